@@ -1,0 +1,1029 @@
+package app.beneficiary;
+
+import app.listeners.PinSubmitTask;
+import app.listeners.SignedInquiryTask;
+import app.listeners.TransferSubmitCallback;
+import app.api.callback.ApiResponseHandler;
+import app.callback.ResponseDispatcher;
+import app.items.MainActivityCallbacks;
+import app.dialogs.LoadingDialog;
+import app.dialogs.TransactionPasswordDialog;
+import app.fragments.HomeFragment;
+import app.fragments.RemitFormFragment2;
+import app.bill.model.BillPaymentRequest;
+import app.bill.model.BillResponse;
+import wallet.payment.PaymentRequest;
+import enrollment.EnrollmentRequestObj;
+import history.HistoryRequest;
+import app.payment3.TransactionType;
+import codes.AppTracker;
+import codes.CharArrays;
+import codes.DelegateWorker;
+import codes.FailureResult;
+import codes.RetryResult;
+import codes.WorkerCreator;
+import app.dispatch2.Coordinator;
+import app.dispatch2.TaskHandler;
+import network.WorkRecord;
+import network.WorkRecordDao;
+import app.rules.AppUtils;
+import app.form.GenericComponent;
+import app.form.MultiHandler;
+import api.ApiException;
+import security.PasswordUtils;
+import setup.AppInitializer;
+import config.AppConfig;
+import input.ValidationListener;
+import host.AnchorHostContext;
+import coroutines.CancellableJob;
+import coroutines.TaskDispatcher;
+import futures.CancelledMarker;
+import futures.ResultFuture;
+import futures.SettableResult;
+import logging.WorkLog;
+import workmanager.WorkManagerHolder;
+import constraints.ConstraintListener;
+import executors.ModeExecutor;
+import callbacks.IndexedRunnable;
+import tasks.RecreateTask;
+import fonts.FontInfoEntry;
+import tracing.TraceHelper;
+import typeface.TypefaceFactory;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.activity.AboutApplicationActivity;
+import com.garsazo.amamobileapp.activity.BillingRecapActivity;
+import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
+import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
+import com.garsazo.amamobileapp.activity.EnrollmentInquiryActivity;
+import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity;
+import com.garsazo.amamobileapp.activity.InternalTransferActivity;
+import com.garsazo.amamobileapp.activity.LoginActivity;
+import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
+import com.garsazo.amamobileapp.activity.MobileReloadActivity;
+import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
+import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
+import com.garsazo.amamobileapp.activity.VerificationActivity;
+import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
+import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
+import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.textfield.TextInputEditText;
+
+import j$.util.Objects;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+// Runnable that performs one of several actions on its target, selected by kind.
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    /**
+     * kind picks the branch in run(). target must be of the type that branch casts to, or run()
+     * throws ClassCastException.
+     */
+    public ActionRunnable(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    private final void kind28() {
+        ((CarouselLayoutManager) this.target).o0();
+    }
+    private final void kind27() {
+        ((com.google.android.material.timepicker.f_2) this.target).m();
+    }
+    private final void kind26() {
+        EditText editText = (EditText) this.target;
+        editText.requestFocus();
+        // Focus is requested first. The listener is posted, so it runs after this method returns,
+        // with focus already requested.
+        editText.post(new ValidationListener(2, editText));
+    }
+    private final void kind25() {
+        // Returns without retrying when this boolean resource is true.
+        if (((FirebaseTokenRetrieverService)((MultiHandler) this.target).target).getResources().getBoolean(2131034136)) {
+            return;
+        }
+        int jobId = FirebaseTokenRetrieverService.jobId;
+        ((FirebaseTokenRetrieverService)((MultiHandler) this.target).target).retryTokenFetch();
+    }
+    private final void kind24() {
+        RemitFormFragment2 remit = (RemitFormFragment2) this.target;
+        // Both branches run the same steps and differ only in the setupSummaryView argument, which
+        // is true for a voucher inquiry. The summary view is skipped when the form is already in
+        // summary mode.
+        if (AppUtils.isOperation(remit.pendingVoucherOperation, TransactionType.VOUCHER_INQUIRY)) {
+            remit.initializeForm();
+            remit.configureRequest();
+            remit.updateLayoutForOperation();
+            if (!remit.isSummaryMode()) {
+                remit.setupSummaryView(true);
+            }
+        } else {
+            remit.initializeForm();
+            remit.configureRequest();
+            remit.updateLayoutForOperation();
+            if (!remit.isSummaryMode()) {
+                remit.setupSummaryView(false);
+            }
+        }
+    }
+    private final void kind23() {
+        androidx.lifecycle.F_2 owner = (androidx.lifecycle.F_2) this.target;
+        int resumedCount = owner.r;
+        androidx.lifecycle.v_2 registry = owner.v;
+        // ON_PAUSE is dispatched once resumedCount is zero. The flag set here is what allows
+        // ON_STOP below.
+        if (resumedCount == 0) {
+            owner.s = true;
+            registry.d(androidx.lifecycle.n_2.ON_PAUSE);
+        }
+        // ON_STOP needs both q at zero and a pause already dispatched, so a stop is never sent
+        // before a pause.
+        if (owner.q == 0 && owner.s) {
+            registry.d(androidx.lifecycle.n_2.ON_STOP);
+            owner.t = true;
+        }
+    }
+    private final void kind22() {
+        androidx.fragment.app.u_2 fragment = (androidx.fragment.app.u_2) this.target;
+        fragment.e0.v.h(fragment.t);
+        // Cleared after the hand-off so this object no longer holds the reference.
+        fragment.t = null;
+    }
+    private final void kind21() {
+        androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) this.target;
+        // Nothing is loaded if the callback is already null when this starts. The callback is read
+        // again under the same lock before each notification, so one that is null by then is
+        // simply not called.
+        synchronized (loader.t) {
+            if (loader.x == null) {
+                return;
+            }
+        }
+        try {
+            FontInfoEntry fontInfo = loader.d();
+            int resultCode = fontInfo.resultCode;
+            if (resultCode == 2) {
+                synchronized (loader.t) {
+                }
+            }
+            // Any result code other than 0 counts as failure. The exception is caught below and
+            // passed to onFailed; it does not leave run().
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            Coordinator metadataRepo;
+            try {
+                int traceLevel = TraceHelper.level;
+                // There are two nested trace sections. Each catch ends its own section before
+                // rethrowing, so begin and end calls stay paired on every path. On success, the
+                // inner section ends after the metadata is built and the outer one right after.
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                Typeface typeface = TypefaceFactory.impl.create(loader.q, new FontInfoEntry[]{ fontInfo }, 0);
+                MappedByteBuffer mapFontBuffer = PasswordUtils.mapFile(loader.q, fontInfo.uri);
+                // Both the mapped buffer and the typeface are required. Either being null fails
+                // the whole load.
+                if (mapFontBuffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    metadataRepo = new Coordinator(typeface, PasswordUtils.readMetadata(mapFontBuffer));
+                } catch (Throwable th) {
+                    int innerTraceLevel = TraceHelper.level;
+                    Trace.endSection();
+                    throw th;
+                }
+                Trace.endSection();
+            } catch (Throwable th) {
+                int outerTraceLevel = TraceHelper.level;
+                Trace.endSection();
+                throw th;
+            }
+            Trace.endSection();
+            // The callback is read and called inside the lock. A null callback here is skipped
+            // without error.
+            synchronized (loader.t) {
+                AppInitializer callback = loader.x;
+                if (callback != null) {
+                    callback.onLoaded(metadataRepo);
+                }
+            }
+            // a() is called on both the success and the failure path, each time after the lock is
+            // released.
+            loader.a();
+        } catch (Throwable th2) {
+            synchronized (loader.t) {
+                AppInitializer callback = loader.x;
+                if (callback != null) {
+                    callback.onFailed(th2);
+                }
+            }
+            loader.a();
+        }
+    }
+    private final void kind20() {
+        androidx.activity.l_2.a((androidx.activity.l_2) this.target);
+    }
+    private final void kind19() {
+        androidx.activity.j_2 executor = (androidx.activity.j_2) this.target;
+        Runnable pending = executor.r;
+        // The pending runnable runs at most once. It is cleared only after run() returns, so if it
+        // throws, the field keeps it.
+        if (pending != null) {
+            pending.run();
+            executor.r = null;
+        }
+    }
+    private final void kind18() {
+        ((AnchorHostContext) this.target).invalidateOptionsMenu();
+    }
+    private final void kind17() {
+        VerificationActivity verificationActivity = (VerificationActivity) this.target;
+        verificationActivity.binding.firstNameInput.setError(null);
+        verificationActivity.binding.lastNameInput.setError(null);
+        verificationActivity.binding.emailInput.setError(null);
+        verificationActivity.binding.addressInput.setError(null);
+        verificationActivity.binding.cityInput.setError(null);
+        verificationActivity.binding.countryInput.setError(null);
+        verificationActivity.binding.postalCodeInput.setError(null);
+        verificationActivity.binding.phoneInput.setError(null);
+        verificationActivity.binding.birthDayInput.setError(null);
+        verificationActivity.binding.birthMonthInput.setError(null);
+        verificationActivity.binding.nationalityInput.setError(null);
+        verificationActivity.binding.idNumberInput.setError(null);
+
+        verificationActivity.lastName = TransactionType.WALLET_INQUIRY.getIntent();
+        if (verificationActivity.binding.firstNameInput.getText() != null)
+            verificationActivity.firstName = verificationActivity.binding.firstNameInput.getText().toString();
+        if (verificationActivity.binding.emailInput.getText() != null)
+            verificationActivity.email = verificationActivity.binding.emailInput.getText().toString();
+        if (verificationActivity.binding.addressInput.getText() != null)
+            verificationActivity.address = verificationActivity.binding.addressInput.getText().toString();
+        if (verificationActivity.binding.cityInput.getText() != null)
+            verificationActivity.city = verificationActivity.binding.cityInput.getText().toString();
+        if (verificationActivity.binding.countryInput.getText() != null)
+            verificationActivity.country = verificationActivity.binding.countryInput.getText().toString();
+        if (verificationActivity.binding.postalCodeInput.getText() != null)
+            verificationActivity.postalCode = verificationActivity.binding.postalCodeInput.getText().toString();
+        if (verificationActivity.binding.phoneInput.getText() != null)
+            verificationActivity.phone = verificationActivity.binding.phoneInput.getText().toString();
+        if (verificationActivity.binding.birthDayInput.getText() != null)
+            verificationActivity.binding.birthDayInput.getText().toString();
+        if (verificationActivity.binding.birthMonthInput.getText() != null)
+            verificationActivity.binding.birthMonthInput.getText().toString();
+        if (verificationActivity.binding.nationalityInput.getText() != null)
+            verificationActivity.nationality = verificationActivity.binding.nationalityInput.getText().toString();
+        if (verificationActivity.binding.idNumberInput.getText() != null)
+            verificationActivity.idNumber = verificationActivity.binding.idNumberInput.getText().toString();
+
+        // Only the first name is required here. The other fields are read but not checked before
+        // the password dialog opens.
+        if (TextUtils.isEmpty(verificationActivity.firstName)) {
+            verificationActivity.binding.firstNameInput.setError(verificationActivity.getString(R.string
+                    .err_field_required));
+            verificationActivity.binding.firstNameInput.requestFocus();
+        } else {
+            verificationActivity.paymentRepository = new TransactionPasswordDialog(
+                    verificationActivity, AppUtils.isBiometricEnabled(verificationActivity));
+            verificationActivity.paymentRepository.show();
+            verificationActivity.paymentRepository.onSubmit = new TransferSubmitCallback(verificationActivity, 2);
+        }
+    }
+    private final void kind16() {
+        TransactionDetailsActivity transactionDetailsActivity = (TransactionDetailsActivity) this.target;
+        int width = transactionDetailsActivity.binding.receiptView.getWidth();
+        int height = transactionDetailsActivity.binding.receiptView.getHeight();
+        // A zero width or height means the receipt view has no laid-out size yet, so there is
+        // nothing to draw.
+        if (width <= 0 || height <= 0) {
+            Toast.makeText(transactionDetailsActivity, "Unable to generate PDF. Try again later.", Toast
+                    .LENGTH_SHORT).show();
+        } else {
+            PdfDocument document = AppUtils.createPdf(transactionDetailsActivity.binding.receiptView);
+            File directory = new File(transactionDetailsActivity.getCacheDir(), "documents");
+            directory.mkdirs();
+            File pdfFile = AppUtils.savePdf(transactionDetailsActivity, directory, document);
+            if (pdfFile != null) {
+                Uri uri = FileProvider.d(transactionDetailsActivity, pdfFile);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, transactionDetailsActivity.getString(R.string
+                        .txt_share_pdf));
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
+                // content URI.
+                intent.addFlags(1);
+                intent.setType("pdf/*");
+                Intent createChooser = Intent.createChooser(intent, transactionDetailsActivity.getString(R.string
+                        .txt_share));
+                // The chooser starts only when some activity handles the send intent; otherwise
+                // nothing is shown.
+                if (intent.resolveActivity(transactionDetailsActivity.getPackageManager()) != null) {
+                    transactionDetailsActivity.startActivity(createChooser);
+                }
+            } else {
+                Toast.makeText(transactionDetailsActivity, transactionDetailsActivity.getString(R.string
+                        .err_unexpected_error), Toast.LENGTH_LONG).show();
+            }
+        }
+        // restoreLayout() runs on every path, including the toast paths.
+        transactionDetailsActivity.restoreLayout();
+    }
+    private final void kind15() {
+        OrganizationPaymentActivity organizationPaymentActivity = (OrganizationPaymentActivity) this.target;
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(null);
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(null);
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput).setError(null);
+        ((EditText) organizationPaymentActivity.binding.amountInput).setError(null);
+        ((EditText) organizationPaymentActivity.binding.remarkInput).setError(null);
+        if (((EditText) organizationPaymentActivity.binding.amountInput).getText() != null) {
+            organizationPaymentActivity.amount = ((EditText) organizationPaymentActivity.binding.amountInput).getText().toString();
+            if (organizationPaymentActivity.getResources().getBoolean(2131034137)) {
+                // When this boolean resource is set, every comma is removed: "1,250.50" becomes
+                // "1250.50".
+                organizationPaymentActivity.amount = organizationPaymentActivity.amount.replaceAll(",", "");
+            }
+        }
+        if (((EditText) organizationPaymentActivity.binding.remarkInput).getText() != null) {
+            organizationPaymentActivity.remark = ((EditText) organizationPaymentActivity.binding.remarkInput).getText().toString();
+        }
+        // | is used instead of || so every validator runs and each bad field shows its own error.
+        // A true result from any of them stops the submit.
+        if (organizationPaymentActivity.validateField(organizationPaymentActivity.debitAccount, (ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.creditAccount, (ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.amountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.purpose, (ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput)) {
+            return;
+        }
+        // Empty account strings stop here without an error message.
+        if (TextUtils.isEmpty(organizationPaymentActivity.debitAccount) || TextUtils.isEmpty(organizationPaymentActivity.creditAccount)) {
+            return;
+        }
+        // The same account on both sides is rejected, with the error on both fields and focus on
+        // the credit field.
+        if (organizationPaymentActivity.debitAccount.equals(organizationPaymentActivity.creditAccount)) {
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).requestFocus();
+            return;
+        }
+        Long timestamp = Calendar.getInstance().getTime().getTime();
+        final PaymentRequest paymentRequest = new PaymentRequest();
+        paymentRequest.setHeader(AppUtils.getRequestHeader(organizationPaymentActivity));
+        paymentRequest.setAmount(organizationPaymentActivity.amount);
+        paymentRequest.setRemark(organizationPaymentActivity.remark);
+        paymentRequest.setTimestamp(timestamp);
+        paymentRequest.setPurpose(organizationPaymentActivity.purpose);
+        paymentRequest.setTransactionType(organizationPaymentActivity.transactionType);
+        paymentRequest.setDebitAccount(organizationPaymentActivity.debitAccount);
+        paymentRequest.setCreditAccount(organizationPaymentActivity.creditAccount);
+        paymentRequest.setCurrency(organizationPaymentActivity.currency);
+        // This boolean resource picks the path. When it is set, the request is submitted at once
+        // behind a loading dialog. Otherwise the transaction password dialog opens, and its submit
+        // handler gets the request.
+        if (organizationPaymentActivity.getResources().getBoolean(2131034117)) {
+            final LoadingDialog loadingDialog = LoadingDialog.showLoading(organizationPaymentActivity, "", organizationPaymentActivity.getString(R.string.loading_msg_payment));
+            final TransactionPasswordDialog transactionPasswordDialog = organizationPaymentActivity.passwordDialog;
+            try {
+                organizationPaymentActivity.paymentService.submitPayment(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
+            } catch (ApiException ex) {
+                loadingDialog.dismiss();
+                AppUtils.handleApiFailure(organizationPaymentActivity, true);
+            }
+        } else {
+            organizationPaymentActivity.passwordDialog = new TransactionPasswordDialog(organizationPaymentActivity, AppUtils.isBiometricEnabled(organizationPaymentActivity));
+            organizationPaymentActivity.passwordDialog.show();
+            organizationPaymentActivity.passwordDialog.onSubmit = new PinSubmitTask(organizationPaymentActivity, paymentRequest, 4);
+        }
+    }
+    private final void kind14() {
+        int screenId = MobileReloadActivity.screenId;
+        MobileReloadActivity mobileReloadActivity = (MobileReloadActivity) this.target;
+        mobileReloadActivity.clearErrors();
+        mobileReloadActivity.readInput();
+        // An operator inquiry is sent first when needsOperatorLookup says so and no operatorInfo
+        // is stored yet. Otherwise, valid input is submitted directly or after the password,
+        // chosen by the same boolean resource as the other payment forms.
+        if (mobileReloadActivity.isInputValid() && MobileReloadActivity.needsOperatorLookup(mobileReloadActivity.operatorCode, mobileReloadActivity.operators) && mobileReloadActivity.operatorInfo == null) {
+            mobileReloadActivity.submitInquiry(mobileReloadActivity.buildInquiryRequest(), mobileReloadActivity.buildRequest(), true,
+                    LoadingDialog.showLoading(mobileReloadActivity, "", mobileReloadActivity.getString(R
+                            .string.loading_msg_payment)));
+        } else if (mobileReloadActivity.isInputValid()) {
+            PaymentRequest paymentRequest = mobileReloadActivity.buildRequest();
+            if (mobileReloadActivity.getResources().getBoolean(2131034117)) {
+                mobileReloadActivity.submitRequest(paymentRequest, null);
+            } else {
+                mobileReloadActivity.confirmWithPassword(paymentRequest);
+            }
+        }
+    }
+    private final void kind13() {
+        int screenId = MiniStatementConfigActivity.screenId;
+        ((MiniStatementConfigActivity) this.target).showSmsConfirmation();
+    }
+    private final void kind12() {
+        LoginActivity loginActivity = (LoginActivity) this.target;
+        String unused = AppConfig.environment;
+        ((SelectableEditText) loginActivity.binding.usernameInput).setError(null);
+        ((TextInputEditText) loginActivity.binding.passwordInput).setError(null);
+
+        // Login is blocked unless the stored policy flag is exactly "Y"; any other value,
+        // including none, counts as not agreed.
+        if (!"Y".equals(PreferencesUtil.getString(loginActivity, "AGREE_POLICY"))) {
+            AppUtils.showInfoDialog(loginActivity,
+                    loginActivity.getString(R.string.txt_info),
+                    loginActivity.getString(R.string.txt_no_agreement));
+            ((CheckBox) loginActivity.binding.policyCheckBox).requestFocus();
+            return;
+        }
+
+        View view = null;
+        boolean cancel = false;
+
+        String username = ((SelectableEditText) loginActivity.binding.usernameInput).getText().toString();
+
+        // When formatUsername is set, the normalized username is also shown back in the field.
+        if (loginActivity.formatUsername) {
+            username = AppUtils.normalizeUsername(username);
+            ((SelectableEditText) loginActivity.binding.usernameInput).setText(username);
+        }
+
+        Editable passwordText = ((TextInputEditText) loginActivity.binding.passwordInput).getText();
+        // A null password Editable throws here instead of being treated as empty.
+        Objects.requireNonNull(passwordText);
+        // The password stays a char array, never a String. It is trimmed and written back so the
+        // field shows exactly what is sent.
+        char[] password = PasswordUtils.toCharArray(passwordText);
+        password = PasswordUtils.trim(password);
+        ((TextInputEditText) loginActivity.binding.passwordInput).setText(password, 0, password.length);
+
+        if (password.length == 0) {
+            ((TextInputEditText) loginActivity.binding.passwordInput).setError(loginActivity.getString(R.string.err_field_required));
+            view = (TextInputEditText) loginActivity.binding.passwordInput;
+            cancel = true;
+        }
+
+        // The username check comes after the password check so that, when both are empty, focus
+        // ends on the username field.
+        if (TextUtils.isEmpty(username)) {
+            ((SelectableEditText) loginActivity.binding.usernameInput).setError(loginActivity.getString(R.string.err_field_required));
+            view = (SelectableEditText) loginActivity.binding.usernameInput;
+            cancel = true;
+        }
+
+        // view is non-null whenever cancel is true, because each branch that sets cancel also sets
+        // view.
+        if (cancel) {
+            view.requestFocus();
+        } else {
+            loginActivity.loadingDialog = LoadingDialog.showLoading(loginActivity, "",
+                    loginActivity.getString(R.string.loading_msg_login));
+            loginActivity.login(username, password);
+        }
+
+    }
+    private final void kind11() {
+        InternalTransferActivity internalTransferActivity = (InternalTransferActivity) this.target;
+        internalTransferActivity.binding.debitAccountInput.setError(null);
+        internalTransferActivity.binding.creditAccountInput.setError(null);
+        internalTransferActivity.binding.purposeInput.setError(null);
+        internalTransferActivity.binding.amountInput.setError(null);
+        internalTransferActivity.binding.remarkInput.setError(null);
+        if (internalTransferActivity.binding.amountInput.getText() != null) {
+            internalTransferActivity.amount = internalTransferActivity.binding.amountInput.getText().toString();
+            if (internalTransferActivity.getResources().getBoolean(2131034137)) {
+                internalTransferActivity.amount = internalTransferActivity.amount.replaceAll(",", "");
+            }
+        }
+        if (internalTransferActivity.binding.remarkInput.getText() != null) {
+            internalTransferActivity.remark = internalTransferActivity.binding.remarkInput.getText().toString();
+        }
+        // | again makes all four validators run. The password dialog opens only when none reports
+        // invalid; no empty-account or same-account check is done in this flow.
+        if (!(internalTransferActivity.isInvalid(internalTransferActivity.debitAccount, internalTransferActivity.binding.debitAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.creditAccount, internalTransferActivity.binding.creditAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.amount, internalTransferActivity.binding.amountInput) | internalTransferActivity.isInvalid(internalTransferActivity.purpose, internalTransferActivity.binding.purposeInput))) {
+            internalTransferActivity.passwordDialog = new TransactionPasswordDialog(internalTransferActivity, AppUtils.isBiometricEnabled(internalTransferActivity));
+            internalTransferActivity.passwordDialog.onSubmit = new TransferSubmitCallback(internalTransferActivity, 1);
+            internalTransferActivity.passwordDialog.show();
+        }
+    }
+    private final void kind10() {
+        ExchangeCurrencyTransferActivity exchangeCurrencyTransferActivity = (ExchangeCurrencyTransferActivity)
+                this.target;
+        exchangeCurrencyTransferActivity.binding.debitAccountInput.setError(null);
+        exchangeCurrencyTransferActivity.binding.creditAccountInput.setError(null);
+        exchangeCurrencyTransferActivity.binding.purposeInput.setError(null);
+        exchangeCurrencyTransferActivity.binding.amountInput.setError(null);
+        exchangeCurrencyTransferActivity.binding.remarkInput.setError(null);
+        exchangeCurrencyTransferActivity.amount = exchangeCurrencyTransferActivity.binding.amountInput.getText().toString();
+        if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034137)) {
+            exchangeCurrencyTransferActivity.amount = exchangeCurrencyTransferActivity.amount.replaceAll(",", "");
+        }
+        exchangeCurrencyTransferActivity.remark = exchangeCurrencyTransferActivity.binding.remarkInput.getText().toString();
+        // All validators run (| not ||). The flow continues only if none failed and both account
+        // numbers are non-empty.
+        if (!(exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.debitAccount, exchangeCurrencyTransferActivity.binding.debitAccountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.creditAccount, exchangeCurrencyTransferActivity.binding.creditAccountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.amount, exchangeCurrencyTransferActivity.binding.amountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.purpose, exchangeCurrencyTransferActivity.binding.purposeInput)) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.debitAccount) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.creditAccount)) {
+            if (exchangeCurrencyTransferActivity.debitAccount.equals(exchangeCurrencyTransferActivity.creditAccount)) {
+                exchangeCurrencyTransferActivity.binding.debitAccountInput.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
+                exchangeCurrencyTransferActivity.binding.creditAccountInput.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
+                exchangeCurrencyTransferActivity.binding.creditAccountInput.requestFocus();
+                return;
+            }
+            Long longTemp = Calendar.getInstance().getTime().getTime();
+            final PaymentRequest paymentRequest = new PaymentRequest();
+            paymentRequest.setHeader(AppUtils.getRequestHeader(exchangeCurrencyTransferActivity));
+            paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
+            paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
+            paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
+            paymentRequest.setTimestamp(longTemp);
+            paymentRequest.setPurpose(exchangeCurrencyTransferActivity.purpose);
+            paymentRequest.setTransactionType(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
+            paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.creditAccount);
+            // The currency comes from the account selected in accountSelector.
+            paymentRequest.setCurrency(exchangeCurrencyTransferActivity.accountSelector.getSelectedItem().getCurrency());
+            // The same boolean resource as the other payment forms chooses direct submit or the
+            // password dialog.
+            if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
+                final LoadingDialog loadingDialog = LoadingDialog.showLoading(exchangeCurrencyTransferActivity, "", exchangeCurrencyTransferActivity.getString(R.string.loading_msg_payment));
+                try {
+                    exchangeCurrencyTransferActivity.paymentService.submitPayment(paymentRequest, new TaskHandler(exchangeCurrencyTransferActivity, loadingDialog,
+                            paymentRequest, 27, false));
+                } catch (ApiException e) {
+                    loadingDialog.dismiss();
+                    AppUtils.handleApiFailure(exchangeCurrencyTransferActivity, true);
+                }
+            } else {
+                exchangeCurrencyTransferActivity.passwordDialog = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
+                exchangeCurrencyTransferActivity.passwordDialog.show();
+                exchangeCurrencyTransferActivity.passwordDialog.onSubmit = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
+            }
+        }
+    }
+    private final void kind9() {
+        EnrollmentInquiryActivity enrollmentInquiryActivity = (EnrollmentInquiryActivity) this.target;
+        String mobileNumber = enrollmentInquiryActivity.binding.mobileInput.getText().toString();
+        EditText editText = enrollmentInquiryActivity.binding.mobileInput;
+        // An empty mobile number stops here with an error and focus on the field.
+        if (TextUtils.isEmpty(mobileNumber)) {
+            editText.setError(enrollmentInquiryActivity.getString(R.string.err_field_required));
+            editText.requestFocus();
+            return;
+        }
+        enrollmentInquiryActivity.loadingDialog = LoadingDialog.showLoading(enrollmentInquiryActivity, "",
+                enrollmentInquiryActivity.getString(R.string.loading_msg_request));
+        try {
+            enrollmentInquiryActivity.enrollmentService.inquire(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
+                    AppInitializer.getLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
+        } catch (ApiException e) {
+            enrollmentInquiryActivity.loadingDialog.dismiss();
+            Toast.makeText(enrollmentInquiryActivity, enrollmentInquiryActivity.getString(R.string
+                    .err_unexpected_error), Toast.LENGTH_LONG).show();
+        }
+    }
+    private final void kind8() {
+        EnrollmentActivationActivity enrollmentActivationActivity = (EnrollmentActivationActivity)
+                this.target;
+        // The agreement box must be checked before anything else.
+        if (!((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).isChecked()) {
+            AppUtils.showInfoDialog(enrollmentActivationActivity,
+                    enrollmentActivationActivity.getString(R.string.txt_info),
+                    enrollmentActivationActivity.getString(R.string.txt_no_agreement));
+            ((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).requestFocus();
+            return;
+        }
+        // Activation runs only when no component is pending. Otherwise the first pending one's
+        // state is shown, and nothing is shown if it cannot be found.
+        if (!GenericComponent.hasPending()) {
+            enrollmentActivationActivity.loadingDialog = LoadingDialog.showLoading(enrollmentActivationActivity, "",
+                    enrollmentActivationActivity.getString(R.string.loading_msg_request));
+            EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
+            requestObj.setHeader(AppUtils.getRequestHeader(enrollmentActivationActivity));
+            requestObj.setLanguage(AppInitializer.getLocale(enrollmentActivationActivity).getLanguage());
+            requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
+            requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
+            requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
+            try {
+                enrollmentActivationActivity.enrollmentService.activate(requestObj, new ResponseDispatcher(18,
+                        enrollmentActivationActivity));
+            } catch (ApiException e) {
+                enrollmentActivationActivity.loadingDialog.dismiss();
+                Toast.makeText(enrollmentActivationActivity, enrollmentActivationActivity.getString(R.string
+                        .err_unexpected_error), Toast.LENGTH_LONG).show();
+            }
+        } else if (!GenericComponent.pending.isEmpty()) {
+            GenericComponent component = GenericComponent.find((String) GenericComponent.pending
+                    .get(0));
+            if (component != null) {
+                AppUtils.showInfoDialog(enrollmentActivationActivity,
+                        enrollmentActivationActivity.getString(R.string.txt_info),
+                        enrollmentActivationActivity.getString(R.string.txt_enrollment_not_active)
+                                + " : " + component.state.getName());
+            }
+        }
+    }
+    private final void kind7() {
+        ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
+        // The inquiry branch needs both a matching operation and a voucher code. Each branch
+        // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
+        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && CharArrays.hasValue(consumeVoucherActivity.voucherCode)) {
+            consumeVoucherActivity.clearErrors();
+            consumeVoucherActivity.readInput();
+            if (!consumeVoucherActivity.hasInvalidInput(true)) {
+                consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
+                consumeVoucherActivity.passwordDialog.show();
+                consumeVoucherActivity.passwordDialog.onSubmit = new SignedInquiryTask(consumeVoucherActivity, true, 0);
+            }
+        } else {
+            consumeVoucherActivity.clearErrors();
+            consumeVoucherActivity.readInput();
+            if (!consumeVoucherActivity.hasInvalidInput(false)) {
+                consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
+                consumeVoucherActivity.passwordDialog.show();
+                consumeVoucherActivity.passwordDialog.onSubmit = new SignedInquiryTask(consumeVoucherActivity, false, 0);
+            }
+        }
+    }
+    private final void kind6() {
+        BillingRecapActivity billingRecapActivity = (BillingRecapActivity) this.target;
+        String str = billingRecapActivity.selectedAccount;
+        ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) billingRecapActivity.binding.accountInput;
+        // An account must be selected before the request is built.
+        if (TextUtils.isEmpty(str)) {
+            clickToSelectEditText.setError(billingRecapActivity.getString(R.string.err_field_required));
+            clickToSelectEditText.requestFocus();
+            return;
+        }
+        // The activity's own request object is filled in place.
+        BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
+        billPaymentRequest.setHeader(AppUtils.getRequestHeader(billingRecapActivity));
+        billPaymentRequest.setTransactionType(TransactionType.BILL_PAYMENT.getIntent());
+        billPaymentRequest.setBills(billingRecapActivity.bills);
+        billPaymentRequest.setAccount(billingRecapActivity.selectedAccount);
+        billPaymentRequest.setAmount(billingRecapActivity.billAmount);
+        // bills must be non-empty, since the biller code comes from the first bill and get(0)
+        // throws otherwise.
+        billPaymentRequest.setBillerCode(((BillResponse) billingRecapActivity.bills.get(0)).getBillerCode()
+        );
+        // setExtraFields is called only for a non-null, non-empty map.
+        if (!(billingRecapActivity.extraFields == null || billingRecapActivity.extraFields.isEmpty())) {
+            billPaymentRequest.setExtraFields(billingRecapActivity.extraFields);
+        }
+        if (billingRecapActivity.getResources().getBoolean(2131034117)) {
+            LoadingDialog loadingDialog = LoadingDialog.showLoading(billingRecapActivity, "",
+                    billingRecapActivity.getString(R.string.loading_msg_payment));
+            // The direct path wraps the bill request in a PaymentRequest and builds the service
+            // from the stored BASE_URL. The handler still gets the original bill request.
+            PaymentRequest paymentRequest = new PaymentRequest(billPaymentRequest);
+            try {
+                TaskHandler.create(PreferencesUtil.getString(billingRecapActivity, "BASE_URL")).submitPayment(paymentRequest,
+                        new TaskHandler(billingRecapActivity, loadingDialog, billPaymentRequest, 22, false));
+            } catch (ApiException e) {
+                loadingDialog.dismiss();
+                AppUtils.handleApiFailure(billingRecapActivity, true);
+            }
+        } else {
+            billingRecapActivity.passwordDialog = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
+            billingRecapActivity.passwordDialog.show();
+            billingRecapActivity.passwordDialog.onSubmit = new PinSubmitTask(billingRecapActivity,
+                    billPaymentRequest, 0);
+        }
+    }
+    private final void kind5() {
+        ((AboutApplicationActivity) this.target).tapCount = 0;
+    }
+    private final void kind4() {
+        int screenId = MainActivity.screenId;
+        // The fragment is found by its tag and must be a HomeFragment, or the cast throws.
+        MainActivity mainActivity = (MainActivity) this.target;
+        ((HomeFragment)
+                mainActivity.y().B("HomeFragment")).setEmptyVisible(true);
+        HistoryRequest historyRequest = new HistoryRequest();
+        historyRequest.setHeader(AppUtils.getRequestHeader(mainActivity));
+        historyRequest.setFromDate(mainActivity.filterFrom);
+        historyRequest.setToDate(mainActivity.filterTo);
+        historyRequest.setCredit(mainActivity.creditCheckBox.isChecked());
+        historyRequest.setDebit(mainActivity.debitCheckBox.isChecked());
+        List list = null;
+        // No account filter sends null, not an empty list; a set filter is formatted and sent as a
+        // one-entry list. References follow the same rule without formatting.
+        historyRequest.setAccounts(TextUtils.isEmpty(mainActivity.filterAccount) ? null : Collections.singletonList(CharArrays.format(mainActivity.filterAccount)));
+        if (!TextUtils.isEmpty(mainActivity.filterReference)) {
+            list = Collections.singletonList(mainActivity.filterReference);
+        }
+        historyRequest.setReferences(list);
+        mainActivity.filterDialog.dismiss();
+        MainActivityCallbacks callbacks = new MainActivityCallbacks(mainActivity);
+        mainActivity.filterApplied = true;
+        // The request and callbacks are stored on the activity before loading starts.
+        mainActivity.historyRequest = historyRequest;
+        mainActivity.historyCallbacks = callbacks;
+        mainActivity.loadHomeData(mainActivity.homeSession, callbacks);
+    }
+    /**
+     * Kind 2 posts this on completion of its outer future to stop the constraint job.
+     */
+    private final void kind3() {
+        ((CancellableJob) this.target).cancel(null);
+    }
+    private final void kind2() {
+        final ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
+        // Nothing is done once the outer future is already cancelled.
+        if (!(constraintTrackingWorker.x.value instanceof CancelledMarker)) {
+            Object obj = constraintTrackingWorker.r.b.a
+                    .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+            String str = obj instanceof String ? (String) obj : null;
+            AppTracker.get();
+            // A missing or empty delegate class name ends the work as a failure, not a retry.
+            if (str == null || str.length() == 0) {
+                int logLevel = WorkLog.level;
+                constraintTrackingWorker.x.set(new FailureResult());
+                return;
+            }
+            Context context = constraintTrackingWorker.q;
+            WorkerParameters workerParameters = constraintTrackingWorker.u;
+            // The created worker is stored before the null check. A null result from the factory
+            // fails the work.
+            if ((constraintTrackingWorker.y = WorkerCreator.createWorker(context, str, workerParameters))
+                    == null) {
+                int logLevel = WorkLog.level;
+                constraintTrackingWorker.x.set(new FailureResult());
+                return;
+            }
+            WorkManagerHolder workManager = WorkManagerHolder.getInstance(constraintTrackingWorker.q);
+            WorkRecordDao workRecordDao = workManager.database.workSpecDao();
+            String string = constraintTrackingWorker.r.a.toString();
+            WorkRecord workRecord = workRecordDao.find(string);
+            // No stored record for this work id also fails the work.
+            if (workRecord == null) {
+                SettableResult future = constraintTrackingWorker.x;
+                int logLevel = WorkLog.level;
+                future.set(new FailureResult());
+                return;
+            }
+            Coordinator trackers = workManager.trackers;
+            ApiResponseHandler constraintsTracker = new ApiResponseHandler(trackers);
+            TaskDispatcher dispatcher = (TaskDispatcher) workManager.workTaskExecutor.taskDispatcher;
+            final CancellableJob constraintsJob = ConstraintListener.listen(constraintsTracker, workRecord, dispatcher, constraintTrackingWorker);
+            // When the outer future completes for any reason, kind 3 cancels constraintsJob, so
+            // listening stops with the work. This is registered before the satisfied check so that
+            // the retry path below also stops it.
+            constraintTrackingWorker.x.addListener(new ActionRunnable(3, constraintsJob), new ModeExecutor(2));
+            // Constraints that are not met right now give a retry result, not a failure.
+            if (!constraintsTracker.isSatisfied(workRecord)) {
+                int logLevel = WorkLog.level;
+                constraintTrackingWorker.x.set(new RetryResult());
+                return;
+            }
+            int logLevel = WorkLog.level;
+            try {
+                final DelegateWorker delegate = constraintTrackingWorker.y;
+                final ResultFuture result = delegate.startWork();
+                // The delegate's completion is handled by a listener. This method does not wait
+                // for the delegate's future.
+                result.addListener(new IndexedRunnable(constraintTrackingWorker, 10, result), constraintTrackingWorker.r.c);
+            } catch (Throwable t) {
+                int failureLogLevel = WorkLog.level;
+                // If startWork throws, the outcome is chosen under the lock on v: a retry when w
+                // is set, a failure otherwise.
+                synchronized (constraintTrackingWorker.v) {
+                    if (constraintTrackingWorker.w) {
+                        constraintTrackingWorker.x.set(new RetryResult());
+                    } else {
+                        constraintTrackingWorker.x.set(new FailureResult());
+                    }
+                }
+            }
+        }
+    }
+    private final void kind1() {
+        CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
+        // The job is cancelled only when the future is already cancelled; otherwise nothing
+        // happens.
+        if (coroutineWorker.v.value instanceof CancelledMarker) {
+            coroutineWorker.u.cancel(null);
+        }
+    }
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 27: {
+                this.kind27();
+                return;
+            }
+            case 26: {
+                this.kind26();
+                return;
+            }
+            case 25: {
+                this.kind25();
+                return;
+            }
+            case 24: {
+                this.kind24();
+                return;
+            }
+            case 23: {
+                this.kind23();
+                return;
+            }
+            case 22: {
+                this.kind22();
+                return;
+            }
+            case 21: {
+                this.kind21();
+                return;
+            }
+            case 20: {
+                this.kind20();
+                return;
+            }
+            case 19: {
+                this.kind19();
+                return;
+            }
+            case 28: {
+                this.kind28();
+                return;
+            }
+            case 18: {
+                this.kind18();
+                return;
+            }
+            case 17: {
+                this.kind17();
+                return;
+            }
+            case 16: {
+                this.kind16();
+                return;
+            }
+            case 15: {
+                this.kind15();
+                return;
+            }
+            case 14: {
+                this.kind14();
+                return;
+            }
+            case 13: {
+                this.kind13();
+                return;
+            }
+            case 12: {
+                this.kind12();
+                return;
+            }
+            case 11: {
+                this.kind11();
+                return;
+            }
+            case 10: {
+                this.kind10();
+                return;
+            }
+            case 9: {
+                this.kind9();
+                return;
+            }
+            case 8: {
+                this.kind8();
+                return;
+            }
+            case 7: {
+                this.kind7();
+                return;
+            }
+            case 6: {
+                this.kind6();
+                return;
+            }
+            case 5: {
+                this.kind5();
+                return;
+            }
+            case 4: {
+                this.kind4();
+                return;
+            }
+            case 3: {
+                this.kind3();
+                return;
+            }
+            case 2: {
+                this.kind2();
+                return;
+            }
+            case 1: {
+                this.kind1();
+                return;
+            }
+            case 0: {
+                // Kind 0 expects target to be an Activity.
+                final Activity activity = (Activity) this.target;
+                // An activity that is already finishing is left alone.
+                if (!activity.isFinishing()) {
+                    int sdk = Build.VERSION.SDK_INT;
+                    // From API 28 on, recreate() is used directly, with no reflection.
+                    if (sdk >= 28) {
+                        Class activityThreadClass = RecreateHelper.activityThreadClass;
+                        activity.recreate();
+                    } else {
+                        Class activityThreadClass = RecreateHelper.activityThreadClass;
+                        // relaunchViaThread is true only on API 26 and 27. There the branch below
+                        // needs relaunchMethod to be non-null. Every level below 28 also needs at
+                        // least one of the two stop methods, or it goes straight to the plain
+                        // recreate() at the end.
+                        boolean relaunchViaThread = sdk == 26 || sdk == 27;
+                        Method relaunchMethod = RecreateHelper.relaunchMethod;
+                        // Older platforms: relaunch through the activity thread, falling back to recreate()
+                        if ((!relaunchViaThread || relaunchMethod != null)
+                                && (RecreateHelper.stopMethod != null || RecreateHelper.stopMethodWithFlag != null)) {
+                            try {
+                                // Both the token and the thread object must be non-null. If either
+                                // is null, or reading a field throws, control falls through to the
+                                // plain recreate() at the end.
+                                Object token = RecreateHelper.tokenField.get(activity);
+                                if (token != null) {
+                                    Object activityThread = RecreateHelper.threadField.get(activity);
+                                    if (activityThread != null) {
+                                        Application application = activity.getApplication();
+                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
+                                        // The callbacks are registered before the relaunch so they
+                                        // are in place for the lifecycle events it causes. The
+                                        // first RecreateTask is only posted to the main handler,
+                                        // so it runs after this method returns.
+                                        application.registerActivityLifecycleCallbacks(callbacks);
+                                        Handler mainHandler = RecreateHelper.mainHandler;
+                                        mainHandler.post(new RecreateTask(callbacks, token, 2, false));
+                                        try {
+                                            if (relaunchViaThread) {
+                                                // The array holds nine arguments in the order the
+                                                // reflective method takes them. Its length and
+                                                // positions must match that method's parameters, or
+                                                // invoke throws and the outer catch falls back to
+                                                // recreate().
+                                                relaunchMethod.invoke(activityThread, new Object[] { token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE });
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            // This is posted in finally, so the task holding the
+                                            // application and the callbacks is queued even when
+                                            // the relaunch throws. The throw then reaches the
+                                            // outer catch, and the activity is recreated the plain
+                                            // way as well.
+                                            mainHandler.post(new RecreateTask(application, callbacks, 3, false));
+                                        }
+                                        return;
+                                    }
+                                }
+                            } catch (Throwable t) {
+                            }
+                        }
+                        activity.recreate();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Any kind outside 0 to 28 expects target to be an AlertDialog.
+                final AlertDialog alertDialog = (AlertDialog) this.target;
+                try {
+                    alertDialog.show();
+                } catch (WindowManager.BadTokenException ex) {
+                    // the window is already gone; nothing to show
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import app.viewbinding.BindingRoot;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Row with an icon and a title inside a LinearLayout, which getRoot returns.
+ */
+public final class ImageRowBinding implements BindingRoot {
+    public final ImageView iconView;
+    public final LinearLayout rootLayout;
+    public final TextView titleView;
+
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    public ImageRowBinding(LinearLayout rootLayout, ImageView iconView, TextView titleView) {
+        this.rootLayout = rootLayout;
+        this.iconView = iconView;
+        this.titleView = titleView;
+    }
+}

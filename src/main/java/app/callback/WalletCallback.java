@@ -1,0 +1,73 @@
+package app.callback;
+
+import B6.f_2;
+
+import api.ApiException;
+import app.callbacks.DataCallback;
+import app.response.ErrorResponseObj;
+import codes.CharArrays;
+import network.CallResult;
+import payment2.Payment;
+
+import okhttp3.Response;
+
+/**
+ * Routes a payment response by status. 200 succeeds, 401 and 400 branch on the parsed error, and
+ * anything else reports the error description.
+ */
+public final class WalletCallback implements f_2 {
+    // Variant selector; every variant handles the response the same way.
+    public final int kind;
+    public final DataCallback delegate;
+
+    public WalletCallback(DataCallback callback, int kind) {
+        this.kind = kind;
+        delegate = callback;
+    }
+
+    @Override
+    public void K(CallResult result) {
+        Response res = result.response;
+        DataCallback update = delegate;
+        int code = res.code();
+        if (code == 200) {
+            update.onSuccess((Payment) result.data);
+        } else {
+            M5.f_2 body = result.body;
+            if (code == 401) {
+                ErrorResponseObj resp = CharArrays.parseErrorBody(body);
+                // The incorrect-password text is matched case-insensitively in several languages.
+                // Matching is exact otherwise, including the French text's trailing space. Any
+                // other 401 description goes to onInvalidCredentials.
+                if (resp.getErrorDescription().equalsIgnoreCase("Incorrect password")
+                        || resp.getErrorDescription().equalsIgnoreCase("Le mot de passe est incorrecte ")
+                        || resp.getErrorDescription().equalsIgnoreCase("La contrasena es incorrecta")
+                        || resp.getErrorDescription().equalsIgnoreCase("\u0643\u0644\u0645\u0629 \u0627\u0644\u0645\u0631\u0648\u0631 \u063a\u064a\u0631 \u0635\u062d\u064a\u062d\u0629")) {
+                    update.onIncorrectPassword(resp);
+                } else {
+                    update.onInvalidCredentials(resp);
+                }
+            } else if (code == 400) {
+                ErrorResponseObj resp = CharArrays.parseErrorBody(body);
+                // On 400, invalid_grant is also treated as an incorrect password, so both 400 and
+                // 401 can reach onIncorrectPassword.
+                if (resp.getError().equalsIgnoreCase("invalid_grant")) {
+                    update.onIncorrectPassword(resp);
+                } else if (resp.getError().equalsIgnoreCase("MandatoryFieldEx")) {
+                    update.onMandatoryFieldError(resp);
+                } else {
+                    update.onGenericError(new ApiException(resp.getErrorDescription()));
+                }
+            } else {
+                ErrorResponseObj resp = CharArrays.parseErrorBody(body);
+                update.onGenericError(new ApiException(resp.getErrorDescription()));
+            }
+        }
+    }
+
+    @Override
+    public void b(Throwable error) {
+        // Transport failures share onGenericError with unmatched error bodies.
+        delegate.onGenericError(error);
+    }
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Only joins ResultListener and ConfigListener and declares nothing of its own.
+ */
+public interface CombinedListener extends ResultListener, ConfigListener {
+}

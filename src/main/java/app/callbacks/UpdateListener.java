@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import app.response.ErrorResponseObj;
+import app.wallet.model.BalanceResponse;
+
+/**
+ * Receives a BalanceResponse, with onErrorResponse beside the inherited onError.
+ */
+public interface UpdateListener extends BaseListener {
+    void onErrorResponse(ErrorResponseObj e);
+
+    void onResult(BalanceResponse response);
+}

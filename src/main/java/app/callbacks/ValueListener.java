@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import app.response.ErrorResponseObj;
+import contacts.SerializableProducts;
+
+/**
+ * Receives SerializableProducts. Its onErrorResponse sits beside the inherited onError.
+ */
+public interface ValueListener extends BaseListener {
+    void onResult(SerializableProducts response);
+
+    void onErrorResponse(ErrorResponseObj e);
+}

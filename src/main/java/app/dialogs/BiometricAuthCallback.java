@@ -1,0 +1,94 @@
+package app.dialogs;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import app.crypto.BiometricCryptoObject;
+import app.keys.KeyWrapper;
+import app.keystore.CryptoUtils;
+import app.rules.AppUtils;
+
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
+
+import j$.util.Objects;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+
+/**
+ * Receives the biometric prompt result for TransactionPasswordDialog and decrypts the saved
+ * password with the cipher the prompt unlocked.
+ */
+public final class BiometricAuthCallback extends AppUtils {
+    public final TransactionPasswordDialog dialog;
+    public final KeyWrapper keyWrapper;
+    public final String keyAlias;
+
+    public BiometricAuthCallback(TransactionPasswordDialog dialog, KeyWrapper keyWrapper, String keyAlias) {
+        this.dialog = dialog;
+        this.keyWrapper = keyWrapper;
+        this.keyAlias = keyAlias;
+    }
+
+    @Override
+    public final void onSearchTextChanged(CharSequence sequence) {
+        Objects.toString(sequence);
+    }
+
+    @Override
+    public final void onAuthCallback(androidx.biometric.q_2 result) {
+        final TransactionPasswordDialog dialog = this.dialog;
+        BiometricCryptoObject cryptoObject = result.a;
+        // With no crypto object or cipher, a toast is shown and counterLabel, the biometric retry
+        // button, is hidden. Typing is then the only option.
+        if (cryptoObject == null) {
+            Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
+            dialog.binding.counterLabel.setVisibility(View.GONE);
+            return;
+        }
+        Cipher firstObject = (Cipher) cryptoObject.cipher;
+        if (firstObject == null) {
+            Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
+            dialog.binding.counterLabel.setVisibility(View.GONE);
+            return;
+        }
+
+        try {
+            dialog.password = EncryptedPreferencesUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
+            if (this.dialog.password == null || this.dialog.password.length == 0) {
+                Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
+            }
+            dialog.showProgress(true);
+            final com.bumptech.glide.c_2 listener = dialog.listener;
+            if (listener != null) {
+                // Marks the password as saved, so if it is rejected showPasswordError clears the
+                // saved login.
+                dialog.usingSavedPassword = true;
+                listener.r(this.dialog.password);
+            }
+        }
+        catch (GeneralSecurityException ex2) {
+            // On API 26 an IllegalBlockSizeException is handled like an invalidated key
+            if (this.keyWrapper.enabled && 26 == Build.VERSION.SDK_INT && ex2 instanceof IllegalBlockSizeException) {
+                try {
+                    KeyWrapper.deleteKey((String) this.keyWrapper.alias);
+                }
+                catch (Exception d) {}
+                ex2 = CryptoUtils.keyInvalidatedException();
+            }
+            // An invalidated key means the saved copy cannot be used, so the saved login is
+            // cleared.
+            if (CryptoUtils.isKeyInvalidated(ex2)) {
+                Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951751), 1).show();
+                this.dialog.clearSavedLogin();
+            }
+        }
+        catch (Exception d) {
+            // Any other failure only shows the generic toast.
+            Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
+        }
+    }
+}

@@ -1,0 +1,2753 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.dispatch2
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.ClipDescription
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.ParcelFileDescriptor
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.work.impl.WorkDatabase_Impl
+import app.account.AccountInfo
+import app.account.HistoryQuery
+import app.account.UserSession
+import app.account.WalletRequest
+import app.api.callback.ApiResponseHandler
+import app.api.callback.AttachmentCallback
+import app.api.relay.CallbackRelay
+import app.api.relay.CurrencyCallbackRelay
+import app.api.relay.ResultRelay
+import app.api.relay.TransferCallbackRelay
+import app.request.UpdateAttachmentBo
+import app.auth.LoginListener
+import app.billing.BillInquiryRequest
+import app.billing.model.BillingContract
+import app.card.CardRequestObj
+import app.codec.MatrixVersion
+import app.codec.StateHolder
+import app.codec.bits.BitGrid
+import app.codec.bits.BitRow
+import app.codec.error.DecodeFormatException
+import app.codec.error.DecodeNotFoundException
+import app.codec.rss.AiFieldDecoder
+import app.codec.rss.BlockResult
+import app.codec.rss.DecodedCharacter
+import app.codec.rss.DecodedDigits
+import app.codec.rss.DecodedText
+import app.codec.rss.EncodingMode
+import app.config.AppConfig
+import app.contract.ContractRequestObj
+import app.crypto.CipherProvider
+import app.crypto.KeyChecks
+import app.crypto.bytes.ByteOps
+import app.crypto.prf.PseudoRandomFunction
+import app.dialogs.BlockingDialog
+import app.dialogs.ConfirmDialog
+import app.dialogs.LoadingDialog
+import app.encoding.Encoder
+import app.encoding.EncodingFailure
+import app.encoding.ObjectEncoder
+import app.encoding.fallback.FallbackEncoder
+import app.encoding.stream.StreamEncoderContext
+import enrollment.EnrollmentRequestObj
+import app.payment3.TransactionStatus
+import app.payment3.TransactionType
+import app.exception.BillInquiryRequestException
+import app.exchange.Beneficiary
+import app.exchange.ExchangeTransfer
+import app.flow.Collector
+import app.flow.Equality
+import app.flow.internal.Sentinel
+import app.flow.ref.ValueHolder
+import app.fragments.BalanceView
+import app.fragments.HistoryView
+import app.request.PagedRequestObj
+import app.http.ApiResponse
+import app.http.CallPlatform
+import app.http.Checks
+import app.http.DefaultConverters
+import app.http.ResponseCallback
+import app.http.RestClient
+import app.http.ServiceInvocationHandler
+import app.http.json.JsonConverterFactory
+import app.http.logging.TrafficInterceptor
+import app.http.platform.TlsPlatform
+import app.http.util.HttpUtils
+import app.image.gif.AnimatedDrawable
+import app.image.header.DecodeOptions
+import app.image.header.HeaderParser
+import app.image.pool.BitmapCache
+import app.image.pool.ByteArrayCache
+import app.image.resource.ResourceHandle
+import app.image.stream.BitmapResourceWrapper
+import app.image.stream.BufferedImageStream
+import app.image.transcode.GifTranscoder
+import app.image.transcode.Transcoder
+import app.image.util.ArgumentChecks
+import app.image.util.BufferUtils
+import app.image.util.ByteBufferStream
+import app.image.util.InputSource
+import app.input.ContentInfo
+import app.json.JsonMapper
+import app.json.LongPolicy
+import app.json.NamingPolicy
+import app.json.adapter.SensitiveTextAdapter
+import app.json.bind.JsonAdapters
+import app.json.bind.TypeAdapterFactoryWrapper
+import app.listeners.AccountListener
+import app.listeners.AccountUpdateListener
+import app.listeners.BillingContractListener
+import app.listeners.BillingListener
+import app.listeners.ContractListener
+import app.listeners.DeviceListener
+import app.listeners.EnrollmentListener
+import app.listeners.ExchangeListener
+import app.listeners.FavoriteListener
+import app.listeners.MapRequestListener
+import app.listeners.NotificationListener
+import app.listeners.PasswordChangeListener
+import app.listeners.PukChangeListener
+import app.listeners.PukListener
+import app.listeners.QueryListener
+import app.listeners.RecoveryListener
+import app.listeners.RegistrationListener
+import app.listeners.SessionListener
+import app.listeners.TransferListener
+import app.listeners.VoucherListener
+import app.login.LoginResponseHandler
+import app.net.ApiService
+import app.net.RequestInterceptor
+import app.otp.OtpProcessingType
+import app.password.PasswordChangeRequestObj
+import app.password.PukRequestObj
+import app.password.RecoveryRequestObj
+import app.pool.ObjectPool
+import app.pool.factory.ObjectFactory
+import app.pool.factory.Resetter
+import app.pool.factory.Reusable
+import app.puk.PukChangeRequestObj
+import app.request.AccountRequestObj
+import app.request.ContactRequestObj
+import app.request.DeviceInfoRequestObj
+import app.request.LogoutRequestObj
+import app.request.ManageAddressRequestObj
+import app.request.MessageRequestObj
+import app.request.OrganizationRequestObj
+import app.request.ProfileRequestObj
+import app.request.UpdateAccountRequestObj
+import app.response.ErrorResponseObj
+import app.response.OtpResponseObj
+import app.security.SecureEditor
+import app.service.ServiceResponseHandler
+import app.statement.AccountLinkRequestObj
+import app.statement.StatementRequestObj
+import app.statement.TransferDetailRequestObj
+import app.support.SilentCallback
+import app.token.TokenResponse
+import app.token.request.GrantType
+import app.token.request.RegistrationRequestObj
+import app.token.request.TokenRequestObj
+import app.transaction.TransactionResult
+import app.ui.AddContractClickListener
+import app.ui.ConfirmAction
+import app.ui.DismissClickListener
+import app.ui.ExchangeDetailsCallback
+import app.ui.FinishClickListener
+import app.ui.PasswordLoginCallback
+import app.ui.ProfileCallback
+import app.ui.RefreshLoginCallback
+import app.ui.StatementCallback
+import app.ui.TransferCallback
+import app.ui.WalletPaymentCallback
+import app.ui.dialog.PositiveAction
+import app.util.UiHelper
+import app.util.errors.ErrorParser
+import app.util.format.AmountFormatter
+import app.util.secure.SecureChars
+import app.util.text.Strings
+import app.voucher.model.Balance
+import app.voucher.model.Voucher
+import app.wallet.model.TransactionHistory
+import app.wallet.payment.CancelRequestObj
+import wallet.payment.PaymentRequest
+import app.widget.Snack
+import com.garsazo.amamobileapp.AmaMobileApplication
+import com.garsazo.amamobileapp.MainActivity
+import com.garsazo.amamobileapp.activity.BillingActivity
+import com.garsazo.amamobileapp.activity.BillingRecapActivity
+import com.garsazo.amamobileapp.activity.BillingServiceActivity
+import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity
+import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity
+import com.garsazo.amamobileapp.activity.ForgotPasswordActivity
+import com.garsazo.amamobileapp.activity.LoginActivity
+import com.garsazo.amamobileapp.activity.OtpActivity
+import com.garsazo.amamobileapp.utils.preference.SecurePreferences
+import com.garsazo.amamobileapp.utils.preference.SessionPreferences
+import com.bumptech.glide.load.ImageHeaderParser
+import com.google.gson.reflect.TypeToken
+import okhttp3.p_2
+import okhttp3.q_2
+import okhttp3.v_2
+import okhttp3.w_2
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView
+import java.io.ByteArrayOutputStream
+import java.io.FileInputStream
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.lang.reflect.Modifier
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+import java.nio.CharBuffer
+import java.security.GeneralSecurityException
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.KeyManagementException
+import java.security.NoSuchAlgorithmException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Calendar
+import java.util.Collections
+import java.util.HashMap
+import java.util.Objects
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.spec.SecretKeySpec
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+
+/**
+ * Shared implementation whose behaviour is selected by [kind]: the API client, the callbacks of
+ * several screens, image decoding helpers, barcode decoding, an AES-CMAC function and a few more.
+ */
+class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallback, ContentInfo, TransferListener,
+    BillingListener, ExchangeListener, ContractListener, VoucherListener, PukListener {
+
+    /**
+     * Chooses which cast each member applies to data, holder and extra. Calling a member on an
+     * instance of another kind fails with ClassCastException. Constructors here set 0, 2, 3, 4, 6,
+     * 8, 10 and 16; callback kinds such as 14, 15 and 18 to 27 are passed in by callers.
+     */
+    @JvmField
+    val kind: Int
+
+    /**
+     * Fixed after construction, unlike holder and extra.
+     */
+    @JvmField
+    val data: Any?
+
+    @JvmField
+    var extra: Any? = null
+
+    /**
+     * getInstance fills this in after construction for the API kind.
+     */
+    @JvmField
+    var holder: Any? = null
+
+    /**
+     * Argument order is holder, data, extra. The marker constructor takes extra, holder, data, so
+     * mixing up the two changes which field gets which value without any error.
+     */
+    constructor(holder: Any?, data: Any?, extra: Any?, kind: Int) {
+        this.kind = kind
+        this.holder = holder
+        this.data = data
+        this.extra = extra
+    }
+
+    /**
+     * Like every call that needs a session, this throws before building anything when no user is
+     * connected. It also stores the header it builds in bearerToken, which logout reuses later.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun sendTransfer(accountId: String, fromAccount: String, callback: TransferCallback) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val request = PagedRequestObj()
+        request.setAccountId(accountId)
+        request.setFromaccount(fromAccount)
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).verifyTransfer(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(27, callback))
+    }
+
+    /**
+     * Archived is always false. From [inquiry], the filter is copied as it is, the date only when
+     * non-zero, and statuses only when non-empty; a zero date or an empty list keeps the request
+     * defaults.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun submitBilling(cmd: String, inquiry: BillInquiryRequest?, p0: Int, p1: Int, activate: Boolean, callback: BillingListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val request = BillInquiryRequest()
+        request.setService(cmd)
+        request.setPage(p0)
+        request.setSize(p1)
+        request.setArchived(false)
+        request.setActive(activate)
+
+        if (inquiry != null) {
+            request.setFilter(inquiry.getFilter())
+            if (inquiry.getDate().toLong() != 0L) {
+                request.setDate(inquiry.getDate())
+            }
+            if (inquiry.getStatuses() != null && !inquiry.getStatuses().isEmpty()) {
+                request.setStatuses(inquiry.getStatuses())
+            }
+        }
+
+        val builder = StringBuilder("Bearer ")
+        val bearer = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = bearer
+        val api = data as ApiService
+        val call = api.billHistory(bearer, AppConfig.clientHeader(), request)
+        call.enqueue(ApiResponseHandler(14, callback))
+    }
+
+    /**
+     * Kind 18 falls back to the balance already in holder. Other kinds show the error and clear
+     * the shown balance.
+     */
+    override fun onBalanceError(error: ErrorResponseObj) {
+        when (kind) {
+            18 -> {
+                val activity = extra as MainActivity
+                val settings = activity.accountSettings
+                val view = data as BalanceView
+                val balance = holder as Balance
+                view.showBalance(balance, settings)
+                activity.showBalance(balance, activity.accountSettings)
+            }
+            else -> {
+                (data as BalanceView).showError(error.getErrorDescription())
+                val activity = extra as MainActivity
+                activity.showBalance(null, activity.accountSettings)
+            }
+        }
+    }
+
+    /**
+     * By default the range runs from 0 to now and the types are those allowed by the user's roles.
+     * A filter always replaces the start date, 0 included, but replaces the end date only when
+     * non-zero. Types and statuses are replaced only when non-empty.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun fetchTransactions(
+        accountId: String,
+        fromAccount: String,
+        filter: PagedRequestObj?,
+        reference: String?,
+        page: Int,
+        size: Int,
+        incoming: Boolean,
+        outgoing: Boolean,
+        listener: TransferListener
+    ) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        Objects.toString((extra as UserSession).getUser().getIdentifier())
+        val request = PagedRequestObj()
+        request.setFromaccount(fromAccount)
+        request.setAccountId(accountId)
+        request.setPage(page)
+        request.setSize(size)
+        request.setIncoming(incoming)
+        request.setOutgoing(outgoing)
+        request.setStartDate(0L)
+        // The end date is the time of this call in milliseconds, so later entries are left out.
+        request.setEndDate(Calendar.getInstance().timeInMillis)
+        request.setTypes(TransactionType.toCodes((extra as UserSession).getUser().getRoles()))
+        request.setReference(reference)
+        if (filter != null) {
+            request.setMinAmount(filter.getMinAmount())
+            request.setMaxAmount(filter.getMaxAmount())
+            request.setStartDate(filter.getStartDate())
+            if (filter.getEndDate() != 0L) {
+                request.setEndDate(filter.getEndDate())
+            }
+            if (filter.getTypes() != null && !filter.getTypes().isEmpty()) {
+                request.setTypes(filter.getTypes())
+            }
+            if (filter.getStatuses() != null && !filter.getStatuses().isEmpty()) {
+                request.setStatuses(filter.getStatuses())
+            }
+        }
+        // a reference search ignores the status and type filters
+        if (!TextUtils.isEmpty(reference)) {
+            request.setStatuses(null)
+            request.setTypes(null)
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).transactionHistory(token, AppConfig.clientHeader(), request)
+            .enqueue(TransferCallbackRelay(listener, 0))
+    }
+
+    /**
+     * The source depends on kind: 1 reads the ByteBuffer in holder, 2 the buffered stream in
+     * holder, and any other kind, 3 from its constructor, the descriptor in extra. decodeBitmap
+     * reads the same sources.
+     */
+    @Throws(IOException::class)
+    fun decodeImageType(): ImageHeaderParser.ImageType {
+        when (kind) {
+            1 -> {
+                val buffer = BufferUtils.rewound(holder as ByteBuffer)
+                return com.bumptech.glide.c_2.j(data as ArrayList<HeaderParser>, buffer)
+            }
+            2 -> {
+                val stream = (holder as com.bumptech.glide.load.data.h_2).r as BufferedImageStream
+                // The stream is shared with decodeBitmap, so it is reset before each use rather
+                // than read from wherever the last reader stopped.
+                stream.reset()
+                return com.bumptech.glide.c_2.i(extra as ArrayList<HeaderParser>, stream, data as ByteArrayCache)
+            }
+            else -> {
+                val rewinder = extra as com.bumptech.glide.load.data.h_2
+                val arrayPool = holder as ByteArrayCache
+                val parsers = data as ArrayList<HeaderParser>
+                val size = parsers.size
+                var i = 0
+                // Each parser gets a fresh stream over the descriptor from rewinder.e(). The
+                // stream is released in finally even when the parser throws. The first type other
+                // than UNKNOWN wins; an empty parser list or no match gives UNKNOWN.
+                while (true) {
+                    if (i >= size) {
+                        return ImageHeaderParser.ImageType.UNKNOWN
+                    }
+                    val parser = parsers[i]
+                    var stream: BufferedImageStream? = null
+                    val type = try {
+                        stream = BufferedImageStream(FileInputStream(rewinder.e().fileDescriptor), arrayPool)
+                        parser.readImageType(stream)
+                    } finally {
+                        stream?.release()
+                        rewinder.e()
+                    }
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                        return type
+                    }
+                    i++
+                }
+            }
+        }
+    }
+
+    /**
+     * Finds the public method named by data with the parameter types in extra. Returns null when
+     * it is missing or not public, or when holder names a return type the method's type cannot be
+     * assigned to. A null holder accepts any return type.
+     */
+    fun findMethod(cls: Class<*>): Method? {
+        val methodName = data as String
+        val parameterTypes = extra as Array<Class<*>>
+        var method: Method?
+        try {
+            method = cls.getMethod(methodName, *parameterTypes)
+            if ((method.modifiers and Modifier.PUBLIC) == 0) {
+                method = null
+            }
+        } catch (e: NoSuchMethodException) {
+            method = null
+        }
+        if (method != null) {
+            val returnType = holder as Class<*>?
+            if (returnType != null && !returnType.isAssignableFrom(method.returnType)) {
+                return null
+            }
+        }
+        return method
+    }
+
+    /**
+     * Drops a value equal to the last one forwarded. The sentinel means nothing has been forwarded
+     * yet, so the first value always passes, even null. The holder is updated before the
+     * downstream emit, so the value stays recorded if that emit throws.
+     */
+    override suspend fun emit(value: Any?) {
+        val latest = data as ValueHolder
+        val previous = latest.value
+        if (previous !== Sentinel.EMPTY && Equality.byEquals(previous, value) as Boolean) {
+            return
+        }
+        latest.value = value
+        (extra as Collector).emit(value)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun linkAccount(request: AccountLinkRequestObj, listener: AccountListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).linkAccount(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(18, listener))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendMessage(request: MessageRequestObj, listener: LoginListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        request.toString()
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).sendMessage(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(6, listener))
+    }
+
+    /**
+     * Every branch dismisses its dialog first. Billing and exchange screens then get a failed
+     * result with the contract or transfer they sent; other screens get an error message.
+     */
+    override fun onError(error: Throwable) {
+        when (kind) {
+            21 -> {
+                (holder as ProgressDialog).dismiss()
+                val contract = data as BillingContract
+                (extra as BillingActivity).onBillingResult(null, false, contract)
+            }
+            22 -> {
+                (holder as BlockingDialog).dismiss()
+                val contract = data as BillingContract
+                (extra as BillingRecapActivity).onBillingResult(null, false, contract)
+            }
+            24 -> {
+                (holder as BlockingDialog).dismiss()
+                val contract = data as BillingContract
+                (extra as BillingServiceActivity).onBillingResult(null, false, contract)
+            }
+            26 -> {
+                (holder as LoadingDialog).dismiss()
+                UiHelper.showError(extra as ConsumeVoucherActivity, error)
+            }
+            27 -> {
+                (holder as BlockingDialog).dismiss()
+                val transfer = data as ExchangeTransfer
+                (extra as ExchangeCurrencyTransferActivity).onTransferResult(null, false, transfer)
+            }
+            else -> {
+                (holder as LoadingDialog).dismiss()
+                UiHelper.showError(extra as ExchangeCurrencyTransferActivity, error)
+            }
+        }
+    }
+
+    /**
+     * Incoming is false and the type list is fixed, and a filter cannot change the type. With no
+     * filter, or with an empty status list, the default statuses are used.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun sendPaymentOrder(accountId: String, fromAccount: String, filter: PagedRequestObj?, page: Int, size: Int, listener: TransferListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val request = PagedRequestObj()
+        request.setFromaccount(fromAccount)
+        request.setAccountId(accountId)
+        request.setPage(page)
+        request.setSize(size)
+        request.setIncoming(false)
+        request.setStartDate(0L)
+        request.setEndDate(Calendar.getInstance().timeInMillis)
+        request.setReference(null)
+        request.setTypes(Collections.singletonList(TransactionType.REQUEST_TO_PAY.code()))
+        if (filter != null) {
+            request.setMinAmount(filter.getMinAmount())
+            request.setMaxAmount(filter.getMaxAmount())
+            request.setStartDate(filter.getStartDate())
+            if (filter.getEndDate() != 0L) {
+                request.setEndDate(filter.getEndDate())
+            }
+            if (filter.getStatuses() != null && !filter.getStatuses().isEmpty()) {
+                request.setStatuses(filter.getStatuses())
+            } else {
+                request.setStatuses(TransactionStatus.defaults())
+            }
+        } else {
+            request.setStatuses(TransactionStatus.defaults())
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).transactionHistory(token, AppConfig.clientHeader(), request)
+            .enqueue(TransferCallbackRelay(listener, 1))
+    }
+
+    @Throws(
+        InvalidAlgorithmParameterException::class,
+        InvalidKeyException::class,
+        NoSuchAlgorithmException::class,
+        BadPaddingException::class,
+        IllegalBlockSizeException::class,
+        NoSuchPaddingException::class
+    )
+    /**
+     * Computes the MAC of [input] cut to [outputLength] bytes. Above 16 it throws; a negative
+     * length throws from Arrays.copyOf. A final block that is full is XORed with the value in
+     * data. A partial or empty one is padded and XORed with the value in extra. Earlier blocks are
+     * chained through the block cipher, starting from a zero block.
+     */
+    override fun compute(outputLength: Int, input: ByteArray): ByteArray {
+        if (outputLength > 16) {
+            throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
+        }
+        val cipher = CipherProvider.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
+        cipher.init(Cipher.ENCRYPT_MODE, holder as SecretKeySpec)
+        // blocks is at least 1, so empty input becomes one padding-only block. E.g. 20 bytes give
+        // 2 blocks with bytes 16..19 last, 32 bytes give 2 full blocks, and 0 bytes give 1 block.
+        val blocks = Math.max(1, Math.ceil(input.size / 16.0).toInt())
+        val lastBlock: ByteArray
+        if (blocks * 16 == input.size) {
+            lastBlock = ByteOps.xorRange(input, (blocks - 1) * 16, data as ByteArray, 0, 16)
+        } else {
+            val tail = Arrays.copyOfRange(input, (blocks - 1) * 16, input.size)
+            if (tail.size >= 16) {
+                throw IllegalArgumentException("x must be smaller than a block.")
+            }
+            val padded = Arrays.copyOf(tail, 16)
+            // -128 is the byte 0x80, written right after the data; copyOf has already filled the
+            // rest with zeros. E.g. a 4-byte tail gets 0x80 at index 4.
+            padded[tail.size] = -128
+            lastBlock = ByteOps.xor(padded, extra as ByteArray)
+        }
+        var state = ByteArray(16)
+        // Every block but the last is folded in here as state = E(state XOR block). The last block
+        // is handled in the return.
+        for (i in 0 until blocks - 1) {
+            state = cipher.doFinal(ByteOps.xorRange(state, 0, input, i * 16, 16))
+        }
+        return Arrays.copyOf(cipher.doFinal(ByteOps.xor(lastBlock, state)), outputLength)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun cancelRequest(id: String, accountId: String, reason: String, relay: CallbackRelay) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val request = CancelRequestObj()
+        request.setId(id)
+        request.setReason(reason)
+        request.setAccountId(accountId)
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        val header = AppConfig.clientHeader()
+        (data as ApiService).cancelRequest(token, header, request).enqueue(CallbackRelay(3, relay))
+    }
+
+    /**
+     * Handles the token response of a password login (kind 14) or of a refresh (any other kind).
+     * Status 400 is sorted: invalid_grant, a disabled user and a locked account show alerts, and
+     * other errors go to onLoginError. Status 200 stores the session and registers the device. Any
+     * other status goes to onLoginError.
+     */
+    override fun onResponse(response: ApiResponse) {
+        val request = data
+        when (kind) {
+            14 -> {
+                val raw = response.raw
+                val callback = holder as PasswordLoginCallback
+                val code = raw.s
+                val errorBody = response.errorBody
+                if (code == 400) {
+                    val error = ErrorParser.parse(errorBody)
+                    // Only invalid_grant clears the stored password; the disabled and locked cases
+                    // keep it.
+                    if ("invalid_grant" == error.getError()) {
+                        val activity = callback.activity
+                        activity.loadingDialog.dismiss()
+                        val description = error.getErrorDescription()
+                        val title = activity.getString(2131952004)
+                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                        LoginActivity.clearPassword(activity)
+                    } else if ("User is disabled" == error.getErrorDescription()) {
+                        val activity = callback.activity
+                        activity.loadingDialog.dismiss()
+                        val description = error.getErrorDescription()
+                        val title = activity.getString(2131952004)
+                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                    } else if ("User account is locked" == error.getErrorDescription()) {
+                        val activity = callback.activity
+                        activity.loadingDialog.dismiss()
+                        val description = error.getErrorDescription()
+                        val title = activity.getString(2131952004)
+                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                    } else {
+                        callback.onLoginError(error)
+                    }
+                } else if (code == 200) {
+                    // From here the token is the session for every later call, and it is saved
+                    // with the time it arrived.
+                    val token = response.body as TokenResponse
+                    currentUser = token
+                    SessionPreferences.currentToken = token
+                    SessionPreferences.tokenTime = System.currentTimeMillis()
+                    val refreshToken = token.getRefreshToken()
+                    val sdk = Build.VERSION.SDK_INT
+                    val activity = callback.activity
+                    // The refresh token is stored only on API 23 and above and only when the
+                    // biometric box is ticked. A storage failure leaves biometric login without a
+                    // token but does not stop the login.
+                    if (sdk >= 23) {
+                        if ((activity.binding.biometricCheck as CheckBox).isChecked) {
+                            SessionPreferences.putValue(activity, "LOGIN_BIOMETRIC", callback.username)
+                            try {
+                                val editor = SecurePreferences.getInstance(activity).preferences.edit() as SecureEditor
+                                editor.remove("REFRESH_TOKEN")
+                                editor.putString("REFRESH_TOKEN", refreshToken)
+                                editor.apply()
+                            } catch (e: GeneralSecurityException) {
+                                // biometric login stays without a stored token
+                            } catch (e: IOException) {
+                                // biometric login stays without a stored token
+                            }
+                        }
+                    }
+                    // Device registration goes through the handler that sent the login, kept in
+                    // extra. currentUser was set just above, so the session check there passes.
+                    try {
+                        (extra as TaskHandler).sendRecovery(request as DeviceInfoRequestObj, callback)
+                    } catch (e: BillInquiryRequestException) {
+                        callback.onNetworkError(e)
+                    }
+                } else {
+                    callback.onLoginError(ErrorParser.parse(errorBody))
+                }
+            }
+            else -> {
+                val raw = response.raw
+                val callback = holder as RefreshLoginCallback
+                val code = raw.s
+                val errorBody = response.errorBody
+                if (code == 400) {
+                    val error = ErrorParser.parse(errorBody)
+                    if ("invalid_grant" == error.getError()) {
+                        val activity = callback.activity
+                        activity.loadingDialog.dismiss()
+                        val title = activity.getString(2131952004)
+                        // Unlike the login path, the refresh path shows a fixed text for
+                        // invalid_grant instead of the server's description.
+                        UiHelper.showAlert(activity, title, activity.getString(2131952493))
+                        LoginActivity.clearPassword(activity)
+                    } else if ("User is disabled" == error.getErrorDescription()) {
+                        val activity = callback.activity
+                        activity.loadingDialog.dismiss()
+                        val description = error.getErrorDescription()
+                        val title = activity.getString(2131952004)
+                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                    } else if ("User account is locked" == error.getErrorDescription()) {
+                        val activity = callback.activity
+                        activity.loadingDialog.dismiss()
+                        val description = error.getErrorDescription()
+                        val title = activity.getString(2131952004)
+                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                    } else {
+                        callback.onLoginError(error)
+                    }
+                } else if (code == 200) {
+                    val token = response.body as TokenResponse
+                    currentUser = token
+                    SessionPreferences.currentToken = token
+                    SessionPreferences.tokenTime = System.currentTimeMillis()
+                    try {
+                        (extra as TaskHandler).sendRecovery(request as DeviceInfoRequestObj, callback)
+                    } catch (e: BillInquiryRequestException) {
+                        // currentUser was set just above
+                    }
+                } else {
+                    callback.onLoginError(ErrorParser.parse(errorBody))
+                }
+            }
+        }
+    }
+
+    /**
+     * A missing method and an IllegalAccessException both become AssertionError, the latter kept
+     * as the cause. Exceptions thrown by the method itself are not caught here.
+     */
+    fun invokeRequired(socket: SSLSocket, vararg args: Any?): Any? {
+        val method = findMethod(socket.javaClass)
+            ?: throw AssertionError("Method " + (data as String) + " not supported for object " + socket)
+        try {
+            return method.invoke(socket, *args)
+        } catch (e: IllegalAccessException) {
+            val error = AssertionError("Unexpectedly could not call: $method")
+            error.initCause(e)
+            throw error
+        }
+    }
+
+    /**
+     * Does nothing when the method is missing or inaccessible. A RuntimeException thrown by the
+     * method is rethrown unwrapped; any other throwable becomes an AssertionError with it as the
+     * cause.
+     */
+    fun invokeOptionally(socket: SSLSocket, vararg args: Any?) {
+        try {
+            val method = findMethod(socket.javaClass)
+            if (method != null) {
+                try {
+                    method.invoke(socket, *args)
+                } catch (e: IllegalAccessException) {
+                    // an inaccessible optional method is skipped
+                }
+            }
+        } catch (e: InvocationTargetException) {
+            val target = e.targetException
+            if (target is RuntimeException) {
+                throw target
+            }
+            val error = AssertionError("Unexpected exception")
+            error.initCause(target)
+            throw error
+        }
+    }
+
+    /**
+     * Tests for the bit pattern 0 0 1 0 0 at [position]. Positions past the row end are not
+     * checked, so a cut-off pattern still matches: with 2 bits left, two zero bits return true. A
+     * position at or past the size returns false.
+     */
+    fun isLatchTo646(position: Int): Boolean {
+        val bits = holder as BitRow
+        if (position + 1 > bits.size) {
+            return false
+        }
+        for (i in 0 until 5) {
+            val index = i + position
+            if (index >= bits.size) {
+                break
+            }
+            if (i == 2) {
+                if (!bits.get(position + 2)) {
+                    return false
+                }
+            } else if (bits.get(index)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Kind 18 shows the stored balance, 19 shows the error, and 20 shows the history error after
+     * putting the list back. Any other kind wipes the PUK in data and reports the error on the
+     * recovery screen.
+     */
+    override fun onNetworkError(error: Throwable) {
+        val value = data
+        when (kind) {
+            18 -> {
+                val activity = extra as MainActivity
+                val settings = activity.accountSettings
+                val view = value as BalanceView
+                val balance = holder as Balance
+                view.showBalance(balance, settings)
+                activity.showBalance(balance, activity.accountSettings)
+            }
+            19 -> {
+                val activity = extra as MainActivity
+                val message = UiHelper.errorMessage(activity, error)
+                (value as BalanceView).showError(message)
+                activity.showBalance(null, activity.accountSettings)
+            }
+            20 -> {
+                val activity = extra as MainActivity
+                val fragment = activity.historyFragment()
+                if (fragment != null) {
+                    (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+                }
+                (holder as HistoryView).showError(UiHelper.errorMessage(activity, error))
+                activity.showHistory(null)
+            }
+            else -> {
+                // The PUK is wiped before any UI work, so it is cleared even if showing the error
+                // throws.
+                SecureChars.wipe(value as CharArray)
+                val activity = extra as ForgotPasswordActivity
+                activity.loadingDialog.dismiss()
+                UiHelper.showError(activity, error)
+            }
+        }
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendBillingRequest(request: DeviceInfoRequestObj, listener: RegistrationListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).enrollDevice(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(7, listener))
+    }
+
+    /**
+     * Kind 18 copies amount and currency into the Balance in holder and shows it. Other kinds load
+     * the account settings and then request the balance again.
+     */
+    override fun onBalance(balance: Balance) {
+        val value = data
+        when (kind) {
+            18 -> {
+                val amount = balance.getAmount()
+                val target = holder as Balance
+                target.setAmount(amount)
+                target.setCurrency(balance.getCurrency())
+                val activity = extra as MainActivity
+                val settings = activity.accountSettings
+                (value as BalanceView).showBalance(target, settings)
+                activity.showBalance(target, activity.accountSettings)
+            }
+            else -> {
+                val view = value as BalanceView
+                val activity = extra as MainActivity
+                val account = holder as AccountInfo
+                val accountId = account.getAccountId()
+                activity.accountSettings = AmaMobileApplication.settingsFor(accountId)
+                try {
+                    // The kind-18 handler gets the balance just received as its holder, so errors
+                    // on this second call still show it. Without a session the received balance is
+                    // shown at once.
+                    activity.taskHandler.sendCancel(
+                        account.getAccountId(),
+                        UiHelper.selectedAccount(activity),
+                        TaskHandler(activity, balance, view, 18, false)
+                    )
+                } catch (e: BillInquiryRequestException) {
+                    view.showBalance(balance, activity.accountSettings)
+                    activity.showBalance(balance, activity.accountSettings)
+                }
+            }
+        }
+    }
+
+    /**
+     * Device check and enrollment send only the client header and need no session.
+     */
+    fun requestOtp(request: DeviceInfoRequestObj, listener: DeviceListener) {
+        (data as ApiService).checkDevice(AppConfig.clientHeader(), request).enqueue(CallbackRelay(1, listener))
+    }
+
+    override fun getDescription(): ClipDescription {
+        return data as ClipDescription
+    }
+
+    fun requestVoucher(request: EnrollmentRequestObj, listener: EnrollmentListener) {
+        (data as ApiService).enroll(AppConfig.clientHeader(), request).enqueue(CallbackRelay(5, listener))
+    }
+
+    override fun onServiceError(error: Throwable) {
+        (holder as LoadingDialog).dismiss()
+        UiHelper.showError(extra as BillingServiceActivity, error)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun requestStatement(request: StatementRequestObj, callback: CallbackBridge) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).statement(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(28, callback))
+    }
+
+    /**
+     * A BitmapDrawable is wrapped with the bitmap cache in holder and transcoded by data. An
+     * AnimatedDrawable goes to the transcoder in extra. Any other drawable gives null.
+     */
+    override fun transcode(resource: ResourceHandle, options: DecodeOptions): ResourceHandle? {
+        val drawable = resource.get() as Drawable
+        if (drawable is BitmapDrawable) {
+            val bitmapResource = BitmapResourceWrapper.obtain(drawable.bitmap, holder as BitmapCache)
+            return (data as StateHolder).transcode(bitmapResource, options)
+        }
+        if (drawable is AnimatedDrawable) {
+            return (extra as GifTranscoder).transcode(resource, options)
+        }
+        return null
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendRecovery(request: DeviceInfoRequestObj, listener: SessionListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).registerDevice(token, AppConfig.clientHeader(), request).enqueue(CallbackBridge(this, 8, listener))
+    }
+
+    /**
+     * The history is cached under the query's key only after it is shown.
+     */
+    override fun onHistoryLoaded(history: TransactionHistory) {
+        val activity = extra as MainActivity
+        val fragment = activity.historyFragment()
+        if (fragment != null) {
+            (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
+            (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+        }
+        (holder as HistoryView).setHistory(history)
+        activity.showHistory(history)
+        activity.historyCache.put((data as HistoryQuery).getKey(), history)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun updateDevice(request: DeviceInfoRequestObj, callback: CallbackBridge) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).updateDevice(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(22, callback))
+    }
+
+    /**
+     * Sends the header stored by the last authenticated call instead of building a new one, and no
+     * client header. If no such call has run since start, the initial value of bearerToken is
+     * sent.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun logout(request: LogoutRequestObj) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        (data as ApiService).logout(bearerToken, request).enqueue(SilentCallback(9))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendAccountUpdate(request: UpdateAccountRequestObj, listener: AccountUpdateListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).updateAccount(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(9, listener))
+    }
+
+    override fun getInputContentInfo(): Any? {
+        return null
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun queryCards(request: CardRequestObj, listener: QueryListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).queryCards(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(19, listener))
+    }
+
+    override fun onRecoveryRejected(error: ErrorResponseObj) {
+        SecureChars.wipe(data as CharArray)
+        val activity = extra as ForgotPasswordActivity
+        activity.loadingDialog.dismiss()
+        UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendDeliveryRequest(transfer: ExchangeTransfer, listener: ExchangeListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).exchangeQuote(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 0))
+    }
+
+    override fun onOtpSent(otp: OtpResponseObj) {
+        val activity = extra as ForgotPasswordActivity
+        activity.loadingDialog.dismiss()
+        val intent = Intent(activity, OtpActivity::class.java)
+        intent.putExtra("OTP_PROCESSING_TYPE", OtpProcessingType.RECOVER_PASSWORD.name)
+        intent.putExtra("CURRENT_OTP", otp)
+        intent.putExtra("USERNAME", holder as String)
+        intent.putExtra("PUK", data as CharArray)
+        activity.otpLauncher.launch(intent)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendContract(voucher: Voucher, listener: VoucherListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).consumeVoucher(token, AppConfig.clientHeader(), voucher).enqueue(ApiResponseHandler(15, listener))
+    }
+
+    override fun getContentUri(): Uri {
+        return holder as Uri
+    }
+
+    fun readModule(row: Int, column: Int, numRows: Int, numColumns: Int): Boolean {
+        var currentRow = row
+        var currentColumn = column
+        // positions outside the matrix wrap around to the other side
+        if (currentRow < 0) {
+            // E.g. row -1 with 12 rows becomes row 11, and the column moves by 4 - (16 and 7) = 4.
+            // With 10 rows it moves by 4 - (14 and 7) = -2.
+            currentRow += numRows
+            currentColumn += 4 - ((numRows + 4) and 7)
+        }
+        if (currentColumn < 0) {
+            currentColumn += numColumns
+            currentRow += 4 - ((numColumns + 4) and 7)
+        }
+        (data as BitGrid).set(currentColumn, currentRow)
+        // Each read marks the same position in the grid in data before the bit is returned from
+        // the grid in holder.
+        return (holder as BitGrid).get(currentColumn, currentRow)
+    }
+
+    override fun onVoucherRejected(error: ErrorResponseObj) {
+        val activity = extra as ConsumeVoucherActivity
+        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+    }
+
+    /**
+     * Reads eight modules around (row, column) and packs them into an 8-bit value, the first read
+     * as the most significant bit. The order is: row-2 at column-2 and column-1, row-1 at
+     * column-2, column-1 and column, then row at column-2, column-1 and column. E.g. only the last
+     * module set gives 1, only the first gives 128.
+     */
+    fun readStandardShape(row: Int, column: Int, numRows: Int, numColumns: Int): Int {
+        val rowMinus2 = row - 2
+        val columnMinus2 = column - 2
+        var value = (if (readModule(rowMinus2, columnMinus2, numRows, numColumns)) 1 else 0) shl 1
+        val columnMinus1 = column - 1
+        value = (if (readModule(rowMinus2, columnMinus1, numRows, numColumns)) value or 1 else value) shl 1
+        val rowMinus1 = row - 1
+        value = (if (readModule(rowMinus1, columnMinus2, numRows, numColumns)) value or 1 else value) shl 1
+        value = (if (readModule(rowMinus1, columnMinus1, numRows, numColumns)) value or 1 else value) shl 1
+        value = (if (readModule(rowMinus1, column, numRows, numColumns)) value or 1 else value) shl 1
+        value = (if (readModule(row, columnMinus2, numRows, numColumns)) value or 1 else value) shl 1
+        value = (if (readModule(row, columnMinus1, numRows, numColumns)) value or 1 else value) shl 1
+        return if (readModule(row, column, numRows, numColumns)) value or 1 else value
+    }
+
+    /**
+     * The PUK is wiped first. An empty description falls back to a fixed message.
+     */
+    override fun onRecoveryError(error: ErrorResponseObj) {
+        SecureChars.wipe(data as CharArray)
+        val activity = extra as ForgotPasswordActivity
+        activity.loadingDialog.dismiss()
+        val message = if (TextUtils.isEmpty(error.getErrorDescription())) activity.getString(2131952016) else error.getErrorDescription()
+        UiHelper.showAlert(activity, activity.getString(2131952004), message)
+    }
+
+    /**
+     * Both checks run before any request and no session is needed: an empty username or a null or
+     * empty PUK throws.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun resetPassword(username: String?, puk: CharArray?, listener: RecoveryListener) {
+        if (TextUtils.isEmpty(username)) {
+            throw BillInquiryRequestException("username is null")
+        }
+        if (puk == null || puk.size == 0) {
+            throw BillInquiryRequestException("recovery password is null")
+        }
+        val request = RecoveryRequestObj()
+        request.setUsername(username)
+        request.setPuk(puk)
+        (data as ApiService).recoverPassword(AppConfig.clientHeader(), request).enqueue(CallbackRelay(8, listener))
+    }
+
+    /**
+     * Transport failures go to the callback's onNetworkError on both paths.
+     */
+    override fun onFailure(error: Throwable) {
+        when (kind) {
+            14 -> (holder as PasswordLoginCallback).onNetworkError(error)
+            else -> (holder as RefreshLoginCallback).onNetworkError(error)
+        }
+    }
+
+    /**
+     * The response handler is built with the marker constructor: extra is this API handler, holder
+     * the callback and data the device request. onResponse reads them back for the refresh path.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun refreshToken(username: String?, request: DeviceInfoRequestObj, callback: RefreshLoginCallback) {
+        val tokenRequest = TokenRequestObj()
+        if (username == null) {
+            throw BillInquiryRequestException("username is null")
+        }
+        tokenRequest.setGrantType(GrantType.REFRESH_TOKEN.getValue())
+        val header = AppConfig.clientHeader()
+        val grantType = tokenRequest.getGrantType()
+        val clientId = tokenRequest.getClientId()
+        val clientSecret = tokenRequest.getClientSecret()
+        val scope = tokenRequest.getScope()
+        (data as ApiService).refreshToken(header, grantType, clientId, clientSecret, scope, username)
+            .enqueue(TaskHandler(this, callback, request, 15, false))
+    }
+
+    /**
+     * Kind 19 and the history case end the session after showing the error. Kind 18 only shows the
+     * stored balance and keeps the session.
+     */
+    override fun onSessionExpired(error: ErrorResponseObj) {
+        val value = data
+        when (kind) {
+            18 -> {
+                val activity = extra as MainActivity
+                val settings = activity.accountSettings
+                val view = value as BalanceView
+                val balance = holder as Balance
+                view.showBalance(balance, settings)
+                activity.showBalance(balance, activity.accountSettings)
+            }
+            19 -> {
+                val message = error.getErrorDescription()
+                (value as BalanceView).showError(message)
+                val activity = extra as MainActivity
+                activity.showBalance(null, activity.accountSettings)
+                UiHelper.expireSession(activity, true)
+            }
+            else -> {
+                val activity = extra as MainActivity
+                val fragment = activity.historyFragment()
+                if (fragment != null) {
+                    (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+                }
+                val message = error.getErrorDescription()
+                (holder as HistoryView).showError(message)
+                activity.showHistory(null)
+                UiHelper.expireSession(activity, true)
+            }
+        }
+    }
+
+    /**
+     * Takes an instance from the pool in extra, or creates one with the factory in holder when the
+     * pool gives null. A Reusable is marked not recycled before it is handed out.
+     */
+    fun acquire(): Any? {
+        var instance = (extra as ObjectPool).acquire()
+        if (instance == null) {
+            instance = (holder as ObjectFactory).create()
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+                instance.javaClass.toString()
+            }
+        }
+        if (instance is Reusable) {
+            instance.getStateTracker().recycled = false
+        }
+        return instance
+    }
+
+    /**
+     * Checks run in order and the first failing message is thrown; the birth date is checked last.
+     * Civility, bank id and id number come from the request's defaults, not from arguments.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun updateProfile(
+        firstName: String?,
+        lastName: String?,
+        birthDate: Long?,
+        address: String?,
+        email: String?,
+        gsm: String?,
+        nationality: String?,
+        country: String?,
+        profession: String?,
+        idType: String?,
+        relay: CallbackRelay
+    ) {
+        checkNotEmpty("xx", "civility is empty")
+        checkNotEmpty(firstName, "firstname is empty")
+        checkNotEmpty(lastName, "secondname is empty")
+        checkNotEmpty(address, "address is empty")
+        checkNotEmpty(email, "mail is empty")
+        checkNotEmpty(gsm, "gsm is empty")
+        checkNotEmpty(nationality, "nationality is empty")
+        checkNotEmpty(country, "country is empty")
+        checkNotEmpty(profession, "profession is empty")
+        checkNotEmpty("xx", "bankiden is empty")
+        checkNotEmpty("xx", "idnumber is empty")
+        checkNotEmpty(idType, "idtype is empty")
+
+        if (birthDate == null) {
+            throw BillInquiryRequestException("birthdate is empty")
+        }
+
+        val request = RegistrationRequestObj()
+        request.setDefaultCivility()
+        request.setFirstName(firstName)
+        request.setLastName(lastName)
+        request.setBirthDate(birthDate)
+        request.setAddress(address)
+        request.setEmail(email)
+        request.setGsm(gsm)
+        request.setNationality(nationality)
+        request.setCountry(country)
+        request.setProfession(profession)
+        request.setDefaultBankId()
+        request.setDefaultIdNumber()
+        request.setIdType(idType)
+        (data as ApiService).register(AppConfig.clientHeader(), request).enqueue(ResultRelay(1, relay))
+    }
+
+    override fun onVoucherError(error: Throwable) {
+        val activity = extra as ConsumeVoucherActivity
+        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        UiHelper.showError(activity, error)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendDeleteRequest(request: PaymentRequest, relay: CallbackRelay) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).confirmPayment(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(24, relay))
+    }
+
+    /**
+     * The recycled flag is set before the reset, and the pool's own answer is returned.
+     */
+    fun release(instance: Any): Boolean {
+        if (instance is Reusable) {
+            instance.getStateTracker().recycled = true
+        }
+        (data as Resetter).reset(instance)
+        return (extra as ObjectPool).release(instance)
+    }
+
+    /**
+     * If the request cannot be sent, the PUK is wiped and the dialog closed before the message
+     * shows. An empty exception message falls back to a fixed string.
+     */
+    override fun onConfirmed() {
+        val username = holder as String
+        val puk = data as CharArray
+        val activity = extra as ForgotPasswordActivity
+        val dialog = activity.loadingDialog
+        try {
+            activity.taskHandler.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
+        } catch (e: BillInquiryRequestException) {
+            SecureChars.wipe(puk)
+            dialog.dismiss()
+            val message = if (!TextUtils.isEmpty(e.message)) e.message else activity.getString(2131952016)
+            Snack.make(activity.binding.errorText as TextView, message).show()
+        }
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun submitForm(fields: HashMap<*, *>, listener: MapRequestListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).submitForm(token, AppConfig.clientHeader(), fields).enqueue(ApiResponseHandler(17, listener))
+    }
+
+    /**
+     * The password check runs before the session check, so a null password is reported even when
+     * no user is connected.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun changePuk(request: PukChangeRequestObj, listener: PukChangeListener) {
+        if (request.getPassword() == null) {
+            throw BillInquiryRequestException("password puk is null")
+        }
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).changePuk(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(25, listener))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendPayments(request: WalletRequest, listener: FavoriteListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).walletFavorites(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(28, listener))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendDebit(accountId: String, items: List<*>, currency: String, id: String, billingListener: ResultRelay) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val request = PaymentRequest()
+        request.setAccountId(accountId)
+        request.setItems(items)
+        request.setCurrency(currency)
+        request.setId(id)
+
+        val builder = StringBuilder("Bearer ")
+        val bearer = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = bearer
+        val header = AppConfig.clientHeader()
+        val api = data as ApiService
+        val call = api.payItems(bearer, header, request)
+        call.enqueue(ApiResponseHandler(23, billingListener))
+    }
+
+    /**
+     * Each screen dismisses its own dialog type, then ends the session.
+     */
+    override fun onExpired(error: ErrorResponseObj) {
+        when (kind) {
+            21 -> {
+                (holder as ProgressDialog).dismiss()
+                UiHelper.expireSession(extra as BillingActivity, true)
+            }
+            22 -> {
+                (holder as BlockingDialog).dismiss()
+                UiHelper.expireSession(extra as BillingRecapActivity, true)
+            }
+            24 -> {
+                (holder as BlockingDialog).dismiss()
+                UiHelper.expireSession(extra as BillingServiceActivity, true)
+            }
+            26 -> {
+                (holder as LoadingDialog).dismiss()
+                UiHelper.expireSession(extra as ConsumeVoucherActivity, true)
+            }
+            27 -> {
+                (holder as BlockingDialog).dismiss()
+                UiHelper.expireSession(extra as ExchangeCurrencyTransferActivity, true)
+            }
+            else -> {
+                (holder as LoadingDialog).dismiss()
+                UiHelper.expireSession(extra as ExchangeCurrencyTransferActivity, true)
+            }
+        }
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun addContact(request: ContactRequestObj, bridge: ResultBridge) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).addContact(token, AppConfig.clientHeader(), request).enqueue(ResultRelay(0, bridge))
+    }
+
+    /**
+     * holder may be null here, and the confirm dialog is dismissed either way.
+     */
+    override fun onDismissed() {
+        val dialog = holder as LoadingDialog?
+        if (dialog != null) {
+            dialog.stopLoading()
+        }
+        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun loginWithPassword(username: String?, password: CharArray?, listener: LoginListener) {
+        if (username == null) {
+            throw BillInquiryRequestException("username is null")
+        }
+        if (password == null) {
+            throw BillInquiryRequestException("password is null")
+        }
+        val tokenRequest = TokenRequestObj()
+        tokenRequest.setUsername(username)
+        tokenRequest.setPassword(password)
+        val header = AppConfig.clientHeader()
+        val grantType = tokenRequest.getGrantType()
+        val clientId = tokenRequest.getClientId()
+        val clientSecret = tokenRequest.getClientSecret()
+        val scope = tokenRequest.getScope()
+        val user = tokenRequest.getUsername()
+        val secret = String(tokenRequest.getPassword())
+        (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
+            .enqueue(ServiceResponseHandler(25, listener))
+    }
+
+    /**
+     * Kind 26 copies the result into the voucher, only when non-null, and asks for confirmation.
+     * The default kind clears the exchange form, reports the result and saves the transfer as
+     * recent.
+     */
+    override fun onPaymentResult(result: TransactionResult?) {
+        val value = data
+        when (kind) {
+            21 -> {
+                (holder as ProgressDialog).dismiss()
+                val contract = value as BillingContract
+                (extra as BillingActivity).onBillingResult(result, true, contract)
+            }
+            22 -> {
+                (holder as BlockingDialog).dismiss()
+                val contract = value as BillingContract
+                (extra as BillingRecapActivity).onBillingResult(result, true, contract)
+            }
+            24 -> {
+                (holder as BlockingDialog).dismiss()
+                val contract = value as BillingContract
+                (extra as BillingServiceActivity).onBillingResult(result, true, contract)
+            }
+            26 -> {
+                (holder as LoadingDialog).dismiss()
+                val activity = extra as ConsumeVoucherActivity
+                val voucher = value as Voucher
+                if (result != null) {
+                    voucher.setReference(result.getReference())
+                    voucher.setAmount(result.getAmount())
+                    voucher.setCurrency(result.getCurrency())
+                    val beneficiary = result.getBeneficiary()
+                    if (beneficiary != null) {
+                        voucher.setBeneficiary(Beneficiary(beneficiary))
+                    } else {
+                        voucher.setBeneficiary(null)
+                    }
+                }
+                val dialog = ConfirmDialog(activity, 2)
+                dialog.show()
+                dialog.onConfirm = ConfirmAction(activity, dialog, voucher, 2)
+                dialog.setTitleText(activity.getString(2131952771))
+                val builder = StringBuilder()
+                builder.append(String.format(activity.getString(2131952627), activity.voucherTypes.get(activity.selectedType)))
+                builder.append("\n")
+                // The amount line appears only for a non-zero amount with a currency. Digits are
+                // localized when the resource flag is set.
+                if (result != null && result.getAmount() != 0.0 && !TextUtils.isEmpty(result.getCurrency())) {
+                    val decimals = UiHelper.currencyDecimals(activity, result.getCurrency())
+                    val formatter = AmountFormatter(result.getAmount())
+                    formatter.grouping = true
+                    formatter.setDecimals(decimals)
+                    val formatted = formatter.format()
+                    val display = if (activity.resources.getBoolean(2131034137)) AmountFormatter.toLocalDigits(activity, formatted) else formatted
+                    builder.append(String.format(activity.getString(2131951693), display))
+                    builder.append(" ")
+                    builder.append(UiHelper.currencySymbol(activity, result.getCurrency()))
+                    builder.append("\n")
+                }
+                // The formatted beneficiary name is preferred; the raw name is used only when
+                // formatting gives an empty string.
+                if (result != null && result.getBeneficiary() != null) {
+                    val name = UiHelper.formatBeneficiary(result.getBeneficiary())
+                    if (!TextUtils.isEmpty(name)) {
+                        Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(name), builder, "\n")
+                    } else if (!TextUtils.isEmpty(result.getBeneficiary().getName())) {
+                        Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(result.getBeneficiary().getName()), builder, "\n")
+                    }
+                }
+                dialog.setMessageText(builder.toString())
+            }
+            27 -> {
+                (holder as BlockingDialog).dismiss()
+                val transfer = value as ExchangeTransfer
+                (extra as ExchangeCurrencyTransferActivity).onTransferResult(result, true, transfer)
+            }
+            else -> {
+                val activity = extra as ExchangeCurrencyTransferActivity
+                activity.sourceAccount = null
+                activity.targetAccount = null
+                activity.sourceCurrency = null
+                activity.targetCurrency = null
+                activity.exchangeRate = null
+                activity.binding.amountInput.setText(null)
+                activity.binding.convertedInput.setText(null)
+                activity.binding.sourceInput.setText(null)
+                activity.binding.targetInput.setText(null)
+                activity.binding.rateInput.setText(null)
+                (holder as LoadingDialog).dismiss()
+                // A null result shows an empty message.
+                val message = if (result != null) result.getMessage() else ""
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle(2131952784)
+                builder.setMessage(message)
+                builder.setPositiveButton(activity.resources.getString(2131952401), PositiveAction(3, activity))
+                builder.create().show()
+                val application = activity.applicationContext as AmaMobileApplication
+                UiHelper.saveRecentTransfer(value as ExchangeTransfer, application)
+            }
+        }
+    }
+
+    /**
+     * Same field layout as refreshToken, with kind 14 to select the login path in onResponse.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun loginWithCredentials(username: String?, password: CharArray?, request: DeviceInfoRequestObj, callback: PasswordLoginCallback) {
+        val tokenRequest = TokenRequestObj()
+        if (username == null) {
+            throw BillInquiryRequestException("username is null")
+        }
+        if (password == null) {
+            throw BillInquiryRequestException("password is null")
+        }
+        tokenRequest.setUsername(username)
+        tokenRequest.setPassword(password)
+        val header = AppConfig.clientHeader()
+        val grantType = tokenRequest.getGrantType()
+        val clientId = tokenRequest.getClientId()
+        val clientSecret = tokenRequest.getClientSecret()
+        val scope = tokenRequest.getScope()
+        val user = tokenRequest.getUsername()
+        val secret = String(tokenRequest.getPassword())
+        (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
+            .enqueue(TaskHandler(this, callback, request, 14, false))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendDeclaration(request: ManageAddressRequestObj, relay: ResultRelay) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).manageAddress(token, AppConfig.clientHeader(), request).enqueue(ResultRelay(2, relay))
+    }
+
+    override fun onServiceRejected(error: ErrorResponseObj) {
+        (holder as LoadingDialog).dismiss()
+        val message = error.getErrorDescription()
+        UiHelper.showMessage(1, extra as BillingServiceActivity, message)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun fetchContracts(request: ContractRequestObj, listener: ContractListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).contracts(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(16, listener))
+    }
+
+    /**
+     * The account id check comes first, so an empty id is reported even without a session.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun requestCard(request: AccountRequestObj, bridge: ResultBridge) {
+        if (TextUtils.isEmpty(request.getAccountId())) {
+            throw BillInquiryRequestException("accountId is null")
+        }
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).accountCards(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(26, bridge))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendComplaint(contract: BillingContract, listener: BillingContractListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).billingContract(token, AppConfig.clientHeader(), contract).enqueue(ServiceResponseHandler(26, listener))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendUpdate(attachment: UpdateAttachmentBo, callback: AttachmentCallback) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).updateAttachment(token, AppConfig.clientHeader(), attachment).enqueue(ServiceResponseHandler(27, callback))
+    }
+
+    override fun requestPermission() {}
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendVerification(currentPassword: CharArray, newPassword: CharArray, username: String, listener: PasswordChangeListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val request = PasswordChangeRequestObj()
+        request.setCurrentPassword(currentPassword)
+        request.setNewPassword(newPassword)
+        request.setUsername(username)
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).changePassword(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(23, listener))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendDocumentRequest(request: OrganizationRequestObj, relay: ResultRelay) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).organizations(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(13, relay))
+    }
+
+    /**
+     * The condition groups as (isNewContract && no selected contract) || forceReload. A
+     * contract_to_add entry opens a dialog to confirm adding that number; otherwise the contract
+     * opens directly.
+     */
+    override fun onContractLoaded(contract: BillingContract) {
+        (holder as LoadingDialog).dismiss()
+        val activity = extra as BillingServiceActivity
+        if (activity.isNewContract && activity.selectedContract == null || activity.forceReload) {
+            activity.reloadServices(activity)
+        }
+        val params = data as HashMap<String, Any?>
+        if (params.containsKey("contract_to_add")) {
+            val contractNumber = params["contract_to_add"] as String
+            val dialog = Dialog(activity, 2132018316)
+            dialog.setContentView(2131558478)
+            dialog.show()
+            val progressBar = dialog.findViewById<ProgressBar>(2131362621)
+            val container = dialog.findViewById<View>(2131361900)
+            val numberView = dialog.findViewById<TextView>(2131362093)
+            val cancelView: View = dialog.findViewById<TextView>(2131362512)
+            val confirmView: View = dialog.findViewById<TextView>(2131363061)
+            numberView.text = contractNumber
+            cancelView.setOnClickListener(DismissClickListener(activity, dialog, contract, 2))
+            confirmView.setOnClickListener(AddContractClickListener(activity, container, progressBar, contractNumber, dialog, contract))
+        } else {
+            BillingServiceActivity.openContract(activity, contract)
+        }
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendProof(request: ProfileRequestObj, callback: ProfileCallback) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).updateProfile(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(11, callback))
+    }
+
+    override fun onTimeout() {
+        (holder as LoadingDialog).stopLoading()
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendPaymentReceipt(payment: ralriro.com.walletkit.model.obj.d, callback: WalletPaymentCallback) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).walletPayment(token, AppConfig.clientHeader(), payment).enqueue(CallbackRelay(0, callback))
+    }
+
+    /**
+     * Same checks and order as resetPassword; no session is needed.
+     */
+    @Throws(BillInquiryRequestException::class)
+    fun requestPuk(username: String?, puk: CharArray?, listener: PukListener) {
+        if (TextUtils.isEmpty(username)) {
+            throw BillInquiryRequestException("username is null")
+        }
+        if (puk == null || puk.size == 0) {
+            throw BillInquiryRequestException("PUK is null")
+        }
+        val request = PukRequestObj()
+        request.setUsername(username)
+        request.setPuk(puk)
+        (data as ApiService).verifyPuk(AppConfig.clientHeader(), request).enqueue(CallbackRelay(10, listener))
+    }
+
+    override fun onVoucherConsumed(voucher: Voucher?) {
+        val activity = extra as ConsumeVoucherActivity
+        ConsumeVoucherActivity.setFormEnabled(activity, activity.resources.getBoolean(2131034180))
+        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        val message = if (voucher != null) voucher.getMessage() else ""
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(2131952784)
+        builder.setMessage(message)
+        builder.setPositiveButton(activity.getString(2131952401), FinishClickListener(activity, 0))
+        builder.create().show()
+        AmaMobileApplication.setCurrentTransaction(null)
+    }
+
+    /**
+     * Decodes field after field from [initialPosition] and appends what AiFieldDecoder makes of
+     * each; a null result appends nothing. A digit left over from one field starts the next. The
+     * loop ends when a call returns the position it started from, i.e. once no bits are consumed.
+     */
+    @Throws(DecodeFormatException::class, DecodeNotFoundException::class)
+    fun decodeAllCodes(buffer: StringBuilder, initialPosition: Int): String {
+        var position = initialPosition
+        var remaining: String? = null
+        while (true) {
+            val information = decodeGeneralPurposeField(remaining, position)
+            val parsed = AiFieldDecoder.decode(information.text)
+            if (parsed != null) {
+                buffer.append(parsed)
+            }
+            remaining = if (information.hasRemaining) information.remainingValue.toString() else null
+            val next = information.newPosition
+            if (position == next) {
+                return buffer.toString()
+            }
+            position = next
+        }
+    }
+
+    /**
+     * Uses the same per-kind source as decodeImageType. BitmapFactory returns null when it cannot
+     * decode, or when the options only ask for bounds.
+     */
+    fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
+        when (kind) {
+            1 -> {
+                val buffer = BufferUtils.rewound(holder as ByteBuffer)
+                return BitmapFactory.decodeStream(ByteBufferStream(buffer), null, options)
+            }
+            2 -> {
+                val stream = (holder as com.bumptech.glide.load.data.h_2).r as BufferedImageStream
+                stream.reset()
+                return BitmapFactory.decodeStream(stream, null, options)
+            }
+            else -> return BitmapFactory.decodeFileDescriptor(
+                (extra as com.bumptech.glide.load.data.h_2).e().fileDescriptor,
+                null,
+                options
+            )
+        }
+    }
+
+    override fun onEmptyResult() {
+        (holder as LoadingDialog).dismiss()
+        val activity = extra as BillingServiceActivity
+        UiHelper.showMessage(1, activity, activity.getString(2131951739))
+    }
+
+    /**
+     * Decodes from [position] in the bit row in holder, moving between numeric, alpha and ISO/IEC
+     * 646 modes at each latch, until a block finishes or a pass makes no progress. The mode stays
+     * in the StateHolder between calls; only the position is set here. [remaining] is placed in
+     * front of any new text.
+     */
+    @Throws(DecodeFormatException::class)
+    fun decodeGeneralPurposeField(remaining: String?, position: Int): DecodedText {
+        val buffer = extra as StringBuilder
+        // The builder in extra is shared by every call on this instance, so it is cleared first to
+        // keep the previous field's text out of this one. Two decodes on one instance must not
+        // overlap.
+        buffer.setLength(0)
+        if (remaining != null) {
+            buffer.append(remaining)
+        }
+        val state = data as StateHolder
+        state.position = position
+        var start: Int
+        lateinit var result: BlockResult
+        var finished: Boolean
+        var end: Int
+        do {
+            start = state.position
+            val mode = state.mode as EncodingMode
+            val bits = holder as BitRow
+            if (mode == EncodingMode.ALPHA) {
+                while (true) {
+                    val current = state.position
+                    var isAlphaValue = false
+                    // A value needs 5 bits left for the 5-bit range 5..15 and 6 bits left for the
+                    // 6-bit range 16..62. A shorter remainder at the row end is never read as a
+                    // character.
+                    if (current + 5 <= bits.size) {
+                        val fiveBits = getBit(current, 5, bits)
+                        if (fiveBits >= 5 && fiveBits < 16) {
+                            isAlphaValue = true
+                        } else if (current + 6 <= bits.size) {
+                            val sixBits = getBit(current, 6, bits)
+                            isAlphaValue = sixBits >= 16 && sixBits < 63
+                        }
+                    }
+                    if (isAlphaValue) {
+                        var next = state.position
+                        val fiveBits = getBit(next, 5, bits)
+                        val decoded: DecodedCharacter
+                        // Five-bit value 15 yields '$'. It is not text: it ends the block further
+                        // down.
+                        if (fiveBits == 15) {
+                            next += 5
+                            decoded = DecodedCharacter('$', next)
+                        } else if (fiveBits >= 5 && fiveBits < 15) {
+                            next += 5
+                            decoded = DecodedCharacter((fiveBits + 43).toChar(), next)
+                        } else {
+                            val sixBits = getBit(next, 6, bits)
+                            // Six-bit values 32..57 become char codes 65..90, e.g. 40 + 33 = 73.
+                            if (sixBits >= 32 && sixBits < 58) {
+                                next += 6
+                                decoded = DecodedCharacter((sixBits + 33).toChar(), next)
+                            } else {
+                                // The last five six-bit values map through this fixed table. Any
+                                // other value throws IllegalStateException here, not
+                                // DecodeFormatException.
+                                val code = when (sixBits) {
+                                    58 -> 42
+                                    59 -> 44
+                                    60 -> 45
+                                    61 -> 46
+                                    62 -> 47
+                                    else -> throw IllegalStateException(Strings.concat("Decoding invalid alphanumeric value: ", sixBits))
+                                }
+                                next += 6
+                                decoded = DecodedCharacter(code.toChar(), next)
+                            }
+                        }
+                        state.position = decoded.newPosition
+                        val newPosition = state.position
+                        val character = decoded.value
+                        // A '$' finishes the block with the text decoded so far and is not
+                        // appended.
+                        if (character == '$') {
+                            result = BlockResult(DecodedText(buffer.toString(), newPosition), true)
+                            break
+                        }
+                        buffer.append(character)
+                        continue
+                    }
+                    // Not a character: three zero bits latch to numeric and are skipped. With
+                    // fewer than three bits left, this latch cannot match.
+                    var index = state.position
+                    val limit = index + 3
+                    var toNumeric = false
+                    if (limit <= bits.size) {
+                        while (true) {
+                            if (index >= limit) {
+                                toNumeric = true
+                                break
+                            }
+                            if (bits.get(index)) {
+                                break
+                            }
+                            index++
+                        }
+                    }
+                    if (toNumeric) {
+                        state.position += 3
+                        state.mode = EncodingMode.NUMERIC
+                    } else if (isLatchTo646(state.position)) {
+                        val latched = state.position
+                        val size = bits.size
+                        if (latched + 5 < size) {
+                            state.position = latched + 5
+                        } else {
+                            state.position = size
+                        }
+                        state.mode = EncodingMode.ISO_IEC_646
+                    }
+                    // This pass ends unfinished whether or not a latch was taken. After a latch
+                    // the position has moved, so the outer loop runs again in the new mode. With
+                    // no latch the position is unchanged and decoding stops.
+                    result = BlockResult(null, false)
+                    break
+                }
+                finished = result.finished
+            } else if (mode == EncodingMode.ISO_IEC_646) {
+                while (true) {
+                    val current = state.position
+                    var isIsoValue = false
+                    // ISO/IEC 646 accepts 5-bit 5..15, 7-bit 64..115 and 8-bit 232..252, each only
+                    // when that many bits remain.
+                    if (current + 5 <= bits.size) {
+                        val fiveBits = getBit(current, 5, bits)
+                        if (fiveBits >= 5 && fiveBits < 16) {
+                            isIsoValue = true
+                        } else if (current + 7 <= bits.size) {
+                            val sevenBits = getBit(current, 7, bits)
+                            if (sevenBits >= 64 && sevenBits < 116) {
+                                isIsoValue = true
+                            } else if (current + 8 <= bits.size) {
+                                val eightBits = getBit(current, 8, bits)
+                                isIsoValue = eightBits >= 232 && eightBits < 253
+                            }
+                        }
+                    }
+                    if (isIsoValue) {
+                        var next = state.position
+                        val fiveBits = getBit(next, 5, bits)
+                        val decoded: DecodedCharacter
+                        if (fiveBits == 15) {
+                            next += 5
+                            decoded = DecodedCharacter('$', next)
+                        } else if (fiveBits >= 5 && fiveBits < 15) {
+                            next += 5
+                            decoded = DecodedCharacter((fiveBits + 43).toChar(), next)
+                        } else {
+                            val sevenBits = getBit(next, 7, bits)
+                            // Seven-bit values 64..89 become char codes 65..90 (plus 1), and
+                            // 90..115 become 97..122 (plus 7), e.g. 100 + 7 = 107.
+                            if (sevenBits >= 64 && sevenBits < 90) {
+                                next += 7
+                                decoded = DecodedCharacter((sevenBits + 1).toChar(), next)
+                            } else if (sevenBits >= 90 && sevenBits < 116) {
+                                next += 7
+                                decoded = DecodedCharacter((sevenBits + 7).toChar(), next)
+                            } else {
+                                // Eight-bit values 232..252 map through this fixed table. Any
+                                // other value here is a format error.
+                                val code = when (getBit(next, 8, bits)) {
+                                    232 -> 33
+                                    233 -> 34
+                                    234 -> 37
+                                    235 -> 38
+                                    236 -> 39
+                                    237 -> 40
+                                    238 -> 41
+                                    239 -> 42
+                                    240 -> 43
+                                    241 -> 44
+                                    242 -> 45
+                                    243 -> 46
+                                    244 -> 47
+                                    245 -> 58
+                                    246 -> 59
+                                    247 -> 60
+                                    248 -> 61
+                                    249 -> 62
+                                    250 -> 63
+                                    251 -> 95
+                                    252 -> 32
+                                    else -> throw DecodeFormatException.getInstance()
+                                }
+                                next += 8
+                                decoded = DecodedCharacter(code.toChar(), next)
+                            }
+                        }
+                        state.position = decoded.newPosition
+                        val newPosition = state.position
+                        val character = decoded.value
+                        if (character == '$') {
+                            result = BlockResult(DecodedText(buffer.toString(), newPosition), true)
+                            break
+                        }
+                        buffer.append(character)
+                        continue
+                    }
+                    var index = state.position
+                    val limit = index + 3
+                    var toNumeric = false
+                    if (limit <= bits.size) {
+                        while (true) {
+                            if (index >= limit) {
+                                toNumeric = true
+                                break
+                            }
+                            if (bits.get(index)) {
+                                break
+                            }
+                            index++
+                        }
+                    }
+                    if (toNumeric) {
+                        state.position += 3
+                        state.mode = EncodingMode.NUMERIC
+                    } else if (isLatchTo646(state.position)) {
+                        val latched = state.position
+                        val size = bits.size
+                        if (latched + 5 < size) {
+                            state.position = latched + 5
+                        } else {
+                            state.position = size
+                        }
+                        // As in alpha mode, three zero bits latch to numeric. Here the five-bit
+                        // latch pattern leads back to alpha.
+                        state.mode = EncodingMode.ALPHA
+                    }
+                    result = BlockResult(null, false)
+                    break
+                }
+                finished = result.finished
+            } else {
+                while (true) {
+                    val current = state.position
+                    val size = bits.size
+                    val isNumericValue: Boolean
+                    // With 7 bits left, a group is numeric unless its first four bits are all
+                    // zero. A set bit among the first three ends the scan with true; if all three
+                    // are zero, the fourth bit decides. With fewer than 7 bits left, a truncated
+                    // group needs at least 4 bits.
+                    if (current + 7 <= size) {
+                        var index = current
+                        var stillNumeric = true
+                        while (true) {
+                            val limit = current + 3
+                            if (index >= limit) {
+                                stillNumeric = bits.get(limit)
+                                break
+                            }
+                            if (bits.get(index)) {
+                                break
+                            }
+                            index++
+                        }
+                        isNumericValue = stillNumeric
+                    } else {
+                        isNumericValue = current + 4 <= size
+                    }
+                    if (isNumericValue) {
+                        val from = state.position
+                        val to = from + 7
+                        val digits: DecodedDigits
+                        // In a truncated group a 4-bit value of 0 reads as two FNC1 markers (10,
+                        // 10). Any other value, minus one, is the digit, followed by FNC1, e.g. 6
+                        // gives digits 5 and 10. The position jumps to the row end.
+                        if (to > bits.size) {
+                            var fourBits = getBit(from, 4, bits)
+                            if (fourBits == 0) {
+                                digits = DecodedDigits(bits.size, 10, 10)
+                            } else {
+                                fourBits--
+                                digits = DecodedDigits(bits.size, fourBits, 10)
+                            }
+                        } else {
+                            // In a full group the value minus 8 holds two base-11 digits, where 10
+                            // stands for FNC1. E.g. 7-bit value 53: 53 - 8 = 45, 45 / 11 = 4, 45 %
+                            // 11 = 1.
+                            val sevenBits = getBit(from, 7, bits) - 8
+                            digits = DecodedDigits(to, sevenBits / 11, sevenBits % 11)
+                        }
+                        val newPosition = digits.newPosition
+                        state.position = newPosition
+                        val first = digits.firstDigit
+                        val isFnc1 = first == 10
+                        val second = digits.secondDigit
+                        // An FNC1 first digit finishes the block. A real second digit is not
+                        // appended; it is carried out as the remaining value for the next field.
+                        if (isFnc1) {
+                            val information = if (second == 10) {
+                                DecodedText(buffer.toString(), newPosition)
+                            } else {
+                                DecodedText(newPosition, second, buffer.toString())
+                            }
+                            result = BlockResult(information, true)
+                        } else {
+                            // Two real digits are appended and decoding goes on in this loop. A
+                            // real first digit followed by FNC1 finishes the block after appending
+                            // only the first.
+                            buffer.append(first)
+                            if (second != 10) {
+                                buffer.append(second)
+                                continue
+                            }
+                            val afterDigits = state.position
+                            result = BlockResult(DecodedText(buffer.toString(), afterDigits), true)
+                        }
+                    } else {
+                        // Not numeric. Up to four zero bits latch to alpha and skip 4, and
+                        // reaching the row end before four bits counts as zeros, so the position
+                        // can pass the row size. A set bit among them leaves mode and position
+                        // unchanged. With no bits left, nothing changes.
+                        val from = state.position
+                        if (from + 1 <= bits.size) {
+                            var i = 0
+                            while (true) {
+                                if (i < 4) {
+                                    val index = i + from
+                                    if (index < bits.size) {
+                                        if (bits.get(index)) {
+                                            break
+                                        }
+                                        i++
+                                        continue
+                                    }
+                                }
+                                state.mode = EncodingMode.ALPHA
+                                state.position += 4
+                                break
+                            }
+                        }
+                        result = BlockResult(null, false)
+                    }
+                    finished = result.finished
+                    break
+                }
+            }
+            // The loop condition reduces to "this pass moved the position and did not finish". A
+            // pass that neither decodes a value nor takes a latch leaves start equal to end, so
+            // decoding stops on bits that fit no mode instead of spinning.
+            end = state.position
+        } while ((start != end || finished) && !finished)
+        // information is null when the last pass ended unfinished, and then only the text built so
+        // far is returned. A carried digit is passed on so the next call can place it before new
+        // text.
+        val information = result.information as DecodedText?
+        if (information != null && information.hasRemaining) {
+            return DecodedText(end, information.remainingValue, buffer.toString())
+        }
+        return DecodedText(buffer.toString(), end)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendNotification(request: WalletRequest, listener: NotificationListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).walletNotifications(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(29, listener))
+    }
+
+    /**
+     * Same split as onError, except that the voucher and default cases show the server's
+     * description.
+     */
+    override fun onRejected(error: ErrorResponseObj) {
+        when (kind) {
+            21 -> {
+                (holder as ProgressDialog).dismiss()
+                val contract = data as BillingContract
+                (extra as BillingActivity).onBillingResult(null, false, contract)
+            }
+            22 -> {
+                (holder as BlockingDialog).dismiss()
+                val contract = data as BillingContract
+                (extra as BillingRecapActivity).onBillingResult(null, false, contract)
+            }
+            24 -> {
+                (holder as BlockingDialog).dismiss()
+                val contract = data as BillingContract
+                (extra as BillingServiceActivity).onBillingResult(null, false, contract)
+            }
+            26 -> {
+                (holder as LoadingDialog).dismiss()
+                val activity = extra as ConsumeVoucherActivity
+                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+            }
+            27 -> {
+                (holder as BlockingDialog).dismiss()
+                val transfer = data as ExchangeTransfer
+                (extra as ExchangeCurrencyTransferActivity).onTransferResult(null, false, transfer)
+            }
+            else -> {
+                (holder as LoadingDialog).dismiss()
+                val activity = extra as ExchangeCurrencyTransferActivity
+                UiHelper.showAlert(activity, activity.resources.getString(2131952004), error.getErrorDescription())
+            }
+        }
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendStatement(request: WalletRequest, callback: StatementCallback) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).walletStatement(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(20, callback))
+    }
+
+    override fun onVoucherSessionExpired(error: ErrorResponseObj) {
+        val activity = extra as ConsumeVoucherActivity
+        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        UiHelper.expireSession(activity, true)
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendTransferDetails(request: TransferDetailRequestObj, bridge: ResultBridge) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).transferDetail(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(29, bridge))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendSmsCode(transfer: ExchangeTransfer, listener: ExchangeListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).exchangeTransfer(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 1))
+    }
+
+    override fun onServiceSessionExpired(error: ErrorResponseObj) {
+        (holder as LoadingDialog).dismiss()
+        UiHelper.expireSession(extra as BillingServiceActivity, true)
+    }
+
+    /**
+     * Looks up the encoder by the exact runtime class of [value]. A subclass of a registered class
+     * finds no entry and fails with EncodingFailure.
+     */
+    @Throws(IOException::class)
+    fun encode(value: Any, stream: ByteArrayOutputStream) {
+        StreamEncoderContext.DEFAULT_ENCODER
+        val valueEncoders = data as HashMap<Class<*>, Any>
+        val objectEncoders = holder as HashMap<Class<*>, ObjectEncoder>
+        val fallback = extra as FallbackEncoder
+        val context = StreamEncoderContext(stream, objectEncoders, valueEncoders, fallback)
+        val encoder: Encoder? = objectEncoders[value.javaClass]
+        if (encoder == null) {
+            throw EncodingFailure("No encoder for " + value.javaClass.toString())
+        }
+        encoder.encode(value, context)
+    }
+
+    /**
+     * Kind 26 and the default only stop the loading animation and show no alert.
+     */
+    override fun onFailed(error: ErrorResponseObj) {
+        when (kind) {
+            21 -> {
+                (holder as ProgressDialog).dismiss()
+                val activity = extra as BillingActivity
+                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+            }
+            22 -> {
+                (holder as BlockingDialog).dismiss()
+                val activity = extra as BillingRecapActivity
+                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+            }
+            24 -> {
+                (holder as BlockingDialog).dismiss()
+                val activity = extra as BillingServiceActivity
+                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+            }
+            26 -> (holder as LoadingDialog).stopLoading()
+            27 -> {
+                (holder as BlockingDialog).dismiss()
+                val activity = extra as ExchangeCurrencyTransferActivity
+                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+            }
+            else -> (holder as LoadingDialog).stopLoading()
+        }
+    }
+
+    override fun getLinkUri(): Uri {
+        return extra as Uri
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun loginWithCallback(username: String?, password: CharArray?, bridge: CallbackBridge, listener: LoginListener) {
+        if (username == null) {
+            throw BillInquiryRequestException("username is null")
+        }
+        if (password == null) {
+            throw BillInquiryRequestException("password is null")
+        }
+        val tokenRequest = TokenRequestObj()
+        tokenRequest.setUsername(username)
+        tokenRequest.setPassword(password)
+        val header = AppConfig.clientHeader()
+        val grantType = tokenRequest.getGrantType()
+        val clientId = tokenRequest.getClientId()
+        val clientSecret = tokenRequest.getClientSecret()
+        val scope = tokenRequest.getScope()
+        val user = tokenRequest.getUsername()
+        val secret = String(tokenRequest.getPassword())
+        (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
+            .enqueue(LoginResponseHandler(this, bridge, username, password, listener, 1))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendRequestDetails(transfer: ExchangeTransfer, callback: ExchangeDetailsCallback) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).exchangeDetail(token, AppConfig.clientHeader(), transfer).enqueue(ApiResponseHandler(21, callback))
+    }
+
+    @Throws(BillInquiryRequestException::class)
+    fun sendCancel(accountId: String, fromAccount: String, listener: TransferListener) {
+        if (currentUser == null) {
+            throw BillInquiryRequestException("no connected user")
+        }
+        Objects.toString((extra as UserSession).getUser().getIdentifier())
+        val request = PagedRequestObj()
+        request.setAccountId(accountId)
+        request.setFromaccount(fromAccount)
+        val builder = StringBuilder("Bearer ")
+        val token = Strings.appendAccessToken(currentUser, builder)
+        bearerToken = token
+        (data as ApiService).balance(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(24, listener))
+    }
+
+    /** The flag only selects this field order; its value is not used. */
+    constructor(extra: Any?, holder: Any?, data: Any?, kind: Int, marker: Boolean) {
+        this.kind = kind
+        this.extra = extra
+        this.holder = holder
+        this.data = data
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        kind = 0
+        holder = database
+        InsertionAdapter(database, 4)
+        data = SharedStatement(database, 2)
+        extra = SharedStatement(database, 3)
+    }
+
+    /**
+     * Requires an even height from 8 to 144, an even width, and an exact row and column match
+     * among the 30 versions; anything else throws DecodeFormatException. Afterwards extra holds
+     * the version, holder the data regions copied into one grid, and data an empty grid of the
+     * same size.
+     */
+    @Throws(DecodeFormatException::class)
+    constructor(bitMatrix: BitGrid) {
+        kind = 4
+        val height = bitMatrix.height
+        if (height < 8 || height > 144 || (height and 1) != 0) {
+            throw DecodeFormatException.getInstance()
+        }
+        val width = bitMatrix.width
+        if ((width and 1) != 0) {
+            throw DecodeFormatException.getInstance()
+        }
+        var version: MatrixVersion? = null
+        for (i in 0 until 30) {
+            val candidate = MatrixVersion.ALL[i]
+            if (candidate.symbolRows == height && candidate.symbolColumns == width) {
+                version = candidate
+                break
+            }
+        }
+        if (version == null) {
+            throw DecodeFormatException.getInstance()
+        }
+        extra = version
+        val symbolRows = version.symbolRows
+        if (height != symbolRows) {
+            throw IllegalArgumentException("Dimension of bitMatrix must match the version size")
+        }
+        val regionRows = version.regionRows
+        val regionRowCount = symbolRows / regionRows
+        val regionColumns = version.regionColumns
+        val regionColumnCount = version.symbolColumns / regionColumns
+        // copy the data regions without their alignment patterns
+        val mapping = BitGrid(regionColumnCount * regionColumns, regionRowCount * regionRows)
+        for (regionRow in 0 until regionRowCount) {
+            val rowOffset = regionRow * regionRows
+            for (regionColumn in 0 until regionColumnCount) {
+                val columnOffset = regionColumn * regionColumns
+                for (i in 0 until regionRows) {
+                    // Each region sits inside a one-module border, so region r starts at source
+                    // row (regionRows + 2) * r + 1. E.g. with 8-row regions, row 0 of region 1 is
+                    // read from source row 11 and written to row 8. Columns follow the same rule.
+                    val sourceRow = (regionRows + 2) * regionRow + 1 + i
+                    val targetRow = rowOffset + i
+                    for (j in 0 until regionColumns) {
+                        if (bitMatrix.get((regionColumns + 2) * regionColumn + 1 + j, sourceRow)) {
+                            mapping.set(columnOffset + j, targetRow)
+                        }
+                    }
+                }
+            }
+        }
+        holder = mapping
+        // data has the same size as holder so that readModule marks line up with the bits read.
+        data = BitGrid(mapping.width, mapping.height)
+    }
+
+    /**
+     * Decoding starts in numeric mode at bit 0. The StringBuilder in extra is reused by every
+     * decodeGeneralPurposeField call.
+     */
+    constructor(bits: BitRow) {
+        kind = 8
+        val state = StateHolder(5, false)
+        state.position = 0
+        state.mode = EncodingMode.NUMERIC
+        data = state
+        extra = StringBuilder()
+        holder = bits
+    }
+
+    @Throws(
+        InvalidAlgorithmParameterException::class,
+        InvalidKeyException::class,
+        NoSuchAlgorithmException::class,
+        BadPaddingException::class,
+        IllegalBlockSizeException::class,
+        NoSuchPaddingException::class
+    )
+    /**
+     * Checks the key size, then encrypts an all-zero block and derives two values with c_2.b: data
+     * from that encryption, extra from data. compute chooses between them by whether the input
+     * ends on a block boundary.
+     */
+    constructor(key: ByteArray) {
+        kind = 6
+        KeyChecks.validateAesKeySize(key.size)
+        val spec = SecretKeySpec(key, "AES")
+        holder = spec
+        val cipher = CipherProvider.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
+        cipher.init(Cipher.ENCRYPT_MODE, spec)
+        val firstSubKey = com.bumptech.glide.c_2.b(cipher.doFinal(ByteArray(16)))
+        data = firstSubKey
+        extra = com.bumptech.glide.c_2.b(firstSubKey)
+    }
+
+    constructor(runnable: Runnable) {
+        kind = 10
+        data = CopyOnWriteArrayList<Any>()
+        extra = HashMap<Any, Any>()
+        holder = runnable
+    }
+
+    /**
+     * Builds the shared ApiService proxy once per process and stores it in data. The base URL is
+     * taken only when ServiceHolder.instance is first created; later instances ignore their
+     * argument.
+     */
+    constructor(baseUrl: String) {
+        kind = 16
+        if (ServiceHolder.instance == null) {
+            val created = ServiceHolder(9, false)
+            created.baseUrl = baseUrl
+            ServiceHolder.instance = created
+        }
+        val serviceHolder = ServiceHolder.instance
+        val debug = AppConfig.debug
+        val entries = AppConfig.pinnedEntries
+        if (serviceHolder.api == null) {
+            val platform = CallPlatform.current
+            val converterFactories = ArrayList<Any>()
+            val callAdapterFactories = ArrayList<Any>()
+            converterFactories.add(DefaultConverters())
+            val url = serviceHolder.baseUrl as String
+            Checks.requireNonNull("baseUrl == null", url)
+            var socketFactory: SSLSocketFactory? = null
+            var httpUrl: q_2? = null
+            try {
+                val urlBuilder = p_2()
+                urlBuilder.b(null, url)
+                httpUrl = urlBuilder.a()
+            } catch (e: IllegalArgumentException) {
+                // reported below as an illegal URL
+            }
+            // A URL that fails to parse reaches this point with httpUrl still null.
+            if (httpUrl == null) {
+                throw IllegalArgumentException("Illegal URL: " + url)
+            }
+            // The last path segment is empty only when the path ends in '/'. E.g. a path /api/
+            // passes, /api fails.
+            val segments = httpUrl.f
+            if ("" != segments[segments.size - 1]) {
+                throw IllegalArgumentException("baseUrl must end in /: " + httpUrl)
+            }
+            val clientBuilder = v_2()
+            val trustManager = HttpUtils.platformTrustManager()
+            val interceptor = RequestInterceptor()
+            interceptor.enabled = debug
+            // A null list from AppConfig becomes an empty one, so the interceptor never holds
+            // null.
+            interceptor.items = if (entries == null) ArrayList<Any>() else entries
+            clientBuilder.l = interceptor
+            val trafficInterceptor = TrafficInterceptor(2)
+            clientBuilder.d.add(trafficInterceptor)
+            try {
+                val context = SSLContext.getInstance("SSL")
+                context.init(null, arrayOf<TrustManager>(trustManager), null)
+                socketFactory = context.socketFactory
+            } catch (e: NoSuchAlgorithmException) {
+                // the client keeps its default socket factory
+            } catch (e: KeyManagementException) {
+                // the client keeps its default socket factory
+            }
+            if (socketFactory != null) {
+                if (trustManager == null) {
+                    throw NullPointerException("trustManager == null")
+                }
+                clientBuilder.j = socketFactory
+                clientBuilder.k = TlsPlatform.current.certificateChainCleaner(trustManager)
+            }
+            AppConfig.defaultHeader
+            val connectTimeout = ApiService.CONNECT_TIMEOUT
+            val unit = TimeUnit.SECONDS
+            clientBuilder.u = HttpUtils.checkDuration(connectTimeout, unit)
+            clientBuilder.w = HttpUtils.checkDuration(ApiService.WRITE_TIMEOUT, unit)
+            clientBuilder.v = HttpUtils.checkDuration(ApiService.READ_TIMEOUT, unit)
+            val client = w_2(clientBuilder)
+            val excluder = com.google.gson.internal.f_2.s
+            val longPolicy = LongPolicy.DEFAULT
+            val namingPolicy = NamingPolicy.IDENTITY
+            val instanceCreators = HashMap<Any, Any>()
+            val factories = ArrayList<Any>()
+            val hierarchyFactories = ArrayList<Any>()
+            // Every CharArray or CharBuffer value is converted through its own
+            // SensitiveTextAdapter instead of the default handling.
+            val charArrayAdapter = SensitiveTextAdapter(0)
+            val charArrayType = CharArray::class.java
+            val charArrayToken = TypeToken.get(charArrayType)
+            JsonAdapters.DEFAULT
+            factories.add(TypeAdapterFactoryWrapper(charArrayToken, charArrayAdapter, 2))
+            val charBufferAdapter = SensitiveTextAdapter(1)
+            val charBufferToken = TypeToken.get(CharBuffer::class.java)
+            factories.add(TypeAdapterFactoryWrapper(charBufferToken, charBufferAdapter, 2))
+            val size = factories.size
+            val capacity = hierarchyFactories.size + size + 3
+            val allFactories = ArrayList<Any>(capacity)
+            allFactories.addAll(factories)
+            // The list is reversed, so the CharBuffer factory, added last, comes first:
+            // [CharBuffer, CharArray]. The capacity leaves room for three more entries.
+            Collections.reverse(allFactories)
+            val reversedHierarchy = ArrayList<Any>(hierarchyFactories)
+            Collections.reverse(reversedHierarchy)
+            allFactories.addAll(reversedHierarchy)
+            val gson = JsonMapper(excluder, namingPolicy, instanceCreators, true, longPolicy, allFactories)
+            converterFactories.add(JsonConverterFactory(gson))
+            val executor = platform.defaultCallbackExecutor()
+            val adapterFactories = ArrayList<Any>(callAdapterFactories)
+            adapterFactories.add(platform.defaultCallAdapterFactory(executor))
+            val converters = ArrayList<Any>(converterFactories)
+            val restClient = RestClient(client, httpUrl, converters, adapterFactories, executor)
+            // ApiService must be a plain interface with no super-interfaces, or no proxy is built.
+            if (!ApiService::class.java.isInterface) {
+                throw IllegalArgumentException("API declarations must be interfaces.")
+            }
+            if (ApiService::class.java.interfaces.size > 0) {
+                throw IllegalArgumentException("API interfaces must not extend other interfaces.")
+            }
+            serviceHolder.api = Proxy.newProxyInstance(
+                ApiService::class.java.classLoader,
+                arrayOf<Class<*>>(ApiService::class.java),
+                ServiceInvocationHandler(restClient)
+            ) as ApiService
+        }
+        // Every instance of this kind shares this one proxy.
+        data = serviceHolder.api as ApiService
+    }
+
+    constructor(source: InputSource, parsers: ArrayList<*>, arrayPool: ByteArrayCache) {
+        kind = 2
+        ArgumentChecks.ensureNotNull("Argument must not be null", arrayPool)
+        data = arrayPool
+        ArgumentChecks.ensureNotNull("Argument must not be null", parsers)
+        extra = parsers
+        holder = com.bumptech.glide.load.data.h_2(source, arrayPool)
+    }
+
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, arrayPool: ByteArrayCache) {
+        kind = 3
+        ArgumentChecks.ensureNotNull("Argument must not be null", arrayPool)
+        holder = arrayPool
+        ArgumentChecks.ensureNotNull("Argument must not be null", parsers)
+        data = parsers
+        extra = com.bumptech.glide.load.data.h_2(descriptor)
+    }
+
+    companion object {
+        @JvmField
+        var bearerToken: String = "Bearer ffffffff-ffff-ffff-ffff-ffffffffffff"
+
+        @JvmField
+        var instance: TaskHandler? = null
+
+        @JvmField
+        var currentUser: TokenResponse? = null
+
+        /**
+         * Creates the shared instance on first use. Its constructor leaves holder null, so the
+         * first call stores baseUrl there. Later calls keep the first URL, both here and in
+         * ServiceHolder.
+         */
+        @JvmStatic
+        fun getInstance(baseUrl: String): TaskHandler {
+            if (instance == null) {
+                instance = TaskHandler(baseUrl)
+            }
+            val current = instance!!
+            if (current.holder as String? == null) {
+                current.holder = baseUrl
+            }
+            return current
+        }
+
+        @JvmStatic
+        @Throws(BillInquiryRequestException::class)
+        fun checkNotEmpty(value: String?, errorMessage: String) {
+            if (TextUtils.isEmpty(value)) {
+                throw BillInquiryRequestException(errorMessage)
+            }
+        }
+
+        /**
+         * Reads [length] bits starting at [offset] as an unsigned number, most significant bit first.
+         */
+        @JvmStatic
+        fun getBit(offset: Int, length: Int, bits: BitRow): Int {
+            var value = 0
+            for (i in 0 until length) {
+                if (bits.get(offset + i)) {
+                    // E.g. bits 1, 0, 1 read with length 3 give 4 + 1 = 5.
+                    value = value or (1 shl (length - i - 1))
+                }
+            }
+            return value
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.fragments;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import app.request.UpdateAccountRequestObj;
+import app.actionmode.MenuInflater2;
+import app.rules.AppUtils;
+import app.model.ServiceItem;
+import app.model.WalletAccount;
+import menuview.Menu2;
+import menuview.MenuPopup;
+import app.dispatch2.Coordinator;
+import app.dispatch2.TaskDispatcher;
+import api.ApiException;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.google.android.gms.internal.measurement.f1_2;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One listener class serves several AccountFragment buttons, with mode choosing the action.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final AccountFragment host;
+    public final int mode;
+
+    public ActionClickListener(AccountFragment host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AccountFragment host;
+        // Mode 0 requests a card, 1 builds and shows the service menu, 2 sends a cancel, and any
+        // other value passes the checkbox state on.
+        switch (mode) {
+            case 0:
+                AccountFragment target = this.host;
+                WalletAccount acc = target.account;
+                target.showLoading(true);
+                UpdateAccountRequestObj req = new UpdateAccountRequestObj();
+                req.setAccountId(acc.getId());
+                req.setUsername(AppUtils.getLastLoginName(target.g()));
+                try {
+                    // Loading is turned on before the call; on ApiException it is turned off and
+                    // the user is logged out.
+                    target.apiService.requestCard(req, new TaskDispatcher(target, 19, acc));
+                    return;
+                } catch (ApiException e) {
+                    target.showLoading(false);
+                    AppUtils.logoutUser(target.g(), true);
+                    return;
+                }
+            case 1:
+                host = this.host;
+                host.menuItems = ServiceItem.getValueKeyPreferred(PreferencesUtil.getProfile(host.e()));
+                // break, not return: only mode 1 reaches the menu code below.
+                break;
+            case 2:
+                AccountFragment asyncFragment = this.host;
+                // The cancel starts only when n() holds and Q is false, and the error path checks
+                // the same pair before touching the view.
+                if (asyncFragment.n() && !asyncFragment.Q) {
+                    asyncFragment.showLoading(true);
+                    try {
+                        Context ctx = asyncFragment.g();
+                        String username = AppUtils.getLastLoginName(ctx);
+                        Resources res = ctx.getResources();
+                        asyncFragment.apiService.sendCancel(asyncFragment.account.getId(), username, new f1_2(asyncFragment, res, 19, false));
+                        return;
+                    } catch (ApiException e) {
+                        if (!asyncFragment.n() || asyncFragment.Q) {
+                            return;
+                        }
+                        asyncFragment.showLoading(false);
+                        AppUtils.showToast(0, asyncFragment.g(), AppUtils.getStringResource(asyncFragment, asyncFragment.app, 2131952016));
+                        return;
+                    }
+                }
+                return;
+            default:
+                host = this.host;
+                CheckBox box = ((CheckBox) host.binding.checkBox);
+                host.setBoxChecked(box.isChecked());
+                return;
+        }
+        if (!(host.e() == null)) {
+            Coordinator helper = new Coordinator(host.e(), (ImageView) host.binding.anchorView);
+            MenuInflater2 inflater = new MenuInflater2(host.e());
+            Menu2 menu = (Menu2) helper.first;
+            inflater.inflate(2131689473, menu);
+            // Each preferred service key becomes a menu item after the inflated ones; a null map
+            // adds none.
+            if (host.menuItems != null) {
+                for (Map.Entry entry : (Set<Map.Entry>) host.menuItems.entrySet()) {
+                    menu.add(0, 0, 0, (CharSequence) entry.getKey());
+                }
+            }
+            helper.fourth = host;
+            // A popup already showing is left alone; showing one without an anchor throws
+            // IllegalStateException.
+            if (!((MenuPopup) helper.third).isShowing()) {
+                if (((MenuPopup) helper.third).anchor == null) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                ((MenuPopup) helper.third).show(0, 0, false, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.fragments;
+
+import app.listeners.RequestCallback;
+import app.listeners.ProfileAuthTask;
+
+import java.util.Calendar;
+
+import wallet.payment.PaymentRequest;
+import wallet.payment.RemittanceCustomer;
+import app.rules.AppUtils;
+import app.dialogs.LoadingDialog;
+import app.dialogs.TransactionPasswordDialog;
+import app.model.RemittanceMember;
+import api.ApiException;
+
+/**
+ * Reads and validates the remittance form, then runs one of its submit actions.
+ */
+public final class DelayedAction implements Runnable {
+    /**
+     * 0 builds and sends a payment request, and any other value prepares and submits a
+     * transaction.
+     */
+    public final int branch;
+    public final RemitFormFragment fragment;
+
+    public DelayedAction(RemitFormFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (branch) {
+            case 0:// Build a payment request from the form and send it.
+                RemitFormFragment form = fragment;
+                form.clearErrors();
+                // getSettings must return a member here, since its fields are read without a null
+                // check.
+                RemittanceMember remittanceMember = form.hostListener.getSettings();
+                form.purposeCode = remittanceMember.getIden();
+                form.binding.descriptionView.setText(remittanceMember.getDescription());
+                // The fields are read after purposeCode is refreshed, so validation sees the
+                // current member.
+                form.readFormFields();
+                // validateForm returns true when the form is invalid, so the request is built only
+                // on false.
+                if (!form.validateForm()) {
+                    // The creation time is in milliseconds since the epoch.
+                    Long currentTimestamp = Calendar.getInstance().getTime().getTime();
+                    PaymentRequest paymentRequest = new PaymentRequest();
+                    paymentRequest.setFromMember(AppUtils.getLastLoginName(form.e()));
+                    paymentRequest.setFromaccount(form.selectedAccountId);
+                    paymentRequest.setAmount(form.amount);
+                    paymentRequest.setDescription(form.remarks);
+                    paymentRequest.setCreatetime(currentTimestamp);
+                    paymentRequest.setCurrency(form.currencyCode);
+                    paymentRequest.setIntent(form.selectedRemitType);
+                    paymentRequest.setTomember(form.purposeCode);
+                    paymentRequest.setIscommissionincluded(form.binding.checkBox.isChecked());
+                    // Sender and receiver data are attached only when their flags are set;
+                    // otherwise the request carries none.
+                    if (form.hasSenderInfo) {
+                        RemittanceCustomer senderCustomerData = new RemittanceCustomer();
+                        senderCustomerData.setFirstname(form.unregAddressLine1);
+                        senderCustomerData.setMiddlename(form.unregAddressLine2);
+                        senderCustomerData.setSurname(form.unregCity);
+                        senderCustomerData.setSecondname(form.unregState);
+                        senderCustomerData.setIdnumber(form.unregCountry);
+                        senderCustomerData.setAddress(form.unregOccupation);
+                        senderCustomerData.setCity(form.unregEmployer);
+                        senderCustomerData.setCountry(form.unregBirthPlace);
+                        senderCustomerData.setPhone(form.unregNationality);
+                        senderCustomerData.setIdtype(form.unregPostcode);
+                        paymentRequest.setSendercustomerdata(senderCustomerData);
+                    }
+                    if (form.hasReceiverInfo) {
+                        RemittanceCustomer receivercustomerdata = new RemittanceCustomer();
+                        receivercustomerdata.setFirstname(form.receiverFirstName);
+                        receivercustomerdata.setMiddlename(form.receiverMiddleName);
+                        receivercustomerdata.setSurname(form.receiverSurname);
+                        receivercustomerdata.setSecondname(form.receiverLastName);
+                        receivercustomerdata.setIdnumber(form.receiverAddressLine2);
+                        receivercustomerdata.setAddress(form.receiverCity);
+                        receivercustomerdata.setCity(form.receiverState);
+                        receivercustomerdata.setCountry(form.receiverPostcode);
+                        receivercustomerdata.setPhone(form.receiverPhone);
+                        receivercustomerdata.setIdtype(form.receiverAddressLine1);
+                        paymentRequest.setReceivercustomerdata(receivercustomerdata);
+                    }
+                    // This boolean resource picks the path: send at once behind a loading dialog,
+                    // or ask for the transaction password first.
+                    if (form.j().getBoolean(2131034117)) {
+                        LoadingDialog loadingDialog = LoadingDialog.show(form.e(), "", AppUtils.getStringResource(form, form.app, 2131952188));
+                        try {
+                            // Code 19 selects the callback's behaviour, and the request is passed
+                            // along with the loading dialog so the callback can close it.
+                            form.remitService.sendDeliveryRequest(paymentRequest, new RequestCallback(form, loadingDialog, paymentRequest, 19));
+                        } catch (ApiException apiException) {
+                            // On an API error the loading dialog is closed before the user is
+                            // logged out.
+                            loadingDialog.dismiss();
+                            AppUtils.logoutUser(form.e(), true);
+                        }
+                    } else {
+                        TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(form.e(), AppUtils.isBiometricEnabled(form.e()));
+                        transactionPasswordDialog.show();
+                        // ProfileAuthTask takes the request and the dialog, so the send goes ahead
+                        // only after the password step.
+                        transactionPasswordDialog.listener = new ProfileAuthTask(form, paymentRequest, transactionPasswordDialog, 2);
+                    }
+                }
+                return;
+            default:// Prepare the transaction and submit it.
+                RemitFormFragment fragment = this.fragment;
+                fragment.clearErrors();
+                RemittanceMember member = fragment.hostListener.getSettings();
+                fragment.purposeCode = member.getIden();
+                fragment.binding.descriptionView.setText(member.getDescription());
+                fragment.readFormFields();
+                if (!fragment.validateForm()) {
+                    // prepareTransaction must run first, since submitTransaction sends the
+                    // preparedTransaction it leaves behind.
+                    fragment.prepareTransaction();
+                    fragment.submitTransaction(fragment.preparedTransaction);
+                }
+        }
+    }
+}

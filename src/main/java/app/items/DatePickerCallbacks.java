@@ -1,0 +1,93 @@
+package app.items;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+
+import java.util.Calendar;
+
+import api.ApiException;
+import app.fragments.PaymentCallback;
+import app.picker.DatePickedListener;
+import app.wallet.model.BalanceResponse;
+import app.billing.model.AccountBalance;
+import app.refresh.DatePickerListener;
+import app.dialogs.LoadingDialog;
+import app.payment.PaymentListener;
+import ralriro.com.walletkit.model.obj.Listable;
+import app.model.ServiceOption;
+import app.rules.AppUtils;
+import helpers.AppInitializer;
+import app.request.ProfileRequestObj;
+
+/**
+ * Callbacks for MainActivity's start date, wallet reload and account selection. The end-date
+ * counterparts live in MainActivityCallbacks.
+ */
+public final class DatePickerCallbacks implements PaymentCallback, PaymentListener, DatePickedListener, DatePickerListener {
+    public final MainActivity activity;
+
+    public DatePickerCallbacks(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPaymentResult(BalanceResponse result, AccountBalance balance) {
+        MainActivity screen = activity;
+        screen.updateHomeList(result, balance);
+    }
+
+    @Override
+    public void onDateSet(int year, int month, int day) {
+        Calendar cal = Calendar.getInstance();
+        // Only year, month and day are replaced, so lastSyncTime keeps the current time of day.
+        // The month is 0-based, hence month + 1 in the text.
+        cal.set(year, month, day);
+        String pattern = "%02d/%02d/%d";
+        long lastSyncTime = cal.getTime().getTime();
+        MainActivity screen = activity;
+        screen.startDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
+        screen.lastSyncTime = lastSyncTime;
+    }
+
+    @Override
+    public void onDateReset() {
+        MainActivity screen = activity;
+        // Clearing empties the field and sets lastSyncTime to 0, which the history filter then
+        // receives as its start.
+        screen.startDateField.setText("");
+        screen.lastSyncTime = 0L;
+    }
+
+    @Override
+    public void loadWallets() {
+        MainActivity screen = activity;
+        try {
+            // listLoader is assigned before the request, so the catch block can dismiss it and the
+            // MainActivityCallbacks handlers can close it on reply.
+            screen.listLoader = LoadingDialog.show(screen, "", screen.getResources().getString(R.string.please_wait));
+            ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
+            request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
+            request.setLastLoginName(AppUtils.getLastLoginName(screen));
+            screen.apiClient.updateProfileAsync(request, new MainActivityCallbacks(screen));
+        } catch (ApiException ex) {
+            AppUtils.showLinkifiedDialog(screen, screen.getString(R.string.dialog_title_error_encountered), screen.getString(R.string.contact_us_text));
+            screen.listLoader.dismiss();
+        }
+    }
+
+    @Override
+    public void onCardSelected(Listable item, Integer position) {
+        // A null item clears both pendingAction and the account field; otherwise the item must be
+        // a ServiceOption.
+        String iden = item != null ? ((ServiceOption) item).getIden() : null;
+        MainActivity screen = activity;
+        screen.pendingAction = iden;
+        screen.fromAccountField.setText(item != null ? ((ServiceOption) item).getName() : null);
+    }
+
+    @Override
+    public void onPaymentError(String error) {
+        AppUtils.showToast(1, activity, error);
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.session.WalletSession;
+import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
+
+/**
+ * Back button handler for the enrollment activation screen.
+ */
+public final class EnrollmentBackClickListener implements View.OnClickListener {
+    public final int mode;
+    public final EnrollmentActivationActivity activity;
+
+    public EnrollmentBackClickListener(EnrollmentActivationActivity enrollmentActivationActivity, int i) {
+        this.mode = i;
+        this.activity = enrollmentActivationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity componentActivity = this.activity;
+        // All three modes behave the same, and each one goes back through onBackPressed.
+        switch (this.mode) {
+            case 0:
+                WalletSession walletSession = EnrollmentActivationActivity.walletSession;
+                componentActivity.onBackPressed();
+                return;
+            case 1:
+                WalletSession walletSession2 = EnrollmentActivationActivity.walletSession;
+                componentActivity.onBackPressed();
+                return;
+            default:
+                WalletSession walletSession3 = EnrollmentActivationActivity.walletSession;
+                componentActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
+
+public final class MiniStatementRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final MiniStatementConfigActivity activity;
+
+    public MiniStatementRadioListener(MiniStatementConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The checked id is not used, and both buttons are read directly. radioAll hides the start and
+     * end rows and fields, and radioRange shows them.
+     */
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int i) {
+        MiniStatementConfigActivity activity = this.activity;
+        if (((RadioButton) activity.binding.radioAll).isChecked()) {
+            activity.binding.startDateRow.setVisibility(View.GONE);
+            ((EditText) activity.binding.endDateEdit).setVisibility(View.GONE);
+            activity.binding.endDateRow.setVisibility(View.GONE);
+            ((EditText) activity.binding.startDateEdit).setVisibility(View.GONE);
+        }
+        // If neither button is checked, visibility is left as it was.
+        if (((RadioButton) activity.binding.radioRange).isChecked()) {
+            activity.binding.startDateRow.setVisibility(View.VISIBLE);
+            ((EditText) activity.binding.endDateEdit).setVisibility(View.VISIBLE);
+            activity.binding.endDateRow.setVisibility(View.VISIBLE);
+            ((EditText) activity.binding.startDateEdit).setVisibility(View.VISIBLE);
+        }
+    }
+}

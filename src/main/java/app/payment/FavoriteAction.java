@@ -1,0 +1,10 @@
+package app.payment;
+
+/**
+ * Operation to perform on a saved favourite.
+ */
+public enum FavoriteAction {
+    ADD,
+    EDIT,
+    DELETE
+}

@@ -1,0 +1,17 @@
+package app.request;
+
+import java.io.Serializable;
+
+/**
+ * Paging fields start at -1 rather than 0, and this class has no setters.
+ */
+public abstract class PagedRequestObj implements Serializable {
+
+    public PagedRequestObj(){
+
+    }
+    private int firstElement=-1;
+    private int pageSize=-1;
+    private String orderBy = null;
+    private boolean ascending = true;
+}

@@ -1,0 +1,39 @@
+package app.settings;
+
+import app.config.AccountEntry;
+import app.listeners.FilterPredicate;
+
+import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
+
+import j$.util.Collection$_EL;
+
+public final class NotificationResultCallback implements androidx.activity.result.b_2 {
+    public final NotificationCfgSettingsActivity activity;
+
+    public NotificationResultCallback(NotificationCfgSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void i(Object _accountEntry) {
+        AccountEntry accountEntry = (AccountEntry) _accountEntry;
+
+        // A null result leaves the config untouched.
+        if (accountEntry == null) {
+            int defAddressKey = NotificationCfgSettingsActivity.DEFAULT_MODE;
+            return;
+        }
+
+        // copy the returned value onto the matching entry
+        AccountEntry cachedAccountEntry = (AccountEntry) Collection$_EL.stream(this.activity.config.getEntries())
+                .filter(new FilterPredicate(3, accountEntry))
+                .findFirst()
+                .orElse(null);
+
+        // Only the first matching entry receives the value. If nothing matches, the returned value
+        // is dropped.
+        if (cachedAccountEntry != null) {
+            cachedAccountEntry.setValue(accountEntry.getValue());
+        }
+    }
+}

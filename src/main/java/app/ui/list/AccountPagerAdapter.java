@@ -1,0 +1,70 @@
+package app.ui.list;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.M_2;
+import androidx.fragment.app.V_2;
+import androidx.fragment.app.u_2;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+import app.fragments.AccountFragment;
+import app.form.MultiHandler;
+import app.model.Profile;
+import app.model.WalletAccount;
+
+public final class AccountPagerAdapter extends V_2 {
+    public final MultiHandler navigator;
+    public List accounts;
+
+    /**
+     * accounts stays null when the profile or its params are missing. The page count is then 0.
+     */
+    public AccountPagerAdapter(M_2 manager, Profile profile, MultiHandler multiHandler) {
+        super(manager, 0);
+        this.navigator = multiHandler;
+        if (profile != null && profile.getParams() != null) {
+            this.accounts = profile.getParams().getAccounts();
+        }
+    }
+
+    @Override
+    public final void b(ViewPager pager) {
+        try {
+            // A NullPointerException from the superclass is swallowed. Any other exception still
+            // propagates.
+            super.b(pager);
+        } catch (NullPointerException npe) {
+            // Ignored on purpose
+        }
+    }
+
+    @Override
+    public final int c() {
+        // Zero pages until an accounts list is set.
+        return this.accounts != null ? this.accounts.size() : 0;
+    }
+
+    @Override
+    public final int d() {
+        return -2;
+    }
+
+    @Override
+    public final u_2 h(int pos) {
+        // Returns null when accounts was never set.
+        AccountFragment af = null;
+        if (this.accounts != null) {
+            WalletAccount account = (WalletAccount) this.accounts.get(pos);
+            // Builds a new fragment on every call, carrying the account under "ACCOUNT" and
+            // sharing this adapter's navigator.
+            af = new AccountFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("ACCOUNT", account);
+            af.O(bundle);
+            af.callback = this.navigator;
+        }
+        return af;
+    }
+}

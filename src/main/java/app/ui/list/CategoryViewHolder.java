@@ -1,0 +1,16 @@
+package app.ui.list;
+
+import app.binding.TwoIconsBinding;
+import app.recycler.update.ItemHolder;
+
+/**
+ * Keeps the TwoIconsBinding so a rebind skips view lookups.
+ */
+public final class CategoryViewHolder extends ItemHolder {
+    public final TwoIconsBinding binding;
+    
+    public CategoryViewHolder(TwoIconsBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.list;
+
+import android.widget.LinearLayout;
+
+import app.binding.ImageRowBinding2;
+import app.recycler.update.ItemHolder;
+
+/**
+ * Keeps the ImageRowBinding2 so a rebind skips view lookups.
+ */
+public final class RowViewHolder extends ItemHolder {
+    public final ImageRowBinding2 binding;
+
+    public RowViewHolder(ImageRowBinding2 imageRowBinding2) {
+        super((LinearLayout) imageRowBinding2.root);
+        this.binding = imageRowBinding2;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.list;
+
+import app.binding.TwoIconsBinding;
+import app.recycler.update.ItemHolder;
+
+/**
+ * Keeps the binding so a bind reaches both icons and the label; the item view is the binding root.
+ */
+public final class RowViewHolder2 extends ItemHolder {
+
+    public final TwoIconsBinding binding;
+
+    public RowViewHolder2(TwoIconsBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.list;
+
+import app.binding.SelectRowBinding;
+import app.recycler.update.ItemHolder;
+
+/**
+ * Keeps the SelectRowBinding so a rebind skips view lookups.
+ */
+public final class SectionViewHolder extends ItemHolder {
+    public final SelectRowBinding binding;
+
+    public SectionViewHolder(SelectRowBinding selectRowBinding) {
+        super(selectRowBinding.rootLayout);
+        this.binding = selectRowBinding;
+    }
+}

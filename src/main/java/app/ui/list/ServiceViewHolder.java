@@ -1,0 +1,16 @@
+package app.ui.list;
+
+import app.binding.IconRowBinding;
+import app.recycler.update.ItemHolder;
+
+/**
+ * Keeps the IconRowBinding so a rebind skips view lookups.
+ */
+public final class ServiceViewHolder extends ItemHolder {
+    public final IconRowBinding binding;
+
+    public ServiceViewHolder(IconRowBinding binding) {
+        super(binding.rootLayout);
+        this.binding = binding;
+    }
+}

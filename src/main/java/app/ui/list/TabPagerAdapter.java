@@ -1,0 +1,98 @@
+package app.ui.list;
+
+import androidx.fragment.app.u_2;
+import androidx.viewpager2.adapter.c_2;
+
+import com.garsazo.amamobileapp.activity.BaseActivity;
+
+import app.fragments.RemitFormFragment;
+import app.fragments.RemitFormFragment2;
+
+/**
+ * Up to two form tabs. Either can be absent, and indexes shift to match.
+ */
+public final class TabPagerAdapter extends c_2 {
+    public final boolean hasFirstTab;
+    public final boolean hasSecondTab;
+    public final boolean showHeader;
+    public RemitFormFragment firstFragment;
+    public RemitFormFragment2 secondFragment;
+
+    public TabPagerAdapter(BaseActivity baseActivity, boolean hasFirstTab, boolean hasSecondTab, boolean showHeader) {
+        super(baseActivity.y(), baseActivity.t);
+        this.hasFirstTab = hasFirstTab;
+        this.hasSecondTab = hasSecondTab;
+        this.showHeader = showHeader;
+    }
+
+    /**
+     * Returns -1 when there is no second tab, 0 when it is the only tab, and 1 otherwise.
+     */
+    public final int getSecondIndex() {
+        if (!this.hasSecondTab) {
+            return -1;
+        }
+        return !this.hasFirstTab ? 0 : 1;
+    }
+
+    @Override
+    public final int a() {
+        // Counts the enabled tabs, from 0 to 2.
+        int count = 0;
+        if (this.hasFirstTab) {
+            count = 0 + 1;
+        }
+        return this.hasSecondTab ? count + 1 : count;
+    }
+
+    @Override
+    public final u_2 n(int position) {
+        // Only index 0 with the first tab enabled yields RemitFormFragment. Any other position
+        // yields RemitFormFragment2. For example, with only the second tab, position 0 gives
+        // RemitFormFragment2.
+        if (!this.hasFirstTab || position != getFirstIndex()) {
+            RemitFormFragment2 fragment = new RemitFormFragment2();
+            // Always creates a new instance and replaces the cached one.
+            this.secondFragment = fragment;
+            return fragment;
+        }
+        RemitFormFragment fragment1 = new RemitFormFragment();
+        this.firstFragment = fragment1;
+        fragment1.isUnregistered = this.showHeader;
+        return fragment1;
+    }
+
+    /**
+     * Same mapping as n, but returns the cached instance and creates one only when none exists
+     * yet.
+     */
+    public final u_2 getFragment(int position) {
+        if (!this.hasFirstTab || position != getFirstIndex()) {
+            u_2 fragment = this.secondFragment;
+            if (fragment != null) {
+                return fragment;
+            }
+            RemitFormFragment2 fragment2 = new RemitFormFragment2();
+            this.secondFragment = fragment2;
+            return fragment2;
+        }
+        u_2 fragment1 = this.firstFragment;
+        if (fragment1 != null) {
+            return fragment1;
+        }
+        RemitFormFragment fragment3 = new RemitFormFragment();
+        this.firstFragment = fragment3;
+        fragment3.isUnregistered = this.showHeader;
+        return fragment3;
+    }
+
+    /**
+     * Returns -1 when the first tab is absent.
+     */
+    public final int getFirstIndex() {
+        if (this.hasFirstTab) {
+            return 0;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,105 @@
+package com.garsazo.amamobileapp.activity;
+
+import startup.AppInitializer;
+
+import app.dispatch2.ViewFinder;
+
+import app.listeners.AboutClickListener;
+
+import app.binding.PagerLayoutBinding;
+import app.binding.RelativeRowBinding;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garsazo.amamobileapp.R;
+
+/**
+ * About screen: header title, fixed text values and three clickable targets.
+ */
+public class AboutApplicationActivity extends BaseActivity {
+
+    public PagerLayoutBinding binding;
+
+    public static final int NONE = 0;
+    public int clickCount = NONE;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent and attached only by setContentView below.
+        View root = getLayoutInflater().inflate(2131558434, null, false);
+
+        // id of the view that is looked up next, reported when it is missing
+        int missingId = 2131361877;
+        // Required views are looked up one at a time. missingId is updated before each lookup, so
+        // the exception at the end names the first view that is absent.
+        View headerView = ViewFinder.find(root, 2131361877);
+        if (headerView != null) {
+            RelativeRowBinding header = RelativeRowBinding.bind(headerView);
+            missingId = 2131361937;
+            LinearLayout firstRow = (LinearLayout) ViewFinder.find(root, 2131361937);
+            if (firstRow != null) {
+                missingId = 2131361938;
+                LinearLayout secondRow = (LinearLayout) ViewFinder.find(root, 2131361938);
+                if (secondRow != null) {
+                    missingId = 2131362051;
+                    LinearLayout thirdRow = (LinearLayout) ViewFinder.find(root, 2131362051);
+                    if (thirdRow != null) {
+                        missingId = 2131362611;
+                        TextView firstText = (TextView) ViewFinder.find(root, 2131362611);
+                        if (firstText != null) {
+                            missingId = 2131363018;
+                            TextView secondText = (TextView) ViewFinder.find(root, 2131363018);
+                            if (secondText != null) {
+                                missingId = 2131363019;
+                                TextView thirdText = (TextView) ViewFinder.find(root, 2131363019);
+                                if (thirdText != null) {
+                                    // The layout root must be a LinearLayout; any other type fails
+                                    // here with ClassCastException.
+                                    LinearLayout rootLayout = (LinearLayout) root;
+                                    binding = new PagerLayoutBinding(rootLayout, header, firstRow, secondRow,
+                                            thirdRow, firstText, secondText, thirdText);
+                                    setContentView(rootLayout);
+
+                                    ((TextView) ((RelativeRowBinding) binding.header).titleView)
+                                            .setText(getString(R.string.content_desc_btn_about));
+
+                                    ((TextView) binding.infoView).setText("1.1.9");
+                                    ((TextView) binding.valueView).setText(
+                                            String.format(AppInitializer.currentLocale(), "%d", 249));
+
+                                    // The label is hidden when the layout gives it no text, so it
+                                    // leaves no empty gap.
+                                    if (TextUtils.isEmpty(((TextView) binding.labelView).getText())) {
+
+                                        ((TextView) binding.labelView).setVisibility(View.GONE);
+                                    }
+
+                                    // The optional view is always hidden on this screen.
+                                    binding.optionalView.setVisibility(View.GONE);
+
+                                    ((LinearLayout) binding.primaryView).setOnClickListener(new AboutClickListener(this,0));
+                                    ((LinearLayout) binding.selectorView).setOnClickListener(new AboutClickListener(this,1));
+                                    ((ImageView) ((RelativeRowBinding) binding.header).iconView)
+                                            .setOnClickListener(new AboutClickListener(this,2));
+                                    // Returning here skips the throw below, which runs only when a
+                                    // required view is missing.
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The id is turned into its resource name so the crash message says which view is missing.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

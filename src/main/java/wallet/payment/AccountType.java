@@ -1,0 +1,8 @@
+package wallet.payment;
+
+/**
+ * WALLET is the only constant, so code switching on this has one case.
+ */
+public enum AccountType {
+   WALLET;
+}
