@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import ralriro.com.walletkit.model.obj.Listable;
@@ -17,9 +19,9 @@ public class WalletAccount implements Serializable, Listable {
      * must check for null first.
      */
     private Boolean ispayauthorized;
-    @j4.b_2("isallowinternreload")
+    @SerializedName("isallowinternreload")
     private boolean isAllowInternReload;
-    @j4.b_2("isdefaultaccount")
+    @SerializedName("isdefaultaccount")
     private boolean isDefaultAccount;
 
     public WalletAccount() {}

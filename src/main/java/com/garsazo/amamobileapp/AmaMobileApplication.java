@@ -38,7 +38,7 @@ public class AmaMobileApplication extends Application {
 
             for (AccountBalance item: items) {
 
-                if (accountBalanceId.equals(item.getIden())) {
+                if (accountBalanceId.equals(item.getAccountName())) {
                     ab = item;
                     break;
                 }
@@ -56,7 +56,7 @@ public class AmaMobileApplication extends Application {
 
         if(TextUtils.isEmpty(accountBalanceId)) {
             for (AccountBalance item : items) {
-                item.setRead(true);
+                item.setForceRefresh(true);
             }
         } else {
 
@@ -64,13 +64,13 @@ public class AmaMobileApplication extends Application {
 
             for (AccountBalance item : items) {
 
-                if (accountBalanceId.equals(item.getIden())) {
+                if (accountBalanceId.equals(item.getAccountName())) {
                     ab = item;
                 }
             }
 
             if (ab != null) {
-                ab.setRead(true);
+                ab.setForceRefresh(true);
             }
         }
 
