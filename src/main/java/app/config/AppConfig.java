@@ -1,0 +1,28 @@
+package app.config;
+
+import java.security.cert.Certificate;
+import java.util.List;
+
+/** Settings of the process, set as the app starts. */
+public final class AppConfig {
+    private AppConfig() {
+    }
+
+    /** The language of the app's locale, sent as Accept-Language. */
+    public static String language;
+
+    /** The server certificates, from a raw resource: TLS trusts them, and pins them when debugMode is on. */
+    public static List<Certificate> certificates;
+
+    public static boolean debugMode;
+
+    /** Connect, write and read timeouts of the API client, in seconds. */
+    public static int primaryIdD = 60;
+    public static int primaryIdE = 60;
+    public static int primaryIdF = 60;
+
+    /** The Accept-Language value of API requests. */
+    public static String clientHeader() {
+        return language;
+    }
+}
