@@ -21,7 +21,7 @@ import android.widget.CheckBox
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.work.impl.WorkDatabase_Impl
-import app.account.AccountInfo
+import app.model.WalletAccount
 import app.account.HistoryQuery
 import app.account.UserSession
 import app.account.WalletRequest
@@ -36,13 +36,13 @@ import app.auth.LoginListener
 import app.billing.BillInquiryRequest
 import app.billing.model.BillingContract
 import app.card.CardRequestObj
-import app.codec.MatrixVersion
+import com.google.zxing.datamatrix.decoder.Version as MatrixVersion
 import app.codec.StateHolder
-import app.codec.bits.BitGrid
-import app.codec.bits.BitRow
-import app.codec.error.DecodeFormatException
-import app.codec.error.DecodeNotFoundException
-import app.codec.rss.AiFieldDecoder
+import com.google.zxing.common.BitMatrix as BitGrid
+import com.google.zxing.common.BitArray as BitRow
+import com.google.zxing.FormatException as DecodeFormatException
+import com.google.zxing.NotFoundException as DecodeNotFoundException
+import com.google.zxing.oned.rss.expanded.decoders.AiFieldDecoder
 import app.codec.rss.BlockResult
 import app.codec.rss.DecodedCharacter
 import app.codec.rss.DecodedDigits
@@ -50,22 +50,23 @@ import app.codec.rss.DecodedText
 import app.codec.rss.EncodingMode
 import app.config.AppConfig
 import app.contract.ContractRequestObj
-import app.crypto.CipherProvider
-import app.crypto.KeyChecks
-import app.crypto.bytes.ByteOps
-import app.crypto.prf.PseudoRandomFunction
+import com.google.crypto.tink.subtle.EngineFactory as CipherProvider
+import com.google.crypto.tink.subtle.Validators as KeyChecks
+import com.google.crypto.tink.subtle.Bytes as ByteOps
+import com.google.crypto.tink.prf.Prf as PseudoRandomFunction
+import com.google.crypto.tink.mac.internal.AesUtil
 import app.dialogs.BlockingDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.LoadingDialog
 import app.encoding.Encoder
-import app.encoding.EncodingFailure
+import com.google.firebase.encoders.EncodingException as EncodingFailure
 import app.encoding.ObjectEncoder
 import app.encoding.fallback.FallbackEncoder
 import app.encoding.stream.StreamEncoderContext
 import enrollment.EnrollmentRequestObj
 import app.payment3.TransactionStatus
 import app.payment3.TransactionType
-import app.exception.BillInquiryRequestException
+import app.api.ApiException as BillInquiryRequestException
 import app.exchange.Beneficiary
 import app.exchange.ExchangeTransfer
 import app.flow.Collector
@@ -83,30 +84,27 @@ import app.http.ResponseCallback
 import app.http.RestClient
 import app.http.ServiceInvocationHandler
 import app.http.json.JsonConverterFactory
-import app.http.logging.TrafficInterceptor
-import app.http.platform.TlsPlatform
+import K5.a_2 as TrafficInterceptor
 import app.http.util.HttpUtils
-import app.image.gif.AnimatedDrawable
-import app.image.header.DecodeOptions
-import app.image.header.HeaderParser
-import app.image.pool.BitmapCache
-import app.image.pool.ByteArrayCache
-import app.image.resource.ResourceHandle
-import app.image.stream.BitmapResourceWrapper
-import app.image.stream.BufferedImageStream
-import app.image.transcode.GifTranscoder
-import app.image.transcode.Transcoder
-import app.image.util.ArgumentChecks
-import app.image.util.BufferUtils
-import app.image.util.ByteBufferStream
-import app.image.util.InputSource
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedDrawable
+import com.bumptech.glide.load.Options as DecodeOptions
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayCache
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapResourceWrapper
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as GifTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.Preconditions
+import java.io.InputStream as InputSource
 import app.input.ContentInfo
-import app.json.JsonMapper
-import app.json.LongPolicy
-import app.json.NamingPolicy
 import app.json.adapter.SensitiveTextAdapter
-import app.json.bind.JsonAdapters
-import app.json.bind.TypeAdapterFactoryWrapper
 import app.listeners.AccountListener
 import app.listeners.AccountUpdateListener
 import app.listeners.BillingContractListener
@@ -127,13 +125,13 @@ import app.listeners.RegistrationListener
 import app.listeners.SessionListener
 import app.listeners.TransferListener
 import app.listeners.VoucherListener
-import app.login.LoginResponseHandler
+import app.util.RequestHolder
 import app.net.ApiService
-import app.net.RequestInterceptor
+import app.net.PinnedHostnameVerifier
 import app.otp.OtpProcessingType
-import app.password.PasswordChangeRequestObj
-import app.password.PukRequestObj
-import app.password.RecoveryRequestObj
+import app.password.ChangePasswordRequest
+import app.password.RecoverPasswordRequest
+import app.password.VerifyPukRequest
 import app.pool.ObjectPool
 import app.pool.factory.ObjectFactory
 import app.pool.factory.Resetter
@@ -141,8 +139,7 @@ import app.pool.factory.Reusable
 import app.puk.PukChangeRequestObj
 import app.request.AccountRequestObj
 import app.request.ContactRequestObj
-import app.request.DeviceInfoRequestObj
-import app.request.LogoutRequestObj
+import app.request.BaseRequestObj
 import app.request.ManageAddressRequestObj
 import app.request.MessageRequestObj
 import app.request.OrganizationRequestObj
@@ -150,7 +147,7 @@ import app.request.ProfileRequestObj
 import app.request.UpdateAccountRequestObj
 import app.response.ErrorResponseObj
 import app.response.OtpResponseObj
-import app.security.SecureEditor
+import android.content.SharedPreferences.Editor as SecureEditor
 import app.service.ServiceResponseHandler
 import app.statement.AccountLinkRequestObj
 import app.statement.StatementRequestObj
@@ -158,7 +155,7 @@ import app.statement.TransferDetailRequestObj
 import app.support.SilentCallback
 import app.token.TokenResponse
 import app.token.request.GrantType
-import app.token.request.RegistrationRequestObj
+import app.register.RegisterRequest
 import app.token.request.TokenRequestObj
 import app.transaction.TransactionResult
 import app.ui.AddContractClickListener
@@ -175,12 +172,12 @@ import app.ui.WalletPaymentCallback
 import app.ui.dialog.PositiveAction
 import app.util.UiHelper
 import app.util.errors.ErrorParser
-import app.util.format.AmountFormatter
+import app.wallet.MoneyAmount
 import app.util.secure.SecureChars
 import app.util.text.Strings
 import app.voucher.model.Balance
 import app.voucher.model.Voucher
-import app.wallet.model.TransactionHistory
+import wallet.payment.TransactionHistory
 import app.wallet.payment.CancelRequestObj
 import wallet.payment.PaymentRequest
 import app.widget.Snack
@@ -197,11 +194,15 @@ import com.garsazo.amamobileapp.activity.OtpActivity
 import com.garsazo.amamobileapp.utils.preference.SecurePreferences
 import com.garsazo.amamobileapp.utils.preference.SessionPreferences
 import com.bumptech.glide.load.ImageHeaderParser
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.google.gson.LongSerializationPolicy
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.internal.Excluder
+import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
-import okhttp3.p_2
-import okhttp3.q_2
-import okhttp3.v_2
-import okhttp3.w_2
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
@@ -239,7 +240,7 @@ import javax.net.ssl.TrustManager
  * Shared implementation whose behaviour is selected by [kind]: the API client, the callbacks of
  * several screens, image decoding helpers, barcode decoding, an AES-CMAC function and a few more.
  */
-class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallback, ContentInfo, TransferListener,
+class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable, ByteArray>, ResponseCallback, ContentInfo, TransferListener,
     BillingListener, ExchangeListener, ContractListener, VoucherListener, PukListener {
 
     /**
@@ -419,23 +420,23 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
     fun decodeImageType(): ImageHeaderParser.ImageType {
         when (kind) {
             1 -> {
-                val buffer = BufferUtils.rewound(holder as ByteBuffer)
-                return com.bumptech.glide.c_2.j(data as ArrayList<HeaderParser>, buffer)
+                val buffer = (holder as ByteBuffer).position(0) as ByteBuffer
+                return ImageHeaderParserUtils.getType(data as ArrayList<HeaderParser>, buffer)
             }
             2 -> {
-                val stream = (holder as com.bumptech.glide.load.data.h_2).r as BufferedImageStream
+                val stream = (holder as InputStreamRewinder).rewindAndGet() as BufferedImageStream
                 // The stream is shared with decodeBitmap, so it is reset before each use rather
                 // than read from wherever the last reader stopped.
                 stream.reset()
-                return com.bumptech.glide.c_2.i(extra as ArrayList<HeaderParser>, stream, data as ByteArrayCache)
+                return ImageHeaderParserUtils.getType(extra as ArrayList<HeaderParser>, stream, data as ByteArrayCache)
             }
             else -> {
-                val rewinder = extra as com.bumptech.glide.load.data.h_2
+                val rewinder = extra as ParcelFileDescriptorRewinder
                 val arrayPool = holder as ByteArrayCache
                 val parsers = data as ArrayList<HeaderParser>
                 val size = parsers.size
                 var i = 0
-                // Each parser gets a fresh stream over the descriptor from rewinder.e(). The
+                // Each parser gets a fresh stream over the descriptor from rewinder.rewindAndGet(). The
                 // stream is released in finally even when the parser throws. The first type other
                 // than UNKNOWN wins; an empty parser list or no match gives UNKNOWN.
                 while (true) {
@@ -445,11 +446,11 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
                     val parser = parsers[i]
                     var stream: BufferedImageStream? = null
                     val type = try {
-                        stream = BufferedImageStream(FileInputStream(rewinder.e().fileDescriptor), arrayPool)
-                        parser.readImageType(stream)
+                        stream = BufferedImageStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), arrayPool)
+                        parser.getType(stream)
                     } finally {
                         stream?.release()
-                        rewinder.e()
+                        rewinder.rewindAndGet()
                     }
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type
@@ -616,7 +617,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
      * data. A partial or empty one is padded and XORed with the value in extra. Earlier blocks are
      * chained through the block cipher, starting from a zero block.
      */
-    override fun compute(outputLength: Int, input: ByteArray): ByteArray {
+    override fun compute(input: ByteArray, outputLength: Int): ByteArray {
         if (outputLength > 16) {
             throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
         }
@@ -627,7 +628,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         val blocks = Math.max(1, Math.ceil(input.size / 16.0).toInt())
         val lastBlock: ByteArray
         if (blocks * 16 == input.size) {
-            lastBlock = ByteOps.xorRange(input, (blocks - 1) * 16, data as ByteArray, 0, 16)
+            lastBlock = ByteOps.xor(input, (blocks - 1) * 16, data as ByteArray, 0, 16)
         } else {
             val tail = Arrays.copyOfRange(input, (blocks - 1) * 16, input.size)
             if (tail.size >= 16) {
@@ -643,7 +644,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         // Every block but the last is folded in here as state = E(state XOR block). The last block
         // is handled in the return.
         for (i in 0 until blocks - 1) {
-            state = cipher.doFinal(ByteOps.xorRange(state, 0, input, i * 16, 16))
+            state = cipher.doFinal(ByteOps.xor(state, 0, input, i * 16, 16))
         }
         return Arrays.copyOf(cipher.doFinal(ByteOps.xor(lastBlock, state)), outputLength)
     }
@@ -676,7 +677,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             14 -> {
                 val raw = response.raw
                 val callback = holder as PasswordLoginCallback
-                val code = raw.s
+                val code = raw.code()
                 val errorBody = response.errorBody
                 if (code == 400) {
                     val error = ErrorParser.parse(errorBody)
@@ -735,7 +736,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
                     // Device registration goes through the handler that sent the login, kept in
                     // extra. currentUser was set just above, so the session check there passes.
                     try {
-                        (extra as TaskHandler).sendRecovery(request as DeviceInfoRequestObj, callback)
+                        (extra as TaskHandler).sendRecovery(request as ProfileRequestObj, callback)
                     } catch (e: BillInquiryRequestException) {
                         callback.onNetworkError(e)
                     }
@@ -746,7 +747,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             else -> {
                 val raw = response.raw
                 val callback = holder as RefreshLoginCallback
-                val code = raw.s
+                val code = raw.code()
                 val errorBody = response.errorBody
                 if (code == 400) {
                     val error = ErrorParser.parse(errorBody)
@@ -779,7 +780,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
                     SessionPreferences.currentToken = token
                     SessionPreferences.tokenTime = System.currentTimeMillis()
                     try {
-                        (extra as TaskHandler).sendRecovery(request as DeviceInfoRequestObj, callback)
+                        (extra as TaskHandler).sendRecovery(request as ProfileRequestObj, callback)
                     } catch (e: BillInquiryRequestException) {
                         // currentUser was set just above
                     }
@@ -902,7 +903,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendBillingRequest(request: DeviceInfoRequestObj, listener: RegistrationListener) {
+    fun sendBillingRequest(request: ProfileRequestObj, listener: RegistrationListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -932,15 +933,15 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             else -> {
                 val view = value as BalanceView
                 val activity = extra as MainActivity
-                val account = holder as AccountInfo
-                val accountId = account.getAccountId()
+                val account = holder as WalletAccount
+                val accountId = account.getId()
                 activity.accountSettings = AmaMobileApplication.settingsFor(accountId)
                 try {
                     // The kind-18 handler gets the balance just received as its holder, so errors
                     // on this second call still show it. Without a session the received balance is
                     // shown at once.
                     activity.taskHandler.sendCancel(
-                        account.getAccountId(),
+                        account.getId(),
                         UiHelper.selectedAccount(activity),
                         TaskHandler(activity, balance, view, 18, false)
                     )
@@ -955,7 +956,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
     /**
      * Device check and enrollment send only the client header and need no session.
      */
-    fun requestOtp(request: DeviceInfoRequestObj, listener: DeviceListener) {
+    fun requestOtp(request: ProfileRequestObj, listener: DeviceListener) {
         (data as ApiService).checkDevice(AppConfig.clientHeader(), request).enqueue(CallbackRelay(1, listener))
     }
 
@@ -987,20 +988,20 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
      * A BitmapDrawable is wrapped with the bitmap cache in holder and transcoded by data. An
      * AnimatedDrawable goes to the transcoder in extra. Any other drawable gives null.
      */
-    override fun transcode(resource: ResourceHandle, options: DecodeOptions): ResourceHandle? {
+    override fun transcode(resource: Resource<Drawable>, options: DecodeOptions): Resource<ByteArray>? {
         val drawable = resource.get() as Drawable
         if (drawable is BitmapDrawable) {
-            val bitmapResource = BitmapResourceWrapper.obtain(drawable.bitmap, holder as BitmapCache)
-            return (data as StateHolder).transcode(bitmapResource, options)
+            val bitmapResource = BitmapResourceWrapper.obtain(drawable.bitmap, holder as BitmapCache)!!
+            return (data as BitmapBytesTranscoder).transcode(bitmapResource, options)
         }
         if (drawable is AnimatedDrawable) {
-            return (extra as GifTranscoder).transcode(resource, options)
+            return (extra as GifTranscoder).transcode(resource as Resource<AnimatedDrawable>, options)
         }
         return null
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendRecovery(request: DeviceInfoRequestObj, listener: SessionListener) {
+    fun sendRecovery(request: ProfileRequestObj, listener: SessionListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1026,7 +1027,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun updateDevice(request: DeviceInfoRequestObj, callback: CallbackBridge) {
+    fun updateDevice(request: ProfileRequestObj, callback: CallbackBridge) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1042,7 +1043,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
      * sent.
      */
     @Throws(BillInquiryRequestException::class)
-    fun logout(request: LogoutRequestObj) {
+    fun logout(request: BaseRequestObj) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1190,7 +1191,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         if (puk == null || puk.size == 0) {
             throw BillInquiryRequestException("recovery password is null")
         }
-        val request = RecoveryRequestObj()
+        val request = RecoverPasswordRequest()
         request.setUsername(username)
         request.setPuk(puk)
         (data as ApiService).recoverPassword(AppConfig.clientHeader(), request).enqueue(CallbackRelay(8, listener))
@@ -1211,7 +1212,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
      * the callback and data the device request. onResponse reads them back for the refresh path.
      */
     @Throws(BillInquiryRequestException::class)
-    fun refreshToken(username: String?, request: DeviceInfoRequestObj, callback: RefreshLoginCallback) {
+    fun refreshToken(username: String?, request: ProfileRequestObj, callback: RefreshLoginCallback) {
         val tokenRequest = TokenRequestObj()
         if (username == null) {
             throw BillInquiryRequestException("username is null")
@@ -1316,7 +1317,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             throw BillInquiryRequestException("birthdate is empty")
         }
 
-        val request = RegistrationRequestObj()
+        val request = RegisterRequest()
         request.setDefaultCivility()
         request.setFirstName(firstName)
         request.setLastName(lastName)
@@ -1566,11 +1567,11 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
                 // localized when the resource flag is set.
                 if (result != null && result.getAmount() != 0.0 && !TextUtils.isEmpty(result.getCurrency())) {
                     val decimals = UiHelper.currencyDecimals(activity, result.getCurrency())
-                    val formatter = AmountFormatter(result.getAmount())
+                    val formatter = MoneyAmount(result.getAmount())
                     formatter.grouping = true
                     formatter.setDecimals(decimals)
-                    val formatted = formatter.format()
-                    val display = if (activity.resources.getBoolean(2131034137)) AmountFormatter.toLocalDigits(activity, formatted) else formatted
+                    val formatted = formatter.toDisplayString()
+                    val display = if (activity.resources.getBoolean(2131034137)) MoneyAmount.formatAmount(activity, formatted) else formatted
                     builder.append(String.format(activity.getString(2131951693), display))
                     builder.append(" ")
                     builder.append(UiHelper.currencySymbol(activity, result.getCurrency()))
@@ -1623,7 +1624,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
      * Same field layout as refreshToken, with kind 14 to select the login path in onResponse.
      */
     @Throws(BillInquiryRequestException::class)
-    fun loginWithCredentials(username: String?, password: CharArray?, request: DeviceInfoRequestObj, callback: PasswordLoginCallback) {
+    fun loginWithCredentials(username: String?, password: CharArray?, request: ProfileRequestObj, callback: PasswordLoginCallback) {
         val tokenRequest = TokenRequestObj()
         if (username == null) {
             throw BillInquiryRequestException("username is null")
@@ -1718,7 +1719,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = PasswordChangeRequestObj()
+        val request = ChangePasswordRequest()
         request.setCurrentPassword(currentPassword)
         request.setNewPassword(newPassword)
         request.setUsername(username)
@@ -1758,9 +1759,9 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             dialog.show()
             val progressBar = dialog.findViewById<ProgressBar>(2131362621)
             val container = dialog.findViewById<View>(2131361900)
-            val numberView = dialog.findViewById<TextView>(2131362093)
-            val cancelView: View = dialog.findViewById<TextView>(2131362512)
-            val confirmView: View = dialog.findViewById<TextView>(2131363061)
+            val numberView = dialog.findViewById<TextView>(2131362093)!!
+            val cancelView: View = dialog.findViewById<TextView>(2131362512)!!
+            val confirmView: View = dialog.findViewById<TextView>(2131363061)!!
             numberView.text = contractNumber
             cancelView.setOnClickListener(DismissClickListener(activity, dialog, contract, 2))
             confirmView.setOnClickListener(AddContractClickListener(activity, container, progressBar, contractNumber, dialog, contract))
@@ -1806,7 +1807,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         if (puk == null || puk.size == 0) {
             throw BillInquiryRequestException("PUK is null")
         }
-        val request = PukRequestObj()
+        val request = VerifyPukRequest()
         request.setUsername(username)
         request.setPuk(puk)
         (data as ApiService).verifyPuk(AppConfig.clientHeader(), request).enqueue(CallbackRelay(10, listener))
@@ -1857,16 +1858,16 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
     fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
         when (kind) {
             1 -> {
-                val buffer = BufferUtils.rewound(holder as ByteBuffer)
-                return BitmapFactory.decodeStream(ByteBufferStream(buffer), null, options)
+                val buffer = (holder as ByteBuffer).position(0) as ByteBuffer
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options)
             }
             2 -> {
-                val stream = (holder as com.bumptech.glide.load.data.h_2).r as BufferedImageStream
+                val stream = (holder as InputStreamRewinder).rewindAndGet() as BufferedImageStream
                 stream.reset()
                 return BitmapFactory.decodeStream(stream, null, options)
             }
             else -> return BitmapFactory.decodeFileDescriptor(
-                (extra as com.bumptech.glide.load.data.h_2).e().fileDescriptor,
+                (extra as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor,
                 null,
                 options
             )
@@ -2069,7 +2070,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
                                     250 -> 63
                                     251 -> 95
                                     252 -> 32
-                                    else -> throw DecodeFormatException.getInstance()
+                                    else -> throw DecodeFormatException.getFormatInstance()
                                 }
                                 next += 8
                                 decoded = DecodedCharacter(code.toChar(), next)
@@ -2340,7 +2341,6 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
      */
     @Throws(IOException::class)
     fun encode(value: Any, stream: ByteArrayOutputStream) {
-        StreamEncoderContext.DEFAULT_ENCODER
         val valueEncoders = data as HashMap<Class<*>, Any>
         val objectEncoders = holder as HashMap<Class<*>, ObjectEncoder>
         val fallback = extra as FallbackEncoder
@@ -2405,7 +2405,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         val user = tokenRequest.getUsername()
         val secret = String(tokenRequest.getPassword())
         (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
-            .enqueue(LoginResponseHandler(this, bridge, username, password, listener, 1))
+            .enqueue(RequestHolder(this, bridge, username, password, listener, 1))
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -2461,32 +2461,26 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         kind = 4
         val height = bitMatrix.height
         if (height < 8 || height > 144 || (height and 1) != 0) {
-            throw DecodeFormatException.getInstance()
+            throw DecodeFormatException.getFormatInstance()
         }
         val width = bitMatrix.width
         if ((width and 1) != 0) {
-            throw DecodeFormatException.getInstance()
+            throw DecodeFormatException.getFormatInstance()
         }
         var version: MatrixVersion? = null
-        for (i in 0 until 30) {
-            val candidate = MatrixVersion.ALL[i]
-            if (candidate.symbolRows == height && candidate.symbolColumns == width) {
-                version = candidate
-                break
-            }
-        }
+        version = MatrixVersion.getVersionForDimensions(height, width)
         if (version == null) {
-            throw DecodeFormatException.getInstance()
+            throw DecodeFormatException.getFormatInstance()
         }
         extra = version
-        val symbolRows = version.symbolRows
+        val symbolRows = version.symbolSizeRows
         if (height != symbolRows) {
             throw IllegalArgumentException("Dimension of bitMatrix must match the version size")
         }
-        val regionRows = version.regionRows
+        val regionRows = version.dataRegionSizeRows
         val regionRowCount = symbolRows / regionRows
-        val regionColumns = version.regionColumns
-        val regionColumnCount = version.symbolColumns / regionColumns
+        val regionColumns = version.dataRegionSizeColumns
+        val regionColumnCount = version.symbolSizeColumns / regionColumns
         // copy the data regions without their alignment patterns
         val mapping = BitGrid(regionColumnCount * regionColumns, regionRowCount * regionRows)
         for (regionRow in 0 until regionRowCount) {
@@ -2535,7 +2529,7 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         NoSuchPaddingException::class
     )
     /**
-     * Checks the key size, then encrypts an all-zero block and derives two values with c_2.b: data
+     * Checks the key size, then encrypts an all-zero block and derives two values with AesUtil.dbl: data
      * from that encryption, extra from data. compute chooses between them by whether the input
      * ends on a block boundary.
      */
@@ -2546,9 +2540,9 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
         holder = spec
         val cipher = CipherProvider.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
         cipher.init(Cipher.ENCRYPT_MODE, spec)
-        val firstSubKey = com.bumptech.glide.c_2.b(cipher.doFinal(ByteArray(16)))
+        val firstSubKey = AesUtil.dbl(cipher.doFinal(ByteArray(16)))
         data = firstSubKey
-        extra = com.bumptech.glide.c_2.b(firstSubKey)
+        extra = AesUtil.dbl(firstSubKey)
     }
 
     constructor(runnable: Runnable) {
@@ -2571,8 +2565,8 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             ServiceHolder.instance = created
         }
         val serviceHolder = ServiceHolder.instance
-        val debug = AppConfig.debug
-        val entries = AppConfig.pinnedEntries
+        val debug = AppConfig.debugMode
+        val entries = AppConfig.certificates
         if (serviceHolder.api == null) {
             val platform = CallPlatform.current
             val converterFactories = ArrayList<Any>()
@@ -2581,11 +2575,9 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             val url = serviceHolder.baseUrl as String
             Checks.requireNonNull("baseUrl == null", url)
             var socketFactory: SSLSocketFactory? = null
-            var httpUrl: q_2? = null
+            var httpUrl: HttpUrl? = null
             try {
-                val urlBuilder = p_2()
-                urlBuilder.b(null, url)
-                httpUrl = urlBuilder.a()
+                httpUrl = HttpUrl.get(url)
             } catch (e: IllegalArgumentException) {
                 // reported below as an illegal URL
             }
@@ -2595,20 +2587,20 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             }
             // The last path segment is empty only when the path ends in '/'. E.g. a path /api/
             // passes, /api fails.
-            val segments = httpUrl.f
+            val segments = httpUrl.pathSegments()
             if ("" != segments[segments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: " + httpUrl)
             }
-            val clientBuilder = v_2()
+            val clientBuilder = OkHttpClient.Builder()
             val trustManager = HttpUtils.platformTrustManager()
-            val interceptor = RequestInterceptor()
-            interceptor.enabled = debug
+            val interceptor = PinnedHostnameVerifier()
+            interceptor.pinningEnabled = debug
             // A null list from AppConfig becomes an empty one, so the interceptor never holds
             // null.
-            interceptor.items = if (entries == null) ArrayList<Any>() else entries
-            clientBuilder.l = interceptor
+            interceptor.pinnedCertificates = if (entries == null) ArrayList<Any>() else entries
+            clientBuilder.hostnameVerifier(interceptor)
             val trafficInterceptor = TrafficInterceptor(2)
-            clientBuilder.d.add(trafficInterceptor)
+            clientBuilder.interceptors().add(trafficInterceptor)
             try {
                 val context = SSLContext.getInstance("SSL")
                 context.init(null, arrayOf<TrustManager>(trustManager), null)
@@ -2622,19 +2614,17 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
                 if (trustManager == null) {
                     throw NullPointerException("trustManager == null")
                 }
-                clientBuilder.j = socketFactory
-                clientBuilder.k = TlsPlatform.current.certificateChainCleaner(trustManager)
+                clientBuilder.sslSocketFactory(socketFactory, trustManager)
             }
-            AppConfig.defaultHeader
-            val connectTimeout = ApiService.CONNECT_TIMEOUT
+            val connectTimeout = ApiService.primaryIdD.toLong()
             val unit = TimeUnit.SECONDS
-            clientBuilder.u = HttpUtils.checkDuration(connectTimeout, unit)
-            clientBuilder.w = HttpUtils.checkDuration(ApiService.WRITE_TIMEOUT, unit)
-            clientBuilder.v = HttpUtils.checkDuration(ApiService.READ_TIMEOUT, unit)
-            val client = w_2(clientBuilder)
-            val excluder = com.google.gson.internal.f_2.s
-            val longPolicy = LongPolicy.DEFAULT
-            val namingPolicy = NamingPolicy.IDENTITY
+            clientBuilder.connectTimeout(connectTimeout, unit)
+            clientBuilder.writeTimeout(ApiService.primaryIdE.toLong(), unit)
+            clientBuilder.readTimeout(ApiService.primaryIdF.toLong(), unit)
+            val client = clientBuilder.build()
+            val excluder = Excluder.DEFAULT
+            val longPolicy = LongSerializationPolicy.DEFAULT
+            val namingPolicy = FieldNamingPolicy.IDENTITY
             val instanceCreators = HashMap<Any, Any>()
             val factories = ArrayList<Any>()
             val hierarchyFactories = ArrayList<Any>()
@@ -2643,11 +2633,10 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             val charArrayAdapter = SensitiveTextAdapter(0)
             val charArrayType = CharArray::class.java
             val charArrayToken = TypeToken.get(charArrayType)
-            JsonAdapters.DEFAULT
-            factories.add(TypeAdapterFactoryWrapper(charArrayToken, charArrayAdapter, 2))
+            factories.add(TypeAdapters.newFactory(charArrayToken as TypeToken<Any>, charArrayAdapter))
             val charBufferAdapter = SensitiveTextAdapter(1)
             val charBufferToken = TypeToken.get(CharBuffer::class.java)
-            factories.add(TypeAdapterFactoryWrapper(charBufferToken, charBufferAdapter, 2))
+            factories.add(TypeAdapters.newFactory(charBufferToken as TypeToken<Any>, charBufferAdapter))
             val size = factories.size
             val capacity = hierarchyFactories.size + size + 3
             val allFactories = ArrayList<Any>(capacity)
@@ -2658,7 +2647,9 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
             val reversedHierarchy = ArrayList<Any>(hierarchyFactories)
             Collections.reverse(reversedHierarchy)
             allFactories.addAll(reversedHierarchy)
-            val gson = JsonMapper(excluder, namingPolicy, instanceCreators, true, longPolicy, allFactories)
+            val gsonBuilder = GsonBuilder().setFieldNamingPolicy(namingPolicy).setLongSerializationPolicy(longPolicy)
+            allFactories.forEach { gsonBuilder.registerTypeAdapterFactory(it as TypeAdapterFactory) }
+            val gson = gsonBuilder.create()
             converterFactories.add(JsonConverterFactory(gson))
             val executor = platform.defaultCallbackExecutor()
             val adapterFactories = ArrayList<Any>(callAdapterFactories)
@@ -2684,20 +2675,20 @@ class TaskHandler : Collector, PseudoRandomFunction, Transcoder, ResponseCallbac
 
     constructor(source: InputSource, parsers: ArrayList<*>, arrayPool: ByteArrayCache) {
         kind = 2
-        ArgumentChecks.ensureNotNull("Argument must not be null", arrayPool)
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
         data = arrayPool
-        ArgumentChecks.ensureNotNull("Argument must not be null", parsers)
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
         extra = parsers
-        holder = com.bumptech.glide.load.data.h_2(source, arrayPool)
+        holder = InputStreamRewinder(source, arrayPool)
     }
 
     constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, arrayPool: ByteArrayCache) {
         kind = 3
-        ArgumentChecks.ensureNotNull("Argument must not be null", arrayPool)
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
         holder = arrayPool
-        ArgumentChecks.ensureNotNull("Argument must not be null", parsers)
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
         data = parsers
-        extra = com.bumptech.glide.load.data.h_2(descriptor)
+        extra = ParcelFileDescriptorRewinder(descriptor)
     }
 
     companion object {

@@ -12,7 +12,6 @@ import enrollment.EnrollmentRequestObj;
 import enrollment.FollowUpResponseObj;
 import app.response.ErrorResponseObj;
 import app.payment.FavoriteResponse;
-import app.filter.QueryFilter;
 import history.HistoryRequest;
 
 import app.http.Body;
@@ -35,7 +34,7 @@ import app.password.ChangePasswordRequest;
 import app.password.RecoverPasswordRequest;
 import app.password.VerifyPukRequest;
 import payment2.Payment;
-import app.paymentrequest.PaymentRequest;
+import wallet.payment.PaymentRequest;
 import app.progress.ProgressHandler;
 import app.register.RegisterRequest;
 import app.response.EnrollmentResponse;
@@ -246,7 +245,7 @@ public interface ApiService {
 
     @Headers({"Accept: application/json; charset=utf-8"})
     @Post("v1/card/inquiry")
-    ApiCall<CardHistory> inquireCard(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body QueryFilter queryFilter);
+    ApiCall<CardHistory> inquireCard(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body BillInquiryRequest queryFilter);
 
     /**
      * sendPaymentSimple, sendPaymentResult and sendPayment all post to v1/payment/send with

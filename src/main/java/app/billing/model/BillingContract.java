@@ -1,0 +1,4 @@
+package app.billing.model;
+
+public class BillingContract {
+}

@@ -1,0 +1,7 @@
+package app.codec.rss;
+
+public enum EncodingMode {
+    NUMERIC,
+    ALPHA,
+    ISO_IEC_646
+}

@@ -1,0 +1,4 @@
+package app.inquiry;
+
+public class EnrollmentInquiryResponse {
+}

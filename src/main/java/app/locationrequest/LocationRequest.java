@@ -1,0 +1,4 @@
+package app.locationrequest;
+
+public class LocationRequest {
+}

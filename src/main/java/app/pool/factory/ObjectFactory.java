@@ -1,0 +1,5 @@
+package app.pool.factory;
+
+public interface ObjectFactory {
+    Object create();
+}

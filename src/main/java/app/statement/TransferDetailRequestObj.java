@@ -1,0 +1,4 @@
+package app.statement;
+
+public class TransferDetailRequestObj {
+}
