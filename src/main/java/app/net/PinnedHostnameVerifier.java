@@ -1,6 +1,6 @@
 package app.net;
 
-import app.tls.DefaultHostnameVerifier;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import java.security.PublicKey;
 import java.security.cert.Certificate;
@@ -24,7 +24,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
    @Override
    public final boolean verify(String hostname, SSLSession session) {
       if(this.pinningEnabled) {
-         if(!DefaultHostnameVerifier.INSTANCE.verify(hostname, session)) {
+         if(!OkHostnameVerifier.INSTANCE.verify(hostname, session)) {
             return false;
          } else {
             try {
@@ -67,7 +67,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
          }
       } else {
          // With pinning off, only the default hostname check decides.
-         return DefaultHostnameVerifier.INSTANCE.verify(hostname, session);
+         return OkHostnameVerifier.INSTANCE.verify(hostname, session);
       }
    }
 }
