@@ -610,6 +610,11 @@ public final class Wallet {
         String id = str(account, "id");
         JsonArray intents = list(b, b.has("intents") ? "intents" : "types"), states = list(b, b.has("state") ? "state" : "statuses");
         String reference = str(b, "paymentreference", "reference"), voucher = str(b, "vouchercode");
+        double min = num(b, 0, "minAmount"), max = num(b, 0, "maxAmount");
+        if (!b.has("pagesize") && b.has("size")) {
+            b.addProperty("pagesize", num(b, 0, "size"));
+            b.addProperty("firstelement", num(b, 0, "page") * num(b, 0, "size"));
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : transactions) {
             JsonObject t = e.getAsJsonObject();
@@ -618,13 +623,14 @@ public final class Wallet {
             if ((in && bool(b, true, "asacquirer", "incoming")) || (out && bool(b, true, "asissuer", "outgoing"))) {
                 if ((intents.size() == 0 || intents.contains(t.get("intent"))) && (states.size() == 0 || states.contains(t.get("state")))
                         && time >= num(b, 0, "fromdate", "startDate") && time <= num(b, Long.MAX_VALUE, "todate", "endDate")
-                        && (reference == null || reference.equals(str(t, "issuertrxref"))) && (voucher == null || voucher.equals(str(t, "vouchercode")))) {
+                        && (reference == null || reference.equals(str(t, "issuertrxref"))) && (voucher == null || voucher.equals(str(t, "vouchercode")))
+                        && t.get("amount").getAsDouble() >= min && (max <= 0 || t.get("amount").getAsDouble() <= max)) {
                     found.add(item(t, id));
                 }
             }
         }
         JsonArray history = page(found, "createtime", b, "firstelement", "pagesize");
-        int size = (int) num(b, 0, "pagesize", "size");
+        int size = (int) num(b, 0, "pagesize");
         return obj("identifier", id, "balance", account.get("balance"), "currency", account.get("currency"),
                 "statusDate", System.currentTimeMillis(), "totalCount", found.size(),
                 "currentPage", size > 0 ? (int) num(b, 0, "firstelement") / size : 0, "history", history);
