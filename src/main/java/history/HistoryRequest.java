@@ -1,6 +1,6 @@
 package history;
 
-import request.RequestBase;
+import app.request.RequestBase;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import wallet.payment.AccountInfosRequest;
 
 import wallet.payment.RemittanceCustomer;
 
-import j4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,13 +20,13 @@ import java.util.List;
 public class Payment implements Serializable {
     private String accountnumber;
 
-    @b_2("acqbillingamount")
+    @SerializedName("acqbillingamount")
     private Double acqBillingAmount;
 
-    @b_2("acqbillingcurrency")
+    @SerializedName("acqbillingcurrency")
     private String acqBillingCurrency;
 
-    @b_2("acqexchangerate")
+    @SerializedName("acqexchangerate")
     private Double acqExchangeRate;
 
     private String acquirertrxref;
@@ -41,7 +41,7 @@ public class Payment implements Serializable {
      */
     private List<BillResponse> billList;
 
-    @b_2("billingexchangerate")
+    @SerializedName("billingexchangerate")
     private Double billingExchangeRate;
     private double billingamount;
     private String billingcurrency;
@@ -56,7 +56,7 @@ public class Payment implements Serializable {
     private String currency;
     private String description;
 
-    @b_2("dstcompanyname")
+    @SerializedName("dstcompanyname")
     private String dstCompanyName;
     private List<AccountInfosRequest> dstaccounts;
     private long expirytime;
@@ -70,7 +70,7 @@ public class Payment implements Serializable {
     private RemittanceCustomer sendercustomerdata;
     private String sendermobile;
 
-    @b_2("srccompanyname")
+    @SerializedName("srccompanyname")
     private String srcCompanyName;
     private List<AccountInfosRequest> srcaccounts;
     private String state;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import codes.CharArrays;
+import java.util.Arrays;
 
 import app.request.RequestBase;
 
@@ -53,7 +53,7 @@ public class BillInquiryRequest extends RequestBase implements Serializable {
         sb.append("\",\n\"intent\":\"");
         sb.append(this.intent);
         sb.append("\",\n\"password\":\"");
-        sb.append(CharArrays.charsToString(this.password));
+        sb.append(Arrays.toString(this.password));
         sb.append("\",\n\"fromaccount\": ");
         sb.append(this.fromaccount);
         sb.append(",\n\"billInquiryData\": ");

@@ -1,11 +1,11 @@
 package app.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 
 import location.City;
-import location.Country;
+import ralriro.com.walletkit.model.obj.Country;
 import location.FormDataHolder;
 
 /**
@@ -27,7 +27,7 @@ public class AddressInfo implements Serializable {
     private String externalId;
     private String postalCode;
     private String zipCode;
-    @j4.b_2("defaultAddress")
+    @com.google.gson.annotations.SerializedName("defaultAddress")
     private boolean isDefaultAddress;
 
     public final String getEmail() {

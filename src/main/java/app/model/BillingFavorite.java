@@ -1,15 +1,15 @@
 package app.model;
 
-import response.BaseResponse;
+import app.request.RequestBase;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A saved bill-payment favorite. It is also a BaseResponse.
+ * A saved bill-payment favorite. It is also a RequestBase.
  */
-public class BillingFavorite extends BaseResponse implements Serializable {
+public class BillingFavorite extends RequestBase implements Serializable {
     private String iden;
     private String tomember;
     private String label;

@@ -44,7 +44,7 @@ public class Profile implements Serializable {
     private boolean dynamicqrcode;
     private boolean staticqrcode;
 
-    @j4.b_2("canenrolluser")
+    @com.google.gson.annotations.SerializedName("canenrolluser")
     private boolean canEnrollUser;
 
     public final String getAddress() {

@@ -1,6 +1,6 @@
 package app.notification;
 
-import request.RequestBase;
+import app.request.RequestBase;
 
 import java.io.Serializable;
 import java.util.Arrays;

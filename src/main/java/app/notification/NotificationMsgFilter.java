@@ -1,11 +1,11 @@
 package app.notification;
 
 import config.AppConfig;
-import request.PagedRequestBase;
+import app.request.PagedRequestObj;
 
 import java.util.List;
 
-public class NotificationMsgFilter extends PagedRequestBase {  
+public class NotificationMsgFilter extends PagedRequestObj {  
 	private static final long serialVersionUID = 2263830070451005848L;    
 
 	private String         iden;        
@@ -22,7 +22,7 @@ public class NotificationMsgFilter extends PagedRequestBase {
 	}
 
 	/**
-	 * The paging and ordering fields come from the PagedRequestBase getters, not from this class.
+	 * The paging and ordering fields come from the PagedRequestObj getters, not from this class.
 	 */
 	@Override
 	public final String toString() {

@@ -1,7 +1,6 @@
 package app.notification;
 
-import accounts.NotificationSubscriber;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,7 +13,7 @@ public class SubscriberResponse implements Serializable {
 	/**
 	 * Serialized under the JSON name active rather than the field name isActive.
 	 */
-	@JsonName ("active")
+	@SerializedName("active")
 	private boolean isActive;
 	
 	public SubscriberResponse() {
@@ -23,10 +22,26 @@ public class SubscriberResponse implements Serializable {
 	/**
 	 * Copies the three values from sub, which must be non-null.
 	 */
-	public SubscriberResponse(NotificationSubscriber sub) {
+	public SubscriberResponse(SubscriberResponse sub) {
 		this.channelIden          = sub.getChannelIden();
 		this.externalLocationId   = sub.getExternalLocationId();
 		this.isActive             = sub.isActive();
+	}
+
+	public final String getChannelIden() {
+		return channelIden;
+	}
+
+	public final String getExternalLocationId() {
+		return externalLocationId;
+	}
+
+	public final boolean isActive() {
+		return isActive;
+	}
+
+	public final void setActive(boolean active) {
+		this.isActive = active;
 	}
 
 	@Override

@@ -1,19 +1,19 @@
 package app.payment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.BaseResponse;
+import app.request.RequestBase;
 
 /**
  * equals and hashCode use the same seven fields, so hashing stays consistent with equality.
  * Because those fields can change through setters, an instance used as a set member or map key
  * should not be changed while stored there.
  */
-public class FavoriteResponse extends BaseResponse implements Serializable {
+public class FavoriteResponse extends RequestBase implements Serializable {
     private String iden;
     private String identifier;
     private String type;

@@ -54,7 +54,7 @@ public class PaymentRequest implements Serializable {
         // The password appears only as **** when set, or null when absent. Every other field,
         // including account number and voucher code, is printed as held. Lists print through their
         // own toString.
-        return StringFormatter.finish(new StringBuilder()
+        return StringFormatter.buildString(new StringBuilder()
                 .append("PaymentRequestObj{")
                 .append("fromaccount='").append(fromaccount).append('\'')
                 .append(", issuertrxref='").append(issuertrxref).append('\'')

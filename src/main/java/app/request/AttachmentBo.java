@@ -63,7 +63,7 @@ public class AttachmentBo implements Serializable {
      */
     public AttachmentBo(WalletAttachment attachment) {
         this.type=attachment.getType();
-        this.label=attachment.getLabel();
+        this.label=attachment.getValue();
         this.iden=attachment.getIden();
         this.canAdd=attachment.isCanAdd();
         this.canEdit=attachment.isCanEdit();

@@ -1,6 +1,5 @@
 package app.request;
 
-import base.RequestBase;
 
 /**
  * Request business object without specific data.

@@ -1,6 +1,5 @@
 package app.request;
 
-import base.RequestBase;
 import app.model.AddressInfo;
 
 /**

@@ -12,8 +12,6 @@ public class OrganizationRequestObj extends PagedRequestObj {
     private boolean isChildren;
     private String orgIden;
 
-    private String deviceId;
-
     /**
      * This flag only ever becomes true here. markNotParent only ever sets isParent false.
      */
@@ -21,9 +19,12 @@ public class OrganizationRequestObj extends PagedRequestObj {
         isChildren = true;
     }
 
+    /**
+     * The device id is held by RequestBase, the base of every request.
+     */
     public final void setDeviceId(String deviceId) {
 
-        this.deviceId = deviceId;
+        setLoginName(deviceId);
     }
 
     public final void clearOrgTypes() {

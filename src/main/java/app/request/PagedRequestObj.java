@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Paging fields start at -1 rather than 0, and this class has no setters.
  */
-public abstract class PagedRequestObj implements Serializable {
+public abstract class PagedRequestObj extends RequestBase implements Serializable {
 
     public PagedRequestObj(){
 
@@ -14,4 +14,20 @@ public abstract class PagedRequestObj implements Serializable {
     private int pageSize=-1;
     private String orderBy = null;
     private boolean ascending = true;
+
+    public final int getFirstElement() {
+        return firstElement;
+    }
+
+    public final int getPageSize() {
+        return pageSize;
+    }
+
+    public final String getOrderBy() {
+        return orderBy;
+    }
+
+    public final boolean getAscending() {
+        return ascending;
+    }
 }

@@ -1,6 +1,5 @@
 package app.request;
 
-import base.RequestBase;
 
 public class UpdateAccountRequestObj extends RequestBase
 {

@@ -1,8 +1,7 @@
 package app.request;
 
-import base.RequestBase;
-import data.City;
-import data.FormDataHolder;
+import location.City;
+import location.FormDataHolder;
 
 import java.io.Serializable;
 import java.util.List;

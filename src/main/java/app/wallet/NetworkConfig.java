@@ -1,6 +1,6 @@
 package app.wallet;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -272,7 +272,7 @@ public abstract class NetworkConfig {
         countries.put("ZWE", R.string.country_zwe);
         // Any put or remove on the published map throws UnsupportedOperationException. The backing
         // map stays local to this block, so the view cannot change after initialization.
-        countryCodes = DesugarCollections.unmodifiableMap(countries);
+        countryCodes = Collections.unmodifiableMap(countries);
     }
 
     /**

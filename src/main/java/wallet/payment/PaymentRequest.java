@@ -4,7 +4,7 @@ import app.bill.model.BillPaymentRequest;
 import app.bill.model.BillResponse;
 import app.payment3.BillFilter;
 
-import request.RequestBase;
+import app.request.RequestBase;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -169,7 +169,7 @@ public class PaymentRequest extends RequestBase {
     * changes to those do not reach src.
     */
    public PaymentRequest(PaymentRequest src) {
-      super(src.getRequestHeader());
+      super(src.getDeviceId());
       this.fromaccount = src.fromaccount;
       this.issuertrxref = src.issuertrxref;
       this.intent = src.intent;
@@ -246,12 +246,12 @@ public class PaymentRequest extends RequestBase {
    }
 
    /**
-    * Only the header, fromaccount, intent, amount, currency, both transaction references,
+    * Only the device id, fromaccount, intent, amount, currency, both transaction references,
     * createtime, service, password, tomember, bills and inquiry data are taken. Every other field
     * stays null.
     */
    public PaymentRequest(BillPaymentRequest src) {
-      super(src.getRequestHeader());
+      super(src.getDeviceId());
       this.fromaccount = src.getFromaccount();
       this.intent = src.getIntent();
       // String.valueOf turns a null object amount into the text "null" rather than leaving the

@@ -94,7 +94,7 @@ public class RemittanceCustomer implements Serializable {
 		// Every field is printed unmasked, including idnumber, phone and email. birthdate appears
 		// as its raw Long value.
 		StringBuilder builder = (new StringBuilder()).append("RemittanceCustomer ").append("{").append("'firstname'").append('=').append('\'').append(this.firstname).append('\'').append(',').append("'middlename'").append('=').append('\'').append(this.middlename).append('\'').append(',').append("'surname'").append('=').append('\'').append(this.surname).append('\'').append(',').append("'secondname'").append('=').append('\'').append(this.secondname).append('\'').append(',').append("'idtype'").append('=').append('\'').append(this.idtype).append('\'').append(',').append("'idnumber'").append('=').append('\'').append(this.idnumber).append('\'').append(',').append("'address'").append('=').append('\'').append(this.address).append('\'').append(',').append("'city'").append('=').append('\'').append(this.city).append('\'').append(',').append("'country'").append('=').append('\'').append(this.country).append('\'').append(',').append("'phone'").append('=').append('\'').append(this.phone).append('\'').append(',').append("'birthdate'").append('=').append('\'').append(this.birthdate).append('\'').append(",").append("'email'").append('=').append('\'');
-		return StringFormatter.build(builder, this.email, "'}");
+		return StringFormatter.buildString(builder, this.email, "'}");
 	}
 
 	public RemittanceCustomer(RemittanceCustomer src) {

@@ -1,12 +1,12 @@
 package app.bill.model;
 
-import codes.CharArrays;
+import java.util.Arrays;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import app.base.RequestBase;
+import app.request.RequestBase;
 
 /**
  * Payment request body. intent starts as "bill_payment"; every other field is null or zero until
@@ -116,7 +116,7 @@ public class BillPaymentRequest extends RequestBase implements Serializable {
     }
 
     /**
-     * The password goes through CharArrays.toLogString instead of being appended as-is; keep that
+     * The password goes through Arrays.toString instead of being appended as-is; keep that
      * when adding fields. billInquiryData is left out of this text.
      */
     @Override
@@ -128,7 +128,7 @@ public class BillPaymentRequest extends RequestBase implements Serializable {
             ", tomember='" + tomember + '\'' +
             ", service='" + service + '\'' +
             ", intent='" + intent + '\'' +
-            ", password='" + CharArrays.toLogString(password) + '\'' +
+            ", password='" + Arrays.toString(password) + '\'' +
             ", fromaccount='" + fromaccount + '\'' +
             ", amount=" + amount +
             ", currency='" + currency + '\'' +

@@ -27,11 +27,11 @@ public class BillerServiceObj implements Serializable, Listable {
     }
 
     /**
-     * Display text is the service name; a null service throws NullPointerException.
+     * Display text is the service label; a null service throws NullPointerException.
      */
     @Override
     public final String getValue() {
-        return service.getName();
+        return service.getValue();
     }
 
     @Override

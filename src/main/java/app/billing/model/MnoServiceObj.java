@@ -42,11 +42,11 @@ public class MnoServiceObj implements Serializable, Listable {
     }
 
     /**
-     * Display text is the service name; a null service throws NullPointerException.
+     * Display text is the service label; a null service throws NullPointerException.
      */
     @Override
     public final String getValue() {
-        return service.getName();
+        return service.getValue();
     }
 
     @Override

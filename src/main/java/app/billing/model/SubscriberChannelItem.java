@@ -1,17 +1,17 @@
 package app.billing.model;
 
-import accounts.NotificationSubscriber;
 import app.model.AddressInfo;
+import app.notification.SubscriberResponse;
 
 public class SubscriberChannelItem {
 
     private String channelIden;
 
-    private NotificationSubscriber subscriber;
+    private SubscriberResponse subscriber;
     private boolean isHeader;
     private AddressInfo address;
 
-    public SubscriberChannelItem(NotificationSubscriber subscriber, AddressInfo address) {
+    public SubscriberChannelItem(SubscriberResponse subscriber, AddressInfo address) {
         // subscriber must be non-null; channelIden is read from it.
         this.channelIden = subscriber.getChannelIden();
         this.address = address;
@@ -40,7 +40,7 @@ public class SubscriberChannelItem {
         return subscriber.isActive();
     }
 
-    public final NotificationSubscriber getSubscriber() {
+    public final SubscriberResponse getSubscriber() {
         return subscriber;
     }
 

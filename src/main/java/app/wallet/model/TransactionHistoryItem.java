@@ -1,15 +1,15 @@
 package app.wallet.model;
 
-import G0.CharArrays;
+import java.util.Arrays;
 import wallet.payment.RemittanceCustomer;
-import j4.JsonName;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
-import k6.BaseResponse;
-import l6.Organization;
+import app.request.RequestBase;
+import contacts.Organization;
 import app.bill.model.BillResponse;
 
-public class TransactionHistoryItem extends BaseResponse implements Serializable {
+public class TransactionHistoryItem extends RequestBase implements Serializable {
     private String issuertrxref;
     private String intent;
     private Long createtime;
@@ -22,9 +22,9 @@ public class TransactionHistoryItem extends BaseResponse implements Serializable
     private double amount;
     private String vouchercode;
     private String currency;
-    @JsonName("billingamount")
+    @SerializedName("billingamount")
     private Double billingAmount;
-    @JsonName("billingcurrency")
+    @SerializedName("billingcurrency")
     private String billingCurrency;
     private Long expirytime;
     private String frommember;
@@ -41,7 +41,7 @@ public class TransactionHistoryItem extends BaseResponse implements Serializable
     private String receivermobile;
     private String acquirertrxref;
     private String walletdestination;
-    @JsonName("accountnumber")
+    @SerializedName("accountnumber")
     private String accountNumber;
     private String walletsource;
     private String service;
@@ -57,27 +57,27 @@ public class TransactionHistoryItem extends BaseResponse implements Serializable
     private List<BillResponse> billList;
     private RemittanceCustomer sendercustomerdata;
     private RemittanceCustomer receivercustomerdata;
-    @JsonName("srccompanyname")
+    @SerializedName("srccompanyname")
     private String srcCompanyName;
-    @JsonName("dstcompanyname")
+    @SerializedName("dstcompanyname")
     private String dstCompanyName;
-    @JsonName("accountbalancebefore")
+    @SerializedName("accountbalancebefore")
     private Double accountBalanceBefore;
-    @JsonName("accountbalanceafter")
+    @SerializedName("accountbalanceafter")
     private Double accountBalanceAfter;
-    @JsonName("acqufeesamount")
+    @SerializedName("acqufeesamount")
     private Double acquFeesAmount;
-    @JsonName("acqbillingamount")
+    @SerializedName("acqbillingamount")
     private Double acqBillingAmount;
-    @JsonName("acqbillingcurrency")
+    @SerializedName("acqbillingcurrency")
     private String acqBillingCurrency;
-    @JsonName("billingexchangerate")
+    @SerializedName("billingexchangerate")
     private Double billingExchangeRate;
-    @JsonName("acqexchangerate")
+    @SerializedName("acqexchangerate")
     private Double acqExchangeRate;
-    @JsonName("srcorganization")
+    @SerializedName("srcorganization")
     private Organization srcOrganization;
-    @JsonName("dstorganization")
+    @SerializedName("dstorganization")
     private Organization dstOrganization;
 
     /**
@@ -464,7 +464,7 @@ public class TransactionHistoryItem extends BaseResponse implements Serializable
 
     /**
      * The prefix HistoryResponseObj is not the class name. acquirertrxref, service and msg are not
-     * printed, and deviceId comes from BaseResponse. Quoting is uneven: amount 12.5 prints as
+     * printed, and deviceId comes from RequestBase. Quoting is uneven: amount 12.5 prints as
      * amount=12.5, but an unset commission prints as commission='null'.
      */
     @Override
@@ -525,8 +525,8 @@ public class TransactionHistoryItem extends BaseResponse implements Serializable
         sb.append("', updateMessage='");
         sb.append(this.updateMessage);
         sb.append("', password='");
-        // The password goes through CharArrays.toDisplayString, not straight into the builder.
-        sb.append(CharArrays.toDisplayString(this.password));
+        // The password goes through Arrays.toString, not straight into the builder.
+        sb.append(Arrays.toString(this.password));
         sb.append("', commission='");
         sb.append(this.commission);
         sb.append("', direction='");

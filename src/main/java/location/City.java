@@ -1,0 +1,14 @@
+package location;
+
+import java.io.Serializable;
+
+/**
+ * A city as the wallet server lists it.
+ */
+public class City implements Serializable {
+    private String name;
+
+    public final String getName() {
+        return name;
+    }
+}

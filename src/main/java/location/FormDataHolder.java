@@ -1,0 +1,14 @@
+package location;
+
+import java.io.Serializable;
+
+/**
+ * A region as the wallet server lists it.
+ */
+public class FormDataHolder implements Serializable {
+    private String value;
+
+    public final String getValue() {
+        return value;
+    }
+}
