@@ -1,5 +1,7 @@
 package app.wallet;
 
+import com.garsazo.amamobileapp.R;
+
 import popup.AnchoredPopup;
 
 import android.widget.LinearLayout;

@@ -1,5 +1,7 @@
 package app.wallet;
 
+import com.garsazo.amamobileapp.R;
+
 import android.content.Context;
 
 import startup.AppInitializer;

@@ -1,5 +1,7 @@
 package app.wallet;
 
+import com.garsazo.amamobileapp.R;
+
 import java.util.Collections;
 
 import java.io.IOException;
