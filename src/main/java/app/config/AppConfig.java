@@ -16,6 +16,9 @@ public final class AppConfig {
 
     public static boolean debugMode;
 
+    /** When set, request texts print [PROTECTED] in place of the device id. */
+    public static boolean hideSensitiveData;
+
     /** Connect, write and read timeouts of the API client, in seconds. */
     public static int primaryIdD = 60;
     public static int primaryIdE = 60;

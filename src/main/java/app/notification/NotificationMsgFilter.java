@@ -1,6 +1,6 @@
 package app.notification;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.request.PagedRequestObj;
 
 import java.util.List;
