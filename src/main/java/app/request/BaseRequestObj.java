@@ -1,6 +1,5 @@
 package app.request;
 
-
 /**
  * Request business object without specific data.
  */

@@ -1,6 +1,5 @@
 package app.request;
 
-
 import java.util.ArrayList;
 import java.util.List;
 

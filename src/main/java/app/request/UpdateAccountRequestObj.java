@@ -1,6 +1,5 @@
 package app.request;
 
-
 public class UpdateAccountRequestObj extends RequestBase
 {
     private String accountId;

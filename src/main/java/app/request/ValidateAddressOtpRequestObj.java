@@ -1,6 +1,5 @@
 package app.request;
 
-
 /**
  * Only setters are declared here and no getters. All four values are stored unchecked.
  */
