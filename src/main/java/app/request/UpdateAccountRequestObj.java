@@ -1,7 +1,5 @@
 package app.request;
 
-import base.RequestBase;
-
 public class UpdateAccountRequestObj extends RequestBase
 {
     private String accountId;
