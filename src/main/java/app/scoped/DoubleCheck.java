@@ -1,13 +1,13 @@
 package app.scoped;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
-public final class DoubleCheck implements ValueProvider {
+public final class DoubleCheck implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Provider2 provider;
     public volatile Object instance;
 
-    public static ValueProvider of(Provider2 delegate) {
+    public static Provider of(Provider2 delegate) {
         // An already wrapped provider is returned as is.
         if ((Object) delegate instanceof DoubleCheck) {
             return delegate;
@@ -20,7 +20,7 @@ public final class DoubleCheck implements ValueProvider {
     }
 
     // Double-checked locking: the delegate is called at most once and then released.
-    @Override // inject.ValueProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         Object result = this.instance;
         if (result == UNINITIALIZED) {

@@ -1,9 +1,9 @@
 package app.scoped;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * Adds nothing to ValueProvider; DoubleCheck.of takes this type.
+ * Adds nothing to Provider; DoubleCheck.of takes this type.
  */
-public interface Provider2 extends ValueProvider {
+public interface Provider2 extends Provider {
 }
