@@ -2,8 +2,8 @@ package util.collect;
 
 import android.support.v4.media.session.a_2;
 import app.startup.AppInitializer;
-import check.Checks;
-import function.Transform;
+import lang.Checks;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,11 +14,11 @@ public abstract class CollectionsKt
     extends CollectionBase {
   // Set bits in mask select: 1 the ", " separator, 2 no prefix, 4 no postfix, 0x20 no transform
   public static String joinToString(
-      Collection collection, String separator, Transform transform, int mask) {
+      Collection collection, String separator, Function1 transform, int mask) {
     String usedSeparator = (mask & 1) != 0 ? ", " : separator;
     String prefix = (mask & 2) != 0 ? "" : "[";
     String postfix = (mask & 4) != 0 ? "" : "]";
-    Transform usedTransform = (mask & 0x20) != 0 ? null : transform;
+    Function1 usedTransform = (mask & 0x20) != 0 ? null : transform;
     StringBuilder builder = new StringBuilder();
     // With mask 6 both brackets are dropped, so the elements a and b joined with "; " give "a;b"
     // style output with no surrounding brackets.
@@ -78,7 +78,7 @@ public abstract class CollectionsKt
    * default.
    */
   public static final void joinTo(Collection collection, StringBuilder buffer, CharSequence separator,
-                                  CharSequence prefix, CharSequence postfix, CharSequence truncated, Transform transform) {
+                                  CharSequence prefix, CharSequence postfix, CharSequence truncated, Function1 transform) {
     buffer.append(prefix);
     Iterator iterator = collection.iterator();
     int count = 0;

@@ -1,6 +1,6 @@
 package util.collect;
 
-import check.Checks;
+import lang.Checks;
 
 /**
  * Equality and hash use both index and value. Value may be null.

@@ -1,7 +1,7 @@
 package util.collect;
 
 import android.support.v4.media.session.a_2;
-import check.Checks;
+import lang.Checks;
 
 import java.util.Arrays;
 import java.util.List;

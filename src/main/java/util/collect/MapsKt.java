@@ -1,6 +1,6 @@
 package util.collect;
 
-import check.Checks;
+import lang.Checks;
 import tuple.ValuePair;
 
 import java.util.ArrayList;

@@ -1,0 +1,23 @@
+package android.support.v4.media.session;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Base of several unrelated classes under one name: the drawable lookup m and the one-element
+ * list s hand on to AppCompatResources and Collections.
+ */
+public abstract class a_2 {
+    public static Drawable m(Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
+
+    public static List s(Object element) {
+        return Collections.singletonList(element);
+    }
+}

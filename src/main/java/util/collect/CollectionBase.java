@@ -1,0 +1,7 @@
+package util.collect;
+
+/**
+ * Base of CollectionsKt; declares nothing.
+ */
+public abstract class CollectionBase {
+}
