@@ -2,20 +2,20 @@ package constraints;
 
 import android.content.Context;
 
-import widgets.BarrierWidget;
-import widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.Barrier;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 public final class ConstraintBarrier extends ConstraintHelper {
-    public BarrierWidget layoutParams;
+    public Barrier layoutParams;
     public int barrierType;
     public int effectiveType;
 
     public boolean getAllowsGoneWidget(){
-        return this.layoutParams.allowsGoneWidget;
+        return this.layoutParams.allowsGoneWidget();
     }
 
     public int getMargin(){
-        return this.layoutParams.margin;
+        return this.layoutParams.getMargin();
     }
 
     public int getType(){
@@ -41,8 +41,8 @@ public final class ConstraintBarrier extends ConstraintHelper {
             this.effectiveType = 1;
         }
 
-        if (widget instanceof BarrierWidget){
-            ((BarrierWidget)widget).barrierType = this.effectiveType;
+        if (widget instanceof Barrier){
+            ((Barrier)widget).setBarrierType(this.effectiveType);
         }
 
 
@@ -50,17 +50,17 @@ public final class ConstraintBarrier extends ConstraintHelper {
     }
 
     public void setAllowsGoneWidget(boolean allowsGone){
-        this.layoutParams.allowsGoneWidget = allowsGone;
+        this.layoutParams.setAllowsGoneWidget(allowsGone);
     }
 
     public void setDpMargin(int dpMargin){
         // Converts dp to pixels, rounding half up, e.g. 3 dp at density 1.5 gives 4.5 + 0.5, so 5
         // px.
-        this.layoutParams.margin = (int)((float)dpMargin * this.getResources().getDisplayMetrics().density + 0.5F);
+        this.layoutParams.setMargin((int)((float)dpMargin * this.getResources().getDisplayMetrics().density + 0.5F));
     }
 
     public void setMargin(int margin){
-        this.layoutParams.margin = margin;
+        this.layoutParams.setMargin(margin);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ConstraintBarrier extends ConstraintHelper {
 
     public ConstraintBarrier(Context context) {
         super(context);
-        this.layoutParams = new BarrierWidget();
+        this.layoutParams = new Barrier();
         this.barrierType = 0;
         this.effectiveType = 0;
     }

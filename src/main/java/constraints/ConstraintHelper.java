@@ -14,8 +14,10 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import widgets.ConstraintWidget;
-import widgets.HelperWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.HelperWidget;
+
+import com.garsazo.amamobileapp.R;
 
 /**
  * Zero-size view that draws nothing. It keeps a list of referenced view ids, filled from
@@ -53,10 +55,7 @@ public abstract class ConstraintHelper extends View {
             Object value;
             if (this.isInEditMode() && constraintLayout != null) {
                 // ids registered by the layout editor at design time
-                value = null;
-                if (viewId instanceof String && constraintLayout.C != null && constraintLayout.C.containsKey(viewId)) {
-                    value = constraintLayout.C.get(viewId);
-                }
+                value = constraintLayout.getDesignInformation(0, viewId);
 
                 if (value instanceof Integer) {
                     rscId = (Integer)value;
@@ -70,7 +69,7 @@ public abstract class ConstraintHelper extends View {
 
             if (rscId == 0) {
                 try {
-                    Class idClass = ResourceIds.class;
+                    Class idClass = R.id.class;
                     // getField throws when no such public field exists; it is caught and the next
                     // step runs.
                     Field field = idClass.getField(viewId);
@@ -152,7 +151,7 @@ public abstract class ConstraintHelper extends View {
 
         for(int i = 0; i < this.referencedCount; ++i) {
             int id = this.referencedIds[i];
-            View view = (View)parent.q.get(id);
+            View view = parent.getViewById(id);
             if (view != null) {
                 view.setVisibility(visibility);
                 if (elevation > 0.0F) {
@@ -218,7 +217,7 @@ public abstract class ConstraintHelper extends View {
         if (attrs != null) {
             // Index 35 holds the id list and 36 the tag list. Both are applied now and kept for
             // onAttachedToWindow. The TypedArray must be recycled after use.
-            TypedArray a = this.getContext().obtainStyledAttributes(attrs, HelperAttrs.LAYOUT);
+            TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             int N = a.getIndexCount();
 
             for(int i = 0; i < N; ++i) {
