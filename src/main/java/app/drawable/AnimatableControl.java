@@ -1,6 +1,6 @@
 package app.drawable;
 
-import graphics.AnimatedVector;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import widget.DatePickerFactory;
 
@@ -17,14 +17,14 @@ public final class AnimatableControl extends DatePickerFactory {
 
 	@Override
 	public final void start() {
-		// kind 0 uses the plain Animatable calls. Any other kind casts to AnimatedVector, which
+		// kind 0 uses the plain Animatable calls. Any other kind casts to AnimatedVectorDrawableCompat, which
 		// throws ClassCastException if the object is not one.
 		switch(kind) {
 		case 0:
 			((Animatable) animatable).start();
 			break;
 		default:
-			((AnimatedVector) animatable).start();
+			((AnimatedVectorDrawableCompat) animatable).start();
 		}
 	}
 
@@ -35,7 +35,7 @@ public final class AnimatableControl extends DatePickerFactory {
 			((Animatable) animatable).stop();
 			break;
 		default:
-			((AnimatedVector) animatable).stop();
+			((AnimatedVectorDrawableCompat) animatable).stop();
 		}
 	}
 }
