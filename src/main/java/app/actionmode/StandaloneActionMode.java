@@ -11,7 +11,6 @@ import app.dispatch2.Coordinator;
 import app.dispatch2.DispatchHolder;
 import menu.Menu2;
 import menu.MenuCallback;
-import popup.PopupHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -78,9 +77,7 @@ public final class StandaloneActionMode extends ActionMode2 implements MenuCallb
         // The menu is re-prepared before the overflow is shown. With a null helper nothing is
         // shown.
         invalidate ();
-        PopupHelper helper = actionBarView.t;
-        if (helper != null)
-            helper.showOverflowMenu ();
+        actionBarView.showOverflowMenu ();
     }
 
     @Override
@@ -115,7 +112,7 @@ public final class StandaloneActionMode extends ActionMode2 implements MenuCallb
     {
         // This reads the view, not the titleOptional field. setTitleOptional writes both so they
         // stay in step.
-        return actionBarView.I;
+        return actionBarView.isTitleOptional ();
     }
 
     @Override
