@@ -1,17 +1,6 @@
 package K5;
 
-import J5.b_2;
-
-import L5.c_2;
-import L5.g;
-
-import M5.e_2;
-
-import S5.f_2;
-import S5.h_2;
-import S5.n_2;
-
-import config.AppConfig;
+import app.config.AppConfig;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -25,12 +14,8 @@ import java.net.ProtocolException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.logging.Logger;
 import java.util.zip.GZIPInputStream;
 
-import okhttp3.CacheControl;
-import okhttp3.D_2;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -39,6 +24,18 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheStrategy;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Interceptor with three modes: mode 0 answers from the cache strategy,
@@ -86,23 +83,24 @@ public final class a_2 implements Interceptor {
      * networkResponse. Null is returned as null, and a body-less response is returned unchanged.
      */
     public static Response d(Response response) {
-        if (response != null && response.w != null) {
-            D_2 builder = response.f();
-            builder.g = null;
-            response = builder.a();
+        if (response != null && response.body() != null) {
+            Response.Builder builder = response.newBuilder();
+            builder.body(null);
+            response = builder.build();
         }
         return response;
     }
 
-    @Override public Response a(e_2 chain) throws IOException {
+    @Override public Response intercept(Chain interceptorChain) throws IOException {
+        RealInterceptorChain chain = (RealInterceptorChain) interceptorChain;
         switch (a) {
             case 0:
                 return forceCache(
-                        chain.f,
+                        chain.request(),
                         chain,
-                        chain.c,
-                        chain.d,
-                        chain.b
+                        chain.httpStream(),
+                        (RealConnection) chain.connection(),
+                        chain.streamAllocation()
                 );
             case 1:
                 return interceptCallServer(chain);
@@ -123,37 +121,37 @@ public final class a_2 implements Interceptor {
                 String okhttpToken = "okhttp/3.12.13";
                 b(stringBuilder, okhttpToken);
 
-                M.d requestBuilder = chain.f.a();
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 String userAgent = stringBuilder.toString();
-                ((H1.d) requestBuilder.t).e("User-Agent", userAgent);
+                requestBuilder.header("User-Agent", userAgent);
 
-                Request request = requestBuilder.g();
+                Request request = requestBuilder.build();
 
-                Response rawResponse = chain.a(
+                Response rawResponse = chain.proceed(
                         request,
-                        chain.b,
-                        chain.c,
-                        chain.d
+                        chain.streamAllocation(),
+                        chain.httpStream(),
+                        (RealConnection) chain.connection()
                 );
-                ResponseBody rawBody = rawResponse.w;
+                ResponseBody rawBody = rawResponse.body();
 
                 if (rawBody == null) {
                     return rawResponse;
                 }
-                long contentLength = rawBody.a();
+                long contentLength = rawBody.contentLength();
                 // A byte array cannot hold more than Integer.MAX_VALUE bytes.
                 if (contentLength > Integer.MAX_VALUE) {
                     // The body is too large to buffer.
                     throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                 }
 
-                h_2 originalResponse = rawBody.f();
+                BufferedSource originalResponse = rawBody.source();
                 byte[] data;
                 // The source is closed even when reading fails.
                 try {
-                    data = originalResponse.s();
+                    data = originalResponse.readByteArray();
                 } finally {
-                    b_2.e(originalResponse);
+                    Util.closeQuietly(originalResponse);
                 }
 
                 // -1 means no declared length. Any declared length must equal the number of bytes
@@ -166,7 +164,7 @@ public final class a_2 implements Interceptor {
                 // True when Content-Encoding says gzip, or when the first two bytes are the gzip
                 // magic 0x1f 0x8b, so unlabelled gzip is still unpacked. && binds tighter than ||,
                 // so both byte checks apply together.
-                boolean isGzip = "gzip".equalsIgnoreCase(rawResponse.a("Content-Encoding"))
+                boolean isGzip = "gzip".equalsIgnoreCase(rawResponse.header("Content-Encoding"))
                         || data.length >= 2
                         && (data[0] & 0xff) == 31
                         && (data[1] & 0xff) == 139;
@@ -191,29 +189,28 @@ public final class a_2 implements Interceptor {
                     bis.close();
                     String unzippedString = unzippedBuilder.toString();
 
-                    MediaType sourceMediaType = rawBody.b();
-                    Charset charset = b_2.i;
+                    MediaType sourceMediaType = rawBody.contentType();
+                    Charset charset = Util.UTF_8;
                     MediaType mediaType = sourceMediaType;
                     if (sourceMediaType != null) {
                         Charset parsedCharset;
                         // Charset.forName throws IllegalArgumentException for bad or unsupported
                         // names, and that is treated like having no charset.
                         try {
-                            String charsetName = sourceMediaType.c;
-                            parsedCharset = charsetName != null ? Charset.forName(charsetName) : null;
+                            parsedCharset = sourceMediaType.charset();
                         } catch (IllegalArgumentException e) {
                             parsedCharset = null;
                         }
 
                         // With no charset, or one the platform cannot name, the text is encoded
-                        // with b_2.i and "; charset=utf-8" is appended to the media type. If that
+                        // with Util.UTF_8 and "; charset=utf-8" is appended to the media type. If that
                         // relabelled type fails to parse, the body gets a null media type.
                         if (parsedCharset == null) {
                             String charsetName = "; charset=utf-8";
-                            charset = b_2.i;
+                            charset = Util.UTF_8;
                             String mediaTypeWithCharset = sourceMediaType.toString() + charsetName;
                             try {
-                                mediaType = MediaType.a(mediaTypeWithCharset);
+                                mediaType = MediaType.get(mediaTypeWithCharset);
                             } catch (IllegalArgumentException e) {
                                 mediaType = null;
                             }
@@ -222,55 +219,55 @@ public final class a_2 implements Interceptor {
                         }
                     }
 
-                    f_2 buffer = new f_2();
+                    Buffer buffer = new Buffer();
                     int length = unzippedString.length();
                     if (unzippedString == null) {
                         throw new IllegalArgumentException("string == null");
                     } else if (length < 0) {
-                        throw new IllegalArgumentException(D.x_2.g(length, 0, "endIndex < beginIndex: ", " < "));
+                        throw new IllegalArgumentException("endIndex < beginIndex: " + length + " < " + 0);
                     } else if (length > unzippedString.length()) {
-                        throw new IllegalArgumentException(D.x_2.q("endIndex > string.length: ", " > ", length)
-                                .append(unzippedString.length()).toString());
+                        throw new IllegalArgumentException("endIndex > string.length: " + length + " > "
+                                + unzippedString.length());
                     } else if (charset == null) {
                         throw new IllegalArgumentException("charset == null");
-                    } else if (charset.equals(S5.x_2.a)) {
-                        buffer.Q(0, length, unzippedString);
+                    } else if (charset.equals(StandardCharsets.UTF_8)) {
+                        buffer.writeUtf8(unzippedString, 0, length);
                     } else {
                         byte[] bytes = unzippedString.substring(0, length).getBytes(charset);
-                        buffer.L(bytes, 0, bytes.length);
+                        buffer.write(bytes, 0, bytes.length);
                     }
 
                     // Length of the re-encoded text in bytes, not characters, so a multi-byte
                     // character counts more than once.
-                    long byteCount = buffer.r;
-                    M5.f_2 body = new M5.f_2(mediaType, byteCount, buffer, 1);
-                    D_2 builder = rawResponse.f();
+                    long byteCount = buffer.size();
+                    ResponseBody body = ResponseBody.create(mediaType, byteCount, buffer);
+                    Response.Builder builder = rawResponse.newBuilder();
                     // The body is now plain text, so keeping Content-Encoding would make a later
                     // reader try to unpack it again.
-                    builder.f.d("Content-Encoding");
-                    builder.g = body;
-                    return builder.a();
+                    builder.removeHeader("Content-Encoding");
+                    builder.body(body);
+                    return builder.build();
                 }
                 // The source was fully read and closed above, so the body is rebuilt from the
                 // buffered bytes. Without this the response would carry a closed stream.
-                f_2 bufffer = new f_2();
-                bufffer.L(data, 0, data.length);
-                MediaType plainMediaType = rawBody.b();
+                Buffer bufffer = new Buffer();
+                bufffer.write(data, 0, data.length);
+                MediaType plainMediaType = rawBody.contentType();
 
                 long plainLength = data.length;
-                M5.f_2 plainBody = new M5.f_2(plainMediaType, plainLength, bufffer, 1);
+                ResponseBody plainBody = ResponseBody.create(plainMediaType, plainLength, bufffer);
 
-                D_2 plainBuilder = rawResponse.f();
-                plainBuilder.g = plainBody;
-                return plainBuilder.a();
+                Response.Builder plainBuilder = rawResponse.newBuilder();
+                plainBuilder.body(plainBody);
+                return plainBuilder.build();
         }
     }
 
     private Response forceCache(Request originalRequest,
-                                e_2 chain,
-                                M5.b_2 httpCodec,
-                                c_2 realConnection,
-                                g streamAllocation) throws IOException {
+                                RealInterceptorChain chain,
+                                HttpCodec httpCodec,
+                                RealConnection realConnection,
+                                StreamAllocation streamAllocation) throws IOException {
 
         long sentRequestMillis = System.currentTimeMillis();
 
@@ -278,64 +275,52 @@ public final class a_2 implements Interceptor {
         Request networkRequest;
         Response cacheResponse;
 
-        P0.r_2 cacheStrategy = new P0.r_2(request, null, 5, false);
-        if (request != null) {
-            CacheControl cacheControl = request.f;
-            // Parsed once from the request headers and kept on the request for later calls.
-            if (cacheControl == null) {
-                cacheControl = CacheControl.a(request.c);
-                request.f = cacheControl;
-            }
-            if (cacheControl.j) {
-                cacheStrategy = new P0.r_2(null, null, 5, false);
-            }
-        }
-        networkRequest = (Request) cacheStrategy.r;
-        cacheResponse = (Response) cacheStrategy.s;
+        // With no cached response the strategy is the request itself, or nothing when its cache
+        // control says only-if-cached.
+        CacheStrategy cacheStrategy = new CacheStrategy.Factory(sentRequestMillis, request, null).get();
+        networkRequest = cacheStrategy.networkRequest;
+        cacheResponse = cacheStrategy.cacheResponse;
 
-        // Both null means neither the network nor the cache may answer. A synthetic 504 with b_2.c
-        // as its body is returned without touching the network.
+        // Both null means neither the network nor the cache may answer. A synthetic 504 with
+        // Util.EMPTY_RESPONSE as its body is returned without touching the network.
         if (networkRequest == null && cacheResponse == null) {
             /* neither the network nor a cached response may be used */
-            D_2 builder = new D_2();
-            builder.a = request;
-            builder.b = Protocol.HTTP_1_1;
-            builder.c = 504;
-            builder.d = "Unsatisfiable Request (only-if-cached)";
-            builder.g = b_2.c;
-            builder.k = -1L;
-            builder.l = System.currentTimeMillis();
-            return builder.a();
+            Response.Builder builder = new Response.Builder();
+            builder.request(request);
+            builder.protocol(Protocol.HTTP_1_1);
+            builder.code(504);
+            builder.message("Unsatisfiable Request (only-if-cached)");
+            builder.body(Util.EMPTY_RESPONSE);
+            builder.sentRequestAtMillis(-1L);
+            builder.receivedResponseAtMillis(System.currentTimeMillis());
+            return builder.build();
         }
 
         if (networkRequest == null) {
             /* no network request needed — serve the cached response */
-            D_2 builder = cacheResponse.f();
+            Response.Builder builder = cacheResponse.newBuilder();
             Response merged = d(cacheResponse);
-            if (merged != null) {
-                D_2.b("cacheResponse", merged);
-            }
-            builder.i = merged;
-            Response response = builder.a();
+            builder.cacheResponse(merged);
+            Response response = builder.build();
             return response;
         }
 
-        Response networkResponse = chain.a(networkRequest, streamAllocation, httpCodec, realConnection);
+        Response networkResponse = chain.proceed(networkRequest, streamAllocation, httpCodec, realConnection);
 
         // if we make a conditional request, updated headers may be available with a 304
         if (cacheResponse != null) {
-            if (networkResponse.s == 304) {
-                D_2 responseBuilder = cacheResponse.f();
+            if (networkResponse.code() == 304) {
+                Response.Builder responseBuilder = cacheResponse.newBuilder();
 
 
                 // Names and values alternate in this flat list, e.g. ["ETag", "x", "Age", "5"],
                 // which is the layout the headers builder takes.
                 ArrayList<String> result = new ArrayList<>(20);
-                Headers headers = cacheResponse.v;
-                int size = headers.g();
+                Headers headers = cacheResponse.headers();
+                int size = headers.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    String fieldName = headers.d(i2);
-                    String value = headers.h(i2);
+                    String fieldName = headers.name(i2);
+                    String value = headers.value(i2);
                     // A cached Warning whose value starts with "1" is dropped. Content headers and
                     // connection-level headers always come from the cache. Other cached headers
                     // are kept only when the 304 does not carry them.
@@ -344,7 +329,7 @@ public final class a_2 implements Interceptor {
                             && ("Content-Length".equalsIgnoreCase(fieldName)
                             || "Content-Encoding".equalsIgnoreCase(fieldName)
                             || "Content-Type".equalsIgnoreCase(fieldName)
-                            || !c(fieldName) || networkResponse.v.c(fieldName) == null)
+                            || !c(fieldName) || networkResponse.header(fieldName) == null)
                     ) {
 
                         result.add(fieldName);
@@ -354,12 +339,12 @@ public final class a_2 implements Interceptor {
                 }
 
                 // merge in remaining network headers
-                Headers networkHeaders = networkResponse.v;
-                size = networkHeaders.g();
+                Headers networkHeaders = networkResponse.headers();
+                size = networkHeaders.size();
                 // Adds every end-to-end header from the 304 except the content headers, which stay
                 // as cached.
                 for (int i = 0; i < size; i++) {
-                    String fieldName = networkHeaders.d(i);
+                    String fieldName = networkHeaders.name(i);
                     if (!"Content-Length".equalsIgnoreCase(fieldName)
                             && !"Content-Encoding".equalsIgnoreCase(fieldName)
                             && !"Content-Type".equalsIgnoreCase(fieldName)
@@ -367,7 +352,7 @@ public final class a_2 implements Interceptor {
 
                     ) {
                         result.add(fieldName);
-                        String str = networkHeaders.h(i).trim();
+                        String str = networkHeaders.value(i).trim();
                         result.add(str);
                     }
                 }
@@ -375,139 +360,120 @@ public final class a_2 implements Interceptor {
                 String[] array = (String[]) result.toArray(new String[result.size()]);
 
 
-                H1.d headersBuilder = new H1.d(2);
-
-                Collections.addAll(headersBuilder.a, array);
-
-                responseBuilder.f = headersBuilder;
-                responseBuilder.k = networkResponse.A;
-                responseBuilder.l = networkResponse.B;
+                responseBuilder.headers(Headers.of(array));
+                responseBuilder.sentRequestAtMillis(networkResponse.sentRequestAtMillis());
+                responseBuilder.receivedResponseAtMillis(networkResponse.receivedResponseAtMillis());
 
                 Response cachedResponseMerged = d(cacheResponse);
-                if (cachedResponseMerged != null) {
-                    D_2.b("cacheResponse", cachedResponseMerged);
-                }
-                responseBuilder.i = cachedResponseMerged;
+                responseBuilder.cacheResponse(cachedResponseMerged);
 
                 Response networkResponseMerged = d(networkResponse);
-                if (networkResponseMerged != null) {
-                    D_2.b("networkResponse", networkResponseMerged);
-                }
-
-                responseBuilder.h = networkResponseMerged;
-                responseBuilder.a();
-                networkResponse.w.close();
+                responseBuilder.networkResponse(networkResponseMerged);
+                responseBuilder.build();
+                networkResponse.body().close();
 
                 throw null;
             } else {
                 // The network response replaces the cached one, so the cached body is closed here.
-                b_2.e(cacheResponse.w);
+                Util.closeQuietly(cacheResponse.body());
             }
         }
 
         // use the network response, attaching the body-less cache and network responses
-        D_2 builder = networkResponse.f();
+        Response.Builder builder = networkResponse.newBuilder();
 
         Response cachedResponseMerged = d(cacheResponse);
-        if (cachedResponseMerged != null) {
-            D_2.b("cacheResponse", cachedResponseMerged);
-        }
-        builder.i = cachedResponseMerged;
+        builder.cacheResponse(cachedResponseMerged);
         Response networkResponseMerged = d(networkResponse);
-        if (networkResponseMerged != null) {
-            D_2.b("networkResponse", networkResponseMerged);
-        }
-
-        builder.h = networkResponseMerged;
-        return builder.a();
+        builder.networkResponse(networkResponseMerged);
+        return builder.build();
     }
 
-    private Response interceptCallServer(e_2 chain) throws IOException {
+    private Response interceptCallServer(RealInterceptorChain chain) throws IOException {
         // Taken before anything is written, so the recorded send time covers writing the headers
         // and the body.
         long sentRequestMillis = System.currentTimeMillis();
 
-        M5.b_2 httpCodec = chain.c;
+        HttpCodec httpCodec = chain.httpStream();
 
-        Request request = chain.f;
+        Request request = chain.request();
 
 
-        httpCodec.b(request);
+        httpCodec.writeRequestHeaders(request);
 
-        D_2 responseBuilder = null;
+        Response.Builder responseBuilder = null;
 
         // write the request body when the method permits one and a body is present
-        if (com.bumptech.glide.c_2.s(request.b) && request.d != null) {
-            String expectHeader = request.c.c("Expect");
+        if (HttpMethod.permitsRequestBody(request.method()) && request.body() != null) {
+            String expectHeader = request.header("Expect");
             if ("100-continue".equalsIgnoreCase(expectHeader)) {
                 // wait for the server's answer before sending the body
-                httpCodec.d();
+                httpCodec.flushRequest();
 
-                responseBuilder = httpCodec.f(true);
+                responseBuilder = httpCodec.readResponseHeaders(true);
             }
 
             // A non-null builder means the server already answered the Expect header, so the body
             // is not written.
             if (responseBuilder == null) {
-                long contentLength = request.d.a();
-                M5.a_2 bytesOut = new M5.a_2(httpCodec.e(request, contentLength));
-                Logger logger = n_2.a;
-                S5.o_2 bufferedSink = new S5.o_2(bytesOut);
+                long contentLength = request.body().contentLength();
+                BufferedSink bufferedSink = Okio.buffer(httpCodec.createRequestBody(request, contentLength));
 
 
-                request.d.c(bufferedSink);
+                request.body().writeTo(bufferedSink);
                 bufferedSink.close();
-            } else if (chain.d.h == null) {
-                chain.b.e();
+            } else if (!((RealConnection) chain.connection()).isMultiplexed()) {
+                chain.streamAllocation().noNewStreams();
             }
         }
 
         // finish writing the request
-        httpCodec.a();
+        httpCodec.finishRequest();
 
         // read the response headers unless they were already read above
         if (responseBuilder == null) {
-            responseBuilder = httpCodec.f(false);
+            responseBuilder = httpCodec.readResponseHeaders(false);
         }
-        responseBuilder.a = request;
-        responseBuilder.e = chain.b.a().f;
-        responseBuilder.k = sentRequestMillis;
-        responseBuilder.l = System.currentTimeMillis();
-        Response responseBuilderBuilt = responseBuilder.a();
+        responseBuilder.request(request);
+        responseBuilder.handshake(chain.streamAllocation().connection().handshake());
+        responseBuilder.sentRequestAtMillis(sentRequestMillis);
+        responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+        Response responseBuilderBuilt = responseBuilder.build();
 
-        int code = responseBuilderBuilt.s;
+        int code = responseBuilderBuilt.code();
 
 
         // An interim 100 is discarded and the next header block is read as the final response.
         // Only one such interim response is skipped.
         if (code == 100) {
-            responseBuilder = httpCodec.f(false);
-            responseBuilder.a = request;
-            responseBuilder.e = chain.b.a().f;
-            responseBuilder.k = sentRequestMillis;
-            responseBuilder.l = System.currentTimeMillis();
-            responseBuilderBuilt = responseBuilder.a();
-            code = responseBuilderBuilt.s;
+            responseBuilder = httpCodec.readResponseHeaders(false);
+            responseBuilder.request(request);
+            responseBuilder.handshake(chain.streamAllocation().connection().handshake());
+            responseBuilder.sentRequestAtMillis(sentRequestMillis);
+            responseBuilder.receivedResponseAtMillis(System.currentTimeMillis());
+            responseBuilderBuilt = responseBuilder.build();
+            code = responseBuilderBuilt.code();
         }
 
 
-        D_2 builder = responseBuilderBuilt.f();
-        builder.g = httpCodec.c(responseBuilderBuilt);
-        Response response = builder.a();
+        Response.Builder builder = responseBuilderBuilt.newBuilder();
+        builder.body(httpCodec.openResponseBody(responseBuilderBuilt));
+        Response response = builder.build();
 
-        // A close request in either the request or the response headers triggers chain.b.e().
-        if ("close".equalsIgnoreCase(response.q.c.c("Connection"))
-                || "close".equalsIgnoreCase(response.a("Connection"))) {
-            chain.b.e();
+        // A close request in either the request or the response headers stops new streams on
+        // the connection.
+        if ("close".equalsIgnoreCase(response.request().header("Connection"))
+                || "close".equalsIgnoreCase(response.header("Connection"))) {
+            chain.streamAllocation().noNewStreams();
         }
 
         // 204/205 must not return a body — throw if server sent one
         if (code == 204 || code == 205) {
-            ResponseBody body = response.w;
+            ResponseBody body = response.body();
             // Only a length above zero fails.
-            if (body.a() > 0L) {
+            if (body.contentLength() > 0L) {
                 throw new ProtocolException(
-                        D.x_2.q("HTTP ", " had non-zero Content-Length: ", code).append(body.a()).toString());
+                        "HTTP " + code + " had non-zero Content-Length: " + body.contentLength());
             }
         }
 

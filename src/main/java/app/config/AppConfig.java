@@ -16,6 +16,11 @@ public final class AppConfig {
 
     public static boolean debugMode;
 
+    /** The app's name and version, set as the app starts; with userAgentEnabled they lead the User-Agent. */
+    public static String appName;
+    public static String appVersion;
+    public static boolean userAgentEnabled;
+
     /** Connect, write and read timeouts of the API client, in seconds. */
     public static int primaryIdD = 60;
     public static int primaryIdE = 60;
