@@ -9,16 +9,15 @@ import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import P1.HasherFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import x1.DigestWrapper;
-import z0.MatrixCompat;
-import z0.ViewAlphaCompat;
 
 /**
  * Calls compat helpers for view alpha and matrix transforms, falls back where the compat call is
  * missing, reaches private View members by reflection, and builds SHA-256 hashers.
  */
-public class CompatViewHelper implements HasherFactory {
+public class CompatViewHelper implements FactoryPools.Factory {
 
     public static Field viewFlagsField;
     /**
@@ -45,7 +44,7 @@ public class CompatViewHelper implements HasherFactory {
         // false the call does nothing and has no platform fallback.
         if (useCompatMatrixLocal) {
             try {
-                MatrixCompat.transformMatrixToGlobal(view, matrix);
+                view.transformMatrixToGlobal(matrix);
             } catch (NoSuchMethodError ignored) {
                 useCompatMatrixLocal = false;
             }
@@ -55,7 +54,7 @@ public class CompatViewHelper implements HasherFactory {
     public void transformMatrixToLocal(View view, Matrix matrix) {
         if (useCompatMatrixGlobal) {
             try {
-                MatrixCompat.transformMatrixToLocal(view, matrix);
+                view.transformMatrixToLocal(matrix);
             } catch (NoSuchMethodError ignored) {
                 useCompatMatrixGlobal = false;
             }
@@ -65,7 +64,7 @@ public class CompatViewHelper implements HasherFactory {
     public float getAlpha(View view) {
         if (useCompatAlpha) {
             try {
-                return ViewAlphaCompat.getAlpha(view);
+                return view.getTransitionAlpha();
             } catch (NoSuchMethodError ignored) {
                 useCompatAlpha = false;
             }
@@ -77,7 +76,7 @@ public class CompatViewHelper implements HasherFactory {
     public void setAlpha(View view, float alpha) {
         if (useCompatAlpha) {
             try {
-                ViewAlphaCompat.setAlpha(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError ignored) {
                 useCompatAlpha = false;
@@ -139,7 +138,7 @@ public class CompatViewHelper implements HasherFactory {
     }
 
     @Override
-    public Object createHasher() {
+    public Object create() {
         try {
             // Every Java platform must support SHA-256, so this catch is not expected to run.
             return new DigestWrapper(MessageDigest.getInstance("SHA-256"));

@@ -1,10 +1,10 @@
 package app.client;
 
-import u2.FeatureEvent;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Single-method callback that delivers a FeatureEvent.
+ * Single-method callback that delivers a ConnectionResult.
  */
 public interface EventListener {
-    void onResult(FeatureEvent featureEvent);
+    void onResult(ConnectionResult featureEvent);
 }

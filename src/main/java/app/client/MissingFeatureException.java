@@ -1,6 +1,6 @@
 package app.client;
 
-import u2.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
 

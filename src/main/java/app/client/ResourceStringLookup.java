@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.recycler.update.ResourceSource;
 
-import x2.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import z2.ApiClient;
 

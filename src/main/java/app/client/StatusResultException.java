@@ -2,12 +2,12 @@ package app.client;
 
 import com.google.android.gms.common.api.Status;
 
-import e4.StatusException;
+import com.google.android.gms.common.api.ApiException;
 
 /**
- * Carries a Play services Status as the shared StatusException type.
+ * Carries a Play services Status as the shared ApiException type.
  */
-public final class StatusResultException extends StatusException {
+public final class StatusResultException extends ApiException {
     public StatusResultException(Status status) {
         super(status);
     }

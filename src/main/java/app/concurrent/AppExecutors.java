@@ -6,8 +6,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.compat.HandlerFactory;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,14 +30,14 @@ public final class AppExecutors extends AppInitializer
     }
 
     /**
-     * From API 28 HandlerFactory builds the handler. Every failure path below falls back to a
+     * From API 28 the platform builds an asynchronous handler. Every failure path below falls back to a
      * plain Handler on the same looper, so a handler is always returned.
      */
     public static Handler createHandler(Looper looper)
     {
         if (Build.VERSION.SDK_INT >= 28)
         {
-            return HandlerFactory.create(looper);
+            return Handler.createAsync(looper);
         }
         // Older releases: use the (Looper, Callback, boolean) constructor via reflection, else a plain handler.
         try

@@ -1,0 +1,7 @@
+package z2;
+
+/**
+ * The client of an API, as kept by app.client.ResourceStringLookup for "ClientTelemetry.API".
+ */
+public interface ApiClient {
+}
