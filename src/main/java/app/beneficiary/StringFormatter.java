@@ -1,18 +1,19 @@
 package app.beneficiary;
 
 /**
- * String building shared by many classes: each method ends a message or a toString with the
- * pieces given, in order.
+ * Ends the toString texts built with a StringBuilder, and joins message pieces.
  */
 public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    /** Appends the last value and the closing text, and returns the whole text. */
+    public static String buildString(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 
     /** "Invalid key: " and "a_b" give "Invalid key: a_b". */
     public static String join(String first, String second) {
         return first + second;
-    }
-
-    /** Appends both strings to the builder and returns the whole text. */
-    public static String appendAndBuild(StringBuilder builder, String value, String end) {
-        return builder.append(value).append(end).toString();
     }
 }
