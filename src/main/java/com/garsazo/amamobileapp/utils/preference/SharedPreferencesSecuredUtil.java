@@ -1,22 +1,20 @@
 package com.garsazo.amamobileapp.utils.preference;
 
-import D.x_2;
-
-import security.PasswordUtils;
-
-import t0.b_2;
-import t0.d;
-import t0.e_2;
-import t0.f_2;
-import t0.h_2;
+import app.beneficiary.StringFormatter;
+import app.security.PasswordUtils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.gson.reflect.TypeToken;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import androidx.security.crypto.MasterKeys;
 
-import i4.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -37,7 +35,7 @@ import javax.crypto.Cipher;
  */
 public final class SharedPreferencesSecuredUtil {
 
-  public f_2 securedPrefs;
+  public SharedPreferences securedPrefs;
   public static SharedPreferencesSecuredUtil securedInstance;
   public static SharedPreferencesSecuredUtil runtimeInstance;
 
@@ -46,7 +44,7 @@ public final class SharedPreferencesSecuredUtil {
   }
 
   public SharedPreferencesSecuredUtil(Context context) throws IOException, GeneralSecurityException {
-    securedPrefs = f_2.a("RUNTIME_SEC_PREFS", h_2.a(h_2.a), context, d.AES256_SIV, e_2.AES256_GCM);
+    securedPrefs = EncryptedSharedPreferences.create("RUNTIME_SEC_PREFS", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context, PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
   }
 
   /**
@@ -54,7 +52,7 @@ public final class SharedPreferencesSecuredUtil {
    * empty, or decodes to zero bytes.
    */
   public static byte[] getWalletBytes(Context context, String walletId) throws IOException, GeneralSecurityException {
-    String key = x_2.B("WALLET_MAP_", walletId);
+    String key = StringFormatter.join("WALLET_MAP_", walletId);
     if (runtimeInstance == null) {
       runtimeInstance = new SharedPreferencesSecuredUtil(context);
     }
@@ -72,7 +70,7 @@ public final class SharedPreferencesSecuredUtil {
   public static SharedPreferencesSecuredUtil getSecuredInstance(Context context) throws IOException, GeneralSecurityException {
     if (securedInstance == null) {
       SharedPreferencesSecuredUtil instance = new SharedPreferencesSecuredUtil();
-      instance.securedPrefs = f_2.a("SECURED_SHARED_PREFERENCES", h_2.a(h_2.a), context, d.AES256_SIV, e_2.AES256_GCM);
+      instance.securedPrefs = EncryptedSharedPreferences.create("SECURED_SHARED_PREFERENCES", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context, PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM);
       securedInstance = instance;
     }
     return securedInstance;
@@ -82,7 +80,7 @@ public final class SharedPreferencesSecuredUtil {
    * Unlike getWalletBytes, a failure to open the store is swallowed and gives null.
    */
   public static byte[] getWalletIv(Context context, String walletId) {
-    String ivKey = x_2.B("IV_WALLET_MAP_", walletId);
+    String ivKey = StringFormatter.join("IV_WALLET_MAP_", walletId);
     byte[] result = null;
     try {
       if (runtimeInstance == null) {
@@ -115,7 +113,7 @@ public final class SharedPreferencesSecuredUtil {
     }
     TypeToken<Map<String, Boolean>> typeToken = new TypeToken<Map<String, Boolean>>() {
     };
-    return (Map) new j_2().c(json, typeToken.b);
+    return (Map) new Gson().fromJson(json, typeToken.getType());
   }
 
   /**
@@ -137,7 +135,7 @@ public final class SharedPreferencesSecuredUtil {
             char[] decryptedChars = Arrays.copyOfRange(charBuffer.array(), pos, limit);
             // The decode buffer's backing array may hold more than limit chars. The whole array is
             // wiped once the chars are copied out.
-            PasswordUtils.wipe(charBuffer.array());
+            PasswordUtils.clearChars(charBuffer.array());
             if (decryptedChars.length == 0) {
               return null;
             }
@@ -155,7 +153,7 @@ public final class SharedPreferencesSecuredUtil {
     }
     // A null value removes the key, so writing null is how entries are deleted. apply() writes
     // asynchronously.
-    b_2 editor = (b_2) runtimeInstance.securedPrefs.edit();
+    SharedPreferences.Editor editor = runtimeInstance.securedPrefs.edit();
     editor.remove(key);
     editor.putString(key, value);
     editor.apply();
@@ -182,9 +180,9 @@ public final class SharedPreferencesSecuredUtil {
     states.put(key, enabled);
     String json = null;
     try {
-      json = new j_2().g(states);
+      json = new Gson().toJson(states);
       SharedPreferencesSecuredUtil secured = getSecuredInstance(context);
-      b_2 editor = (b_2) secured.securedPrefs.edit();
+      SharedPreferences.Editor editor = secured.securedPrefs.edit();
       editor.remove("PAYMENT_BIOMETRICS_STATES");
       editor.putString("PAYMENT_BIOMETRICS_STATES", json);
       editor.apply();
@@ -199,7 +197,7 @@ public final class SharedPreferencesSecuredUtil {
    * before encryption.
    */
   public static void encryptWallet(Context context, Cipher cipher, String walletId, char[] password) throws IOException, GeneralSecurityException {
-    String walletKey = x_2.B("WALLET_MAP_", walletId);
+    String walletKey = StringFormatter.join("WALLET_MAP_", walletId);
     if (password == null) {
       putSecureString(context, walletKey, null);
       putSecureString(context, "IV_" + walletKey, null);
@@ -224,7 +222,7 @@ public final class SharedPreferencesSecuredUtil {
       // The IV is read after doFinal so that the stored IV is the one the cipher actually used.
       // Decryption needs that IV.
       byte[] iv = cipher.getIV();
-      String ivKey = x_2.B("IV_WALLET_MAP_", walletId);
+      String ivKey = StringFormatter.join("IV_WALLET_MAP_", walletId);
       try {
         String encodedIv = Base64.encodeToString(iv, Base64.DEFAULT);
         putSecureString(context, ivKey, encodedIv);
