@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.wallet.ViewState;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,5 +78,21 @@ public class TextWatchersTest {
         field.setText("95");
         field.setText("96");
         assertEquals("96", field.getText().toString());
+    }
+
+    @Test
+    public void transformWatcherCleansTheTextWithTheStatesSettings() {
+        EditText field = editText();
+        ViewState state = new ViewState();
+        state.tag = "[-()]";
+        field.addTextChangedListener(new TextTransformWatcher(field, state));
+
+        field.setText("  (a\u200B-b)\t  \u0661\u0662   3 ");
+        assertEquals("ab\t 12 3", field.getText().toString());
+
+        state.enabled = false;
+        state.visible = false;
+        field.setText(" \u0661 ");
+        assertEquals(" \u0661 ", field.getText().toString());
     }
 }

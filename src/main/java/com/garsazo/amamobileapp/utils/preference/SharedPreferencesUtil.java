@@ -12,9 +12,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.garsazo.amamobileapp.R;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import i4.j_2;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -37,9 +36,9 @@ public final class SharedPreferencesUtil {
   public static WalletAccount getCurrentWallet(Context context) {
     String currentWallet = getPref(context, "CURRENT_WALLET");
     if (!TextUtils.isEmpty(currentWallet)) {
-      j_2 gson = new j_2();
+      Gson gson = new Gson();
       Class<WalletAccount> walletAccountClass = WalletAccount.class;
-      return (WalletAccount) gson.b(walletAccountClass, currentWallet);
+      return gson.fromJson(currentWallet, walletAccountClass);
     }
     return null;
   }
@@ -50,8 +49,8 @@ public final class SharedPreferencesUtil {
       return null;
     }
     TypeToken<Map<String, String>> typeToken = new TypeToken<Map<String, String>>() {};
-    j_2 gson = new j_2();
-    return (Map) gson.c(deviceIds, typeToken.b);
+    Gson gson = new Gson();
+    return (Map) gson.fromJson(deviceIds, typeToken.getType());
   }
 
   /**
@@ -110,9 +109,9 @@ public final class SharedPreferencesUtil {
     }
     String profileJson = getPref(context, "PROFILE");
     if (!TextUtils.isEmpty(profileJson)) {
-      j_2 gson = new j_2();
+      Gson gson = new Gson();
       Class<Profile> profileClass = Profile.class;
-      Profile profile = (Profile) gson.b(profileClass, profileJson);
+      Profile profile = gson.fromJson(profileJson, profileClass);
       cachedProfile = profile;
       return profile;
     }
@@ -244,8 +243,8 @@ public final class SharedPreferencesUtil {
     ServiceItem.getAuthorizedServicesMap(profile);
     ServiceItem.refreshPreferredServices(profile);
     ServiceItem.refreshAllServices(profile);
-    j_2 gson = new j_2();
-    String profileJson = gson.g(profile);
+    Gson gson = new Gson();
+    String profileJson = gson.toJson(profile);
     putPref(context, "PROFILE", profileJson);
   }
 }
