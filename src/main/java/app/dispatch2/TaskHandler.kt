@@ -33,7 +33,7 @@ import app.api.relay.ResultRelay
 import app.api.relay.TransferCallbackRelay
 import app.request.UpdateAttachmentBo
 import app.auth.LoginListener
-import app.billing.BillInquiryRequest
+import app.filter.QueryFilter
 import app.billing.model.BillingContract
 import app.card.CardRequestObj
 import com.google.zxing.datamatrix.decoder.Version as MatrixVersion
@@ -301,11 +301,11 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * defaults.
      */
     @Throws(BillInquiryRequestException::class)
-    fun submitBilling(cmd: String, inquiry: BillInquiryRequest?, p0: Int, p1: Int, activate: Boolean, callback: BillingListener) {
+    fun submitBilling(cmd: String, inquiry: QueryFilter?, p0: Int, p1: Int, activate: Boolean, callback: BillingListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = BillInquiryRequest()
+        val request = QueryFilter()
         request.setService(cmd)
         request.setPage(p0)
         request.setSize(p1)

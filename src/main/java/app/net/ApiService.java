@@ -12,6 +12,7 @@ import enrollment.EnrollmentRequestObj;
 import enrollment.FollowUpResponseObj;
 import app.response.ErrorResponseObj;
 import app.payment.FavoriteResponse;
+import app.filter.QueryFilter;
 import history.HistoryRequest;
 
 import app.http.Body;
@@ -245,7 +246,7 @@ public interface ApiService {
 
     @Headers({"Accept: application/json; charset=utf-8"})
     @Post("v1/card/inquiry")
-    ApiCall<CardHistory> inquireCard(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body BillInquiryRequest queryFilter);
+    ApiCall<CardHistory> inquireCard(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body QueryFilter queryFilter);
 
     /**
      * sendPaymentSimple, sendPaymentResult and sendPayment all post to v1/payment/send with
