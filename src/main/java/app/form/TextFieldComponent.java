@@ -1,6 +1,6 @@
 package app.form;
 
-import app.R;
+import com.garsazo.amamobileapp.R;
 import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;

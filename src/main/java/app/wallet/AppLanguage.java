@@ -2,6 +2,8 @@ package app.wallet;
 
 import android.text.TextUtils;
 
+import com.garsazo.amamobileapp.R;
+
 import java.util.Locale;
 
 /**

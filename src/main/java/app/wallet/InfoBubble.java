@@ -5,6 +5,8 @@ import popup.AnchoredPopup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garsazo.amamobileapp.R;
+
 import geometry.PointOffset;
 
 import host.AnchorHostContext;
