@@ -436,9 +436,10 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 val parsers = data as ArrayList<HeaderParser>
                 val size = parsers.size
                 var i = 0
-                // Each parser gets a fresh stream over the descriptor from rewinder.rewindAndGet(). The
-                // stream is released in finally even when the parser throws. The first type other
-                // than UNKNOWN wins; an empty parser list or no match gives UNKNOWN.
+                // Each parser gets a fresh stream over the descriptor from
+                // rewinder.rewindAndGet(). The stream is released in finally even when the parser
+                // throws. The first type other than UNKNOWN wins; an empty parser list or no match
+                // gives UNKNOWN.
                 while (true) {
                     if (i >= size) {
                         return ImageHeaderParser.ImageType.UNKNOWN

@@ -18,7 +18,8 @@ import okhttp3.ResponseBody;
  * Makes the HTTP request that a service method's annotations describe: a POST to its path under
  * baseUrl, with its fixed and parameter headers, and a JSON body or form fields. The first
  * converter that handles a type reads or writes it; the call adapter wraps the request as the
- * ApiCall the method returns, and calls back on its own executor.
+ * ApiCall the method returns, and calls back on its own executor (the platform's, which the
+ * builder also hands in as callbackExecutor).
  */
 public final class RestClient {
     private final OkHttpClient client;
