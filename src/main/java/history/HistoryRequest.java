@@ -16,6 +16,11 @@ public class HistoryRequest extends RequestBase {
     private String paymentreference;
     private String vouchercode;
     /**
+     * Amount bounds of the listed transactions; null leaves that side open.
+     */
+    private Double minAmount;
+    private Double maxAmount;
+    /**
      * Both roles are included by default until a setter turns one off.
      */
     private boolean asissuer = true;
@@ -101,6 +106,26 @@ public class HistoryRequest extends RequestBase {
 
     public final void setVoucherCode(String voucherCode) {
         this.vouchercode = voucherCode;
+    }
+
+    public final void setPaymentReference(String paymentReference) {
+        this.paymentreference = paymentReference;
+    }
+
+    public final Double getMinAmount() {
+        return this.minAmount;
+    }
+
+    public final void setMinAmount(Double minAmount) {
+        this.minAmount = minAmount;
+    }
+
+    public final Double getMaxAmount() {
+        return this.maxAmount;
+    }
+
+    public final void setMaxAmount(Double maxAmount) {
+        this.maxAmount = maxAmount;
     }
 
     public final void setWithGraph(boolean withGraph) {

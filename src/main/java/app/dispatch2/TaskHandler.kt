@@ -24,7 +24,6 @@ import androidx.work.impl.WorkDatabase_Impl
 import app.model.WalletAccount
 import app.account.HistoryQuery
 import app.account.UserSession
-import app.account.WalletRequest
 import app.api.callback.ApiResponseHandler
 import app.api.callback.AttachmentCallback
 import app.api.relay.CallbackRelay
@@ -34,8 +33,15 @@ import app.api.relay.TransferCallbackRelay
 import app.request.UpdateAttachmentBo
 import app.auth.LoginListener
 import app.filter.QueryFilter
+import app.bill.model.BillPaymentRequest
+import app.billing.BillInquiryRequest
+import app.locationrequest.LocationRequest
+import app.model.BillingFavorite
+import app.model.DynamicFieldParam
+import app.payment.FavoriteResponse
+import app.wallet.model.TransactionHistoryItem
+import ralriro.com.walletkit.model.obj.QrCode
 import app.billing.model.BillingContract
-import app.card.CardRequestObj
 import com.google.zxing.datamatrix.decoder.Version as MatrixVersion
 import app.codec.StateHolder
 import com.google.zxing.common.BitMatrix as BitGrid
@@ -49,7 +55,6 @@ import app.codec.rss.DecodedDigits
 import app.codec.rss.DecodedText
 import app.codec.rss.EncodingMode
 import app.config.AppConfig
-import app.contract.ContractRequestObj
 import com.google.crypto.tink.subtle.EngineFactory as CipherProvider
 import com.google.crypto.tink.subtle.Validators as KeyChecks
 import com.google.crypto.tink.subtle.Bytes as ByteOps
@@ -75,7 +80,7 @@ import app.flow.internal.Sentinel
 import app.flow.ref.ValueHolder
 import app.fragments.BalanceView
 import app.fragments.HistoryView
-import app.request.PagedRequestObj
+import history.HistoryRequest
 import app.http.ApiResponse
 import app.http.CallPlatform
 import app.http.Checks
@@ -136,22 +141,22 @@ import app.pool.ObjectPool
 import app.pool.factory.ObjectFactory
 import app.pool.factory.Resetter
 import app.pool.factory.Reusable
-import app.puk.PukChangeRequestObj
-import app.request.AccountRequestObj
-import app.request.ContactRequestObj
+import app.progress.ProgressHandler
+import app.request.ValidateAddressOtpRequestObj
 import app.request.BaseRequestObj
 import app.request.ManageAddressRequestObj
-import app.request.MessageRequestObj
 import app.request.OrganizationRequestObj
+import app.request.PreferredServicesRequestObj
 import app.request.ProfileRequestObj
 import app.request.UpdateAccountRequestObj
+import app.request.WProfileUpdateRequestObj
 import app.response.ErrorResponseObj
 import app.response.OtpResponseObj
 import android.content.SharedPreferences.Editor as SecureEditor
 import app.service.ServiceResponseHandler
-import app.statement.AccountLinkRequestObj
-import app.statement.StatementRequestObj
-import app.statement.TransferDetailRequestObj
+import app.notification.NotificationListRequest
+import app.notification.EditNotificationCfgRequest
+import app.notification.NotificationMsgFilter
 import app.support.SilentCallback
 import app.token.TokenResponse
 import app.token.request.GrantType
@@ -178,7 +183,7 @@ import app.util.text.Strings
 import app.voucher.model.Balance
 import app.voucher.model.Voucher
 import wallet.payment.TransactionHistory
-import app.wallet.payment.CancelRequestObj
+import enrollment.EnrollmentInquiryRequestObj
 import wallet.payment.PaymentRequest
 import app.widget.Snack
 import com.garsazo.amamobileapp.AmaMobileApplication
@@ -286,13 +291,13 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = PagedRequestObj()
+        val request = HistoryRequest()
         request.setAccountId(accountId)
-        request.setFromaccount(fromAccount)
+        request.setLoginName(fromAccount)
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).verifyTransfer(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(27, callback))
+        (data as ApiService).getAccountBalance(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(27, callback))
     }
 
     /**
@@ -326,7 +331,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val bearer = Strings.appendAccessToken(currentUser, builder)
         bearerToken = bearer
         val api = data as ApiService
-        val call = api.billHistory(bearer, AppConfig.clientHeader(), request)
+        val call = api.inquireCard(bearer, AppConfig.clientHeader(), request)
         call.enqueue(ApiResponseHandler(14, callback))
     }
 
@@ -361,7 +366,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     fun fetchTransactions(
         accountId: String,
         fromAccount: String,
-        filter: PagedRequestObj?,
+        filter: HistoryRequest?,
         reference: String?,
         page: Int,
         size: Int,
@@ -373,41 +378,41 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             throw BillInquiryRequestException("no connected user")
         }
         Objects.toString((extra as UserSession).getUser().getIdentifier())
-        val request = PagedRequestObj()
-        request.setFromaccount(fromAccount)
+        val request = HistoryRequest()
+        request.setLoginName(fromAccount)
         request.setAccountId(accountId)
-        request.setPage(page)
-        request.setSize(size)
-        request.setIncoming(incoming)
-        request.setOutgoing(outgoing)
-        request.setStartDate(0L)
+        request.setFirstElement(page)
+        request.setPageSize(size)
+        request.setAsAcquirer(incoming)
+        request.setAsIssuer(outgoing)
+        request.setFromDate(0L)
         // The end date is the time of this call in milliseconds, so later entries are left out.
-        request.setEndDate(Calendar.getInstance().timeInMillis)
-        request.setTypes(TransactionType.toCodes((extra as UserSession).getUser().getRoles()))
-        request.setReference(reference)
+        request.setToDate(Calendar.getInstance().timeInMillis)
+        request.setIntents(TransactionType.toCodes((extra as UserSession).getUser().getRoles()))
+        request.setPaymentReference(reference)
         if (filter != null) {
             request.setMinAmount(filter.getMinAmount())
             request.setMaxAmount(filter.getMaxAmount())
-            request.setStartDate(filter.getStartDate())
-            if (filter.getEndDate() != 0L) {
-                request.setEndDate(filter.getEndDate())
+            request.setFromDate(filter.getFromDate())
+            if (filter.getToDate() != 0L) {
+                request.setToDate(filter.getToDate())
             }
-            if (filter.getTypes() != null && !filter.getTypes().isEmpty()) {
-                request.setTypes(filter.getTypes())
+            if (filter.getIntents() != null && !filter.getIntents().isEmpty()) {
+                request.setIntents(filter.getIntents())
             }
-            if (filter.getStatuses() != null && !filter.getStatuses().isEmpty()) {
-                request.setStatuses(filter.getStatuses())
+            if (filter.getState() != null && !filter.getState().isEmpty()) {
+                request.setState(filter.getState())
             }
         }
         // a reference search ignores the status and type filters
         if (!TextUtils.isEmpty(reference)) {
-            request.setStatuses(null)
-            request.setTypes(null)
+            request.setState(null)
+            request.setIntents(null)
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).transactionHistory(token, AppConfig.clientHeader(), request)
+        (data as ApiService).inquireWallet(token, AppConfig.clientHeader(), request)
             .enqueue(TransferCallbackRelay(listener, 0))
     }
 
@@ -504,18 +509,18 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun linkAccount(request: AccountLinkRequestObj, listener: AccountListener) {
+    fun linkAccount(request: NotificationListRequest, listener: AccountListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).linkAccount(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(18, listener))
+        (data as ApiService).listNotifications(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(18, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendMessage(request: MessageRequestObj, listener: LoginListener) {
+    fun sendMessage(request: OrganizationRequestObj, listener: LoginListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -523,7 +528,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).sendMessage(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(6, listener))
+        (data as ApiService).getOrganization(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(6, listener))
     }
 
     /**
@@ -568,39 +573,39 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * filter, or with an empty status list, the default statuses are used.
      */
     @Throws(BillInquiryRequestException::class)
-    fun sendPaymentOrder(accountId: String, fromAccount: String, filter: PagedRequestObj?, page: Int, size: Int, listener: TransferListener) {
+    fun sendPaymentOrder(accountId: String, fromAccount: String, filter: HistoryRequest?, page: Int, size: Int, listener: TransferListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = PagedRequestObj()
-        request.setFromaccount(fromAccount)
+        val request = HistoryRequest()
+        request.setLoginName(fromAccount)
         request.setAccountId(accountId)
-        request.setPage(page)
-        request.setSize(size)
-        request.setIncoming(false)
-        request.setStartDate(0L)
-        request.setEndDate(Calendar.getInstance().timeInMillis)
-        request.setReference(null)
-        request.setTypes(Collections.singletonList(TransactionType.REQUEST_TO_PAY.code()))
+        request.setFirstElement(page)
+        request.setPageSize(size)
+        request.setAsAcquirer(false)
+        request.setFromDate(0L)
+        request.setToDate(Calendar.getInstance().timeInMillis)
+        request.setPaymentReference(null)
+        request.setIntents(Collections.singletonList(TransactionType.REQUEST_TO_PAY.code()))
         if (filter != null) {
             request.setMinAmount(filter.getMinAmount())
             request.setMaxAmount(filter.getMaxAmount())
-            request.setStartDate(filter.getStartDate())
-            if (filter.getEndDate() != 0L) {
-                request.setEndDate(filter.getEndDate())
+            request.setFromDate(filter.getFromDate())
+            if (filter.getToDate() != 0L) {
+                request.setToDate(filter.getToDate())
             }
-            if (filter.getStatuses() != null && !filter.getStatuses().isEmpty()) {
-                request.setStatuses(filter.getStatuses())
+            if (filter.getState() != null && !filter.getState().isEmpty()) {
+                request.setState(filter.getState())
             } else {
-                request.setStatuses(TransactionStatus.defaults())
+                request.setState(TransactionStatus.defaults())
             }
         } else {
-            request.setStatuses(TransactionStatus.defaults())
+            request.setState(TransactionStatus.defaults())
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).transactionHistory(token, AppConfig.clientHeader(), request)
+        (data as ApiService).inquireWallet(token, AppConfig.clientHeader(), request)
             .enqueue(TransferCallbackRelay(listener, 1))
     }
 
@@ -655,15 +660,15 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = CancelRequestObj()
-        request.setId(id)
-        request.setReason(reason)
-        request.setAccountId(accountId)
+        val request = EnrollmentInquiryRequestObj()
+        request.setWalletRequestIden(id)
+        request.setLang(reason)
+        request.setLoginName(accountId)
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
         val header = AppConfig.clientHeader()
-        (data as ApiService).cancelRequest(token, header, request).enqueue(CallbackRelay(3, relay))
+        (data as ApiService).inquireEnrollment(token, header, request).enqueue(CallbackRelay(3, relay))
     }
 
     /**
@@ -911,7 +916,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).enrollDevice(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(7, listener))
+        (data as ApiService).getAddresses(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(7, listener))
     }
 
     /**
@@ -958,15 +963,15 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * Device check and enrollment send only the client header and need no session.
      */
     fun requestOtp(request: ProfileRequestObj, listener: DeviceListener) {
-        (data as ApiService).checkDevice(AppConfig.clientHeader(), request).enqueue(CallbackRelay(1, listener))
+        (data as ApiService).loadApp(AppConfig.clientHeader(), request).enqueue(CallbackRelay(1, listener))
     }
 
     override fun getDescription(): ClipDescription {
         return data as ClipDescription
     }
 
-    fun requestVoucher(request: EnrollmentRequestObj, listener: EnrollmentListener) {
-        (data as ApiService).enroll(AppConfig.clientHeader(), request).enqueue(CallbackRelay(5, listener))
+    fun requestVoucher(request: LocationRequest, listener: EnrollmentListener) {
+        (data as ApiService).loadLocation(AppConfig.clientHeader(), request).enqueue(CallbackRelay(5, listener))
     }
 
     override fun onServiceError(error: Throwable) {
@@ -975,14 +980,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun requestStatement(request: StatementRequestObj, callback: CallbackBridge) {
+    fun requestStatement(request: EditNotificationCfgRequest, callback: CallbackBridge) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).statement(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(28, callback))
+        (data as ApiService).editNotificationMessage(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(28, callback))
     }
 
     /**
@@ -1009,7 +1014,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).registerDevice(token, AppConfig.clientHeader(), request).enqueue(CallbackBridge(this, 8, listener))
+        (data as ApiService).getProfile(token, AppConfig.clientHeader(), request).enqueue(CallbackBridge(this, 8, listener))
     }
 
     /**
@@ -1035,7 +1040,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).updateDevice(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(22, callback))
+        (data as ApiService).loadRemoteProducts(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(22, callback))
     }
 
     /**
@@ -1048,7 +1053,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        (data as ApiService).logout(bearerToken, request).enqueue(SilentCallback(9))
+        (data as ApiService).disconnectUser(bearerToken, request).enqueue(SilentCallback(9))
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1059,7 +1064,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).updateAccount(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(9, listener))
+        (data as ApiService).changeDefaultAccount(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(9, listener))
     }
 
     override fun getInputContentInfo(): Any? {
@@ -1067,14 +1072,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun queryCards(request: CardRequestObj, listener: QueryListener) {
+    fun queryCards(request: FavoriteResponse, listener: QueryListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).queryCards(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(19, listener))
+        (data as ApiService).manageFavorite(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(19, listener))
     }
 
     override fun onRecoveryRejected(error: ErrorResponseObj) {
@@ -1085,14 +1090,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDeliveryRequest(transfer: ExchangeTransfer, listener: ExchangeListener) {
+    fun sendDeliveryRequest(transfer: PaymentRequest, listener: ExchangeListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).exchangeQuote(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 0))
+        (data as ApiService).emulatePayment(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 0))
     }
 
     override fun onOtpSent(otp: OtpResponseObj) {
@@ -1107,14 +1112,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendContract(voucher: Voucher, listener: VoucherListener) {
+    fun sendContract(voucher: TransactionHistoryItem, listener: VoucherListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).consumeVoucher(token, AppConfig.clientHeader(), voucher).enqueue(ApiResponseHandler(15, listener))
+        (data as ApiService).updatePayment(token, AppConfig.clientHeader(), voucher).enqueue(ApiResponseHandler(15, listener))
     }
 
     override fun getContentUri(): Uri {
@@ -1343,14 +1348,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDeleteRequest(request: PaymentRequest, relay: CallbackRelay) {
+    fun sendDeleteRequest(request: EnrollmentRequestObj, relay: CallbackRelay) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).confirmPayment(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(24, relay))
+        (data as ApiService).activateEnrollment(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(24, relay))
     }
 
     /**
@@ -1384,14 +1389,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun submitForm(fields: HashMap<*, *>, listener: MapRequestListener) {
+    fun submitForm(fields: Map<*, *>, listener: MapRequestListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).submitForm(token, AppConfig.clientHeader(), fields).enqueue(ApiResponseHandler(17, listener))
+        (data as ApiService).addContract(token, AppConfig.clientHeader(), fields as Map<String, String>).enqueue(ApiResponseHandler(17, listener))
     }
 
     /**
@@ -1399,7 +1404,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * no user is connected.
      */
     @Throws(BillInquiryRequestException::class)
-    fun changePuk(request: PukChangeRequestObj, listener: PukChangeListener) {
+    fun changePuk(request: ProgressHandler, listener: PukChangeListener) {
         if (request.getPassword() == null) {
             throw BillInquiryRequestException("password puk is null")
         }
@@ -1409,37 +1414,37 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).changePuk(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(25, listener))
+        (data as ApiService).requestDeviceId(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(25, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendPayments(request: WalletRequest, listener: FavoriteListener) {
+    fun sendPayments(request: BillingFavorite, listener: FavoriteListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).walletFavorites(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(28, listener))
+        (data as ApiService).registerBillInquiry(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(28, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDebit(accountId: String, items: List<*>, currency: String, id: String, billingListener: ResultRelay) {
+    fun sendDebit(accountId: String, items: List<DynamicFieldParam>, currency: String, id: String, billingListener: ResultRelay) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = PaymentRequest()
-        request.setAccountId(accountId)
-        request.setItems(items)
-        request.setCurrency(currency)
-        request.setId(id)
+        val request = EnrollmentRequestObj()
+        request.setProductIden(accountId)
+        request.setDataFields(items)
+        request.setLoginName(currency)
+        request.setLang(id)
 
         val builder = StringBuilder("Bearer ")
         val bearer = Strings.appendAccessToken(currentUser, builder)
         bearerToken = bearer
         val header = AppConfig.clientHeader()
         val api = data as ApiService
-        val call = api.payItems(bearer, header, request)
+        val call = api.sendEnrollmentByWallet(bearer, header, request)
         call.enqueue(ApiResponseHandler(23, billingListener))
     }
 
@@ -1476,14 +1481,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun addContact(request: ContactRequestObj, bridge: ResultBridge) {
+    fun addContact(request: ValidateAddressOtpRequestObj, bridge: ResultBridge) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).addContact(token, AppConfig.clientHeader(), request).enqueue(ResultRelay(0, bridge))
+        (data as ApiService).applyAddressOtp(token, AppConfig.clientHeader(), request).enqueue(ResultRelay(0, bridge))
     }
 
     /**
@@ -1515,7 +1520,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val scope = tokenRequest.getScope()
         val user = tokenRequest.getUsername()
         val secret = String(tokenRequest.getPassword())
-        (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
+        (data as ApiService).requestPasswordToken(header, grantType, clientId, clientSecret, scope, user, secret)
             .enqueue(ServiceResponseHandler(25, listener))
     }
 
@@ -1642,7 +1647,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val scope = tokenRequest.getScope()
         val user = tokenRequest.getUsername()
         val secret = String(tokenRequest.getPassword())
-        (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
+        (data as ApiService).requestPasswordToken(header, grantType, clientId, clientSecret, scope, user, secret)
             .enqueue(TaskHandler(this, callback, request, 14, false))
     }
 
@@ -1664,21 +1669,21 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun fetchContracts(request: ContractRequestObj, listener: ContractListener) {
+    fun fetchContracts(request: BillInquiryRequest, listener: ContractListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).contracts(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(16, listener))
+        (data as ApiService).sendPayment(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(16, listener))
     }
 
     /**
      * The account id check comes first, so an empty id is reported even without a session.
      */
     @Throws(BillInquiryRequestException::class)
-    fun requestCard(request: AccountRequestObj, bridge: ResultBridge) {
+    fun requestCard(request: UpdateAccountRequestObj, bridge: ResultBridge) {
         if (TextUtils.isEmpty(request.getAccountId())) {
             throw BillInquiryRequestException("accountId is null")
         }
@@ -1688,18 +1693,18 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).accountCards(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(26, bridge))
+        (data as ApiService).changeDefaultAccount(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(26, bridge))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendComplaint(contract: BillingContract, listener: BillingContractListener) {
+    fun sendComplaint(contract: BillPaymentRequest, listener: BillingContractListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).billingContract(token, AppConfig.clientHeader(), contract).enqueue(ServiceResponseHandler(26, listener))
+        (data as ApiService).sendPaymentResult(token, AppConfig.clientHeader(), contract).enqueue(ServiceResponseHandler(26, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1710,7 +1715,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).updateAttachment(token, AppConfig.clientHeader(), attachment).enqueue(ServiceResponseHandler(27, callback))
+        (data as ApiService).updateAttachments(token, AppConfig.clientHeader(), attachment).enqueue(ServiceResponseHandler(27, callback))
     }
 
     override fun requestPermission() {}
@@ -1731,14 +1736,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDocumentRequest(request: OrganizationRequestObj, relay: ResultRelay) {
+    fun sendDocumentRequest(request: PreferredServicesRequestObj, relay: ResultRelay) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).organizations(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(13, relay))
+        (data as ApiService).updatePreferredServices(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(13, relay))
     }
 
     /**
@@ -1772,7 +1777,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendProof(request: ProfileRequestObj, callback: ProfileCallback) {
+    fun sendProof(request: WProfileUpdateRequestObj, callback: ProfileCallback) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1787,14 +1792,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendPaymentReceipt(payment: ralriro.com.walletkit.model.obj.d, callback: WalletPaymentCallback) {
+    fun sendPaymentReceipt(payment: QrCode, callback: WalletPaymentCallback) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).walletPayment(token, AppConfig.clientHeader(), payment).enqueue(CallbackRelay(0, callback))
+        (data as ApiService).convertQrCode(token, AppConfig.clientHeader(), payment).enqueue(CallbackRelay(0, callback))
     }
 
     /**
@@ -2242,14 +2247,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendNotification(request: WalletRequest, listener: NotificationListener) {
+    fun sendNotification(request: BillingFavorite, listener: NotificationListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).walletNotifications(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(29, listener))
+        (data as ApiService).deleteBillInquiry(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(29, listener))
     }
 
     /**
@@ -2292,14 +2297,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendStatement(request: WalletRequest, callback: StatementCallback) {
+    fun sendStatement(request: BillingFavorite, callback: StatementCallback) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).walletStatement(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(20, callback))
+        (data as ApiService).editBillInquiry(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(20, callback))
     }
 
     override fun onVoucherSessionExpired(error: ErrorResponseObj) {
@@ -2310,25 +2315,25 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendTransferDetails(request: TransferDetailRequestObj, bridge: ResultBridge) {
+    fun sendTransferDetails(request: NotificationMsgFilter, bridge: ResultBridge) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).transferDetail(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(29, bridge))
+        (data as ApiService).getNotificationMessage(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(29, bridge))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendSmsCode(transfer: ExchangeTransfer, listener: ExchangeListener) {
+    fun sendSmsCode(transfer: PaymentRequest, listener: ExchangeListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).exchangeTransfer(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 1))
+        (data as ApiService).sendPaymentSimple(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 1))
     }
 
     override fun onServiceSessionExpired(error: ErrorResponseObj) {
@@ -2405,19 +2410,19 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val scope = tokenRequest.getScope()
         val user = tokenRequest.getUsername()
         val secret = String(tokenRequest.getPassword())
-        (data as ApiService).login(header, grantType, clientId, clientSecret, scope, user, secret)
+        (data as ApiService).requestPasswordToken(header, grantType, clientId, clientSecret, scope, user, secret)
             .enqueue(RequestHolder(this, bridge, username, password, listener, 1))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendRequestDetails(transfer: ExchangeTransfer, callback: ExchangeDetailsCallback) {
+    fun sendRequestDetails(transfer: PaymentRequest, callback: ExchangeDetailsCallback) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).exchangeDetail(token, AppConfig.clientHeader(), transfer).enqueue(ApiResponseHandler(21, callback))
+        (data as ApiService).generateQrCode(token, AppConfig.clientHeader(), transfer).enqueue(ApiResponseHandler(21, callback))
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -2426,13 +2431,13 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             throw BillInquiryRequestException("no connected user")
         }
         Objects.toString((extra as UserSession).getUser().getIdentifier())
-        val request = PagedRequestObj()
+        val request = HistoryRequest()
         request.setAccountId(accountId)
-        request.setFromaccount(fromAccount)
+        request.setLoginName(fromAccount)
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).balance(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(24, listener))
+        (data as ApiService).getWalletBalance(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(24, listener))
     }
 
     /** The flag only selects this field order; its value is not used. */

@@ -1,4 +1,0 @@
-package app.statement;
-
-public class StatementRequestObj {
-}
