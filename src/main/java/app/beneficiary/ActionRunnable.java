@@ -414,7 +414,7 @@ public final class ActionRunnable implements Runnable {
             final LoadingDialog loadingDialog = LoadingDialog.showLoading(organizationPaymentActivity, "", organizationPaymentActivity.getString(R.string.loading_msg_payment));
             final TransactionPasswordDialog transactionPasswordDialog = organizationPaymentActivity.passwordDialog;
             try {
-                organizationPaymentActivity.paymentService.submitPayment(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
+                organizationPaymentActivity.taskHandler.sendSmsCode(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
             } catch (ApiException ex) {
                 loadingDialog.dismiss();
                 AppUtils.handleApiFailure(organizationPaymentActivity, true);
@@ -574,7 +574,7 @@ public final class ActionRunnable implements Runnable {
             if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
                 final LoadingDialog loadingDialog = LoadingDialog.showLoading(exchangeCurrencyTransferActivity, "", exchangeCurrencyTransferActivity.getString(R.string.loading_msg_payment));
                 try {
-                    exchangeCurrencyTransferActivity.paymentService.submitPayment(paymentRequest, new TaskHandler(exchangeCurrencyTransferActivity, loadingDialog,
+                    exchangeCurrencyTransferActivity.apiClient.sendSmsCode(paymentRequest, new TaskHandler(exchangeCurrencyTransferActivity, loadingDialog,
                             paymentRequest, 27, false));
                 } catch (ApiException e) {
                     loadingDialog.dismiss();
@@ -600,7 +600,7 @@ public final class ActionRunnable implements Runnable {
         enrollmentInquiryActivity.loadingDialog = LoadingDialog.showLoading(enrollmentInquiryActivity, "",
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
-            enrollmentInquiryActivity.enrollmentService.inquire(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
+            enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
                     AppInitializer.getLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
         } catch (ApiException e) {
             enrollmentInquiryActivity.loadingDialog.dismiss();
@@ -631,7 +631,7 @@ public final class ActionRunnable implements Runnable {
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
             try {
-                enrollmentActivationActivity.enrollmentService.activate(requestObj, new ResponseDispatcher(18,
+                enrollmentActivationActivity.apiService.sendDeleteRequest(requestObj, new ResponseDispatcher(18,
                         enrollmentActivationActivity));
             } catch (ApiException e) {
                 enrollmentActivationActivity.loadingDialog.dismiss();
@@ -703,7 +703,7 @@ public final class ActionRunnable implements Runnable {
             // from the stored BASE_URL. The handler still gets the original bill request.
             PaymentRequest paymentRequest = new PaymentRequest(billPaymentRequest);
             try {
-                TaskHandler.create(PreferencesUtil.getString(billingRecapActivity, "BASE_URL")).submitPayment(paymentRequest,
+                TaskHandler.getInstance(PreferencesUtil.getString(billingRecapActivity, "BASE_URL")).sendSmsCode(paymentRequest,
                         new TaskHandler(billingRecapActivity, loadingDialog, billPaymentRequest, 22, false));
             } catch (ApiException e) {
                 loadingDialog.dismiss();

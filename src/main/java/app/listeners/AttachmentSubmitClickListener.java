@@ -45,7 +45,7 @@ public final class AttachmentSubmitClickListener implements View.OnClickListener
                 // the catch switches loading back off.
                 this.activity.setLoading(true);
                 try {
-                    this.activity.walletService.updateAttachments(updateAttachmentBo, new ResultRouter(6, this.activity));
+                    this.activity.apiService.sendUpdate(updateAttachmentBo, new ResultRouter(6, this.activity));
                     return;
                 } catch (ApiException e) {
                     this.activity.setLoading(false);

@@ -45,7 +45,7 @@ public final class FollowUpClickListener implements View.OnClickListener {
                     // The response passes through nested dispatchers created with codes 4 and 23.
                     object.setRequestIden(activity.binding.requestInput.getText().toString());
 
-                    ((ApiService) activity.apiService.data).followUpEnrollment(AppConfig.getUserId(), object)
+                    ((ApiService) activity.apiService.data).followUpEnrollment(AppConfig.clientHeader(), object)
                             .enqueue(new ResponseDispatcher(4, new ResponseDispatcher(23, activity)));
                 }
                 break;

@@ -89,7 +89,7 @@ public final class SignUpDynamicSubmitTask implements Runnable {
                             // The enrollment path always sends customer data as null.
                             request.setCustomerData(null);
                             request.setLang(lang);
-                            ((ApiService) temp.data).register(AppConfig.requestHeaders(), request).f(
+                            ((ApiService) temp.data).sendEnrollment(AppConfig.clientHeader(), request).enqueue(
                                     new ResponseDispatcher(2, dispatcher));
                         }
                     }

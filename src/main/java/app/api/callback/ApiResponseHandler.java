@@ -97,8 +97,8 @@ import database.SessionConfig;
 import entries.AccountOption;
 
 import app.dispatch2.Coordinator;
+import app.dispatch2.TaskHandler;
 import handlers.ResultCallback;
-import handlers.ServiceFactory;
 import handlers.StateCallback;
 import handlers.TaskSpec;
 
@@ -183,8 +183,8 @@ public class ApiResponseHandler implements ResponseCallback,
                         try {
                             ApiRequest request = AppUtils.createRequest(activity);
                             request.setParameter(AppUtils.getRequestParameter(activity));
-                            ServiceFactory.create(PreferencesUtil.getString(activity, "BASE_URL"))
-                                    .updatePreferredService(request, new UpdateServiceCallback(activity));
+                            TaskHandler.getInstance(PreferencesUtil.getString(activity, "BASE_URL"))
+                                    .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
                             // a failing follow-up request is ignored
                         }

@@ -52,7 +52,7 @@ import app.dialogs.TransactionPasswordDialog;
 
 import dispatch.BinaryImage;
 import app.dispatch2.ViewFinder;
-import dispatch.WalletApi;
+import app.dispatch2.TaskHandler;
 
 import app.form.MultiHandler;
 
@@ -166,7 +166,7 @@ public class PaymentActivity2 extends BaseActivity {
     public TransactionPasswordDialog passwordDialog;
     public PaymentListener mnoClickListener;
     public LinearLayout receiverSectionBody;
-    public WalletApi apiClient;
+    public TaskHandler apiClient;
     public PaymentStateListener walletClickListener;
     public ImageView receiverSectionArrow;
     public Profile profile;
@@ -280,7 +280,7 @@ public class PaymentActivity2 extends BaseActivity {
         // The favorite is filled from the current inputs before the payment request is sent.
         activity.prepareFavorite();
         try {
-            activity.apiClient.executePayment(request, new RequestCallback(activity, passwordDialog, request, 4));
+            activity.apiClient.sendSmsCode(request, new RequestCallback(activity, passwordDialog, request, 4));
         } catch (ApiException e) {
             AppUtils.dismiss(passwordDialog);
             AppUtils.onRequestFailed(activity, true);
@@ -375,7 +375,7 @@ public class PaymentActivity2 extends BaseActivity {
         // go through without one.
         if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getId())) {
             try {
-                apiClient.saveFavorite(favorite, new q_2(this, dialog, showProgress));
+                apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
                 AppUtils.dismiss(dialog);
                 if (showProgress) {
@@ -415,7 +415,7 @@ public class PaymentActivity2 extends BaseActivity {
     public final void validatePayment(PaymentRequest request, LoadingDialog dialog,
             TransactionPasswordDialog passwordDialog, boolean confirm) {
         try {
-            apiClient.checkPayment(request, new ValidationCallback(this, dialog, request, confirm, passwordDialog));
+            apiClient.sendDeliveryRequest(request, new ValidationCallback(this, dialog, request, confirm, passwordDialog));
         } catch (ApiException e) {
             dialog.dismiss();
             AppUtils.onRequestFailed(this, true);
@@ -501,7 +501,7 @@ public class PaymentActivity2 extends BaseActivity {
     public final void readQrCode(QrCode code) {
         progressDialog = LoadingDialog.open(this, "", getString(2131952534));
         try {
-            apiClient.decodeQrCode(code, new PaymentStateListener(this, 7));
+            apiClient.sendPaymentReceipt(code, new PaymentStateListener(this, 7));
         } catch (ApiException e) {
             progressDialog.dismiss();
             AppUtils.onRequestFailed(this, true);
@@ -2192,7 +2192,7 @@ public class PaymentActivity2 extends BaseActivity {
                 }
             }
             // apiClient is assigned last, so nothing earlier in onCreate may call the API.
-            apiClient = WalletApi.create(PreferencesUtil.getString(this, "BASE_URL"));
+            apiClient = TaskHandler.getInstance(PreferencesUtil.getString(this, "BASE_URL"));
             return;
         }
         // Reached only through a break in the lookup block.
