@@ -80,7 +80,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     BillingFavorite favorite = (BillingFavorite) owner.callback;
                     BillingServiceActivity activity = (BillingServiceActivity) listener.s;
                     try {
-                        activity.billingApi.saveFavorite(favorite, new TaskDispatcher(listener, 10, favorite));
+                        activity.billingApi.sendPayments(favorite, new TaskDispatcher(listener, 10, favorite));
                     } catch (ApiException e) {
                         AppUtils.dismissSafely((InputDialog) listener.r);
                         AppUtils.logoutUser(activity, true);

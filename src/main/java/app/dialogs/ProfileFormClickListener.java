@@ -118,7 +118,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         activity.profileMapper.setLoading(true);
                         BaseDialog dialog = activity.profileMapper;
                         try {
-                            activity.apiService.updateProfile(data, new RequestCallback(activity, data, dialog, 5));
+                            activity.apiService.sendProof(data, new RequestCallback(activity, data, dialog, 5));
                         } catch (ApiException ex) {
                             dialog.dismiss();
                             AppUtils.handleSessionError(activity, true);

@@ -529,7 +529,7 @@ public class RemitFormFragment extends u_2 {
         );
 
         try {
-            this.remitService.saveFavorite(transaction, new MultiCallback(this, 20, ld));
+            this.remitService.queryCards(transaction, new MultiCallback(this, 20, ld));
         } catch (ApiException ae) {
             ld.dismiss();
             AppUtils.showAmaAlertDialog(e(), true);

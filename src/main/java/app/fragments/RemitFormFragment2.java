@@ -73,7 +73,7 @@ public class RemitFormFragment2 extends u_2 {
         try {
             // Code 18 selects the callback's behaviour for this request, and both dialogs are
             // handed over so the callback can close them.
-            fragment.remitService.postTransaction(transaction, new RequestCallback(fragment, passwordDialog, confirmDialog, 18));
+            fragment.remitService.sendContract(transaction, new RequestCallback(fragment, passwordDialog, confirmDialog, 18));
         } catch (ApiException apiException) {
             // closeDialog ignores null, so either dialog may be absent here.
             closeDialog(passwordDialog);

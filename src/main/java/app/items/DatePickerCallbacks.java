@@ -69,7 +69,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
             ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
             request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
             request.setLastLoginName(AppUtils.getLastLoginName(screen));
-            screen.apiClient.updateProfileAsync(request, new MainActivityCallbacks(screen));
+            screen.apiClient.sendRecovery(request, new MainActivityCallbacks(screen));
         } catch (ApiException ex) {
             AppUtils.showLinkifiedDialog(screen, screen.getString(R.string.dialog_title_error_encountered), screen.getString(R.string.contact_us_text));
             screen.listLoader.dismiss();

@@ -53,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 dialogInterface.cancel();
                 final MainActivity activity = (MainActivity) target;
-                TaskHandler.session = PreferencesUtil.loadSession();
+                TaskHandler.currentUser = PreferencesUtil.loadSession();
                 new BaseRequestObj().setLoginName(AppUtils.getLastLoginName(activity));
                 AppUtils.startActivityClearTop(activity, LoginActivity.class);
                 break;
@@ -114,13 +114,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 8: {
                 dialogInterface.cancel();
                 final ProfileActivity profileActivity = (ProfileActivity) target;
-                TaskHandler.session = PreferencesUtil.loadSession();
+                TaskHandler.currentUser = PreferencesUtil.loadSession();
                 final BaseRequestObj requestObj = new BaseRequestObj();
                 requestObj.setLoginName(AppUtils.getLastLoginName(profileActivity));
                 try {
                     // A failed sign-out request is ignored, so the user still reaches
                     // LoginActivity.
-                    profileActivity.apiService.sendSignOut(requestObj);
+                    profileActivity.apiService.logout(requestObj);
                 } catch (final ApiException ignore) {
                 }
                 AppUtils.startActivityClearTop(profileActivity, LoginActivity.class);

@@ -196,7 +196,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         final ProfileRequestObj requestObj = AppUtils.buildDeviceInfo(activity);
                         requestObj.setLoginName(AppUtils.getLastLoginName(activity));
                         try {
-                            activity.apiClient.signOut(requestObj, new
+                            activity.apiClient.updateDevice(requestObj, new
                                     MultiCallback(activity, 9, progressDialog));
                         } catch (ApiException e) {
                             progressDialog.dismiss();

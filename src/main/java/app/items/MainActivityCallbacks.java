@@ -51,7 +51,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
         request.setLang(AppConfig.LANG);
-        screen.apiClient.updateProfile(request, new e_2(10));
+        screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
         if (profile.getParams().getItems() != null && !profile.getParams().getItems().isEmpty()) {

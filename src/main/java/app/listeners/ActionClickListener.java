@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // The result arrives through ResultRouter with code 4. On ApiException the
                     // dialog is dismissed and the user is logged out.
-                    billingFavoriteListActivity.apiService.deleteBillingFavorite(billingFavorite, new ResultRouter(4, this));
+                    billingFavoriteListActivity.apiService.sendNotification(billingFavorite, new ResultRouter(4, this));
                     return;
                 } catch (ApiException e) {
                     AppUtils.dismissSafely(billingFavoriteListActivity.dialog);
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 favoriteResponse.setLogin(AppUtils.getLastLoginName(favoriteListActivity));
                 try {
-                    favoriteListActivity.apiService.manageFavorite(favoriteResponse, new ResultRouter(9, this));
+                    favoriteListActivity.apiService.queryCards(favoriteResponse, new ResultRouter(9, this));
                     return;
                 } catch (ApiException e) {
                     AppUtils.dismissSafely(favoriteListActivity.dialog);

@@ -50,7 +50,7 @@ public final class BillingSubmitClickListener implements View.OnClickListener {
 
         // If sending throws ApiException, the dialog is dismissed.
         try {
-            activity.billingApi.submitRequest(request, new ResponseDispatcher(17, this));
+            activity.billingApi.submitForm(request, new ResponseDispatcher(17, this));
         } catch (ApiException e) {
             AppUtils.dismissSafely(dialog);
         }

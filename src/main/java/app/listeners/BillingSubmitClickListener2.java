@@ -64,7 +64,7 @@ public final class BillingSubmitClickListener2 implements View.OnClickListener {
                             // The handler is obtained for the base URL stored in preferences under
                             // "BASE_URL".
                             TaskHandler.getInstance(PreferencesUtil.getPref(activity, "BASE_URL"))
-                                    .startBillPayment(request, new BillingCallbacks(activity));
+                                    .sendComplaint(request, new BillingCallbacks(activity));
                         } catch (ApiException e) {
                             // An ApiException ends the session, the same way a rejected payment
                             // does.

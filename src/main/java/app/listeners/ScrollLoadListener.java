@@ -102,7 +102,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                         TaskHandler apiClient = mainActivity.apiClient;
                         String cardNumber = mainActivity.selectedCard.getNumber();
                         AppUtils.getLastLoginName(mainActivity);
-                        apiClient.fetchHistory(cardNumber,
+                        apiClient.submitBilling(cardNumber,
                                 mainActivity.cardFilterActive ? mainActivity.cardFilter : null, offset,
                                 mainActivity.pageSize, false,
                                 new HistoryResponseHandler(mainActivity, 8, callback1));
@@ -135,7 +135,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     application2.getClass();
                     homeActivity.accountState = AmaMobileApplication.getAccountState(accountNumber2);
                     try {
-                        homeActivity.apiClient.fetchAccountHistory(
+                        homeActivity.apiClient.fetchTransactions(
                                 homeActivity.selectedAccount.getAccountNumber(),
                                 AppUtils.getLastLoginName(homeActivity),
                                 homeActivity.accountFilterActive ? homeActivity.accountFilter : null, null,
@@ -172,7 +172,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     requestActivity.accountState = AmaMobileApplication.getAccountState(accountNumber3);
                     try {
                         // Without an active filter, a fresh one from buildFilter is sent.
-                        requestActivity.apiClient.fetchRequests(account.getAccountNumber(),
+                        requestActivity.apiClient.sendPaymentOrder(account.getAccountNumber(),
                                 AppUtils.getLastLoginName(requestActivity),
                                 requestActivity.filterActive ? requestActivity.filter : requestActivity.buildFilter(),
                                 offset3, requestActivity.pageSize,

@@ -61,7 +61,7 @@ public final class TransferSubmitCallback extends c_2 {
                 paymentRequest.setPassword(cArr);
                 BaseDialog baseDialog = dynamicQrCodeGenerator.transactionRecord;
                 try {
-                    dynamicQrCodeGenerator.apiService.sendPayment(paymentRequest, new TaskDispatcher(dynamicQrCodeGenerator, 11, baseDialog));
+                    dynamicQrCodeGenerator.apiService.sendSmsCode(paymentRequest, new TaskDispatcher(dynamicQrCodeGenerator, 11, baseDialog));
                     return;
                 } catch (ApiException e) {
                     baseDialog.dismiss();
@@ -89,7 +89,7 @@ public final class TransferSubmitCallback extends c_2 {
                 try {
                     // The request object is also handed to the callback, so it sees exactly what
                     // was sent.
-                    internalTransferActivity.apiService.sendPayment(paymentRequest2, new RequestCallback(internalTransferActivity, baseDialog2, paymentRequest2, 0));
+                    internalTransferActivity.apiService.sendSmsCode(paymentRequest2, new RequestCallback(internalTransferActivity, baseDialog2, paymentRequest2, 0));
                     return;
                 } catch (ApiException e2) {
                     baseDialog2.dismiss();
@@ -126,7 +126,7 @@ public final class TransferSubmitCallback extends c_2 {
                 paymentRequest3.setPassword(cArr);
                 BaseDialog baseDialog3 = verificationActivity.paymentRepository;
                 try {
-                    verificationActivity.apiClient.sendPayment(paymentRequest3, new MultiCallback(verificationActivity, 14, baseDialog3));
+                    verificationActivity.apiClient.sendSmsCode(paymentRequest3, new MultiCallback(verificationActivity, 14, baseDialog3));
                     return;
                 } catch (ApiException e3) {
                     baseDialog3.dismiss();

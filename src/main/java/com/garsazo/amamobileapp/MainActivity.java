@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         if (getResources().getBoolean(2131034140)) {
             appConfig = ((AmaMobileApplication) getApplicationContext()).findByIden(account.getId());
             try {
-                apiClient.sendPaymentRequest(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new f1_2(this, cb, 8, false));
+                apiClient.fetchTransactions(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new f1_2(this, cb, 8, false));
             } catch (ApiException e) {
                 cb.onPaymentError(e.getMessage());
                 updateHomeList(null, appConfig);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         } else {
             appConfig = ((AmaMobileApplication) getApplicationContext()).findByIden(account.getId());
             try {
-                apiClient.sendPaymentRequest(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new TaskHandler(this, account, cb, 19, false));
+                apiClient.fetchTransactions(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new TaskHandler(this, account, cb, 19, false));
             } catch (ApiException e) {
                 cb.onPaymentError(e.getMessage());
                 updateHomeList(null, appConfig);

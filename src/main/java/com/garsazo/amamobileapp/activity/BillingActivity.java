@@ -319,7 +319,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         // An ApiException while sending closes the password dialog and logs the user out.
         try {
             PaymentCallback paymentCallback = new PaymentCallback(this, 9, params);
-            taskHandler.sendPaymentRecord(request, paymentCallback);
+            taskHandler.fetchContracts(request, paymentCallback);
 
         } catch (ApiException e) {
             inputDialog.dismiss();

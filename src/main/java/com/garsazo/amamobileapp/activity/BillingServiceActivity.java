@@ -345,7 +345,7 @@ public class BillingServiceActivity extends PendingResultActivity
             pendingFavorite.setOwner(AppUtils.getLastLoginName(BillingServiceActivity.this));
         }
         try {
-            billingApi.sendPaymentRecord(billQuery,
+            billingApi.fetchContracts(billQuery,
                     new TaskHandler(this, dialog, requestData, 23, false));
         } catch (ApiException e) {
             dialog.dismiss();// hide password dialog

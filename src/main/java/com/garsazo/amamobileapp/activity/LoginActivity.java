@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
 
     try {
       TaskHandler.getInstance(getPref(activity, "BASE_URL"))
-          .postBillingRecord(request, new LoginCallbacks(activity, 0));
+          .linkAccount(request, new LoginCallbacks(activity, 0));
     } catch (ApiException e) {
       activity.progressDialog.dismiss();
       AppUtils.showToast(

@@ -456,7 +456,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
                 // call throws.
                 final LoadingDialog dialog = LoadingDialog.show(this, "", getString(R.string.loading_please_wait));
                 try {
-                    apiService.sendPaymentRequest(
+                    apiService.fetchTransactions(
                             accountId,
                             AppUtils.getLastLoginName(this),
                             request,

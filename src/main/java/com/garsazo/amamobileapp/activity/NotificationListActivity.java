@@ -144,7 +144,7 @@ public class NotificationListActivity extends BaseActivity {
         try {
             final String url = PreferencesUtil.getPref(this, "BASE_URL");
             TaskHandler api = TaskHandler.getInstance(url);
-            api.postBillingRecord(
+            api.linkAccount(
                     request,
                     new ResultRouter(13, this)
             );

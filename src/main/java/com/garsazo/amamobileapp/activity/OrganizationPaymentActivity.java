@@ -553,7 +553,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         organizationRequestObj.applyVersion();
         organizationRequestObj.setLocale(AppUtils.getLanguageCode(this));
         try {
-            this.taskHandler.openSession(organizationRequestObj, new BiometricCryptoObject(this, loadingDialog, str, organizationPaymentSessionCallback, 6));
+            this.taskHandler.sendMessage(organizationRequestObj, new BiometricCryptoObject(this, loadingDialog, str, organizationPaymentSessionCallback, 6));
         } catch (ApiException e) {
             // On a synchronous failure the loading dialog is closed here. Otherwise it is passed
             // on with the callback.
@@ -593,7 +593,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.fetchBalance(accountBalance.getReference(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
+                this.taskHandler.sendTransfer(accountBalance.getReference(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -626,7 +626,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             if (accountBalance.isSelected()) {
                 pendingCounter.increment();
                 try {
-                    this.taskHandler.fetchAccountDetails(accountBalance.getAccount().getId(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
+                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
                 } catch (ApiException e) {
                     onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
                     loadingDialog.dismiss();

@@ -363,7 +363,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         String transactionReference = notification.getTransactionReference();
         // The reference goes into the request and also into the ResultRouter that receives its
         // result.
-        apiService.sendPaymentRequest("", AppUtils.getLastLoginName(this), null, transactionReference, 0, 1, true, false, new ResultRouter(this, transactionReference));
+        apiService.fetchTransactions("", AppUtils.getLastLoginName(this), null, transactionReference, 0, 1, true, false, new ResultRouter(this, transactionReference));
     }
 
     public final void populateDetails() {

@@ -171,7 +171,7 @@ public class ManageAddressActivity extends BaseActivity {
         requestObj.setLoginName(AppUtils.getLastLoginName(self));
 
         try {
-            self.apiService.sendAccountUpdate(requestObj, new Coordinator(self, action, dialog, requestObj, 8));
+            self.apiService.sendDeclaration(requestObj, new Coordinator(self, action, dialog, requestObj, 8));
         } catch (ApiException e) {
             e.toString();
 
