@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // The result arrives through ResultRouter with code 4. On ApiException the
                     // dialog is dismissed and the user is logged out.
-                    billingFavoriteListActivity.apiService.sendNotification(billingFavorite, new ResultRouter(4, this));
+                    billingFavoriteListActivity.api3.sendNotification(billingFavorite, new ResultRouter(4, this));
                     return;
                 } catch (ApiException e) {
                     AppUtils.dismissSafely(billingFavoriteListActivity.dialog);

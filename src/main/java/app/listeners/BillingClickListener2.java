@@ -57,7 +57,7 @@ public final class BillingClickListener2 implements View.OnClickListener {
                 favorites.put("deviceId", AppUtils.getLastLoginName(billingActivity));
                 try {
                     ResultRouter favoriteResponseDispatcher = new ResultRouter(3, this);
-                    billingActivity.billingApi.submitForm(favorites, favoriteResponseDispatcher);
+                    billingActivity.taskHandler.submitForm(favorites, favoriteResponseDispatcher);
                     return;
                 } catch (ApiException e) {
                     billingActivity.favoriteDialog.dismiss();

@@ -204,7 +204,7 @@ public final class PinSubmitTask extends c_2 {
 
                 try {
                     RequestCallback listener = new RequestCallback(container, dialog, request, 3);
-                    container.apiClient.sendSmsCode(request, listener);
+                    container.taskHandler.sendSmsCode(request, listener);
                 } catch (ApiException e) {
                     dialog.dismiss();
                     AppUtils.logoutUser(container, true);

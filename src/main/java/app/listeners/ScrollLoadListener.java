@@ -172,7 +172,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     requestActivity.accountState = AmaMobileApplication.getAccountState(accountNumber3);
                     try {
                         // Without an active filter, a fresh one from buildFilter is sent.
-                        requestActivity.apiClient.sendPaymentOrder(account.getAccountNumber(),
+                        requestActivity.apiService.sendPaymentOrder(account.getAccountNumber(),
                                 AppUtils.getLastLoginName(requestActivity),
                                 requestActivity.filterActive ? requestActivity.filter : requestActivity.buildFilter(),
                                 offset3, requestActivity.pageSize,

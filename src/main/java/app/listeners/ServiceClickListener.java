@@ -51,7 +51,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                 billingActivity.favoriteProgressBar.setVisibility(View.VISIBLE);
                 try {
                     CallbackRouter favoriteResponseDispatcher = new CallbackRouter(15, this);
-                    billingActivity.billingApi.sendNotification((BillingFavorite) this.extra, favoriteResponseDispatcher);
+                    billingActivity.taskHandler.sendNotification((BillingFavorite) this.extra, favoriteResponseDispatcher);
                     return;
                 } catch (ApiException e) {
                     billingActivity.favoriteDialog.dismiss();

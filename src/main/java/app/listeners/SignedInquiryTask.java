@@ -111,7 +111,7 @@ public final class SignedInquiryTask extends c_2 {
                     try {
                         // The reply is handled by TaskHandler code 26. An ApiException closes the
                         // dialog and logs the user out.
-                        activity.apiClient.sendSmsCode(paymentRequest, new TaskHandler(
+                        activity.taskHandler.sendSmsCode(paymentRequest, new TaskHandler(
                                 activity, dialog, transaction, 26, false));
                     }
                     catch (ApiException e) {
