@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Everything the Maven build needs before it starts (run from anywhere; `mvn` alone does not do it):
-#  1. the Android libraries (AARs of scripts/aars/pom.xml) unpacked, their classes merged into
+#  1. the Android libraries (AARs of scripts/aars/pom.xml) unpacked (viewpagerindicator jetified), their classes merged into
 #     target/deps/android-libs.jar (a system dependency of pom.xml);
 #  2. target/src-built: the sources under src/main/java less those listed in scripts/not-built.txt
 #     and in scripts/ring-pending.txt (new classes that wait for the ring of screens to compile)
@@ -17,6 +17,12 @@ if [ ! -f "$T/deps/android-libs.jar" ] || [ scripts/aars/pom.xml -nt "$T/deps/an
   rm -rf "$T/aars" "$T/aar" "$T/deps"
   mvn -q -B -f scripts/aars/pom.xml dependency:copy-dependencies \
       -DoutputDirectory="$T/aars" -DincludeTypes=aar -Dmdep.stripVersion=false
+  # viewpagerindicator is built against the old support library: Jetifier rewrites it to androidx.
+  mvn -q -B -f scripts/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile="$T/jetifier-cp.txt"
+  for aar in "$T"/aars/library-2.4.1.1.aar; do
+    java -cp "$(cat "$T/jetifier-cp.txt")" scripts/jetifier/Jetify.java "$aar" "$aar.jetified" 2>/dev/null
+    mv "$aar.jetified" "$aar"
+  done
   mkdir -p "$T/aar" "$T/deps/classes"
   for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)
