@@ -10,8 +10,9 @@ rm -rf "$C" && mkdir -p "$C/classes" "$C/src"
 mvn -q -B dependency:build-classpath -Dmdep.outputFile="$C/cp.txt" >/dev/null
 mvn -q -B -f scripts/kotlinc/pom.xml dependency:build-classpath -Dmdep.outputFile="$C/kotlinc-cp.txt" >/dev/null
 cp=$(cat "$C/cp.txt"):target/deps/android-libs.jar
-# All sources, with R from the last prepare.
+# All sources and stand-ins, with R from the last prepare.
 cp -r src/main/java/. "$C/src/"
+[ -d stubs/java ] && cp -r stubs/java/. "$C/src/"
 (cd target/src-built && find . -name R.java) | while read -r r; do mkdir -p "$C/src/$(dirname "$r")"; cp "target/src-built/$r" "$C/src/$r"; done
 find "$C/src" -name '*.java' > "$C/java-files.txt"
 javac -d "$C/classes" -cp "$cp" -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -Xlint:none \

@@ -2,8 +2,9 @@
 # Everything the Maven build needs before it starts (run from anywhere; `mvn` alone does not do it):
 #  1. the Android libraries (AARs of scripts/aars/pom.xml) unpacked, their classes merged into
 #     target/deps/android-libs.jar (a system dependency of pom.xml);
-#  2. target/src-built: the sources under src/main/java less those listed in scripts/not-built.txt
-#     (links, so that edits show at once; run this again after adding or removing a file);
+#  2. target/src-built: the sources under src/main/java less those listed in scripts/not-built.txt,
+#     and the stand-ins under stubs/java (links, so that edits show at once; run this again after
+#     adding or removing a file);
 #  3. R for the app and every library package, and the resource package Robolectric reads,
 #     made by Debian's aapt from src/main/res and the AARs' res/.
 set -euo pipefail
@@ -38,6 +39,11 @@ mkdir -p "$T/src-built"
   | grep -vxF -f <(grep -v '^#' scripts/not-built.txt | sed '/^$/d') | while read -r f; do
     mkdir -p "$T/src-built/$(dirname "$f")"
     ln -s "$top/src/main/java/$f" "$T/src-built/$f"
+  done
+# the stand-ins for outside code that can't be had here (stubs/java, see README.md)
+[ -d stubs/java ] && (cd stubs/java && find . -type f -name '*.java' | sed 's|^\./||') | while read -r f; do
+    mkdir -p "$T/src-built/$(dirname "$f")"
+    ln -s "$top/stubs/java/$f" "$T/src-built/$f"
   done
 
 # 3. R (into target/src-built) and the resource package

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.garsazo.amamobileapp.widgets.views.AmaRecyclerView;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout is a ViewGroup, and the other fields are typed View or Object, so layouts of
  * different shapes fit. getRoot casts according to variant.
  */
-public final class ButtonRowBinding implements BindingRoot {
+public final class ButtonRowBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class was bound; decides the root's type
     public final int variant;

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
-import binding.BindingRoot;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class ClickableFieldBinding implements BindingRoot {
+public final class ClickableFieldBinding implements ViewBinding {
   // Layout variant this binding was created for; inflate() uses 0.
   public final int variant;
   @NonNull public final LinearLayout root;
@@ -41,10 +41,10 @@ public final class ClickableFieldBinding implements BindingRoot {
     viewGroup.addView(root);
     // i names the lookup in progress for the error message.
     int i = R.id.editTextWithClickableDrawable;
-    EditTextWithClickableDrawable editTextWithClickableDrawable = (EditTextWithClickableDrawable) ViewFinder.findChildView(root, R.id.editTextWithClickableDrawable);
+    EditTextWithClickableDrawable editTextWithClickableDrawable = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(root, R.id.editTextWithClickableDrawable);
     if (editTextWithClickableDrawable != null) {
       i = R.id.label_below_with_progress;
-      TextView labelBelowWithProgress = (TextView) ViewFinder.findChildView(root, R.id.label_below_with_progress);
+      TextView labelBelowWithProgress = (TextView) ViewBindings.findChildViewById(root, R.id.label_below_with_progress);
       if (labelBelowWithProgress != null) {
         return new ClickableFieldBinding((LinearLayout) root, editTextWithClickableDrawable, labelBelowWithProgress, 0);
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
  * Binding for twelve label/input rows plus a summary row. The seventh row has no label, and rows
  * eleven and twelve use clickable-drawable inputs.
  */
-public final class FormLayoutBinding implements BindingRoot {
+public final class FormLayoutBinding implements ViewBinding {
     public final TextView ninthLabel;
     public final TextView eleventhLabel;
     public final TextView tenthLabel;

@@ -1,13 +1,13 @@
 package app.binding;
 
-import app.viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class IconRowBinding implements BindingRoot {
+public final class IconRowBinding implements ViewBinding {
     /**
      * Does not affect getRoot. Every value returns the FrameLayout root.
      */

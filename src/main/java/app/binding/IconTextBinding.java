@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a root, an icon and a label. It has no inflate, so the caller supplies all
  * three views.
  */
 @SuppressWarnings("unused")
-public final class IconTextBinding implements BindingRoot {
+public final class IconTextBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final ImageView icon;
   @NonNull public final TextView label;

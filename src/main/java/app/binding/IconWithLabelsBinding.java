@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.garsazo.amamobileapp.R;
 
-import binding.BindingRoot;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class IconWithLabelsBinding implements BindingRoot {
+public final class IconWithLabelsBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final ImageView icon;
   @NonNull public final TextView label1;
@@ -38,13 +38,13 @@ public final class IconWithLabelsBinding implements BindingRoot {
     View root = layoutInflater.inflate(R.layout.icon_label, viewGroup, false);
     viewGroup.addView(root);
     int i = R.id.icon;
-    ImageView icon = (ImageView) ViewFinder.findChildView(root, R.id.icon);
+    ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
     if (icon != null) {
       i = R.id.label_first;
-      TextView labelFirst = (TextView) ViewFinder.findChildView(root, R.id.label_first);
+      TextView labelFirst = (TextView) ViewBindings.findChildViewById(root, R.id.label_first);
       if (labelFirst != null) {
         i = R.id.label_second;
-        TextView labelSecond = (TextView) ViewFinder.findChildView(root, R.id.label_second);
+        TextView labelSecond = (TextView) ViewBindings.findChildViewById(root, R.id.label_second);
         if (labelSecond != null) {
           return new IconWithLabelsBinding(icon, (LinearLayout) root, labelFirst, labelSecond);
         }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.dispatch2.ViewFinder;
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One ImageView under a LinearLayout root; mSwitch is stored, but getRoot returns root for every
  * value.
  */
-public final class ImageLayoutBinding implements BindingRoot {
+public final class ImageLayoutBinding implements ViewBinding {
     public final int mSwitch;
     public final LinearLayout root;
     public final ImageView imageBinding;
@@ -30,7 +30,7 @@ public final class ImageLayoutBinding implements BindingRoot {
         // attach it.
         View rootView = inflater.inflate(2131558529, null, false);
         int id = 2131362621;
-        ImageView imageBinding = (ImageView) ViewFinder.findChild(rootView, id);
+        ImageView imageBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageBinding == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Row with an icon and a title inside a LinearLayout, which getRoot returns.
  */
-public final class ImageRowBinding implements BindingRoot {
+public final class ImageRowBinding implements ViewBinding {
     public final ImageView iconView;
     public final LinearLayout rootLayout;
     public final TextView titleView;

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.dispatch2.ViewFinder;
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 //Привязка представлений; mSwitch задаёт вариант макета
-public final class ImageRowBinding2 implements BindingRoot {
+public final class ImageRowBinding2 implements ViewBinding {
     public final int mSwitch;
     public final ViewGroup root;
     /**
@@ -44,7 +44,7 @@ public final class ImageRowBinding2 implements BindingRoot {
         Bindings:
         {
             id = 2131361902;
-            ImageView titleBinding = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView titleBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (titleBinding == null) {
                 break Bindings;
             }
@@ -52,7 +52,7 @@ public final class ImageRowBinding2 implements BindingRoot {
             // fails here and not earlier.
             LinearLayout layout = (LinearLayout) rootView;
             id = 2131362233;
-            ImageView iconBinding = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView iconBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconBinding == null) {
                 break Bindings;
             }

@@ -1,13 +1,13 @@
 package app.binding;
 
-import app.viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class InputRowBinding implements BindingRoot {
+public final class InputRowBinding implements ViewBinding {
     /**
      * getRoot returns rootLayout for 0, 1, 2 and any other value alike.
      */

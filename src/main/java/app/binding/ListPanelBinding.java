@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layouts share this class. Each constructor fixes its own variant (0, 1 or 2), and the
  * field types change with it; for example, content is a RelativeRowBinding, a GridView or a
  * Button. Check variant before casting content, holder, primaryView or indicator.
  */
-public final class ListPanelBinding implements BindingRoot {
+public final class ListPanelBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class was bound
     public final int variant;
@@ -111,22 +111,22 @@ public final class ListPanelBinding implements BindingRoot {
         // id tracks the lookup in progress. A break leaves it naming the absent view for the
         // exception below. A view of an unexpected class fails at its cast instead.
         id = 2131362342;
-        LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(root, id);
+        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (row1 == null) break missing;
         id = 2131362344;
-        TextView primaryView = (TextView) ViewFinder.findChildViewById(root, id);
+        TextView primaryView = (TextView) ViewBindings.findChildViewById(root, id);
         if (primaryView == null) break missing;
         id = 2131362345;
-        Button content = (Button) ViewFinder.findChildViewById(root, id);
+        Button content = (Button) ViewBindings.findChildViewById(root, id);
         if (content == null) break missing;
         id = 2131362346;
-        Button secondaryView = (Button) ViewFinder.findChildViewById(root, id);
+        Button secondaryView = (Button) ViewBindings.findChildViewById(root, id);
         if (secondaryView == null) break missing;
         id = 2131362728;
-        ImageView holder = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView holder = (ImageView) ViewBindings.findChildViewById(root, id);
         if (holder == null) break missing;
         id = 2131362749;
-        ImageView indicator = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView indicator = (ImageView) ViewBindings.findChildViewById(root, id);
         if (indicator != null) {
             // bind always produces variant 2, the only constructor whose parameter types match
             // these lookups.

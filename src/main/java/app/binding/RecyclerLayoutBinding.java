@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A single layout; mSwitch is stored, but getRoot returns rootView for any value.
  */
-public final class RecyclerLayoutBinding implements BindingRoot {
+public final class RecyclerLayoutBinding implements ViewBinding {
     public final int mSwitch;
     /**
      * A nested binding, not a view; reach its views through its own fields.

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch2.ViewFinder;
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
 //Привязка представлений для нескольких макетов; mSwitch задаёт вариант макета
-public final class RelativeRowBinding implements BindingRoot {
+public final class RelativeRowBinding implements ViewBinding {
     /**
      * Picks which constructor's field layout applies. getRoot casts root by this value, so a value
      * that does not match the actual root type throws ClassCastException there.
@@ -105,17 +105,17 @@ public final class RelativeRowBinding implements BindingRoot {
         Bindings:
         {
             id = 2131361881;
-            TextView title = (TextView) ViewFinder.findChild(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break Bindings;
             }
             id = 2131362370;
-            FrameLayout container = (FrameLayout) ViewFinder.findChild(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break Bindings;
             }
             id = 2131362375;
-            ImageView image = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break Bindings;
             }

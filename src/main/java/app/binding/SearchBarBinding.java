@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant is supplied by the caller and only records which layout was bound. getRoot returns
  * rootLayout whatever its value.
  */
-public final class SearchBarBinding implements BindingRoot {
+public final class SearchBarBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class was bound
     public final int variant;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Read-only set of the summary layout's views: one header binding plus the TextViews and
  * LinearLayout rows that hold them. All fields are final and assigned only in the constructor.
  */
-public final class SummaryBinding implements BindingRoot {
+public final class SummaryBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootLayout;
     /**

@@ -1,13 +1,13 @@
 package app.binding;
 
-import app.viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class SummaryRowBinding implements BindingRoot {
+public final class SummaryRowBinding implements ViewBinding {
     /**
      * Stored but unused by getRoot, which returns rootView for every value.
      */

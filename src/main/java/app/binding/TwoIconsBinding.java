@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.garsazo.amamobileapp.R;
 
-import binding.BindingRoot;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class TwoIconsBinding implements BindingRoot {
+public final class TwoIconsBinding implements ViewBinding {
   // Layout variant this binding was created for; inflate() uses 0.
   public final int variant;
   @NonNull public final LinearLayout root;
@@ -37,13 +37,13 @@ public final class TwoIconsBinding implements BindingRoot {
     View root = layoutInflater.inflate(R.layout.image_icon_text, viewGroup, false);
     // i holds the id being looked up, so the exception names the first missing view.
     int i = R.id.icon1;
-    ImageView icon1 = (ImageView) ViewFinder.findChildView(root, R.id.icon1);
+    ImageView icon1 = (ImageView) ViewBindings.findChildViewById(root, R.id.icon1);
     if (icon1 != null) {
       i = R.id.icon2;
-      ImageView icon2 = (ImageView) ViewFinder.findChildView(root, R.id.icon2);
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(root, R.id.icon2);
       if (icon2 != null) {
         i = R.id.label;
-        TextView label = (TextView) ViewFinder.findChildView(root, R.id.label);
+        TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.label);
         if (label != null) {
           return new TwoIconsBinding((LinearLayout) root, icon1, icon2, label, 0);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garsazo.amamobileapp.R;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ImageAttributes {
     /**
@@ -18,7 +18,7 @@ public final class ImageAttributes {
     public final int third;
 
     public ImageAttributes(Context context) {
-        this.flag = d.y(context, R.attr.elevationOverlayEnabled, false);
+        this.flag = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         this.first = c_2.d(context, R.attr.elevationOverlayColor, 0);
         this.second = c_2.d(context, R.attr.elevationOverlayAccentColor, 0);
         this.third = c_2.d(context, R.attr.colorSurface, 0);

@@ -10,10 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.update.ItemDecoration;
-import app.recycler.update.ItemLayoutParams;
-
-public final class DividerDecoration extends ItemDecoration {
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * The height of the divider to apply below each item.
@@ -36,7 +33,7 @@ public final class DividerDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View itemView) {
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View itemView, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Reserves the gap below every item, including the last, although no bar is drawn there.
         outRect.bottom = height;
     }
@@ -51,8 +48,8 @@ public final class DividerDecoration extends ItemDecoration {
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
 
-            // Assumes every child uses ItemLayoutParams; any other type throws ClassCastException.
-            ItemLayoutParams params = (ItemLayoutParams) child.getLayoutParams();
+            // Assumes every child uses RecyclerView.LayoutParams; any other type throws ClassCastException.
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Starting below the bottom margin puts the bar inside the offset reserved above.
             int topPx = child.getBottom() + params.bottomMargin;
             int bottomPx = topPx + height;

@@ -1,12 +1,12 @@
 package app.ui.list;
 
 import app.binding.TwoIconsBinding;
-import app.recycler.update.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so a bind reaches both icons and the label; the item view is the binding root.
  */
-public final class RowViewHolder2 extends ItemHolder {
+public final class RowViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TwoIconsBinding binding;
 

@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.bumptech.glide.d;
+import com.google.android.material.resources.MaterialAttributes;
 
-import U2.AttributeIds;
-import m.CompatTextView;
+import app.attrs.AttributeIds;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class TextAppearanceHelper extends CompatTextView {
+public final class TextAppearanceHelper extends AppCompatTextView {
 
     public TextAppearanceHelper(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -44,7 +44,7 @@ public final class TextAppearanceHelper extends CompatTextView {
     @Override
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (d.y(context, 2130969804, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130969804, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, AttributeIds.progressAttrs);
             // Indices 1 and 2 are positions in progressAttrs. Index 1 wins when it resolves.
             int lineHeight = getFirstDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import m.v_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * An edit text that keeps the caret and selection at or after cursorMin.
  */
-public class SelectableEditText extends v_2 {
+public class SelectableEditText extends AppCompatEditText {
     public int cursorMin;
 
     public SelectableEditText(Context context, AttributeSet attrs) {
