@@ -11,10 +11,10 @@ public abstract class FragmentUtils {
   public static PolicyHolder commitPendingFragments(Fragment fragment) {
     // Ends when the chain reaches null; a null argument returns the default holder at once.
     while (fragment != null) {
-      if (fragment.n()) {
-        fragment.i();
+      if (fragment.isAdded()) {
+        fragment.getParentFragmentManager();
       }
-      fragment = fragment.L;
+      fragment = fragment.getParentFragment();
     }
     return DEFAULT_HOLDER;
   }

@@ -71,18 +71,18 @@ public class HomeTextFragment extends Fragment {
         // Without text, neither view is made visible.
         if (homeText != null) {
             if (isHtml) {
-                ((WebView) binding.iconView).setVisibility(View.VISIBLE);
-                ((WebView) binding.iconView).getSettings().setJavaScriptEnabled(true);
+                ((WebView) binding.iconBinding).setVisibility(View.VISIBLE);
+                ((WebView) binding.iconBinding).getSettings().setJavaScriptEnabled(true);
 
                 // Encoding as base64 keeps characters such as '#' and '%' in the HTML from being
                 // read as URL syntax by loadData.
                 String homeText = Base64.encodeToString(this.homeText.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-                ((WebView) binding.iconView).loadData(homeText, "text/html; charset=utf-8", "base64");
+                ((WebView) binding.iconBinding).loadData(homeText, "text/html; charset=utf-8", "base64");
             }
             else {
-                ((TextView) binding.badgeView).setVisibility(View.VISIBLE);
-                ((TextView) binding.badgeView).setText(homeText);
+                ((TextView) binding.titleBinding).setVisibility(View.VISIBLE);
+                ((TextView) binding.titleBinding).setText(homeText);
             }
         }
     }

@@ -3,8 +3,8 @@ package app.ui.list;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.V_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.fragments.CardFragment;
 import app.fragments.HomeTextFragment;
@@ -16,12 +16,12 @@ import java.util.List;
  * Mode 0 pages AttachedCard objects as CardFragments, and other modes page Strings as
  * HomeTextFragments. cards is assigned from outside and starts null.
  */
-public final class HomePagerAdapter extends V_2 {
+public final class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     public List cards;
     public final int mode;
 
-    public HomePagerAdapter(M_2 fm, int baseId, int behavior) {
+    public HomePagerAdapter(FragmentManager fm, int baseId, int behavior) {
         super(fm, baseId);
         this.mode = behavior;
     }
@@ -30,7 +30,7 @@ public final class HomePagerAdapter extends V_2 {
      * Only mode 0 returns 0 when cards is null. Other modes need cards set first.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         int count;
 
         switch (this.mode) {
@@ -54,18 +54,18 @@ public final class HomePagerAdapter extends V_2 {
      * Mode 0 always returns -2, and the other modes defer to the base class.
      */
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         switch (this.mode) {
             case 0: {
                 return -2;
             }
 
             case 1: {
-                return super.d();
+                return super.getItemPosition(object);
             }
         }
 
-        return super.d();
+        return super.getItemPosition(object);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class HomePagerAdapter extends V_2 {
      * isHtmlParam false, and an empty list gives null.
      */
     @Override
-    public final Fragment h(int position) {
+    public final Fragment getItem(int position) {
         CardFragment cardFragment;
 
         Fragment item;
@@ -85,7 +85,7 @@ public final class HomePagerAdapter extends V_2 {
                     CardFragment fragment = new CardFragment();
                     Bundle args = new Bundle();
                     args.putSerializable("CARD", vcard);
-                    fragment.O(args);
+                    fragment.setArguments(args);
                     cardFragment = fragment;
                 }
                 return ((Fragment)cardFragment);
@@ -101,7 +101,7 @@ public final class HomePagerAdapter extends V_2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("homeTextParam", text);
                 bundle.putBoolean("isHtmlParam", false);
-                fragment.O(bundle);
+                fragment.setArguments(bundle);
                 item = fragment;
                 return item;
         }

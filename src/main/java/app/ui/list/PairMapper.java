@@ -5,8 +5,6 @@ import app.billing.model.BillerServiceObj;
 import app.billing.model.MnoServiceItem;
 import app.billing.model.MnoServiceObj;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -30,7 +28,7 @@ public final class PairMapper implements Function {
 
         int kind = this.kind;
 
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -52,6 +50,6 @@ public final class PairMapper implements Function {
 
         int kind = this.kind;
 
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }
