@@ -1,9 +1,9 @@
 package fragments;
 
-import base.BaseFragment;
+import androidx.emoji2.text.flatbuffer.Table;
 
 /**
- * Adds no members; all behaviour comes from BaseFragment.
+ * Adds no members; all behaviour comes from Table.
  */
-public final class PrimaryFragment extends BaseFragment {
+public final class PrimaryFragment extends Table {
 }

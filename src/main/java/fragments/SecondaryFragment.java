@@ -1,9 +1,9 @@
 package fragments;
 
-import base.BaseFragment;
+import androidx.emoji2.text.flatbuffer.Table;
 
 /**
  * Adds nothing to BaseFragment beyond being its own fragment type.
  */
-public final class SecondaryFragment extends BaseFragment {
+public final class SecondaryFragment extends Table {
 }

@@ -1,6 +1,6 @@
 package graphics;
 
-import geometry.Point;
+import android.graphics.Point;
 
 public final class GradientSpec {
     public final Point[] stops;

@@ -1,22 +1,22 @@
 package app.listeners;
 
-import app.model.AttachmentSource;
+import app.model.PhotoSource;
 
 /**
- * Maps AttachmentSource ordinals to switch case numbers 1 and 2. A slot left at 0 matches no case,
+ * Maps PhotoSource ordinals to switch case numbers 1 and 2. A slot left at 0 matches no case,
  * so a constant missing at runtime is simply skipped.
  */
 public abstract class TransactionTypeMap {
-    public static final int[] $SwitchMap$app$model$AttachmentSource = new int[AttachmentSource.values().length];
+    public static final int[] $SwitchMap$app$model$PhotoSource = new int[PhotoSource.values().length];
 
     static {
         try {
-            $SwitchMap$app$model$AttachmentSource[AttachmentSource.IMAGE.ordinal()] = 1;
+            $SwitchMap$app$model$PhotoSource[PhotoSource.IMAGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             // constant missing at runtime
         }
         try {
-            $SwitchMap$app$model$AttachmentSource[AttachmentSource.CAMERA.ordinal()] = 2;
+            $SwitchMap$app$model$PhotoSource[PhotoSource.CAMERA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             // constant missing at runtime
         }
