@@ -3,6 +3,7 @@ package binder;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 import parcel.ParcelCreator;
 
@@ -11,7 +12,7 @@ import parcel.ParcelCreator;
  */
 public class BinderHolder implements Parcelable {
     public static final Creator<BinderHolder> CREATOR = new ParcelCreator(22);
-    public BinderInterface binder;
+    public IResultReceiver binder;
 
     @Override
     public final int describeContents() {

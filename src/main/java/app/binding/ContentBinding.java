@@ -37,9 +37,9 @@ public final class ContentBinding implements ViewBinding {
   @NonNull public final LinearLayout detailContainer2;
   @NonNull public final TextView signatureLabel;
   @NonNull public final EditText field1;
-  @NonNull public final IconBinding iconBinding;
+  @NonNull public final RadioRowBinding iconBinding;
   @NonNull public final ProgressBar progressBar;
-  public ContentBinding(@NonNull LinearLayout root, @NonNull TextView cmTitleLabel, @NonNull LinearLayout detailContainer1, @NonNull TextView nameLabel, @NonNull TextView incidentLabel, @NonNull TextView dateLabel, @NonNull TextView timeLabel, @NonNull LinearLayout answerNoContainer, @NonNull LinearLayout detailContainer2, @NonNull TextView signatureLabel, @NonNull EditText field1, @NonNull IconBinding iconBinding, @NonNull ProgressBar progressBar) {
+  public ContentBinding(@NonNull LinearLayout root, @NonNull TextView cmTitleLabel, @NonNull LinearLayout detailContainer1, @NonNull TextView nameLabel, @NonNull TextView incidentLabel, @NonNull TextView dateLabel, @NonNull TextView timeLabel, @NonNull LinearLayout answerNoContainer, @NonNull LinearLayout detailContainer2, @NonNull TextView signatureLabel, @NonNull EditText field1, @NonNull RadioRowBinding iconBinding, @NonNull ProgressBar progressBar) {
     this.root = root;
     this.cmTitleLabel = cmTitleLabel;
     this.detailContainer1 = detailContainer1;
@@ -96,9 +96,9 @@ public final class ContentBinding implements ViewBinding {
                         if (include3 != null) {
                           // The included view is cast directly, so it must be an ImageView or this
                           // throws ClassCastException. The same view is passed as both view
-                          // arguments of IconBinding.
+                          // arguments of RadioRowBinding.
                           ImageView iconView = (ImageView) include3;
-                          IconBinding iconBinding = new IconBinding(6, iconView, iconView);
+                          RadioRowBinding iconBinding = new RadioRowBinding(6, iconView, iconView);
                           i = R.id.progress_bar;
                           ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar);
                           if (progressBar != null) {

@@ -34,7 +34,7 @@ public final class FormBinding implements ViewBinding {
   /**
    * Field types are the common supertypes of what the two constructors store. For example,
    * input3Layout holds a TextInputLayout in variant 0 and a TableLayout in variant 1, and field8
-   * holds an EditText or a LinearLayout. iconBinding holds an IconBinding or a TableLayout, which
+   * holds an EditText or a LinearLayout. iconBinding holds a RadioRowBinding or a TableLayout, which
    * is why it is declared as Object.
    */
   @NonNull public final TextView field1;
@@ -74,7 +74,7 @@ public final class FormBinding implements ViewBinding {
    * Builds variant 0. Each EditText or AutoCompleteTextView argument is followed by the
    * TextInputLayout stored with it, and every argument goes to the field of the same name.
    */
-  public FormBinding(@NonNull LinearLayout root, @NonNull EditText field1, @NonNull TextInputLayout input1Layout, @NonNull EditText field2, @NonNull TextInputLayout input2Layout, @NonNull EditText field3, @NonNull TextInputLayout input3Layout, @NonNull EditText field4, @NonNull TextInputLayout input4Layout, @NonNull AutoCompleteTextView autoCompleteField, @NonNull TextInputLayout input5Layout, @NonNull ImageView icon, @NonNull LinearLayout linearSection, @NonNull EditText field6, @NonNull TextInputLayout input6Layout, @NonNull EditText field7, @NonNull TextInputLayout input7Layout, @NonNull EditText field8, @NonNull TextInputLayout input8Layout, @NonNull EditText field9, @NonNull TextInputLayout input9Layout, @NonNull IconBinding iconBinding, @NonNull ProgressBar progressBar, @NonNull EditText field10, @NonNull TextInputLayout input10Layout, @NonNull Button submitButton, @NonNull EditText field11, @NonNull TextInputLayout input11Layout, @NonNull EditText field12, @NonNull TextInputLayout input12Layout) {
+  public FormBinding(@NonNull LinearLayout root, @NonNull EditText field1, @NonNull TextInputLayout input1Layout, @NonNull EditText field2, @NonNull TextInputLayout input2Layout, @NonNull EditText field3, @NonNull TextInputLayout input3Layout, @NonNull EditText field4, @NonNull TextInputLayout input4Layout, @NonNull AutoCompleteTextView autoCompleteField, @NonNull TextInputLayout input5Layout, @NonNull ImageView icon, @NonNull LinearLayout linearSection, @NonNull EditText field6, @NonNull TextInputLayout input6Layout, @NonNull EditText field7, @NonNull TextInputLayout input7Layout, @NonNull EditText field8, @NonNull TextInputLayout input8Layout, @NonNull EditText field9, @NonNull TextInputLayout input9Layout, @NonNull RadioRowBinding iconBinding, @NonNull ProgressBar progressBar, @NonNull EditText field10, @NonNull TextInputLayout input10Layout, @NonNull Button submitButton, @NonNull EditText field11, @NonNull TextInputLayout input11Layout, @NonNull EditText field12, @NonNull TextInputLayout input12Layout) {
     this.variant = 0;
     this.root = root;
     this.field1 = field1;

@@ -1,6 +1,6 @@
 package app.state;
 
-import parcel.SavedStateCreator;
+import app.parcel.SavedStateCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
