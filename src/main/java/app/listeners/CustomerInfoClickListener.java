@@ -24,11 +24,11 @@ public final class CustomerInfoClickListener implements View.OnClickListener {
         ComponentActivity componentActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = CustomerInfoActivity.REQUEST_CODE;
+                int i2 = CustomerInfoActivity.DEFAULT_VALUE;
                 componentActivity.onBackPressed();
                 return;
             default:
-                int i3 = CustomerInfoActivity.REQUEST_CODE;
+                int i3 = CustomerInfoActivity.DEFAULT_VALUE;
                 componentActivity.onBackPressed();
                 return;
         }

@@ -55,7 +55,7 @@ public final class DynamicQrCodeClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     AppUtils.showToast(1, dynamicQrCode, e.getMessage());
                 }
-                Uri d = FileProvider.d(dynamicQrCode, new File(file, "qrcode.png"));
+                Uri d = FileProvider.getUriForFile(dynamicQrCode, dynamicQrCode.getPackageName() + ".fileprovider", new File(file, "qrcode.png"));
                 d.getPath();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", dynamicQrCode.getString(R.string.share_mcash_qr));
@@ -77,7 +77,7 @@ public final class DynamicQrCodeClickListener implements View.OnClickListener {
             default:
                 // The QR image view must hold a BitmapDrawable; any other drawable throws
                 // ClassCastException here.
-                dynamicQrCode.saveQrToGallery(((BitmapDrawable) ((ImageView) dynamicQrCode.binding.qrImage).getDrawable()).getBitmap());
+                dynamicQrCode.saveQrToGallery(((BitmapDrawable) ((ImageView) dynamicQrCode.binding.pane1).getDrawable()).getBitmap());
                 return;
         }
     }

@@ -34,11 +34,11 @@ public final class QrShareClickListener implements View.OnClickListener {
         int i = this.type;
         switch (i) {
             case 0:
-                int i2 = QrCodeActivity.REQUEST_CODE;
+                int i2 = QrCodeActivity.DEFAULT_CODE;
                 qrCodeActivity.onBackPressed();
                 return;
             case 1:
-                int i3 = QrCodeActivity.REQUEST_CODE;
+                int i3 = QrCodeActivity.DEFAULT_CODE;
                 // The bitmap is written to cache/images/qrcode.png, and the share URI points at
                 // that same file, so the FileProvider must expose this path.
                 File cachePath = new File(qrCodeActivity.getCacheDir(), "images");
@@ -51,7 +51,7 @@ public final class QrShareClickListener implements View.OnClickListener {
                     stream.close();
                 } catch (IOException e) {
                 }
-                Uri contentUri = FileProvider.d(qrCodeActivity, new File(cachePath, "qrcode.png"));
+                Uri contentUri = FileProvider.getUriForFile(qrCodeActivity, qrCodeActivity.getPackageName() + ".fileprovider", new File(cachePath, "qrcode.png"));
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 String message = qrCodeActivity.getString(R.string.share_message);
                 shareIntent.putExtra("android.intent.extra.TEXT", message);
@@ -70,7 +70,7 @@ public final class QrShareClickListener implements View.OnClickListener {
             default:
                 // Reads the bitmap from the displayed image, whose drawable must be a
                 // BitmapDrawable or the cast throws.
-                Bitmap bitmap = ((BitmapDrawable) ((ImageView) qrCodeActivity.qrBinding.qrImage).getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) ((ImageView) qrCodeActivity.qrBinding.pane1).getDrawable()).getBitmap();
                 qrCodeActivity.saveBitmapToDocuments(bitmap);
                 return;
         }

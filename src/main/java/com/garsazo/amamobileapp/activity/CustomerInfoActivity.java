@@ -105,7 +105,7 @@ public class CustomerInfoActivity extends BaseActivity {
         View view = rootLayout;
         setContentView(view);
 
-        binding.header.titleView.setText(2131951974);
+        ((TextView) binding.header.titleView).setText(2131951974);
         // The profile supplies the wallet holder, biller and MNO lists searched below.
         sessionData = PreferencesUtil.getProfile(this);
         Bundle bundle = getIntent().getExtras();
@@ -116,7 +116,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }
 
         // Header and label2 get distinct listener codes, 0 and 1.
-        binding.header.imageView.setOnClickListener(new CustomerInfoClickListener(this, 0));
+        ((View) binding.header.imageView).setOnClickListener(new CustomerInfoClickListener(this, 0));
 
         binding.label2.setOnClickListener(new CustomerInfoClickListener(this, 1));
 

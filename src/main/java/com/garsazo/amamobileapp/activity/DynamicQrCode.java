@@ -1,12 +1,13 @@
 package com.garsazo.amamobileapp.activity;
 
-import app.beneficiary.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import app.qr.AppInitializer;
+import com.google.zxing.MultiFormatWriter;
 
 import app.listeners.DynamicQrCodeClickListener;
 
 import app.binding.MainPanelBinding;
+import app.binding.RelativeRowBinding;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,10 +32,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
 
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
-import zxing.WriterException;
-import zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Shows the "paymentdetails" intent extra as a QR code, and can save it as a JPEG in an app-named
@@ -55,16 +57,16 @@ public class DynamicQrCode extends BaseActivity {
         setContentView(binding.rootLayout);
         permissionHelper = new PermissionRequirement(this, 2);
 
-        ((TextView) binding.content.titleView).setText(getString(R.string.dynamic_qr_code));
+        ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(getString(R.string.dynamic_qr_code));
 
         try {
             Hashtable hints = new Hashtable<>();
             // Asks the encoder for UTF-8 so that characters outside ASCII in the payment details
             // are encoded as UTF-8 bytes.
             hints.put(EncodeHintType.CHARACTER_SET, StandardCharsets.UTF_8.name());
-            BitMatrix bitMatrix = AppInitializer.encode(paymentDetails, BarcodeFormat.QR_CODE, hints);
-            int height = bitMatrix.height;
-            int width = bitMatrix.width;
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(paymentDetails, BarcodeFormat.QR_CODE, 200, 200, hints);
+            int height = bitMatrix.getHeight();
+            int width = bitMatrix.getWidth();
             // RGB_565 takes 2 bytes per pixel and has no alpha, which is enough for black and
             // white. A 200x200 matrix needs 80,000 bytes.
             qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -80,13 +82,13 @@ public class DynamicQrCode extends BaseActivity {
             app.rules.AppUtils.showToast(Toast.LENGTH_LONG, this, e.getMessage());
         }
 
-        binding.pane1.setImageBitmap(qrBitmap);
+        ((ImageView) binding.pane1).setImageBitmap(qrBitmap);
 
         // pane2 is shown exactly when this resource is true.
         boolean showPane2 = getResources().getBoolean(R.bool.dynamicqr_close_button_hidden);
         binding.pane2.setVisibility(showPane2 ? View.VISIBLE : View.GONE);
 
-        binding.content.imageView.setOnClickListener(new DynamicQrCodeClickListener(this,0));
+        ((ImageView) ((RelativeRowBinding) binding.content).imageView).setOnClickListener(new DynamicQrCodeClickListener(this,0));
         binding.pane3.setOnClickListener(new DynamicQrCodeClickListener(this,1));
         binding.pane2.setOnClickListener(new DynamicQrCodeClickListener(this,2));
     }
@@ -147,7 +149,7 @@ public class DynamicQrCode extends BaseActivity {
             if (!missingPermissions.isEmpty()) {
                 // Request code 0 equals PERMISSION_REQUEST_CODE, so the result comes back to the
                 // handler below.
-                PermissionRequester.request(this,
+                ActivityCompat.requestPermissions(this,
                         missingPermissions.toArray(new String[0]), 0);
             }
         }
@@ -160,7 +162,7 @@ public class DynamicQrCode extends BaseActivity {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Reuses the bitmap shown in pane1; the cast relies on pane1 being set with
             // setImageBitmap. saveQrToGallery checks the permission again itself.
-            saveQrToGallery(((BitmapDrawable) binding.pane1.getDrawable()).getBitmap());
+            saveQrToGallery(((BitmapDrawable) ((ImageView) binding.pane1).getDrawable()).getBitmap());
         }
     }
 }
