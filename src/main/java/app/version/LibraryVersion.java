@@ -53,7 +53,7 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendAndBuild(
+        return StringFormatter.buildString(
                 new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
                 version, "}");
     }
