@@ -2,39 +2,26 @@ package com.garsazo.amamobileapp.activity;
 
 import startup.AppInitializer;
 
-import utils.PasswordUtils;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.LocaleList;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 import com.garsazo.amamobileapp.R;
-import com.google.android.material.timepicker.a_2;
 
 import app.wallet.AppLanguage;
 import app.wallet.WrappedContext;
 
-import compat.AnchorHostContext;
-import compat.ContextReadyListener;
-import compat.DelegateStateProvider;
-
 import java.util.Locale;
-
-import state.StateRegistry;
 
 /**
  * Base for screens that run every activity context under the user's saved locale.
  */
-public abstract class BaseActivity extends AnchorHostContext {
-
-
-    /**
-     * Both are registered in the constructor, so they exist before any lifecycle callback runs.
-     */
-    public BaseActivity() {
-        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new DelegateStateProvider(this));
-        addContextListener(new ContextReadyListener(this));
-    }
+public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public final void applyOverrideConfiguration(Configuration apply) {
@@ -61,9 +48,9 @@ public abstract class BaseActivity extends AnchorHostContext {
 
             Configuration savedConfig = savedContext.getResources().getConfiguration();
 
-            PasswordUtils wrapper = PasswordUtils.getLocaleList(savedConfig);
+            LocaleListCompat wrapper = ConfigurationCompat.getLocales(savedConfig);
             // The first locale of the localized configuration becomes the override.
-            Locale savedLocale = wrapper.locales.get(0);
+            Locale savedLocale = wrapper.get(0);
 
             apply.setLocale(savedLocale);
         }
@@ -88,8 +75,7 @@ public abstract class BaseActivity extends AnchorHostContext {
 
             configuration.setLocale(locale);
 
-            a_2.g();
-            configuration.setLocales(a_2.d(new Locale[]{locale}));
+            configuration.setLocales(new LocaleList(locale));
 
             savedContext = newBase.createConfigurationContext(configuration);
 

@@ -1,0 +1,44 @@
+package startup;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import app.language.LanguageCallback;
+import app.wallet.AppLanguage;
+
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+
+import java.util.Locale;
+
+/**
+ * The app's language: the one the user chose is saved as USED_LANGUAGE and applied to the
+ * configuration of the screens' contexts.
+ */
+public final class AppInitializer {
+    private AppInitializer() {
+    }
+
+    /** The saved language as a locale; the device's locale while none is saved. */
+    public static Locale getSavedLocale(Context context) {
+        String language = SharedPreferencesUtil.getPref(context, "USED_LANGUAGE");
+        return TextUtils.isEmpty(language) ? Locale.getDefault() : new Locale(language);
+    }
+
+    /**
+     * Returns a context whose resources use the language. At a screen's start the language is only
+     * applied; a choice made later is also saved and reported to the callback.
+     */
+    public static Context applyLanguage(Context context, AppLanguage language, boolean atStart, LanguageCallback callback) {
+        if (!atStart) {
+            SharedPreferencesUtil.setUsedLanguage(context, language.getLang());
+        }
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(new Locale(language.getLang()));
+        Context localized = context.createConfigurationContext(configuration);
+        if (callback != null) {
+            callback.onLanguageChanged(language);
+        }
+        return localized;
+    }
+}
