@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.response.ErrorResponseObj;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
 /**
  * Receives SerializableProducts. Its onErrorResponse sits beside the inherited onError.

@@ -4,7 +4,7 @@ import app.model.Profile;
 import app.model.ServiceItem;
 import app.model.WalletAccount;
 
-import cache.WalletCache;
+import app.token.TokenResponse;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +29,7 @@ public final class SharedPreferencesUtil {
   public static Long cachedId;
   public static Profile cachedProfile;
   public static Bitmap cachedBitmap;
-  public static WalletCache walletCache;
+  public static TokenResponse walletCache;
   public Object storage;
   public static SharedPreferencesUtil sharedHolder;
 
@@ -92,9 +92,9 @@ public final class SharedPreferencesUtil {
     return instance;
   }
 
-  public static WalletCache getWalletCache() {
+  public static TokenResponse getWalletCache() {
     if (walletCache == null) {
-      walletCache = new WalletCache();
+      walletCache = new TokenResponse();
     }
     return walletCache;
   }
