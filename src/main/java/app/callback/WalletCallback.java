@@ -1,21 +1,21 @@
 package app.callback;
 
-import B6.f_2;
-
-import api.ApiException;
+import app.api.ApiException;
 import app.callbacks.DataCallback;
 import app.response.ErrorResponseObj;
-import codes.CharArrays;
-import network.CallResult;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+import app.util.errors.ErrorParser;
 import payment2.Payment;
 
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Routes a payment response by status. 200 succeeds, 401 and 400 branch on the parsed error, and
  * anything else reports the error description.
  */
-public final class WalletCallback implements f_2 {
+public final class WalletCallback implements ResponseCallback {
     // Variant selector; every variant handles the response the same way.
     public final int kind;
     public final DataCallback delegate;
@@ -26,16 +26,16 @@ public final class WalletCallback implements f_2 {
     }
 
     @Override
-    public void K(CallResult result) {
-        Response res = result.response;
+    public void onResponse(ApiResponse result) {
+        Response res = result.raw;
         DataCallback update = delegate;
         int code = res.code();
         if (code == 200) {
-            update.onSuccess((Payment) result.data);
+            update.onResult((Payment) result.body);
         } else {
-            M5.f_2 body = result.body;
+            ResponseBody body = result.errorBody;
             if (code == 401) {
-                ErrorResponseObj resp = CharArrays.parseErrorBody(body);
+                ErrorResponseObj resp = ErrorParser.parse(body);
                 // The incorrect-password text is matched case-insensitively in several languages.
                 // Matching is exact otherwise, including the French text's trailing space. Any
                 // other 401 description goes to onInvalidCredentials.
@@ -48,7 +48,7 @@ public final class WalletCallback implements f_2 {
                     update.onInvalidCredentials(resp);
                 }
             } else if (code == 400) {
-                ErrorResponseObj resp = CharArrays.parseErrorBody(body);
+                ErrorResponseObj resp = ErrorParser.parse(body);
                 // On 400, invalid_grant is also treated as an incorrect password, so both 400 and
                 // 401 can reach onIncorrectPassword.
                 if (resp.getError().equalsIgnoreCase("invalid_grant")) {
@@ -56,18 +56,18 @@ public final class WalletCallback implements f_2 {
                 } else if (resp.getError().equalsIgnoreCase("MandatoryFieldEx")) {
                     update.onMandatoryFieldError(resp);
                 } else {
-                    update.onGenericError(new ApiException(resp.getErrorDescription()));
+                    update.onFailure(new ApiException(resp.getErrorDescription()));
                 }
             } else {
-                ErrorResponseObj resp = CharArrays.parseErrorBody(body);
-                update.onGenericError(new ApiException(resp.getErrorDescription()));
+                ErrorResponseObj resp = ErrorParser.parse(body);
+                update.onFailure(new ApiException(resp.getErrorDescription()));
             }
         }
     }
 
     @Override
-    public void b(Throwable error) {
+    public void onFailure(Throwable error) {
         // Transport failures share onGenericError with unmatched error bodies.
-        delegate.onGenericError(error);
+        delegate.onFailure(error);
     }
 }
