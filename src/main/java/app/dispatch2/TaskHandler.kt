@@ -191,8 +191,8 @@ import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity
 import com.garsazo.amamobileapp.activity.ForgotPasswordActivity
 import com.garsazo.amamobileapp.activity.LoginActivity
 import com.garsazo.amamobileapp.activity.OtpActivity
-import com.garsazo.amamobileapp.utils.preference.SecurePreferences
-import com.garsazo.amamobileapp.utils.preference.SessionPreferences
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -710,8 +710,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // with the time it arrived.
                     val token = response.body as TokenResponse
                     currentUser = token
-                    SessionPreferences.currentToken = token
-                    SessionPreferences.tokenTime = System.currentTimeMillis()
+                    SharedPreferencesUtil.walletCache = token
+                    SharedPreferencesUtil.cachedId = System.currentTimeMillis()
                     val refreshToken = token.getRefreshToken()
                     val sdk = Build.VERSION.SDK_INT
                     val activity = callback.activity
@@ -720,9 +720,9 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // token but does not stop the login.
                     if (sdk >= 23) {
                         if ((activity.binding.biometricCheck as CheckBox).isChecked) {
-                            SessionPreferences.putValue(activity, "LOGIN_BIOMETRIC", callback.username)
+                            SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.username)
                             try {
-                                val editor = SecurePreferences.getInstance(activity).preferences.edit() as SecureEditor
+                                val editor = SharedPreferencesSecuredUtil.getSecuredInstance(activity).securedPrefs.edit() as SecureEditor
                                 editor.remove("REFRESH_TOKEN")
                                 editor.putString("REFRESH_TOKEN", refreshToken)
                                 editor.apply()
@@ -777,8 +777,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 } else if (code == 200) {
                     val token = response.body as TokenResponse
                     currentUser = token
-                    SessionPreferences.currentToken = token
-                    SessionPreferences.tokenTime = System.currentTimeMillis()
+                    SharedPreferencesUtil.walletCache = token
+                    SharedPreferencesUtil.cachedId = System.currentTimeMillis()
                     try {
                         (extra as TaskHandler).sendRecovery(request as ProfileRequestObj, callback)
                     } catch (e: BillInquiryRequestException) {

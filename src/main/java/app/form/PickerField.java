@@ -16,7 +16,7 @@ import app.model.Profile;
 import app.model.Currency;
 import app.init.AppInitializer;
 import app.dialogs.DatePickerFactory;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.graphics.Typeface;
 import android.support.v4.media.session.a_2;
@@ -202,7 +202,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         textView.setText(dynamicFieldParam.getLabel());
                         // The profile must have an account. Its currencies supply both the items
                         // and the default lookup.
-                        Profile user = PreferencesUtil.getProfile(activity);
+                        Profile user = SharedPreferencesUtil.getProfile(activity);
                         this.source = user;
                         Boolean readOnly = dynamicFieldParam.getReadonly();
                         if (readOnly != null) {

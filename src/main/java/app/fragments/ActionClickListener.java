@@ -16,7 +16,7 @@ import menuview.MenuPopup;
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskDispatcher;
 import api.ApiException;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.gms.internal.measurement.f1_2;
 
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 host = this.host;
-                host.menuItems = ServiceItem.getValueKeyPreferred(PreferencesUtil.getProfile(host.e()));
+                host.menuItems = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(host.e()));
                 // break, not return: only mode 1 reaches the menu code below.
                 break;
             case 2:

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.model.Profile;
 import app.model.Biller;
@@ -222,7 +222,7 @@ public abstract class BillFragmentBase extends Fragment {
         LoadingDialog loadingDialog = LoadingDialog.show(e(), "", k(2131952188));
         PaymentRequest paymentRequest = new PaymentRequest(billPaymentRequest);
         try {
-            TaskHandler.getInstance(PreferencesUtil.getPref(g(), "BASE_URL")).sendDeliveryRequest(paymentRequest, new RequestCallback(this, loadingDialog, billPaymentRequest, 16));
+            TaskHandler.getInstance(SharedPreferencesUtil.getPref(g(), "BASE_URL")).sendDeliveryRequest(paymentRequest, new RequestCallback(this, loadingDialog, billPaymentRequest, 16));
         } catch (ApiException e) {
             loadingDialog.dismiss();
             AppUtils.logoutUser(e(), true);
@@ -252,7 +252,7 @@ public abstract class BillFragmentBase extends Fragment {
     @Override
     public final void x(Bundle savedInstanceState) {
         super.x(savedInstanceState);
-        Profile pref = PreferencesUtil.getProfile(e());
+        Profile pref = SharedPreferencesUtil.getProfile(e());
         this.customerData = pref;
         this.serviceMap = ServiceItem.getKeyValueAllServices(pref);
         // Arguments are optional; without them the four fields stay null.

@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.material.card.MaterialCardView;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.zhpan.indicator.IndicatorView;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment {
     public void x(Bundle savedInstanceState) {
         super.x(savedInstanceState);
         // prefs read here is kept by the first run of D. Only later runs of D read it again.
-        prefs = PreferencesUtil.getProfile(g());
+        prefs = SharedPreferencesUtil.getProfile(g());
         showPaging = j().getBoolean(2131034128);
     }
 
@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment {
 
         app = (AmaMobileApplication) v.getContext().getApplicationContext();
 
-        settingsMap = ServiceItem.getValueKeyPreferred(PreferencesUtil.getProfile(e()));
+        settingsMap = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(e()));
 
         // When the flag is false, the header is set to its expanded height with a duration of 0,
         // so it appears at once without a visible animation.
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
         // loaded starts true and is cleared at the end of this method. The first run keeps the
         // profile read in x, and every later run reads it again.
         if (!loaded) {
-            this.prefs = PreferencesUtil.getProfile(g());
+            this.prefs = SharedPreferencesUtil.getProfile(g());
         }
         if (this.multiDialog == null) {
             this.multiDialog = new MultiHandler(11, this);

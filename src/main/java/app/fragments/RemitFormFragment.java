@@ -54,7 +54,7 @@ import androidx.fragment.app.p_2;
 import androidx.fragment.app.u_2;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
@@ -371,9 +371,9 @@ public class RemitFormFragment extends u_2 {
      */
     @Override
     public final void H(View v, Bundle savedInstanceState) {
-        remitService = TaskHandler.getInstance(PreferencesUtil.getString(g(), "BASE_URL"));
+        remitService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(g(), "BASE_URL"));
         if (remitConfig == null) {
-            remitConfig = PreferencesUtil.getProfile(g());
+            remitConfig = SharedPreferencesUtil.getProfile(g());
         }
         labelMap = ServiceItem.getKeyValueAuthorized(remitConfig);
 
@@ -445,7 +445,7 @@ public class RemitFormFragment extends u_2 {
         // to match that account.
         applyRemitType(selectedRemitType);
 
-        final WalletAccount account = PreferencesUtil.getSelectedAccount(e());
+        final WalletAccount account = SharedPreferencesUtil.getCurrentWallet(e());
         // A stored account is used only if it is enabled. Otherwise the first enabled account is
         // taken. With none, a dialog is shown and no account is selected.
         if (account != null && account.getEnabled()) {
@@ -1121,7 +1121,7 @@ public class RemitFormFragment extends u_2 {
         }
 
         if (this.remitConfig == null) {
-            this.remitConfig = PreferencesUtil.getProfile(g());
+            this.remitConfig = SharedPreferencesUtil.getProfile(g());
         }
 
         final int code = this.getPurposeIndex(g(), purpose);

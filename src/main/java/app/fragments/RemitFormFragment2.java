@@ -43,7 +43,7 @@ import app.ui.click.ClickListenerWrapper;
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
@@ -110,8 +110,8 @@ public class RemitFormFragment2 extends u_2 {
     @Override
     public final void H(View v, Bundle savedInstanceState) {
         // The service instance is looked up by the base URL stored in preferences.
-        remitService = TaskHandler.getInstance(PreferencesUtil.getPref(g(), "BASE_URL"));
-        session = PreferencesUtil.getProfile(g());
+        remitService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(g(), "BASE_URL"));
+        session = SharedPreferencesUtil.getProfile(g());
         // feeMap stays null when there is no session or it has no params, and showConfirmation
         // reads feeMap without a null check.
         if (session != null && session.getParams() != null) {

@@ -17,7 +17,7 @@ import app.billing.model.ShortcutItem;
 import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
 import app.dispatch2.ViewFinder;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public class ServiceGridFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        List recentSelectedServices = PreferencesUtil.getProfile(view.getContext()).getParams().getServices();
+        List recentSelectedServices = SharedPreferencesUtil.getProfile(view.getContext()).getParams().getServices();
         ServiceItem selectedServiceItem = null;
         ServiceItem selectedServiceItem2 = null;
         ServiceItem selectedServiceItem3 = null;

@@ -14,7 +14,7 @@ import app.billing.model.SubscriberChannelItem;
 import api.ApiException;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -79,7 +79,7 @@ public final class SubscribersClickListener implements View.OnClickListener {
                 LoadingDialog dialog = LoadingDialog.show(this.activity, "", this.activity.getString(2131952187));
 
                 try {
-                    TaskHandler.getInstance(PreferencesUtil.getPref(this.activity, "BASE_URL")).sendTransferDetails(request, new TaskDispatcher(this.activity, 15, dialog));
+                    TaskHandler.getInstance(SharedPreferencesUtil.getPref(this.activity, "BASE_URL")).sendTransferDetails(request, new TaskDispatcher(this.activity, 15, dialog));
                 } catch (ApiException e) {
                     dialog.dismiss();
                     // An ApiException dismisses the dialog and logs the user out. The request is

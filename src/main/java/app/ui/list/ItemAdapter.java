@@ -40,7 +40,7 @@ import app.dispatch2.ViewFinder;
 import codes.CharArrays;
 import startup.AppInitializer;
 import host.AnchorHostContext;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -81,7 +81,7 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;
-        prefs = PreferencesUtil.getProfile(context);
+        prefs = SharedPreferencesUtil.getProfile(context);
         // Resource flag read once. When set, getView may show the billing or acquirer billing
         // amount instead of the transaction amount.
         twoPane = context.getResources().getBoolean(2131034168);

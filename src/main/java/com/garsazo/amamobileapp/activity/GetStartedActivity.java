@@ -19,7 +19,7 @@ import pager.PageChangeListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
 import app.ui.list.HomePagerAdapter;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                             binding = new MainPanelBinding(root, startView, bar, pager, indicator, 2);
                             setContentView(root);
                             this.apiService = TaskHandler.getInstance(
-                                PreferencesUtil.getPref(this, "BASE_URL")
+                                SharedPreferencesUtil.getPref(this, "BASE_URL")
                             );
                             ((TextView) binding.content).setOnClickListener(new ViewClickListener(3, this));
 
@@ -115,7 +115,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                                 ((ProgressBar) binding.pane1).setVisibility(View.VISIBLE);
 
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
-                                buildDeviceInfo.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+                                buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
                                 buildDeviceInfo.setLang(AppConfig.lang);
                                 this.apiService.requestOtp(buildDeviceInfo, new ResponseDispatcher(24, this));
                             }

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import api.ApiException;
@@ -232,7 +232,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         setContentView(view);
         useCompactLayout = getResources().getBoolean(2131034172);
         getResources().getBoolean(2131034149);
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         periodicTaskRunner = new MultiHandler();
 
         Bundle bundle = getIntent().getExtras();
@@ -273,7 +273,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             paymentType = ((ServiceItem) allowedServices.get(0)).getType();
         }
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         if (this.profile != null && this.profile.getOrganizationSettings() != null) {
             authorizedServices = ServiceItem.getServiceNames(this.profile);
         }
@@ -361,7 +361,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             selectDefaultCurrency();
         }
 
-        WalletAccount currentWallet = PreferencesUtil.getDefaultAccount(this);
+        WalletAccount currentWallet = SharedPreferencesUtil.getCurrentWallet(this);
         Iterator it2 = this.accounts.iterator();
         // This looks for the stored default wallet among the enabled accounts. If found, it is
         // selected with its currency, or with the first currency when its own is not listed.
@@ -404,7 +404,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         }
         // The handler is created last. startValidation and the refresh methods use it and so
         // expect onCreate to have finished.
-        taskHandler = TaskHandler.getInstance(PreferencesUtil.getString(this, "BASE_URL"));
+        taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
     }
 
     /**

@@ -39,7 +39,7 @@ import clicks.ClickListenerWrapper;
 
 import codes.CharArrays;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.bumptech.glide.manager.q_2;
@@ -2026,7 +2026,7 @@ public class PaymentActivity2 extends BaseActivity {
                 }
                 favoriteLabel = extras.getString("FAVORITE_LABEL");
             }
-            Profile loadedProfile = PreferencesUtil.getProfile(this);
+            Profile loadedProfile = SharedPreferencesUtil.getProfile(this);
             profile = loadedProfile;
             if (loadedProfile != null && loadedProfile.getSettings() != null) {
                 this.paymentTypeNames = ServiceItem.getNames(profile);
@@ -2164,7 +2164,7 @@ public class PaymentActivity2 extends BaseActivity {
             paymentTypeField.setOnItemSelectedListener(new PaymentStateListener(this, 5));
             currencyField.setOnItemSelectedListener(new PaymentListener(this, 6));
             this.walletHolderField.setOnItemSelectedListener(new PaymentStateListener(this, 6));
-            WalletHolder savedHolder = PreferencesUtil.getWalletHolder(this);
+            WalletHolder savedHolder = SharedPreferencesUtil.getWalletHolder(this);
             // A saved active holder takes precedence, and its currency is selected, falling back
             // to the first currency.
             if (savedHolder != null && savedHolder.isActive() != null && savedHolder.isActive()) {
@@ -2192,7 +2192,7 @@ public class PaymentActivity2 extends BaseActivity {
                 }
             }
             // apiClient is assigned last, so nothing earlier in onCreate may call the API.
-            apiClient = WalletApi.create(PreferencesUtil.getString(this, "BASE_URL"));
+            apiClient = WalletApi.create(SharedPreferencesUtil.getPref(this, "BASE_URL"));
             return;
         }
         // Reached only through a break in the lookup block.

@@ -38,7 +38,7 @@ import app.model.Profile;
 
 import accounts.NotificationCfg;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Lists the items of the NotificationCfg passed in the intent, paired with a recipient map built
@@ -70,7 +70,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
 
                 ((TextView) ((RelativeRowBinding) binding.iconView).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                profile = PreferencesUtil.getProfile(this);
+                profile = SharedPreferencesUtil.getProfile(this);
                 // return if missing required data
                 Bundle extras = this.getIntent().getExtras();
                 if(extras != null) {
