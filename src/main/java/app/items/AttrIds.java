@@ -22,4 +22,10 @@ public abstract class AttrIds {
     public static final int[] scrollViewAttrs =
 
             {R.attr.nestedScrollViewStyle};
+
+    public static final int[] amaRecyclerView = {R.attr.dividerColor, R.attr.dividerWidth};
+
+    public static final int[] autoGridView = {R.attr.maxGridHeight, R.attr.maxHeightPerRow};
+
+    public static final int[] selectableEditText = {R.attr.cursorMin};
 }

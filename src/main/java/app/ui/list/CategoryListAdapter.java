@@ -12,7 +12,7 @@ import com.garsazo.amamobileapp.R;
 
 import java.util.List;
 
-import accounts.Notification;
+import app.notification.Notification;
 import app.binding.MainPanelBinding;
 import androidx.viewbinding.ViewBindings;
 import app.rules.AppUtils;
