@@ -48,7 +48,7 @@ public class SelectableEditText extends AppCompatEditText {
 
         if (min == max) {
             try {
-                super.onSelectionChanged(min, max);
+                setSelection(min, max);
             }
             catch (IndexOutOfBoundsException ex) { super.onSelectionChanged(0, 0); }
         }
