@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.CustomerInfoClickListener;
 
@@ -25,7 +25,7 @@ import app.model.WalletHolder;
 
 import payment2.Payment;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Shows the Payment passed in the intent. The recipient is resolved to a description, and any row
@@ -53,7 +53,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
     // Looks up a required child view and fails with the view's resource name when it is missing.
     private static View requireView(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -105,9 +105,9 @@ public class CustomerInfoActivity extends BaseActivity {
         View view = rootLayout;
         setContentView(view);
 
-        binding.header.titleView.setText(2131951974);
+        ((TextView) binding.header.titleView).setText(2131951974);
         // The profile supplies the wallet holder, biller and MNO lists searched below.
-        sessionData = PreferencesUtil.getProfile(this);
+        sessionData = SharedPreferencesUtil.getProfile(this);
         Bundle bundle = getIntent().getExtras();
         // payment is assigned only when the intent carries extras. The "CUSTOMER_INFO" key must
         // match the key used by whoever starts this activity.
@@ -116,7 +116,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }
 
         // Header and label2 get distinct listener codes, 0 and 1.
-        binding.header.imageView.setOnClickListener(new CustomerInfoClickListener(this, 0));
+        ((View) binding.header.imageView).setOnClickListener(new CustomerInfoClickListener(this, 0));
 
         binding.label2.setOnClickListener(new CustomerInfoClickListener(this, 1));
 
