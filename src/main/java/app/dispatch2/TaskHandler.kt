@@ -960,7 +960,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     /**
-     * Device check and enrollment send only the client header and need no session.
+     * The app load and the location lookup send only the client header and need no session.
      */
     fun requestOtp(request: ProfileRequestObj, listener: DeviceListener) {
         (data as ApiService).loadApp(AppConfig.clientHeader(), request).enqueue(CallbackRelay(1, listener))
