@@ -1,7 +1,5 @@
 package app.wallet;
 
-import com.garsazo.amamobileapp.R;
-
 import android.text.TextUtils;
 
 import com.garsazo.amamobileapp.R;

@@ -1,7 +1,5 @@
 package app.wallet;
 
-import com.garsazo.amamobileapp.R;
-
 import popup.AnchoredPopup;
 
 import android.widget.LinearLayout;
