@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Everything the Maven build needs before it starts (run from anywhere; `mvn` alone does not do it):
-#  1. the Android libraries (AARs of scripts/aars/pom.xml) unpacked, their classes merged into
+#  1. the Android libraries (AARs of scripts/aars/pom.xml) unpacked (viewpagerindicator jetified), their classes merged into
 #     target/deps/android-libs.jar (a system dependency of pom.xml);
 #  2. target/src-built: the sources under src/main/java less those listed in scripts/not-built.txt
-#     and in scripts/ring-pending.txt (new classes that wait for the ring of screens to compile)
-#     (links, so that edits show at once; run this again after adding or removing a file);
+#     and in scripts/ring-pending.txt (new classes that wait for the ring of screens to compile),
+#     and the stand-ins under stubs/java (links, so that edits show at once; run this again after
+#     adding or removing a file);
 #  3. R for the app and every library package, and the resource package Robolectric reads,
 #     made by Debian's aapt from src/main/res and the AARs' res/.
 set -euo pipefail
@@ -17,6 +18,12 @@ if [ ! -f "$T/deps/android-libs.jar" ] || [ scripts/aars/pom.xml -nt "$T/deps/an
   rm -rf "$T/aars" "$T/aar" "$T/deps"
   mvn -q -B -f scripts/aars/pom.xml dependency:copy-dependencies \
       -DoutputDirectory="$T/aars" -DincludeTypes=aar -Dmdep.stripVersion=false
+  # viewpagerindicator is built against the old support library: Jetifier rewrites it to androidx.
+  mvn -q -B -f scripts/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile="$T/jetifier-cp.txt"
+  for aar in "$T"/aars/library-2.4.1.1.aar; do
+    java -cp "$(cat "$T/jetifier-cp.txt")" scripts/jetifier/Jetify.java "$aar" "$aar.jetified" 2>/dev/null
+    mv "$aar.jetified" "$aar"
+  done
   mkdir -p "$T/aar" "$T/deps/classes"
   for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)
@@ -39,6 +46,11 @@ mkdir -p "$T/src-built"
   | grep -vxF -f <(cat scripts/not-built.txt scripts/ring-pending.txt 2>/dev/null | grep -v '^#' | sed '/^$/d') | while read -r f; do
     mkdir -p "$T/src-built/$(dirname "$f")"
     ln -s "$top/src/main/java/$f" "$T/src-built/$f"
+  done
+# the stand-ins for outside code that can't be had here (stubs/java, see README.md)
+[ -d stubs/java ] && (cd stubs/java && find . -type f -name '*.java' | sed 's|^\./||') | while read -r f; do
+    mkdir -p "$T/src-built/$(dirname "$f")"
+    ln -s "$top/stubs/java/$f" "$T/src-built/$f"
   done
 
 # 3. R (into target/src-built) and the resource package
