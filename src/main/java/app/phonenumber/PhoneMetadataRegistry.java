@@ -6,7 +6,7 @@ import app.path.AppCallbacks;
 
 import app.pool.ArrayPool;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.metadata.PhoneNumberCache;
 

@@ -1,11 +1,11 @@
 package app.util2;
 
-import app.request.Request;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 public interface Transformer {
 
     /**
      * Maps a request to a result of any type, so callers must cast it.
      */
-    Object transform(Request request);
+    Object transform(PhoneMetadata request);
 }

@@ -1,6 +1,6 @@
 package app.version;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class VersionSummary {
     MultiHandler registry = this.registry;
     Set<LibraryVersion> versions;
     synchronized ((HashSet) registry.target) {
-      versions = DesugarCollections.unmodifiableSet((HashSet) registry.target);
+      versions = Collections.unmodifiableSet((HashSet) registry.target);
     }
     // With nothing recorded, the fixed text is returned alone, so no trailing space is added.
     if (versions.isEmpty()) {
