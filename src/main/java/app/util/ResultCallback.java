@@ -4,15 +4,14 @@ import java.util.ArrayList;
 
 import app.dispatch2.MultiCallback;
 
-import collection.SimpleMap;
-
-import functional.ValueConsumer;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Consumer;
 
 /**
  * kind 0 hands one result to a MultiCallback. Any other kind treats payload as a font cache key
  * and fans the result out to every waiting consumer.
  */
-public final class ResultCallback implements ValueConsumer {
+public final class ResultCallback implements Consumer {
   public final int kind;
     public final Object payload;
 
@@ -35,9 +34,9 @@ public final class ResultCallback implements ValueConsumer {
                break;
            default:
                TypefaceResult typefaceResult1 = (TypefaceResult) result;
-               ArrayList<ValueConsumer> requestCallbackList;
+               ArrayList<Consumer> requestCallbackList;
                synchronized (TypefaceLoader.lock) {
-                   SimpleMap callbackLine = TypefaceLoader.pendingRequests;
+                   SimpleArrayMap callbackLine = TypefaceLoader.pendingRequests;
                    requestCallbackList = (ArrayList) callbackLine.get((String) this.payload);
                    if (requestCallbackList == null) {
                        // No list means the waiting consumers were already served, so a second

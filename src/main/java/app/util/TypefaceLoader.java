@@ -8,29 +8,29 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import cache.MemoryCache;
-
-import collection.SimpleMap;
-
-import fonts.FontFamilyResult;
-
-import graphics.TypefaceHelper;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public abstract class TypefaceLoader {
-    public static final MemoryCache typefaceCache;
+    public static final LruCache typefaceCache;
     public static final ThreadPoolExecutor requestExecutor;
     public static final Object lock;
-    public static final SimpleMap pendingRequests;
+    public static final SimpleArrayMap pendingRequests;
 
     static {
-        typefaceCache = new MemoryCache(16);
+        typefaceCache = new LruCache(16);
         // At most one worker thread runs at a time, with an unbounded queue. Because core threads
         // may time out, the thread exits after 10 s idle.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 10000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), new PoolThreadFactory(0));
         executor.allowCoreThreadTimeOut(true);
         requestExecutor = executor;
         lock = new Object();
-        pendingRequests = new SimpleMap(0);
+        pendingRequests = new SimpleArrayMap(0);
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class TypefaceLoader {
      * Codes: -1 when the provider package is not found, -2 when the fetch status is 1, -3 for any
      * other failure.
      */
-    public static TypefaceResult fetchTypeface(String cacheKey, Context context, RequestHolder request, int style) {
+    public static TypefaceResult fetchTypeface(String cacheKey, Context context, FontRequest request, int style) {
         Typeface cachedTypeface = (Typeface) typefaceCache.get(cacheKey);
         if(cachedTypeface != null) {
             return new TypefaceResult(cachedTypeface);
@@ -46,21 +46,21 @@ public abstract class TypefaceLoader {
 
         Object fontFamilyResult;
         try {
-            fontFamilyResult = FontFetcher.fetch(context, request);
+            fontFamilyResult = FontsContractCompat.fetchFonts(context, null, request);
         } catch(PackageManager.NameNotFoundException e) {
             return new TypefaceResult(-1);
         }
 
-        int resultCode = ((FontFamilyResult)fontFamilyResult).statusCode;
+        int resultCode = ((FontFamilyResult)fontFamilyResult).getStatusCode();
         if(resultCode == 0) {
-            FontInfo[] fonts = (FontInfo[]) ((FontFamilyResult)fontFamilyResult).fonts;
+            FontInfo[] fonts = ((FontFamilyResult)fontFamilyResult).getFonts();
             if(fonts == null || fonts.length == 0) {
                 // An empty font list with status 0 becomes code 1.
                 resultCode = 1;
             } else {
                 resultCode = 0;
                 for(FontInfo font : fonts) {
-                    int resultCodex = font.resultCode;
+                    int resultCodex = font.getResultCode();
                     // The first font with a nonzero code decides the result: negative codes become
                     // -3 and positive codes are kept.
                     if(resultCodex != 0) {
@@ -83,7 +83,7 @@ public abstract class TypefaceLoader {
             return new TypefaceResult(resultCode);
         }
 
-        Typeface typeface = TypefaceHelper.instance.createTypeface(context, (FontInfo[]) ((FontFamilyResult) fontFamilyResult).fonts, style);
+        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, ((FontFamilyResult) fontFamilyResult).getFonts(), style);
         if(typeface != null) {
             typefaceCache.put(cacheKey, typeface);
             return new TypefaceResult(typeface);
