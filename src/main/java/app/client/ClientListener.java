@@ -3,7 +3,7 @@ package app.client;
 import java.util.Set;
 
 import app.picker.Holder;
-import u2.Feature;
+import com.google.android.gms.common.Feature;
 import x2.Permission;
 import x2.ScopeRequest;
 
