@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.garsazo.amamobileapp.R;
 
 import app.binding.ImageRowBinding2;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.nio.charset.StandardCharsets;
 
@@ -40,13 +40,13 @@ public class HomeTextFragment extends Fragment {
 
         int id = R.id.badgeView;
         missingId: {
-            TextView badgeView = (TextView) ViewFinder.findView(rootView, id);
+            TextView badgeView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
-            WebView iconView = (WebView) ViewFinder.findView(rootView, id);
+            WebView iconView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -71,18 +71,18 @@ public class HomeTextFragment extends Fragment {
         // Without text, neither view is made visible.
         if (homeText != null) {
             if (isHtml) {
-                ((WebView) binding.iconView).setVisibility(View.VISIBLE);
-                ((WebView) binding.iconView).getSettings().setJavaScriptEnabled(true);
+                ((WebView) binding.iconBinding).setVisibility(View.VISIBLE);
+                ((WebView) binding.iconBinding).getSettings().setJavaScriptEnabled(true);
 
                 // Encoding as base64 keeps characters such as '#' and '%' in the HTML from being
                 // read as URL syntax by loadData.
                 String homeText = Base64.encodeToString(this.homeText.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-                ((WebView) binding.iconView).loadData(homeText, "text/html; charset=utf-8", "base64");
+                ((WebView) binding.iconBinding).loadData(homeText, "text/html; charset=utf-8", "base64");
             }
             else {
-                ((TextView) binding.badgeView).setVisibility(View.VISIBLE);
-                ((TextView) binding.badgeView).setText(homeText);
+                ((TextView) binding.titleBinding).setVisibility(View.VISIBLE);
+                ((TextView) binding.titleBinding).setText(homeText);
             }
         }
     }
