@@ -1,7 +1,7 @@
 package app.beneficiary;
 
 /**
- * Ends the toString texts built with a StringBuilder.
+ * Ends the toString texts built with a StringBuilder, and joins message pieces.
  */
 public final class StringFormatter {
     private StringFormatter() {
@@ -10,5 +10,10 @@ public final class StringFormatter {
     /** Appends the last value and the closing text, and returns the whole text. */
     public static String buildString(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
+    }
+
+    /** "Invalid key: " and "a_b" give "Invalid key: a_b". */
+    public static String join(String first, String second) {
+        return first + second;
     }
 }

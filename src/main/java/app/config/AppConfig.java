@@ -16,13 +16,13 @@ public final class AppConfig {
 
     public static boolean debugMode;
 
+    /** When set, request texts print [PROTECTED] in place of the device id. */
+    public static boolean hideSensitiveData;
+
     /** The app's name and version, set as the app starts; with userAgentEnabled they lead the User-Agent. */
     public static String appName;
     public static String appVersion;
     public static boolean userAgentEnabled;
-
-    /** When set, request texts print [PROTECTED] in place of the device id. */
-    public static boolean hideSensitiveData;
 
     /** Connect, write and read timeouts of the API client, in seconds. */
     public static int primaryIdD = 60;

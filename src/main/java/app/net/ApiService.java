@@ -35,7 +35,7 @@ import app.password.ChangePasswordRequest;
 import app.password.RecoverPasswordRequest;
 import app.password.VerifyPukRequest;
 import payment2.Payment;
-import app.paymentrequest.PaymentRequest;
+import wallet.payment.PaymentRequest;
 import app.progress.ProgressHandler;
 import app.register.RegisterRequest;
 import app.response.EnrollmentResponse;
