@@ -16,14 +16,14 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.github.mikephil.charting.charts.LineChart;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share these fields. variant tells which one was bound, and the runtime class of most
  * fields depends on it. In variant 1 chart is a LineChart and content a RadioRowBinding; in
  * variant 0 chart is a RelativeRowBinding and content an EditText. Check variant before casting.
  */
-public final class ChartCardBinding implements BindingRoot {
+public final class ChartCardBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class was bound
     public final int variant;

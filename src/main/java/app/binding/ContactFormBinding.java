@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one contact form layout so callers can reach them as fields instead of
  * looking each one up. Every field is final and set only by the constructor. Nothing here searches
  * the view tree, so the caller must pass views that already sit under rootLayout.
  */
-public final class ContactFormBinding implements BindingRoot {
+public final class ContactFormBinding implements ViewBinding {
 
     @NonNull public final LinearLayout rootLayout;
     /**

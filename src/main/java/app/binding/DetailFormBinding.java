@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a long form. It has no inflate method, so whoever calls the constructor finds
  * every view, and nothing here checks that those views belong to root.
  */
 @SuppressWarnings("unused")
-public final class DetailFormBinding implements BindingRoot {
+public final class DetailFormBinding implements ViewBinding {
   /**
    * Fields mostly come as an input followed by a LinearLayout row. The constructor assigns each
    * argument to the field of the same name, in declaration order.

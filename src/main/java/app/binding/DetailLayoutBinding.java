@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 //Привязка представлений; mSwitch задаёт вариант макета
-public final class DetailLayoutBinding implements BindingRoot {
+public final class DetailLayoutBinding implements ViewBinding {
     /**
      * Constructors appear in the order 0, 2, 1; the overload called fixes the variant.
      */

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import app.core.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * variant is supplied by the caller and only records which layout was bound. getRoot returns
  * rootLayout for every value.
  */
-public final class FilterPanelBinding implements BindingRoot {
+public final class FilterPanelBinding implements ViewBinding {
 
     // Which of the layouts sharing this binding class was bound
     public final int variant;

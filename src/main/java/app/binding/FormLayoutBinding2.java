@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 //Привязка представлений; mSwitch задаёт вариант макета
-public final class FormLayoutBinding2 implements BindingRoot {
+public final class FormLayoutBinding2 implements ViewBinding {
     public final int mSwitch;
 
     /**

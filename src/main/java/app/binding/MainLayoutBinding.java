@@ -25,12 +25,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.zhpan.indicator.IndicatorView;
 
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 //Привязка представлений; mSwitch задаёт вариант макета
-public final class MainLayoutBinding implements BindingRoot {
+public final class MainLayoutBinding implements ViewBinding {
     public final int mSwitch;
     /**
      * Holds the top view only in variants 0 to 2. In variant 3 it holds the ViewPager, and the

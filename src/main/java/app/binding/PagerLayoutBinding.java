@@ -13,12 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 //Привязка представлений; mSwitch задаёт вариант макета
-public final class PagerLayoutBinding implements BindingRoot {
+public final class PagerLayoutBinding implements ViewBinding {
     /**
      * Set to 0, 1 or 2 by whichever constructor is used; getRoot returns root in every case.
      */

@@ -1,7 +1,7 @@
 package app.binding;
 
-import app.viewbinding.BindingRoot;
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-public final class SelectRowBinding implements BindingRoot {
+public final class SelectRowBinding implements ViewBinding {
     public final int variant;
     public final TextView labelView;
     public final LinearLayout rootLayout;
@@ -25,7 +25,7 @@ public final class SelectRowBinding implements BindingRoot {
         // Inflated with a null parent and attachToRoot false, so no parent layout params are
         // applied.
         View inflate = layoutInflater.inflate(2131558525, null, false);
-        TextView textView = (TextView) ViewLookup.findChildViewById(inflate, 2131362209);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362209);
         if (textView != null) {
             // A binding built here always has variant 1.
             return new SelectRowBinding((LinearLayout) inflate, textView, 1);

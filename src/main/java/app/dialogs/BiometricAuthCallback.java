@@ -9,9 +9,9 @@ import app.keys.KeyWrapper;
 import app.keystore.CryptoUtils;
 import app.rules.AppUtils;
 
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.security.GeneralSecurityException;
 
@@ -57,7 +57,7 @@ public final class BiometricAuthCallback extends AppUtils {
         }
 
         try {
-            dialog.password = EncryptedPreferencesUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
+            dialog.password = SharedPreferencesSecuredUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
             if (this.dialog.password == null || this.dialog.password.length == 0) {
                 Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
             }

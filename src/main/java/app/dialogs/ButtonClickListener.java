@@ -17,8 +17,7 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import contacts.Organization;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else {
                     // The first organization accepted by FilterPredicate(4, str) wins. If none
                     // matches, the result is null and the same error is shown.
-                    Organization org = (Organization) Collection$_EL.stream(dialog.organizations).filter(new FilterPredicate(4, str)).findFirst().orElse(null);
+                    Organization org = (Organization) dialog.organizations.stream().filter(new FilterPredicate(4, str)).findFirst().orElse(null);
                     if (org == null) {
                         ((AutoCompleteTextView) dialog.binding.button2).setError(dialog.activity.getString(2131952008));
                     } else {
@@ -75,7 +74,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             if (org.getDetails() == null) {
                                 activity.items = new ArrayList<>();
                             } else {
-                                activity.items = (List) Collection$_EL.stream(org.getDetails()).map(new MappingFunction(1)).collect(Collectors.toList());
+                                activity.items = (List) org.getDetails().stream().map(new MappingFunction(1)).collect(Collectors.toList());
                             }
                             ((ClickToSelectEditText) activity.binding.organizationDropdown).setItemsWithAdapter(activity.items, new DetailAdapter(activity, activity.items, activity.displayOptions));
                             ((ClickToSelectEditText) activity.binding.organizationDropdown).setOnPreProcessListener(new OrganizationPaymentSelectionListener(callback.activity, 2));

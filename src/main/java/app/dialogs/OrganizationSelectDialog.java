@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import app.base.AnchorHostContext;
+import androidx.fragment.app.FragmentActivity;
 import app.binding.ButtonRowBinding;
 import app.settings.NonEmptyFilter;
 import app.items.MappingFunction;
@@ -13,8 +13,7 @@ import app.listeners.SessionPair;
 import app.rules.AppUtils;
 import app.ui.list.FilterableArrayAdapter;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  */
 public final class OrganizationSelectDialog extends BaseDialog {
     public ButtonRowBinding binding;
-    public AnchorHostContext activity;
+    public FragmentActivity activity;
     public List organizations;
     public SessionPair callback;
 
@@ -41,7 +40,7 @@ public final class OrganizationSelectDialog extends BaseDialog {
         super.show();
         // Entries rejected by NonEmptyFilter(1) are dropped before mapping. The suggestion list
         // can be shorter than organizations.
-        List albumNames = (List) Collection$_EL.stream(this.organizations)
+        List albumNames = (List) this.organizations.stream()
                 .filter(new NonEmptyFilter(1))
                 .map(new MappingFunction(12))
                 .collect(Collectors.toList());

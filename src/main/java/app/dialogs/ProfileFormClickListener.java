@@ -17,7 +17,7 @@ import region.FormDataHolder;
 import app.request.WProfileUpdateRequestObj;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
-import settings.AppInitializer;
+import startup.AppInitializer;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
 import api.ApiException;
@@ -94,7 +94,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 }
 
                 if (!errorExist) {
-                    String locale = AppInitializer.getCurrentLocale(personal.getContext()).getLanguage();
+                    String locale = AppInitializer.getSavedLocale(personal.getContext()).getLanguage();
                     // An empty country field is sent as a null country.
                     String country = null;
                     if (!TextUtils.isEmpty(countryInput)) {

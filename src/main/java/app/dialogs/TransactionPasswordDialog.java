@@ -12,19 +12,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.base.AnchorHostContext;
+import androidx.fragment.app.FragmentActivity;
 import app.binding.ProgressFormBinding;
 import app.binding.RadioRowBinding;
 import app.clicks.ClickListenerWrapper;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.crypto.BiometricCryptoObject;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.keys.KeyWrapper;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import com.bumptech.glide.c_2;
 
@@ -38,7 +38,7 @@ import javax.crypto.Cipher;
  * a biometric prompt. The result goes to listener.r.
  */
 public final class TransactionPasswordDialog extends BaseDialog {
-    public final AnchorHostContext activity;
+    public final FragmentActivity activity;
     public ProgressFormBinding binding;
     public c_2 listener;
     /**
@@ -60,7 +60,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
         this.initViews();
     }
 
-    public TransactionPasswordDialog(AnchorHostContext f, final boolean useBiometric) {
+    public TransactionPasswordDialog(FragmentActivity f, final boolean useBiometric) {
         super(f, 2132018316);
         this.activity = f;
         this.useBiometric = useBiometric;
@@ -74,34 +74,34 @@ public final class TransactionPasswordDialog extends BaseDialog {
     public final void initViews() {
         final View inflate = this.getLayoutInflater().inflate(2131558636, null, false);
         int id = 2131361904;
-        final TextView textView = (TextView)ViewFinder.findChildViewById(inflate, 2131361904);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, 2131361904);
         if (textView != null) {
             id = 2131362010;
-            final TextView textView2 = (TextView)ViewFinder.findChildViewById(inflate, 2131362010);
+            final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, 2131362010);
             if (textView2 != null) {
                 id = 2131362575;
-                final LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(inflate, 2131362575);
+                final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, 2131362575);
                 if (linearLayout != null) {
                     id = 2131362576;
-                    final TextView textView3 = (TextView)ViewFinder.findChildViewById(inflate, 2131362576);
+                    final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, 2131362576);
                     if (textView3 != null) {
                         id = 2131362577;
-                        final EditText editText = (EditText)ViewFinder.findChildViewById(inflate, 2131362577);
+                        final EditText editText = (EditText)ViewBindings.findChildViewById(inflate, 2131362577);
                         if (editText != null) {
                             id = 2131362621;
-                            final View g = ViewFinder.findChildViewById(inflate, 2131362621);
+                            final View g = ViewBindings.findChildViewById(inflate, 2131362621);
                             if (g != null) {
                                 // The same view fills both slots of RadioRowBinding. showProgress
                                 // reads it back through tag.
                                 final RadioRowBinding container = new RadioRowBinding(6, (ImageView)g, (ImageView)g);
                                 id = 2131362622;
-                                final ProgressBar progressView = (ProgressBar)ViewFinder.findChildViewById(inflate, 2131362622);
+                                final ProgressBar progressView = (ProgressBar)ViewBindings.findChildViewById(inflate, 2131362622);
                                 if (progressView != null) {
                                     id = 2131362783;
-                                    final TextView messageView = (TextView)ViewFinder.findChildViewById(inflate, 2131362783);
+                                    final TextView messageView = (TextView)ViewBindings.findChildViewById(inflate, 2131362783);
                                     if (messageView != null) {
                                         id = 2131363013;
-                                        final TextView counterLabel = (TextView)ViewFinder.findChildViewById(inflate, 2131363013);
+                                        final TextView counterLabel = (TextView)ViewBindings.findChildViewById(inflate, 2131363013);
                                         if (counterLabel != null) {
                                             this.binding = new ProgressFormBinding((LinearLayout)inflate, textView, textView2, linearLayout, textView3, editText, container, progressView, messageView, counterLabel);
                                             this.setContentView((LinearLayout)inflate);
@@ -135,12 +135,12 @@ public final class TransactionPasswordDialog extends BaseDialog {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
-        final AnchorHostContext activity = this.activity;
-        final String pref = PreferencesUtil.getPref(activity, "LAST_LOGIN");
+        final FragmentActivity activity = this.activity;
+        final String pref = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         if (Build.VERSION.SDK_INT >= 23) {
-            EncryptedPreferencesUtil.setBiometricState(activity, pref, false);
+            SharedPreferencesSecuredUtil.setBiometricState(activity, pref, false);
             try {
-                EncryptedPreferencesUtil.removeWallet(activity, pref);
+                SharedPreferencesSecuredUtil.removeWallet(activity, pref);
             }
             catch (GeneralSecurityException ex) {}
             catch (IOException ex2) {}
@@ -198,9 +198,9 @@ public final class TransactionPasswordDialog extends BaseDialog {
      * copy, so the saved login is cleared.
      */
     public final void authenticateWithBiometric() {
-        final String lastLogin = PreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
-        final AnchorHostContext activity = this.activity;
-        final byte[] walletIv = EncryptedPreferencesUtil.getWalletIv(activity, lastLogin);
+        final String lastLogin = SharedPreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
+        final FragmentActivity activity = this.activity;
+        final byte[] walletIv = SharedPreferencesSecuredUtil.getWalletIv(activity, lastLogin);
         if (walletIv == null || walletIv.length == 0) {
             this.clearSavedLogin();
             Toast.makeText(activity, activity.getString(2131951752), 1).show();
@@ -241,7 +241,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
         // The cipher is wrapped so the prompt unlocks it. BiometricAuthCallback receives it back
         // in the result.
         final BiometricCryptoObject cryptoObject = new BiometricCryptoObject(cipher);
-        androidx.biometric.s_2 prompt = new androidx.biometric.s_2(activity, ContextHelper.getMainExecutor(this.getContext()), new BiometricAuthCallback(this, keyWrapper, lastLogin));
+        androidx.biometric.s_2 prompt = new androidx.biometric.s_2(activity, ContextCompat.getMainExecutor(this.getContext()), new BiometricAuthCallback(this, keyWrapper, lastLogin));
         final androidx.biometric.r_2 promptInfoBuilder = new androidx.biometric.r_2();
         promptInfoBuilder.a = activity.getString(2131951756);
         promptInfoBuilder.b = activity.getString(2131951755);

@@ -12,13 +12,13 @@ import app.click.ClickAction;
 import app.data.FormDataHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.listeners.RequestCallback;
 import app.lookup.LookupRequest;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class DialogSelectField extends GenericComponent {
 			super(descriptor);
 	
 		 
-			 service = TaskHandler.getInstance(PreferencesUtil.getPref(this.activity.getApplicationContext(), "BASE_URL"));
+			 service = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this.activity.getApplicationContext(), "BASE_URL"));
 				
 				cache = new HashMap<>();
 	
@@ -132,7 +132,7 @@ public final class DialogSelectField extends GenericComponent {
 
 			LookupRequest request = new LookupRequest();
 			request.setKey(selectedKey);
-			request.setLanguage(AppInitializer.getLocale(pane.activity).getLanguage());
+			request.setLanguage(AppInitializer.getSavedLocale(pane.activity).getLanguage());
 			
 	        RequestCallback callback = new RequestCallback(pane, progress, selectedKey, 8);
 			pane.service.requestVoucher(request, callback);
@@ -304,7 +304,7 @@ public final class DialogSelectField extends GenericComponent {
 				
 				LookupRequest request = new LookupRequest();
 				request.setKey(selectedKey);
-				request.setLanguage(AppInitializer.getLocale(activity).getLanguage());
+				request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());
 				
 				service.requestVoucher(request, new MultiCallback(this, 17, selectedKey));
 			}else{

@@ -15,11 +15,11 @@ import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.google.android.gms.internal.measurement.f1_2;
 
 import app.dispatch2.TaskHandler;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.callback.ResultRouter;
 import app.actions.ClickAction;
 import app.rules.AppUtils;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.model.DynamicFieldParam;
 import app.lookup.City;
 import app.lookup.FormDataHolder;
@@ -45,7 +45,7 @@ public final class LookupField extends GenericComponent {
     public LookupField(DynamicFieldParam dynamicFieldParam) {
         super(dynamicFieldParam);
         this.optionsCache = new HashMap();
-        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(activity.getApplicationContext(), "BASE_URL"));
+        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity.getApplicationContext(), "BASE_URL"));
         this.binding = ClickableFieldBinding.inflate(inflater, container);
         int viewId = View.generateViewId();
         EditTextWithClickableDrawable editTextWithClickableDrawable = this.binding.clickableField;
@@ -110,7 +110,7 @@ public final class LookupField extends GenericComponent {
                             OptionsRequest request = new OptionsRequest();
                             request.setParentValue(key);
                             request.setValue(iden);
-                            request.setLanguage(AppInitializer.getLocale(activity).getLanguage());
+                            request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());
                             f1_2 handler = new f1_2(this, iden, 16, false);
                             this.apiClient.requestVoucher(request, handler);
                         }
@@ -289,7 +289,7 @@ public final class LookupField extends GenericComponent {
                         OptionsRequest request = new OptionsRequest();
                         request.setParentValue(parentValue);
                         request.setValue(key);
-                        request.setLanguage(AppInitializer.getLocale(activity).getLanguage());
+                        request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());
                         RequestCallback handler = new RequestCallback(field, loadingDialog, key, 7);
                         field.apiClient.requestVoucher(request, handler);
                     }

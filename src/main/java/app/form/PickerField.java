@@ -2,21 +2,21 @@ package app.form;
 
 import app.binding.InputRowBinding;
 import app.binding.SelectRowBinding;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.ViewClickListener;
 import app.listeners.MultiCallbackHandler;
 import app.listeners.PayeeFieldUpdater;
 import app.picker.DatePickedListener;
-import app.picker.XDatePicker;
+import app.picker.BasePickerAdapter;
 import app.rules.AppUtils;
 import app.model.DynamicFieldParam;
 import app.model.DynamicValueValidator;
 import app.model.ValidatorType;
 import app.model.Profile;
 import app.model.Currency;
-import app.init.AppInitializer;
-import app.dialogs.DatePickerFactory;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import startup.AppInitializer;
+import app.datepicker.DatePickerFactory;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.graphics.Typeface;
 import android.support.v4.media.session.a_2;
@@ -93,10 +93,10 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 View view = inflater.inflate(2131558504, container, false);
                 container.addView(view);
                 int missingId = 2131362129;
-                EditText inputField = (EditText) ViewFinder.findChildView(view, 2131362129);
+                EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362129);
                 if (inputField != null) {
                     missingId = 2131362133;
-                    TextView label = (TextView) ViewFinder.findChildView(view, 2131362133);
+                    TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362133);
                     if (label != null) {
                         this.fieldView = new InputRowBinding((LinearLayout) view, inputField, label, 1);
                         inputField.setId(View.generateViewId());
@@ -136,11 +136,11 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         // The picker starts at the current time. A parseable default below
                         // replaces it.
                         Calendar now = Calendar.getInstance();
-                        ((XDatePicker) this.valueView).setSelectedTime(now.getTimeInMillis());
-                        ((XDatePicker) this.valueView).setInitialTime(now.getTimeInMillis());
-                        ((XDatePicker) this.valueView).prepare();
-                        ((XDatePicker) this.valueView).setOnDateSetListener(this);
-                        ((XDatePicker) this.valueView).build();
+                        ((BasePickerAdapter) this.valueView).setStartDate(now.getTimeInMillis());
+                        ((BasePickerAdapter) this.valueView).setEndDate(now.getTimeInMillis());
+                        ((BasePickerAdapter) this.valueView).setDialogTag();
+                        ((BasePickerAdapter) this.valueView).setListener(this);
+                        ((BasePickerAdapter) this.valueView).markDismissed();
                         ((InputRowBinding) this.fieldView).inputField.setOnClickListener(new ViewClickListener(13, this));
                         if (!TextUtils.isEmpty(this.descriptor.getDefaultValue())) {
                             try {
@@ -151,7 +151,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                                 long defaultTimeStamp = (long) defaultVal;
                                 ((InputRowBinding) this.fieldView).inputField.setText(AppUtils.formatDate(defaultTimeStamp));
                                 this.descriptor.setValue(String.valueOf(defaultTimeStamp));
-                                ((XDatePicker) this.valueView).setSelectedTime(defaultTimeStamp);
+                                ((BasePickerAdapter) this.valueView).setStartDate(defaultTimeStamp);
                             } catch (NumberFormatException e) {
                             }
                         } else {
@@ -189,10 +189,10 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 View view = inflater.inflate(2131558500, container, false);
                 container.addView(view);
                 int missingId = 2131362113;
-                ClickToSelectEditText selectField = (ClickToSelectEditText) ViewFinder.findChildView(view, 2131362113);
+                ClickToSelectEditText selectField = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362113);
                 if (selectField != null) {
                     missingId = 2131362114;
-                    TextView textView = (TextView) ViewFinder.findChildView(view, 2131362114);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362114);
                     if (textView != null) {
                         LinearLayout row = (LinearLayout) view;
                         this.rowBinding = new SelectRowBinding(row, selectField, textView);
@@ -202,7 +202,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         textView.setText(dynamicFieldParam.getLabel());
                         // The profile must have an account. Its currencies supply both the items
                         // and the default lookup.
-                        Profile user = PreferencesUtil.getProfile(activity);
+                        Profile user = SharedPreferencesUtil.getProfile(activity);
                         this.source = user;
                         Boolean readOnly = dynamicFieldParam.getReadonly();
                         if (readOnly != null) {
@@ -371,7 +371,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, dayOfMonth);
         // Shown as day/month/year, stored as epoch milliseconds.
-        final String dateValue = String.format(AppInitializer.getAppLocale(), "%02d/%02d/%d",
+        final String dateValue = String.format(AppInitializer.getSavedLocale(((InputRowBinding) fieldView).inputField.getContext()), "%02d/%02d/%d",
                 new Object[]{dayOfMonth, month + 1, year});
         InputRowBinding inputRowBinding = (InputRowBinding) fieldView;
         inputRowBinding.inputField.setText(dateValue);

@@ -5,14 +5,14 @@ import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;
 import app.beneficiary.PermissionRequester;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.dialogs.ImageDialog;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.exif.ImageOrientation;
 import app.model.DynamicFieldParam;
 import app.model.InputFieldType;
 import app.rules.AppUtils;
-import app.ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import app.wallet.MoneyAmount;
 
 import android.Manifest;
@@ -51,7 +51,7 @@ public final class TextFieldComponent extends GenericComponent {
      */
     public static String lastImagePath;
     public final int kind;
-    public final BindingRoot binding;
+    public final ViewBinding binding;
     public TextFieldComponent(DynamicFieldParam dynamicFieldParam, boolean isImpact) {
         super(dynamicFieldParam);
         kind = 2;
@@ -117,7 +117,7 @@ public final class TextFieldComponent extends GenericComponent {
     }
 
     public void launchCamera()    {
-        int cameraPermission = ContextHelper.checkPermission(activity, Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             try {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -586,10 +586,10 @@ public final class TextFieldComponent extends GenericComponent {
                 View view = inflater.inflate(R.layout.text_input_row, container, false);
                 container.addView(view);
                 int missingId = R.id.text_input_row_field;
-                EditText inputField = (EditText) ViewFinder.findChildViewById(view, R.id.text_input_row_field);
+                EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.text_input_row_field);
                 if (inputField != null) {
                     missingId = R.id.text_input_row_label;
-                    TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.text_input_row_label);
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_input_row_label);
                     if (labelView != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 2);
@@ -638,10 +638,10 @@ public final class TextFieldComponent extends GenericComponent {
                 View view = inflater.inflate(R.layout.text_input, container, false);
                 container.addView(view);
                 int missingId = R.id.text_input_field;
-                EditText inputField = (EditText) ViewFinder.findChildViewById(view, R.id.text_input_field);
+                EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.text_input_field);
                 if (inputField != null) {
                     missingId = R.id.text_input_label;
-                    TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.text_input_label);
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_input_label);
                     if (labelView != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 3);

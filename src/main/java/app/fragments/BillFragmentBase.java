@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.model.Profile;
 import app.model.Biller;
@@ -73,7 +73,7 @@ public abstract class BillFragmentBase extends Fragment {
      * total lines; when false it is hidden.
      */
     public static void showBillDetails(BillFragmentBase billFragmentBase, Payment payment, boolean z, BillPaymentRequest billPaymentRequest) {
-        // Nothing is shown when e() is null.
+        // Nothing is shown when getActivity() is null.
         if (billFragmentBase.e() != null) {
             Dialog dialog = new Dialog(billFragmentBase.e(), 2132018316);
             TableRowBinding inflate = TableRowBinding.inflate(LayoutInflater.from(billFragmentBase.e()));
@@ -170,13 +170,13 @@ public abstract class BillFragmentBase extends Fragment {
         bundle.putSerializable("BILLS", billPaymentRequest);
         bundle.putSerializable("SERVICE", billerService);
         bundle.putSerializable("INQUIRY_DATA", hashMap);
-        billListFragment.O(bundle);
+        billListFragment.setArguments(bundle);
         return billListFragment;
     }
 
     @Override
-    public final void A() {
-        T = true;
+    public final void onDetach() {
+        super.onDetach();
         // Clearing the listener stops a detached fragment from calling into its old host.
         this.interactionListener = null;
     }
@@ -201,7 +201,7 @@ public abstract class BillFragmentBase extends Fragment {
     }
 
     public final void fillBillRequest(BillPaymentRequest billPaymentRequest) {
-        billPaymentRequest.setUsername(AppUtils.getLastLoginName(e()));
+        billPaymentRequest.setUsername(AppUtils.getLastLoginName(getActivity()));
         billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
         billPaymentRequest.setBillList(this.bills);
         billPaymentRequest.setFromaccount(this.reference);
@@ -219,20 +219,20 @@ public abstract class BillFragmentBase extends Fragment {
     }
 
     public final void submitPayment(BillPaymentRequest billPaymentRequest) {
-        LoadingDialog loadingDialog = LoadingDialog.show(e(), "", k(2131952188));
+        LoadingDialog loadingDialog = LoadingDialog.show(getActivity(), "", getString(2131952188));
         PaymentRequest paymentRequest = new PaymentRequest(billPaymentRequest);
         try {
-            TaskHandler.getInstance(PreferencesUtil.getPref(g(), "BASE_URL")).sendDeliveryRequest(paymentRequest, new RequestCallback(this, loadingDialog, billPaymentRequest, 16));
+            TaskHandler.getInstance(SharedPreferencesUtil.getPref(getContext(), "BASE_URL")).sendDeliveryRequest(paymentRequest, new RequestCallback(this, loadingDialog, billPaymentRequest, 16));
         } catch (ApiException e) {
             loadingDialog.dismiss();
-            AppUtils.logoutUser(e(), true);
+            AppUtils.logoutUser(getActivity(), true);
         }
     }
 
     public final void showConfirmDialog(BillPaymentRequest billPaymentRequest) {
-        if (e() != null) {
-            boolean isBiometricEnabled = AppUtils.isBiometricEnabled(e());
-            TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(e(), isBiometricEnabled);
+        if (getActivity() != null) {
+            boolean isBiometricEnabled = AppUtils.isBiometricEnabled(getActivity());
+            TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(getActivity(), isBiometricEnabled);
             transactionPasswordDialog.listener = new ProfileAuthTask(this, billPaymentRequest, transactionPasswordDialog, 1);
             transactionPasswordDialog.show();
         }
@@ -250,9 +250,9 @@ public abstract class BillFragmentBase extends Fragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        Profile pref = PreferencesUtil.getProfile(e());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Profile pref = SharedPreferencesUtil.getProfile(getActivity());
         this.customerData = pref;
         this.serviceMap = ServiceItem.getKeyValueAllServices(pref);
         // Arguments are optional; without them the four fields stay null.

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import app.animation.HeaderAnimationListener;
@@ -33,7 +33,7 @@ import app.touch.TouchHelper;
 import app.ui.list.HistoryAdapter;
 import app.ui.list.HomePagerAdapter;
 import app.ui.list.TouchDispatcher;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -68,43 +68,43 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // names the view that was not found.
         int id = R.id.pagerView;
         missingId: {
-            ViewPager pagerView = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager pagerView = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pagerView == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            StickyListHeadersListView listView = (StickyListHeadersListView) ViewFinder.findView(rootView, id);
+            StickyListHeadersListView listView = (StickyListHeadersListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.contentBinding;
-            ImageView contentImgBinding = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView contentImgBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (contentImgBinding == null) {
                 break missingId;
             }
 
             id = R.id.loadView;
-            ProgressBar loadView = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar loadView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            LinearLayout footerView = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout footerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            RelativeLayout subtitleLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout subtitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (subtitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.indicatorView;
-            CirclePageIndicator circleView = (CirclePageIndicator) ViewFinder.findView(rootView, id);
+            CirclePageIndicator circleView = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (circleView == null) {
                 break missingId;
             }
@@ -252,7 +252,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The profile is read here so that onViewCreated can fill the pager from it.
-        this.account = PreferencesUtil.getProfile(requireContext());
+        this.account = SharedPreferencesUtil.getProfile(requireContext());
 
         // This fragment receives the detector's gesture callbacks, and only onScroll acts on them.
         gestureDetector = new GestureDetector(getActivity(), this);

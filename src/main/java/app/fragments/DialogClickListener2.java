@@ -14,7 +14,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import app.beneficiary.ActionRunnable;
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.items.DatePickerCallbacks;
 import app.items.MainActivityCallbacks;
 import app.items.MainActivityClickListener;
@@ -22,7 +22,7 @@ import app.model.Profile;
 import app.model.ServiceOption;
 import app.payment3.ListableStatus;
 import app.payment3.TransactionType;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import ralriro.com.walletkit.model.obj.StringListable;
 import app.rules.AppUtils;
 
@@ -79,49 +79,49 @@ implements View.OnClickListener {
                 // view.
                 int id = R.id.allStatusCheck;
                 missingId: {
-                    CheckBox allStatusCheck = (CheckBox) ViewFinder.findView(filterDialog, id);
+                    CheckBox allStatusCheck = (CheckBox) ViewBindings.findChildViewById(filterDialog, id);
                     if (allStatusCheck == null) {
                         break missingId;
                     }
 
                     id = R.id.pendingOnlyCheck;
-                    CheckBox pendingOnlyCheck = (CheckBox) ViewFinder.findView(filterDialog, id);
+                    CheckBox pendingOnlyCheck = (CheckBox) ViewBindings.findChildViewById(filterDialog, id);
                     if (pendingOnlyCheck == null) {
                         break missingId;
                     }
 
                     id = R.id.startDateLabel;
-                    TextView startDateLabel = (TextView) ViewFinder.findView(filterDialog, id);
+                    TextView startDateLabel = (TextView) ViewBindings.findChildViewById(filterDialog, id);
                     if (startDateLabel == null) {
                         break missingId;
                     }
 
                     id = R.id.endDateLabel;
-                    TextView endDateLabel = (TextView) ViewFinder.findView(filterDialog, id);
+                    TextView endDateLabel = (TextView) ViewBindings.findChildViewById(filterDialog, id);
                     if (endDateLabel == null) {
                         break missingId;
                     }
 
                     id = R.id.startDateField;
-                    EditText startDateField = (EditText) ViewFinder.findView(filterDialog, id);
+                    EditText startDateField = (EditText) ViewBindings.findChildViewById(filterDialog, id);
                     if (startDateField == null) {
                         break missingId;
                     }
 
                     id = R.id.fromAccountField;
-                    ClickToSelectEditText fromAccountField = (ClickToSelectEditText) ViewFinder.findView(filterDialog, id);
+                    ClickToSelectEditText fromAccountField = (ClickToSelectEditText) ViewBindings.findChildViewById(filterDialog, id);
                     if (fromAccountField == null) {
                         break missingId;
                     }
 
                     id = R.id.toAccountField;
-                    ClickToSelectEditText toAccountField = (ClickToSelectEditText) ViewFinder.findView(filterDialog, id);
+                    ClickToSelectEditText toAccountField = (ClickToSelectEditText) ViewBindings.findChildViewById(filterDialog, id);
                     if (toAccountField == null) {
                         break missingId;
                     }
 
                     id = R.id.endDateField;
-                    EditText endDateField = (EditText) ViewFinder.findView(filterDialog, id);
+                    EditText endDateField = (EditText) ViewBindings.findChildViewById(filterDialog, id);
                     if (endDateField == null) {
                         break missingId;
                     }

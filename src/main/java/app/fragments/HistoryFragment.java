@@ -3,7 +3,7 @@ package app.fragments;
 import app.binding.ButtonRowBinding;
 import app.binding.ImageLayoutBinding;
 import app.binding.SelectRowBinding;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.items.ItemClickDispatcher;
 import app.listeners.ScrollLoadListener;
 import app.ui.list.ItemAdapter;
@@ -40,8 +40,8 @@ public class HistoryFragment extends Fragment {
     public ItemAdapter adapter;
 
     @Override
-    public void w(Context context) {
-        super.w(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any other host fails here at once with a RuntimeException.
         if (context instanceof HistoryListener) {
             listener = ((HistoryListener) context);
@@ -52,32 +52,32 @@ public class HistoryFragment extends Fragment {
 
 
     @Override
-    public void A() {
-        T = true;
+    public void onDetach() {
+        super.onDetach();
         // listener is null from here on, so RequestDialogClickListener must not fire after this
         // point.
         listener = null;
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131558539, container, false);
         // i holds the id reported if a required view is missing
         int i = 2131361856;
         // i is set before each lookup, so the thrown message names the first missing view.
-        TextView titleView = ((TextView) ViewFinder.find(v, 2131361856));
+        TextView titleView = ((TextView) ViewBindings.findChildViewById(v, 2131361856));
         if (titleView != null) {
             i = 2131362321;
-            ImageView iconView = ((ImageView) ViewFinder.find(v, 2131362321));
+            ImageView iconView = ((ImageView) ViewBindings.findChildViewById(v, 2131362321));
             if (iconView != null) {
                 i = 2131362388;
-                ProgressBar progressBar = ((ProgressBar) ViewFinder.find(v, 2131362388));
+                ProgressBar progressBar = ((ProgressBar) ViewBindings.findChildViewById(v, 2131362388));
                 if (progressBar != null) {
                     i = 2131362723;
-                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewFinder.find(v, 2131362723));
+                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewBindings.findChildViewById(v, 2131362723));
                     if (listView != null) {
                         i = 2131362727;
-                        LinearLayout emptyLayout = ((LinearLayout) ViewFinder.find(v, 2131362727));
+                        LinearLayout emptyLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362727));
                         if (emptyLayout != null) {
                             binding = new ButtonRowBinding(((LinearLayout) v), titleView, iconView, progressBar, listView, emptyLayout, 4);
                             headerBinding = SelectRowBinding.bind(inflater);
@@ -95,15 +95,15 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        T = true;
+    public void onStart() {
+        super.onStart();
         ((StickyListHeadersListView)binding.listView).setOnItemClickListener(new ItemClickDispatcher(9, this));
         ((StickyListHeadersListView)binding.listView).setOnScrollListener(new ScrollLoadListener(3, this));
 
     }
 
     @Override
-    public void H(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         // Starts with the empty layout hidden, the load-more row hidden and an empty adapter.
         setEmptyVisible(false);
         StickyListHeadersListView lv = ((StickyListHeadersListView)binding.listView);
@@ -113,7 +113,7 @@ public class HistoryFragment extends Fragment {
 
 
 
-        adapter = new ItemAdapter(e(), new ArrayList<>());
+        adapter = new ItemAdapter(getActivity(), new ArrayList<>());
         ((StickyListHeadersListView)binding.listView).setAdapter(adapter);
     }
 

@@ -4,8 +4,8 @@ import app.binding.ImageLayoutBinding;
 import app.binding.MainLayoutBinding;
 import app.binding.RadioRowBinding;
 import app.binding.SelectRowBinding;
-import app.compat.ContextHelper;
-import app.dispatch2.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import app.form.MultiHandler;
 import app.gestures.GestureCallbackAdapter;
 import app.items.ItemClickDispatcher;
@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.material.card.MaterialCardView;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.zhpan.indicator.IndicatorView;
@@ -74,8 +74,8 @@ public class HomeFragment extends Fragment {
     public MultiHandler multiDialog;
     public boolean loading = true;
     @Override
-    public void w(Context context) {
-        super.w(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Keeps the application context rather than the passed one. showLoading checks it for null
         // before using it.
         this.appConext = context.getApplicationContext();
@@ -89,73 +89,73 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void A() {
-        T = true;
+    public void onDetach() {
+        super.onDetach();
         // callbacks stays null from here until the host is attached again.
         callbacks = null;
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // prefs read here is kept by the first run of D. Only later runs of D read it again.
-        prefs = PreferencesUtil.getProfile(g());
-        showPaging = j().getBoolean(2131034128);
+        prefs = SharedPreferencesUtil.getProfile(getContext());
+        showPaging = getResources().getBoolean(2131034128);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131558536, container, false);
         // i holds the id reported if a required view is missing
         int i = 2131361855;
         // i is set before each lookup, so the first null ends the chain and the message names
         // exactly that view.
-        ViewPager accountPager = ((ViewPager) ViewFinder.find(v, 2131361855));
+        ViewPager accountPager = ((ViewPager) ViewBindings.findChildViewById(v, 2131361855));
         if (accountPager != null) {
             i = 2131361941;
             // This view, like the card checked further down, only has to exist. Neither is kept in
             // the binding.
-            if ((LinearLayout) ViewFinder.find(v, 2131361941) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131361941) != null) {
                 i = 2131361942;
-                LinearLayout bottomLayout = ((LinearLayout) ViewFinder.find(v, 2131361942));
+                LinearLayout bottomLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131361942));
                 if (bottomLayout != null) {
                     i = 2131362314;
-                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewFinder.find(v, 2131362314));
+                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewBindings.findChildViewById(v, 2131362314));
                     if (listView != null) {
                         i = 2131362321;
-                        ImageView downArrow = ((ImageView) ViewFinder.find(v, 2131362321));
+                        ImageView downArrow = ((ImageView) ViewBindings.findChildViewById(v, 2131362321));
                         if (downArrow != null) {
                             i = 2131362388;
-                            View emptyStateView = ViewFinder.find(v, 2131362388);
+                            View emptyStateView = ViewBindings.findChildViewById(v, 2131362388);
                             if (emptyStateView != null) {
                                 // The same image view fills both view slots of RadioRowBinding.
                                 ImageView emptyImage = ((ImageView) emptyStateView);
                                 RadioRowBinding emptyState = new RadioRowBinding(6, emptyImage, emptyImage);
                                 i = 2131362389;
-                                ProgressBar loadingBar = ((ProgressBar) ViewFinder.find(v, 2131362389));
+                                ProgressBar loadingBar = ((ProgressBar) ViewBindings.findChildViewById(v, 2131362389));
                                 if (loadingBar != null) {
                                     i = 2131362684;
-                                    ImageView mailbox = ((ImageView) ViewFinder.find(v, 2131362684));
+                                    ImageView mailbox = ((ImageView) ViewBindings.findChildViewById(v, 2131362684));
                                     if (mailbox != null) {
                                         i = 2131362727;
-                                        LinearLayout pagerLayout = ((LinearLayout) ViewFinder.find(v, 2131362727));
+                                        LinearLayout pagerLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362727));
                                         if (pagerLayout != null) {
                                             i = 2131362828;
-                                            ViewPager2 pagerParent = ((ViewPager2) ViewFinder.find(v, 2131362828));
+                                            ViewPager2 pagerParent = ((ViewPager2) ViewBindings.findChildViewById(v, 2131362828));
                                             if (pagerParent != null) {
                                                 i = 2131362829;
-                                                IndicatorView indicatorView = ((IndicatorView) ViewFinder.find(v, 2131362829));
+                                                IndicatorView indicatorView = ((IndicatorView) ViewBindings.findChildViewById(v, 2131362829));
                                                 if (indicatorView != null) {
                                                     i = 2131362834;
-                                                    LinearLayout pagingLayout = ((LinearLayout) ViewFinder.find(v, 2131362834));
+                                                    LinearLayout pagingLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362834));
                                                     if (pagingLayout != null) {
                                                         i = 2131362987;
-                                                        if ((MaterialCardView) ViewFinder.find(v, 2131362987) != null) {
+                                                        if ((MaterialCardView) ViewBindings.findChildViewById(v, 2131362987) != null) {
                                                             i = 2131363024;
-                                                            RelativeLayout rightLayout = ((RelativeLayout) ViewFinder.find(v, 2131363024));
+                                                            RelativeLayout rightLayout = ((RelativeLayout) ViewBindings.findChildViewById(v, 2131363024));
                                                             if (rightLayout != null) {
                                                                 i = 2131363037;
-                                                                CirclePageIndicator titles = ((CirclePageIndicator) ViewFinder.find(v, 2131363037));
+                                                                CirclePageIndicator titles = ((CirclePageIndicator) ViewBindings.findChildViewById(v, 2131363037));
                                                                 if (titles != null) {
                                                                     // The layout root is cast to LinearLayout, so a
                                                                     // different root type throws ClassCastException
@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void H(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         // Starts with the empty layout hidden and the icon shown.
         setEmptyVisible(false);
         StickyListHeadersListView lv = (StickyListHeadersListView) binding.listView;
@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment {
 
 
         // The adapter starts empty and rows are added through it later.
-        historyAdapter = new ItemAdapter(e(), new ArrayList<>());
+        historyAdapter = new ItemAdapter(getActivity(), new ArrayList<>());
         ((StickyListHeadersListView) binding.listView).setAdapter(historyAdapter);
         // multiDialog is created only if absent, here and in D. Whichever runs first creates it,
         // and the account and service pagers share that one instance.
@@ -216,28 +216,28 @@ public class HomeFragment extends Fragment {
 
 
         ((ViewPager) binding.accountPager).setOffscreenPageLimit(0);
-        ((ViewPager) binding.accountPager).setAdapter(new AccountPagerAdapter(f(), prefs, multiDialog));
+        ((ViewPager) binding.accountPager).setAdapter(new AccountPagerAdapter(getChildFragmentManager(), prefs, multiDialog));
         ((CirclePageIndicator) binding.accountIndicator).setViewPager(((ViewPager) binding.accountPager));
-        ((CirclePageIndicator) binding.accountIndicator).setFillColor(ContextHelper.getColor(g(), 2131099723));
-        ((CirclePageIndicator) binding.accountIndicator).setPageColor(ContextHelper.getColor(g(), 2131099724));
-        ((CirclePageIndicator) binding.accountIndicator).setStrokeColor(ContextHelper.getColor(g(), 2131099725));
+        ((CirclePageIndicator) binding.accountIndicator).setFillColor(ContextCompat.getColor(getContext(), 2131099723));
+        ((CirclePageIndicator) binding.accountIndicator).setPageColor(ContextCompat.getColor(getContext(), 2131099724));
+        ((CirclePageIndicator) binding.accountIndicator).setStrokeColor(ContextCompat.getColor(getContext(), 2131099725));
 
 
         app = (AmaMobileApplication) v.getContext().getApplicationContext();
 
-        settingsMap = ServiceItem.getValueKeyPreferred(PreferencesUtil.getProfile(e()));
+        settingsMap = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(getActivity()));
 
         // When the flag is false, the header is set to its expanded height with a duration of 0,
         // so it appears at once without a visible animation.
-        if (!j().getBoolean(2131034174)) {
+        if (!getResources().getBoolean(2131034174)) {
             animateHeader(true, false);
         }
 
         // There are two separate detectors. Touches on the account pager go through
         // ForwardingTouchListener in mode 0.
-        gestureDetector = new GestureDetector(e(), new ScrollGestureListener(this));
+        gestureDetector = new GestureDetector(getActivity(), new ScrollGestureListener(this));
 
-        gestureDetector2 = new GestureDetector(this.e(), new GestureCallbackAdapter(new MultiCallbackHandler(15, this)));
+        gestureDetector2 = new GestureDetector(this.getActivity(), new GestureCallbackAdapter(new MultiCallbackHandler(15, this)));
 
         ((ViewPager) binding.accountPager).setOnTouchListener(new ForwardingTouchListener(this, 0));
 
@@ -245,10 +245,10 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void F() {
+    public void onStart() {
         // Each set call replaces the list's previous listener, so running this again does not
         // stack list listeners.
-        T = true;
+        super.onStart();
         ((ViewPager) binding.accountPager).b(new PagerListener());
         ((StickyListHeadersListView) binding.listView).setOnTouchListener(new ForwardingTouchListener(this, 1));
         ((StickyListHeadersListView) binding.listView).setOnItemClickListener(new ItemClickDispatcher(8, this));
@@ -258,12 +258,12 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        T = true;
+    public void onResume() {
+        super.onResume();
         // loaded starts true and is cleared at the end of this method. The first run keeps the
         // profile read in x, and every later run reads it again.
         if (!loaded) {
-            this.prefs = PreferencesUtil.getProfile(g());
+            this.prefs = SharedPreferencesUtil.getProfile(getContext());
         }
         if (this.multiDialog == null) {
             this.multiDialog = new MultiHandler(11, this);
@@ -271,18 +271,17 @@ public class HomeFragment extends Fragment {
 
         // With a positive count, the service pager is built and its indicator sized. Otherwise the
         // pager area collapses to height 0 and the toggle button is hidden.
-        if (j().getInteger(2131427382) > 0) {
-            ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(g(), this, this.multiDialog);
+        if (getResources().getInteger(2131427382) > 0) {
+            ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(getContext(), this, this.multiDialog);
             ((ViewPager2) binding.servicePager).setAdapter(servicePagerAdapter);
             ((ViewPager2) binding.servicePager).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             IndicatorView indicator = (IndicatorView) binding.pageIndicator;
             indicator.setupWithViewPager((ViewPager2) binding.servicePager);
             // indicator dimensions, converted from dp
-            indicator.q.g = AppUtils.dpToPixels(1F);
+            indicator.setSliderGap(AppUtils.dpToPixels(1F));
             float sliderWidth = AppUtils.dpToPixels(6.0F);
-            indicator.q.i = sliderWidth;
-            indicator.q.j = sliderWidth;
-            indicator.q.h = AppUtils.dpToPixels(6.0F);
+            indicator.setSliderWidth(sliderWidth, sliderWidth);
+            indicator.setSliderHeight(AppUtils.dpToPixels(6.0F));
         } else {
             // show=true animates the container down to 0 and turns the toggle to 180 degrees.
             animateArrow(true);
@@ -295,11 +294,11 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        T = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // A new adapter replaces the current one, so the service pages are built again.
-        ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(g(), this, this.multiDialog);
+        ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(getContext(), this, this.multiDialog);
         ((ViewPager2) binding.servicePager).setAdapter(servicePagerAdapter);
     }
 
@@ -362,12 +361,12 @@ public class HomeFragment extends Fragment {
     }
 
     public void animateHeader(final boolean expand, boolean animate) {
-        // The height changes only when n() is true, but expanded is updated either way.
-        if (n()) {
+        // The height changes only when isAdded() is true, but expanded is updated either way.
+        if (isAdded()) {
             int sh = ((RelativeLayout) binding.headerLayout).getMeasuredHeight();
             // The target height is one of two dimension resources, picked by expand.
-            int eh = expand ? j().getDimensionPixelSize(2131165270) :
-                    j().getDimensionPixelSize(2131165271);
+            int eh = expand ? getResources().getDimensionPixelSize(2131165270) :
+                    getResources().getDimensionPixelSize(2131165271);
             ValueAnimator animator = ValueAnimator.ofInt(sh, eh);
             animator.addUpdateListener(new HeightAnimationListener(this, 0));
             if (animate) {

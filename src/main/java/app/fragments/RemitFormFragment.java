@@ -9,7 +9,7 @@ import app.dialogs.LoadingDialog;
 import app.dialogs.PasswordChangeDialog;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.DialogConfirmAction;
 import app.listeners.InputWatcher;
 import locale.LocaleHelper;
@@ -29,7 +29,7 @@ import app.rules.AppUtils;
 import app.form.MultiHandler;
 import app.beneficiary.StringFormatter;
 import app.payment3.TransactionType;
-import ui.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.wallet.MoneyAmount;
 import app.wallet.ViewState;
 import app.text.watch.TextTransformWatcher;
@@ -51,10 +51,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.p_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.PatternSyntaxException;
 
-public class RemitFormFragment extends u_2 {
+public class RemitFormFragment extends Fragment {
     public TaskHandler remitService;
 
     /**
@@ -130,8 +130,8 @@ public class RemitFormFragment extends u_2 {
      * hostListener is set whenever this returns.
      */
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (!(context instanceof AccountHost)) {
             throw new RuntimeException(context + " must hold the member");
         }
@@ -139,7 +139,7 @@ public class RemitFormFragment extends u_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558540, container, false);
         int id;
         missingId:
@@ -147,198 +147,198 @@ public class RemitFormFragment extends u_2 {
             // id is assigned before each lookup so that after a break it still holds the id of the
             // missing view, which names it in the exception below.
             id = 2131361901;
-            TextView alternateActionText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView alternateActionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (alternateActionText == null) break missingId;
             id = 2131361926;
-            EditText amountInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText amountInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (amountInput == null) break missingId;
             id = 2131361929;
             // Some views are checked only for presence and are not kept in the binding.
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = 2131362112;
-            ClickToSelectEditText currencyInput = (ClickToSelectEditText) ViewFinder.findChildViewById(view, id);
+            ClickToSelectEditText currencyInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, id);
             if (currencyInput == null) break missingId;
             id = 2131362115;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = 2131362148;
-            EditText remarksInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText remarksInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (remarksInput == null) break missingId;
             id = 2131362149;
-            LinearLayout detailsContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout detailsContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (detailsContainer == null) break missingId;
             id = 2131362267;
-            ClickToSelectEditText accountInput = (ClickToSelectEditText) ViewFinder.findChildViewById(view, id);
+            ClickToSelectEditText accountInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, id);
             if (accountInput == null) break missingId;
             id = 2131362269;
-            LinearLayout accountContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout accountContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (accountContainer == null) break missingId;
             id = 2131362354;
-            ClickToSelectEditText remitTypeInput = (ClickToSelectEditText) ViewFinder.findChildViewById(view, id);
+            ClickToSelectEditText remitTypeInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, id);
             if (remitTypeInput == null) break missingId;
             id = 2131362355;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = 2131362358;
-            CheckBox feeCheckBox = (CheckBox) ViewFinder.findChildViewById(view, id);
+            CheckBox feeCheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (feeCheckBox == null) break missingId;
             id = 2131362627;
-            if ((Button) ViewFinder.findChildViewById(view, id) == null) break missingId;
+            if ((Button) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = 2131362628;
-            if ((Button) ViewFinder.findChildViewById(view, id) == null) break missingId;
+            if ((Button) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = 2131362635;
-            TextView receiverErrorText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView receiverErrorText = (TextView) ViewBindings.findChildViewById(view, id);
             if (receiverErrorText == null) break missingId;
             id = 2131362637;
-            EditText receiverCityInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverCityInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverCityInput == null) break missingId;
             id = 2131362638;
-            LinearLayout receiverCityLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverCityLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverCityLayout == null) break missingId;
             id = 2131362639;
-            EditText receiverStateInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverStateInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverStateInput == null) break missingId;
             id = 2131362640;
-            LinearLayout receiverStateLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverStateLayout == null) break missingId;
             id = 2131362641;
-            EditText receiverPostcodeInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverPostcodeInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverPostcodeInput == null) break missingId;
             id = 2131362642;
-            LinearLayout receiverPostcodeLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverPostcodeLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverPostcodeLayout == null) break missingId;
             id = 2131362643;
-            LinearLayout receiverSection = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverSection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverSection == null) break missingId;
             id = 2131362644;
-            ImageView receiverToggleIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView receiverToggleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (receiverToggleIcon == null) break missingId;
             id = 2131362656;
-            EditText receiverFirstNameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverFirstNameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverFirstNameInput == null) break missingId;
             id = 2131362657;
-            LinearLayout receiverFirstNameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverFirstNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverFirstNameLayout == null) break missingId;
             id = 2131362662;
-            EditText receiverAddressLine2Input = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverAddressLine2Input = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverAddressLine2Input == null) break missingId;
             id = 2131362663;
-            LinearLayout receiverAddressLine2Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverAddressLine2Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverAddressLine2Layout == null) break missingId;
             id = 2131362664;
-            EditText receiverAddressLine1Input = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverAddressLine1Input = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverAddressLine1Input == null) break missingId;
             id = 2131362665;
-            LinearLayout receiverAddressLine1Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverAddressLine1Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverAddressLine1Layout == null) break missingId;
             id = 2131362666;
-            EditText receiverMiddleNameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverMiddleNameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverMiddleNameInput == null) break missingId;
             id = 2131362667;
-            LinearLayout receiverMiddleNameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverMiddleNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverMiddleNameLayout == null) break missingId;
             id = 2131362671;
-            EditTextWithClickableDrawable receiverPhoneInput = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(view, id);
+            EditTextWithClickableDrawable receiverPhoneInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, id);
             if (receiverPhoneInput == null) break missingId;
             id = 2131362672;
-            LinearLayout receiverPhoneLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverPhoneLayout == null) break missingId;
             id = 2131362673;
-            LinearLayout receiverNameGroup = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverNameGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverNameGroup == null) break missingId;
             id = 2131362674;
-            EditText receiverLastNameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverLastNameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverLastNameInput == null) break missingId;
             id = 2131362675;
-            LinearLayout receiverLastNameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverLastNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverLastNameLayout == null) break missingId;
             id = 2131362676;
-            EditText receiverSurnameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText receiverSurnameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (receiverSurnameInput == null) break missingId;
             id = 2131362677;
-            LinearLayout receiverSurnameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout receiverSurnameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (receiverSurnameLayout == null) break missingId;
             id = 2131362787;
-            TextView detailsActionText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView detailsActionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (detailsActionText == null) break missingId;
             id = 2131362789;
-            EditText senderCityInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderCityInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderCityInput == null) break missingId;
             id = 2131362790;
-            LinearLayout senderCityLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderCityLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderCityLayout == null) break missingId;
             id = 2131362791;
-            EditText senderStateInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderStateInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderStateInput == null) break missingId;
             id = 2131362792;
-            LinearLayout senderStateLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderStateLayout == null) break missingId;
             id = 2131362793;
-            EditText senderPostcodeInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderPostcodeInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderPostcodeInput == null) break missingId;
             id = 2131362794;
-            LinearLayout senderPostcodeLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderPostcodeLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderPostcodeLayout == null) break missingId;
             id = 2131362795;
-            LinearLayout senderSection = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderSection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderSection == null) break missingId;
             id = 2131362796;
-            ImageView senderToggleIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView senderToggleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (senderToggleIcon == null) break missingId;
             id = 2131362808;
-            EditText senderFirstNameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderFirstNameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderFirstNameInput == null) break missingId;
             id = 2131362809;
-            LinearLayout senderFirstNameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderFirstNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderFirstNameLayout == null) break missingId;
             id = 2131362811;
-            EditText senderAddressLine2Input = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderAddressLine2Input = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderAddressLine2Input == null) break missingId;
             id = 2131362812;
-            LinearLayout senderAddressLine2Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderAddressLine2Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderAddressLine2Layout == null) break missingId;
             id = 2131362813;
-            EditText senderAddressLine1Input = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderAddressLine1Input = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderAddressLine1Input == null) break missingId;
             id = 2131362814;
-            LinearLayout senderAddressLine1Layout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderAddressLine1Layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderAddressLine1Layout == null) break missingId;
             id = 2131362815;
-            EditText senderMiddleNameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderMiddleNameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderMiddleNameInput == null) break missingId;
             id = 2131362816;
-            LinearLayout senderMiddleNameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderMiddleNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderMiddleNameLayout == null) break missingId;
             id = 2131362817;
-            EditTextWithClickableDrawable senderPhoneInput = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(view, id);
+            EditTextWithClickableDrawable senderPhoneInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, id);
             if (senderPhoneInput == null) break missingId;
             id = 2131362818;
-            LinearLayout senderPhoneLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderPhoneLayout == null) break missingId;
             id = 2131362819;
-            TextView senderErrorText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView senderErrorText = (TextView) ViewBindings.findChildViewById(view, id);
             if (senderErrorText == null) break missingId;
             id = 2131362820;
-            LinearLayout senderNameGroup = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderNameGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderNameGroup == null) break missingId;
             id = 2131362821;
-            EditText senderLastNameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderLastNameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderLastNameInput == null) break missingId;
             id = 2131362822;
-            LinearLayout senderLastNameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderLastNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderLastNameLayout == null) break missingId;
             id = 2131362823;
-            EditText senderSurnameInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText senderSurnameInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (senderSurnameInput == null) break missingId;
             id = 2131362824;
-            LinearLayout senderSurnameLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout senderSurnameLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (senderSurnameLayout == null) break missingId;
             id = 2131362958;
-            EditTextWithClickableDrawable purposeInput = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(view, id);
+            EditTextWithClickableDrawable purposeInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, id);
             if (purposeInput == null) break missingId;
             id = 2131362959;
-            TextView sectionTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView sectionTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (sectionTitleText == null) break missingId;
             id = 2131362960;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             // The layout root must be a LinearLayout because it is cast here.
             LinearLayout root = (LinearLayout) view;
@@ -370,10 +370,10 @@ public class RemitFormFragment extends u_2 {
      * validators.
      */
     @Override
-    public final void H(View v, Bundle savedInstanceState) {
-        remitService = TaskHandler.getInstance(PreferencesUtil.getString(g(), "BASE_URL"));
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+        remitService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(getContext(), "BASE_URL"));
         if (remitConfig == null) {
-            remitConfig = PreferencesUtil.getProfile(g());
+            remitConfig = SharedPreferencesUtil.getProfile(getContext());
         }
         labelMap = ServiceItem.getKeyValueAuthorized(remitConfig);
 
@@ -418,7 +418,7 @@ public class RemitFormFragment extends u_2 {
         binding.currencyInput.setItems(remitConfig.getRemitSettings().getCurrencies());
         binding.currencyInput.setOnItemSelectedListener(new FragmentCallbackBridge(this));
 
-        binding.accountInput.setItemsWithAdapter(enabledAccounts, new SummaryAdapter(g(), enabledAccounts));
+        binding.accountInput.setItemsWithAdapter(enabledAccounts, new SummaryAdapter(getContext(), enabledAccounts));
         binding.accountInput.setOnItemSelectedListener(new p_2(this));
 
         final FragmentCallbackBridge contactClickListener = new FragmentCallbackBridge(this);
@@ -445,21 +445,21 @@ public class RemitFormFragment extends u_2 {
         // to match that account.
         applyRemitType(selectedRemitType);
 
-        final WalletAccount account = PreferencesUtil.getSelectedAccount(e());
+        final WalletAccount account = SharedPreferencesUtil.getCurrentWallet(getActivity());
         // A stored account is used only if it is enabled. Otherwise the first enabled account is
         // taken. With none, a dialog is shown and no account is selected.
         if (account != null && account.getEnabled()) {
             selectedAccountId = account.getId();
-            binding.accountInput.setText(AppUtils.formatDisplayName(e(), account));
+            binding.accountInput.setText(AppUtils.formatDisplayName(getActivity(), account));
             selectCurrencyForAccount(account);
         } else {
             if (!enabledAccounts.isEmpty()) {
                 WalletAccount defaultAccount = enabledAccounts.get(0);
                 selectedAccountId = defaultAccount.getId();
-                binding.accountInput.setText(AppUtils.formatDisplayName(e(), defaultAccount));
+                binding.accountInput.setText(AppUtils.formatDisplayName(getActivity(), defaultAccount));
                 selectCurrencyForAccount(defaultAccount);
             } else {
-                AppUtils.showLinkifiedDialog(e(), AppUtils.getStringResource(this, app, 2131952004), AppUtils.getStringResource(this, app, 2131952461));
+                AppUtils.showLinkifiedDialog(getActivity(), AppUtils.getStringResource(this, app, 2131952004), AppUtils.getStringResource(this, app, 2131952461));
             }
         }
 
@@ -486,7 +486,7 @@ public class RemitFormFragment extends u_2 {
         ViewState viewState3 = new ViewState();
         // Remarks are the only text field set up here as not required.
         viewState3.required = false;
-        viewState3.errorMessage = k(2131952128);
+        viewState3.errorMessage = getString(2131952128);
         viewState3.strict = false;
         binding.remarksInput.addTextChangedListener(new TextTransformWatcher(binding.remarksInput, viewState3));
 
@@ -494,25 +494,25 @@ public class RemitFormFragment extends u_2 {
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
 
-        j().getBoolean(2131034122);
-        this.isFeeEnabled = j().getBoolean(2131034180);
+        getResources().getBoolean(2131034122);
+        this.isFeeEnabled = getResources().getBoolean(2131034180);
 
         this.hostListener.setFormActive(true);
         // The periodic task is started and stopped under the same boolean resource. Both checks
         // must change together, or the task can be started without ever being stopped.
-        if (j().getBoolean(2131034119)) {
-            this.connectivityMonitor.startPeriodicTask(g());
+        if (getResources().getBoolean(2131034119)) {
+            this.connectivityMonitor.startPeriodicTask(getContext());
         }
     }
 
     @Override
-    public final void G() {
-        T = true;
+    public final void onStop() {
+        super.onStop();
 
-        if (j().getBoolean(2131034119)) {
+        if (getResources().getBoolean(2131034119)) {
             this.connectivityMonitor.stopPeriodicTask();
         }
     }
@@ -523,16 +523,16 @@ public class RemitFormFragment extends u_2 {
      */
     public final void submitTransaction(FavoriteResponse transaction) {
         final LoadingDialog ld = LoadingDialog.show(
-                e(),
+                getActivity(),
                 "",
-                k(2131952188)
+                getString(2131952188)
         );
 
         try {
             this.remitService.saveFavorite(transaction, new MultiCallback(this, 20, ld));
         } catch (ApiException ae) {
             ld.dismiss();
-            AppUtils.showAmaAlertDialog(e(), true);
+            AppUtils.showAmaAlertDialog(getActivity(), true);
         }
     }
 
@@ -546,10 +546,10 @@ public class RemitFormFragment extends u_2 {
             this.favCreate = hostListener.getFavorite();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
-            this.favCreate.setCreatedAt(AppUtils.getCreationTime(e()));
+            this.favCreate.setCreatedAt(AppUtils.getCreationTime(getActivity()));
         } else if (this.favEdit != null) {
             fillTransaction(this.favEdit);
-            this.favEdit.setCreatedAt(AppUtils.getCreationTime(e()));
+            this.favEdit.setCreatedAt(AppUtils.getCreationTime(getActivity()));
         }
     }
 
@@ -565,7 +565,7 @@ public class RemitFormFragment extends u_2 {
         if (binding.accountContainer.getVisibility() == View.VISIBLE) {
             error |= this.requireField(selectedAccountId, binding.accountInput);
         } else if (TextUtils.isEmpty(selectedAccountId)) {
-            AppUtils.showLinkifiedDialog(e(), AppUtils.getStringResource(this, app, 2131952004), AppUtils.getStringResource(this, app, 2131952461));
+            AppUtils.showLinkifiedDialog(getActivity(), AppUtils.getStringResource(this, app, 2131952004), AppUtils.getStringResource(this, app, 2131952461));
             error = true;
         }
 
@@ -581,7 +581,7 @@ public class RemitFormFragment extends u_2 {
         // check is skipped when the pattern resource or the phone is empty, which leaves an empty
         // phone to the required-field count below. The error text shows the pattern after the
         // message.
-        String phoneRegex = k(2131952429);
+        String phoneRegex = getString(2131952429);
         if (!TextUtils.isEmpty(phoneRegex) && !TextUtils.isEmpty(receiverPhone)) {
             EditTextWithClickableDrawable field = binding.receiverPhoneInput;
             boolean valid;
@@ -605,8 +605,8 @@ public class RemitFormFragment extends u_2 {
             final TransactionType transactionType = TransactionType.fromCode(selectedRemitType);
             if (transactionType == TransactionType.INC_REMIT || transactionType == TransactionType.UNREG_INC_REMIT) {
                 final String purposeKey = this.purposeCode;
-                final String[] keyArray = j().getStringArray(2130903067);
-                final int[] valueArray = j().getIntArray(2130903068);
+                final String[] keyArray = getResources().getStringArray(2130903067);
+                final int[] valueArray = getResources().getIntArray(2130903068);
                 int totalRequiredFields;
                 // The minimum number of filled person fields comes from two parallel resource
                 // arrays keyed by purpose code. If their lengths differ, or no key equals
@@ -621,12 +621,12 @@ public class RemitFormFragment extends u_2 {
                         }
                     }
                     if (index == -1) {
-                        totalRequiredFields = j().getInteger(2131427415);
+                        totalRequiredFields = getResources().getInteger(2131427415);
                     } else {
                         totalRequiredFields = valueArray[index];
                     }
                 } else {
-                    totalRequiredFields = j().getInteger(2131427415);
+                    totalRequiredFields = getResources().getInteger(2131427415);
                 }
 
                 error |= this.validateRequiredFields(
@@ -685,7 +685,7 @@ public class RemitFormFragment extends u_2 {
     }
 
     /**
-     * Does nothing without e() or when n() is false. Without a fee, the dialog has a title and an
+     * Does nothing without getActivity() or when isAdded() is false. Without a fee, the dialog has a title and an
      * empty message. With a fee, the message lists the payment type, the amounts and the account,
      * one per line. Each amount is followed by the text of the currency field.
      */
@@ -694,10 +694,10 @@ public class RemitFormFragment extends u_2 {
             boolean isFee,
             PaymentRequest paymentRequestOrig
     ) {
-        if (e() == null || !n()) {
+        if (getActivity() == null || !isAdded()) {
             return;
         }
-        final PasswordChangeDialog confirmation = new PasswordChangeDialog(e(), 2);
+        final PasswordChangeDialog confirmation = new PasswordChangeDialog(getActivity(), 2);
         confirmation.show();
         // The confirm action is attached after show() and carries the original request.
         confirmation.onConfirm = new DialogConfirmAction(this, confirmation, paymentRequestOrig, 6);
@@ -714,7 +714,7 @@ public class RemitFormFragment extends u_2 {
             // The amount, charge and total lines are built only when a service charge is present.
             // Without one, the message holds just the payment type line and the account line.
             if (paymentRequest.getServiceCharge() != null) {
-                int fraction = AppUtils.getCurrencyFraction(e(), paymentRequestOrig.getCurrency());
+                int fraction = AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency());
 
                 // When the fee is included, the amount line shows the entered amount minus the
                 // service charge, and the total stays the entered amount. For example, amount
@@ -733,8 +733,8 @@ public class RemitFormFragment extends u_2 {
 
                 // One boolean resource controls separators for the amount, the charge and the
                 // total alike.
-                if (j().getBoolean(2131034137)) {
-                    formatted = MoneyAmount.addThousandsSeparator(g(), formatted);
+                if (getResources().getBoolean(2131034137)) {
+                    formatted = MoneyAmount.addThousandsSeparator(getContext(), formatted);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951693), new Object[]{formatted}, charges, " ");
@@ -745,8 +745,8 @@ public class RemitFormFragment extends u_2 {
                 service.setFractionDigits(fraction);
                 String formattedServiceCharge = service.format();
 
-                if (j().getBoolean(2131034137)) {
-                    formattedServiceCharge = MoneyAmount.addThousandsSeparator(g(), formattedServiceCharge);
+                if (getResources().getBoolean(2131034137)) {
+                    formattedServiceCharge = MoneyAmount.addThousandsSeparator(getContext(), formattedServiceCharge);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951818), new Object[]{formattedServiceCharge}, charges, " ");
@@ -761,10 +761,10 @@ public class RemitFormFragment extends u_2 {
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
                 total.showDecimals = true;
-                total.setFractionDigits(AppUtils.getCurrencyFraction(e(), paymentRequestOrig.getCurrency()));
+                total.setFractionDigits(AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency()));
                 String formattedTotal = total.format();
-                if (j().getBoolean(2131034137)) {
-                    formattedTotal = MoneyAmount.addThousandsSeparator(g(), formattedTotal);
+                if (getResources().getBoolean(2131034137)) {
+                    formattedTotal = MoneyAmount.addThousandsSeparator(getContext(), formattedTotal);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131952694), new Object[]{formattedTotal}, charges, " ");
@@ -819,7 +819,7 @@ public class RemitFormFragment extends u_2 {
         // Under this flag the whole name goes into the first-name field. "Ann", "B", "C" and "D"
         // become "Ann B C D" only when middle name, surname and last name are all present.
         // Otherwise the first name is shown alone.
-        if (j().getBoolean(2131034138)) {
+        if (getResources().getBoolean(2131034138)) {
             if (receiverMiddleName != null && receiverSurname != null && receiverLastName != null) {
                 binding.receiverFirstNameInput.setText(receiverFirstName + " " + receiverMiddleName + " " + receiverSurname + " " + receiverLastName);
             } else {
@@ -836,8 +836,8 @@ public class RemitFormFragment extends u_2 {
         String amount = fieldValues.get(TransferField.AMOUNT.getKey());
         // Separators are added back for display under the same flag that readFormFields uses to
         // strip them.
-        if (j().getBoolean(2131034137)) {
-            amount = MoneyAmount.addThousandsSeparator(g(), amount);
+        if (getResources().getBoolean(2131034137)) {
+            amount = MoneyAmount.addThousandsSeparator(getContext(), amount);
         }
         binding.amountInput.setText(amount);
 
@@ -881,7 +881,7 @@ public class RemitFormFragment extends u_2 {
 
         // Under the flag that also drives addThousandsSeparator, commas are removed from the
         // stored amount. For example, "1,250.50" becomes "1250.50".
-        if (j().getBoolean(2131034137)) {
+        if (getResources().getBoolean(2131034137)) {
             this.amount = this.amount.replaceAll(",", "");
         }
 
@@ -987,8 +987,8 @@ public class RemitFormFragment extends u_2 {
 
     // Field visibility flags configured for the given purpose
     public final int getPurposeIndex(final Context context, final String purposeKey) {
-        final String[] keyArray = j().getStringArray(2130903066);
-        final int[] valueArray = j().getIntArray(2130903065);
+        final String[] keyArray = getResources().getStringArray(2130903066);
+        final int[] valueArray = getResources().getIntArray(2130903065);
         // A length mismatch or an empty key returns the same default integer resource as the
         // no-match case below.
         if (keyArray.length != valueArray.length) return context.getResources().getInteger(2131427410);
@@ -1004,7 +1004,7 @@ public class RemitFormFragment extends u_2 {
             }
         }
         if (index == -1) {
-            return j().getInteger(2131427410);
+            return getResources().getInteger(2131427410);
         }
 
         return index;
@@ -1077,7 +1077,7 @@ public class RemitFormFragment extends u_2 {
         receiverFirstName = null;
 
         this.binding.amountInput.setText(null);
-        if (j().getBoolean(2131034137)) {
+        if (getResources().getBoolean(2131034137)) {
             TextView amountView = this.binding.amountInput;
             amountView.addTextChangedListener(new InputWatcher(2, amountView));
         }
@@ -1121,10 +1121,10 @@ public class RemitFormFragment extends u_2 {
         }
 
         if (this.remitConfig == null) {
-            this.remitConfig = PreferencesUtil.getProfile(g());
+            this.remitConfig = SharedPreferencesUtil.getProfile(getContext());
         }
 
-        final int code = this.getPurposeIndex(g(), purpose);
+        final int code = this.getPurposeIndex(getContext(), purpose);
 
         // clearForm runs after purposeCode is stored and before the description is written. It
         // blanks purposeInput, so moving it later would erase the description set below. It leaves
@@ -1158,13 +1158,13 @@ public class RemitFormFragment extends u_2 {
 
     /**
      * Shows the currency and stores its code. With updateAccount true, it may also move the
-     * account selection to an account in that currency. Does nothing when n() is false or g()
+     * account selection to an account in that currency. Does nothing when isAdded() is false or getContext()
      * returns null.
      */
     public final void selectCurrency(final Currency currency, final boolean updateAccount) {
-        if (!n()) return;
+        if (!isAdded()) return;
 
-        final Context context = g();
+        final Context context = getContext();
         if (context == null) return;
 
         // A null currency clears both the shown name and currencyCode, so validation then reports
@@ -1188,7 +1188,7 @@ public class RemitFormFragment extends u_2 {
                     final WalletAccount account = AppUtils.findAccountForCurrency(currency, this.enabledAccounts);
                     if (account != null) {
                         this.selectedAccountId = account.getId();
-                        this.binding.accountInput.setText(AppUtils.formatDisplayName(g(), account));
+                        this.binding.accountInput.setText(AppUtils.formatDisplayName(getContext(), account));
                     }
                 }
             }
@@ -1201,7 +1201,7 @@ public class RemitFormFragment extends u_2 {
      * untouched, for a null account, missing settings or an empty currency list.
      */
     public final boolean selectCurrencyForAccount(final WalletAccount fromAccount) {
-        if (!n() || fromAccount == null) return false;
+        if (!isAdded() || fromAccount == null) return false;
 
         if (this.remitConfig == null) return false;
 
@@ -1294,7 +1294,7 @@ public class RemitFormFragment extends u_2 {
         } else {
             // An unknown code keeps the current section layout but still reaches the currency
             // selection below.
-            Toast.makeText(e(), AppUtils.getStringResource(this, app, 2131952186), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), AppUtils.getStringResource(this, app, 2131952186), Toast.LENGTH_SHORT).show();
         }
 
         // Select the currency of the selected account, or the first one
@@ -1321,7 +1321,7 @@ public class RemitFormFragment extends u_2 {
      * every field of that block is hidden. Does nothing without a context.
      */
     public final void configureSections(final boolean unregistered, final boolean unregisteredRecipient) {
-        final Context context = g();
+        final Context context = getContext();
         if (context == null) return;
 
         final boolean showAccount = context.getResources().getBoolean(2131034178);

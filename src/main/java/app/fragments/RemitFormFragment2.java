@@ -19,14 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import api.ApiException;
 import app.binding.ProgressFormBinding;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.form.MultiHandler;
 import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
@@ -38,12 +38,12 @@ import app.payment3.TransactionType;
 import app.wallet.MoneyAmount;
 import payment2.Payment;
 import app.rules.AppUtils;
-import app.ui.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
@@ -54,7 +54,7 @@ import java.util.List;
 /**
  * Remittance form screen.
  */
-public class RemitFormFragment2 extends u_2 {
+public class RemitFormFragment2 extends Fragment {
     public TaskHandler remitService;
     public MultiHandler tracker;
     public AmaMobileApplication application;
@@ -89,37 +89,37 @@ public class RemitFormFragment2 extends u_2 {
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         host.setLoading(false);
         // The periodic task starts only when this boolean resource is set, and G stops it under
         // the same flag, so start and stop stay paired.
-        if (j().getBoolean(2131034119)) {
-            tracker.startPeriodicTask(g());
+        if (getResources().getBoolean(2131034119)) {
+            tracker.startPeriodicTask(getContext());
         }
     }
 
     @Override
-    public final void G() {
-        T = true;
-        if (j().getBoolean(2131034119)) {
+    public final void onStop() {
+        super.onStop();
+        if (getResources().getBoolean(2131034119)) {
             tracker.stopPeriodicTask();
         }
     }
 
     @Override
-    public final void H(View v, Bundle savedInstanceState) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // The service instance is looked up by the base URL stored in preferences.
-        remitService = TaskHandler.getInstance(PreferencesUtil.getPref(g(), "BASE_URL"));
-        session = PreferencesUtil.getProfile(g());
+        remitService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(getContext(), "BASE_URL"));
+        session = SharedPreferencesUtil.getProfile(getContext());
         // feeMap stays null when there is no session or it has no params, and showConfirmation
         // reads feeMap without a null check.
         if (session != null && session.getParams() != null) {
             feeMap = ServiceItem.getKeyValueAuthorized(session);
         }
 
-        capitalizeText = j().getBoolean(2131034122);
-        showExtras = j().getBoolean(2131034160);
+        capitalizeText = getResources().getBoolean(2131034122);
+        showExtras = getResources().getBoolean(2131034160);
 
         tracker = new MultiHandler();
         // WIDGET INITIALIZATIONS ---------------------------------------------------------------------------------------
@@ -159,7 +159,7 @@ public class RemitFormFragment2 extends u_2 {
                 Double.parseDouble(amount);
             }
         } catch (Exception ex) {
-            binding.input.setError(k(2131952144));
+            binding.input.setError(getString(2131952144));
         }
 
         return hasInvalidInputs;
@@ -172,7 +172,7 @@ public class RemitFormFragment2 extends u_2 {
 
         // The dialog is shown first, and its callback, header and message are filled in
         // afterwards.
-        dialog = new PasswordChangeDialog(e(), 2);
+        dialog = new PasswordChangeDialog(getActivity(), 2);
         dialog.show();
 
         // Format transaction preview message.
@@ -186,17 +186,17 @@ public class RemitFormFragment2 extends u_2 {
             if (payment.getAmount() != 0 && !TextUtils.isEmpty(payment.getCurrency())) {
                 // The decimal digit count for the currency comes from
                 // AppUtils.getCountryCallingCode and is used as returned.
-                int maxDecimalDigits = AppUtils.getCountryCallingCode(e(), payment.getCurrency());
+                int maxDecimalDigits = AppUtils.getCountryCallingCode(getActivity(), payment.getCurrency());
                 MoneyAmount transaction = new MoneyAmount(payment.getAmount());
                 transaction.grouping = true;
                 transaction.setDecimals(maxDecimalDigits);
                 String amount = transaction.toDisplayString();
                 // Under this flag the grouped amount text is reformatted again by
                 // MoneyAmount.formatAmount.
-                if (j().getBoolean(2131034137)) {
-                    amount = MoneyAmount.formatAmount(g(), amount);
+                if (getResources().getBoolean(2131034137)) {
+                    amount = MoneyAmount.formatAmount(getContext(), amount);
                 }
-                message.append(String.format(AppUtils.getStringResource(this, application, 2131951693), amount)).append(" ").append(AppUtils.translate(e(), payment.getCurrency())).append("\n");
+                message.append(String.format(AppUtils.getStringResource(this, application, 2131951693), amount)).append(" ").append(AppUtils.translate(getActivity(), payment.getCurrency())).append("\n");
             }
             if (payment.getSenderCustomerData() != null) {
                 // The sender line prefers the formatted address and falls back to the phone, using
@@ -263,7 +263,7 @@ public class RemitFormFragment2 extends u_2 {
             TextUtils.isEmpty(cleanedAmount);
         }
         amount = cleanedAmount;
-        if (j().getBoolean(2131034137)) {
+        if (getResources().getBoolean(2131034137)) {
             // Removes the grouping commas added by the formatting watcher, so "1,250.50" becomes
             // "1250.50" and parses in validateInputs.
             amount = amount.replaceAll(",", "");
@@ -296,7 +296,7 @@ public class RemitFormFragment2 extends u_2 {
         } else {
             return;
         }
-        updateCountryFields(L(), member.getIden());
+        updateCountryFields(requireContext(), member.getIden());
     }
 
     // Refresh the UI with the new selected or pre-selected country.
@@ -309,7 +309,7 @@ public class RemitFormFragment2 extends u_2 {
         if (fixedDecimalCountry.contains(countryCode)) {// Update the UI with new country info.
             binding.secondRow.setVisibility(View.VISIBLE);
             binding.root.setVisibility(View.VISIBLE);
-            if (j().getBoolean(2131034137)) {
+            if (getResources().getBoolean(2131034137)) {
                 binding.input.addTextChangedListener(new InputWatcher(2, binding.input));
             }
         } else {
@@ -319,7 +319,7 @@ public class RemitFormFragment2 extends u_2 {
             // kept for a country that does not show them.
             amount = null;
             binding.input.setText(amount);
-            if (j().getBoolean(2131034137)) {
+            if (getResources().getBoolean(2131034137)) {
                 binding.input.addTextChangedListener(new InputWatcher(2, binding.input));
             }
             bankCode = null;
@@ -333,7 +333,7 @@ public class RemitFormFragment2 extends u_2 {
         if (progressDialog != null && progressDialog.isShowing()) {
             return;
         }
-        progressDialog = new TransactionPasswordDialog(e(), AppUtils.isBiometricEnabled(e()));
+        progressDialog = new TransactionPasswordDialog(getActivity(), AppUtils.isBiometricEnabled(getActivity()));
         progressDialog.show();
         // The listener is attached after show; the dialog is expected to use it only when the user
         // acts.
@@ -341,8 +341,8 @@ public class RemitFormFragment2 extends u_2 {
     }
 
     @Override
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement AccountHost, since host is used from H onwards;
         // attaching to any other context fails at once.
         if (context instanceof AccountHost) {
@@ -353,46 +353,46 @@ public class RemitFormFragment2 extends u_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131558538, container, false);
         int id;
         // id always holds the last looked-up ID, so the exception below names the first view that
         // was not found.
         id = R.id.input;
-        EditText inputView = (EditText) ViewFinder.findView(rootView, id);
+        EditText inputView = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (inputView != null) {
             id = R.id.inputArea;
-            LinearLayout inputArea = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout inputArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputArea != null) {
                 id = R.id.label;
-                TextView labelView = (TextView) ViewFinder.findView(rootView, id);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (labelView != null) {
                     id = R.id.message;
-                    ClickToSelectEditText messageView = (ClickToSelectEditText) ViewFinder.findView(rootView, id);
+                    ClickToSelectEditText messageView = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
                     if (messageView != null) {
                         id = R.id.messageArea;
-                        LinearLayout messageArea = (LinearLayout) ViewFinder.findView(rootView, id);
+                        LinearLayout messageArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (messageArea != null) {
                             id = R.id.name;
-                            EditTextWithClickableDrawable counterLabel = (EditTextWithClickableDrawable) ViewFinder.findView(rootView, id);
+                            EditTextWithClickableDrawable counterLabel = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, id);
                             if (counterLabel != null) {
                                 id = R.id.nameDescription;
-                                TextView descriptionView = (TextView) ViewFinder.findView(rootView, id);
+                                TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (descriptionView != null) {
                                     id = R.id.nameLabel;
-                                    LinearLayout nameLabel = (LinearLayout) ViewFinder.findView(rootView, id);
+                                    LinearLayout nameLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (nameLabel != null) {
                                         id = R.id.padding;
-                                        LinearLayout firstPadding = (LinearLayout) ViewFinder.findView(rootView, id);
+                                        LinearLayout firstPadding = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (firstPadding != null) {
                                             id = R.id.progress;
-                                            EditText progressView = (EditText) ViewFinder.findView(rootView, id);
+                                            EditText progressView = (EditText) ViewBindings.findChildViewById(rootView, id);
                                             if (progressView != null) {
                                                 id = R.id.title;
-                                                TextView titleLabel = (TextView) ViewFinder.findView(rootView, id);
+                                                TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (titleLabel != null) {
                                                     id = R.id.titleLabel;
-                                                    LinearLayout titleArea = (LinearLayout) ViewFinder.findView(rootView, id);
+                                                    LinearLayout titleArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleArea != null) {
                                                         // The layout root must be a ScrollView; the area and
                                                         // padding views are required to exist but are not

@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.datepicker.DatePickerFactory;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
 import app.listeners.RequestHistoryDateCallbacks;
@@ -55,28 +55,28 @@ public final class RequestDialogClickListener implements View.OnClickListener {
                 int i = 2131361857;
                 // Same lookup chain as the fragments: the first null ends it, and i names that
                 // view.
-                ClickToSelectEditText typeSelector = (ClickToSelectEditText) ViewFinder.find(dialogView, 2131361857);
+                ClickToSelectEditText typeSelector = (ClickToSelectEditText) ViewBindings.findChildViewById(dialogView, 2131361857);
                 if (typeSelector != null) {
                     i = 2131361944;
-                    CheckBox firstCheckBox = (CheckBox) ViewFinder.find(dialogView, 2131361944);
+                    CheckBox firstCheckBox = (CheckBox) ViewBindings.findChildViewById(dialogView, 2131361944);
                     if (firstCheckBox != null) {
                         i = 2131361946;
-                        CheckBox secondCheckBox = (CheckBox) ViewFinder.find(dialogView, 2131361946);
+                        CheckBox secondCheckBox = (CheckBox) ViewBindings.findChildViewById(dialogView, 2131361946);
                         if (secondCheckBox != null) {
                             i = 2131362010;
-                            TextView fromClearView = (TextView) ViewFinder.find(dialogView, 2131362010);
+                            TextView fromClearView = (TextView) ViewBindings.findChildViewById(dialogView, 2131362010);
                             if (fromClearView != null) {
                                 i = 2131362239;
-                                TextView toClearView = (TextView) ViewFinder.find(dialogView, 2131362239);
+                                TextView toClearView = (TextView) ViewBindings.findChildViewById(dialogView, 2131362239);
                                 if (toClearView != null) {
                                     i = 2131362271;
-                                    EditText fromDateEdit = (EditText) ViewFinder.find(dialogView, 2131362271);
+                                    EditText fromDateEdit = (EditText) ViewBindings.findChildViewById(dialogView, 2131362271);
                                     if (fromDateEdit != null) {
                                         i = 2131362885;
-                                        ClickToSelectEditText statusSelector = (ClickToSelectEditText) ViewFinder.find(dialogView, 2131362885);
+                                        ClickToSelectEditText statusSelector = (ClickToSelectEditText) ViewBindings.findChildViewById(dialogView, 2131362885);
                                         if (statusSelector != null) {
                                             i = 2131362953;
-                                            EditText toDateEdit = (EditText) ViewFinder.find(dialogView, 2131362953);
+                                            EditText toDateEdit = (EditText) ViewBindings.findChildViewById(dialogView, 2131362953);
                                             if (toDateEdit != null) {
                                                 LinearLayout root = (LinearLayout) dialogView;
                                                 outer.dateDialog.setContentView(root);
@@ -110,25 +110,25 @@ public final class RequestDialogClickListener implements View.OnClickListener {
                                                 // "from" picker reports through
                                                 // RequestHistoryCallbacks and the "to" picker
                                                 // through RequestHistoryDateCallbacks.
-                                                BasePickerAdapter picker = DatePickerFactory.create(outer, outer.y());
+                                                BasePickerAdapter picker = DatePickerFactory.create(outer, outer.getSupportFragmentManager());
                                                 outer.fromPicker = picker;
                                                 Calendar calendar = Calendar.getInstance();
-                                                picker.setStartTime(calendar.getTimeInMillis());
-                                                picker.setEndTime(calendar.getTimeInMillis());
-                                                picker.configure();
-                                                picker.applyStyle();
+                                                picker.setStartDate(calendar.getTimeInMillis());
+                                                picker.setEndDate(calendar.getTimeInMillis());
+                                                picker.setDialogTag();
+                                                picker.markDismissed();
                                                 outer.fromPicker.setListener(new RequestHistoryCallbacks(outer));
                                                 outer.fromDateEdit.setOnClickListener(new RequestHistoryClickListener(outer, 4));
-                                                picker = DatePickerFactory.create(outer, outer.y());
+                                                picker = DatePickerFactory.create(outer, outer.getSupportFragmentManager());
                                                 outer.toPicker = picker;
                                                 // A fresh Calendar reads the clock again, so the
                                                 // second picker's bounds can be slightly later than
                                                 // the first's.
                                                 calendar = Calendar.getInstance();
-                                                picker.setStartTime(calendar.getTimeInMillis());
-                                                picker.setEndTime(calendar.getTimeInMillis());
-                                                picker.configure();
-                                                picker.applyStyle();
+                                                picker.setStartDate(calendar.getTimeInMillis());
+                                                picker.setEndDate(calendar.getTimeInMillis());
+                                                picker.setDialogTag();
+                                                picker.markDismissed();
                                                 outer.toPicker.setListener(new RequestHistoryDateCallbacks(outer));
                                                 // The date fields use click modes 4 and 3, and the
                                                 // clear views use modes 1 and 2.

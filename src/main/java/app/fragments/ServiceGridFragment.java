@@ -16,8 +16,8 @@ import app.model.ServiceItem;
 import app.billing.model.ShortcutItem;
 import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
-import app.dispatch2.ViewFinder;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import androidx.viewbinding.ViewBindings;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +34,8 @@ public class ServiceGridFragment extends Fragment {
     public int pageNumber = 0;
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments both values stay 0, which leaves the grid with no slots.
         Bundle bundle = this.w;
         if (bundle != null) {
@@ -45,10 +45,10 @@ public class ServiceGridFragment extends Fragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558541, container, false);
         int id = 2131362303;
-        GridView gridView = (GridView) ViewFinder.findRequiredView(view, 2131362303);
+        GridView gridView = (GridView) ViewBindings.findChildViewById(view, 2131362303);
         if (gridView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -60,7 +60,7 @@ public class ServiceGridFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        List recentSelectedServices = PreferencesUtil.getProfile(view.getContext()).getParams().getServices();
+        List recentSelectedServices = SharedPreferencesUtil.getProfile(view.getContext()).getParams().getServices();
         ServiceItem selectedServiceItem = null;
         ServiceItem selectedServiceItem2 = null;
         ServiceItem selectedServiceItem3 = null;

@@ -6,7 +6,7 @@ import compat.PermissionHelper;
 import app.beneficiary.PermissionRequester;
 import app.beneficiary.VariableType;
 
-import core.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import dialog.DialogBuilder;
 
@@ -34,7 +34,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
 import com.google.android.gms.internal.measurement.f1_2;
 
-import ui.AnchorHostContext;
+import androidx.fragment.app.FragmentActivity;
 import ui.DialogParams;
 
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public abstract class ContactsUtils extends PermissionBase {
      * doing one of two things. If a rationale should be shown, it opens a dialog with a settings
      * action. If not, it requests the permission with code 7000.
      */
-    public static boolean checkReadContacts(AnchorHostContext hostContext) {
-        if (ContextHelper.checkSelfPermission(hostContext, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+    public static boolean checkReadContacts(FragmentActivity hostContext) {
+        if (ContextCompat.checkSelfPermission(hostContext, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             int sdk = Build.VERSION.SDK_INT;
             boolean isRequest = false;
 

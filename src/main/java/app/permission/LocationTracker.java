@@ -2,7 +2,7 @@ package app.permission;
 
 import compat.PermissionBase;
 
-import core.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,7 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.listeners.LoginActivityHolder;
 
@@ -48,7 +48,7 @@ public final class LocationTracker extends PermissionBase implements LocationLis
 
     @Override
     public final boolean hasPermission() {
-        return ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class LocationTracker extends PermissionBase implements LocationLis
                 String currentLongitude = String.valueOf(location.getLongitude());
 
                 // Coordinates are stored as text, so 24.4539 becomes "24.4539".
-                PreferencesUtil.putPref(loginActivity, "CURRENT_LATITUDE", currentLatitude);
-                PreferencesUtil.putPref(loginActivity, "CURRENT_LONGITUDE", currentLongitude);
+                SharedPreferencesUtil.putPref(loginActivity, "CURRENT_LATITUDE", currentLatitude);
+                SharedPreferencesUtil.putPref(loginActivity, "CURRENT_LONGITUDE", currentLongitude);
             }
         }
 

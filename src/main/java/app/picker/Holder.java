@@ -33,7 +33,6 @@ import app.recycler.ListLayoutManager;
 import app.registry.KeyRegistry;
 import app.selection.SelectionListener;
 import app.source.Source;
-import app.spinner.ValueChangeListener;
 import app.util.Checks;
 import app.validation.ValidationRule;
 
@@ -42,11 +41,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garsazo.amamobileapp.widgets.views.DatePickerSpinner;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.google.crypto.tink.shaded.protobuf.G_2;
 import com.google.crypto.tink.shaded.protobuf.w_2;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -58,7 +58,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Multi-purpose wrapper; the role of {@link #value} depends on the constructor used. */
-public final class Holder implements ChildBoundsCallback, ValueChangeListener, InsetsListener, HasherFactory,
+public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueChangeListener, InsetsListener, HasherFactory,
         SelectionListener, LoaderFactory, AssetFetcherFactory {
 
     public Object value;
@@ -92,13 +92,13 @@ public final class Holder implements ChildBoundsCallback, ValueChangeListener, I
     }
 
     @Override
-    public void onValueChange(int y) {
+    public void onValueChange(NumberPicker picker, int oldVal, int y) {
         DatePickerSpinner spinner = (DatePickerSpinner) this.value;
         // y is stored before the display is refreshed and listeners are told, so both see the new
         // value.
-        spinner.y = y;
-        spinner.updateDisplay();
-        spinner.notifyDateChanged();
+        spinner.selectedMonth = y;
+        spinner.updateDayPicker();
+        spinner.notifyDatePicked();
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class Holder implements ChildBoundsCallback, ValueChangeListener, I
 
     public synchronized boolean hasKeyId(int id) {
         for (KeyProto key :
-                DesugarCollections.unmodifiableList(
+                Collections.unmodifiableList(
                         ((KeysetProto) ((KeysetProtoBuilder) value).r).getKeyList())) {
             if (key.getKeyId() == id) {
                 return true;

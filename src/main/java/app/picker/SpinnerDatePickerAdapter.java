@@ -2,7 +2,7 @@ package app.picker;
 
 import android.content.Context;
 
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.garsazo.amamobileapp.widgets.views.DatePickerSpinner;
 
@@ -15,9 +15,9 @@ import app.dialogs.PasswordChangeDialog;
 public final class SpinnerDatePickerAdapter extends BasePickerAdapter implements SpinnerDialogCallback {
     public PasswordChangeDialog dialog;
     public DatePickedListener listener;
-    public Integer initialValue;
-    public Integer startValue;
-    public Integer endValue;
+    public Integer selectedYear;
+    public Integer selectedMonth;
+    public Integer selectedDay;
 
     /**
      * show() applies all stored dates again, because dialog may have been replaced since the
@@ -43,7 +43,7 @@ public final class SpinnerDatePickerAdapter extends BasePickerAdapter implements
         this.dialog.show();
     }
 
-    public SpinnerDatePickerAdapter(Context context, M_2 fragmentManager) {
+    public SpinnerDatePickerAdapter(Context context, FragmentManager fragmentManager) {
         super(context, fragmentManager);
     }
 

@@ -30,8 +30,8 @@ import codes.CharArrays;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.OtpActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import com.squareup.picasso.A_2;
 import com.squareup.picasso.B_2;
@@ -357,8 +357,8 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
             AuthResponse auth = (AuthResponse) response.body;
             // The new session is cached in two places, and the time of login is recorded.
             TaskHandler.currentUser = auth;
-            PreferencesUtil.walletCache = auth;
-            PreferencesUtil.cachedId = System.currentTimeMillis();
+            SharedPreferencesUtil.walletCache = auth;
+            SharedPreferencesUtil.cachedId = System.currentTimeMillis();
             String refreshToken = auth.getRefreshToken();
 
             int apiVersion = Build.VERSION.SDK_INT;
@@ -367,11 +367,11 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
             if (apiVersion >= 23) {
                 LoginActivity loginActivity = (LoginActivity) delegate.secondary;
                 if (((CheckBox) loginActivity.binding.biometricCheckBox).isChecked()) {
-                    PreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
+                    SharedPreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
                     // If the encrypted preferences can't be opened, the refresh token is not
                     // stored and login still goes on to requestPuk.
                     try {
-                        SecurePrefsEditor editor = (SecurePrefsEditor) EncryptedPreferencesUtil.getInstance(loginActivity).preferences.edit();
+                        SecurePrefsEditor editor = (SecurePrefsEditor) SharedPreferencesSecuredUtil.getInstance(loginActivity).preferences.edit();
                         editor.remove("REFRESH_TOKEN");
                         editor.putString("REFRESH_TOKEN", refreshToken);
                         editor.apply();

@@ -1,11 +1,11 @@
 package app.ui.list;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.V_2;
-import androidx.fragment.app.u_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import app.form.MultiHandler;
 import app.model.Profile;
 import app.model.WalletAccount;
 
-public final class AccountPagerAdapter extends V_2 {
+public final class AccountPagerAdapter extends FragmentStatePagerAdapter {
     public final MultiHandler navigator;
     public List accounts;
 
     /**
      * accounts stays null when the profile or its params are missing. The page count is then 0.
      */
-    public AccountPagerAdapter(M_2 manager, Profile profile, MultiHandler multiHandler) {
+    public AccountPagerAdapter(FragmentManager manager, Profile profile, MultiHandler multiHandler) {
         super(manager, 0);
         this.navigator = multiHandler;
         if (profile != null && profile.getParams() != null) {
@@ -30,29 +30,29 @@ public final class AccountPagerAdapter extends V_2 {
     }
 
     @Override
-    public final void b(ViewPager pager) {
+    public final void finishUpdate(ViewGroup pager) {
         try {
             // A NullPointerException from the superclass is swallowed. Any other exception still
             // propagates.
-            super.b(pager);
+            super.finishUpdate(pager);
         } catch (NullPointerException npe) {
             // Ignored on purpose
         }
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Zero pages until an accounts list is set.
         return this.accounts != null ? this.accounts.size() : 0;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final u_2 h(int pos) {
+    public final Fragment getItem(int pos) {
         // Returns null when accounts was never set.
         AccountFragment af = null;
         if (this.accounts != null) {
@@ -62,7 +62,7 @@ public final class AccountPagerAdapter extends V_2 {
             af = new AccountFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("ACCOUNT", account);
-            af.O(bundle);
+            af.setArguments(bundle);
             af.callback = this.navigator;
         }
         return af;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ import app.payment3.TransactionType;
 import app.payment3.UnauthorizedType;
 import app.binding.DetailLayoutBinding;
 import app.binding.RadioRowBinding;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import codes.CharArrays;
 import startup.AppInitializer;
-import host.AnchorHostContext;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import androidx.fragment.app.FragmentActivity;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -62,7 +62,7 @@ import imgutil.ThreadChecks;
  */
 public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
     public final LayoutInflater inflater;
-    public final AnchorHostContext context;
+    public final FragmentActivity context;
     /**
      * Replaced by reference in updateItems and may be null, in which case the adapter reports no
      * rows.
@@ -77,11 +77,11 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
      */
     public LinkedHashMap textCache;
 
-    public ItemAdapter(AnchorHostContext context, ArrayList<TransactionHistoryItem> items) {
+    public ItemAdapter(FragmentActivity context, ArrayList<TransactionHistoryItem> items) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;
-        prefs = PreferencesUtil.getProfile(context);
+        prefs = SharedPreferencesUtil.getProfile(context);
         // Resource flag read once. When set, getView may show the billing or acquirer billing
         // amount instead of the transaction amount.
         twoPane = context.getResources().getBoolean(2131034168);
@@ -130,12 +130,12 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
             // absent view for the single error below.
             bind:
             {
-                View content = ViewFinder.findChildViewById(inflate, 2131362833);
+                View content = ViewBindings.findChildViewById(inflate, 2131362833);
                 if (content == null) {
                     break bind;
                 }
                 FrameLayout contentFrame = (FrameLayout) content;
-                ImageView icon = (ImageView) ViewFinder.findChildViewById(content, 2131362986);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(content, 2131362986);
                 // The icon inside the content frame is checked separately and fails at once,
                 // without going through missingId.
                 if (icon == null) {
@@ -145,47 +145,47 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
                 }
                 RadioRowBinding contentBinding = new RadioRowBinding(7, contentFrame, icon);
                 missingId = 2131362974;
-                TextView textView974 = (TextView) ViewFinder.findChildViewById(inflate, 2131362974);
+                TextView textView974 = (TextView) ViewBindings.findChildViewById(inflate, 2131362974);
                 if (textView974 == null) {
                     break bind;
                 }
                 missingId = 2131362975;
-                TextView textView975 = (TextView) ViewFinder.findChildViewById(inflate, 2131362975);
+                TextView textView975 = (TextView) ViewBindings.findChildViewById(inflate, 2131362975);
                 if (textView975 == null) {
                     break bind;
                 }
                 missingId = 2131362976;
-                TextView textView976 = (TextView) ViewFinder.findChildViewById(inflate, 2131362976);
+                TextView textView976 = (TextView) ViewBindings.findChildViewById(inflate, 2131362976);
                 if (textView976 == null) {
                     break bind;
                 }
                 missingId = 2131362977;
-                LinearLayout rowLayout977 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131362977);
+                LinearLayout rowLayout977 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362977);
                 if (rowLayout977 == null) {
                     break bind;
                 }
                 missingId = 2131362978;
-                TextView textView978 = (TextView) ViewFinder.findChildViewById(inflate, 2131362978);
+                TextView textView978 = (TextView) ViewBindings.findChildViewById(inflate, 2131362978);
                 if (textView978 == null) {
                     break bind;
                 }
                 missingId = 2131362979;
-                TextView textView979 = (TextView) ViewFinder.findChildViewById(inflate, 2131362979);
+                TextView textView979 = (TextView) ViewBindings.findChildViewById(inflate, 2131362979);
                 if (textView979 == null) {
                     break bind;
                 }
                 missingId = 2131362980;
-                TextView textView980 = (TextView) ViewFinder.findChildViewById(inflate, 2131362980);
+                TextView textView980 = (TextView) ViewBindings.findChildViewById(inflate, 2131362980);
                 if (textView980 == null) {
                     break bind;
                 }
                 missingId = 2131362988;
-                TextView textView988 = (TextView) ViewFinder.findChildViewById(inflate, 2131362988);
+                TextView textView988 = (TextView) ViewBindings.findChildViewById(inflate, 2131362988);
                 if (textView988 == null) {
                     break bind;
                 }
                 missingId = 2131362989;
-                TextView textView989 = (TextView) ViewFinder.findChildViewById(inflate, 2131362989);
+                TextView textView989 = (TextView) ViewBindings.findChildViewById(inflate, 2131362989);
                 if (textView989 == null) {
                     break bind;
                 }
@@ -386,7 +386,7 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
             if (item.getCreateTime() != null) {
                 long longValue = item.getCreateTime();
                 Date date = new Date(longValue);
-                Locale locale = AppInitializer.getLocale();
+                Locale locale = AppInitializer.getSavedLocale(context);
                 String format = new SimpleDateFormat("dd MMM yyyy", locale).format(date);
                 binding.countView.setText(AppUtils.normalizeDigits(format));
             }

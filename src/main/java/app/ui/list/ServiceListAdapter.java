@@ -33,8 +33,8 @@ import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import compat.StorageUtils;
-import app.dispatch2.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,10 +155,10 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     // recycled row never keeps an old state.
                     if (selected != null &&
                             selected.getPartnerServiceCategoryResponse().getIden().equals(category.getIden())) {
-                        arrow.setImageDrawable(StorageUtils.getDrawable(activity, R.drawable.ic_down_arrow));
+                        arrow.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_down_arrow));
                         rotation = 180.0f;
                     } else {
-                        arrow.setImageDrawable(StorageUtils.getDrawable(activity, R.drawable.ic_down_arrow));
+                        arrow.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_down_arrow));
                         rotation = 0.0f;
                     }
                     arrow.setRotation(rotation);
@@ -247,10 +247,10 @@ public final class ServiceListAdapter extends RecyclerAdapter {
 
                     if (selected != null &&
                             selected.getPartnerServiceCategoryResponse().getIden().equals(category.getIden())) {
-                        arrow.setImageDrawable(StorageUtils.getDrawable(activity, R.drawable.ic_down_arrow));
+                        arrow.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_down_arrow));
                         rotation = 180.0f;
                     } else {
-                        arrow.setImageDrawable(StorageUtils.getDrawable(activity, R.drawable.ic_down_arrow));
+                        arrow.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_down_arrow));
                         rotation = 0.0f;
                     }
                     arrow.setRotation(rotation);
@@ -335,12 +335,12 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     // view. If the icon is found but the label is missing, the message names
                     // biller_service_label.
                     int id = R.id.biller_service_icon;
-                    View v_iconView = ViewFinder.findChildViewById(view, R.id.biller_service_icon);
+                    View v_iconView = ViewBindings.findChildViewById(view, R.id.biller_service_icon);
                     if (v_iconView != null) {
                         ImageView iconView = (ImageView)v_iconView;
 
                         id = R.id.biller_service_label;
-                        View v_labelView = ViewFinder.findChildViewById(view, R.id.biller_service_label);
+                        View v_labelView = ViewBindings.findChildViewById(view, R.id.biller_service_label);
                         if (v_labelView != null) {
                             TextView labelView = (TextView)v_labelView;
 
@@ -364,12 +364,12 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     // Same checks as the biller row. The icon is looked up before the label, and
                     // the first one missing is reported.
                     int id = R.id.mno_service_icon;
-                    View v_iconView = ViewFinder.findChildViewById(view, R.id.mno_service_icon);
+                    View v_iconView = ViewBindings.findChildViewById(view, R.id.mno_service_icon);
                     if (v_iconView != null) {
                         ImageView iconView = (ImageView)v_iconView;
 
                         id = R.id.mno_service_label;
-                        View v_labelView = ViewFinder.findChildViewById(view, R.id.mno_service_label);
+                        View v_labelView = ViewBindings.findChildViewById(view, R.id.mno_service_label);
                         if (v_labelView != null) {
                             TextView labelView = (TextView)v_labelView;
 

@@ -3,8 +3,8 @@ package app.ui.list;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.u_2;
-import androidx.viewpager2.adapter.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.garsazo.amamobileapp.R;
 
@@ -14,27 +14,27 @@ import app.form.MultiHandler;
 import app.fragments.HomeFragment;
 import app.fragments.ServiceGridFragment;
 import app.model.Profile;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Pages of a service grid. Each page holds rows × columns cells, and each page fragment is created
  * once and cached.
  */
-public final class ServicePagerAdapter extends c_2 {
+public final class ServicePagerAdapter extends FragmentStateAdapter {
     public final MultiHandler listener;
     public final HashMap fragments;
     public final int pageSize;
     public int pageCount;
 
     public ServicePagerAdapter(Context context, HomeFragment homeFragment, MultiHandler multiHandler) {
-        super(homeFragment.f(), homeFragment.d0);
+        super(homeFragment.getChildFragmentManager(), homeFragment.getLifecycle());
         this.pageCount = 0;
         this.fragments = new HashMap();
         this.listener = multiHandler;
-        Profile profile = PreferencesUtil.getProfile(context);
-        int columns = homeFragment.j().getInteger(R.integer.serviceGrid_column_count);
+        Profile profile = SharedPreferencesUtil.getProfile(context);
+        int columns = homeFragment.getResources().getInteger(R.integer.serviceGrid_column_count);
         // With 2 rows per page and 3 columns, pageSize is 6.
-        this.pageSize = homeFragment.j().getInteger(R.integer.serviceGrid_row_count_per_page) * columns;
+        this.pageSize = homeFragment.getResources().getInteger(R.integer.serviceGrid_row_count_per_page) * columns;
         // Counts 0 services when the profile, its params or its service list is null.
         int size = (profile == null || profile.getParams() == null) ? 0 : (profile.getParams().getServices() == null ? 0 : profile.getParams().getServices().size());
         // A zero page size leaves pageCount at 0 and avoids dividing by zero.
@@ -48,12 +48,12 @@ public final class ServicePagerAdapter extends c_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.pageCount;
     }
 
     @Override
-    public final u_2 n(int position) {
+    public final Fragment createFragment(int position) {
         // Reuses the fragment already created for this position, so repeated calls return the same
         // instance.
         ServiceGridFragment fragment = (ServiceGridFragment) this.fragments.get(Integer.valueOf(position));
@@ -63,7 +63,7 @@ public final class ServicePagerAdapter extends c_2 {
             Bundle bundle = new Bundle();
             bundle.putInt("MAX_SERVICE_PER_PAGE", this.pageSize);
             bundle.putInt("PAGE_NUMBER", position);
-            fragment.O(bundle);
+            fragment.setArguments(bundle);
             this.fragments.put(Integer.valueOf(position), fragment);
         }
         return fragment;

@@ -1,7 +1,7 @@
 package app.ui.list;
 
-import androidx.fragment.app.u_2;
-import androidx.viewpager2.adapter.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.garsazo.amamobileapp.activity.BaseActivity;
 
@@ -11,7 +11,7 @@ import app.fragments.RemitFormFragment2;
 /**
  * Up to two form tabs. Either can be absent, and indexes shift to match.
  */
-public final class TabPagerAdapter extends c_2 {
+public final class TabPagerAdapter extends FragmentStateAdapter {
     public final boolean hasFirstTab;
     public final boolean hasSecondTab;
     public final boolean showHeader;
@@ -19,7 +19,7 @@ public final class TabPagerAdapter extends c_2 {
     public RemitFormFragment2 secondFragment;
 
     public TabPagerAdapter(BaseActivity baseActivity, boolean hasFirstTab, boolean hasSecondTab, boolean showHeader) {
-        super(baseActivity.y(), baseActivity.t);
+        super(baseActivity.getSupportFragmentManager(), baseActivity.getLifecycle());
         this.hasFirstTab = hasFirstTab;
         this.hasSecondTab = hasSecondTab;
         this.showHeader = showHeader;
@@ -36,7 +36,7 @@ public final class TabPagerAdapter extends c_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Counts the enabled tabs, from 0 to 2.
         int count = 0;
         if (this.hasFirstTab) {
@@ -46,7 +46,7 @@ public final class TabPagerAdapter extends c_2 {
     }
 
     @Override
-    public final u_2 n(int position) {
+    public final Fragment createFragment(int position) {
         // Only index 0 with the first tab enabled yields RemitFormFragment. Any other position
         // yields RemitFormFragment2. For example, with only the second tab, position 0 gives
         // RemitFormFragment2.
@@ -63,12 +63,12 @@ public final class TabPagerAdapter extends c_2 {
     }
 
     /**
-     * Same mapping as n, but returns the cached instance and creates one only when none exists
+     * Same mapping as createFragment, but returns the cached instance and creates one only when none exists
      * yet.
      */
-    public final u_2 getFragment(int position) {
+    public final Fragment getFragment(int position) {
         if (!this.hasFirstTab || position != getFirstIndex()) {
-            u_2 fragment = this.secondFragment;
+            Fragment fragment = this.secondFragment;
             if (fragment != null) {
                 return fragment;
             }
@@ -76,7 +76,7 @@ public final class TabPagerAdapter extends c_2 {
             this.secondFragment = fragment2;
             return fragment2;
         }
-        u_2 fragment1 = this.firstFragment;
+        Fragment fragment1 = this.firstFragment;
         if (fragment1 != null) {
             return fragment1;
         }

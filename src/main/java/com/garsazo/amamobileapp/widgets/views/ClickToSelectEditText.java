@@ -1,7 +1,5 @@
 package com.garsazo.amamobileapp.widgets.views;
 
-import E4.g;
-
 import app.listeners.ViewClickListener;
 
 import android.content.Context;
@@ -9,21 +7,24 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import m.v_2;
-
 import callbacks.ItemClickListener;
-import callbacks.PaymentListener;
-import callbacks.PreProcessListener;
+
+import app.events.ItemSelectListener;
+import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
 /**
  * An edit text that opens a selection dialog when clicked instead of taking typed input.
  */
-public class ClickToSelectEditText<T extends Listable> extends v_2 {
+public class ClickToSelectEditText<T extends Listable> extends AppCompatEditText {
     public List<T> items;
     public String[] itemLabels;
     public BaseAdapter adapter;
@@ -33,7 +34,7 @@ public class ClickToSelectEditText<T extends Listable> extends v_2 {
     public CharSequence dialogTitle = getHint();
 
     public PaymentListener onItemSelectedListener;
-    public PreProcessListener onPreProcessListener;
+    public ItemSelectListener onPreProcessListener;
 
     public ClickToSelectEditText(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -61,32 +62,26 @@ public class ClickToSelectEditText<T extends Listable> extends v_2 {
     }
 
     public final void showSelectionDialog(Context context) {
-        g builder = new g(context);
-        f.c_2 params = (f.c_2) builder.s;
-        params.d = dialogTitle;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setTitle(dialogTitle);
 
         if (adapter != null) {
             // Single-choice list backed by the adapter
             ItemClickListener itemListener = new ItemClickListener(this, 0);
-            params.k = adapter;
-            params.l = itemListener;
-            params.o = 0;
-            params.n = true;
+            builder.setSingleChoiceItems(adapter, 0, itemListener);
         }
         else {
             // Without an adapter, the dialog lists the plain labels. The listener values 0, 1 and
             // 2 are distinct for the adapter path, this path and the negative button.
             ItemClickListener itemListener = new ItemClickListener(this, 1);
-            params.j = itemLabels;
-            params.l = itemListener;
+            builder.setItems(itemLabels, itemListener);
         }
 
-        params.f = params.a.getText(2131951977);
+        builder.setPositiveButton(2131951977, null);
         ItemClickListener negativeListener = new ItemClickListener(this, 2);
-        params.g = params.a.getText(2131951976);
-        params.h = negativeListener;
+        builder.setNegativeButton(2131951976, negativeListener);
 
-        builder.e().show();
+        builder.create().show();
     }
 
     @Override
@@ -114,7 +109,7 @@ public class ClickToSelectEditText<T extends Listable> extends v_2 {
         this.onItemSelectedListener = onItemSelectedListener;
     }
 
-    public void setOnPreProcessListener(PreProcessListener preProcessListener) {
+    public void setOnPreProcessListener(ItemSelectListener preProcessListener) {
         this.onPreProcessListener = preProcessListener;
     }
     //endregion

@@ -1,8 +1,8 @@
 package com.garsazo.amamobileapp.widgets.views;
 
-import app.startup.AppInitializer;
+import startup.AppInitializer;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.RelativeRowBinding;
 
@@ -24,7 +24,8 @@ import java.util.List;
 import app.picker.Holder;
 import app.picker.SpinnerDatePickerAdapter;
 
-import callbacks.DatePickedListener;
+import app.callbacks.SpinnerDialogCallback;
+
 import callbacks.PickerValueListener;
 
 /**
@@ -38,7 +39,7 @@ public class DatePickerSpinner extends LinearLayout {
      * Month values are 0-based, as in Calendar.MONTH.
      */
     public int selectedYear, selectedMonth, selectedDay;
-    public DatePickedListener datePickerListener;
+    public SpinnerDialogCallback datePickerListener;
 
     /**
      * These maps are rebuilt whenever a range changes. A lookup must use a value inside the
@@ -65,13 +66,13 @@ public class DatePickerSpinner extends LinearLayout {
 
         // Resolve the three pickers; report the first one that is missing
         int missingId = 2131362134;
-        NumberPicker dayPicker = (NumberPicker) ViewFinder.findChildView(rootView, 2131362134);
+        NumberPicker dayPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131362134);
         if (dayPicker != null) {
             missingId = 2131362470;
-            NumberPicker monthPicker = (NumberPicker) ViewFinder.findChildView(rootView, 2131362470);
+            NumberPicker monthPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131362470);
             if (monthPicker != null) {
                 missingId = 2131363060;
-                NumberPicker yearPicker = (NumberPicker) ViewFinder.findChildView(rootView, 2131363060);
+                NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131363060);
                 if (yearPicker != null) {
                     binding = new RelativeRowBinding((LinearLayout) rootView, dayPicker, monthPicker, yearPicker, 4);
                     return;
@@ -171,9 +172,9 @@ public class DatePickerSpinner extends LinearLayout {
 
         if (datePickerListener != null) {
             SpinnerDatePickerAdapter adapter = (SpinnerDatePickerAdapter) datePickerListener;
-            adapter.year = year;
-            adapter.month = month;
-            adapter.day = day;
+            adapter.selectedYear = year;
+            adapter.selectedMonth = month;
+            adapter.selectedDay = day;
         }
     }
     //endregion
@@ -218,7 +219,7 @@ public class DatePickerSpinner extends LinearLayout {
                 // index = year - startYear. For example, with a start of 1850, the year 1990 is
                 // index 140.
                 for (int yearValue = startYear, index = 0; yearValue < endYear + 1; yearValue++, index++) {
-                    String value = String.format(AppInitializer.getLocale(), "%d", yearValue);
+                    String value = String.format(AppInitializer.getSavedLocale(getContext()), "%d", yearValue);
                     values.add(value);
                     indexToYear.put(index, yearValue);
                     yearToIndex.put(yearValue, index);
@@ -302,7 +303,7 @@ public class DatePickerSpinner extends LinearLayout {
             for (int monthVal = startIndex, i = 0; monthVal <= endIndex; monthVal++, i++){
                 // Months are stored 0 to 11 and shown 01 to 12. For example, in the min year with
                 // min month 3, indices 0 to 8 show 04 to 12.
-                String value = String.format(AppInitializer.getLocale(), "%02d", monthVal + 1);
+                String value = String.format(AppInitializer.getSavedLocale(getContext()), "%02d", monthVal + 1);
                 values.add(value);
                 indexToMonth.put(i, monthVal);
                 monthToIndex.put(monthVal, i);
@@ -369,7 +370,7 @@ public class DatePickerSpinner extends LinearLayout {
             for (int dayVal = startIndex, index = 0; dayVal <= endIndex; dayVal++, index++) {
                 indexToDay.put(index, dayVal);
                 dayToIndex.put(dayVal, index);
-                String value = String.format(AppInitializer.getLocale(), "%02d", dayVal);
+                String value = String.format(AppInitializer.getSavedLocale(getContext()), "%02d", dayVal);
                 values.add(value);
             }
             displayedValues = values.toArray(new String[0]);
@@ -398,7 +399,7 @@ public class DatePickerSpinner extends LinearLayout {
         this.currentDate = date;
     }
 
-    public void setDatePickerListener(DatePickedListener listener) {
+    public void setDatePickerListener(SpinnerDialogCallback listener) {
         this.datePickerListener = listener;
     }
 
