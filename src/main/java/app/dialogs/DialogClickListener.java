@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.f1_2;
 import app.model.BillingFavorite;
 import app.rules.AppUtils;
 import app.dispatch2.TaskDispatcher;
-import api.ApiException;
+import app.api.ApiException;
 
 /**
  * index selects the action: 0 and 1 act alike, 2 validates input, 3 stores a label, and any other

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.text.TextUtils;
 import android.view.View;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.binding.SummaryRowBinding;
 import app.dispatch2.TaskHandler;

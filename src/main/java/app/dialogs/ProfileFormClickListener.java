@@ -20,7 +20,7 @@ import app.dispatch2.TaskHandler;
 import startup.AppInitializer;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import api.ApiException;
+import app.api.ApiException;
 
 import java.util.Calendar;
 

@@ -40,7 +40,7 @@ import app.payment3.TransactionType;
 import app.dispatch2.TaskHandler;
 import payment2.Payment;
 import wallet.payment.PaymentRequest;
-import api.ApiException;
+import app.api.ApiException;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

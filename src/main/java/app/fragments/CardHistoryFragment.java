@@ -28,7 +28,6 @@ import app.binding.SelectRowBinding;
 import app.items.ItemClickDispatcher;
 import app.listeners.ScrollLoadListener;
 import app.model.Profile;
-import app.pager.PageChangeListener;
 import app.touch.TouchHelper;
 import app.ui.list.HistoryAdapter;
 import app.ui.list.HomePagerAdapter;
@@ -58,7 +57,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
 
     public boolean headerExpanded = false;
 
-    public CardHistoryListener listener;
+    public DialogListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -230,10 +229,10 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement CardHistoryListener, otherwise attaching fails with a
+        // The host must implement DialogListener, otherwise attaching fails with a
         // RuntimeException.
-        if (context instanceof CardHistoryListener) {
-            listener = (CardHistoryListener) context;
+        if (context instanceof DialogListener) {
+            listener = (DialogListener) context;
         }
         else {
             throw new RuntimeException(context +
@@ -263,7 +262,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // Runs after onCreateView, so binding is already set.
         super.onStart();
 
-        ((ViewPager) binding.pagerView).b(new PageChangeListener());
+        ((ViewPager) binding.pagerView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
 
         binding.listView.setOnTouchListener(new TouchDispatcher(1, this));
 

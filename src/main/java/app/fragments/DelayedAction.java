@@ -11,7 +11,7 @@ import app.rules.AppUtils;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.model.RemittanceMember;
-import api.ApiException;
+import app.api.ApiException;
 
 /**
  * Reads and validates the remittance form, then runs one of its submit actions.

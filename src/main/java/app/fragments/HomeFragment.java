@@ -13,7 +13,6 @@ import app.listeners.MultiCallbackHandler;
 import app.listeners.ScrollLoadListener;
 import app.model.Profile;
 import app.model.ServiceItem;
-import app.pager.PagerListener;
 import app.rules.AppUtils;
 import app.ui.list.AccountPagerAdapter;
 import app.ui.list.ItemAdapter;
@@ -54,7 +53,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * created and are read everywhere else without null checks.
  */
 public class HomeFragment extends Fragment {
-    public ListListener callbacks;
+    public ListListener listener;
     public AmaMobileApplication app;
     public LinkedHashMap settingsMap;
     public MainLayoutBinding binding;
@@ -80,9 +79,9 @@ public class HomeFragment extends Fragment {
         // before using it.
         this.appConext = context.getApplicationContext();
         // The host must implement ListListener. Any other host fails here at once rather than
-        // later on a null callbacks field.
+        // later on a null listener field.
         if (context instanceof ListListener) {
-            callbacks = ((ListListener) context);
+            listener = ((ListListener) context);
         } else {
             throw new RuntimeException(context + " must implement OnHomeFragmentInteractionListener");
         }
@@ -91,8 +90,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // callbacks stays null from here until the host is attached again.
-        callbacks = null;
+        // listener stays null from here until the host is attached again.
+        listener = null;
     }
 
     @Override
@@ -165,12 +164,12 @@ public class HomeFragment extends Fragment {
                                                                     // The footer is attached to the list in H.
                                                                     headerBinding = SelectRowBinding.bind(inflater);
                                                                     footerBinding = ImageLayoutBinding.inflate(inflater);
-                                                                    ((LinearLayout) binding.toggleButton).setOnClickListener(new DialogClickListener2(this, 0));
-                                                                    ((ImageView) binding.iconImage).setOnClickListener(new DialogClickListener2(this, 1));
-                                                                    ((LinearLayout) binding.emptyLayout).setOnClickListener(new DialogClickListener2(this, 2));
-                                                                    ((ImageView) binding.actionImage).setOnClickListener(new DialogClickListener2(this, 3));
+                                                                    ((LinearLayout) binding.actionsView).setOnClickListener(new DialogClickListener2(this, 0));
+                                                                    ((ImageView) binding.leftIconView).setOnClickListener(new DialogClickListener2(this, 1));
+                                                                    ((LinearLayout) binding.footerView).setOnClickListener(new DialogClickListener2(this, 2));
+                                                                    ((ImageView) binding.rightIconView).setOnClickListener(new DialogClickListener2(this, 3));
 
-                                                                    return binding.root;
+                                                                    return binding.getRoot();
                                                                 }
                                                             }
                                                         }
@@ -197,17 +196,17 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         // Starts with the empty layout hidden and the icon shown.
         setEmptyVisible(false);
-        StickyListHeadersListView lv = (StickyListHeadersListView) binding.listView;
+        StickyListHeadersListView lv = (StickyListHeadersListView) binding.headerBinding;
         LinearLayout footer = footerBinding.root;
         // The footer goes on the inner list before the adapter is set. Its load-more row starts
         // hidden until more rows are requested.
-        lv.q.addFooterView(footer);
+        lv.getWrappedList().addFooterView(footer);
         footerBinding.loadMoreView.setVisibility(View.GONE);
 
 
         // The adapter starts empty and rows are added through it later.
         historyAdapter = new ItemAdapter(getActivity(), new ArrayList<>());
-        ((StickyListHeadersListView) binding.listView).setAdapter(historyAdapter);
+        ((StickyListHeadersListView) binding.headerBinding).setAdapter(historyAdapter);
         // multiDialog is created only if absent, here and in D. Whichever runs first creates it,
         // and the account and service pagers share that one instance.
         if (multiDialog == null) {
@@ -215,12 +214,12 @@ public class HomeFragment extends Fragment {
         }
 
 
-        ((ViewPager) binding.accountPager).setOffscreenPageLimit(0);
-        ((ViewPager) binding.accountPager).setAdapter(new AccountPagerAdapter(getChildFragmentManager(), prefs, multiDialog));
-        ((CirclePageIndicator) binding.accountIndicator).setViewPager(((ViewPager) binding.accountPager));
-        ((CirclePageIndicator) binding.accountIndicator).setFillColor(ContextCompat.getColor(getContext(), 2131099723));
-        ((CirclePageIndicator) binding.accountIndicator).setPageColor(ContextCompat.getColor(getContext(), 2131099724));
-        ((CirclePageIndicator) binding.accountIndicator).setStrokeColor(ContextCompat.getColor(getContext(), 2131099725));
+        ((ViewPager) binding.rootView).setOffscreenPageLimit(0);
+        ((ViewPager) binding.rootView).setAdapter(new AccountPagerAdapter(getChildFragmentManager(), prefs, multiDialog));
+        ((CirclePageIndicator) binding.dotsView).setViewPager(((ViewPager) binding.rootView));
+        ((CirclePageIndicator) binding.dotsView).setFillColor(ContextCompat.getColor(getContext(), 2131099723));
+        ((CirclePageIndicator) binding.dotsView).setPageColor(ContextCompat.getColor(getContext(), 2131099724));
+        ((CirclePageIndicator) binding.dotsView).setStrokeColor(ContextCompat.getColor(getContext(), 2131099725));
 
 
         app = (AmaMobileApplication) v.getContext().getApplicationContext();
@@ -239,7 +238,7 @@ public class HomeFragment extends Fragment {
 
         gestureDetector2 = new GestureDetector(this.getActivity(), new GestureCallbackAdapter(new MultiCallbackHandler(15, this)));
 
-        ((ViewPager) binding.accountPager).setOnTouchListener(new ForwardingTouchListener(this, 0));
+        ((ViewPager) binding.rootView).setOnTouchListener(new ForwardingTouchListener(this, 0));
 
 
     }
@@ -249,10 +248,10 @@ public class HomeFragment extends Fragment {
         // Each set call replaces the list's previous listener, so running this again does not
         // stack list listeners.
         super.onStart();
-        ((ViewPager) binding.accountPager).b(new PagerListener());
-        ((StickyListHeadersListView) binding.listView).setOnTouchListener(new ForwardingTouchListener(this, 1));
-        ((StickyListHeadersListView) binding.listView).setOnItemClickListener(new ItemClickDispatcher(8, this));
-        ((StickyListHeadersListView) binding.listView).setOnScrollListener(new ScrollLoadListener(2, this));
+        ((ViewPager) binding.rootView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
+        ((StickyListHeadersListView) binding.headerBinding).setOnTouchListener(new ForwardingTouchListener(this, 1));
+        ((StickyListHeadersListView) binding.headerBinding).setOnItemClickListener(new ItemClickDispatcher(8, this));
+        ((StickyListHeadersListView) binding.headerBinding).setOnScrollListener(new ScrollLoadListener(2, this));
 
 
     }
@@ -273,10 +272,10 @@ public class HomeFragment extends Fragment {
         // pager area collapses to height 0 and the toggle button is hidden.
         if (getResources().getInteger(2131427382) > 0) {
             ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(getContext(), this, this.multiDialog);
-            ((ViewPager2) binding.servicePager).setAdapter(servicePagerAdapter);
-            ((ViewPager2) binding.servicePager).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            IndicatorView indicator = (IndicatorView) binding.pageIndicator;
-            indicator.setupWithViewPager((ViewPager2) binding.servicePager);
+            ((ViewPager2) binding.pagerView).setAdapter(servicePagerAdapter);
+            ((ViewPager2) binding.pagerView).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            IndicatorView indicator = (IndicatorView) binding.indicatorView;
+            indicator.setupWithViewPager((ViewPager2) binding.pagerView);
             // indicator dimensions, converted from dp
             indicator.setSliderGap(AppUtils.dpToPixels(1F));
             float sliderWidth = AppUtils.dpToPixels(6.0F);
@@ -286,7 +285,7 @@ public class HomeFragment extends Fragment {
             // show=true animates the container down to 0 and turns the toggle to 180 degrees.
             animateArrow(true);
 
-            ((LinearLayout) binding.toggleButton).setVisibility(View.GONE);
+            ((LinearLayout) binding.actionsView).setVisibility(View.GONE);
         }
         loaded = false;
 
@@ -299,7 +298,7 @@ public class HomeFragment extends Fragment {
 
         // A new adapter replaces the current one, so the service pages are built again.
         ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(getContext(), this, this.multiDialog);
-        ((ViewPager2) binding.servicePager).setAdapter(servicePagerAdapter);
+        ((ViewPager2) binding.pagerView).setAdapter(servicePagerAdapter);
     }
 
 
@@ -308,8 +307,8 @@ public class HomeFragment extends Fragment {
      * never shown together.
      */
     public void setEmptyVisible(boolean visible) {
-        ((ImageView) binding.iconImage).setVisibility(visible ? View.GONE : View.VISIBLE);
-        ((LinearLayout) binding.emptyLayout).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ImageView) binding.leftIconView).setVisibility(visible ? View.GONE : View.VISIBLE);
+        ((LinearLayout) binding.footerView).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -317,18 +316,18 @@ public class HomeFragment extends Fragment {
      * useProgressBar agrees; otherwise the empty-state image is used.
      */
     public void showLoading(boolean visible) {
-        View listView = (StickyListHeadersListView) binding.listView;
+        View listView = (StickyListHeadersListView) binding.headerBinding;
         listView.setVisibility(visible ? View.GONE : View.VISIBLE);
-        ImageView img = (ImageView) ((RadioRowBinding) binding.emptyState).content;
+        ImageView img = (ImageView) ((RadioRowBinding) binding.bodyBinding).content;
         if (appConext != null && AppUtils.useProgressBar(appConext)) {
-            ((ProgressBar) binding.progressBar).setVisibility(visible ? View.VISIBLE : View.GONE);
+            ((ProgressBar) binding.progressView).setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             // The image's drawable must be an AnimationDrawable or the cast fails. It is started
             // only when shown.
             if (visible) {
                 ((AnimationDrawable) img.getDrawable()).start();
             }
-            ((ImageView) ((RadioRowBinding) binding.emptyState).content).setVisibility(visible ? View.VISIBLE : View.GONE);
+            ((ImageView) ((RadioRowBinding) binding.bodyBinding).content).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -336,34 +335,34 @@ public class HomeFragment extends Fragment {
         // cachedHeight of 0 means no height has been recorded yet. If this runs before layout, the
         // measured height is still 0 and the capture is retried on the next call.
         if (cachedHeight == 0) {
-            cachedHeight = ((LinearLayout) binding.pagerContainer).getMeasuredHeight();
+            cachedHeight = ((LinearLayout) binding.extraView).getMeasuredHeight();
 
-            int displayWidth = ((ViewPager2) binding.servicePager).getMeasuredWidth();
-            int displayHeight = ((ViewPager2) binding.servicePager).getMeasuredHeight();
+            int displayWidth = ((ViewPager2) binding.pagerView).getMeasuredWidth();
+            int displayHeight = ((ViewPager2) binding.pagerView).getMeasuredHeight();
 
             // Fixes the service pager's params to its current measured size, so its size no longer
             // follows the container while the container's height animates.
-            ViewGroup.LayoutParams layoutParams = ((ViewPager2) binding.servicePager).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = ((ViewPager2) binding.pagerView).getLayoutParams();
             layoutParams.width = displayWidth;
             layoutParams.height = displayHeight;
-            ((ViewPager2) binding.servicePager).invalidate();
+            ((ViewPager2) binding.pagerView).invalidate();
 
 
         }
 
         // show=true animates from the current height to 0, otherwise back to cachedHeight. For
         // example, with a cached 320 px and show=true, the height runs from 320 to 0 over 500 ms.
-        ValueAnimator valteSet = ValueAnimator.ofInt(((LinearLayout) binding.pagerContainer).getMeasuredHeight(), show ? 0 : cachedHeight);
+        ValueAnimator valteSet = ValueAnimator.ofInt(((LinearLayout) binding.extraView).getMeasuredHeight(), show ? 0 : cachedHeight);
         valteSet.addUpdateListener(new HeightAnimationListener(this, 1));
         valteSet.setDuration(500L);
         valteSet.start();
-        ((LinearLayout) binding.toggleButton).animate().rotation(show ? 180.0F : 0.0F).setDuration(500L);
+        ((LinearLayout) binding.actionsView).animate().rotation(show ? 180.0F : 0.0F).setDuration(500L);
     }
 
     public void animateHeader(final boolean expand, boolean animate) {
         // The height changes only when isAdded() is true, but expanded is updated either way.
         if (isAdded()) {
-            int sh = ((RelativeLayout) binding.headerLayout).getMeasuredHeight();
+            int sh = ((RelativeLayout) binding.overlayView).getMeasuredHeight();
             // The target height is one of two dimension resources, picked by expand.
             int eh = expand ? getResources().getDimensionPixelSize(2131165270) :
                     getResources().getDimensionPixelSize(2131165271);

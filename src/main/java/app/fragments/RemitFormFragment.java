@@ -2,7 +2,7 @@ package app.fragments;
 
 import app.ui.list.AccountHost;
 import app.ui.list.SummaryAdapter;
-import api.ApiException;
+import app.api.ApiException;
 import payment2.Payment;
 import app.binding.DetailFormBinding;
 import app.dialogs.LoadingDialog;

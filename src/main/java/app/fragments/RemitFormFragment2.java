@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.binding.ProgressFormBinding;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;

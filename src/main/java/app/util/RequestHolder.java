@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.CheckBox;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.beneficiary.StringFormatter;
 

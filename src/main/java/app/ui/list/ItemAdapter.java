@@ -1,10 +1,6 @@
 package app.ui.list;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,19 +11,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 import app.rules.AppUtils;
 import app.billing.model.AccountBalance;
-import app.headers.HeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import app.model.Profile;
 import app.model.ServiceItem;
 import app.wallet.model.TransactionHistoryItem;
@@ -42,25 +35,12 @@ import startup.AppInitializer;
 import androidx.fragment.app.FragmentActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import imgbitmap.CenterCropTransform;
-import imgbitmap.CenterInsideTransform;
-import imgbitmap.DownsampleMode;
-import imgbitmap.FitCenterTransform;
-import imgload.CacheKey;
-import imgrequest.RequestOptionsBase;
-import imgsignature.AppVersionSignatures;
-import imgsignature.ThemeSignature;
-import imgsignature.VersionKey;
-import imgtarget.ImageTarget;
-import imgutil.ThreadChecks;
 
 /**
  * List adapter for transaction history rows. Every row reports header id 0, so all rows fall under
  * one header.
  */
-public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
+public final class ItemAdapter extends BaseAdapter implements StickyListHeadersAdapter {
     public final LayoutInflater inflater;
     public final FragmentActivity context;
     /**
@@ -297,89 +277,11 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
             // An intent with no entry in the map leaves this text empty.
             binding.detailView.setText((CharSequence) textCache.get(item.getIntent()));
 
-            // The icon request is signed with the night-mode bits plus a per-package version key,
-            // so cached icons are keyed to both.
-            RequestManager requestManager = Glide.get(context).u.b(context);
+            // Glide signs a resource load with the night-mode bits plus the package's version, so
+            // cached icons are keyed to both, and fits the icon to the view's scale type.
             Integer iconRes = CharArrays.getIconResource(item.getIntent());
-            RequestBuilder builder = new RequestBuilder(requestManager.q, requestManager, Drawable.class, requestManager.r);
-            RequestOptionsBase loaded = builder.C(iconRes);
-            Context builderContext = builder.I;
-            RequestOptionsBase themed = (RequestBuilder) loaded.theme(builderContext.getTheme());
-            String packageName = builderContext.getPackageName();
-            ConcurrentHashMap signatures = AppVersionSignatures.packageSignatures;
-            CacheKey key = (CacheKey) signatures.get(packageName);
-            // The version key is built once per package and shared through the map. With
-            // putIfAbsent, a thread that loses a race adopts the key stored first.
-            if (key == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    builderContext.getPackageName();
-                    packageInfo = null;
-                }
-
-                // If the package info cannot be read, a random UUID is used as the version, so
-                // entries cached under any other key never match.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                VersionKey versionKey = new VersionKey(version);
-                key = (CacheKey) signatures.putIfAbsent(packageName, versionKey);
-                if (key == null)
-                    key = versionKey;
-            }
-            // 0x30 is the platform's night-mode mask in uiMode, so light and dark themes get
-            // different signatures.
-            int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) themed.signature(
-                    new ThemeSignature(nightMode, key))).m()).g();
             ImageView imageView = (ImageView) ((RadioRowBinding) binding.contentBinding).tag;
-            // Fails unless called on the main thread.
-            ThreadChecks.assertMainThread();
-            RequestOptionsBase options;
-            // A scale-type transform is added only when bit 2048 is not already set in the
-            // request's options and the view has a scale type. Other scale types keep the request
-            // as is.
-            if (!RequestOptionsBase.isSet(request.q, 2048) && imageView.getScaleType() != null) {
-                switch (imageView.getScaleType()) {
-                    case CENTER_CROP:
-                        options = request.clone().k(DownsampleMode.centerOutside, new CenterCropTransform());
-                        break;
-                    case CENTER_INSIDE:
-                        options = request.clone().k(DownsampleMode.centerInside, new CenterInsideTransform());
-                        options.scaleOnly = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        options = request.clone().k(DownsampleMode.fitCenter, new FitCenterTransform());
-                        options.scaleOnly = true;
-                        break;
-                    // FIT_XY gets the same downsample mode and transform as CENTER_INSIDE.
-                    case FIT_XY:
-                        options = request.clone().k(DownsampleMode.centerInside, new CenterInsideTransform());
-                        options.scaleOnly = true;
-                        break;
-                    default:
-                        options = request;
-                        break;
-                }
-            } else {
-                options = request;
-            }
-            Class transcodeClass = request.K;
-            ImageTarget target;
-            // Bitmap requests get target kind 0. Any Drawable subtype gets kind 1. Any other class
-            // is rejected.
-            if (Bitmap.class.equals(transcodeClass)) {
-                target = new ImageTarget(imageView, 0);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new ImageTarget(imageView, 1);
-            }
-            request.B(target, options);
+            Glide.with(context).load(iconRes).into(imageView);
 
             // Formatted as day, short month name and four-digit year in the app locale, then
             // passed through normalizeDigits.
@@ -396,7 +298,7 @@ public final class ItemAdapter extends BaseAdapter implements HeaderAdapter {
 
 
     @Override
-    public View getRowView(int position, View view, ViewGroup viewGroup) {
+    public View getHeaderView(int position, View view, ViewGroup viewGroup) {
         // Header rows use their own layout with no per-item content, and a recycled header view is
         // returned as is.
         getItem(position);
