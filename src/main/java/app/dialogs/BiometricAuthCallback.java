@@ -1,13 +1,13 @@
 package app.dialogs;
 
 import android.os.Build;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.view.View;
 import android.widget.Toast;
 
-import app.crypto.BiometricCryptoObject;
 import app.keys.KeyWrapper;
-import app.keystore.CryptoUtils;
-import app.rules.AppUtils;
+
+import androidx.biometric.BiometricPrompt;
 
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 
@@ -22,7 +22,7 @@ import javax.crypto.IllegalBlockSizeException;
  * Receives the biometric prompt result for TransactionPasswordDialog and decrypts the saved
  * password with the cipher the prompt unlocked.
  */
-public final class BiometricAuthCallback extends AppUtils {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final TransactionPasswordDialog dialog;
     public final KeyWrapper keyWrapper;
     public final String keyAlias;
@@ -34,14 +34,14 @@ public final class BiometricAuthCallback extends AppUtils {
     }
 
     @Override
-    public final void onSearchTextChanged(CharSequence sequence) {
+    public final void onAuthenticationError(int errorCode, CharSequence sequence) {
         Objects.toString(sequence);
     }
 
     @Override
-    public final void onAuthCallback(androidx.biometric.q_2 result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         final TransactionPasswordDialog dialog = this.dialog;
-        BiometricCryptoObject cryptoObject = result.a;
+        BiometricPrompt.CryptoObject cryptoObject = result.getCryptoObject();
         // With no crypto object or cipher, a toast is shown and counterLabel, the biometric retry
         // button, is hidden. Typing is then the only option.
         if (cryptoObject == null) {
@@ -49,7 +49,7 @@ public final class BiometricAuthCallback extends AppUtils {
             dialog.binding.counterLabel.setVisibility(View.GONE);
             return;
         }
-        Cipher firstObject = (Cipher) cryptoObject.cipher;
+        Cipher firstObject = cryptoObject.getCipher();
         if (firstObject == null) {
             Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
             dialog.binding.counterLabel.setVisibility(View.GONE);
@@ -74,14 +74,14 @@ public final class BiometricAuthCallback extends AppUtils {
             // On API 26 an IllegalBlockSizeException is handled like an invalidated key
             if (this.keyWrapper.enabled && 26 == Build.VERSION.SDK_INT && ex2 instanceof IllegalBlockSizeException) {
                 try {
-                    KeyWrapper.deleteKey((String) this.keyWrapper.alias);
+                    KeyWrapper.deleteKey((String) this.keyWrapper.keyAlias);
                 }
                 catch (Exception d) {}
-                ex2 = CryptoUtils.keyInvalidatedException();
+                ex2 = new KeyPermanentlyInvalidatedException();
             }
             // An invalidated key means the saved copy cannot be used, so the saved login is
             // cleared.
-            if (CryptoUtils.isKeyInvalidated(ex2)) {
+            if (ex2 instanceof KeyPermanentlyInvalidatedException) {
                 Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951751), 1).show();
                 this.dialog.clearSavedLogin();
             }

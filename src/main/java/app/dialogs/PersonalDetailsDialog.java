@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.FormBinding;
 import app.binding.IconBinding;
 
@@ -253,7 +254,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
      */
     public final void applyFieldState(EditText field, boolean readOnly, ViewState state) {
         if (readOnly) {
-            field.setBackground(android.support.v4.media.session.a_2.m(this.getContext(), 2131231217));
+            field.setBackground(AppCompatResources.getDrawable(this.getContext(), 2131231217));
             field.setEnabled(false);
             field.setFocusable(false);
         } else if (state != null) {

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.ProgressFormBinding;
 import app.binding.RadioRowBinding;
 import app.clicks.ClickListenerWrapper;
+import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
-import app.crypto.BiometricCryptoObject;
 import androidx.viewbinding.ViewBindings;
 import app.keys.KeyWrapper;
 import app.rules.AppUtils;
@@ -240,16 +240,16 @@ public final class TransactionPasswordDialog extends BaseDialog {
 
         // The cipher is wrapped so the prompt unlocks it. BiometricAuthCallback receives it back
         // in the result.
-        final BiometricCryptoObject cryptoObject = new BiometricCryptoObject(cipher);
-        androidx.biometric.s_2 prompt = new androidx.biometric.s_2(activity, ContextCompat.getMainExecutor(this.getContext()), new BiometricAuthCallback(this, keyWrapper, lastLogin));
-        final androidx.biometric.r_2 promptInfoBuilder = new androidx.biometric.r_2();
-        promptInfoBuilder.a = activity.getString(2131951756);
-        promptInfoBuilder.b = activity.getString(2131951755);
-        promptInfoBuilder.c = activity.getString(2131952432);
-        promptInfoBuilder.e = 15;
-        promptInfoBuilder.d = true;
+        final BiometricPrompt.CryptoObject cryptoObject = new BiometricPrompt.CryptoObject(cipher);
+        BiometricPrompt prompt = new BiometricPrompt(activity, ContextCompat.getMainExecutor(this.getContext()), new BiometricAuthCallback(this, keyWrapper, lastLogin));
+        final BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
+        promptInfoBuilder.setTitle(activity.getString(2131951756));
+        promptInfoBuilder.setSubtitle(activity.getString(2131951755));
+        promptInfoBuilder.setNegativeButtonText(activity.getString(2131952432));
+        promptInfoBuilder.setAllowedAuthenticators(15);
+        promptInfoBuilder.setConfirmationRequired(true);
 
-        prompt.a(promptInfoBuilder.a(), cryptoObject);
+        prompt.authenticate(promptInfoBuilder.build(), cryptoObject);
     }
 
     /**

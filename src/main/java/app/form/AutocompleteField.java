@@ -1,5 +1,6 @@
 package app.form;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.listeners.InputWatcher;
 
 import app.binding.ImageRowBinding2;
@@ -8,7 +9,6 @@ import app.model.DynamicFieldParam;
 import app.wallet.NetworkConfig;
 
 import android.graphics.Typeface;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -134,11 +134,11 @@ public final class AutocompleteField extends GenericComponent {
                     autoOptContainer.setLongClickable(!readOnly);
                     autoOptContainer.setEnabled(!readOnly);
                     if (readOnly) {
-                        autoOptContainer.setBackground(a_2.m(activity, 2131231217));
+                        autoOptContainer.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
                         autoOptContainer.setTypeface(Typeface.SANS_SERIF);
                         autoOptContainer.setTextSize(2, 14.0F);
                     } else {
-                        autoOptContainer.setBackground(a_2.m(activity, 2131230910));
+                        autoOptContainer.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
                         autoOptContainer.setTextAppearance(activity, 2132017699);
                         autoOptContainer.setTextSize(2, 12.0F);
                     }

@@ -136,7 +136,7 @@ public final class TextFieldComponent extends GenericComponent {
                     if (photoFile != null) {
                         // The camera writes the full image to this URI rather than returning a
                         // thumbnail in the result intent.
-                        Uri photoURI = FileProvider.d(activity, photoFile);
+                        Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", photoFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         // The result comes back to onActivityResult with request code 1100.
                         activity.startActivityForResult(takePictureIntent, 1100);

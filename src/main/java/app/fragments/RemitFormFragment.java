@@ -1,5 +1,6 @@
 package app.fragments;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.list.AccountHost;
 import app.ui.list.SummaryAdapter;
 import app.api.ApiException;
@@ -388,7 +389,7 @@ public class RemitFormFragment extends Fragment {
         EditTextWithClickableDrawable purposeInput = binding.purposeInput;
         Context context = purposeInput.getContext();
         purposeInput.setEnabled(false);
-        purposeInput.setBackground(android.support.v4.media.session.a_2.m(context, 2131231217));
+        purposeInput.setBackground(AppCompatResources.getDrawable(context, 2131231217));
         purposeInput.setTypeface(Typeface.SANS_SERIF);
         purposeInput.setOnClickListener(null);
         purposeInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
 import app.binding.ItemRowBinding;
 import app.bill.model.BillResponse;
 import app.payment3.BillFilter;
@@ -144,40 +146,40 @@ public final class AddressListAdapter extends BaseAdapter {
                 // reuse.
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131558487, (ViewGroup) null, false);
                 int i = 2131361967;
-                EditText input = (EditText) P0.f_2.g(view, i);
+                EditText input = (EditText) ViewBindings.findChildViewById(view, i);
                 if (input != null) {
                     i = 2131361975;
-                    TextView bookingRefText = (TextView) P0.f_2.g(view, i);
+                    TextView bookingRefText = (TextView) ViewBindings.findChildViewById(view, i);
                     if (bookingRefText != null) {
                         i = 2131362014;
-                        ImageView cancel_button = (ImageView) P0.f_2.g(view, i);
+                        ImageView cancel_button = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (cancel_button != null) {
                             i = 2131362022;
-                            LinearLayout containerLayout = (LinearLayout) P0.f_2.g(view, i);
+                            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (containerLayout != null) {
                                 i = 2131362040;
-                                ImageView status_icon = (ImageView) P0.f_2.g(view, i);
+                                ImageView status_icon = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (status_icon != null) {
                                     i = 2131362064;
-                                    ImageView confirm_button = (ImageView) P0.f_2.g(view, i);
+                                    ImageView confirm_button = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (confirm_button != null) {
                                         i = 2131362110;
-                                        TextView currency_text = (TextView) P0.f_2.g(view, i);
+                                        TextView currency_text = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (currency_text != null) {
                                             i = 2131362157;
-                                            FrameLayout start_button = (FrameLayout) P0.f_2.g(view, i);
+                                            FrameLayout start_button = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                             if (start_button != null) {
                                                 i = 2131362181;
-                                                TextView amount_text = (TextView) P0.f_2.g(view, i);
+                                                TextView amount_text = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (amount_text != null) {
                                                     i = 2131362183;
-                                                    TextView date_text = (TextView) P0.f_2.g(view, i);
+                                                    TextView date_text = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (date_text != null) {
                                                         i = 2131362190;
-                                                        ImageView clear_button = (ImageView) P0.f_2.g(view, i);
+                                                        ImageView clear_button = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (clear_button != null) {
                                                             i = 2131362889;
-                                                            TextView status_text = (TextView) P0.f_2.g(view, i);
+                                                            TextView status_text = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (status_text != null) {
                                                                 binding = new ItemRowBinding((FrameLayout) view, input, bookingRefText, cancel_button, containerLayout, status_icon, confirm_button, currency_text, start_button, amount_text, date_text, clear_button, status_text);
                                                                 view.setTag(binding);
@@ -243,7 +245,7 @@ public final class AddressListAdapter extends BaseAdapter {
                     unpaid = 2131100526;
                 }
             }
-            statusText.setBackgroundColor(E.h_2.c(context, unpaid));
+            statusText.setBackgroundColor(ContextCompat.getColor(context, unpaid));
             String bookingRef = record.getBillRef();
             binding.refText.setText(bookingRef);
             String pickupTime = AppUtils.formatDate(record.getDueTime());

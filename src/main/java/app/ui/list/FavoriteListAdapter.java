@@ -6,8 +6,6 @@ import app.binding.SelectRowBinding;
 import app.listeners.ActionClickListener;
 import app.listeners.MultiClickListener;
 import app.model.BillingFavorite;
-import app.recycler.update.ItemHolder;
-import app.recycler.update.RecyclerAdapter;
 
 import accounts.AccountEntry;
 
@@ -36,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
@@ -44,7 +43,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
  * AccountEntry names, mode 2 shows subscriber channel headers and switch rows. The list passed in
  * is kept, not copied, so later changes by the caller show up here.
  */
-public final class FavoriteListAdapter extends RecyclerAdapter {
+public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public final List items;
@@ -124,7 +123,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 
         switch (this.mode) {
             case 0: {
@@ -240,7 +239,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RadioRowBinding binding;
 
         switch (this.mode) {

@@ -1,15 +1,15 @@
 package app.ui.list;
 
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RadioRowBinding;
 import app.listeners.ViewClickListener;
-import app.recycler.update.ItemHolder;
 
 /**
  * The whole row is the click target. Clicks go through ViewClickListener with this holder.
  */
-public final class ItemViewHolder extends ItemHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final RadioRowBinding binding;
     public final FavoriteListAdapter listener;
 

@@ -1,5 +1,10 @@
 package app.ui.list;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.ButtonRowBinding;
 import app.callback.ResultRouter;
 import app.listeners.MultiActionClickListener;
@@ -20,7 +25,7 @@ import java.util.ArrayList;
  * Adapter over a list of AddressInfo rows. The item count always follows the live list, so changes
  * to the list show after the adapter is notified.
  */
-public final class ManageAddressAdapter extends app.recycler.update.D_2 {
+public final class ManageAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ManageAddressActivity activity;
     public final ArrayList addresses;
     public boolean selectable = false;
@@ -38,38 +43,38 @@ public final class ManageAddressAdapter extends app.recycler.update.D_2 {
         this.selectable = true;
     }
 
-    @Override // D_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         return this.addresses.size();
     }
 
-    @Override // D_2
-    public final void f(o0.b0_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder2 h = (ItemViewHolder2) holder;
         AddressInfo addressInfo = (AddressInfo) this.addresses.get(position);
-        ((LinearLayout) h.binding.root).setTag(addressInfo);
+        ((LinearLayout) h.binding.rootLayout).setTag(addressInfo);
         bindAddress(h.binding, addressInfo);
     }
 
-    @Override // D_2
-    public final o0.b0_2 g(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for layout parameters; attachToRoot is false because the
         // recycler attaches the row itself.
         View v = this.inflater.inflate(2131558480, parent, false);
         // i always holds the id being looked up, so the exception names the first view that is
         // missing.
         int i = 2131362040;
-        ImageView src = (ImageView) P0.f_2.g(v, i);
+        ImageView src = (ImageView) ViewBindings.findChildViewById(v, i);
         if (src != null) {
             LinearLayout root = (LinearLayout) v;
             i = 2131362205;
-            TextView ptr_view_address_cell = (TextView) P0.f_2.g(v, i);
+            TextView ptr_view_address_cell = (TextView) ViewBindings.findChildViewById(v, i);
             if (ptr_view_address_cell != null) {
                 i = 2131362606;
-                TextView ptr_view_cell_locality = (TextView) P0.f_2.g(v, i);
+                TextView ptr_view_cell_locality = (TextView) ViewBindings.findChildViewById(v, i);
                 if (ptr_view_cell_locality != null) {
                     i = 2131362776;
-                    TextView ptr_view_cell_address_title = (TextView) P0.f_2.g(v, i);
+                    TextView ptr_view_cell_address_title = (TextView) ViewBindings.findChildViewById(v, i);
                     if (ptr_view_cell_address_title != null) {
                         // The root layout fills two slots of the binding.
                         ButtonRowBinding binding = new ButtonRowBinding(root, src, root, ptr_view_address_cell, ptr_view_cell_locality, ptr_view_cell_address_title, 2);
@@ -87,25 +92,25 @@ public final class ManageAddressAdapter extends app.recycler.update.D_2 {
      * nothing from its previous address.
      */
     public final void bindAddress(ButtonRowBinding binding, AddressInfo addressInfo) {
-        ((TextView) binding.button_2).setText(addressInfo.getEmail());
-        ((TextView) binding.button_3).setText(addressInfo.getPhoneNumber());
+        ((TextView) binding.button2).setText(addressInfo.getEmail());
+        ((TextView) binding.button3).setText(addressInfo.getPhoneNumber());
         // Selected row is highlighted; while selectable, the default address shows no check icon
         if (this.selectedAddress != null && this.selectedAddress == addressInfo) {
             ((ImageView) binding.header).setImageResource(2131230865);
-            ((LinearLayout) binding.button_1).setBackground(android.support.v4.media.session.a_2.m(this.activity, 2131230864));
-            ((TextView) binding.recyclerView).setBackgroundColor(E.h_2.c(this.activity, 2131099722));
+            ((LinearLayout) binding.button1).setBackground(AppCompatResources.getDrawable(this.activity, 2131230864));
+            ((TextView) binding.recyclerView).setBackgroundColor(ContextCompat.getColor(this.activity, 2131099722));
         } else if (this.selectable && addressInfo.isDefaultAddress()) {
             ((ImageView) binding.header).setImageDrawable(null);
-            ((LinearLayout) binding.button_1).setBackground(android.support.v4.media.session.a_2.m(this.activity, 2131230863));
-            ((TextView) binding.recyclerView).setBackgroundColor(E.h_2.c(this.activity, 2131099799));
+            ((LinearLayout) binding.button1).setBackground(AppCompatResources.getDrawable(this.activity, 2131230863));
+            ((TextView) binding.recyclerView).setBackgroundColor(ContextCompat.getColor(this.activity, 2131099799));
         } else {
             ((ImageView) binding.header).setImageResource(2131230867);
-            ((LinearLayout) binding.button_1).setBackground(android.support.v4.media.session.a_2.m(this.activity, 2131230863));
-            ((TextView) binding.recyclerView).setBackgroundColor(E.h_2.c(this.activity, 2131099799));
+            ((LinearLayout) binding.button1).setBackground(AppCompatResources.getDrawable(this.activity, 2131230863));
+            ((TextView) binding.recyclerView).setBackgroundColor(ContextCompat.getColor(this.activity, 2131099799));
         }
         // A new listener is attached on every bind and replaces the one from the row's previous
         // address.
         MultiActionClickListener clickListener = new MultiActionClickListener(this, binding, addressInfo, 1);
-        ((LinearLayout) binding.root).setOnClickListener(clickListener);
+        ((LinearLayout) binding.rootLayout).setOnClickListener(clickListener);
     }
 }

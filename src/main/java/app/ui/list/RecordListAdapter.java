@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.action.ClickAction;
 import app.binding.AttachmentRowBinding;
 import app.binding.IconTextBinding;
@@ -406,7 +407,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 attachmentRowBinding.thumbnail.setClipToOutline(true);
 
                 Context context = (EditProfileAttachmentDialogActivity) this.host;
-                Drawable drawable = android.support.v4.media.session.a_2.m(context, R.drawable.ic_btn_add_profile_attachment);
+                Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_btn_add_profile_attachment);
 
                 ImageView thumbnailImageView = attachmentRowBinding.thumbnail;
                 thumbnailImageView.setImageDrawable(drawable);
@@ -498,7 +499,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 // load completes or when there is no URL.
                 Picasso.with(baseActivity).cancelRequest(iconTextBinding.icon);
 
-                Drawable drawable = android.support.v4.media.session.a_2.m(baseActivity, R.drawable.ic_payment_default_icon);
+                Drawable drawable = AppCompatResources.getDrawable(baseActivity, R.drawable.ic_payment_default_icon);
 
                 ImageView iconImageView = iconTextBinding.icon;
                 iconImageView.setImageDrawable(drawable);
@@ -558,7 +559,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                 if (shortcutItem != null) {
                     ImageView actionIconView = (ImageView) bindingHolder.binding.imageView;
-                    actionIconView.setImageDrawable(android.support.v4.media.session.a_2.m((Context) this.host, shortcutItem.getIcon()));
+                    actionIconView.setImageDrawable(AppCompatResources.getDrawable((Context) this.host, shortcutItem.getIcon()));
 
                     TransactionType transactionType = shortcutItem.getIntent();
 
@@ -638,7 +639,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 ImageView icon2ImageView = bindingHolder2.binding.icon2;
                 // The star is redrawn from isPreferred on every bind so a recycled row never shows
                 // another item's state.
-                Drawable drawable = android.support.v4.media.session.a_2.m(container.getContext(), serviceItem.isPreferred() ? R.drawable.ic_star_on : R.drawable.ic_star_off);
+                Drawable drawable = AppCompatResources.getDrawable(container.getContext(), serviceItem.isPreferred() ? R.drawable.ic_star_on : R.drawable.ic_star_off);
 
                 icon2ImageView.setImageDrawable(drawable);
                 // Row position is read back by the click and touch listeners

@@ -1,12 +1,13 @@
 package app.ui.list;
 
 import app.binding.SelectRowBinding;
-import app.recycler.update.ItemHolder;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the SelectRowBinding so a rebind skips view lookups.
  */
-public final class SectionViewHolder extends ItemHolder {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final SelectRowBinding binding;
 
     public SectionViewHolder(SelectRowBinding selectRowBinding) {

@@ -1,7 +1,7 @@
 package app.ui.list;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,6 @@ import app.model.BillerService;
 import app.model.Mno;
 import app.model.MnoService;
 import app.model.PartnerServiceCategory;
-import app.recycler.update.ItemLayoutParams;
-import app.recycler.update.RecyclerAdapter;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
@@ -35,6 +33,7 @@ import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +54,7 @@ import java.util.stream.Stream;
  * by the rebuild methods and holds BillerServiceItem in mode 0 and MnoServiceItem in mode 1, so
  * every cast below depends on mode.
  */
-public final class ServiceListAdapter extends RecyclerAdapter {
+public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public final HashMap groupedServices;
@@ -132,7 +131,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(app.recycler.update.ItemHolder holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         float rotation;
         Drawable drawable;
         switch (this.mode) {
@@ -145,7 +144,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     RowViewHolder2 row = (RowViewHolder2) holder;
                     PartnerServiceCategory category = billerItem.getPartnerServiceCategoryResponse();
                     Picasso.with(activity).cancelRequest(row.binding.icon2);
-                    Drawable arrowIcon = a_2.m(activity, R.drawable.right_arrow_);
+                    Drawable arrowIcon = AppCompatResources.getDrawable(activity, R.drawable.right_arrow_);
                     row.binding.icon2.setImageDrawable(arrowIcon);
 
                     ImageView arrow = row.binding.icon1;
@@ -186,8 +185,8 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     // come from the other kind. Margins change only when they differ.
                     if (category != null) {
                         ViewGroup.LayoutParams params = group.binding.rootLayout.getLayoutParams();
-                        if (params instanceof ItemLayoutParams) {
-                            ItemLayoutParams lp = (ItemLayoutParams) params;
+                        if (params instanceof RecyclerView.LayoutParams) {
+                            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) params;
                             if (lp.getMarginEnd() != 32 || lp.getMarginStart() != 32) {
                                 lp.setMarginStart(32);
                                 lp.setMarginEnd(32);
@@ -195,8 +194,8 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                         }
                     } else {
                         ViewGroup.LayoutParams params = group.binding.rootLayout.getLayoutParams();
-                        if (params instanceof ItemLayoutParams) {
-                            ItemLayoutParams lp = (ItemLayoutParams) params;
+                        if (params instanceof RecyclerView.LayoutParams) {
+                            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) params;
                             if (lp.getMarginEnd() != 0 || lp.getMarginStart() != 0) {
                                 lp.setMarginStart(0);
                                 lp.setMarginEnd(0);
@@ -205,7 +204,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     }
 
                     Picasso.with(activity).cancelRequest(group.binding.iconView);
-                    Drawable bulletIcon = a_2.m(activity, R.drawable.ic_bullet);
+                    Drawable bulletIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_bullet);
                     group.binding.iconView.setImageDrawable(bulletIcon);
 
                     // Icon fallback order: the service's own URL, then the biller URL. With
@@ -239,7 +238,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     PartnerServiceCategory category = mnoItem.getPartnerServiceCategoryResponse();
 
                     Picasso.with(activity).cancelRequest(categoryHolder.binding.icon2);
-                    drawable = a_2.m(activity, R.drawable.right_arrow_);
+                    drawable = AppCompatResources.getDrawable(activity, R.drawable.right_arrow_);
                     categoryHolder.binding.icon2.setImageDrawable(drawable);
 
                     ImageView arrow = categoryHolder.binding.icon1;
@@ -273,8 +272,8 @@ public final class ServiceListAdapter extends RecyclerAdapter {
 
                     if (category != null) {
                         ViewGroup.LayoutParams params = serviceHolder.binding.rootLayout.getLayoutParams();
-                        if (params instanceof ItemLayoutParams) {
-                            ItemLayoutParams lp = (ItemLayoutParams) params;
+                        if (params instanceof RecyclerView.LayoutParams) {
+                            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) params;
                             if (lp.getMarginEnd() != 32 || lp.getMarginStart() != 32) {
                                 lp.setMarginStart(32);
                                 lp.setMarginEnd(32);
@@ -282,8 +281,8 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                         }
                     } else {
                         ViewGroup.LayoutParams params = serviceHolder.binding.rootLayout.getLayoutParams();
-                        if (params instanceof ItemLayoutParams) {
-                            ItemLayoutParams lp = (ItemLayoutParams) params;
+                        if (params instanceof RecyclerView.LayoutParams) {
+                            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) params;
                             if (lp.getMarginEnd() != 0 || lp.getMarginStart() != 0) {
                                 lp.setMarginStart(0);
                                 lp.setMarginEnd(0);
@@ -294,7 +293,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
                     Picasso.with(activity).cancelRequest(serviceHolder.binding.iconView);
                     // MNO service rows use the star-circle drawable as both default and
                     // placeholder. The icon falls back from the service URL to the MNO URL.
-                    drawable = a_2.m(activity, R.drawable.ic_toasty_circle_star_circle);
+                    drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_toasty_circle_star_circle);
                     serviceHolder.binding.iconView.setImageDrawable(drawable);
 
                     if (serviceObj != null) {
@@ -321,7 +320,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final app.recycler.update.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 if (viewType == ServiceKind.CATEGORY.ordinal()) {
