@@ -3,9 +3,9 @@ package app.fragments;
 import app.permission.StringCallback;
 import app.permission.ContactsUtils;
 import app.model.Currency;
-import sideclick.MenuListener;
-import sideclick.MenuSide;
-import payment.PaymentListener;
+import app.events.PaymentListener;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
 import ralriro.com.walletkit.model.obj.Listable;
 
 public final class FragmentCallbackBridge implements PaymentListener, StringCallback, MenuListener {
@@ -18,25 +18,25 @@ public final class FragmentCallbackBridge implements PaymentListener, StringCall
     @Override
     public void onStringResult(String value) {
         RemitFormFragment fragment = this.fragment;
-        fragment.binding.counterpartyText.setText(value);
-        fragment.counterparty = value;
+        fragment.binding.receiverPhoneInput.setText(value);
+        fragment.receiverPhone = value;
     }
 
     @Override
     public void onItemSelected(Listable item, Integer slot) {
         // The cast throws ClassCastException if the menu passes anything other than a Currency.
         Currency currency = (Currency) item;
-        this.fragment.onCurrencySelected(currency, true);
+        this.fragment.selectCurrency(currency, true);
     }
 
     @Override
-    public void onSideSelected(MenuSide side) {
+    public void onDialogChoice(MenuSide side) {
         // Only the right side acts, and the contact picker opens only when the read-contacts check
         // returns true.
         if (side == MenuSide.RIGHT) {
             RemitFormFragment fragment = this.fragment;
-            if (ContactsUtils.checkReadContacts(fragment.e())) {
-                fragment.contactLauncher.a(null);
+            if (ContactsUtils.checkReadContacts(fragment.getActivity())) {
+                fragment.pickContactLauncher.launch(null);
             }
         }
     }

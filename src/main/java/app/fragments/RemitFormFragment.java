@@ -50,7 +50,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.p_2;
 import androidx.fragment.app.Fragment;
 
@@ -99,7 +99,7 @@ public class RemitFormFragment extends Fragment {
     public FavoriteResponse favEdit;
     public HashMap<String, String> favoriteData;
     public MultiHandler connectivityMonitor;
-    public m_2 pickContactLauncher;
+    public ActivityResultLauncher<Void> pickContactLauncher;
     public AmaMobileApplication app;
     /**
      * Set by readFormFields when any field in the section has text.

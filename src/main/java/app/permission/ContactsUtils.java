@@ -1,14 +1,6 @@
 package app.permission;
 
-import compat.PermissionBase;
-import compat.PermissionCompat;
-import compat.PermissionHelper;
-import app.beneficiary.PermissionRequester;
-import app.beneficiary.VariableType;
-
 import androidx.core.content.ContextCompat;
-
-import dialog.DialogBuilder;
 
 import app.fragments.RemitFormFragment;
 import app.listeners.ActionRunnable;
@@ -25,23 +17,19 @@ import android.os.Build;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.google.android.gms.internal.measurement.f1_2;
-
-import androidx.fragment.app.FragmentActivity;
-import ui.DialogParams;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class ContactsUtils extends PermissionBase {
+public abstract class ContactsUtils {
 
     /**
      * Returns true only when READ_CONTACTS is already granted. Otherwise it returns false after
@@ -58,11 +46,11 @@ public abstract class ContactsUtils extends PermissionBase {
             } else if (sdk >= 32) {
                 // Each API level uses its own rationale helper. Below 23 no branch matches, so the
                 // permission is requested directly.
-                isRequest = VariableType.shouldShowRationale(hostContext, "android.permission.READ_CONTACTS");
+                isRequest = ActivityCompat.shouldShowRequestPermissionRationale(hostContext, "android.permission.READ_CONTACTS");
             } else if (sdk == 31) {
-                isRequest = PermissionHelper.shouldShowRationale(hostContext, "android.permission.READ_CONTACTS");
+                isRequest = ActivityCompat.shouldShowRequestPermissionRationale(hostContext, "android.permission.READ_CONTACTS");
             } else if (sdk >= 23) {
-                isRequest = PermissionCompat.shouldShowRationale(hostContext, "android.permission.READ_CONTACTS");
+                isRequest = ActivityCompat.shouldShowRequestPermissionRationale(hostContext, "android.permission.READ_CONTACTS");
             }
 
             if (isRequest) {
@@ -75,7 +63,7 @@ public abstract class ContactsUtils extends PermissionBase {
                         true,
                         actionTitle);
             } else {
-                PermissionRequester.requestPermissions(hostContext, new String[]{"android.permission.READ_CONTACTS"},
+                ActivityCompat.requestPermissions(hostContext, new String[]{"android.permission.READ_CONTACTS"},
                         7000);
             }
             return false;
@@ -93,26 +81,15 @@ public abstract class ContactsUtils extends PermissionBase {
     }
 
     /**
-     * Must run before the fragment is created, because a fragment.q above 1 throws.
+     * Must run before the fragment is created: registerForActivityResult throws after that.
      */
-    public static m_2 registerContactPicker(RemitFormFragment fragment, StringCallback callback) {
-        I_2 contract = new I_2(1);
-        f1_2 resultListener = new f1_2(fragment, 25, callback);
-        p_2 registryLookup = new p_2(fragment);
-        if (fragment.q > 1) {
-            throw new IllegalStateException("Fragment " + fragment
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The same reference goes to the listener and to the returned m_2.
-        AtomicReference launcherRef = new AtomicReference<>();
-        q_2 preAttachedListener = new q_2(fragment, registryLookup, launcherRef, contract, resultListener);
-        // Register right away once attached, otherwise defer until attach.
-        if (fragment.q >= 0) {
-            preAttachedListener.a();
-        } else {
-            fragment.j0.add(preAttachedListener);
-        }
-        return new m_2(launcherRef);
+    public static ActivityResultLauncher<Void> registerContactPicker(RemitFormFragment fragment, StringCallback callback) {
+        // A picked contact's numbers are loaded and handed on; a cancelled pick gives no URI.
+        return fragment.registerForActivityResult(new ActivityResultContracts.PickContact(), contactUri -> {
+            if (contactUri != null) {
+                loadPhoneNumbers(fragment.requireContext(), contactUri, callback);
+            }
+        });
     }
 
     /**
@@ -160,20 +137,18 @@ public abstract class ContactsUtils extends PermissionBase {
             // Exactly one distinct number is returned at once. Zero or several open the chooser,
             // and zero gives it an empty list.
             if (hashSet.size() == 1) {
-                callback.onResult((String) hashSet.iterator().next());
+                callback.onStringResult((String) hashSet.iterator().next());
             } else {
                 // Several numbers: let the user choose one.
                 String[] dialogItems = (String[]) hashSet.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(context);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = params.context.getText(R.string.strContactSelectPhoneNumber);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(R.string.strContactSelectPhoneNumber);
                 // Built on the same array that becomes params.items.
                 ChoiceClickListener itemListener = new ChoiceClickListener(callback, dialogItems);
-                params.items = dialogItems;
-                params.itemClickListener = itemListener;
+                builder.setItems(dialogItems, itemListener);
                 // Only the items have a click listener; the positive button just carries the
                 // cancel label.
-                params.positiveButtonText = params.context.getText(R.string.btnCancel);
+                builder.setPositiveButton(R.string.btnCancel, null);
                 builder.create().show();
             }
         }
