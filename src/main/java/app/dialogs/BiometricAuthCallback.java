@@ -46,13 +46,13 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         // button, is hidden. Typing is then the only option.
         if (cryptoObject == null) {
             Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
-            dialog.binding.counterLabel.setVisibility(View.GONE);
+            ((View) dialog.binding.footer).setVisibility(View.GONE);
             return;
         }
         Cipher firstObject = cryptoObject.getCipher();
         if (firstObject == null) {
             Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
-            dialog.binding.counterLabel.setVisibility(View.GONE);
+            ((View) dialog.binding.footer).setVisibility(View.GONE);
             return;
         }
 

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.security.PasswordUtils;
+import app.tasks.PasswordUtils;
 
 /**
  * index 0 resets through the callback; any other index dismisses the dialog.
@@ -29,7 +29,7 @@ public final class DialogRunnable
             PasswordUtils callback = (PasswordUtils) dialog.callback;
             if (callback != null)
             {
-                callback.reset();
+                callback.execute();
             }
             return;
         }

@@ -69,10 +69,10 @@ public final class PasswordChangeDialog extends BaseDialog {
      */
     public void showOldPasswordError(String s)
     {
-        ((TextInputLayout) ((ProgressFormBinding) binding).messageView).setVisibility(View.VISIBLE);
+        ((TextInputLayout) ((ProgressFormBinding) binding).detailView).setVisibility(View.VISIBLE);
         String message = TextUtils.isEmpty(s) ? getContext().getString(2131952013) : s;
-        ((EditText) ((ProgressFormBinding) binding).footerLabel).setError(message);
-        ((EditText) ((ProgressFormBinding) binding).footerLabel).requestFocus();
+        ((EditText) ((ProgressFormBinding) binding).messageLabel).setError(message);
+        ((EditText) ((ProgressFormBinding) binding).messageLabel).requestFocus();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class PasswordChangeDialog extends BaseDialog {
         View secondRow = ((ProgressFormBinding) binding).secondRow;
         secondRow.setVisibility(flag ? View.GONE : View.VISIBLE);
         getWindow().setBackgroundDrawable(flag ? new ColorDrawable(0) : new ColorDrawable(-1));
-        ImageView loader = (ImageView) ((RadioRowBinding) ((ProgressFormBinding) binding).counterLabel).tag;
+        ImageView loader = (ImageView) ((RadioRowBinding) ((ProgressFormBinding) binding).footer).tag;
         // Low-RAM devices toggle only the ProgressBar and never start the frame animation.
         if (AppUtils.isLowRamDevice(getContext()))
         {

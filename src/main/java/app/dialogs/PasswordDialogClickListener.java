@@ -34,7 +34,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             // The fields are cleared before dismiss so typed passwords do not stay in the views.
             case 0: {
                 PasswordChangeDialog passwordchangedialog = dialog;
-                ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).footerLabel).setText("");
+                ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).messageLabel).setText("");
                 ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).container).setText("");
                 ((ProgressFormBinding) passwordchangedialog.binding).input.setText("");
                 passwordchangedialog.dismiss();
@@ -44,7 +44,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             default: {
                 PasswordChangeDialog passwordchangedialog = dialog;
                 // Each field is read into a char[] rather than a String.
-                char[] oldPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).footerLabel).getText()));
+                char[] oldPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).messageLabel).getText()));
                 char[] newPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).container).getText()));
                 char[] confirmPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((ProgressFormBinding) passwordchangedialog.binding).input.getText()));
                 // invalid starts from the old-password check. Later failing checks only set it to
@@ -53,8 +53,8 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                 int invalid;
                 if (AppUtils.isNullOrEmpty(oldPassword))
                 {
-                    ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).footerLabel).setError(passwordchangedialog.getContext().getString(2131952008));
-                    ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).footerLabel).requestFocus();
+                    ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).messageLabel).setError(passwordchangedialog.getContext().getString(2131952008));
+                    ((EditText) ((ProgressFormBinding) passwordchangedialog.binding).messageLabel).requestFocus();
                     invalid = 1;
                 } else
                 {

@@ -109,8 +109,8 @@ public final class TransactionPasswordDialog extends BaseDialog {
                                             // messageView submits (1), counterLabel retries
                                             // biometric (2).
                                             this.binding.subtitleLabel.setOnClickListener(new ClickListenerWrapper(new TransactionDialogRunnable(this, 0)));
-                                            ((TextView)this.binding.messageView).setOnClickListener(new ClickListenerWrapper(new TransactionDialogRunnable(this, 1)));
-                                            ((TextView)this.binding.counterLabel).setOnClickListener(new ClickListenerWrapper(new TransactionDialogRunnable(this, 2)));
+                                            ((TextView)this.binding.detailView).setOnClickListener(new ClickListenerWrapper(new TransactionDialogRunnable(this, 1)));
+                                            ((TextView)this.binding.footer).setOnClickListener(new ClickListenerWrapper(new TransactionDialogRunnable(this, 2)));
                                             return;
                                         }
                                     }
@@ -145,7 +145,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
             catch (GeneralSecurityException ex) {}
             catch (IOException ex2) {}
         }
-        ((TextView)this.binding.counterLabel).setVisibility(View.GONE);
+        ((TextView)this.binding.footer).setVisibility(View.GONE);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
             }
         }
         else {
-            ((TextView)this.binding.counterLabel).setVisibility(View.GONE);
+            ((TextView)this.binding.footer).setVisibility(View.GONE);
         }
         super.show();
         // Called after super.show() because showProgress does nothing while the dialog is not

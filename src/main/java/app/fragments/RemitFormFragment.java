@@ -701,10 +701,10 @@ public class RemitFormFragment extends Fragment {
         final PasswordChangeDialog confirmation = new PasswordChangeDialog(getActivity(), 2);
         confirmation.show();
         // The confirm action is attached after show() and carries the original request.
-        confirmation.onConfirm = new DialogConfirmAction(this, confirmation, paymentRequestOrig, 6);
+        confirmation.callback = new DialogConfirmAction(this, confirmation, paymentRequestOrig, 6);
         if (!isFee) {
             confirmation.setTitleText(AppUtils.getStringResource(this, app, 2131952772));
-            confirmation.setMessageText("");
+            confirmation.setMessage("");
         } else {
             confirmation.setTitleText(AppUtils.getStringResource(this, app, 2131952773));
             final StringBuilder charges = new StringBuilder();
@@ -782,7 +782,7 @@ public class RemitFormFragment extends Fragment {
                     StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131952543), new Object[]{paymentRequest.getAccount().getId()}, charges, "\n");
                 }
             }
-            confirmation.setMessageText(charges.toString());
+            confirmation.setMessage(charges.toString());
         }
     }
 

@@ -124,8 +124,8 @@ public class RemitFormFragment2 extends Fragment {
         tracker = new MultiHandler();
         // WIDGET INITIALIZATIONS ---------------------------------------------------------------------------------------
         loadSavedData(); // Load the member saved by the host.
-        ((ClickToSelectEditText) binding.messageView).setItems(session.getParams().getItems());
-        ((ClickToSelectEditText) binding.messageView).setOnItemSelectedListener(new MultiCallbackHandler(17, this));
+        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getItems());
+        ((ClickToSelectEditText) binding.detailView).setOnItemSelectedListener(new MultiCallbackHandler(17, this));
         binding.titleLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(24, this)));
         // application is used by validateInputs and showConfirmation to resolve strings, so those
         // must not run before this assignment.
@@ -148,8 +148,8 @@ public class RemitFormFragment2 extends Fragment {
 
         // Check for a country.
         if (TextUtils.isEmpty(countryCode)) {
-            ((EditTextWithClickableDrawable) binding.counterLabel).setError(AppUtils.getStringResource(this, application, 2131952008));
-            ((EditTextWithClickableDrawable) binding.counterLabel).requestFocus();
+            ((EditTextWithClickableDrawable) binding.footer).setError(AppUtils.getStringResource(this, application, 2131952008));
+            ((EditTextWithClickableDrawable) binding.footer).requestFocus();
             hasInvalidInputs = true;
         }
 
@@ -272,9 +272,9 @@ public class RemitFormFragment2 extends Fragment {
 
     public final void clearErrors() { // Clear errors.
         ((EditText) binding.progressView).setError(null);
-        ((EditTextWithClickableDrawable) binding.counterLabel).setError(null);
+        ((EditTextWithClickableDrawable) binding.footer).setError(null);
         binding.input.setError(null);
-        ((ClickToSelectEditText) binding.messageView).setError(null);
+        ((ClickToSelectEditText) binding.detailView).setError(null);
     }
 
     public final void refreshCountryFields(BaseActivity activity, String currency) {
@@ -292,7 +292,7 @@ public class RemitFormFragment2 extends Fragment {
         // layout state.
         if (member != null) {
             countryCode = member.getIden();
-            ((EditTextWithClickableDrawable) binding.counterLabel).setText(member.getDescription());
+            ((EditTextWithClickableDrawable) binding.footer).setText(member.getDescription());
         } else {
             return;
         }
@@ -323,7 +323,7 @@ public class RemitFormFragment2 extends Fragment {
                 binding.input.addTextChangedListener(new InputWatcher(2, binding.input));
             }
             bankCode = null;
-            ((ClickToSelectEditText) binding.messageView).setText(bankCode);
+            ((ClickToSelectEditText) binding.detailView).setText(bankCode);
         }
     }
 
