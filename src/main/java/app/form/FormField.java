@@ -1,8 +1,9 @@
 package app.form;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.ClickableFieldBinding;
 import app.binding.InputRowBinding;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.InputWatcher;
 import app.listeners.ViewClickListener;
 import app.model.DefaultValue;
@@ -38,13 +39,13 @@ public final class FormField extends GenericComponent {
                 // Inflate the input row and bind its required views
                 View rowView = inflater.inflate(2131558481, container, false);
                 container.addView(rowView);
-                EditText rowEditText = (EditText) ViewFinder.findChildViewById(rowView, 2131361927);
+                EditText rowEditText = (EditText) ViewBindings.findChildViewById(rowView, 2131361927);
                 if (rowEditText == null) {
                     // Fails at once with the resource name, rather than later when the view is
                     // used.
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(2131361927)));
                 }
-                TextView rowNameView = (TextView) ViewFinder.findChildViewById(rowView, 2131361928);
+                TextView rowNameView = (TextView) ViewBindings.findChildViewById(rowView, 2131361928);
                 if (rowNameView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(2131361928)));
                 }
@@ -63,11 +64,11 @@ public final class FormField extends GenericComponent {
                 if (mReadOnly != null) {
                     input.setEnabled(!mReadOnly);
                     if (mReadOnly) {
-                        input.setBackground(android.support.v4.media.session.a_2.m(activity, 2131231217));
+                        input.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
                         input.setTypeface(Typeface.SANS_SERIF);
                     }
                     else {
-                        input.setBackground(android.support.v4.media.session.a_2.m(activity, R.drawable.primary_rounded_editbox));
+                        input.setBackground(AppCompatResources.getDrawable(activity, R.drawable.primary_rounded_editbox));
                         input.setTextAppearance(activity, R.style.BodyRegular);
                     }
                 }
