@@ -16,4 +16,14 @@ public final class StringFormatter {
     public static String join(String first, String second) {
         return first + second;
     }
+
+    /** "myqrcode_", "20261216_101500" and ".jpg" give "myqrcode_20261216_101500.jpg". */
+    public static String format(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** 5, 3, "index: " and ", size: " give "index: 5, size: 3". */
+    public static String formatPair(int first, int second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
+    }
 }

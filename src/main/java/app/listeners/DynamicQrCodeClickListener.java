@@ -55,7 +55,7 @@ public final class DynamicQrCodeClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     AppUtils.showToast(1, dynamicQrCode, e.getMessage());
                 }
-                Uri d = FileProvider.getUriForFile(dynamicQrCode, dynamicQrCode.getPackageName() + ".fileprovider", new File(file, "qrcode.png"));
+                Uri d = FileProvider.getUriForFile(dynamicQrCode, dynamicQrCode.getPackageName() + ".provider", new File(file, "qrcode.png"));
                 d.getPath();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", dynamicQrCode.getString(R.string.share_mcash_qr));

@@ -51,7 +51,7 @@ public final class QrShareClickListener implements View.OnClickListener {
                     stream.close();
                 } catch (IOException e) {
                 }
-                Uri contentUri = FileProvider.getUriForFile(qrCodeActivity, qrCodeActivity.getPackageName() + ".fileprovider", new File(cachePath, "qrcode.png"));
+                Uri contentUri = FileProvider.getUriForFile(qrCodeActivity, qrCodeActivity.getPackageName() + ".provider", new File(cachePath, "qrcode.png"));
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 String message = qrCodeActivity.getString(R.string.share_message);
                 shareIntent.putExtra("android.intent.extra.TEXT", message);

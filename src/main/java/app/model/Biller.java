@@ -19,6 +19,11 @@ public class Biller implements Serializable, Listable {
         return label;
     }
 
+    /** The biller's label, under the name the screens read. */
+    public final String getDescription() {
+        return label;
+    }
+
     public final String getBillerRef() {
         return billerRef;
     }

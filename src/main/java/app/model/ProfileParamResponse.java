@@ -86,7 +86,7 @@ public class ProfileParamResponse implements Serializable {
         return INQUIRY_FAVORITES;
     }
 
-    public final List getMno() {
+    public final List getMnos() {
         return MNO;
     }
 

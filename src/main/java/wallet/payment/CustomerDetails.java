@@ -3,7 +3,12 @@ package wallet.payment;
 import java.io.Serializable;
 
 /**
- * The customer's details sent with a destination account for verification.
+ * The customer's details sent with a destination account for verification. The server's answer
+ * adds the customer's names, which the customer info screen shows with the rest. Each
+ * getLabelNValue feeds the row of that label in the screen's SummaryBinding: the address, mobile
+ * phone and four name rows are the ones whose ids the personal details dialog uses for the same
+ * data; city, email, ID number, nationality and country take the remaining rows in the order of
+ * their ids. The postal code has no row.
  */
 public class CustomerDetails implements Serializable {
     private String email;
@@ -14,6 +19,10 @@ public class CustomerDetails implements Serializable {
     private String postalCode;
     private String nationality;
     private String idNumber;
+    private String firstName;
+    private String middlename;
+    private String secondName;
+    private String surname;
 
     public CustomerDetails() {
     }
@@ -27,6 +36,10 @@ public class CustomerDetails implements Serializable {
         this.postalCode = src.postalCode;
         this.nationality = src.nationality;
         this.idNumber = src.idNumber;
+        this.firstName = src.firstName;
+        this.middlename = src.middlename;
+        this.secondName = src.secondName;
+        this.surname = src.surname;
     }
 
     public final void setEmail(String email) {
@@ -59,5 +72,49 @@ public class CustomerDetails implements Serializable {
 
     public final void setIdNumber(String idNumber) {
         this.idNumber = idNumber;
+    }
+
+    public final String getLabel1Value() {
+        return address;
+    }
+
+    public final String getLabel3Value() {
+        return city;
+    }
+
+    public final String getLabel5Value() {
+        return email;
+    }
+
+    public final String getLabel6Value() {
+        return firstName;
+    }
+
+    public final String getLabel7Value() {
+        return idNumber;
+    }
+
+    public final String getLabel8Value() {
+        return nationality;
+    }
+
+    public final String getLabel10Value() {
+        return middlename;
+    }
+
+    public final String getLabel12Value() {
+        return phone;
+    }
+
+    public final String getLabel13Value() {
+        return secondName;
+    }
+
+    public final String getLabel14Value() {
+        return country;
+    }
+
+    public final String getLabel15Value() {
+        return surname;
     }
 }
