@@ -41,4 +41,12 @@ public final class AppInitializer {
         }
         return localized;
     }
+
+    /**
+     * The locale of the numbers the app writes and reads back (amounts are parsed again by
+     * MoneyAmount.formatAmount): English, whatever the language shown.
+     */
+    public static Locale getAppLocale() {
+        return Locale.ENGLISH;
+    }
 }
