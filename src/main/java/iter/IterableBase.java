@@ -1,9 +1,7 @@
 package iter;
 
-import app.dispatch2.ViewFinder;
-
 /**
- * Declares no members; everything inherited comes from ViewFinder.
+ * Declares no members.
  */
-public abstract class IterableBase extends ViewFinder {
+public abstract class IterableBase {
 }

@@ -1,8 +1,8 @@
 package util.collect;
 
 import app.beneficiary.StringFormatter;
-import app.dispatch2.ViewFinder;
 
+import java.util.Objects;
 import java.util.RandomAccess;
 
 public final class SubList
@@ -15,7 +15,7 @@ public final class SubList
   public SubList(BaseList list, int fromIndex, int toIndex) {
     source = list;
     this.fromIndex = fromIndex;
-    ViewFinder.checkRange(fromIndex, toIndex, list.getSize());
+    Objects.checkFromToIndex(fromIndex, toIndex, list.getSize());
     size = toIndex - fromIndex;
   }
 
