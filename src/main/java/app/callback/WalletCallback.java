@@ -38,23 +38,23 @@ public final class WalletCallback implements ResponseCallback {
                 ErrorResponseObj resp = ErrorParser.parse(body);
                 // The incorrect-password text is matched case-insensitively in several languages.
                 // Matching is exact otherwise, including the French text's trailing space. Any
-                // other 401 description goes to onInvalidCredentials.
+                // other 401 description goes to onServiceError.
                 if (resp.getErrorDescription().equalsIgnoreCase("Incorrect password")
                         || resp.getErrorDescription().equalsIgnoreCase("Le mot de passe est incorrecte ")
                         || resp.getErrorDescription().equalsIgnoreCase("La contrasena es incorrecta")
                         || resp.getErrorDescription().equalsIgnoreCase("\u0643\u0644\u0645\u0629 \u0627\u0644\u0645\u0631\u0648\u0631 \u063a\u064a\u0631 \u0635\u062d\u064a\u062d\u0629")) {
-                    update.onIncorrectPassword(resp);
+                    update.onErrorResponse(resp);
                 } else {
-                    update.onInvalidCredentials(resp);
+                    update.onServiceError(resp);
                 }
             } else if (code == 400) {
                 ErrorResponseObj resp = ErrorParser.parse(body);
                 // On 400, invalid_grant is also treated as an incorrect password, so both 400 and
-                // 401 can reach onIncorrectPassword.
+                // 401 can reach onErrorResponse.
                 if (resp.getError().equalsIgnoreCase("invalid_grant")) {
-                    update.onIncorrectPassword(resp);
+                    update.onErrorResponse(resp);
                 } else if (resp.getError().equalsIgnoreCase("MandatoryFieldEx")) {
-                    update.onMandatoryFieldError(resp);
+                    update.onRequestError(resp);
                 } else {
                     update.onFailure(new ApiException(resp.getErrorDescription()));
                 }
