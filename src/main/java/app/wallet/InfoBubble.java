@@ -1,15 +1,13 @@
 package app.wallet;
 
-import popup.AnchoredPopup;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.R;
-
-import geometry.PointOffset;
-
-import host.AnchorHostContext;
 
 import java.util.List;
 
@@ -17,15 +15,15 @@ import java.util.List;
  * An info bubble implementation.
  */
 
-public final class InfoBubble extends AnchoredPopup {
+public final class InfoBubble extends MarkerView {
 	public final TextView secondaryText;
 	public final LinearLayout rootLayout;
 	public final TextView primaryText;
 	public final String title;
 	public final List entries;
-	public PointOffset offset;
+	public MPPointF offset;
 
-	public InfoBubble(AnchorHostContext anchorHost, List entries, String title) {
+	public InfoBubble(Context anchorHost, List entries, String title) {
 		super(anchorHost);
 		rootLayout = findViewById(R.id.bubble);
 		primaryText = findViewById(R.id.primary_text);
@@ -35,7 +33,7 @@ public final class InfoBubble extends AnchoredPopup {
 	}
 
 	@Override
-	public PointOffset getOffset() {
+	public MPPointF getOffset() {
 		// Align h-center.
 		if (offset == null) {
 			// The offset is computed once and cached. For example, width 200 and height 80 give
@@ -43,7 +41,7 @@ public final class InfoBubble extends AnchoredPopup {
 			// null.
 			int offX = -(getWidth() / 2);
 			int offY = -getHeight();
-			offset = new PointOffset(offX, offY);
+			offset = new MPPointF(offX, offY);
 		}
 		return offset;
 	}
