@@ -2,6 +2,7 @@ package startup;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import app.language.LanguageCallback;
@@ -40,5 +41,18 @@ public final class AppInitializer {
             callback.onLanguageChanged(language);
         }
         return localized;
+    }
+
+    /** Applies the saved language to the resources of a screen before it inflates anything. */
+    public static void applyLocale(Context context) {
+        Resources resources = context.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(getSavedLocale(context));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The locale of numbers and dates that the app writes: English, whatever the language shown. */
+    public static Locale getLocale() {
+        return Locale.ENGLISH;
     }
 }

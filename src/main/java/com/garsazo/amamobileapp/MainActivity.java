@@ -1,9 +1,9 @@
 package com.garsazo.amamobileapp;
 
-import locale.AppInitializer;
+import startup.AppInitializer;
 
 import app.dispatch2.TaskHandler;
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.list.CardListAdapter;
 import app.ui.list.HistoryAdapter;
@@ -42,14 +42,13 @@ import app.fragments.ResultCallback;
 import app.fragments.SelectionListener;
 
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.gms.internal.measurement.f1_2;
 
 import history.HistoryRequest;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,11 +86,11 @@ import datepicker.DateSelector;
 
 import app.billing.model.AccountBalance;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import constants.CharArrays;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 import app.form.MultiHandler;
 
@@ -399,81 +398,81 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         // The locale is applied and its language recorded before super.onCreate and before any
         // view is inflated or string is read.
         AppInitializer.applyLocale(this);
-        AppConfig.language = AppInitializer.getLocale(this).getLanguage();
+        AppConfig.language = AppInitializer.getSavedLocale(this).getLanguage();
         super.onCreate(bundle);
 
         // Bind the layout views, failing fast when a required view is missing.
         View rootView = getLayoutInflater().inflate(2131558457, null, false);
-        View toolbarView = ViewLookup.findChildViewById(rootView, 2131361877);
+        View toolbarView = ViewBindings.findChildViewById(rootView, 2131361877);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361877)));
         }
         LinearLayout toolbarLayout = (LinearLayout) toolbarView;
-        TextView toolbarTitle = (TextView) ViewLookup.findChildViewById(toolbarView, 2131361881);
+        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, 2131361881);
         if (toolbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131361881)));
         }
-        ImageView toolbarIcon = (ImageView) ViewLookup.findChildViewById(toolbarView, 2131362443);
+        ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(toolbarView, 2131362443);
         if (toolbarIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362443)));
         }
-        RelativeLayout notificationLayout = (RelativeLayout) ViewLookup.findChildViewById(toolbarView, 2131362522);
+        RelativeLayout notificationLayout = (RelativeLayout) ViewBindings.findChildViewById(toolbarView, 2131362522);
         if (notificationLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362522)));
         }
-        TextView badgeView = (TextView) ViewLookup.findChildViewById(toolbarView, 2131362523);
+        TextView badgeView = (TextView) ViewBindings.findChildViewById(toolbarView, 2131362523);
         if (badgeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362523)));
         }
         // Some views are checked only for presence and are not kept. The binding still requires
         // them to exist in the layout.
-        if ((ImageView) ViewLookup.findChildViewById(toolbarView, 2131362525) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(toolbarView, 2131362525) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362525)));
         }
         MainPanelBinding toolbarBinding = new MainPanelBinding(toolbarLayout, toolbarTitle, toolbarIcon, notificationLayout, badgeView, 6);
-        if ((Toolbar) ViewLookup.findChildViewById(rootView, 2131361892) == null) {
+        if ((Toolbar) ViewBindings.findChildViewById(rootView, 2131361892) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361892)));
         }
-        if ((LinearLayout) ViewLookup.findChildViewById(rootView, 2131362090) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362090) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362090)));
         }
         // The inflated root itself is the DrawerLayout. The cast fails if the layout's root
         // element changes type.
         DrawerLayout drawer = (DrawerLayout) rootView;
-        View drawerPanel = ViewLookup.findChildViewById(rootView, 2131362377);
+        View drawerPanel = ViewBindings.findChildViewById(rootView, 2131362377);
         if (drawerPanel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362377)));
         }
-        ImageView headerImage = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362193);
+        ImageView headerImage = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362193);
         if (headerImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362193)));
         }
-        ClickToSelectEditText selector = (ClickToSelectEditText) ViewLookup.findChildViewById(drawerPanel, 2131362367);
+        ClickToSelectEditText selector = (ClickToSelectEditText) ViewBindings.findChildViewById(drawerPanel, 2131362367);
         if (selector == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362367)));
         }
-        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362376) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362376) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362376)));
         }
         RelativeLayout drawerPanelLayout = (RelativeLayout) drawerPanel;
-        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362441) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362441) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362441)));
         }
-        ListView menuList = (ListView) ViewLookup.findChildViewById(drawerPanel, 2131362446);
+        ListView menuList = (ListView) ViewBindings.findChildViewById(drawerPanel, 2131362446);
         if (menuList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362446)));
         }
-        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362616) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362616) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362616)));
         }
-        ImageView payTagIcon = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362618);
+        ImageView payTagIcon = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362618);
         if (payTagIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362618)));
         }
-        if ((ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362619) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362619) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362619)));
         }
-        TextView nameView = (TextView) ViewLookup.findChildViewById(drawerPanel, 2131363014);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(drawerPanel, 2131363014);
         if (nameView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131363014)));
         }
@@ -499,11 +498,11 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.drawerLayout = (DrawerLayout) rootBinding.frameView;
         // With no wallet cache the user is logged out. The method returns before session,
         // pageSize, the menu, apiClient and lifecycleHelper are set.
-        if (PreferencesUtil.getWalletCache() == null) {
+        if (SharedPreferencesUtil.getWalletCache() == null) {
             AppUtils.logoutUser(this, true);
             return;
         }
-        this.session = PreferencesUtil.getProfile(this);
+        this.session = SharedPreferencesUtil.getProfile(this);
         this.pageSize = getResources().getInteger(2131427419);
 
         ArrayList<MenuItem2> items = new ArrayList<>();
@@ -708,7 +707,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
                 continue;
             }
             // Any other entry is looked up among the configured menu items by its id.
-            int index = ((List) Collection$_EL.stream(this.allMenuItems).map(new MappingFunction(0)).collect(Collectors.toList())).indexOf(menuName);
+            int index = ((List) this.allMenuItems.stream().map(new MappingFunction(0)).collect(Collectors.toList())).indexOf(menuName);
             if (index != -1) {
                 items.add(this.allMenuItems.get(index));
             }
@@ -736,9 +735,9 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             addView.setVisibility(View.VISIBLE);
         }
 
-        PreferencesUtil.getPref(this, "BASE_URL");
+        SharedPreferencesUtil.getPref(this, "BASE_URL");
         // The client is built from the stored BASE_URL before the home fragment is shown.
-        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
         // Each account gets an AccountBalance, stored on the application in the same order as the
         // accounts.
@@ -768,7 +767,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public final void onResume() {
         super.onResume();
         // A missing, empty or non-numeric value counts as 0 and hides the badge.
-        String unreadStr = PreferencesUtil.getPref(this, "UNREAD_NOTIFICATIONS");
+        String unreadStr = SharedPreferencesUtil.getPref(this, "UNREAD_NOTIFICATIONS");
         int unreadCount = 0;
         if (!TextUtils.isEmpty(unreadStr)) {
             try {
@@ -788,7 +787,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         }
         // The profile is reloaded on every resume, so the drawer name reflects changes made on
         // other screens.
-        this.session = PreferencesUtil.getProfile(this);
+        this.session = SharedPreferencesUtil.getProfile(this);
         if (this.session != null) {
             this.nameText.setText(AppUtils.formatCustomerAddress(this.session));
         }

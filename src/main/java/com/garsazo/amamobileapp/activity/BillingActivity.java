@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import actions.ClickAction;
 
@@ -56,11 +56,11 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.squareup.picasso.Picasso;
 
@@ -84,7 +84,7 @@ import app.wallet.MoneyAmount;
 
 import network.PaymentCallback;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.bill.model.BillPaymentRequest;
 import app.bill.model.FavoriteBillSelection;
@@ -301,7 +301,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         request.setTomember(selectedBiller.getId());
         request.setPassword(password);
         request.setBillInquiryData(params);
-        WalletAccount wallet = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount wallet = SharedPreferencesUtil.getCurrentWallet(this);
         // fromaccount stays unset when no current wallet is stored.
         if (wallet != null) {
             request.setFromaccount(wallet.getId());
@@ -441,7 +441,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
             GenericComponent.refreshAll();
 
-            GenericComponent.dispatchAction(ContextHelper.getColor(this, 2131099700));
+            GenericComponent.dispatchAction(ContextCompat.getColor(this, 2131099700));
 
             // Show contents based on inquiry requirement
             if (selectedService.isNeedInquiry()) {
@@ -456,7 +456,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                     ((ClickToSelectEditText) viewBinding.accountsView).setOnItemSelectedListener(new BillingSelectionListener2(this, 0));
 
                     // Let's check first if we have a default active account or just select the first in the list
-                    WalletAccount walletAccount = PreferencesUtil.getCurrentWallet(BillingActivity.this);
+                    WalletAccount walletAccount = SharedPreferencesUtil.getCurrentWallet(BillingActivity.this);
 
                     // The stored wallet is preselected only when it is pay-authorised; otherwise
                     // the first filtered account is used. selectedItemCode holds the chosen
@@ -726,66 +726,66 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         // the exception below names that view's resource.
         int i = R.id.header;
 
-        View header = ViewFinder.findChildViewById(view, R.id.header);
+        View header = ViewBindings.findChildViewById(view, R.id.header);
 
         if (header != null) {
             RelativeRowBinding relativeRowBinding = RelativeRowBinding.bind(header);
 
             i = R.id.listBiller;
-            ClickToSelectEditText listBiller = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.listBiller);
+            ClickToSelectEditText listBiller = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.listBiller);
 
             if (listBiller != null) {
                 i = R.id.logo;
-                ImageView logo = (ImageView) ViewFinder.findChildViewById(view, R.id.logo);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
 
                 if (logo != null) {
                     i = R.id.nav_content;
 
-                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.nav_content) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_content) != null) {
                         i = R.id.toolbarLayout;
-                        LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.toolbarLayout);
+                        LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarLayout);
 
                         if (toolbarLayout != null) {
                             i = R.id.favoriteValue;
-                            EditText favoriteValue = (EditText) ViewFinder.findChildViewById(view, R.id.favoriteValue);
+                            EditText favoriteValue = (EditText) ViewBindings.findChildViewById(view, R.id.favoriteValue);
 
                             if (favoriteValue != null) {
                                 i = R.id.addFavorite;
-                                ImageView addFavorite = (ImageView) ViewFinder.findChildViewById(view, R.id.addFavorite);
+                                ImageView addFavorite = (ImageView) ViewBindings.findChildViewById(view, R.id.addFavorite);
 
                                 if (addFavorite != null) {
                                     i = R.id.layout_list_favorite;
 
-                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_list_favorite) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_list_favorite) != null) {
                                         i = R.id.listProduct;
-                                        ClickToSelectEditText listProduct = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.listProduct);
+                                        ClickToSelectEditText listProduct = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.listProduct);
 
                                         if (listProduct != null) {
                                             i = R.id.modeLayout;
-                                            LinearLayout modeLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.modeLayout);
+                                            LinearLayout modeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.modeLayout);
 
                                             if (modeLayout != null) {
                                                 i = R.id.needInquiryText;
-                                                TextView needInquiryText = (TextView) ViewFinder.findChildViewById(view, R.id.needInquiryText);
+                                                TextView needInquiryText = (TextView) ViewBindings.findChildViewById(view, R.id.needInquiryText);
 
                                                 if (needInquiryText != null) {
                                                     i = R.id.noInquiryText;
-                                                    TextView noInquiryText = (TextView) ViewFinder.findChildViewById(view, R.id.noInquiryText);
+                                                    TextView noInquiryText = (TextView) ViewBindings.findChildViewById(view, R.id.noInquiryText);
 
                                                     if (noInquiryText != null) {
                                                         i = R.id.productGridView;
-                                                        GridView productGridView = (GridView) ViewFinder.findChildViewById(view, R.id.productGridView);
+                                                        GridView productGridView = (GridView) ViewBindings.findChildViewById(view, R.id.productGridView);
 
                                                         if (productGridView != null) {
                                                             i = R.id.scrollview;
 
-                                                            if ((NestedScrollView) ViewFinder.findChildViewById(view, R.id.scrollview) != null) {
+                                                            if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollview) != null) {
                                                                 i = R.id.serviceText;
-                                                                TextView serviceText = (TextView) ViewFinder.findChildViewById(view, R.id.serviceText);
+                                                                TextView serviceText = (TextView) ViewBindings.findChildViewById(view, R.id.serviceText);
 
                                                                 if (serviceText != null) {
                                                                     i = R.id.servicesList;
-                                                                    ClickToSelectEditText servicesList = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.servicesList);
+                                                                    ClickToSelectEditText servicesList = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.servicesList);
 
                                                                     if (servicesList != null) {
                                                                         FrameLayout constraintLayout = (FrameLayout) view;
@@ -809,7 +809,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // inside this expression, and serviceLabels is
                                                                         // derived from the same profile. Everything below
                                                                         // must allow billerConfig to be null.
-                                                                        this.serviceLabels = ServiceItem.getValueKeyPreferred(this.billerConfig = PreferencesUtil.getProfile(this));
+                                                                        this.serviceLabels = ServiceItem.getValueKeyPreferred(this.billerConfig = SharedPreferencesUtil.getProfile(this));
                                                                         if (this.billerConfig != null && this.billerConfig.getConfig() != null) {
                                                                             List walletAccounts = this.billerConfig.getConfig().getAccounts();
 
@@ -845,7 +845,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                             this.selectBiller(DEFAULT_INDEX);
                                                                         }
 
-                                                                        this.taskHandler = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                        this.taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                                                         ((ImageView) viewBinding.rightIconView).setOnClickListener(new BillingClickListener(this, 0));
                                                                         ((TextView) viewBinding.extraView).setOnClickListener(new BillingClickListener(this, 1));

@@ -4,7 +4,7 @@ import app.ui.list.FavoriteListAdapter;
 import app.binding.RecyclerLayoutBinding;
 import app.binding.RelativeRowBinding;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.FavoriteListDismissListener;
 import app.model.Profile;
 
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.List;
 
@@ -49,14 +49,14 @@ public class BillingFavoriteListActivity extends BaseActivity
 		// missingId is set to each view's ID just before that view is looked up, so a failed
 		// lookup reports the first absent view by its resource name.
 		int missingId = 2131361877;
-		final View header = ViewFinder.findChildViewById(root, 2131361877);
+		final View header = ViewBindings.findChildViewById(root, 2131361877);
 		if (header != null) {
 			final RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
 			missingId = 2131362207;
-			final TextView emptyText = (TextView) ViewFinder.findChildViewById(root, 2131362207);
+			final TextView emptyText = (TextView) ViewBindings.findChildViewById(root, 2131362207);
 			if (emptyText != null) {
 				missingId = 2131362224;
-				final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, 2131362224);
+				final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362224);
 				if (recyclerView != null) {
 					inflated = new RecyclerLayoutBinding((RelativeLayout) root, headerBinding, emptyText, recyclerView, 0);
 				}
@@ -73,7 +73,7 @@ public class BillingFavoriteListActivity extends BaseActivity
 
 		((TextView) binding.headerBinding.titleView).setText(R.string.my_favorite_bills_title);
 
-		Profile session = PreferencesUtil.getProfile(this);
+		Profile session = SharedPreferencesUtil.getProfile(this);
 		// The list is filled only when profile, params and items are all non-null. An empty items
 		// list still gets an adapter with no rows, while a null one shows titleView instead.
 		if (session != null && session.getParams() != null && session.getParams().getItems() != null) {
@@ -85,7 +85,7 @@ public class BillingFavoriteListActivity extends BaseActivity
 			binding.titleView.setVisibility(View.VISIBLE);
 		}
 
-		api3 = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+		api3 = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
 		((ImageView) binding.headerBinding.imageView).setOnClickListener(new FavoriteListDismissListener(this, 0));
 	}

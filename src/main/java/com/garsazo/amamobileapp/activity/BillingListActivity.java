@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.ui.list.AddressListAdapter;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.binding.RelativeRowBinding;
 import app.binding.TableRowBinding;
@@ -22,7 +22,7 @@ import app.bill.model.BillResponse;
 import app.callback.ResponseDispatcher;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.BillingItemClickListener;
 import app.listeners.BillingListClickListener;
 import app.model.BillingFavorite;
@@ -33,7 +33,7 @@ import app.rules.AppUtils;
 import app.form.MultiHandler;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -97,32 +97,32 @@ public class BillingListActivity extends BaseActivity {
 		// Tracks the ID being looked up, so the exception below names the first required view that
 		// is absent; the order of the lookups decides which one is reported.
 		int missingId = 2131361877;
-		final View header = ViewFinder.findChildViewById(root, 2131361877);
+		final View header = ViewBindings.findChildViewById(root, 2131361877);
 		if (header != null) {
 			final RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
 			missingId = 2131361983;
-			final ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131361983);
+			final ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131361983);
 			if (iconView != null) {
 				missingId = 2131361985;
-				final TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131361985);
+				final TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131361985);
 				if (titleText != null) {
 					missingId = 2131361992;
-					final ListView listView = (ListView) ViewFinder.findChildViewById(root, 2131361992);
+					final ListView listView = (ListView) ViewBindings.findChildViewById(root, 2131361992);
 					if (listView != null) {
 						missingId = 2131362010;
-						final TextView valueText = (TextView) ViewFinder.findChildViewById(root, 2131362010);
+						final TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131362010);
 						if (valueText != null) {
 							missingId = 2131362584;
-							final TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, 2131362584);
+							final TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362584);
 							if (subtitleText != null) {
 								// The layout root must be a LinearLayout; any other root type
 								// fails this cast with ClassCastException.
 								final LinearLayout rootLayout = (LinearLayout) root;
 								missingId = 2131363007;
-								final TextView flagText = (TextView) ViewFinder.findChildViewById(root, 2131363007);
+								final TextView flagText = (TextView) ViewBindings.findChildViewById(root, 2131363007);
 								if (flagText != null) {
 									missingId = 2131363010;
-									final TextView countText = (TextView) ViewFinder.findChildViewById(root, 2131363010);
+									final TextView countText = (TextView) ViewBindings.findChildViewById(root, 2131363010);
 									if (countText != null) {
 										inflated = new TableRowBinding(rootLayout, headerBinding, iconView, titleText, listView,
 												valueText, subtitleText, flagText, countText, 0);
@@ -144,7 +144,7 @@ public class BillingListActivity extends BaseActivity {
 		// Instantiate the periodic screen tracker
 		screenTracker = new MultiHandler();
 
-		apiService	  = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+		apiService	  = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
 		final Bundle extras = getIntent().getExtras();
 		// Without extras every field stays null. service and billList are read below without a

@@ -2,13 +2,13 @@ package com.garsazo.amamobileapp.activity;
 
 import app.beneficiary.StringFormatter;
 
-import app.context.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.tasks.FragmentCommitTask;
 
 import app.dispatch2.TaskHandler;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch2.MultiCallback;
 
@@ -56,7 +56,7 @@ import app.fragments.ActionCallbacks;
 
 import app.fragments.BillFragmentBase;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.bill.model.BillPaymentRequest;
 
@@ -68,7 +68,7 @@ import app.dialogs.TransactionPasswordDialog;
 
 import app.wallet.MoneyAmount;
 
-import app.wrappers.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 import app.actions.ClickAction;
 
@@ -120,7 +120,7 @@ import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.AutoGridView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -278,7 +278,7 @@ public class BillingServiceActivity extends PendingResultActivity
         components.add(new PayeeFieldUpdater(BillingServiceActivity.this, 1));
         GenericComponent.dispatchValues(components);
         GenericComponent.refreshAll();
-        GenericComponent.dispatchAction(ContextHelper.getColor(this, R.color.black));
+        GenericComponent.dispatchAction(ContextCompat.getColor(this, R.color.black));
         // Exactly one action view is shown. A favorite launch shows indicatorView, a service that
         // needs an inquiry shows dotsView, and otherwise overlayView shows with the payment
         // account picker.
@@ -295,7 +295,7 @@ public class BillingServiceActivity extends PendingResultActivity
             // nothing is preselected.
             if (TextUtils.isEmpty(selectedAccountId) || TextUtils.isEmpty(mainBinding.progressView.getText())) {
                 // preselect user's default wallet as payment source
-                WalletAccount account = PreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
+                WalletAccount account = SharedPreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
                 if (account != null && account.getPayAuthorized()) {
                     selectedAccountId = account.getId();
                     mainBinding.progressView.setText(AppUtils.formatDisplayName(this, account));
@@ -572,50 +572,50 @@ public class BillingServiceActivity extends PendingResultActivity
         missingId:
         {
             id = R.id.header;
-            View headerView = ViewFinder.findChildViewById(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) break missingId;
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(headerView);
             id = R.id.favoriteButton;
-            TextView favoriteButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView favoriteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteButton == null) break missingId;
             id = R.id.billerInput;
-            ClickToSelectEditText billerInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
+            ClickToSelectEditText billerInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (billerInput == null) break missingId;
             id = R.id.billerIcon;
-            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.billerLayout;
-            LinearLayout billerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout billerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (billerLayout == null) break missingId;
             id = R.id.billerList;
-            RecyclerView billerList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView billerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (billerList == null) break missingId;
             id = R.id.billListPane;
-            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.fieldsContainer;
-            LinearLayout fieldsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fieldsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fieldsContainer == null) break missingId;
             id = R.id.fromAccountInput;
-            ClickToSelectEditText fromAccountInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
+            ClickToSelectEditText fromAccountInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (fromAccountInput == null) break missingId;
             id = R.id.fromAccountLayout;
-            LinearLayout fromAccountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fromAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fromAccountLayout == null) break missingId;
             id = R.id.fromAccountTitle;
-            TextView fromAccountTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView fromAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fromAccountTitle == null) break missingId;
             id = R.id.inquiryButton;
-            TextView inquiryButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView inquiryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inquiryButton == null) break missingId;
             id = R.id.queryMethodGrid;
-            AutoGridView queryMethodGrid = (AutoGridView) ViewFinder.findChildViewById(rootView, id);
+            AutoGridView queryMethodGrid = (AutoGridView) ViewBindings.findChildViewById(rootView, id);
             if (queryMethodGrid == null) break missingId;
             id = R.id.scrollView;
-            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.submitButton;
-            TextView submitButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) break missingId;
             id = R.id.serviceInput;
-            ClickToSelectEditText serviceInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
+            ClickToSelectEditText serviceInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (serviceInput == null) break missingId;
             mainBinding = new MainLayoutBinding((FrameLayout) rootView, headerBinding, favoriteButton, billerInput,
                     billerLayout, billerList, fieldsContainer, fromAccountInput, fromAccountLayout,
@@ -655,7 +655,7 @@ public class BillingServiceActivity extends PendingResultActivity
                     favoriteLabel = label;
             }
         }
-        userSession = PreferencesUtil.getProfile(this);
+        userSession = SharedPreferencesUtil.getProfile(this);
         inquiryLabels = ServiceItem.buildKeyValueMap(userSession);
         if (userSession != null && userSession.getSettings() != null) {
             List<WalletAccount> list = userSession.getSettings().getAccounts();
@@ -725,7 +725,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 new BillingSelectionListener(this, 1);
         mainBinding.actionsView.setOnItemSelectedListener(new BillingSelectionListener(this, 2));
 
-        billingApi = TaskHandler.getInstance(PreferencesUtil
+        billingApi = TaskHandler.getInstance(SharedPreferencesUtil
                 .getPref(this, "BASE_URL"));
 
         // The favorite toggle stays hidden until a service is picked, because

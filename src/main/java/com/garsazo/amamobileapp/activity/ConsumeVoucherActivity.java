@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import config.AppInitializer;
+import startup.AppInitializer;
 
 import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
@@ -11,14 +11,14 @@ import app.text.watch.TextTransformWatcher;
 
 import app.wallet.ViewState;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.binding.ContactFormBinding;
 import app.binding.RelativeRowBinding;
 
 import callbacks.ContactResultHandler;
 
-import clicks.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 import codes.CharArrays;
 
@@ -30,7 +30,7 @@ import app.listeners.InputWatcher;
 import app.listeners.ViewClickListener;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.form.MultiHandler;
 
@@ -50,7 +50,7 @@ import app.dialogs.TransactionPasswordDialog;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -778,150 +778,150 @@ public class ConsumeVoucherActivity extends BaseActivity {
         missingId:
         {
             id = R.id.header;
-            final View headerView = ViewFinder.findView(rootView, id);
+            final View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) break missingId;
             final RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             id = R.id.input1;
-            final EditText input1 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input1 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input1 == null) break missingId;
             id = R.id.row1;
-            final LinearLayout row1 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) break missingId;
             id = R.id.picker1;
-            final ClickToSelectEditText picker1 = (ClickToSelectEditText) ViewFinder.findView(rootView, id);
+            final ClickToSelectEditText picker1 = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (picker1 == null) break missingId;
             id = R.id.row2;
-            final LinearLayout row2 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) break missingId;
             id = R.id.clearableInput1;
-            final EditTextWithClickableDrawable clearableInput1 = (EditTextWithClickableDrawable) ViewFinder.findView(rootView, id);
+            final EditTextWithClickableDrawable clearableInput1 = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, id);
             if (clearableInput1 == null) break missingId;
             id = R.id.label1;
-            final TextView label1 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) break missingId;
             id = R.id.row3;
-            final LinearLayout row3 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) break missingId;
             id = R.id.picker2;
-            final ClickToSelectEditText picker2 = (ClickToSelectEditText) ViewFinder.findView(rootView, id);
+            final ClickToSelectEditText picker2 = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (picker2 == null) break missingId;
             id = R.id.row4;
-            final LinearLayout row4 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) break missingId;
             id = R.id.formContainer;
             // formContainer and footerContainer are only required to exist. They are not passed to
             // the binding.
-            if ((LinearLayout) ViewFinder.findView(rootView, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.clearableInput2;
-            final EditTextWithClickableDrawable clearableInput2 = (EditTextWithClickableDrawable) ViewFinder.findView(rootView, id);
+            final EditTextWithClickableDrawable clearableInput2 = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, id);
             if (clearableInput2 == null) break missingId;
             id = R.id.label2;
-            final TextView label2 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) break missingId;
             id = R.id.row5;
-            final LinearLayout row5 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) break missingId;
             id = R.id.row6;
-            final LinearLayout row6 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) break missingId;
             id = R.id.input2;
-            final EditText input2 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input2 == null) break missingId;
             id = R.id.label3;
-            final TextView label3 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) break missingId;
             id = R.id.row7;
-            final LinearLayout row7 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row7 == null) break missingId;
             id = R.id.input3;
-            final EditText input3 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input3 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input3 == null) break missingId;
             id = R.id.label4;
-            final TextView label4 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) break missingId;
             id = R.id.row8;
-            final LinearLayout row8 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row8 == null) break missingId;
             id = R.id.input4;
-            final EditText input4 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input4 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input4 == null) break missingId;
             id = R.id.label5;
-            final TextView label5 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) break missingId;
             id = R.id.row9;
-            final LinearLayout row9 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row9 == null) break missingId;
             id = R.id.input5;
-            final EditText input5 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input5 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input5 == null) break missingId;
             id = R.id.label6;
-            final TextView label6 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) break missingId;
             id = R.id.row10;
-            final LinearLayout row10 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row10 == null) break missingId;
             id = R.id.input6;
-            final EditText input6 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input6 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input6 == null) break missingId;
             id = R.id.label7;
-            final TextView label7 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label7 == null) break missingId;
             id = R.id.row11;
-            final LinearLayout row11 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row11 == null) break missingId;
             id = R.id.input7;
-            final EditText input7 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input7 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input7 == null) break missingId;
             id = R.id.row12;
-            final LinearLayout row12 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row12 == null) break missingId;
             id = R.id.input8;
-            final EditText input8 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input8 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input8 == null) break missingId;
             id = R.id.label8;
-            final TextView label8 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label8 == null) break missingId;
             id = R.id.row13;
-            final LinearLayout row13 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row13 == null) break missingId;
             id = R.id.clearableInput3;
-            final EditTextWithClickableDrawable clearableInput3 = (EditTextWithClickableDrawable) ViewFinder.findView(rootView, id);
+            final EditTextWithClickableDrawable clearableInput3 = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, id);
             if (clearableInput3 == null) break missingId;
             id = R.id.label9;
-            final TextView label9 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label9 == null) break missingId;
             id = R.id.row14;
-            final LinearLayout row14 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row14 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row14 == null) break missingId;
             id = R.id.input9;
-            final EditText input9 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input9 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input9 == null) break missingId;
             id = R.id.label10;
-            final TextView label10 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label10 == null) break missingId;
             id = R.id.row15;
-            final LinearLayout row15 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row15 == null) break missingId;
             id = R.id.input10;
-            final EditText input10 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input10 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input10 == null) break missingId;
             id = R.id.label11;
-            final TextView label11 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label11 == null) break missingId;
             id = R.id.row16;
-            final LinearLayout row16 = (LinearLayout) ViewFinder.findView(rootView, id);
+            final LinearLayout row16 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row16 == null) break missingId;
             id = R.id.label12;
-            final TextView label12 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label12 == null) break missingId;
             id = R.id.input11;
-            final EditText input11 = (EditText) ViewFinder.findView(rootView, id);
+            final EditText input11 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input11 == null) break missingId;
             id = R.id.label13;
-            final TextView label13 = (TextView) ViewFinder.findView(rootView, id);
+            final TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label13 == null) break missingId;
             id = R.id.footerContainer;
-            if ((LinearLayout) ViewFinder.findView(rootView, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
 
             // The layout root must be a LinearLayout, or this cast throws.
             final LinearLayout root = (LinearLayout) rootView;
@@ -953,7 +953,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
                 paymentType = bundle.getString("PAYMENT_TYPE");
             }
 
-            userProfile = PreferencesUtil.getProfile(ConsumeVoucherActivity.this);
+            userProfile = SharedPreferencesUtil.getProfile(ConsumeVoucherActivity.this);
             if (userProfile != null && userProfile.getParams() != null) {
                 // paymentTypeNames stays null when there is no profile or params.
                 paymentTypeNames = ServiceItem.getKeyValueAuthorized(userProfile);
@@ -1034,7 +1034,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
 
             // The handler is built from the BASE_URL preference. submitRequest uses it to send the
             // contract.
-            taskHandler = TaskHandler.getInstance(PreferencesUtil.getPref(ConsumeVoucherActivity.this, "BASE_URL"));
+            taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getPref(ConsumeVoucherActivity.this, "BASE_URL"));
 
             final ViewState viewHolder1 = new ViewState();
             viewHolder1.tag = getString(R.string.label_amount_minus_currency);

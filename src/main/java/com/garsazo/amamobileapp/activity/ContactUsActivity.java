@@ -1,8 +1,8 @@
 package com.garsazo.amamobileapp.activity;
 
-import core.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.ContactClickListener;
 
@@ -66,7 +66,7 @@ public class ContactUsActivity extends BaseActivity {
 
     // Looks up a required child view and fails with the view's resource name when it is missing.
     private static View requireView(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -116,7 +116,7 @@ public class ContactUsActivity extends BaseActivity {
         View view = binding.rootView;
         setContentView(view);
         binding.header.titleView.setText(2131951929);
-        binding.iconView.setColorFilter(ContextHelper.getColor(this, 2131099744));
+        binding.iconView.setColorFilter(ContextCompat.getColor(this, 2131099744));
 
         String val1 = getString(2131951917);
         String val2 = getString(2131951930);

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.PendingResultActivity;
 import app.listeners.EnrollmentBackClickListener;
@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.List;
@@ -41,7 +41,7 @@ import app.callback.ResultRouter;
 
 import app.beneficiary.ActionRunnable;
 
-import app.clicks.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 public class EnrollmentActivationActivity extends PendingResultActivity {
     public TaskHandler apiService;
@@ -98,40 +98,40 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
         int missingId = 2131361895;
-        TextView nameText = (TextView) ViewFinder.findChildViewById(view, 2131361895);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131361895);
         if (nameText != null) {
             missingId = 2131361915;
-            CheckBox termsBox = (CheckBox) ViewFinder.findChildViewById(view, 2131361915);
+            CheckBox termsBox = (CheckBox) ViewBindings.findChildViewById(view, 2131361915);
             if (termsBox != null) {
                 missingId = 2131362012;
-                TextView dateText = (TextView) ViewFinder.findChildViewById(view, 2131362012);
+                TextView dateText = (TextView) ViewBindings.findChildViewById(view, 2131362012);
                 if (dateText != null) {
                     missingId = 2131362013;
-                    TextView priceText = (TextView) ViewFinder.findChildViewById(view, 2131362013);
+                    TextView priceText = (TextView) ViewBindings.findChildViewById(view, 2131362013);
                     if (priceText != null) {
                         missingId = 2131362017;
-                        TextView noteText = (TextView) ViewFinder.findChildViewById(view, 2131362017);
+                        TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131362017);
                         if (noteText != null) {
                             missingId = 2131362018;
                             // This view must exist, though it is not kept in the binding.
-                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362018) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362018) != null) {
                                 missingId = 2131362019;
-                                TextView statusText = (TextView) ViewFinder.findChildViewById(view, 2131362019);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362019);
                                 if (statusText != null) {
                                     missingId = 2131362293;
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131362293);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362293);
                                     if (titleText != null) {
                                         missingId = 2131362375;
-                                        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, 2131362375);
+                                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362375);
                                         if (iconImage != null) {
                                             missingId = 2131362846;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362846) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362846) != null) {
                                                 missingId = 2131362849;
-                                                LinearLayout fieldsLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131362849);
+                                                LinearLayout fieldsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362849);
                                                 if (fieldsLayout != null) {
                                                     missingId = 2131363045;
                                                     ClickToSelectEditText productSelector =
-                                                            (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131363045);
+                                                            (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131363045);
                                                     if (productSelector != null) {
                                                         RelativeLayout root = (RelativeLayout) view;
                                                         binding = new DetailLayoutBinding(root, nameText, termsBox,
@@ -144,7 +144,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             requestIdentifier = extras.getString("WALLET_REQUEST_IDEN");
                                                         }
 
-                                                        PreferencesUtil.getProfile(this);
+                                                        SharedPreferencesUtil.getProfile(this);
                                                         lifecycleHelper = new MultiHandler();
 
                                                         // The form is built only when the session has a
@@ -157,7 +157,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                                 !walletSession.getSelectedProduct().getFields().isEmpty() &&
                                                                 !TextUtils.isEmpty(requestIdentifier)) {
                                                             allowNewItems = getResources().getBoolean(R.bool.ALLOW_NEW_ENROLLMENTS);
-                                                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                                             String disclaimerUrl = getString(R.string.disclaimer_url);
                                                             String disclaimerText = getResources().getString(R.string.disclaimer_message);
                                                             disclaimerText += " <a href='" + disclaimerUrl + "'>" +

@@ -31,8 +31,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.RemitFormFragment;
@@ -52,9 +52,8 @@ import app.model.RemittanceMember;
 
 import app.payment3.TransactionType;
 
-import tabs.TabItem;
 
-import T4.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import pager.PageChangeCallback;
 
@@ -63,7 +62,7 @@ import app.callback.ResultRouter;
 
 import app.rules.AppUtils;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 // remittance screen with recipient selector and tabbed remittance forms
 public class ExternalRemittanceActivity extends BaseActivity implements AccountHost {
@@ -86,7 +85,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
     public RemittanceMember selectedRecipient;
     public Profile userProfile;
 
-    public d contactPickerLauncher;
+    public ActivityResultLauncher contactPickerLauncher;
 
     public TaskHandler apiClient;
 
@@ -230,15 +229,15 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         this.binding = MainPanelBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) this.binding.rootLayout);
 
-        I_2 resultContract = new I_2(4);
-        this.contactPickerLauncher = w(new ResultRouter(8, this), resultContract);
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
+        this.contactPickerLauncher = registerForActivityResult(resultContract, new ResultRouter(8, this));
         this.activityTracker = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(2131952030);
-        String baseUrl = PreferencesUtil.getPref(this, "BASE_URL");
+        String baseUrl = SharedPreferencesUtil.getPref(this, "BASE_URL");
         this.apiClient = TaskHandler.getInstance(baseUrl);
 
-        this.userProfile = PreferencesUtil.getProfile(this);
+        this.userProfile = SharedPreferencesUtil.getProfile(this);
         loadRecipients();
 
         ((ListView) this.binding.pane1).setVisibility(0);
@@ -293,17 +292,17 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
             String sendTitle = getString(2131952607);
             tabs.add(sendTitle);
             TabLayout tabLayout = (TabLayout) this.binding.pane3;
-            TabItem newTab = tabLayout.h();
+            TabLayout.Tab newTab = tabLayout.newTab();
             newTab.setText(sendTitle);
-            tabLayout.a(newTab);
+            tabLayout.addTab(newTab);
         }
         if (showWallet) {
             String walletTitle = getString(2131952535);
             tabs.add(walletTitle);
             TabLayout tabLayout = (TabLayout) this.binding.pane3;
-            TabItem newTab = tabLayout.h();
+            TabLayout.Tab newTab = tabLayout.newTab();
             newTab.setText(walletTitle);
-            tabLayout.a(newTab);
+            tabLayout.addTab(newTab);
         }
         this.tabTitles = (ArrayList) tabs;
 
@@ -317,7 +316,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         this.pagerAdapter = tabPagerAdapter;
         ((ViewPager2) this.binding.pane2).setOffscreenPageLimit(2);
         ((ViewPager2) this.binding.pane2).setAdapter(tabPagerAdapter);
-        ((ViewPager2) this.binding.pane2).a(new PageChangeCallback(1, this));
+        ((ViewPager2) this.binding.pane2).registerOnPageChangeCallback(new PageChangeCallback(1, this));
 
         e_2 mediator = new e_2((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new ResponseDispatcher(21, this));
         mediator.a();
@@ -344,10 +343,10 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         if (!TextUtils.isEmpty(this.paymentType)) {
             TransactionType type = TransactionType.parse(this.paymentType);
             if (type == TransactionType.INC_WAL_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getSecondIndex(), false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getSecondIndex(), false);
                 setLoading(false);
             } else if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getFirstIndex(), false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getFirstIndex(), false);
                 setLoading(true);
             }
         }

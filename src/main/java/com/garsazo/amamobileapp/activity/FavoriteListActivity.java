@@ -15,11 +15,11 @@ import app.ui.list.FavoriteListHolder;
 import app.binding.RecyclerLayoutBinding;
 import app.binding.RelativeRowBinding;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.FavoriteListClickListener;
 import app.model.Profile;
 import app.payment.FavoriteResponse;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,14 +49,14 @@ public class FavoriteListActivity extends BaseActivity {
         // exception at the end names the first missing view.
         View view = getLayoutInflater().inflate(2131558451, null, false);
         int i = 2131361877;
-        View header = ViewFinder.findChildViewById(view, 2131361877);
+        View header = ViewBindings.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131362207;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362207);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362207);
             if (titleView != null) {
                 i = 2131362224;
-                RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362224);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362224);
                 if (listView != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new RecyclerLayoutBinding(root, headerBinding, titleView, listView, 1);
@@ -72,7 +72,7 @@ public class FavoriteListActivity extends BaseActivity {
                         getIntent().getStringArrayListExtra("member_filter");
                     }
                     ((TextView) binding.headerBinding.titleView).setText(com.garsazo.amamobileapp.R.string.service_text_14);
-                    this.userData = PreferencesUtil.getProfile(this);
+                    this.userData = SharedPreferencesUtil.getProfile(this);
                     if (this.userData != null && this.userData.getParams() != null && this.userData.getParams().getValue() != null) {
                         // Filtering works on a new ArrayList, so removals never touch the list
                         // held by the stored profile.
@@ -95,7 +95,7 @@ public class FavoriteListActivity extends BaseActivity {
                         // titleView is shown instead.
                         binding.titleView.setVisibility(View.VISIBLE);
                     }
-                    this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                    this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                     ((ImageView) binding.headerBinding.imageView).setOnClickListener(new FavoriteListClickListener(this, 0));
                     return;
                 }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.RelativeRowBinding;
 import app.binding.SearchBarBinding;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.dialogs.LoadingDialog;
 import app.listeners.FollowUpClickListener;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 public class FollowUpRequestActivity extends BaseActivity {
     public TaskHandler apiService;
@@ -35,20 +35,20 @@ public class FollowUpRequestActivity extends BaseActivity {
         // view.
         View view = getLayoutInflater().inflate(2131558452, null, false);
         int i = 2131361877;
-        View header = ViewFinder.findChildViewById(view, 2131361877);
+        View header = ViewBindings.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131362725;
-            EditText input = (EditText) ViewFinder.findChildViewById(view, 2131362725);
+            EditText input = (EditText) ViewBindings.findChildViewById(view, 2131362725);
             if (input != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                TextView label = (TextView) ViewFinder.findChildViewById(view, 2131362783);
+                TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362783);
                 if (label != null) {
                     binding = new SearchBarBinding(root, headerBinding, input, label, 1);
                     setContentView(root);
                     ((TextView) binding.header.titleView).setText(getString(com.garsazo.amamobileapp.R.string.text_366));
                     this.apiService = TaskHandler.getInstance(
-                        PreferencesUtil.getPref(this, "BASE_URL")
+                        SharedPreferencesUtil.getPref(this, "BASE_URL")
                     );
                     ((ImageView) binding.header.imageView).setOnClickListener(new FollowUpClickListener(this, NO_VALUE));
                     // The int selects the shared listener's action: NO_VALUE for the header image,

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.MainPanelBinding;
 import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
 import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.ForgotPasswordClickListener;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 public class ForgotPasswordActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     public TaskHandler apiService;
     public LoadingDialog resetHelper;
-    public d resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public boolean featureEnabled;
 
@@ -40,40 +40,40 @@ public class ForgotPasswordActivity extends BaseActivity {
         // i follows each lookup so the exception names the first missing view.
         View view = getLayoutInflater().inflate(2131558453, null, false);
         int i = 2131361877;
-        View header = ViewFinder.findChildViewById(view, 2131361877);
+        View header = ViewBindings.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131362395;
-            EditText loginInput = (EditText) ViewFinder.findChildViewById(view, 2131362395);
+            EditText loginInput = (EditText) ViewBindings.findChildViewById(view, 2131362395);
             if (loginInput != null) {
                 i = 2131362396;
                 // These two views must exist but are not kept in the binding.
-                if (ViewFinder.findChildViewById(view, 2131362396) != null) {
+                if (ViewBindings.findChildViewById(view, 2131362396) != null) {
                     i = 2131362590;
-                    if (ViewFinder.findChildViewById(view, 2131362590) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131362590) != null) {
                         i = 2131362678;
-                        EditText secondInput = (EditText) ViewFinder.findChildViewById(view, 2131362678);
+                        EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362678);
                         if (secondInput != null) {
                             i = 2131362784;
-                            TextView submitView = (TextView) ViewFinder.findChildViewById(view, 2131362784);
+                            TextView submitView = (TextView) ViewBindings.findChildViewById(view, 2131362784);
                             if (submitView != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 binding = new MainPanelBinding(root, headerBinding, loginInput, secondInput, submitView, 1);
                                 setContentView(root);
 
                                 ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(com.garsazo.amamobileapp.R.string.text_86);
-                                this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                 this.resetHelper = new LoadingDialog(this);
                                 // Prefills the login field with the stored LAST_LOGIN value.
                                 // Below, the same listener class takes NO_VALUE on pane3 and 1 on
                                 // the header image to choose its action.
-                                String pref = PreferencesUtil.getPref(this,"LAST_LOGIN");
+                                String pref = SharedPreferencesUtil.getPref(this,"LAST_LOGIN");
                                 ((EditText) binding.pane1).setText(pref);
 
                                 ((TextView) binding.pane3).setOnClickListener(new ForgotPasswordClickListener(this, NO_VALUE));
                                 ((ImageView) ((RelativeRowBinding) binding.content).imageView).setOnClickListener(new ForgotPasswordClickListener(this, 1));
-                                I_2 contract = new I_2(4);
-                                this.resultLauncher = w(new ResultRouter(10, this), contract);
+                                ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+                                this.resultLauncher = registerForActivityResult(contract, new ResultRouter(10, this));
                                 return;
                             }
                         }

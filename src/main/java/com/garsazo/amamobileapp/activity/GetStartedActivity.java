@@ -11,15 +11,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.MainPanelBinding;
 import app.callback.ResponseDispatcher;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.ViewClickListener;
 import pager.PageChangeListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
 import app.ui.list.HomePagerAdapter;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
@@ -55,24 +55,24 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
         // exist but is not kept in the binding.
         View view = getLayoutInflater().inflate(2131558454, null, false);
         int i = 2131362265;
-        if (ViewFinder.findChildViewById(view, 2131362265) != null) {
+        if (ViewBindings.findChildViewById(view, 2131362265) != null) {
             i = 2131362290;
-            TextView startView = (TextView) ViewFinder.findChildViewById(view, 2131362290);
+            TextView startView = (TextView) ViewBindings.findChildViewById(view, 2131362290);
             if (startView != null) {
                 i = 2131362291;
-                ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362291);
+                ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362291);
                 if (bar != null) {
                     i = 2131362295;
-                    ViewPager pager = (ViewPager) ViewFinder.findChildViewById(view, 2131362295);
+                    ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, 2131362295);
                     if (pager != null) {
                         i = 2131363037;
-                        LinePageIndicator indicator = (LinePageIndicator) ViewFinder.findChildViewById(view, 2131363037);
+                        LinePageIndicator indicator = (LinePageIndicator) ViewBindings.findChildViewById(view, 2131363037);
                         if (indicator != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new MainPanelBinding(root, startView, bar, pager, indicator, 2);
                             setContentView(root);
                             this.apiService = TaskHandler.getInstance(
-                                PreferencesUtil.getPref(this, "BASE_URL")
+                                SharedPreferencesUtil.getPref(this, "BASE_URL")
                             );
                             ((TextView) binding.content).setOnClickListener(new ViewClickListener(3, this));
 
@@ -115,8 +115,8 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                                 ((ProgressBar) binding.pane1).setVisibility(View.VISIBLE);
 
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
-                                buildDeviceInfo.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
-                                buildDeviceInfo.setLang(AppConfig.lang);
+                                buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
+                                buildDeviceInfo.setLang(AppConfig.language);
                                 this.apiService.requestOtp(buildDeviceInfo, new ResponseDispatcher(24, this));
                             }
                             return;

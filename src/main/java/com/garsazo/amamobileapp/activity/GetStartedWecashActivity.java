@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dispatch.TaskDispatcher;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.VideoPreparedListener;
 import app.listeners.VideoProgressRunnable;
 import app.listeners.ViewClickListener;
@@ -25,7 +25,7 @@ import app.rules.AppUtils;
 import notification.NotificationChannels;
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.concurrent.Executors;
 
@@ -57,15 +57,15 @@ public class GetStartedWecashActivity extends BaseActivity {
         // i tracks each lookup so the exception names the first missing view.
         View view = getLayoutInflater().inflate(2131558455, null, false);
         int i = 2131362265;
-        if (ViewFinder.findChildViewById(view, 2131362265) != null) {
+        if (ViewBindings.findChildViewById(view, 2131362265) != null) {
             i = 2131362290;
-            TextView startView = (TextView) ViewFinder.findChildViewById(view, 2131362290);
+            TextView startView = (TextView) ViewBindings.findChildViewById(view, 2131362290);
             if (startView != null) {
                 i = 2131362291;
-                ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362291);
+                ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362291);
                 if (bar != null) {
                     i = 2131362294;
-                    VideoView video = (VideoView) ViewFinder.findChildViewById(view, 2131362294);
+                    VideoView video = (VideoView) ViewBindings.findChildViewById(view, 2131362294);
                     if (video != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new RelativeRowBinding(root, startView, bar, video, 1);
@@ -89,9 +89,9 @@ public class GetStartedWecashActivity extends BaseActivity {
                             try {
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
 
-                                buildDeviceInfo.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
-                                buildDeviceInfo.setLang(AppConfig.lang);
-                                TaskHandler.getInstance(PreferencesUtil.getPref(
+                                buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
+                                buildDeviceInfo.setLang(AppConfig.language);
+                                TaskHandler.getInstance(SharedPreferencesUtil.getPref(
                                     this, "BASE_URL"
                                 )).requestOtp(buildDeviceInfo, new ResultRouter(11, this));
                             } catch (Exception error) {

@@ -18,7 +18,7 @@ import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.form.MultiHandler;
 import app.listeners.InputWatcher;
 import app.listeners.TransferSelectionListener;
@@ -29,8 +29,8 @@ import app.model.WalletAccount;
 import app.rules.AppUtils;
 import app.ui.list.SummaryAdapter;
 import app.wallet.model.BalanceResponse;
-import wrapper.ClickListenerWrapper;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import app.click.ClickListenerWrapper;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Transfer screen with three pickers: picker1 holds the currency, picker2 the source account from
@@ -124,42 +124,42 @@ public class InternalTransferActivity extends BaseActivity {
         // i tracks each lookup so the exception names the first missing view. Several of the views
         // found here are required but not kept in the binding.
         int i = 2131361877;
-        View header = ViewFinder.findChildViewById(view, 2131361877);
+        View header = ViewBindings.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131361926;
-            EditText amountInput = (EditText) ViewFinder.findChildViewById(view, 2131361926);
+            EditText amountInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
             if (amountInput != null) {
                 i = 2131361929;
-                if (ViewFinder.findChildViewById(view, 2131361929) != null) {
+                if (ViewBindings.findChildViewById(view, 2131361929) != null) {
                     i = 2131362112;
-                    ClickToSelectEditText currencyPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131362112);
+                    ClickToSelectEditText currencyPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
                     if (currencyPicker != null) {
                         i = 2131362115;
-                        if (ViewFinder.findChildViewById(view, 2131362115) != null) {
+                        if (ViewBindings.findChildViewById(view, 2131362115) != null) {
                             i = 2131362148;
-                            EditText descriptionInput = (EditText) ViewFinder.findChildViewById(view, 2131362148);
+                            EditText descriptionInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
                             if (descriptionInput != null) {
                                 i = 2131362149;
-                                if (ViewFinder.findChildViewById(view, 2131362149) != null) {
+                                if (ViewBindings.findChildViewById(view, 2131362149) != null) {
                                     i = 2131362267;
-                                    ClickToSelectEditText sourcePicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131362267);
+                                    ClickToSelectEditText sourcePicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
                                     if (sourcePicker != null) {
                                         i = 2131362269;
-                                        if (ViewFinder.findChildViewById(view, 2131362269) != null) {
+                                        if (ViewBindings.findChildViewById(view, 2131362269) != null) {
                                             i = 2131362590;
-                                            if (ViewFinder.findChildViewById(view, 2131362590) != null) {
+                                            if (ViewBindings.findChildViewById(view, 2131362590) != null) {
                                                 LinearLayout root = (LinearLayout) view;
                                                 // From this lookup on, i is assigned only in the
                                                 // failure branches, after the lookup has failed.
-                                                TextView submitView = (TextView) ViewFinder.findChildViewById(view, 2131362787);
+                                                TextView submitView = (TextView) ViewBindings.findChildViewById(view, 2131362787);
                                                 if (submitView != null) {
-                                                    ClickToSelectEditText targetPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view,
+                                                    ClickToSelectEditText targetPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view,
                                                             2131362949);
                                                     if (targetPicker != null) {
-                                                        TextView targetLabel = (TextView) ViewFinder.findChildViewById(view, 2131362951);
+                                                        TextView targetLabel = (TextView) ViewBindings.findChildViewById(view, 2131362951);
                                                         if (targetLabel != null) {
-                                                            if (ViewFinder.findChildViewById(view, 2131362952) != null) {
+                                                            if (ViewBindings.findChildViewById(view, 2131362952) != null) {
                                                                 binding = new FilterPanelBinding(root, headerBinding, amountInput,
                                                                         currencyPicker, descriptionInput, sourcePicker, submitView,
                                                                         targetPicker, targetLabel, 1);
@@ -196,7 +196,7 @@ public class InternalTransferActivity extends BaseActivity {
         inactivityTimer = new MultiHandler();
 
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -243,7 +243,7 @@ public class InternalTransferActivity extends BaseActivity {
         // Preselection from the current wallet. If it is a target, it becomes the target and a
         // source with the same currency is looked up. Otherwise, if it allows internal reload, it
         // becomes the source and a matching target is looked up.
-        WalletAccount currentWallet = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount currentWallet = SharedPreferencesUtil.getCurrentWallet(this);
         if (currentWallet != null) {
             boolean isInReloadList = false;
             for (WalletAccount walletAccount : toAccounts) {
@@ -306,7 +306,7 @@ public class InternalTransferActivity extends BaseActivity {
             input1.addTextChangedListener(new InputWatcher(2, input1));
         }
 
-        this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.garsazo.amamobileapp.activity;
 
-import static com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil.getSecuredInstance;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getDeviceIds;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getPref;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.putPref;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil.getSecuredInstance;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getDeviceIds;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getPref;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.putPref;
 
-import context.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.dispatch.TaskDispatcher;
 
@@ -13,7 +13,7 @@ import app.dispatch2.Coordinator;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.LoginActivityHolder;
 import app.listeners.LoginBiometricCallback;
@@ -26,9 +26,9 @@ import app.listeners.CheckedChangeListener;
 import app.listeners.MultiClickListener;
 import app.listeners.AllowedCharsFilter;
 
-import binding.FooterLayoutBinding;
+import app.binding.SummaryRowBinding;
 import app.binding.MainLayoutBinding;
-import binding.PasswordDialogBinding;
+import app.binding.ProgressFormBinding;
 import app.binding.RadioRowBinding;
 
 import android.Manifest;
@@ -61,13 +61,13 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.biometric.BiometricPrompt;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.textfield.TextInputEditText;
@@ -76,7 +76,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.permission.LocationTracker;
 import app.permission.PermissionRequirement;
 
-import storage.SecurePrefsEditor;
+import android.content.SharedPreferences;
 
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
@@ -84,21 +84,18 @@ import app.wallet.NetworkConfig;
 import app.text.watch.PhoneMaskWatcher;
 import app.text.watch.PrefixFilterWatcher;
 
-import config.AppConfig;
-import init.AppInitializer;
-import service.ServiceConstants;
-import playservices.PlayServicesConstants;
-import playservices.PlayServicesTask;
-import check.Preconditions;
+import app.config.AppConfig;
+import startup.AppInitializer;
+import com.google.android.gms.security.ProviderInstaller;
 import crypto.BiometricCryptoObject;
-import click.ClickListenerWrapper;
-import progress.ProgressHandler;
+import app.click.ClickListenerWrapper;
+import app.progress.ProgressHandler;
 import app.request.ProfileRequestObj;
 import app.notification.NotificationListRequest;
 import app.beneficiary.ActionRunnable;
-import app.beneficiary.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.rules.AppUtils;
 
@@ -151,8 +148,8 @@ public class LoginActivity extends BaseActivity {
     putPref(activity, "BIOMETRIC_LOGGED", "N");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
-        SecurePrefsEditor prefsEditor =
-            (SecurePrefsEditor) getSecuredInstance(activity).securedPrefs.edit();
+        SharedPreferences.Editor prefsEditor =
+            (SharedPreferences.Editor) getSecuredInstance(activity).securedPrefs.edit();
         prefsEditor.remove("REFRESH_TOKEN");
         prefsEditor.putString("REFRESH_TOKEN", null);
         prefsEditor.apply();
@@ -168,8 +165,8 @@ public class LoginActivity extends BaseActivity {
     putPref(activity, "LOGIN_BIOMETRIC", null);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
-        SecurePrefsEditor prefsEditor =
-            (SecurePrefsEditor) getSecuredInstance(activity).securedPrefs.edit();
+        SharedPreferences.Editor prefsEditor =
+            (SharedPreferences.Editor) getSecuredInstance(activity).securedPrefs.edit();
         prefsEditor.remove("REFRESH_TOKEN");
         prefsEditor.putString("REFRESH_TOKEN", null);
         prefsEditor.apply();
@@ -245,10 +242,10 @@ public class LoginActivity extends BaseActivity {
     if (b) {
       String string = activity.getString(R.string.password_hint);
       if (!TextUtils.isEmpty(string)) {
-        ((TextInputLayout) ((PasswordDialogBinding) alertDialog.binding).messageView).setHint(string);
+        ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).messageView).setHint(string);
 
       } else {
-        ((TextInputLayout) ((PasswordDialogBinding) alertDialog.binding).messageView).setHint(
+        ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).messageView).setHint(
             alertDialog.getContext().getString(R.string.otp_hint));
       }
     }
@@ -256,8 +253,8 @@ public class LoginActivity extends BaseActivity {
     // Prefill happens only for a non-empty array. The chars go straight to setText without first
     // being turned into a String.
     if (!(obj == null || obj.length == 0 || AppUtils.isNullOrEmpty(obj))) {
-      ((EditText) ((PasswordDialogBinding) alertDialog.binding).footerLabel).setText(obj, 0, obj.length);
-      ((TextInputLayout) ((PasswordDialogBinding) alertDialog.binding).messageView).setVisibility(View.GONE);
+      ((EditText) ((ProgressFormBinding) alertDialog.binding).footerLabel).setText(obj, 0, obj.length);
+      ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).messageView).setVisibility(View.GONE);
     }
 
     // The callback is attached after show(). Submitted input goes to LoginSubmitTask.
@@ -285,39 +282,39 @@ public class LoginActivity extends BaseActivity {
 
     // Each required view is looked up in turn; a missing one ends in the exception below
     int i = R.id.header_title;
-    TextView titleView = (TextView) ViewFinder.findView(rootView, R.id.header_title);
+    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_title);
 
     if (titleView != null) {
       i = R.id.instructions;
-      TextView instructionsView = (TextView) ViewFinder.findView(rootView, R.id.instructions);
+      TextView instructionsView = (TextView) ViewBindings.findChildViewById(rootView, R.id.instructions);
 
       if (instructionsView != null) {
         i = R.id.left_icon;
-        View imageView = ViewFinder.findView(rootView, R.id.left_icon);
+        View imageView = ViewBindings.findChildViewById(rootView, R.id.left_icon);
 
         if (imageView != null) {
           ImageView logoView = (ImageView) imageView;
           i = R.id.mid_icon;
-          View linearLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.mid_icon);
+          View linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mid_icon);
 
           if (linearLayout != null) {
             i = R.id.otp_text;
-            EditText otpView = (EditText) ViewFinder.findView(rootView, R.id.otp_text);
+            EditText otpView = (EditText) ViewBindings.findChildViewById(rootView, R.id.otp_text);
 
             if (otpView != null) {
               i = R.id.small_header_title;
-              TextView smallHeaderView = (TextView) ViewFinder.findView(rootView, R.id.small_header_title);
+              TextView smallHeaderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.small_header_title);
 
               if (smallHeaderView != null) {
-                FooterLayoutBinding dialogLayoutBinding =
-                    new FooterLayoutBinding((LinearLayout) rootView, titleView, instructionsView, otpView, smallHeaderView, 1);
+                SummaryRowBinding dialogLayoutBinding =
+                    new SummaryRowBinding((LinearLayout) rootView, titleView, instructionsView, otpView, smallHeaderView, 1);
                 credentialInputDialog.binding = dialogLayoutBinding;
                 credentialInputDialog.setContentView((LinearLayout) rootView);
 
-                ((FooterLayoutBinding) credentialInputDialog.binding).titleView.setOnClickListener(
+                ((SummaryRowBinding) credentialInputDialog.binding).titleView.setOnClickListener(
                     new LoginDialogClickListener(credentialInputDialog, 0));
 
-                ((FooterLayoutBinding) credentialInputDialog.binding).hintView.setOnClickListener(
+                ((SummaryRowBinding) credentialInputDialog.binding).hintView.setOnClickListener(
                     new LoginDialogClickListener(credentialInputDialog, 1));
 
                 // Kept on the activity so later callbacks can reach the open dialog.
@@ -331,8 +328,8 @@ public class LoginActivity extends BaseActivity {
                               .getContext()
                               .getString(R.string.invalid_login_credentials);
 
-                  ((FooterLayoutBinding) credentialInputDialog.binding).inputField.setError(obj1);
-                  ((FooterLayoutBinding) credentialInputDialog.binding).inputField.requestFocus();
+                  ((SummaryRowBinding) credentialInputDialog.binding).inputField.setError(obj1);
+                  ((SummaryRowBinding) credentialInputDialog.binding).inputField.requestFocus();
                 }
                 activity.inputDialog.show();
                 return;
@@ -357,7 +354,7 @@ public class LoginActivity extends BaseActivity {
   public final boolean validateConnection() {
     if (TextUtils.isEmpty(authRequest.getRegId())) {
       ConnectivityManager connectivityManager = (ConnectivityManager)
-          ContextHelper.getSystemService(this, ConnectivityManager.class);
+          ContextCompat.getSystemService(this, ConnectivityManager.class);
       NetworkInfo activeNetworkInfo;
 
       if (connectivityManager == null
@@ -409,18 +406,18 @@ public class LoginActivity extends BaseActivity {
       if (!demoMode) {
 
         // The cached bitmap is cleared before either login path runs.
-        PreferencesUtil.cachedBitmap = null;
+        SharedPreferencesUtil.cachedBitmap = null;
 
         ProgressHandler progressHandler = new ProgressHandler();
         AppUtils.fillDeviceInfo(this, progressHandler);
-        progressHandler.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+        progressHandler.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
 
         // validateConnection checks authRequest, not progressHandler, so the token must be copied
         // here as well or the full login would always fail with an invalid device id.
-        authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+        authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
 
         progressHandler.setPassword(cArr);
-        progressHandler.setLang(AppConfig.value);
+        progressHandler.setLang(AppConfig.language);
 
         if (validateConnection()) {
           try {
@@ -440,10 +437,10 @@ public class LoginActivity extends BaseActivity {
       }
     }
 
-    PreferencesUtil.cachedBitmap = null;
+    SharedPreferencesUtil.cachedBitmap = null;
 
-    authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
-    authRequest.setLang(AppConfig.value);
+    authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
+    authRequest.setLang(AppConfig.language);
 
     // In the device-id path the request's user name carries the device id stored for this login
     // name. It stays null when none is stored, which only happens in demo mode.
@@ -514,12 +511,12 @@ public class LoginActivity extends BaseActivity {
     LoginActivityHolder listener = new LoginActivityHolder(this);
 
     if (!TextUtils.isEmpty(tracker.provider)) {
-      if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         tracker.listeners.add(listener);
         tracker.locationManager.requestLocationUpdates(tracker.provider, 0L, 0f, tracker);
 
-      } else if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        PermissionRequester.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+      } else if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
       }
     }
   }
@@ -535,10 +532,10 @@ public class LoginActivity extends BaseActivity {
     LocationTracker tracker = LocationTracker.instance;
 
     Activity activity = tracker.activity;
-    if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
       tracker.locationManager.removeUpdates(tracker);
-    } else if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
-      PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+    } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+      ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
     }
   }
 
@@ -568,7 +565,7 @@ public class LoginActivity extends BaseActivity {
     String string = null;
     try {
       string =
-          EncryptedPreferencesUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
+          SharedPreferencesSecuredUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
     } catch (GeneralSecurityException | IOException ignored) {
     }
     if (TextUtils.isEmpty(string)) return;
@@ -582,7 +579,7 @@ public class LoginActivity extends BaseActivity {
     if (!hasRequirements) {
       List remainingPermissions = permissionRequirement.getMissingPermissions();
       if (!remainingPermissions.isEmpty()) {
-        PermissionRequester.requestPermissions(
+        ActivityCompat.requestPermissions(
             this, (String[]) remainingPermissions.toArray(new String[0]), 20000);
       }
     }
@@ -605,18 +602,18 @@ public class LoginActivity extends BaseActivity {
       ((SelectableEditText) binding.actionsView).setText(biometricUsername);
       ((ImageView) binding.leftIconView).setVisibility(View.VISIBLE);
 
-      Executor mainExecutor = ContextHelper.getMainExecutor(this);
+      Executor mainExecutor = ContextCompat.getMainExecutor(this);
       BiometricPrompt biometricPrompt =
           new BiometricPrompt(this, mainExecutor, new LoginBiometricCallback(this));
       BiometricPrompt.PromptInfo.Builder builder =
           new BiometricPrompt.PromptInfo.Builder();
-      builder.a = getString(R.string.biometric_prompt_title);
-      builder.b = getString(R.string.biometric_login);
-      builder.c = getString(R.string.cancel);
+      builder.setTitle(getString(R.string.biometric_prompt_title));
+      builder.setSubtitle(getString(R.string.biometric_login));
+      builder.setNegativeButtonText(getString(R.string.cancel));
       // Allowed authenticators
-      builder.e = 15;
+      builder.setAllowedAuthenticators(15);
 
-      biometricPrompt.b(builder.build(), null);
+      biometricPrompt.authenticate(builder.build());
     }
   }
 
@@ -632,68 +629,68 @@ public class LoginActivity extends BaseActivity {
 
   @Override
   public final void onCreate(Bundle activity) {
-    AppInitializer.initialize(this);
+    AppInitializer.applyLocale(this);
     super.onCreate(activity);
 
     View inflate = getLayoutInflater().inflate(R.layout.activity_login, null, false);
     int i = R.id.card_view;
-    CheckBox headerCheckBox = (CheckBox) ViewFinder.findView(inflate, R.id.card_view);
+    CheckBox headerCheckBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.card_view);
 
     if (headerCheckBox != null) {
       i = R.id.added_message;
-      ImageView pictureView = (ImageView) ViewFinder.findView(inflate, R.id.added_message);
+      ImageView pictureView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.added_message);
 
       if (pictureView != null) {
         i = R.id.body_layout;
-        LinearLayout bodyLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.body_layout);
+        LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.body_layout);
 
         if (bodyLayout != null) {
           i = R.id.detail_text;
-          TextView baseUrlView = (TextView) ViewFinder.findView(inflate, R.id.detail_text);
+          TextView baseUrlView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_text);
 
           if (baseUrlView != null) {
             i = R.id.item_background;
-            TextView loginButton = (TextView) ViewFinder.findView(inflate, R.id.item_background);
+            TextView loginButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_background);
 
             if (loginButton != null) {
               i = R.id.item_divider;
-              TextView passwordInputLayout = (TextView) ViewFinder.findView(inflate, R.id.item_divider);
+              TextView passwordInputLayout = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_divider);
 
               if (passwordInputLayout != null) {
                 i = R.id.msg_list;
-                ClickToSelectEditText selectableEditText = (ClickToSelectEditText) ViewFinder.findView(inflate, R.id.msg_list);
+                ClickToSelectEditText selectableEditText = (ClickToSelectEditText) ViewBindings.findChildViewById(inflate, R.id.msg_list);
 
                 if (selectableEditText != null) {
                   i = R.id.progress_wheel;
-                  RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(inflate, R.id.progress_wheel);
+                  RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.progress_wheel);
 
                   if (radioGroup != null) {
                     i = R.id.scanned_code;
-                    SelectableEditText selectableEditText2 = (SelectableEditText) ViewFinder.findView(inflate, R.id.scanned_code);
+                    SelectableEditText selectableEditText2 = (SelectableEditText) ViewBindings.findChildViewById(inflate, R.id.scanned_code);
 
                     if (selectableEditText2 != null) {
                       i = R.id.user_id;
-                      TextInputEditText userIdInput = (TextInputEditText) ViewFinder.findView(inflate, R.id.user_id);
+                      TextInputEditText userIdInput = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.user_id);
 
                       if (userIdInput != null) {
                         i = R.id.user_id_parent;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(inflate, R.id.user_id_parent);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.user_id_parent);
 
                         if (linearLayout2 != null) {
                           i = R.id.wheel;
-                          ProgressBar progressBar = (ProgressBar) ViewFinder.findView(inflate, R.id.wheel);
+                          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.wheel);
 
                           if (progressBar != null) {
                             i = R.id.checkbox_Student;
-                            CheckBox checkBox = (CheckBox) ViewFinder.findView(inflate, R.id.checkbox_Student);
+                            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox_Student);
 
                             if (checkBox != null) {
                               i = R.id.service_details;
-                              TextView serviceTypeView = (TextView) ViewFinder.findView(inflate, R.id.service_details);
+                              TextView serviceTypeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.service_details);
 
                               if (serviceTypeView != null) {
                                 i = R.id.text;
-                                TextView textView = (TextView) ViewFinder.findView(inflate, R.id.text);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
 
                                 if (textView != null) {
                                   binding = new MainLayoutBinding(
@@ -706,7 +703,7 @@ public class LoginActivity extends BaseActivity {
 
                                   setContentView((ScrollView) inflate);
 
-                                  final String GLOBAL_VALUE = AppConfig.value;
+                                  final String GLOBAL_VALUE = AppConfig.language;
                                   TaskDispatcher taskDispatcher = new TaskDispatcher(7, this);
                                   String baseUrl = NetworkConfig.baseUrl;
                                   // The base URL is resolved on its own background thread. The
@@ -722,7 +719,7 @@ public class LoginActivity extends BaseActivity {
 
                                   // The token service is started only when no token is stored yet.
                                   // Login reads the token later with a fallback.
-                                  boolean isNullOrEmpty = TextUtils.isEmpty(PreferencesUtil.getFirebaseToken(this, null));
+                                  boolean isNullOrEmpty = TextUtils.isEmpty(SharedPreferencesUtil.getFirebaseToken(this, null));
                                   if (isNullOrEmpty) {
                                     startService(new Intent(this, FirebaseTokenRetrieverService.class));
                                   }
@@ -749,15 +746,15 @@ public class LoginActivity extends BaseActivity {
                                   // registerForActivityResult must be called before the activity
                                   // is started.
                                   pickerLauncher = registerForActivityResult(
-                                          new I_2(4),
+                                          new ActivityResultContracts.StartActivityForResult(),
                                           new LoginResultHandler(this, 1));
 
                                   settingsLauncher = registerForActivityResult(
-                                          new I_2(4),
+                                          new ActivityResultContracts.StartActivityForResult(),
                                           new LoginCallbacks(this, 2));
 
                                   permissionLauncher = registerForActivityResult(
-                                          new I_2(2),
+                                          new ActivityResultContracts.RequestMultiplePermissions(),
                                           new LoginResultHandler(this, 2));
 
                                   // The login choice radios are shown only when all choice arrays are present and equally long
@@ -884,12 +881,9 @@ public class LoginActivity extends BaseActivity {
                                   }
                                   Context applicationContext = getApplicationContext();
                                   LoginCallbacks playServicesCallback = new LoginCallbacks(this, 3);
-                                  ServiceConstants serviceConstants = PlayServicesConstants.value;
                                   // The Play Services check must run on the UI thread.
                                   // onPostResume repeats it after a return from settings.
-                                  Preconditions.checkNotNull("Context must not be null", applicationContext);
-                                  Preconditions.checkMainThread("Must be called on the UI thread");
-                                  new PlayServicesTask(applicationContext, playServicesCallback).execute();
+                                  ProviderInstaller.installIfNeededAsync(applicationContext, playServicesCallback);
                                   return;
 
                                 }
@@ -947,11 +941,7 @@ public class LoginActivity extends BaseActivity {
 
       Context applicationContext = getApplicationContext();
       LoginCallbacks playServicesCallback = new LoginCallbacks(this, 3);
-      ServiceConstants serviceConstants = PlayServicesConstants.value;
-      Preconditions.checkNotNull("Context must not be null", applicationContext);
-      Preconditions.checkMainThread("Must be called on the UI thread");
-
-      new PlayServicesTask(applicationContext, playServicesCallback).execute();
+      ProviderInstaller.installIfNeededAsync(applicationContext, playServicesCallback);
     }
   }
 
@@ -981,7 +971,7 @@ public class LoginActivity extends BaseActivity {
   public final void onResume() {
     super.onResume();
 
-    String str = AppConfig.value;
+    String str = AppConfig.language;
     ((ClickToSelectEditText) binding.bodyBinding).setText(getString(R.string.login_screen));
 
     // The biometric prompt is offered only on this instance's first resume, not when returning

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskDispatcher;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.MiniStatementConfigClickListener;
 import app.listeners.MiniStatementDateListener;
@@ -43,13 +43,13 @@ import history.HistoryRequest;
 
 import wallet.payment.PaymentRequest;
 
-import api.ApiException;
+import app.api.ApiException;
 
-import app.init.AppInitializer;
+import startup.AppInitializer;
 
 import app.datepicker.DatePickerFactory;
 
-import app.clicks.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,10 +64,10 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.text.DateFormat;
@@ -191,43 +191,43 @@ public class MiniStatementConfigActivity extends BaseActivity {
         super.onCreate(savedState);
         View view = getLayoutInflater().inflate(R.layout.activity_mini_statement_config, null, false);
         int missingId = R.id.account_statement_radio;
-        RadioButton walletRadio = (RadioButton) ViewFinder.findChildViewById(view, R.id.account_statement_radio);
+        RadioButton walletRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.account_statement_radio);
         if (walletRadio != null) {
             missingId = R.id.account_type_group;
-            RadioGroup typeGroup = (RadioGroup) ViewFinder.findChildViewById(view, R.id.account_type_group);
+            RadioGroup typeGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.account_type_group);
             if (typeGroup != null) {
                 missingId = R.id.account_bank_radio;
-                RadioButton bankRadio = (RadioButton) ViewFinder.findChildViewById(view, R.id.account_bank_radio);
+                RadioButton bankRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.account_bank_radio);
                 if (bankRadio != null) {
                     missingId = R.id.account_picker;
-                    ClickToSelectEditText accountPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.account_picker);
+                    ClickToSelectEditText accountPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.account_picker);
                     if (accountPicker != null) {
                         missingId = R.id.account_label;
-                        TextView accountLabel = (TextView) ViewFinder.findChildViewById(view, R.id.account_label);
+                        TextView accountLabel = (TextView) ViewBindings.findChildViewById(view, R.id.account_label);
                         if (accountLabel != null) {
                             missingId = R.id.app_bar;
-                            View headerView = ViewFinder.findChildViewById(view, R.id.app_bar);
+                            View headerView = ViewBindings.findChildViewById(view, R.id.app_bar);
                             if (headerView != null) {
                                 RelativeRowBinding header = RelativeRowBinding.bind(headerView);
                                 missingId = R.id.from_date;
-                                EditText fromDate = (EditText) ViewFinder.findChildViewById(view, R.id.from_date);
+                                EditText fromDate = (EditText) ViewBindings.findChildViewById(view, R.id.from_date);
                                 if (fromDate != null) {
                                     missingId = R.id.from_date_label;
-                                    TextView fromDateLabel = (TextView) ViewFinder.findChildViewById(view, R.id.from_date_label);
+                                    TextView fromDateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.from_date_label);
                                     if (fromDateLabel != null) {
                                         missingId = R.id.main_content;
                                         // main_content is only checked for presence; the root
                                         // handed to the binding is the inflated view itself.
-                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.main_content) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.main_content) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             missingId = R.id.to_date;
-                                            EditText toDate = (EditText) ViewFinder.findChildViewById(view, R.id.to_date);
+                                            EditText toDate = (EditText) ViewBindings.findChildViewById(view, R.id.to_date);
                                             if (toDate != null) {
                                                 missingId = R.id.to_date_label;
-                                                TextView toDateLabel = (TextView) ViewFinder.findChildViewById(view, R.id.to_date_label);
+                                                TextView toDateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.to_date_label);
                                                 if (toDateLabel != null) {
                                                     missingId = R.id.tv_submit;
-                                                    TextView submitView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_submit);
+                                                    TextView submitView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit);
                                                     if (submitView != null) {
                                                         binding = new FormLayoutBinding2(root, walletRadio, typeGroup, bankRadio,
                                                                 accountPicker, accountLabel, header, fromDate, fromDateLabel,
@@ -262,7 +262,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
         ((RadioButton) binding.submitView).setChecked(true);
         sessionTracker = new MultiHandler();
-        userProfile = PreferencesUtil.getProfile(this);
+        userProfile = SharedPreferencesUtil.getProfile(this);
         accountCheck = new PermissionRequirement(this, 2);
 
         accountOptions = ServiceItem.getKeyValueAllServices(userProfile);
@@ -301,11 +301,9 @@ public class MiniStatementConfigActivity extends BaseActivity {
         } else {
             this.minDate = null;
         }
-        final I_2 permissionContract = new I_2(3);
-        accountLauncher = w(
-                new MiniStatementDateListener(this),
-                permissionContract
-        );
+        final ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        accountLauncher = registerForActivityResult(
+                permissionContract, new MiniStatementDateListener(this));
 
         accounts = new ArrayList<>();
 
@@ -388,7 +386,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         ((EditText) binding.inputLayout).setOnClickListener(new MiniStatementConfigClickListener(this, 1));
 
         // The API handler is obtained for the base URL stored in preferences.
-        String url = PreferencesUtil.getPref(this, "BASE_URL");
+        String url = SharedPreferencesUtil.getPref(this, "BASE_URL");
 
         apiService = TaskHandler.getInstance(url);
     }

@@ -14,13 +14,13 @@ import app.binding.RelativeRowBinding;
 
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.dialogs.LoadingDialog;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 import app.form.MultiHandler;
 
@@ -59,7 +59,7 @@ import contacts.ContactResultHandler;
 
 import actions.ClickAction;
 
-import clicks.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 import app.rules.AppUtils;
 
@@ -76,7 +76,7 @@ import wallet.payment.PaymentRequest;
 import wallet.payment.ReferenceKind;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.AutoGridView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -94,12 +94,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +146,7 @@ public class MobileReloadActivity extends BaseActivity {
     public Profile profile;
     public TaskHandler apiClient;
     public MultiHandler sessionTracker;
-    public d contactPickerLauncher;
+    public ActivityResultLauncher contactPickerLauncher;
     public Payment promotion;
     public TransactionPasswordDialog contactDialog;
 
@@ -162,69 +161,69 @@ public class MobileReloadActivity extends BaseActivity {
         lookup:
         {
             missingId = 2131361877;
-            View chartView = ViewFinder.findChildViewById(root, missingId);
+            View chartView = ViewBindings.findChildViewById(root, missingId);
             if (chartView == null) break lookup;
             RelativeRowBinding chartBinding = RelativeRowBinding.bind(chartView);
             missingId = 2131361901;
-            TextView firstLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView firstLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (firstLabel == null) break lookup;
             missingId = 2131361926;
-            EditText amountField = (EditText) ViewFinder.findChildViewById(root, missingId);
+            EditText amountField = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (amountField == null) break lookup;
             missingId = 2131361929;
-            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362038;
-            ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, missingId);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (iconView == null) break lookup;
             missingId = 2131362039;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (firstRow == null) break lookup;
             missingId = 2131362112;
-            ClickToSelectEditText firstDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
+            ClickToSelectEditText firstDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
             if (firstDropdown == null) break lookup;
             missingId = 2131362115;
-            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362267;
-            ClickToSelectEditText secondDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
+            ClickToSelectEditText secondDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
             if (secondDropdown == null) break lookup;
             missingId = 2131362269;
-            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (secondRow == null) break lookup;
             missingId = 2131362270;
-            TextView secondLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (secondLabel == null) break lookup;
             missingId = 2131362390;
-            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362391;
-            TextView thirdLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (thirdLabel == null) break lookup;
             missingId = 2131362392;
-            TextView fourthLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (fourthLabel == null) break lookup;
             missingId = 2131362459;
-            LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
+            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (thirdRow == null) break lookup;
             missingId = 2131362460;
-            ClickToSelectEditText thirdDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
+            ClickToSelectEditText thirdDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
             if (thirdDropdown == null) break lookup;
             missingId = 2131362462;
-            RecyclerView serviceList = (RecyclerView) ViewFinder.findChildViewById(root, missingId);
+            RecyclerView serviceList = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
             if (serviceList == null) break lookup;
             missingId = 2131362537;
-            AutoGridView amountGrid = (AutoGridView) ViewFinder.findChildViewById(root, missingId);
+            AutoGridView amountGrid = (AutoGridView) ViewBindings.findChildViewById(root, missingId);
             if (amountGrid == null) break lookup;
             missingId = 2131362585;
-            TextView fifthLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
+            TextView fifthLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (fifthLabel == null) break lookup;
             missingId = 2131362668;
-            EditTextWithClickableDrawable mobileNumberField = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(root, missingId);
+            EditTextWithClickableDrawable mobileNumberField = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(root, missingId);
             if (mobileNumberField == null) break lookup;
             missingId = 2131362670;
-            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362754;
-            if ((ScrollView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((ScrollView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362827;
-            ClickToSelectEditText fourthDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
+            ClickToSelectEditText fourthDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
             if (fourthDropdown == null) break lookup;
             inflated = new ChartCardBinding((LinearLayout) root, chartBinding, firstLabel, amountField, iconView,
                     firstRow, firstDropdown, secondDropdown, secondRow, secondLabel,
@@ -240,7 +239,7 @@ public class MobileReloadActivity extends BaseActivity {
         navBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) binding.chart).frameView);
         setContentView(binding.rootLayout);
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         fieldLabels = ServiceItem.getValueKeyPreferred(profile);
 
         ((TextView) ((RelativeRowBinding) binding.chart).titleView).setText(R.string.mobile_credit_title_header);
@@ -301,7 +300,7 @@ public class MobileReloadActivity extends BaseActivity {
         }
 
         // Preselect the profile's current wallet if it is authorised; otherwise fall back to the first authorised account.
-        WalletAccount current = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount current = SharedPreferencesUtil.getCurrentWallet(this);
         boolean matched = false;
         if (current != null) {
             for (Iterator it2 = favoriteContacts.iterator(); it2.hasNext(); ) {
@@ -341,7 +340,7 @@ public class MobileReloadActivity extends BaseActivity {
         ((ImageView) navBinding.badgeView).setOnClickListener(new ClickAction(5, this));
         ((ImageView) navBinding.iconView).setOnClickListener(new MobileReloadClickListener(this, 3));
 
-        d launcher = w(new MobileReloadFavoriteHandler(this, 3), new I_2(4));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MobileReloadFavoriteHandler(this, 3));
         contactPickerLauncher = launcher;
 
         // Mobile number field; the right drawable opens the contact picker.
@@ -350,7 +349,7 @@ public class MobileReloadActivity extends BaseActivity {
 
         ((EditTextWithClickableDrawable) binding.divider5).addTextChangedListener(new InputWatcher(0, this));
 
-        apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
         // The activity opens on the service list. The form is shown once a service is picked.
         setResultsVisible(true);
@@ -376,7 +375,7 @@ public class MobileReloadActivity extends BaseActivity {
                 PartnerServiceCategory categorized;
                 if (profile != null && profile.getParams() != null && profile.getParams().getPartnerServiceCategories() != null) {
                     MnoService service = os.getService();
-                    Optional match = Collection$_EL.stream(profile.getParams().getPartnerServiceCategories())
+                    Optional match = profile.getParams().getPartnerServiceCategories().stream()
                             .filter(new FilterPredicate(1, service)).findFirst();
                     PartnerServiceCategory fallback = defaultSection;
                     if (fallback == null) {

@@ -1,8 +1,8 @@
 package com.garsazo.amamobileapp.activity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.OtpClickListener;
 import app.listeners.OtpCountdownTimer;
@@ -159,7 +159,7 @@ public class OtpActivity extends BaseActivity {
 
     // Busca una vista obligatoria del layout o lanza NullPointerException con su nombre
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -230,13 +230,13 @@ public class OtpActivity extends BaseActivity {
         if (!enable) {
             LinearLayout container = (LinearLayout) binding.container;
             container.setEnabled(false);
-            binding.subtitleLabel.setTextColor(ContextHelper.getColor(this, R.color.placeholder));
-            binding.footerLabel.setTextColor(ContextHelper.getColor(this, R.color.placeholder));
+            binding.subtitleLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
+            binding.footerLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
         } else {
             LinearLayout container = (LinearLayout) binding.container;
             container.setEnabled(true);
-            binding.subtitleLabel.setTextColor(ContextHelper.getColor(this, R.color.cerulean));
-            binding.footerLabel.setTextColor(ContextHelper.getColor(this, R.color.dove_gray));
+            binding.subtitleLabel.setTextColor(ContextCompat.getColor(this, R.color.cerulean));
+            binding.footerLabel.setTextColor(ContextCompat.getColor(this, R.color.dove_gray));
         }
     }
 

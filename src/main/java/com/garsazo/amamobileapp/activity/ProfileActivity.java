@@ -1,10 +1,10 @@
 package com.garsazo.amamobileapp.activity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import keystore.KeyWrapper;
+import app.keys.KeyWrapper;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.dispatch2.TaskHandler;
 
 import app.listeners.ProfileClickListener;
@@ -33,10 +33,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.r_2;
+
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
 import app.wallet.NetworkConfig;
@@ -47,7 +47,6 @@ import java.util.concurrent.Executor;
 
 import javax.crypto.Cipher;
 
-import crypto.BiometricCryptoObject;
 
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.PersonalDetailsDialog;
@@ -79,7 +78,7 @@ public class ProfileActivity extends BaseActivity {
     public static void tintDrawables(ProfileActivity activity, TextView textView) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(ContextHelper.getColor(activity, R.color.black_12), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.black_12), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -121,9 +120,9 @@ public class ProfileActivity extends BaseActivity {
                 separator, seventhText);
         setContentView(root);
 
-        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
         // Must be set before bindProfile, which reads this field for the combined address.
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
 
         bindProfile(profile);
         ((TextView) binding.section.titleView).setText(R.string.activity_profile_title_personal);
@@ -203,7 +202,7 @@ public class ProfileActivity extends BaseActivity {
 
     // Busca una vista obligatoria del layout o lanza NullPointerException con su nombre
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -264,19 +263,19 @@ public class ProfileActivity extends BaseActivity {
             return;
         }
 
-        BiometricCryptoObject object = new BiometricCryptoObject(cipher);
-        Executor executor = ContextHelper.getMainExecutor(this);
+        BiometricPrompt.CryptoObject object = new BiometricPrompt.CryptoObject(cipher);
+        Executor executor = ContextCompat.getMainExecutor(this);
         // The callback receives the dialog, username and password, so the result is handled there
         // and not in this method.
         BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new ProfileCipherCallback(this, dialog, username, password));
-        r_2 builder = new r_2();
-        builder.a = getString(R.string.activity_profile_register_biometrics_title);
-        builder.b = getString(R.string.activity_profile_register_biometrics_desc);
-        builder.c = getString(R.string.cancel);
+        BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        builder.setTitle(getString(R.string.activity_profile_register_biometrics_title));
+        builder.setSubtitle(getString(R.string.activity_profile_register_biometrics_desc));
+        builder.setNegativeButtonText(getString(R.string.cancel));
         // BIOMETRIC_STRONG
-        builder.e = 15;
-        builder.d = false;
-        biometricPrompt.authenticate(builder.a(), object);
+        builder.setAllowedAuthenticators(15);
+        builder.setConfirmationRequired(false);
+        biometricPrompt.authenticate(builder.build(), object);
     }
 
 

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
@@ -33,11 +33,11 @@ import androidx.fragment.app.FragmentManager;
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import history.HistoryRequest;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.rules.AppUtils;
 
@@ -239,19 +239,19 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
         View root = getLayoutInflater().inflate(R.layout.view_history, null, false);
         // missingId holds the id of the lookup that failed, for the exception message.
         int missingId = 2131361877;
-        View headerView = ViewFinder.findView(root, 2131361877);
+        View headerView = ViewBindings.findChildViewById(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            if (ViewFinder.findView(root, R.id.content) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.content) != null) {
                 LinearLayout layout = (LinearLayout) root;
                 binding = new RadioRowBinding(0, layout, header);
                 setContentView(layout);
-                apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                 // view title
                 ((TextView) ((RelativeRowBinding) binding.tag).titleView).setText(getString(R.string.hist_item_transfer_request));
 
-                session = PreferencesUtil.getProfile(this);
+                session = SharedPreferencesUtil.getProfile(this);
                 // The resource value replaces the default of 20.
                 pageSize = getResources().getInteger(R.integer.transactions_history_count);
                 Profile profile = session;

@@ -1,13 +1,13 @@
 package com.garsazo.amamobileapp.activity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import startup.AppInitializer;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.beneficiary.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.callback.ResultRouter;
 
@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import dates.DatePickerFactory;
 
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
     public final void openCamera() {
 
         // create camera intent
-        int tested = ContextHelper.checkPermission(this, Manifest.permission.CAMERA);
+        int tested = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // With the camera permission, capture starts with code 1100. Without it, the permission is
         // requested with code 2100, and a grant calls this method again.
         if (tested == PackageManager.PERMISSION_GRANTED) {
@@ -247,7 +247,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
             }
         }
         else {
-            PermissionRequester.request(this, new String[]{Manifest.permission.CAMERA}, 2100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2100);
         }
     }
 
@@ -443,59 +443,59 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
         // missingId is updated before each lookup, so the exception names the first required view
         // not found.
         int missingId = 2131361811;
-        EditText phoneEdit = (EditText) ViewFinder.findView(root, 2131361811);
+        EditText phoneEdit = (EditText) ViewBindings.findChildViewById(root, 2131361811);
         if (phoneEdit != null) {
             missingId = 2131361877;
-            View headerView = ViewFinder.findView(root, 2131361877);
+            View headerView = ViewBindings.findChildViewById(root, 2131361877);
             if (headerView != null) {
                 RelativeRowBinding headerBinding = RelativeRowBinding.bind(headerView);
                 missingId = 2131361907;
-                EditText lastNameEdit = (EditText) ViewFinder.findView(root, 2131361907);
+                EditText lastNameEdit = (EditText) ViewBindings.findChildViewById(root, 2131361907);
                 if (lastNameEdit != null) {
                     missingId = 2131361995;
-                    EditText birthDateEdit = (EditText) ViewFinder.findView(root, 2131361995);
+                    EditText birthDateEdit = (EditText) ViewBindings.findChildViewById(root, 2131361995);
                     if (birthDateEdit != null) {
                         missingId = 2131362102;
-                        EditText cityEdit = (EditText) ViewFinder.findView(root, 2131362102);
+                        EditText cityEdit = (EditText) ViewBindings.findChildViewById(root, 2131362102);
                         if (cityEdit != null) {
                             missingId = 2131362248;
-                            EditText firstNameEdit = (EditText) ViewFinder.findView(root, 2131362248);
+                            EditText firstNameEdit = (EditText) ViewBindings.findChildViewById(root, 2131362248);
                             if (firstNameEdit != null) {
                                 missingId = 2131362307;
-                                EditText passwordEdit = (EditText) ViewFinder.findView(root, 2131362307);
+                                EditText passwordEdit = (EditText) ViewBindings.findChildViewById(root, 2131362307);
                                 if (passwordEdit != null) {
                                     missingId = 2131362331;
-                                    ClickToSelectEditText countrySelect = (ClickToSelectEditText) ViewFinder.findView(root, 2131362331);
+                                    ClickToSelectEditText countrySelect = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362331);
                                     if (countrySelect != null) {
                                         missingId = 2131362340;
-                                        View idPhotoView = ViewFinder.findView(root, 2131362340);
+                                        View idPhotoView = ViewBindings.findChildViewById(root, 2131362340);
                                         if (idPhotoView != null) {
                                             ListPanelBinding idPhotoBinding = ListPanelBinding.bind(idPhotoView);
                                             missingId = 2131362401;
-                                            EditText emailEdit = (EditText) ViewFinder.findView(root, 2131362401);
+                                            EditText emailEdit = (EditText) ViewBindings.findChildViewById(root, 2131362401);
                                             if (emailEdit != null) {
                                                 missingId = 2131362497;
-                                                EditText addressEdit = (EditText) ViewFinder.findView(root, 2131362497);
+                                                EditText addressEdit = (EditText) ViewBindings.findChildViewById(root, 2131362497);
                                                 if (addressEdit != null) {
                                                     missingId = 2131362511;
-                                                    TextView submitView = (TextView) ViewFinder.findView(root, 2131362511);
+                                                    TextView submitView = (TextView) ViewBindings.findChildViewById(root, 2131362511);
                                                     if (submitView != null) {
                                                         missingId = 2131362614;
-                                                        EditText postalCodeEdit = (EditText) ViewFinder.findView(root, 2131362614);
+                                                        EditText postalCodeEdit = (EditText) ViewBindings.findChildViewById(root, 2131362614);
                                                         if (postalCodeEdit != null) {
                                                             missingId = 2131362768;
-                                                            EditText middleNameEdit = (EditText) ViewFinder.findView(root, 2131362768);
+                                                            EditText middleNameEdit = (EditText) ViewBindings.findChildViewById(root, 2131362768);
                                                             if (middleNameEdit != null) {
                                                                 missingId = 2131362773;
-                                                                LinearLayout section1Layout = (LinearLayout) ViewFinder.findView(root,
+                                                                LinearLayout section1Layout = (LinearLayout) ViewBindings.findChildViewById(root,
                                                                         2131362773);
                                                                 if (section1Layout != null) {
                                                                     missingId = 2131362774;
-                                                                    LinearLayout section2Layout = (LinearLayout) ViewFinder.findView(root,
+                                                                    LinearLayout section2Layout = (LinearLayout) ViewBindings.findChildViewById(root,
                                                                             2131362774);
                                                                     if (section2Layout != null) {
                                                                         missingId = 2131362847;
-                                                                        TextView nextView = (TextView) ViewFinder.findView(root,
+                                                                        TextView nextView = (TextView) ViewBindings.findChildViewById(root,
                                                                                 2131362847);
                                                                         if (nextView != null) {
                                                                             RelativeLayout rootLayout = (RelativeLayout) root;
@@ -510,7 +510,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
 
                                                                             ((TextView) signUpBinding.header.titleView).setText(2131952650);
 
-                                                                            signUpApi = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                            signUpApi = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                                                             progressDialog = new ProgressDialog(this);
 

@@ -1,12 +1,11 @@
 package com.garsazo.amamobileapp.activity;
 
-import permissions.PermissionUtils;
 
-import init.AppInitializer;
+import startup.AppInitializer;
 
 import app.dispatch.TaskDispatcher;
 
-import P0.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch2.TaskHandler;
 
@@ -20,12 +19,11 @@ import app.rules.AppUtils;
 
 import app.binding.RadioRowBinding;
 
-import notifications.NotificationChannels;
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
 import sync.ConfigSyncRunnable;
 import app.request.ProfileRequestObj;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.path.AppCallbacks;
 
 import android.app.Activity;
@@ -41,9 +39,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
+import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.WalletFirebaseMessagingService;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.google.android.gms.security.ProviderInstaller;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,7 +93,7 @@ public class SplashActivity extends BaseActivity {
      */
     public final void proceedAfterSplash() {
         hasNavigated = true;
-        if (!"Y".equals(PreferencesUtil.getPref(this, "GOT_STARTED"))) {
+        if (!"Y".equals(SharedPreferencesUtil.getPref(this, "GOT_STARTED"))) {
             if (!getResources().getBoolean(2131034194)) {
                 startMainActivity();
                 return;
@@ -106,10 +107,10 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppInitializer.initialize(this);
+        AppInitializer.applyLocale(this);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558474, null, false);
-        ImageView logoView = (ImageView) f_2.g(view, 2131362868);
+        ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131362868);
         if (logoView == null) {
             String resourceName = view.getResources().getResourceName(2131362868);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -121,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         // Apply app configuration
         AppConfig.maxRetries = 15;
         AppConfig.debugMode = true;
-        AppConfig.enableLogging = true;
+        AppConfig.userAgentEnabled = true;
         AppConfig.appName = "wecash";
         AppConfig.appVersion = "1.1.9";
 
@@ -152,20 +153,22 @@ public class SplashActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 26) {
             // Creating a channel that already exists only updates its name and description, so
             // repeating this on every launch adds no duplicates.
-            NotificationChannel channel = NotificationChannels.createDefaultChannel(
-                    getString(2131951963),
-                    getString(2131951964));
+            NotificationChannel channel = new NotificationChannel(
+                    getString(R.string.default_notification_channel_id),
+                    getString(2131951963), NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(getString(2131951964));
 
-            NotificationManager manager = (NotificationManager) PermissionUtils.getNotificationManager(this);
+            NotificationManager manager = ContextCompat.getSystemService(this, NotificationManager.class);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
             }
 
-            NotificationChannel secondaryChannel = NotificationChannels.createSecondaryChannel(
-                    getString(2131951984),
-                    getString(2131951985));
+            NotificationChannel secondaryChannel = new NotificationChannel(
+                    getString(R.string.secondary_notification_channel_id),
+                    getString(2131951984), NotificationManager.IMPORTANCE_DEFAULT);
+            secondaryChannel.setDescription(getString(2131951985));
 
-            NotificationManager secondaryManager = (NotificationManager) PermissionUtils.getNotificationManager(this);
+            NotificationManager secondaryManager = ContextCompat.getSystemService(this, NotificationManager.class);
             if (secondaryManager != null) {
                 secondaryManager.createNotificationChannel(secondaryChannel);
             }
@@ -173,10 +176,7 @@ public class SplashActivity extends BaseActivity {
 
         Context appContext = getApplicationContext();
         AppCallbacks callback = new AppCallbacks(10);
-        u2.f_2 constants = P2.b_2.a;
-        x2.x_2.i("Context must not be null", appContext);
-        x2.x_2.c("Must be called on the UI thread");
-        new P2.c_2(appContext, callback).execute(new Void[0]);
+        ProviderInstaller.installIfNeededAsync(appContext, callback);
 
         // Each Build value falls back to an empty string when null, and only the first supported
         // ABI is checked.
@@ -220,10 +220,10 @@ public class SplashActivity extends BaseActivity {
                 configThread.start();
 
                 ProfileRequestObj request = AppUtils.buildDeviceInfo(this);
-                request.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+                request.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
                 request.setLang(AppConfig.language);
 
-                String baseUrl = PreferencesUtil.getPref(this, "BASE_URL");
+                String baseUrl = SharedPreferencesUtil.getPref(this, "BASE_URL");
                 TaskHandler.getInstance(baseUrl).requestOtp(request, new ResultRouter(19, this));
             } else {
                 // The configuration is already present, so routing happens at once.

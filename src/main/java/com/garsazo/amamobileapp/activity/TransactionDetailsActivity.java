@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import views.BindingRoot;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.beneficiary.StringFormatter;
 
@@ -19,7 +19,7 @@ import app.callback.ResultRouter;
 import app.dialogs.TransactionPasswordDialog;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.HistoryType;
 import app.listeners.MultiActionClickListener;
@@ -65,15 +65,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +102,7 @@ public class TransactionDetailsActivity extends BaseActivity {
     public List<String> clickableKeys = new ArrayList<>();
     public String accountNumber;
     public PermissionRequirement loader;
-    public d launcher;
+    public ActivityResultLauncher launcher;
     public HashMap detailViews;
     public Notification notification;
     public TaskHandler apiService;
@@ -117,131 +117,131 @@ public class TransactionDetailsActivity extends BaseActivity {
         lookup:
         {
             missingId = R.id.accept_button;
-            TextView titleLabel = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (titleLabel == null) break lookup;
             missingId = R.id.app_bar;
-            View sectionView = ViewFinder.findChildViewById(contentView, missingId);
+            View sectionView = ViewBindings.findChildViewById(contentView, missingId);
             if (sectionView == null) break lookup;
             RelativeRowBinding section = RelativeRowBinding.bind(sectionView);
             missingId = R.id.buttons_layout;
-            LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (row1 == null) break lookup;
             missingId = R.id.cancel_button;
-            TextView label1 = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (label1 == null) break lookup;
             missingId = R.id.content_layout;
-            LinearLayout row2 = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (row2 == null) break lookup;
             missingId = R.id.content_rows;
-            LinearLayout row3 = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (row3 == null) break lookup;
             missingId = R.id.create_time_text;
-            TextView createTimeText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView createTimeText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (createTimeText == null) break lookup;
             missingId = R.id.no_details_text;
-            TextView label3 = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView label3 = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (label3 == null) break lookup;
             missingId = R.id.notification_contact_layout;
-            LinearLayout row4 = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (row4 == null) break lookup;
             missingId = R.id.notification_contact_details;
-            TextView contactDetailsText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView contactDetailsText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (contactDetailsText == null) break lookup;
             missingId = R.id.notification_contact_name;
-            TextView contactNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView contactNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (contactNameText == null) break lookup;
             missingId = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(contentView, missingId);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(contentView, missingId);
             if (progressBar == null) break lookup;
             missingId = R.id.receiver_id_text;
-            TextView receiverIdText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverIdText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverIdText == null) break lookup;
             missingId = R.id.receiver_id_layout;
-            LinearLayout receiverIdRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverIdRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverIdRow == null) break lookup;
             missingId = R.id.receiver_last_name_text;
-            TextView receiverLastNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverLastNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverLastNameText == null) break lookup;
             missingId = R.id.receiver_last_name_layout;
-            LinearLayout receiverLastNameRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverLastNameRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverLastNameRow == null) break lookup;
             missingId = R.id.receiver_section;
-            LinearLayout receiverSection = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverSection = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverSection == null) break lookup;
             missingId = R.id.receiver_first_name_text;
-            TextView receiverFirstNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverFirstNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverFirstNameText == null) break lookup;
             missingId = R.id.receiver_first_name_layout;
-            LinearLayout receiverFirstNameRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverFirstNameRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverFirstNameRow == null) break lookup;
             missingId = R.id.receiver_phone_text;
-            TextView receiverPhoneText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverPhoneText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverPhoneText == null) break lookup;
             missingId = R.id.receiver_phone_layout;
-            LinearLayout receiverPhoneRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverPhoneRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverPhoneRow == null) break lookup;
             missingId = R.id.receiver_middle_name_text;
-            TextView receiverMiddleNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverMiddleNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverMiddleNameText == null) break lookup;
             missingId = R.id.receiver_middle_name_layout;
-            LinearLayout receiverMiddleNameRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverMiddleNameRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverMiddleNameRow == null) break lookup;
             missingId = R.id.receiver_title_text;
-            TextView receiverTitleText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverTitleText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverTitleText == null) break lookup;
             missingId = R.id.receiver_country_text;
-            TextView receiverCountryText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverCountryText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverCountryText == null) break lookup;
             missingId = R.id.receiver_country_layout;
-            LinearLayout receiverCountryRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverCountryRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverCountryRow == null) break lookup;
             missingId = R.id.receiver_address_text;
-            TextView receiverAddressText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView receiverAddressText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverAddressText == null) break lookup;
             missingId = R.id.receiver_address_layout;
-            LinearLayout receiverAddressRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout receiverAddressRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (receiverAddressRow == null) break lookup;
             missingId = R.id.reject_button;
-            TextView label14 = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView label14 = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (label14 == null) break lookup;
             missingId = R.id.sender_id_text;
-            TextView senderIdText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView senderIdText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (senderIdText == null) break lookup;
             missingId = R.id.sender_id_layout;
-            LinearLayout senderIdRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout senderIdRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (senderIdRow == null) break lookup;
             missingId = R.id.sender_last_name_text;
-            TextView senderLastNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView senderLastNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (senderLastNameText == null) break lookup;
             missingId = R.id.sender_last_name_layout;
-            LinearLayout senderLastNameRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout senderLastNameRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (senderLastNameRow == null) break lookup;
             missingId = R.id.sender_section;
-            LinearLayout senderSection = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout senderSection = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (senderSection == null) break lookup;
             missingId = R.id.sender_first_name_text;
-            TextView senderFirstNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView senderFirstNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (senderFirstNameText == null) break lookup;
             missingId = R.id.sender_first_name_layout;
-            LinearLayout senderFirstNameRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout senderFirstNameRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (senderFirstNameRow == null) break lookup;
             missingId = R.id.sender_phone_text;
-            TextView senderPhoneText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView senderPhoneText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (senderPhoneText == null) break lookup;
             missingId = R.id.sender_phone_layout;
-            LinearLayout senderPhoneRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout senderPhoneRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (senderPhoneRow == null) break lookup;
             missingId = R.id.sender_middle_name_text;
-            TextView senderMiddleNameText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView senderMiddleNameText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (senderMiddleNameText == null) break lookup;
             missingId = R.id.sender_middle_name_layout;
-            LinearLayout senderMiddleNameRow = (LinearLayout) ViewFinder.findChildViewById(contentView, missingId);
+            LinearLayout senderMiddleNameRow = (LinearLayout) ViewBindings.findChildViewById(contentView, missingId);
             if (senderMiddleNameRow == null) break lookup;
             missingId = R.id.sender_title_text;
-            TextView senderTitleText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView senderTitleText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (senderTitleText == null) break lookup;
             missingId = R.id.transaction_type_text;
-            TextView transactionTypeText = (TextView) ViewFinder.findChildViewById(contentView, missingId);
+            TextView transactionTypeText = (TextView) ViewBindings.findChildViewById(contentView, missingId);
             if (transactionTypeText == null) break lookup;
             content = new SummaryBinding2((LinearLayout) contentView, titleLabel, section,
                     row1, label1, row2, row3, createTimeText,
@@ -268,7 +268,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         ViewGroup actionContainer = (FrameLayout) binding.section.contentFrame;
         View footerView = layoutInflater.inflate(R.layout.layout_toolbar_action, actionContainer, false);
         actionContainer.addView(footerView);
-        ImageView footerImage = (ImageView) ViewFinder.findChildViewById(footerView, R.id.toolbar_action_image);
+        ImageView footerImage = (ImageView) ViewBindings.findChildViewById(footerView, R.id.toolbar_action_image);
         if (footerImage == null) {
             String resourceName = footerView.getResources().getResourceName(R.id.toolbar_action_image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -318,10 +318,10 @@ public class TransactionDetailsActivity extends BaseActivity {
         }
         // referenceData supplies the service names, billers, wallet holders, remittance members
         // and MNOs used for the labels below.
-        referenceData = PreferencesUtil.getProfile(this);
+        referenceData = SharedPreferencesUtil.getProfile(this);
         typeNames = ServiceItem.getKeyValueAllServices(referenceData);
         ((TextView) binding.section.titleView).setText(R.string.title_transaction_details);
-        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
         Objects.toString(origin);
         // If origin is NOTIFICATION but no notification parcel was passed, neither branch runs and
@@ -343,7 +343,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             populateDetails();
         }
 
-        launcher = w(new ResponseDispatcher(28, this), new I_2(3));
+        launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResponseDispatcher(28, this));
         ((ImageView) binding.section.imageView).setOnClickListener(new TransactionDetailsClickListener(this, 0));
         binding.titleLabel.setOnClickListener(new TransactionDetailsClickListener(this, 1));
         binding.label14.setOnClickListener(new TransactionDetailsClickListener(this, 2));
@@ -1106,13 +1106,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         // missingId is set to the next expected id before each lookup, so on failure it names the
         // first child that was not found.
         int missingId = R.id.amount_currency_text;
-        TextView currencyView = (TextView) ViewFinder.findChildViewById(rowView, R.id.amount_currency_text);
+        TextView currencyView = (TextView) ViewBindings.findChildViewById(rowView, R.id.amount_currency_text);
         if (currencyView != null) {
             missingId = R.id.amount_label_text;
-            TextView labelView = (TextView) ViewFinder.findChildViewById(rowView, R.id.amount_label_text);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rowView, R.id.amount_label_text);
             if (labelView != null) {
                 missingId = R.id.amount_value_text;
-                TextView amountView = (TextView) ViewFinder.findChildViewById(rowView, R.id.amount_value_text);
+                TextView amountView = (TextView) ViewBindings.findChildViewById(rowView, R.id.amount_value_text);
                 if (amountView != null) {
                     RelativeRowBinding bindingRow = new RelativeRowBinding((LinearLayout) rowView, currencyView, labelView, amountView, 9);
                     if (!TextUtils.isEmpty(direction)) {
@@ -1171,7 +1171,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         if (!loader.hasPermissions()) {
             ArrayList<String> permissions = loader.getMissingPermissions();
             if (!permissions.isEmpty()) {
-                launcher.a(permissions.get(0));
+                launcher.launch(permissions.get(0));
             }
             return;
         }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.yydcdut.sdlv.SlideAndDragListView;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -83,7 +83,7 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements e_2 
                         RelativeRowBinding localBinding = (RelativeRowBinding) binding.content;
                         ((TextView) localBinding.titleView).setText(getString(2131952507));
 
-                        preferences = PreferencesUtil.getProfile(this);
+                        preferences = SharedPreferencesUtil.getProfile(this);
                         // Both maps are LinkedHashMaps, so saved services are listed in their
                         // stored order.
                         savedServices = ServiceItem.refreshPreferredServices(preferences);

@@ -17,17 +17,17 @@ import app.binding.RelativeRowBinding;
 
 import app.wallet.ViewState;
 
-import click.ClickListenerWrapper;
+import app.click.ClickListenerWrapper;
 
 import app.text.watch.TextTransformWatcher;
 
 import app.dialogs.TransactionPasswordDialog;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -85,119 +85,119 @@ public class VerificationActivity extends BaseActivity {
         int i = R.id.fifth;
         // fifth is wrapped in a RelativeRowBinding. Its titleView gets the title text and its
         // imageView gets a click listener further down.
-        View fifth = ViewFinder.findChildViewById(rootView, R.id.fifth);
+        View fifth = ViewBindings.findChildViewById(rootView, R.id.fifth);
         if (fifth != null) {
             RelativeRowBinding fifth2 = RelativeRowBinding.bind(fifth);
             i = R.id.fifthKey;
-            EditText fifthKey = (EditText) ViewFinder.findChildViewById(rootView, R.id.fifthKey);
+            EditText fifthKey = (EditText) ViewBindings.findChildViewById(rootView, R.id.fifthKey);
             if (fifthKey != null) {
                 i = R.id.fifthKeyTxtVw;
-                TextView fifthKeyTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.fifthKeyTxtVw);
+                TextView fifthKeyTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.fifthKeyTxtVw);
                 if (fifthKeyTxtVw != null) {
                     i = R.id.fifthTxtVw;
-                    LinearLayout fifthTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.fifthTxtVw);
+                    LinearLayout fifthTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fifthTxtVw);
                     if (fifthTxtVw != null) {
                         i = R.id.fourthKey;
-                        EditText fourthKey = (EditText) ViewFinder.findChildViewById(rootView, R.id.fourthKey);
+                        EditText fourthKey = (EditText) ViewBindings.findChildViewById(rootView, R.id.fourthKey);
                         if (fourthKey != null) {
                             i = R.id.fourthKeyTxtVw;
-                            TextView fourthKeyTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.fourthKeyTxtVw);
+                            TextView fourthKeyTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.fourthKeyTxtVw);
                             if (fourthKeyTxtVw != null) {
                                 i = R.id.fourthTxtVw;
-                                LinearLayout fourthTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.fourthTxtVw);
+                                LinearLayout fourthTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fourthTxtVw);
                                 if (fourthTxtVw != null) {
                                     i = R.id.idHolder;
-                                    EditText idHolder = (EditText) ViewFinder.findChildViewById(rootView, R.id.idHolder);
+                                    EditText idHolder = (EditText) ViewBindings.findChildViewById(rootView, R.id.idHolder);
                                     if (idHolder != null) {
                                         i = R.id.idHolderTxtVw;
-                                        TextView idHolderTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.idHolderTxtVw);
+                                        TextView idHolderTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.idHolderTxtVw);
                                         if (idHolderTxtVw != null) {
                                             i = R.id.idHolderTxtVwLayout;
-                                            LinearLayout idHolderTxtVwLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.idHolderTxtVwLayout);
+                                            LinearLayout idHolderTxtVwLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idHolderTxtVwLayout);
                                             if (idHolderTxtVwLayout != null) {
                                                 i = R.id.idType;
-                                                LinearLayout idType = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.idType);
+                                                LinearLayout idType = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.idType);
                                                 if (idType != null) {
                                                     i = R.id.iqamaId;
-                                                    EditText iqamaId = (EditText) ViewFinder.findChildViewById(rootView, R.id.iqamaId);
+                                                    EditText iqamaId = (EditText) ViewBindings.findChildViewById(rootView, R.id.iqamaId);
                                                     if (iqamaId != null) {
                                                         i = R.id.iqamaIdKeyTxtVw;
-                                                        TextView iqamaIdKeyTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.iqamaIdKeyTxtVw);
+                                                        TextView iqamaIdKeyTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.iqamaIdKeyTxtVw);
                                                         if (iqamaIdKeyTxtVw != null) {
                                                             i = R.id.iqamaIdTxtVw;
-                                                            LinearLayout iqamaIdTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.iqamaIdTxtVw);
+                                                            LinearLayout iqamaIdTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.iqamaIdTxtVw);
                                                             if (iqamaIdTxtVw != null) {
                                                                 i = R.id.nationalId;
-                                                                EditText nationalId = (EditText) ViewFinder.findChildViewById(rootView, R.id.nationalId);
+                                                                EditText nationalId = (EditText) ViewBindings.findChildViewById(rootView, R.id.nationalId);
                                                                 if (nationalId != null) {
                                                                     i = R.id.nationalIdKeyTxtVw;
-                                                                    TextView nationalIdKeyTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.nationalIdKeyTxtVw);
+                                                                    TextView nationalIdKeyTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.nationalIdKeyTxtVw);
                                                                     if (nationalIdKeyTxtVw != null) {
                                                                         i = R.id.nationalIdTxtVw;
-                                                                        LinearLayout nationalIdTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.nationalIdTxtVw);
+                                                                        LinearLayout nationalIdTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.nationalIdTxtVw);
                                                                         if (nationalIdTxtVw != null) {
                                                                             i = R.id.secondKey;
-                                                                            EditText secondKey = (EditText) ViewFinder.findChildViewById(rootView, R.id.secondKey);
+                                                                            EditText secondKey = (EditText) ViewBindings.findChildViewById(rootView, R.id.secondKey);
                                                                             if (secondKey != null) {
                                                                                 i = R.id.secondKeyTxtVw;
-                                                                                TextView secondKeyTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.secondKeyTxtVw);
+                                                                                TextView secondKeyTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondKeyTxtVw);
                                                                                 if (secondKeyTxtVw != null) {
                                                                                     i = R.id.secondTxtVw;
-                                                                                    LinearLayout secondTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.secondTxtVw);
+                                                                                    LinearLayout secondTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondTxtVw);
                                                                                     if (secondTxtVw != null) {
                                                                                         i = R.id.sixthKey;
-                                                                                        EditText sixthKey = (EditText) ViewFinder.findChildViewById(rootView, R.id.sixthKey);
+                                                                                        EditText sixthKey = (EditText) ViewBindings.findChildViewById(rootView, R.id.sixthKey);
                                                                                         if (sixthKey != null) {
                                                                                             i = R.id.sixthTxtVw;
-                                                                                            LinearLayout sixthTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.sixthTxtVw);
+                                                                                            LinearLayout sixthTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sixthTxtVw);
                                                                                             if (sixthTxtVw != null) {
                                                                                                 i = R.id.thirdKey;
-                                                                                                EditText thirdKey = (EditText) ViewFinder.findChildViewById(rootView, R.id.thirdKey);
+                                                                                                EditText thirdKey = (EditText) ViewBindings.findChildViewById(rootView, R.id.thirdKey);
                                                                                                 if (thirdKey != null) {
                                                                                                     i = R.id.thirdKeyTxtVw;
-                                                                                                    TextView thirdKeyTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.thirdKeyTxtVw);
+                                                                                                    TextView thirdKeyTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.thirdKeyTxtVw);
                                                                                                     if (thirdKeyTxtVw != null) {
                                                                                                         i = R.id.thirdTxtVw;
-                                                                                                        LinearLayout thirdTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.thirdTxtVw);
+                                                                                                        LinearLayout thirdTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.thirdTxtVw);
                                                                                                         if (thirdTxtVw != null) {
                                                                                                             i = R.id.txtProfileName;
-                                                                                                            LinearLayout txtProfileName = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.txtProfileName);
+                                                                                                            LinearLayout txtProfileName = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.txtProfileName);
                                                                                                             if (txtProfileName != null) {
                                                                                                                 i = R.id.txtVwNationality;
-                                                                                                                EditText txtVwNationality = (EditText) ViewFinder.findChildViewById(rootView, R.id.txtVwNationality);
+                                                                                                                EditText txtVwNationality = (EditText) ViewBindings.findChildViewById(rootView, R.id.txtVwNationality);
                                                                                                                 if (txtVwNationality != null) {
                                                                                                                     i = R.id.txtVwNationalityTxtVw;
-                                                                                                                    TextView txtVwNationalityTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtVwNationalityTxtVw);
+                                                                                                                    TextView txtVwNationalityTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVwNationalityTxtVw);
                                                                                                                     if (txtVwNationalityTxtVw != null) {
                                                                                                                         i = R.id.txtVwNationalityTxtVwLayout;
-                                                                                                                        LinearLayout txtVwNationalityTxtVwLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.txtVwNationalityTxtVwLayout);
+                                                                                                                        LinearLayout txtVwNationalityTxtVwLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.txtVwNationalityTxtVwLayout);
                                                                                                                         if (txtVwNationalityTxtVwLayout != null) {
                                                                                                                             i = R.id.txtVwPassword;
-                                                                                                                            EditText txtVwPassword = (EditText) ViewFinder.findChildViewById(rootView, R.id.txtVwPassword);
+                                                                                                                            EditText txtVwPassword = (EditText) ViewBindings.findChildViewById(rootView, R.id.txtVwPassword);
                                                                                                                             if (txtVwPassword != null) {
                                                                                                                                 i = R.id.txtVwPasswordTxtVw;
-                                                                                                                                TextView txtVwPasswordTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtVwPasswordTxtVw);
+                                                                                                                                TextView txtVwPasswordTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVwPasswordTxtVw);
                                                                                                                                 if (txtVwPasswordTxtVw != null) {
                                                                                                                                     i = R.id.txtVwPasswordTxtVwLayout;
-                                                                                                                                    LinearLayout txtVwPasswordTxtVwLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.txtVwPasswordTxtVwLayout);
+                                                                                                                                    LinearLayout txtVwPasswordTxtVwLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.txtVwPasswordTxtVwLayout);
                                                                                                                                     if (txtVwPasswordTxtVwLayout != null) {
                                                                                                                                         i = R.id.txtVwUserName;
-                                                                                                                                        EditTextWithClickableDrawable txtVwUserName = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(rootView, R.id.txtVwUserName);
+                                                                                                                                        EditTextWithClickableDrawable txtVwUserName = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, R.id.txtVwUserName);
                                                                                                                                         if (txtVwUserName != null) {
                                                                                                                                             i = R.id.txtVwUserNameTxtVw;
-                                                                                                                                            TextView txtVwUserNameTxtVw = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtVwUserNameTxtVw);
+                                                                                                                                            TextView txtVwUserNameTxtVw = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVwUserNameTxtVw);
                                                                                                                                             if (txtVwUserNameTxtVw != null) {
                                                                                                                                                 i = R.id.txtVwUserNameTxtVwLayout;
-                                                                                                                                                LinearLayout txtVwUserNameTxtVwLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.txtVwUserNameTxtVwLayout);
+                                                                                                                                                LinearLayout txtVwUserNameTxtVwLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.txtVwUserNameTxtVwLayout);
                                                                                                                                                 if (txtVwUserNameTxtVwLayout != null) {
                                                                                                                                                     i = R.id.userName;
-                                                                                                                                                    TextView userName = (TextView) ViewFinder.findChildViewById(rootView, R.id.userName);
+                                                                                                                                                    TextView userName = (TextView) ViewBindings.findChildViewById(rootView, R.id.userName);
                                                                                                                                                     if (userName != null) {
                                                                                                                                                         i = R.id.userNameKey;
-                                                                                                                                                        EditTextWithClickableDrawable userNameKey = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(rootView, R.id.userNameKey);
+                                                                                                                                                        EditTextWithClickableDrawable userNameKey = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, R.id.userNameKey);
                                                                                                                                                         if (userNameKey != null) {
                                                                                                                                                             i = R.id.userNameKeyTxtVw;
-                                                                                                                                                            LinearLayout userNameKeyTxtVw = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.userNameKeyTxtVw);
+                                                                                                                                                            LinearLayout userNameKeyTxtVw = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.userNameKeyTxtVw);
                                                                                                                                                             if (userNameKeyTxtVw != null) {
                                                                                                                                                                 // Arguments must stay in the order of
                                                                                                                                                                 // FormLayoutBinding's constructor parameters. Many
@@ -218,8 +218,8 @@ public class VerificationActivity extends BaseActivity {
 
                                                                                                                                                                 // May return null. The wallet block below checks for
                                                                                                                                                                 // that before using it.
-                                                                                                                                                                this.profile = PreferencesUtil.getProfile(this);
-                                                                                                                                                                this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                                                                                                                this.profile = SharedPreferencesUtil.getProfile(this);
+                                                                                                                                                                this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                                                                                                                                                 // This same instance is installed as txtVwUserName's
                                                                                                                                                                 // drawable click listener below.
                                                                                                                                                                 this.drawableClickHandler = new ResultRouter(22, this);

@@ -26,8 +26,7 @@ import app.binding.MainPanelBinding;
 
 import pager.PageChangeCallback;
 
-import tabs.TabItem;
-import mediator.TabPagerMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.fragments.RemitFormFragment;
 import app.fragments.RemitFormFragment2;
@@ -42,7 +41,7 @@ import app.payment3.TransactionType;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -55,8 +54,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -79,7 +78,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public boolean hasFavorite = false;
     public String paymentType;
     public Profile session;
-    public d activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public MainPanelBinding binding;
     public MultiHandler analyticsTracker;
     /**
@@ -188,13 +187,13 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         binding = MainPanelBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) binding.rootView);
 
-        activityLauncher = w(new ResponseDispatcher(29, this), new I_2(4));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResponseDispatcher(29, this));
 
         analyticsTracker = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(R.string.select_currency);
-        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
-        this.session = PreferencesUtil.getProfile(this);
+        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+        this.session = SharedPreferencesUtil.getProfile(this);
         loadBankList();
         ((ListView) this.binding.pane1).setVisibility(NO_OPTION);
 
@@ -242,17 +241,17 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
             String tabTitle = getString(R.string.inc_remit);
             tabTitleList.add(tabTitle);
             TabLayout tabLayout = (TabLayout) this.binding.pane3;
-            TabItem tabItem = tabLayout.h();
+            TabLayout.Tab tabItem = tabLayout.newTab();
             tabItem.setText(tabTitle);
-            tabLayout.a(tabItem);
+            tabLayout.addTab(tabItem);
         }
         if (hasWalletEnabled) {
             String tabTitle2 = getString(R.string.inc_wal_remit);
             tabTitleList.add(tabTitle2);
             TabLayout tabLayout3 = (TabLayout) this.binding.pane3;
-            TabItem tabItem3 = tabLayout3.h();
+            TabLayout.Tab tabItem3 = tabLayout3.newTab();
             tabItem3.setText(tabTitle2);
-            tabLayout3.a(tabItem3);
+            tabLayout3.addTab(tabItem3);
         }
 
         // Only the member with code 15000 is listed
@@ -275,8 +274,8 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         this.pagerAdapter = new TabPagerAdapter(this, hasRemitTab, hasWalletEnabled, this.hasFavorite);
         ((ViewPager2) this.binding.pane2).setOffscreenPageLimit(2);
         ((ViewPager2) this.binding.pane2).setAdapter(this.pagerAdapter);
-        ((ViewPager2) this.binding.pane2).a(new PageChangeCallback(2, this));
-        new TabPagerMediator((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new DispatchHolder(this, 14, tabTitleList)).attach();
+        ((ViewPager2) this.binding.pane2).registerOnPageChangeCallback(new PageChangeCallback(2, this));
+        new TabLayoutMediator((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new DispatchHolder(this, 14, tabTitleList)).attach();
 
         // Searches only bankOptions, so TO_MEMBER selects a member only when its code matches a
         // listed one; with the list built above, that means only "15000". An unmatched code leaves
@@ -299,10 +298,10 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         if (!TextUtils.isEmpty(this.paymentType)) {
             TransactionType transactionType = TransactionType.parse(this.paymentType);
             if (transactionType == TransactionType.INC_WAL_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getSecondIndex(), false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getSecondIndex(), false);
                 setFavoriteVisible(false);
             } else if (transactionType == TransactionType.INC_REMIT || transactionType == TransactionType.UNREG_INC_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getFirstIndex(), false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getFirstIndex(), false);
                 setFavoriteVisible(true);
             }
         }

@@ -33,8 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.RemitFormFragment;
@@ -53,13 +53,12 @@ import app.model.RemittanceMember;
 
 import app.payment3.TransactionType;
 
-import T4.e_2;
-import t3.g;
+import com.google.android.material.tabs.TabLayoutMediator;
 import callbacks.PageChangeCallback;
 import app.dispatch2.TaskDispatcher;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.rules.AppUtils;
 
@@ -102,7 +101,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
 
     public FavoriteResponse pendingFavorite;
     public FavoriteResponse favorite;
-    public d resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public ArrayList beneficiaries;
     public ImageRowBinding rowBinding;
@@ -118,14 +117,14 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         b = MainPanelBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) b.root);
 
-        resultLauncher = this.w(new MultiCallbackHandler(0, this), new I_2(4));
+        resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(0, this));
         analytics = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding)b.content).titleView).setText(R.string.title_menu_6);
 
-        String apiUrl = PreferencesUtil.getPref( this, "BASE_URL");
+        String apiUrl = SharedPreferencesUtil.getPref( this, "BASE_URL");
         apiClient = TaskHandler.getInstance(apiUrl);
-        session = PreferencesUtil.getProfile(this);
+        session = SharedPreferencesUtil.getProfile(this);
 
         filterBeneficiaries();
 
@@ -173,17 +172,17 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         if (remit) {
             String title = getString(R.string.tab_remit_2);
             tabs.add(title);
-            g tab = ((TabLayout) b.pane3).h();
-            tab.a(title);
-            ((TabLayout) b.pane3).a(tab);
+            TabLayout.Tab tab = ((TabLayout) b.pane3).newTab();
+            tab.setText(title);
+            ((TabLayout) b.pane3).addTab(tab);
         }
 
         if (wallet) {
             String title = getString(R.string.tab_wallet_remit);
             tabs.add(title);
-            g tab = ((TabLayout) b.pane3).h();
-            tab.a(title);
-            ((TabLayout) b.pane3).a(tab);
+            TabLayout.Tab tab = ((TabLayout) b.pane3).newTab();
+            tab.setText(title);
+            ((TabLayout) b.pane3).addTab(tab);
         }
 
         beneficiaries = new ArrayList();
@@ -210,9 +209,9 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         pagerAdapter = new TabPagerAdapter(this, remit, wallet, this.hasFavorite);
         ((ViewPager2) b.pane2).setOffscreenPageLimit(2);
         ((ViewPager2) b.pane2).setAdapter(pagerAdapter);
-        ((ViewPager2) b.pane2).a(new PageChangeCallback(3, this));
+        ((ViewPager2) b.pane2).registerOnPageChangeCallback(new PageChangeCallback(3, this));
 
-        new e_2((TabLayout) b.pane3, (ViewPager2) b.pane2, new TaskDispatcher(this, 14, tabs)).a();
+        new TabLayoutMediator((TabLayout) b.pane3, (ViewPager2) b.pane2, new TaskDispatcher(this, 14, tabs)).attach();
 
         // This must run after the pager adapter is set, because selectBeneficiary reads its
         // fragments. Only a member in the one-entry list can be preselected; otherwise the list
@@ -232,10 +231,10 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         if (!TextUtils.isEmpty(paymentType)) {
             TransactionType type = TransactionType.parse(paymentType);
             if (type == TransactionType.INC_WAL_REMIT) {
-                ((ViewPager2) b.pane2).c(pagerAdapter.getSecondIndex(), false);
+                ((ViewPager2) b.pane2).setCurrentItem(pagerAdapter.getSecondIndex(), false);
                 setLoading(false);
             } else if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
-                ((ViewPager2) b.pane2).c(pagerAdapter.getFirstIndex(), false);
+                ((ViewPager2) b.pane2).setCurrentItem(pagerAdapter.getFirstIndex(), false);
                 setLoading(true);
             }
         }

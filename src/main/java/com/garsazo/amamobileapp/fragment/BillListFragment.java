@@ -7,7 +7,7 @@ import app.bill.model.BillResponse;
 
 import app.dispatch.TaskDispatcher;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.fragments.BillFragmentBase;
 import app.fragments.BillItemClickListener;
@@ -35,7 +35,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class BillListFragment extends BillFragmentBase {
         }
         // The stored current wallet wins only when it is pay-authorized. Otherwise the first entry
         // of selectedBills is used. If neither applies, reference keeps the value it already had.
-        WalletAccount curWallet = PreferencesUtil.getCurrentWallet(this.getContext());
+        WalletAccount curWallet = SharedPreferencesUtil.getCurrentWallet(this.getContext());
         if (curWallet != null && curWallet.getPayAuthorized()) {
             this.reference = curWallet.getId();
             ((ClickToSelectEditText)this.binding.button1).setText(curWallet.getDescription());
@@ -128,27 +128,27 @@ public class BillListFragment extends BillFragmentBase {
         View root = inflater.inflate(2131558531, container, attach);
         int id;
         id = 2131361970;
-        ListView header = (ListView) ViewFinder.findView(root, 2131361970);
+        ListView header = (ListView) ViewBindings.findChildViewById(root, 2131361970);
         if (header == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362267;
-        ClickToSelectEditText button1 = (ClickToSelectEditText) ViewFinder.findView(root, 2131362267);
+        ClickToSelectEditText button1 = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362267);
         if (button1 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362269;
-        LinearLayout button2 = (LinearLayout) ViewFinder.findView(root, 2131362269);
+        LinearLayout button2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131362269);
         if (button2 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362270;
-        TextView button3 = (TextView) ViewFinder.findView(root, 2131362270);
+        TextView button3 = (TextView) ViewBindings.findChildViewById(root, 2131362270);
         if (button3 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362585;
-        TextView recyclerView = (TextView) ViewFinder.findView(root, 2131362585);
+        TextView recyclerView = (TextView) ViewBindings.findChildViewById(root, 2131362585);
         if (recyclerView == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -4,7 +4,7 @@ import app.dispatch.TaskDispatcher;
 
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.ViewClickListener;
 
@@ -21,7 +21,7 @@ import app.click.ClickListenerWrapper;
 
 import app.callback.ResultRouter;
 
-import androidx.fragment.app.I_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
@@ -47,9 +47,9 @@ import app.dialogs.LoadingDialog;
 import app.model.AddressInfo;
 import app.model.Profile;
 
-import api.ApiException;
+import app.api.ApiException;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Screen listing the profile's saved addresses. Three buttons each run ManageAddressRunnable in
@@ -62,7 +62,7 @@ public class ManageAddressActivity extends BaseActivity {
     public Profile profile;
     public ManageAddressAdapter adapter;
     public AddressInfo selectedAddress;
-    public d launcher;
+    public ActivityResultLauncher launcher;
     public ArrayList<AddressInfo> addresses = new ArrayList<>();
 
     @Override
@@ -75,20 +75,20 @@ public class ManageAddressActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = 2131361877;
-        View headerView = ViewFinder.findChildViewById(view, 2131361877);
+        View headerView = ViewBindings.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361899;
-            Button button = (Button) ViewFinder.findChildViewById(view, 2131361899);
+            Button button = (Button) ViewBindings.findChildViewById(view, 2131361899);
             if (button != null) {
                 missingId = 2131361910;
-                AmaRecyclerView listView = (AmaRecyclerView) ViewFinder.findChildViewById(view, 2131361910);
+                AmaRecyclerView listView = (AmaRecyclerView) ViewBindings.findChildViewById(view, 2131361910);
                 if (listView != null) {
                     missingId = 2131362142;
-                    Button button1 = (Button) ViewFinder.findChildViewById(view, 2131362142);
+                    Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362142);
                     if (button1 != null) {
                         missingId = 2131362191;
-                        Button button2 = (Button) ViewFinder.findChildViewById(view, 2131362191);
+                        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362191);
                         if (button2 != null) {
                             // The inflated root must be a LinearLayout; any other root type fails
                             // this cast.
@@ -100,12 +100,12 @@ public class ManageAddressActivity extends BaseActivity {
 
                             // profile must be loaded before loadAddresses below, which iterates
                             // its addresses.
-                            profile = PreferencesUtil.getProfile(this);
-                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                            profile = SharedPreferencesUtil.getProfile(this);
+                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
-                            I_2 contract = new I_2(4);
-                            launcher = this.w(
-                                    new TaskDispatcher(10, this), contract);
+                            ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+                            launcher = this.registerForActivityResult(
+                                    contract, new TaskDispatcher(10, this));
 
                             // init list & adapter
                             loadAddresses();

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.settings.NonEmptyFilter;
 
@@ -22,9 +22,8 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import app.billing.model.SubscriberChannelItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +44,7 @@ import app.items.MappingFunction;
 import app.settings.PreferredOperator;
 import app.settings.SubscribersClickListener;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Builds one editable list of notification subscribers, grouped by channel, from the AccountEntry
@@ -68,12 +67,12 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
         // Only the header id is set up front; the other two ids are set on their failure paths
         // below.
         int missingId = 2131361877;
-        View headerView = ViewFinder.findChildViewById(view, 2131361877);
+        View headerView = ViewBindings.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362532);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362532);
             if (listView != null) {
-                TextView actionView = (TextView) ViewFinder.findChildViewById(view, 2131362746);
+                TextView actionView = (TextView) ViewBindings.findChildViewById(view, 2131362746);
                 if (actionView != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new RelativeRowBinding(root, header, listView, actionView);
@@ -81,14 +80,14 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
 
                     ((TextView) ((RelativeRowBinding) binding.frameView).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                    userSettings = PreferencesUtil.getProfile(this);
+                    userSettings = SharedPreferencesUtil.getProfile(this);
                     // subscriberMap stays empty when the profile or its address list is null, so
                     // every lookup below then yields a null address.
                     if(userSettings != null && userSettings.getAddresses() != null) {
                         // Addresses passing NonEmptyFilter are keyed and valued by MappingFunction
                         // 2 and 3. PreferredOperator merges duplicate keys, so toMap does not
                         // throw on them.
-                        subscriberMap = (Map) Collection$_EL.stream(userSettings.getAddresses())
+                        subscriberMap = (Map) userSettings.getAddresses().stream()
                                 .filter(new NonEmptyFilter(DEFAULT_MODE))
                                 .collect(Collectors.toMap(new MappingFunction(2), new MappingFunction(3), new PreferredOperator(DEFAULT_MODE)));
                     }

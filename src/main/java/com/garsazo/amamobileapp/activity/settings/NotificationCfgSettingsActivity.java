@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.ViewClickListener;
 
@@ -21,14 +21,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +37,7 @@ import app.model.Profile;
 
 import accounts.NotificationCfg;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Lists the items of the NotificationCfg passed in the intent, paired with a recipient map built
@@ -50,7 +49,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
     public Profile profile;
     public Map recipientMap = new HashMap();
     public NotificationCfg config;
-    public d launcher;
+    public ActivityResultLauncher launcher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,10 +58,10 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
         // bind views, failing on the first missing one
         View view = getLayoutInflater().inflate(2131558462, null, false);
         int missingId = 2131361877;
-        View headerView = ViewFinder.findChildViewById(view, 2131361877);
+        View headerView = ViewBindings.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362531);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362531);
             if (listView != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new ImageRowBinding2(root, header, listView, 1);
@@ -70,7 +69,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
 
                 ((TextView) ((RelativeRowBinding) binding.iconView).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                profile = PreferencesUtil.getProfile(this);
+                profile = SharedPreferencesUtil.getProfile(this);
                 // return if missing required data
                 Bundle extras = this.getIntent().getExtras();
                 if(extras != null) {
@@ -81,14 +80,14 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 }
 
                 // launcher
-                launcher = this.w(
-                        new NotificationResultCallback(this), new NotificationMessageContract(this));
+                launcher = this.registerForActivityResult(
+                        new NotificationMessageContract(this), new NotificationResultCallback(this));
 
                 // recipientMap stays an empty mutable HashMap when the profile, its params or
                 // their entries are null. Otherwise it is replaced by an unmodifiable map, with
                 // duplicate keys merged by PreferredOperator.
                 if(profile != null && profile.getParams() != null && profile.getParams().getEntries() != null) {
-                    recipientMap = (Map) Collection$_EL.stream(profile.getParams().getEntries())
+                    recipientMap = (Map) profile.getParams().getEntries().stream()
                             .collect(Collectors.toUnmodifiableMap(new MappingFunction(5), new MappingFunction(6), new PreferredOperator(1)));
                 }
 

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity.settings;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.settings.SettingsClickListener;
 
@@ -20,7 +20,7 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import app.model.Profile;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Account screen whose two option rows work only when the caller passes IS_CONNECTED as true;
@@ -42,20 +42,20 @@ public class SettingsActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception names the first required view not
         // found.
         int missingId = 2131361877;
-        View headerView = ViewFinder.findChildViewById(view, 2131361877);
+        View headerView = ViewBindings.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131362405;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362405);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362405);
             if (firstRow != null) {
                 missingId = 2131362406;
-                FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildViewById(view, 2131362406);
+                FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362406);
                 if (firstFrame != null) {
                     missingId = 2131362407;
-                    LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362407);
+                    LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362407);
                     if (secondRow != null) {
                         missingId = 2131362408;
-                        FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildViewById(view, 2131362408);
+                        FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362408);
                         if (secondFrame != null) {
                             LinearLayout root = (LinearLayout) view;
                             // The trailing 1 selects this binding's settings-screen layout of the
@@ -76,10 +76,10 @@ public class SettingsActivity extends BaseActivity {
                             if(isConnected) {
                                 // userSettings stays null when not connected; nothing below reads
                                 // it in that case.
-                                userSettings = PreferencesUtil.getProfile(this);
+                                userSettings = SharedPreferencesUtil.getProfile(this);
                             }
 
-                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                             ((ImageView) ((RelativeRowBinding) binding.header).imageView).setOnClickListener(new SettingsClickListener(this, DEFAULT_MODE));
 

@@ -1,10 +1,8 @@
 package com.garsazo.amamobileapp.service.firebase;
 
-import E.h_2;
-
 import connectivity.NetworkCallbackListener;
 
-import Y0.l_2;
+import app.form.MultiHandler;
 
 import android.app.Service;
 import android.content.Context;
@@ -15,6 +13,8 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -56,11 +56,11 @@ public class FirebaseTokenRetrieverService extends Service {
       } else {
         // Reached only when the system service lookup returned null. In that case a single request
         // is made, and only if a network is connected right now.
-        ConnectivityManager activeConnectivity = (ConnectivityManager) h_2.f(this, ConnectivityManager.class);
+        ConnectivityManager activeConnectivity = ContextCompat.getSystemService(this, ConnectivityManager.class);
         if (activeConnectivity != null) {
           NetworkInfo networkInfo = activeConnectivity.getActiveNetworkInfo();
           if (networkInfo != null && networkInfo.isConnected()) {
-            WalletFirebaseMessagingService.requestToken(this, new l_2(14, this));
+            WalletFirebaseMessagingService.requestToken(this, new MultiHandler(14, this));
           }
         }
       }
@@ -81,7 +81,7 @@ public class FirebaseTokenRetrieverService extends Service {
       Thread.sleep(3000L);
       if (retryCount < 100) {
         retryCount++;
-        WalletFirebaseMessagingService.requestToken(this, new l_2(14, this));
+        WalletFirebaseMessagingService.requestToken(this, new MultiHandler(14, this));
       } else {
         retryCount = INITIAL_STATE;
       }

@@ -1,28 +1,12 @@
 package com.garsazo.amamobileapp.service.firebase;
 
-import D.s_2;
-import D.v_2;
+import app.form.MultiHandler;
 
-import F.n_2;
-
-import H3.g;
-
-import S0.a_2;
-
-import T2.h_2;
-import T2.i_2;
-import T2.k_2;
-
-import V0.K1_2;
-import V0.m0_2;
-
-import Y0.l_2;
-
-import api.ApiException;
+import app.api.ApiException;
 
 import app.request.ProfileRequestObj;
 
-import callbacks.ArrayPool;
+import app.support.SilentCallback;
 
 import app.wallet.NetworkConfig;
 
@@ -36,8 +20,6 @@ import payload.PaymentNotificationPayload;
 
 import app.rules.AppUtils;
 
-import e4.r_2;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -50,14 +32,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -71,46 +55,24 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
    * The token fetch runs on the messaging library's executor. Its completion is passed to a
    * TaskDispatcher that holds the caller and the given handler.
    */
-  public static void requestToken(ContextWrapper contextWrapper, l_2 multiHandler) {
-    K1_2 store = FirebaseMessaging.k;
-    FirebaseMessaging firebaseMessaging;
-    synchronized (FirebaseMessaging.class) {
-      firebaseMessaging = FirebaseMessaging.getInstance(g.b());
-    }
-    h_2 completionSource = new h_2();
-    n_2 resultTask = new n_2(firebaseMessaging, 14, completionSource);
-    firebaseMessaging.f.execute(resultTask);
-    T2.n_2 newTokenTask = completionSource.a;
+  public static void requestToken(ContextWrapper contextWrapper, MultiHandler multiHandler) {
+    FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
     TaskDispatcher taskDispatcher = new TaskDispatcher(contextWrapper, multiHandler, 20, false);
-    a_2 mainExecutor = i_2.a;
-    k_2 taskCompleteListener = new k_2(mainExecutor, taskDispatcher);
-    newTokenTask.b.j(taskCompleteListener);
-    newTokenTask.n();
+    firebaseMessaging.getToken().addOnCompleteListener(taskDispatcher);
   }
 
   @Override
-  public final void onMessageReceived(r_2 remoteMessage) {
-    if (remoteMessage.s == null) {
-      Bundle data = remoteMessage.q;
-      boolean hasNotification = l_2.I(data);
-      if (hasNotification) {
-        l_2 multiHandler = new l_2(data);
-        remoteMessage.s = new m0_2(multiHandler);
-      }
-    }
-    m0_2 callback = remoteMessage.s;
+  public final void onMessageReceived(RemoteMessage remoteMessage) {
+    RemoteMessage.Notification callback = remoteMessage.getNotification();
     if (callback != null) {
-      boolean titleEmpty = TextUtils.isEmpty((String) callback.r);
-      boolean bodyEmpty = TextUtils.isEmpty((String) callback.s);
-      String imageUrl = (String) callback.t;
-      Uri imageUri = imageUrl != null ? Uri.parse(imageUrl) : null;
+      boolean titleEmpty = TextUtils.isEmpty(callback.getTitle());
+      boolean bodyEmpty = TextUtils.isEmpty(callback.getBody());
+      Uri imageUri = callback.getImageUrl();
       if (imageUri != null) {
-        String imageUrl2 = (String) callback.t;
-        Uri imageUri2 = imageUrl2 != null ? Uri.parse(imageUrl2) : null;
-        String path = imageUri2.getPath();
+        String path = imageUri.getPath();
       }
     }
-    Map dataMap = remoteMessage.c();
+    Map dataMap = remoteMessage.getData();
     Objects.toString(dataMap);
     // valueOf is case-sensitive, so "payloadtype" must match an ActivityKind name exactly. A
     // missing, unknown or non-PAYMENT value falls back to a plain NotificationPayload.
@@ -136,24 +98,15 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
         }
       }
     }
-    if (remoteMessage.s == null) {
-      Bundle data = remoteMessage.q;
-      boolean hasNotification = l_2.I(data);
-      if (hasNotification) {
-        l_2 multiHandler = new l_2(data);
-        remoteMessage.s = new m0_2(multiHandler);
-      }
-    }
-    m0_2 callback1 = remoteMessage.s;
+    RemoteMessage.Notification callback1 = remoteMessage.getNotification();
     // The notification part takes priority. The data map fills the payload only when the message
     // carries no notification part.
     if (callback1 != null) {
-      payload.title = (String) callback1.r;
-      payload.body = (String) callback1.s;
-      String imageUrl = (String) callback1.t;
-      payload.imageUri = imageUrl != null ? Uri.parse(imageUrl) : null;
+      payload.title = callback1.getTitle();
+      payload.body = callback1.getBody();
+      payload.imageUri = callback1.getImageUrl();
     } else {
-      Map dataMap2 = remoteMessage.c();
+      Map dataMap2 = remoteMessage.getData();
       payload.populate(dataMap2);
     }
     boolean emptyTitle = TextUtils.isEmpty(payload.title);
@@ -173,14 +126,12 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
         // The request code is always 0, so the PendingIntent is matched by the intent alone.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
         String channelId = getString(R.string.default_notification_channel_id);
-        v_2 notificationBuilder = new v_2(this, channelId);
-        notificationBuilder.s.icon = R.mipmap.ic_launcher;
-        CharSequence notificationTitle = v_2.b(payload.title);
-        notificationBuilder.e = notificationTitle;
-        CharSequence notificationBody = v_2.b(payload.body);
-        notificationBuilder.f = notificationBody;
-        notificationBuilder.c(true);
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(payload.title);
+        notificationBuilder.setContentText(payload.body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
         Uri imageUri = payload.imageUri;
         Bitmap imageBitmap = null;
         // The image is downloaded synchronously inside onMessageReceived. Any failure is swallowed
@@ -204,22 +155,19 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
           }
         }
         if (imageBitmap != null) {
-          notificationBuilder.d(imageBitmap);
-          s_2 bigPictureStyle = new s_2();
-          IconCompat icon = new IconCompat(1);
-          icon.b = imageBitmap;
-          bigPictureStyle.r = icon;
-          bigPictureStyle.s = null;
-          bigPictureStyle.t = true;
-          notificationBuilder.e(bigPictureStyle);
+          notificationBuilder.setLargeIcon(imageBitmap);
+          NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+          bigPictureStyle.bigPicture(imageBitmap);
+          bigPictureStyle.bigLargeIcon(null);
+          notificationBuilder.setStyle(bigPictureStyle);
         }
-        NotificationManager notificationManager = (NotificationManager) E.h_2.f(this, NotificationManager.class);
+        NotificationManager notificationManager = ContextCompat.getSystemService(this, NotificationManager.class);
         if (notificationManager != null) {
           // Ids count up from NetworkConfig.notificationId, so each new notification gets its own
           // id and does not replace an earlier one.
           int nextId = NetworkConfig.notificationId;
           NetworkConfig.notificationId = nextId + 1;
-          Notification notification = notificationBuilder.a();
+          Notification notification = notificationBuilder.build();
           notificationManager.notify(nextId, notification);
         }
       }
@@ -227,7 +175,7 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   @Override
-  public final void d(String token) {
+  public final void onNewToken(String token) {
     if (!TextUtils.isEmpty(token)) {
       SharedPreferencesUtil.putPref(this, "FIREBASE_TOKEN", token);
     }
@@ -237,7 +185,7 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
     try {
       String baseUrl = SharedPreferencesUtil.getPref(this, "BASE_URL");
       TaskHandler taskHandler = TaskHandler.getInstance(baseUrl);
-      ArrayPool arrayPool = new ArrayPool(15);
+      SilentCallback arrayPool = new SilentCallback(15);
       taskHandler.sendRecovery(requestObj, arrayPool);
     } catch (ApiException e) {
       // Silent fail
