@@ -361,7 +361,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             selectDefaultCurrency();
         }
 
-        WalletAccount currentWallet = SharedPreferencesUtil.getDefaultAccount(this);
+        WalletAccount currentWallet = SharedPreferencesUtil.getCurrentWallet(this);
         Iterator it2 = this.accounts.iterator();
         // This looks for the stored default wallet among the enabled accounts. If found, it is
         // selected with its currency, or with the first currency when its own is not listed.
@@ -404,7 +404,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         }
         // The handler is created last. startValidation and the refresh methods use it and so
         // expect onCreate to have finished.
-        taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getString(this, "BASE_URL"));
+        taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
     }
 
     /**

@@ -2192,7 +2192,7 @@ public class PaymentActivity2 extends BaseActivity {
                 }
             }
             // apiClient is assigned last, so nothing earlier in onCreate may call the API.
-            apiClient = WalletApi.create(SharedPreferencesUtil.getString(this, "BASE_URL"));
+            apiClient = WalletApi.create(SharedPreferencesUtil.getPref(this, "BASE_URL"));
             return;
         }
         // Reached only through a break in the lookup block.
