@@ -29,7 +29,7 @@ import network.WorkRecordDao;
 import app.rules.AppUtils;
 import app.form.GenericComponent;
 import app.form.MultiHandler;
-import api.ApiException;
+import app.api.ApiException;
 import security.PasswordUtils;
 import setup.AppInitializer;
 import config.AppConfig;
@@ -50,7 +50,7 @@ import fonts.FontInfoEntry;
 import tracing.TraceHelper;
 import typeface.TypefaceFactory;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -96,7 +96,7 @@ import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -458,7 +458,7 @@ public final class ActionRunnable implements Runnable {
 
         // Login is blocked unless the stored policy flag is exactly "Y"; any other value,
         // including none, counts as not agreed.
-        if (!"Y".equals(PreferencesUtil.getString(loginActivity, "AGREE_POLICY"))) {
+        if (!"Y".equals(SharedPreferencesUtil.getPref(loginActivity, "AGREE_POLICY"))) {
             AppUtils.showInfoDialog(loginActivity,
                     loginActivity.getString(R.string.txt_info),
                     loginActivity.getString(R.string.txt_no_agreement));
@@ -703,7 +703,7 @@ public final class ActionRunnable implements Runnable {
             // from the stored BASE_URL. The handler still gets the original bill request.
             PaymentRequest paymentRequest = new PaymentRequest(billPaymentRequest);
             try {
-                TaskHandler.create(PreferencesUtil.getString(billingRecapActivity, "BASE_URL")).submitPayment(paymentRequest,
+                TaskHandler.create(SharedPreferencesUtil.getPref(billingRecapActivity, "BASE_URL")).submitPayment(paymentRequest,
                         new TaskHandler(billingRecapActivity, loadingDialog, billPaymentRequest, 22, false));
             } catch (ApiException e) {
                 loadingDialog.dismiss();

@@ -81,7 +81,7 @@ import contacts.SerializableProducts;
 
 import app.enrollment.WalletSession;
 
-import app.checkout.PaymentListener;
+import callbacks.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -114,11 +114,11 @@ import com.garsazo.amamobileapp.activity.SignUpConfigActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -518,7 +518,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                                     // does not already hold one, because its params are read just
                                     // below.
                                     if (activity.userProfile == null) {
-                                        activity.userProfile = PreferencesUtil.getProfile(activity);
+                                        activity.userProfile = SharedPreferencesUtil.getProfile(activity);
                                     }
                                     List walletHolders = activity.userProfile.getParams().getWalletHolders();
                                     List mnos = activity.userProfile.getParams().getMnos();
@@ -1021,7 +1021,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                         // The profile is updated from the request that was sent, saved to
                         // preferences, and only then rebound to the screen.
                         profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.request);
-                        PreferencesUtil.setProfile(profileActivity, profileActivity.profile);
+                        SharedPreferencesUtil.setProfile(profileActivity, profileActivity.profile);
                         profileActivity.bindProfile(profileActivity.profile);
                         personalDetailsDialog.dismiss();
                         AppUtils.showToast(1, profileActivity, profileActivity.getString(2131952524));
@@ -1219,7 +1219,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
             activity.userProfile.getParams().getFavorites().remove(serv);
-            PreferencesUtil.setProfile(activity, activity.userProfile);
+            SharedPreferencesUtil.setProfile(activity, activity.userProfile);
             activity.selectedFavorite = null;
             activity.setFavoriteIcon(false);
         } else {
@@ -1259,7 +1259,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                             String.valueOf(billingActivity.userProfile.getParams().getBillingFavorites().remove(billingActivity.userProfile.getParams().getBillingFavorites().get(i)));
                         }
                     }
-                    PreferencesUtil.setProfile(billingActivity, billingActivity.userProfile);
+                    SharedPreferencesUtil.setProfile(billingActivity, billingActivity.userProfile);
                     billingActivity.clearFavorite();
                 } else {
                     billingActivity.favoriteDialog.dismiss();

@@ -11,10 +11,10 @@ import app.callbacks.UpdateListener;
 import app.callbacks.ValueListener;
 import app.callbacks.BaseListener;
 
-import events.PaymentListener;
+import callbacks.PaymentListener;
 
-import menu.MenuListener;
-import menu.MenuSide;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -67,7 +67,7 @@ import app.items.DialogClickHandler;
 
 import otp.OtpHolder;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingActivity;
@@ -95,13 +95,13 @@ import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import ralriro.com.walletkit.model.obj.Listable;
 import ralriro.com.walletkit.model.obj.StringListable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -743,14 +743,14 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                 BaseDialog dialog_callback = callback.dialog;
                 PaymentActivity2 activity = callback.activity;
                 // The deleted favorite is removed from the profile and the profile is stored again
-                // with PreferencesUtil.setProfile, so the saved copy matches. The favorite state
+                // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
                 if (payment_callback != null && payment_callback.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
                     dialog_callback.dismiss();
                     AppUtils.showToast(1, activity, activity.getString(R.string.favorite_deleted));
                     FavoriteResponse listener_data = activity.findFavorite(favoriteResponse.getIden());
                     activity.userProfile.getParams().getFavorites().remove(listener_data);
-                    PreferencesUtil.setProfile(activity, activity.userProfile);
+                    SharedPreferencesUtil.setProfile(activity, activity.userProfile);
                     activity.currentRequest = null;
                     activity.favoriteLabel = "";
                     activity.setFavoriteChecked(false);
@@ -787,7 +787,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                         }
                     }
                     alnajm_activity.session.getParams().getFavorites().remove(alnajm_activity_callback);
-                    PreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
+                    SharedPreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
                     alnajm_activity.searchFilter = null;
                     alnajm_activity.setFavoriteIcon(false);
                     return;
@@ -821,7 +821,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                         }
                     }
                     emtiaz_activity.session.getParams().getFavorites().remove(emtiaz_activity_callback);
-                    PreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
+                    SharedPreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
                     emtiaz_activity.pendingFavorite = null;
                     emtiaz_activity.setFavoriteIcon(false);
                     return;
@@ -853,7 +853,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                         }
                     }
                     pass_activity_callback.session.getParams().getFavorites().remove(pass_activity_params);
-                    PreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
+                    SharedPreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
                     pass_activity_callback.pendingFavorite = null;
                     pass_activity_callback.setFavoriteIcon(false);
                     return;
@@ -885,7 +885,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                         }
                     }
                     yemen_callback_data.session.getParams().getFavorites().remove(yemen_activity_params);
-                    PreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
+                    SharedPreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
                     yemen_callback_data.pendingFavorite = null;
                     yemen_callback_data.setFavoriteIcon(false);
                     return;
@@ -899,7 +899,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
     }
 
     @Override
-    public final void onDialogButton(MenuSide side) {
+    public final void onDialogChoice(MenuSide side) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -973,7 +973,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
         ((ProgressBar) cursor.contentBinding.progressBar).setVisibility(8);
         // The unread count is worked out over the whole list collected so far and stored as a
         // string preference.
-        PreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
+        SharedPreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
     }
 
     @Override

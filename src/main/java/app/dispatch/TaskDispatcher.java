@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+
+import com.google.android.datatransport.runtime.logging.Logging;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -51,7 +53,6 @@ import functions.QueryFunction;
 
 import input.ContentInfoSource;
 
-import j$.util.Collection$_EL;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -310,8 +311,8 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
         if (Log.isLoggable(ViewFinder.tag("CctTransportBackend"), 4)) {
             String.format("Status Code: %d", Integer.valueOf(responseCode));
         }
-        ViewFinder.debug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
-        ViewFinder.debug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
+        Logging.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
                 // Any status other than 200 or a redirect returns just the code, with no URL and a
@@ -440,7 +441,7 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
                     profile.getAddresses().add(addressInfo);
                 } else {
                     // Replace an existing entry matching the returned address.
-                    AddressInfo addressInfo2 = (AddressInfo) Collection$_EL.stream(profile.getAddresses()).filter(new FilterPredicate(2, addressInfo)).findFirst().orElse(null);
+                    AddressInfo addressInfo2 = (AddressInfo) profile.getAddresses().stream().filter(new FilterPredicate(2, addressInfo)).findFirst().orElse(null);
                     if (addressInfo2 != null) {
                         profile.getAddresses().remove(addressInfo2);
                     }

@@ -63,7 +63,7 @@ import trackers.NetworkTrackerConstants;
 import trackers.StateTracker;
 import validation.ArgumentChecks;
 import wallet.payment.PaymentRequest;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,8 +95,8 @@ import com.google.android.gms.internal.measurement.X0_2;
 import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.internal.measurement.g1_2;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.InputStream;
 import java.io.InterruptedIOException;
@@ -283,16 +283,16 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     @Override
     public void onSuccess(DeviceInfo deviceInfo) {
         LoginActivity loginActivity = (LoginActivity) this.fourth;
-        String lastLogin = PreferencesUtil.getString(loginActivity, "LAST_LOGIN");
+        String lastLogin = SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN");
         String deviceId = deviceInfo.getDeviceId();
-        Map deviceIds = PreferencesUtil.getDeviceIds(loginActivity);
+        Map deviceIds = SharedPreferencesUtil.getDeviceIds(loginActivity);
         // With no stored map a fresh one is started, so the first device id is still saved.
         if (deviceIds == null) {
             deviceIds = new HashMap();
         }
         // A second device id for the same LAST_LOGIN value replaces the first.
         deviceIds.put(lastLogin, deviceId);
-        PreferencesUtil.putString(loginActivity, "DEVICE_IDS", new JsonConverter().toJson(deviceIds));
+        SharedPreferencesUtil.putPref(loginActivity, "DEVICE_IDS", new JsonConverter().toJson(deviceIds));
         // The char[] in first is passed on only after DEVICE_IDS has been written.
         LoginActivity.submitPasscode(loginActivity, (char[]) this.first);
     }
@@ -408,7 +408,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
                 manageAddressActivity.selectedAddress = null;
                 break;
         }
-        PreferencesUtil.saveProfile(manageAddressActivity, manageAddressActivity.profile);
+        SharedPreferencesUtil.setProfile(manageAddressActivity, manageAddressActivity.profile);
         ((LoadingDialog) this.second).dismiss();
         AppUtils.showToast(1, manageAddressActivity, manageAddressActivity.getString(2131952405));
     }

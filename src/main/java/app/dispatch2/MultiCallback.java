@@ -112,7 +112,7 @@ import com.garsazo.amamobileapp.activity.VerificationActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.internal.measurement.Y0_2;
@@ -304,7 +304,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 }
                 // The profile is reloaded from preferences so that the change is applied to what
                 // gets saved.
-                mobileReloadActivity.currentProfile = PreferencesUtil.getProfile(mobileReloadActivity);
+                mobileReloadActivity.currentProfile = SharedPreferencesUtil.getProfile(mobileReloadActivity);
                 Profile profile = mobileReloadActivity.currentProfile;
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
@@ -317,7 +317,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                         profile.getParams().getFavorites().remove(findFavoriteByRef);
                     }
                     profile.getParams().getFavorites().add(response);
-                    PreferencesUtil.setProfile(mobileReloadActivity, profile);
+                    SharedPreferencesUtil.setProfile(mobileReloadActivity, profile);
                 }
                 // The new request is cleared and the response kept as pending before MainActivity
                 // is brought forward with clear-top.
@@ -329,12 +329,12 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 ((LoadingDialog) this.primary).dismiss();
                 RemitFormFragment remitFormFragment = (RemitFormFragment) this.secondary;
                 AppUtils.showToast(Toast.LENGTH_LONG, remitFormFragment.e(), remitFormFragment.k(R.string.favorite_add_success));
-                Profile profile2 = PreferencesUtil.getProfile(remitFormFragment.e());
+                Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.e());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
                 if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
                     remitFormFragment.remitConfig.getParams().getFavorites().add(response);
-                    PreferencesUtil.setProfile(remitFormFragment.e(), remitFormFragment.remitConfig);
+                    SharedPreferencesUtil.setProfile(remitFormFragment.e(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;
                 // The host listener is refreshed before existingTransaction is set and
@@ -1143,7 +1143,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 billingListActivity.favorite = favorite;
                 // The profile is read with primary as the Context, and the favorite is then added
                 // to that in-memory session only. This branch does not call setProfile.
-                Profile profile = PreferencesUtil.getProfile((BillingListActivity) this.primary);
+                Profile profile = SharedPreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
                 if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getBillFavorites() != null) {
                     billingListActivity.session.getParams().getBillFavorites().add(favorite);
@@ -1152,11 +1152,11 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             default:
                 BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
-                billingServiceActivity.userSession = PreferencesUtil.getProfile((Context) this.primary);
+                billingServiceActivity.userSession = SharedPreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
                 if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getBillFavorites() != null) {
                     billingServiceActivity.userSession.getParams().getBillFavorites().add(favorite);
-                    PreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
+                    SharedPreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;
                 billingServiceActivity.favorite = favorite;

@@ -85,7 +85,7 @@ import com.garsazo.amamobileapp.activity.RequestHistoryActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -281,14 +281,14 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         ((LoadingDialog) this.target).dismiss();
         OtpState otpState = (OtpState) this.state;
         OtpActivity activity = (OtpActivity) otpState.activity;
-        String lastLogin = PreferencesUtil.getString(activity, "LAST_LOGIN");
+        String lastLogin = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         String deviceId = result.getDeviceId();
-        Map deviceIds = PreferencesUtil.getDeviceIds(activity);
+        Map deviceIds = SharedPreferencesUtil.getDeviceIds(activity);
         if (deviceIds == null) {
             deviceIds = new HashMap<>();
         }
         deviceIds.put(lastLogin, deviceId);
-        PreferencesUtil.putString(activity, "DEVICE_IDS", new JsonWriter().toJson(deviceIds));
+        SharedPreferencesUtil.putPref(activity, "DEVICE_IDS", new JsonWriter().toJson(deviceIds));
         Intent intent = new Intent();
         intent.putExtra("OLD_PASSWORD", otpState.oldPassword);
         ((OtpActivity) otpState.activity).setResult(-1, intent);
@@ -996,7 +996,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 String.valueOf(activity.userSession.getParams().getFavorites().remove(activity.userSession.getParams().getFavorites().get(i)));
             }
         }
-        PreferencesUtil.setProfile(activity, activity.userSession);
+        SharedPreferencesUtil.setProfile(activity, activity.userSession);
         activity.favorite = null;
         activity.favoriteLabel = "";
         activity.applySelection(null);
@@ -1386,7 +1386,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             String token = (String) tokenResult.getResult();
             ContextWrapper context = (ContextWrapper) this.target;
             if (!TextUtils.isEmpty(token)) {
-                PreferencesUtil.putString(context, "FIREBASE_TOKEN", token);
+                SharedPreferencesUtil.putPref(context, "FIREBASE_TOKEN", token);
             }
             if (multiHandler != null) {
                 FirebaseTokenRetrieverService service = (FirebaseTokenRetrieverService) multiHandler.service;

@@ -39,7 +39,7 @@ import app.wallet.MoneyAmount;
 
 import app.picker.DatePickedListener;
 
-import app.selection.PaymentListener;
+import callbacks.PaymentListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,8 +73,8 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.garsazo.amamobileapp.fragment.BillListWecashFragment;
 import com.github.mikephil.charting.charts.LineChart;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -894,7 +894,7 @@ k0_2 {
      */
     public MultiHandler(com.bumptech.glide.f_2 options) {
         this.kind = 15;
-        this.target = DesugarCollections.unmodifiableMap(new HashMap<>(options.a));
+        this.target = Collections.unmodifiableMap(new HashMap<>(options.a));
     }
 
     /**

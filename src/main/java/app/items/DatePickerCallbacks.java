@@ -2,18 +2,18 @@ package app.items;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.fragments.PaymentCallback;
 import app.picker.DatePickedListener;
 import app.wallet.model.BalanceResponse;
 import app.billing.model.AccountBalance;
 import app.refresh.DatePickerListener;
 import app.dialogs.LoadingDialog;
-import app.payment.PaymentListener;
+import callbacks.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 import app.model.ServiceOption;
 import app.rules.AppUtils;
@@ -67,7 +67,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
             // MainActivityCallbacks handlers can close it on reply.
             screen.listLoader = LoadingDialog.show(screen, "", screen.getResources().getString(R.string.please_wait));
             ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
-            request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
+            request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
             request.setLastLoginName(AppUtils.getLastLoginName(screen));
             screen.apiClient.updateProfileAsync(request, new MainActivityCallbacks(screen));
         } catch (ApiException ex) {
@@ -77,7 +77,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
     }
 
     @Override
-    public void onCardSelected(Listable item, Integer position) {
+    public void onItemSelected(Listable item, Integer position) {
         // A null item clears both pendingAction and the account field; otherwise the item must be
         // a ServiceOption.
         String iden = item != null ? ((ServiceOption) item).getIden() : null;

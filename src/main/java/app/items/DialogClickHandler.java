@@ -26,9 +26,9 @@ import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.VerificationActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import java.lang.ref.WeakReference;
 
@@ -53,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 dialogInterface.cancel();
                 final MainActivity activity = (MainActivity) target;
-                TaskHandler.session = PreferencesUtil.loadSession();
+                TaskHandler.session = SharedPreferencesUtil.loadSession();
                 new BaseRequestObj().setLoginName(AppUtils.getLastLoginName(activity));
                 AppUtils.startActivityClearTop(activity, LoginActivity.class);
                 break;
@@ -114,7 +114,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 8: {
                 dialogInterface.cancel();
                 final ProfileActivity profileActivity = (ProfileActivity) target;
-                TaskHandler.session = PreferencesUtil.loadSession();
+                TaskHandler.session = SharedPreferencesUtil.loadSession();
                 final BaseRequestObj requestObj = new BaseRequestObj();
                 requestObj.setLoginName(AppUtils.getLastLoginName(profileActivity));
                 try {

@@ -60,7 +60,7 @@ import app.payment3.ActivityKind;
 import app.billing.model.AccountBalance;
 import app.wallet.model.TransactionHistoryItem;
 import accounts.Notification;
-import api.ApiException;
+import app.api.ApiException;
 import cards.CardTransaction;
 import ralriro.com.walletkit.model.obj.DrawerMenuItem;
 import popup.DropdownHost;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ import V3.e_2;
 import app.billing.model.AccountBalance;
 import app.fragments.PaymentCallback;
 import app.fragments.ResultCallback;
-import app.payment.PaymentListener;
+import callbacks.PaymentListener;
 import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
@@ -47,9 +47,9 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
         CharArrays.saveProfile(screen, profile);
-        PreferencesUtil.setProfile(screen, profile);
+        SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
-        request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
+        request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
         request.setLang(AppConfig.LANG);
         screen.apiClient.updateProfile(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
@@ -168,7 +168,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onCardSelected(Listable item, Integer position) {
+    public void onItemSelected(Listable item, Integer position) {
         // A null item clears pendingCode; otherwise the item must be a StringListable.
         String code = item != null ? ((StringListable) item).getStoredValue() : null;
         MainActivity screen = activity;

@@ -24,7 +24,7 @@ import app.ui.list.RadioButtonAdapter;
 import app.ui.list.RadioListAdapter;
 import app.ui.list.RadioRowHolder;
 import app.ui.list.RadioRowHolder2;
-import api.ApiException;
+import app.api.ApiException;
 import app.recycler.update.D_2;
 import app.recycler.update.b0_2;
 

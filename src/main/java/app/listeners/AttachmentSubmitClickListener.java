@@ -10,7 +10,7 @@ import com.garsazo.amamobileapp.activity.EditProfileAttachmentDialogActivity;
 
 import java.util.ArrayList;
 
-import api.ApiException;
+import app.api.ApiException;
 
 /**
  * Mode 0 closes the screen, and any other mode submits the attachments.

@@ -7,8 +7,8 @@ import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingActivity;
 
-import api.ApiException;
-import app.contracts.PaymentListener;
+import app.api.ApiException;
+import callbacks.PaymentListener;
 import app.callbacks.ProgressListener;
 import app.payment2.PaymentResult;
 import app.response.ErrorResponseObj;
@@ -116,7 +116,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
      * Executed when an item is selected from a list
      */
     @Override
-    public void onConfirmed(Listable model, Integer selectedItem) {
+    public void onItemSelected(Listable model, Integer selectedItem) {
         // Only the selected index is forwarded. The model is not used.
         activity.selectBiller(selectedItem);
     }

@@ -13,7 +13,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import com.garsazo.amamobileapp.activity.BillingFavoriteListActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
 import app.dispatch2.TaskHandler;
 import app.payment3.TransactionType;

@@ -8,7 +8,7 @@ import app.rules.AppUtils;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingListActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.billing.model.BillerServiceObj;
 import app.model.WalletAccount;
-import app.payment.PaymentListener;
+import callbacks.PaymentListener;
 import com.garsazo.amamobileapp.activity.BillingServiceActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import ralriro.com.walletkit.model.obj.Listable;
@@ -23,7 +23,7 @@ public final class BillingSelectionListener implements PaymentListener {
     }
 
     @Override
-    public void onPaymentSelected(Listable listable, Integer index) {
+    public void onItemSelected(Listable listable, Integer index) {
         switch (kind) {
             case 0:
                 selectAccount(listable);

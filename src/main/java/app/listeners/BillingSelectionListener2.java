@@ -4,7 +4,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import app.model.WalletAccount;
-import app.selection.PaymentListener;
+import callbacks.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -18,7 +18,7 @@ public final class BillingSelectionListener2 implements PaymentListener {
     }
 
     @Override
-    public final void onSelected(Listable listable, Integer index) {
+    public final void onItemSelected(Listable listable, Integer index) {
         int i = this.type;
         BillingActivity billingActivity = this.activity;
         switch (i) {

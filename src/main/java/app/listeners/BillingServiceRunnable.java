@@ -13,7 +13,7 @@ import app.form.GenericComponent;
 import app.rules.AppUtils;
 import app.payment3.TransactionType;
 import wallet.payment.PaymentRequest;
-import api.ApiException;
+import app.api.ApiException;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
 import app.callback.ResponseDispatcher;
 import com.garsazo.amamobileapp.activity.BillingServiceActivity;

@@ -8,9 +8,9 @@ import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.events.MenuListener;
-import app.events.MenuSide;
-import app.events.PaymentListener;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
+import callbacks.PaymentListener;
 import app.model.RemittanceMember;
 import app.model.ServiceItem;
 import ralriro.com.walletkit.model.obj.Listable;
@@ -30,7 +30,7 @@ public final  class ConsumeVoucherCallback implements PaymentListener, MenuListe
     }
 
     @Override
-    public void onSideClicked(final MenuSide menuSide) {
+    public void onDialogChoice(final MenuSide menuSide) {
         switch (this.mode) {
             default:
                 if (menuSide == MenuSide.RIGHT) {

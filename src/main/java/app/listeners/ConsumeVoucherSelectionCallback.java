@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
 
-import app.events.MenuListener;
-import app.events.MenuSide;
-import app.events.PaymentListener;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
+import callbacks.PaymentListener;
 import app.model.Currency;
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -27,7 +27,7 @@ public final  class ConsumeVoucherSelectionCallback implements PaymentListener, 
     }
 
     @Override
-    public void onSideClicked(final MenuSide menuSide) {
+    public void onDialogChoice(final MenuSide menuSide) {
         // Only the right side asks for the permission. The code is stored before asking.
         if (menuSide == MenuSide.RIGHT) {
             ConsumeVoucherActivity.pendingRequestCode = 7002;

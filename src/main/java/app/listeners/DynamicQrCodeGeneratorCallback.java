@@ -3,7 +3,7 @@ package app.listeners;
 import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import app.events.PaymentListener;
+import callbacks.PaymentListener;
 import app.callbacks.BaseListener;
 import app.menu.MenuListener;
 import app.menu.MenuSide;

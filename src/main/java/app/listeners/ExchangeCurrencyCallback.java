@@ -3,7 +3,7 @@ package app.listeners;
 import app.billing.model.AccountBalance;
 import app.model.Currency;
 import app.rules.AppUtils;
-import app.callbacks.SelectionListener;
+import callbacks.PaymentListener;
 import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity;
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -11,7 +11,7 @@ import ralriro.com.walletkit.model.obj.Listable;
  * Mode 0 handles source-account selection; any other mode passes a currency straight to
  * setSelectedAccount.
  */
-public final class ExchangeCurrencyCallback implements SelectionListener {
+public final class ExchangeCurrencyCallback implements PaymentListener {
     public final int mode;
     public final ExchangeCurrencyTransferActivity activity;
 
@@ -21,7 +21,7 @@ public final class ExchangeCurrencyCallback implements SelectionListener {
     }
 
     @Override // app.callbacks.SelectionListener
-    public final void onValueChanged(Listable listable, Integer num) {
+    public final void onItemSelected(Listable listable, Integer num) {
         int i = this.mode;
         ExchangeCurrencyTransferActivity exchangeCurrencyTransferActivity = this.activity;
         switch (i) {

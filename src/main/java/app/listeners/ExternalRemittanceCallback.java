@@ -6,7 +6,7 @@ import app.dispatch2.ViewFinder;
 import app.payment.FavoriteAction;
 import app.payment.FavoriteResponse;
 import app.rules.AppUtils;
-import api.ApiException;
+import app.api.ApiException;
 import com.garsazo.amamobileapp.activity.ExternalRemittanceActivity;
 
 /**

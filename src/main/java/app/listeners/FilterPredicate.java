@@ -12,7 +12,6 @@ import app.model.MnoService;
 import app.model.PartnerServiceCategory;
 import app.organization.Organization;
 
-import j$.util.function.Predicate$_CC;
 
 import java.io.Serializable;
 import java.util.function.Predicate;
@@ -36,29 +35,29 @@ public final class FilterPredicate implements Predicate {
     @Override
     public Predicate and(Predicate other) {
         int kind = this.kind;
-        return Predicate$_CC.$default$and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
     public Predicate negate() {
         switch (kind) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 2:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 3:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     @Override
     public Predicate or(Predicate other) {
         int kind = this.kind;
-        return Predicate$_CC.$default$or(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
 import app.security.PasswordUtils;
-import api.ApiException;
+import app.api.ApiException;
 import app.ui.snackbar.SnackbarBuilder;
 
 /**

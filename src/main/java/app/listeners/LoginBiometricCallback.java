@@ -1,16 +1,16 @@
 package app.listeners;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.config.AppConfig;
 import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -39,21 +39,21 @@ public final class LoginBiometricCallback extends AppUtils {
         // screen.
         if (!obj.isFinishing()) {
             obj.progressDialog = LoadingDialog.show(obj, "", obj.getString(R.string.txt_loading));
-            PreferencesUtil.cachedBitmap = null;
+            SharedPreferencesUtil.cachedBitmap = null;
             // The auth request is filled with the device token, config and last login name before
             // the connection check. It is sent only when validateConnection passes.
-            obj.authRequest.setDeviceToken(PreferencesUtil.getFirebaseToken(obj, "X"));
+            obj.authRequest.setDeviceToken(SharedPreferencesUtil.getFirebaseToken(obj, "X"));
             obj.authRequest.setConfig(AppConfig.config);
             obj.authRequest.setLastLogin(AppUtils.getLastLoginName(obj));
             if (obj.validateConnection()) {
                 try {
                     String storedToken = null;
                     TaskHandler provider = TaskHandler
-                            .getInstance(PreferencesUtil.getPref(obj, "BASE_URL"));
+                            .getInstance(SharedPreferencesUtil.getPref(obj, "BASE_URL"));
                     try {
                         // If the secured store cannot be read, the token stays null and the
                         // refresh call still goes out with null.
-                        storedToken = EncryptedPreferencesUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
+                        storedToken = SharedPreferencesSecuredUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                     final String refreshToken = storedToken;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.EditText;
 
 import app.model.WalletAccount;
-import app.payment.PaymentListener;
+import callbacks.PaymentListener;
 import app.picker.DatePickedListener;
 import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
@@ -56,7 +56,7 @@ public final class MiniStatementPickerListener implements PaymentListener, DateP
      * A null pick still updates the text through formatDisplayName. Any existing error is kept.
      */
     @Override
-    public void onPaymentSelected(Listable listable, Integer index) {
+    public void onItemSelected(Listable listable, Integer index) {
         WalletAccount selected = (WalletAccount) listable;
         int i = MiniStatementConfigActivity.DEFAULT_VALUE;
         MiniStatementConfigActivity activity = this.activity;

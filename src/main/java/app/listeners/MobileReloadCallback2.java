@@ -6,7 +6,7 @@ import app.dialogs.InputDialog;
 import app.dispatch2.ViewFinder;
 import app.payment.FavoriteAction;
 import app.payment.FavoriteResponse;
-import api.ApiException;
+import app.api.ApiException;
 import app.rules.AppUtils;
 
 /**

@@ -12,7 +12,7 @@ import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
-import app.events.PaymentListener;
+import callbacks.PaymentListener;
 import app.model.Mno;
 import app.model.MnoService;
 import app.model.QueryOffer;

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 
-import app.events.MenuListener;
-import app.events.MenuSide;
-import app.events.PaymentListener;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
+import callbacks.PaymentListener;
 import app.permission.ContactsUtils;
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -26,7 +26,7 @@ public final  class MobileReloadSelectionCallback implements PaymentListener, Me
     }
 
     @Override
-    public void onSideClicked(final MenuSide menuSide) {
+    public void onDialogChoice(final MenuSide menuSide) {
         // Any menu side starts the contact pick. The code is stored first, and the picker opens
         // only when checkReadContacts returns true.
         MobileReloadActivity.pendingRequestCode = 7001;

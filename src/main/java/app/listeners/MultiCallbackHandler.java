@@ -39,11 +39,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.billing.model.AccountBalance;
 import app.ui.list.TabPagerAdapter;
-import app.callbacks.PaymentListener;
+import callbacks.PaymentListener;
 import app.chart.AxisFormatter;
 import app.chart.ChartCallback;
-import app.controls.MenuListener;
-import app.controls.MenuSide;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.GraphData;
 import app.dispatch2.Coordinator;
@@ -525,7 +525,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void onItemSelected(ralriro.com.walletkit.model.obj.b_2 listable, Integer num) {
+    public void onItemSelected(ralriro.com.walletkit.model.obj.Listable listable, Integer num) {
         switch (this.mode) {
             case 6:
                 // In mode 6 a null selection clears the stored id and the text but leaves any
@@ -578,7 +578,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void onButtonClicked(MenuSide menuSide) {
+    public void onDialogChoice(MenuSide menuSide) {
         // Only the right-side button opens the chooser.
         if (menuSide == MenuSide.RIGHT) {
             SpinnerField spinnerField = (SpinnerField) this.target;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 
 import app.billing.model.AccountBalance;
-import app.events.PaymentListener;
+import callbacks.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 
 /**

@@ -3,15 +3,15 @@ package app.listeners;
 import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 
 import app.billing.model.AccountBalance;
-import app.events.ItemSelectListener;
-import app.events.PaymentListener;
+import callbacks.PreProcessListener;
+import callbacks.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 
 /**
  * Account selection listener for the organization payment screen. Both action codes behave the
  * same.
  */
-public final class OrganizationPaymentSelectionListener implements PaymentListener, ItemSelectListener {
+public final class OrganizationPaymentSelectionListener implements PaymentListener, PreProcessListener {
     public final int action;
     public final OrganizationPaymentActivity activity;
 

@@ -20,7 +20,7 @@ import app.payment.FavoriteResponse;
 import app.payment.TransferField;
 import app.payment3.TransactionType;
 import app.rules.AppUtils;
-import app.callbacks.SelectionListener;
+import callbacks.PaymentListener;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.activity.PaymentActivity2;
 import ralriro.com.walletkit.model.obj.Listable;
@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class PaymentListener implements MenuListener, ActivityResultCallback<ActivityResult>, SelectionListener {
+public final class PaymentListener implements MenuListener, ActivityResultCallback<ActivityResult>, PaymentListener {
     public final int mode;
     public final PaymentActivity2 activity;
 
@@ -215,7 +215,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
      * The index argument is ignored. Only the chosen currency is applied.
      */
     @Override // app.callbacks.SelectionListener
-    public final void onValueChanged(Listable listable, Integer num) {
+    public final void onItemSelected(Listable listable, Integer num) {
         Currency currency = (Currency) listable;
         int pendingRequestCode = PaymentActivity2.pendingRequestCode;
         this.activity.selectCurrency(currency, true);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.callback.ResponseDispatcher;
 import app.model.ServiceItem;
 import app.model.WalletHolder;
-import app.payment.callbacks.PaymentListener;
+import callbacks.PaymentListener;
 import app.payment3.TransactionType;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.AddFavoriteActivity;
@@ -29,7 +29,7 @@ public final class PaymentSelectListener implements PaymentListener {
     }
 
     @Override
-    public final void onPaymentSelected(Listable listable, Integer num) {
+    public final void onItemSelected(Listable listable, Integer num) {
         final AddFavoriteActivity activity = this.activity;
         switch (kind) {
             case 0:

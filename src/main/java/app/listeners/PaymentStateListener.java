@@ -12,7 +12,7 @@ import app.model.WalletHolder;
 import app.callbacks.BaseListener;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import app.callbacks.SelectionListener;
+import callbacks.PaymentListener;
 import com.garsazo.amamobileapp.activity.PaymentActivity2;
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Mode selects the behaviour in both onDialogChoice and onValueChanged. The BaseListener callbacks
  * ignore it.
  */
-public final class PaymentStateListener implements MenuListener, SelectionListener, BaseListener {
+public final class PaymentStateListener implements MenuListener, PaymentListener, BaseListener {
     public final int mode;
     public final PaymentActivity2 activity;
 
@@ -136,7 +136,7 @@ public final class PaymentStateListener implements MenuListener, SelectionListen
     }
 
     @Override // app.callbacks.SelectionListener
-    public final void onValueChanged(Listable listable, Integer num) {
+    public final void onItemSelected(Listable listable, Integer num) {
         int i = this.mode;
         PaymentActivity2 paymentActivity2 = this.activity;
         String str = null;

@@ -17,7 +17,7 @@ import app.security.BiometricCryptoObject;
 import wallet.payment.PaymentRequest;
 
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Handles the password typed into a TransactionPasswordDialog. Kind 0 logs in again on the profile
@@ -66,7 +66,7 @@ public final class ProfileAuthTask extends com.bumptech.glide.c_2 {
                 BillFragmentBase fragment = (BillFragmentBase) target;
                 dialog.showProgress(true);
                 try {
-                    TaskHandler.getInstance(PreferencesUtil.getPref(fragment.g(), "BASE_URL"))
+                    TaskHandler.getInstance(SharedPreferencesUtil.getPref(fragment.g(), "BASE_URL"))
                             .sendComplaint(payload, new DispatchHolder(fragment, 19, dialog));
                     return;
                 } catch (ApiException e2) {

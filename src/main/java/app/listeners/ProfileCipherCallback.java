@@ -11,10 +11,10 @@ import app.security.BiometricCryptoObject;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -64,15 +64,15 @@ public final class ProfileCipherCallback extends AppUtils {
         Cipher cipher = (Cipher) cryptoObject.cipher;
         if (cipher != null) {
             try {
-                EncryptedPreferencesUtil.encryptWallet((Context) activity, cipher, username, password);
-                Map map = EncryptedPreferencesUtil.getBiometricStates(activity);
+                SharedPreferencesSecuredUtil.encryptWallet((Context) activity, cipher, username, password);
+                Map map = SharedPreferencesSecuredUtil.getBiometricStates(activity);
                 if (map == null) {
                     map = new HashMap<>();
                 }
                 map.put(username, Boolean.TRUE);
                 // The biometric state for this username is saved only after wallet encryption
                 // succeeded.
-                EncryptedPreferencesUtil.setBiometricState(activity, username, true);
+                SharedPreferencesSecuredUtil.setBiometricState(activity, username, true);
                 this.dialog.dismiss();
                 ((CustomSwitchView) activity.binding.biometricSwitch).setChangeListenerLocked(true);
                 ((CustomSwitchView) activity.binding.biometricSwitch).setChecked(true);

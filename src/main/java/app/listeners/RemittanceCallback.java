@@ -1,6 +1,6 @@
 package app.listeners;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.callback.ResultRouter;
 import app.dialogs.InputDialog;
 import app.dispatch2.ViewFinder;

@@ -10,7 +10,7 @@ import app.wallet.model.BalanceResponse;
 import app.picker.DatePickedListener;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import app.selection.PaymentListener;
+import callbacks.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 import ralriro.com.walletkit.model.obj.StringListable;
 

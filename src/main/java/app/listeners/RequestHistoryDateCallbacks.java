@@ -6,7 +6,7 @@ import app.init.AppInitializer;
 import app.model.WalletAccount;
 import app.picker.DatePickedListener;
 import app.rules.AppUtils;
-import app.selection.PaymentListener;
+import callbacks.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 
 import java.util.Calendar;

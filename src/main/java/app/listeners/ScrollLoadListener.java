@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dispatch2.HistoryResponseHandler;
 import app.dispatch2.PagedResponseHandler;
 import app.dispatch2.TaskHandler;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.callback.ResponseDispatcher;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.activity.SignUpActivity;

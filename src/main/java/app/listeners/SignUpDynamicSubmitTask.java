@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.callback.ResponseDispatcher;
 import app.callback.ResultRouter;
 import app.config.AppConfig;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dialogs.BaseDialog;
 import app.dispatch2.TaskHandler;
 import app.fragments.RemitFormFragment2;

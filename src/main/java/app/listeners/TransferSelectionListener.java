@@ -3,7 +3,7 @@ package app.listeners;
 import app.model.Currency;
 import app.model.WalletAccount;
 import app.rules.AppUtils;
-import app.selection.PaymentListener;
+import callbacks.PaymentListener;
 
 import com.garsazo.amamobileapp.activity.InternalTransferActivity;
 
@@ -22,7 +22,7 @@ public final class TransferSelectionListener implements PaymentListener {
     }
 
     @Override
-    public final void onSelected(Listable item, Integer param1) {
+    public final void onItemSelected(Listable item, Integer param1) {
         InternalTransferActivity mainActivity = activity;
         int i = this.type;
         switch (i) {

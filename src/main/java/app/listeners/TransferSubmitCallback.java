@@ -7,7 +7,7 @@ import com.garsazo.amamobileapp.activity.VerificationActivity;
 
 import com.bumptech.glide.c_2;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dialogs.BaseDialog;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskDispatcher;

@@ -19,7 +19,7 @@ import app.handlers.DialogItemListener;
 import app.items.DialogClickHandler;
 import app.model.WalletAttachment;
 import app.notifications.NotificationCfgMsg;
-import app.payment.callbacks.PreProcessListener;
+import callbacks.PreProcessListener;
 import app.picker.DateRangePicker;
 import app.request.AttachmentBo;
 import app.rules.AppUtils;
@@ -45,7 +45,7 @@ import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersS
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
 import com.garsazo.amamobileapp.fragment.BillListWecashFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 GetStartedActivity activity = (GetStartedActivity) target;
                 // The flag is saved before the screen is left, so it is stored even if the next
                 // screen is never completed.
-                PreferencesUtil.saveString(activity, "GOT_STARTED", "Y");
+                SharedPreferencesUtil.putPref(activity, "GOT_STARTED", "Y");
                 AppUtils.openActivity(activity, LoginActivity.class);
                 break;
             }
             case 4: {
                 GetStartedWecashActivity activity = (GetStartedWecashActivity) target;
-                PreferencesUtil.saveString(activity, "GOT_STARTED", "Y");
+                SharedPreferencesUtil.putPref(activity, "GOT_STARTED", "Y");
                 activity.openLogin();
                 break;
             }

@@ -5,9 +5,9 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import app.model.Currency;
 import app.model.ServiceItem;
-import app.selection.PaymentListener;
-import app.widgets.MenuListener;
-import app.widgets.MenuSide;
+import callbacks.PaymentListener;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
 import ralriro.com.walletkit.model.obj.Listable;
 
 /**
@@ -48,7 +48,7 @@ public final class WalletSelectionCallback implements PaymentListener, MenuListe
     }
 
     @Override
-    public void onDrawableClick(MenuSide menuSide) {
+    public void onDialogChoice(MenuSide menuSide) {
         // Only a tap on the right drawable opens the account dialog. Taps on other sides are
         // ignored.
         if (menuSide == MenuSide.RIGHT) {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.callback.ResultRouter;
 import app.dialogs.InputDialog;
 import app.dispatch2.ViewFinder;

@@ -8,7 +8,7 @@ import app.dispatch2.ViewFinder;
 import app.payment.FavoriteAction;
 import app.payment.FavoriteResponse;
 import app.rules.AppUtils;
-import api.ApiException;
+import app.api.ApiException;
 
 /**
  * Favorite-dialog callback for the Wecash Pass remittance screen. Action 0 serves the label-entry

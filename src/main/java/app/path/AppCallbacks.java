@@ -7,13 +7,19 @@ import android.text.Selection;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.M_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.O_2;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.crypto.tink.shaded.protobuf.C_2;
+import com.google.crypto.tink.subtle.EngineWrapper;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -26,15 +32,13 @@ import javax.crypto.NoSuchPaddingException;
 
 import app.response.ErrorResponseObj;
 import app.response.OtpResponseObj;
-import menu.Menu2;
-import menu.MenuCallback;
-import request.Request;
+import app.request.Request;
 
 /**
  * Shared implementation of several callback and factory interfaces.
- * {@link #type} selects which collection {@link #q()} creates.
+ * {@link #type} selects which collection {@link #construct()} creates.
  */
-public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPolicy, C_2, image.BitmapCallback, crypto.EngineFactory, rx.CompletionObserver, time.Clock, U_2, com.bumptech.glide.manager.l_2, com.google.android.material.datepicker.f_2, com.google.gson.internal.m_2, app.callbacks.CombinedListener, MenuCallback, app.callbacks.FailureListener, app.util2.Transformer {
+public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPolicy, C_2, image.BitmapCallback, EngineWrapper<javax.crypto.Cipher>, rx.CompletionObserver, Clock, ViewModelProvider.Factory, com.bumptech.glide.manager.l_2, com.google.android.material.datepicker.f_2, ObjectConstructor, app.callbacks.CombinedListener, MenuPresenter.Callback, app.callbacks.FailureListener, app.util2.Transformer {
 
     /**
      * Shared instance of this class.
@@ -42,12 +46,12 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     public static AppCallbacks instance;
 
     /**
-     * Selects which collection {@link #q()} creates.
+     * Selects which collection {@link #construct()} creates.
      */
     public final int type;
 
     /**
-     * Picks what q() creates: 20 gives a LinkedHashSet, 19 a LinkedHashMap, and any other value a
+     * Picks what construct() creates: 20 gives a LinkedHashSet, 19 a LinkedHashMap, and any other value a
      * ConcurrentSkipListMap.
      */
     public AppCallbacks(int type) {
@@ -55,14 +59,14 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     /**
-     * Both arguments are ignored; type 17 makes q() return a ConcurrentSkipListMap.
+     * Both arguments are ignored; type 17 makes construct() return a ConcurrentSkipListMap.
      */
-    public AppCallbacks(f1_2 measurement, M_2 fragment) {
+    public AppCallbacks(f1_2 measurement, FragmentManager fragment) {
         this.type = 17;
     }
 
     @Override
-    public void f(Object t) {
+    public void onResult(Object t) {
     }
 
     @Override
@@ -70,7 +74,7 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onFailure(Throwable t) {
         // The message is read and discarded. Nothing is rethrown or logged, and a null throwable
         // throws NullPointerException.
         t.getMessage();
@@ -81,7 +85,7 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public long i() {
+    public long getTime() {
         // Wall-clock milliseconds, which can jump when the device clock changes.
         return System.currentTimeMillis();
     }
@@ -95,7 +99,7 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public void X(OtpResponseObj otp) {
+    public void onOtpResponse(OtpResponseObj otp) {
     }
 
     @Override
@@ -107,32 +111,31 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public void d(Menu2 menu2, boolean z) {
+    public void onCloseMenu(MenuBuilder menu2, boolean z) {
     }
 
     @Override
-    public boolean l(Menu2 menu2) {
+    public boolean onOpenSubMenu(MenuBuilder menu2) {
         return false;
     }
 
     @Override
-    public Q_2 g(Class cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // Returns a new object on every call, whatever class is asked for.
-        return new O_2(true);
+        return (T) new O_2(true);
     }
 
-    @Override
-    public Q_2 s(Class cls, viewmodel.ViewModelExtras extras) {
+    public ViewModel create(Class cls, viewmodel.ViewModelExtras extras) {
         // The extras are ignored; this gives the same result as g(cls).
-        return g(cls);
+        return create(cls);
     }
 
     @Override
     public boolean v(ArrayList arrayList, long time) {
         // Unchecked cast: an element of another type throws ClassCastException. Null entries are
         // skipped, and an empty list returns true.
-        for (com.google.android.material.datepicker.b_2 constraint2 : (ArrayList<com.google.android.material.datepicker.b_2>) arrayList) {
-            if (constraint2 != null && !constraint2.b(time)) {
+        for (CalendarConstraints.DateValidator constraint2 : (ArrayList<CalendarConstraints.DateValidator>) arrayList) {
+            if (constraint2 != null && !constraint2.isValid(time)) {
                 return false;
             }
         }
@@ -140,11 +143,11 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public void a(ErrorResponseObj error) {
+    public void onErrorResponse(ErrorResponseObj error) {
     }
 
     @Override
-    public void c(ErrorResponseObj error) {
+    public void onError(ErrorResponseObj error) {
     }
 
     @NonNull
@@ -171,7 +174,7 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public Object q() {
+    public Object construct() {
         switch (type) {
             case 20:
                 return new LinkedHashSet<>();
@@ -183,13 +186,13 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public Object x(Request request) {
+    public Object transform(Request request) {
         // Returns the request's Z field as is.
         return request.Z;
     }
 
     @Override
-    public Object m(String str, @Nullable Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public javax.crypto.Cipher getInstance(String str, @Nullable Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
         // Without a provider the transformation is looked up across all installed providers.
         // Either path throws for an unknown algorithm or padding.
         return (provider == null) ? javax.crypto.Cipher.getInstance(str) : javax.crypto.Cipher.getInstance(str, provider);
@@ -205,7 +208,7 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
      * @param before     Whether {@code start} and {@code end} count code points instead of chars.
      * @return True if an emoji span was deleted, false otherwise.
      */
-    public static boolean deleteEmojiSpan(input.TextFieldComponent replyField, Editable content, int start, int end, boolean before) {
+    public static boolean deleteEmojiSpan(android.view.inputmethod.InputConnection replyField, Editable content, int start, int end, boolean before) {
         // Negative counts or missing content mean nothing is deleted.
         if (content == null || start < 0 || end < 0) {
             return false;
@@ -311,9 +314,9 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
             spanEnd = Math.min(selectionEnd + end, content.length());
         }
         // Finds spans of this type that overlap the range.
-        androidx.emoji2.text.w_2[] spans = content.getSpans(spanStart, spanEnd, androidx.emoji2.text.w_2.class);
+        androidx.emoji2.text.EmojiSpan[] spans = content.getSpans(spanStart, spanEnd, androidx.emoji2.text.EmojiSpan.class);
         if (spans != null && spans.length > 0) {
-            for (androidx.emoji2.text.w_2 span : spans) {
+            for (androidx.emoji2.text.EmojiSpan span : spans) {
                 int spanStartTemp = content.getSpanStart(span);
                 int spanEndTemp = content.getSpanEnd(span);
                 // Widens the range to cover every found span, so no span is left half deleted.

@@ -5,7 +5,6 @@ import app.listeners.FilterPredicate;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 
-import j$.util.Collection$_EL;
 
 public final class NotificationResultCallback implements androidx.activity.result.b_2 {
     public final NotificationCfgSettingsActivity activity;
@@ -25,7 +24,7 @@ public final class NotificationResultCallback implements androidx.activity.resul
         }
 
         // copy the returned value onto the matching entry
-        AccountEntry cachedAccountEntry = (AccountEntry) Collection$_EL.stream(this.activity.config.getEntries())
+        AccountEntry cachedAccountEntry = (AccountEntry) this.activity.config.getEntries().stream()
                 .filter(new FilterPredicate(3, accountEntry))
                 .findFirst()
                 .orElse(null);

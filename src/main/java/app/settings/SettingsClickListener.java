@@ -6,7 +6,7 @@ import app.dialogs.LoadingDialog;
 import app.dispatch2.DispatchHolder;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
-import api.ApiException;
+import app.api.ApiException;
 import app.init.AppInitializer;
 
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;

@@ -11,13 +11,12 @@ import app.rules.AppUtils;
 import app.ui.list.FavoriteListAdapter;
 import app.billing.model.SubscriberChannelItem;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public final class SubscribersClickListener implements View.OnClickListener {
 
                 // Each subscriber is converted by MappingFunction before it is sent. Neither raw
                 // list has a compile-time element type.
-                List adapters = (List) Collection$_EL.stream(subcribers)
+                List adapters = (List) subcribers.stream()
                         .map(new MappingFunction(4))
                         .collect(Collectors.toList());
 
@@ -79,7 +78,7 @@ public final class SubscribersClickListener implements View.OnClickListener {
                 LoadingDialog dialog = LoadingDialog.show(this.activity, "", this.activity.getString(2131952187));
 
                 try {
-                    TaskHandler.getInstance(PreferencesUtil.getPref(this.activity, "BASE_URL")).sendTransferDetails(request, new TaskDispatcher(this.activity, 15, dialog));
+                    TaskHandler.getInstance(SharedPreferencesUtil.getPref(this.activity, "BASE_URL")).sendTransferDetails(request, new TaskDispatcher(this.activity, 15, dialog));
                 } catch (ApiException e) {
                     dialog.dismiss();
                     // An ApiException dismisses the dialog and logs the user out. The request is

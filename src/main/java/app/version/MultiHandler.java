@@ -81,8 +81,8 @@ import com.google.android.gms.internal.measurement.S2_2;
 import com.google.android.gms.internal.measurement.T2_2;
 import com.google.android.gms.internal.measurement.w3_2;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -864,7 +864,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     public Set snapshot() {
         // Locks the set itself, the same monitor summarize uses, while wrapping it as read-only.
         synchronized ((HashSet) target) {
-            return DesugarCollections.unmodifiableSet((HashSet) target);
+            return Collections.unmodifiableSet((HashSet) target);
         }
     }
 

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.bill.model.BillPaymentRequest;
 import app.dialogs.LoadingDialog;
@@ -65,7 +65,7 @@ import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import constraints.ConstraintLog;
 import constraints.ControllerFormatter;
@@ -102,7 +102,7 @@ import handlers.ServiceFactory;
 import handlers.StateCallback;
 import handlers.TaskSpec;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class ApiResponseHandler implements ResponseCallback,
                         try {
                             ApiRequest request = AppUtils.createRequest(activity);
                             request.setParameter(AppUtils.getRequestParameter(activity));
-                            ServiceFactory.create(PreferencesUtil.getString(activity, "BASE_URL"))
+                            ServiceFactory.create(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .updatePreferredService(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
                             // a failing follow-up request is ignored
@@ -353,7 +353,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (statusCode == 200) {
                         BillingFavorite favorite = (BillingFavorite) result.body;
                         AppUtils.showToast(1, activity, activity.getString(R.string.billing_save_favorite));
-                        Profile session = PreferencesUtil.getProfile(activity);
+                        Profile session = SharedPreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
                                 && activity.userSession.getParams().getFavorites() != null) {
@@ -379,7 +379,7 @@ public class ApiResponseHandler implements ResponseCallback,
                             activity.userSession.getParams().getFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
-                            PreferencesUtil.setProfile(activity, activity.userSession);
+                            SharedPreferencesUtil.setProfile(activity, activity.userSession);
                         }
                         // Runs whether or not a stored profile exists, so the screen's current
                         // favorite always follows the server reply.

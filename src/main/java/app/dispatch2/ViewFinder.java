@@ -1,0 +1,67 @@
+package app.dispatch2;
+
+import app.payment.FavoriteResponse;
+
+/**
+ * Base of the screens' small action callbacks: a dialog's buttons, a delayed login action, a
+ * favourite row's edit and delete. Each subclass overrides the actions it answers; the others do
+ * nothing. Also holds the transport log tag helper of the event upload backend.
+ */
+public abstract class ViewFinder {
+
+    /** The log tag the transport runtime uses for the given component. */
+    public static String tag(String component) {
+        return "TransportRuntime." + component;
+    }
+
+    public void execute() {
+    }
+
+    public void run() {
+    }
+
+    public void runLoginAction() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onFinish() {
+    }
+
+    public void onConfirm() {
+    }
+
+    public void onCancel() {
+    }
+
+    public void onClose() {
+    }
+
+    public void onDismiss() {
+    }
+
+    public void onSave() {
+    }
+
+    public void onDeleted() {
+    }
+
+    public void onPrimaryAction() {
+    }
+
+    public void onSecondaryAction() {
+    }
+
+    public void onEdit(FavoriteResponse favorite) {
+    }
+
+    public void onDelete(FavoriteResponse favorite) {
+    }
+
+    public void onSubmit(FavoriteResponse favorite) {
+    }
+
+    public void onUpdate(FavoriteResponse favorite) {
+    }
+}

@@ -1,0 +1,7 @@
+package rx;
+
+/**
+ * The handle of a CompletionObserver's subscription.
+ */
+public interface Subscription {
+}
