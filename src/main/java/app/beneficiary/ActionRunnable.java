@@ -29,7 +29,7 @@ import network.WorkRecordDao;
 import app.rules.AppUtils;
 import app.form.GenericComponent;
 import app.form.MultiHandler;
-import api.ApiException;
+import app.api.ApiException;
 import security.PasswordUtils;
 import setup.AppInitializer;
 import config.AppConfig;
@@ -96,7 +96,7 @@ import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.reflect.Method;

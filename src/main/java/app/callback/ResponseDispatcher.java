@@ -81,7 +81,7 @@ import contacts.SerializableProducts;
 
 import app.enrollment.WalletSession;
 
-import app.checkout.PaymentListener;
+import callbacks.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
@@ -118,7 +118,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;

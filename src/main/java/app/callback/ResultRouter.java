@@ -11,10 +11,10 @@ import app.callbacks.UpdateListener;
 import app.callbacks.ValueListener;
 import app.callbacks.BaseListener;
 
-import events.PaymentListener;
+import callbacks.PaymentListener;
 
-import menu.MenuListener;
-import menu.MenuSide;
+import app.menu.MenuListener;
+import app.menu.MenuSide;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -67,7 +67,7 @@ import app.items.DialogClickHandler;
 
 import otp.OtpHolder;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingActivity;
@@ -101,7 +101,7 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import ralriro.com.walletkit.model.obj.Listable;
 import ralriro.com.walletkit.model.obj.StringListable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -899,7 +899,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
     }
 
     @Override
-    public final void onDialogButton(MenuSide side) {
+    public final void onDialogChoice(MenuSide side) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

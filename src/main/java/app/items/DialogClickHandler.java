@@ -28,7 +28,7 @@ import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.VerificationActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import java.lang.ref.WeakReference;
 

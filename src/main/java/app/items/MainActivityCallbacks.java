@@ -19,7 +19,7 @@ import V3.e_2;
 import app.billing.model.AccountBalance;
 import app.fragments.PaymentCallback;
 import app.fragments.ResultCallback;
-import app.payment.PaymentListener;
+import callbacks.PaymentListener;
 import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
@@ -168,7 +168,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onCardSelected(Listable item, Integer position) {
+    public void onItemSelected(Listable item, Integer position) {
         // A null item clears pendingCode; otherwise the item must be a StringListable.
         String code = item != null ? ((StringListable) item).getStoredValue() : null;
         MainActivity screen = activity;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.DispatchHolder;

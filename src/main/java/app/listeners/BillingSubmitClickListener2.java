@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingActivity;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
 import app.dispatch2.TaskHandler;
 import app.model.BillingFavorite;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.config.AppConfig;
 import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
@@ -10,7 +10,7 @@ import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;

@@ -14,7 +14,7 @@ import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.f1_2;
-import api.ApiException;
+import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
 import app.dialogs.BaseDialog;
 import app.dialogs.LoadingDialog;

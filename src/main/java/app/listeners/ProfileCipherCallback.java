@@ -14,7 +14,7 @@ import com.garsazo.amamobileapp.activity.ProfileActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.callback.ResultRouter;
 import app.dispatch2.TaskHandler;
 import app.model.ServiceItem;

@@ -19,7 +19,7 @@ import app.handlers.DialogItemListener;
 import app.items.DialogClickHandler;
 import app.model.WalletAttachment;
 import app.notifications.NotificationCfgMsg;
-import app.payment.callbacks.PreProcessListener;
+import callbacks.PreProcessListener;
 import app.picker.DateRangePicker;
 import app.request.AttachmentBo;
 import app.rules.AppUtils;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.bill.model.BillPaymentRequest;
 import app.dialogs.LoadingDialog;
@@ -102,7 +102,7 @@ import handlers.ServiceFactory;
 import handlers.StateCallback;
 import handlers.TaskSpec;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
