@@ -13,4 +13,16 @@ public final class PasswordUtils {
     public static void clearChars(char[] chars) {
         Arrays.fill(chars, '\0');
     }
+
+    /** The text's chars, copied without making a String of them; null gives an empty array. */
+    public static char[] toCharArray(CharSequence text) {
+        if (text == null) {
+            return new char[0];
+        }
+        char[] chars = new char[text.length()];
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = text.charAt(i);
+        }
+        return chars;
+    }
 }

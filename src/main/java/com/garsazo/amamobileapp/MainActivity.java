@@ -70,7 +70,7 @@ import app.model.WalletAccount;
 import app.payment3.TransactionStatus;
 import app.payment3.TransactionType;
 
-import filters.QueryFilter;
+import app.filter.QueryFilter;
 
 import app.items.DatePickerCallbacks;
 import handlers.DrawerItemClickListener;
@@ -94,7 +94,7 @@ import app.api.ApiException;
 
 import app.form.MultiHandler;
 
-import cards.CardHistory;
+import app.card.CardHistory;
 
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;

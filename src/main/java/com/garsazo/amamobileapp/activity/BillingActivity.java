@@ -14,7 +14,7 @@ import app.binding.TableRowBinding;
 
 import app.billing.BillInquiryRequest;
 
-import dispatch.TaskDispatcher;
+import app.dispatch.TaskDispatcher;
 
 import app.fragments.ActionCallbacks;
 import app.fragments.BillFragmentBase;
@@ -66,7 +66,7 @@ import com.squareup.picasso.Picasso;
 
 import app.payment3.TransactionType;
 
-import security.PasswordUtils;
+import app.security.PasswordUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -796,8 +796,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // shown.
                                                                         ImageRowBinding2 billing = ImageRowBinding2.inflate(this.getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) viewBinding.headerBinding).frameView);
                                                                         this.includedBinding = billing;
-                                                                        ((ImageView) billing.iconView).setVisibility(View.GONE);
-                                                                        ((ImageView) this.includedBinding.badgeView).setVisibility(View.VISIBLE);
+                                                                        ((ImageView) billing.titleBinding).setVisibility(View.GONE);
+                                                                        ((ImageView) this.includedBinding.iconBinding).setVisibility(View.VISIBLE);
                                                                         ArrayList list = new ArrayList<>();
                                                                         TaskDispatcher dispatcher = new TaskDispatcher(3, this);
                                                                         this.gridAdapter = new RadioListAdapter(list, dispatcher);
@@ -852,7 +852,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         ((TextView) viewBinding.overlayView).setOnClickListener(new BillingClickListener(this, 2));
 
                                                                         ((ImageView) ((RelativeRowBinding) viewBinding.headerBinding).imageView).setOnClickListener(new BillingClickListener(this, 3));
-                                                                        ((ImageView) this.includedBinding.badgeView).setOnClickListener(new BillingClickListener(this, 4));
+                                                                        ((ImageView) this.includedBinding.iconBinding).setOnClickListener(new BillingClickListener(this, 4));
 
                                                                         // Complete binding ends here; a missing view falls
                                                                         // through to the exception.

@@ -279,7 +279,7 @@ public class BillingRecapActivity extends BaseActivity
             }
             String amount = summary.toDisplayString();
 
-            ((TextView) footerBinding.iconView).setText(amount);
+            ((TextView) footerBinding.titleBinding).setText(amount);
 
             String alphCurrency = ((BillResponse) unpaidBills.get(0)).getCurrency();
             final Currency currency = AppUtils.findCountryByCode(alphCurrency, profile.getParams().getCurrencies());
@@ -299,13 +299,13 @@ public class BillingRecapActivity extends BaseActivity
                         ((ClickToSelectEditText) binding.inputView).setText(AppUtils.formatDisplayName(this, nItem));
                     }
                 }
-                ((TextView) footerBinding.badgeView).setText(currency.getIsoAlph());
+                ((TextView) footerBinding.iconBinding).setText(currency.getIsoAlph());
             } else {
-                ((TextView) footerBinding.badgeView).setText(alphCurrency);
+                ((TextView) footerBinding.iconBinding).setText(alphCurrency);
             }
 
             ((ListView)binding.listView).addHeaderView(headerView);
-            ((ListView)binding.listView).addFooterView((RelativeLayout) footerBinding.rootView);
+            ((ListView)binding.listView).addFooterView((RelativeLayout) footerBinding.root);
             ((LinearLayout) binding.actionsView).setVisibility(View.VISIBLE);
         } else {
             // Display an empty list view

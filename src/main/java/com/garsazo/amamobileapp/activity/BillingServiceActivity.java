@@ -229,7 +229,7 @@ public class BillingServiceActivity extends PendingResultActivity
     public final void setListVisible(boolean visible) {
         mainBinding.leftIconView.setVisibility((visible) ? View.VISIBLE : View.GONE);
         mainBinding.containerView.setVisibility((visible) ? View.GONE : View.VISIBLE);
-        overlayBinding.iconView.setVisibility((!visible) ? View.VISIBLE : View.GONE);
+        overlayBinding.titleBinding.setVisibility((!visible) ? View.VISIBLE : View.GONE);
         if (visible) mainBinding.headerBinding.titleView.
                 setText(getString(R.string.title_supported_services));
     }
@@ -240,7 +240,7 @@ public class BillingServiceActivity extends PendingResultActivity
      */
     public final void setFavoriteChecked(boolean status) {
         isFavoriteChecked = status;
-        overlayBinding.iconView.setImageResource(
+        overlayBinding.titleBinding.setImageResource(
                 (status) ? R.drawable.v2_info_favorite_filled : R.drawable.v2_info_favorite);
     }
 
@@ -730,12 +730,12 @@ public class BillingServiceActivity extends PendingResultActivity
 
         // The favorite toggle stays hidden until a service is picked, because
         // setListVisible(false) shows it only with the form.
-        overlayBinding.iconView.setVisibility(View.GONE);
-        overlayBinding.badgeView.setVisibility(View.VISIBLE);
+        overlayBinding.titleBinding.setVisibility(View.GONE);
+        overlayBinding.iconBinding.setVisibility(View.VISIBLE);
         mainBinding.headerBinding.imageView.setOnClickListener(
                 new BillingServiceClickListener(BillingServiceActivity.this, 0));
-        overlayBinding.badgeView.setOnClickListener(new ClickAction(3, BillingServiceActivity.this));
-        overlayBinding.iconView.setOnClickListener(
+        overlayBinding.iconBinding.setOnClickListener(new ClickAction(3, BillingServiceActivity.this));
+        overlayBinding.titleBinding.setOnClickListener(
                 new BillingServiceClickListener(BillingServiceActivity.this, 1));
         mainBinding.dotsView.setOnClickListener(new ClickListenerWrapper(
                 new BillingServiceRunnable(BillingServiceActivity.this, 0)));

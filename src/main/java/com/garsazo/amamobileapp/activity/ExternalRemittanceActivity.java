@@ -130,7 +130,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         if (active) {
             icon = 2131231070;
         }
-        ((ImageView) this.favoriteRow.iconView).setImageResource(icon);
+        ((ImageView) this.favoriteRow.titleBinding).setImageResource(icon);
     }
 
     /**
@@ -179,10 +179,10 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
     @Override
     public final void setLoading(boolean loading) {
         if (loading) {
-            ((ImageView) this.favoriteRow.iconView).setVisibility(View.VISIBLE);
+            ((ImageView) this.favoriteRow.titleBinding).setVisibility(View.VISIBLE);
             return;
         }
-        ((ImageView) this.favoriteRow.iconView).setVisibility(View.GONE);
+        ((ImageView) this.favoriteRow.titleBinding).setVisibility(View.GONE);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
     @Override
     public final void onBackPressed() {
         if (((ListView) this.binding.pane1).getVisibility() != View.VISIBLE) {
-            ((ImageView) this.favoriteRow.iconView).setVisibility(View.GONE);
+            ((ImageView) this.favoriteRow.titleBinding).setVisibility(View.GONE);
             ((ListView) this.binding.pane1).setVisibility(View.VISIBLE);
 
             RemitFormFragment formFragment = getSendFragment();
@@ -257,16 +257,16 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         ImageRowBinding2 favoriteRowBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) this.binding.content).frameView);
         this.favoriteRow = favoriteRowBinding;
 
-        ((ImageView) favoriteRowBinding.iconView).setVisibility(8);
+        ((ImageView) favoriteRowBinding.titleBinding).setVisibility(8);
 
-        ((ImageView) this.favoriteRow.badgeView).setVisibility(View.VISIBLE);
-        ((ImageView) this.favoriteRow.badgeView).setOnClickListener(new ClickAction(4, this));
+        ((ImageView) this.favoriteRow.iconBinding).setVisibility(View.VISIBLE);
+        ((ImageView) this.favoriteRow.iconBinding).setOnClickListener(new ClickAction(4, this));
 
         // In the favorite flow, a FavoriteResponse carrying the passed label is created up front
         // and the icon gets no click listener. Otherwise the icon is clickable and no response
         // exists yet.
         if (!isFavoriteFlow) {
-            ((ImageView) this.favoriteRow.iconView).setOnClickListener(new ExternalRemittanceClickListener(this, 0));
+            ((ImageView) this.favoriteRow.titleBinding).setOnClickListener(new ExternalRemittanceClickListener(this, 0));
 
         } else {
             FavoriteResponse response = new FavoriteResponse();

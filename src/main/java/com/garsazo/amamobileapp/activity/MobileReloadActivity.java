@@ -335,10 +335,10 @@ public class MobileReloadActivity extends BaseActivity {
 
         binding.icon1.setOnClickListener(new MobileReloadClickListener(this, 2));
 
-        ((ImageView) navBinding.iconView).setVisibility(View.GONE);
-        ((ImageView) navBinding.badgeView).setVisibility(View.VISIBLE);
-        ((ImageView) navBinding.badgeView).setOnClickListener(new ClickAction(5, this));
-        ((ImageView) navBinding.iconView).setOnClickListener(new MobileReloadClickListener(this, 3));
+        ((ImageView) navBinding.titleBinding).setVisibility(View.GONE);
+        ((ImageView) navBinding.iconBinding).setVisibility(View.VISIBLE);
+        ((ImageView) navBinding.iconBinding).setOnClickListener(new ClickAction(5, this));
+        ((ImageView) navBinding.titleBinding).setOnClickListener(new MobileReloadClickListener(this, 3));
 
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MobileReloadFavoriteHandler(this, 3));
         contactPickerLauncher = launcher;
@@ -490,7 +490,7 @@ public class MobileReloadActivity extends BaseActivity {
      */
     public final void setFavoriteState(boolean enabled) {
         isFavorite = enabled;
-        (( ImageView) navBinding.iconView).setImageResource(enabled ? R.drawable.svg_purple_star : R.drawable.star);
+        (( ImageView) navBinding.titleBinding).setImageResource(enabled ? R.drawable.svg_purple_star : R.drawable.star);
     }
 
     // Operator selection — resets the form and loads the operator's services.
@@ -647,7 +647,7 @@ public class MobileReloadActivity extends BaseActivity {
     public final void setResultsVisible(boolean visible) {
         ((RecyclerView) binding.divider3).setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.row3.setVisibility(visible ? View.GONE : View.VISIBLE);
-        (( ImageView) navBinding.iconView).setVisibility(visible ? View.GONE : View.VISIBLE);
+        (( ImageView) navBinding.titleBinding).setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     public final void sendWithProgress(PaymentRequest request, LoadingDialog pbar) {

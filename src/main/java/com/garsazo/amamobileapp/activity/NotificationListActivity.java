@@ -21,7 +21,7 @@ import app.binding.RelativeRowBinding;
 
 import app.notification.NotificationListRequest;
 
-import accounts.Notification;
+import app.notification.Notification;
 
 import app.api.ApiException;
 

@@ -9,7 +9,7 @@ import app.rules.AppUtils;
 import app.binding.MainPanelBinding;
 import app.binding.RelativeRowBinding;
 
-import accounts.Notification;
+import app.notification.Notification;
 
 import com.garsazo.amamobileapp.R;
 

@@ -27,7 +27,7 @@ import com.garsazo.amamobileapp.R;
 import otp.DeviceChangeHandler;
 import otp.AddressValidationHandler;
 import otp.OtpHandler;
-import otp.OtpProcessingType;
+import app.otp.OtpProcessingType;
 import otp.RecoverPasswordHandler;
 
 import java.io.Serializable;

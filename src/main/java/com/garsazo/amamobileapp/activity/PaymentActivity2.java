@@ -74,7 +74,7 @@ import app.listeners.InputWatcher;
 import app.listeners.PaymentActionRunnable;
 import app.listeners.PaymentClickListener;
 import app.listeners.PaymentDialogClickListener;
-import listeners.PaymentListener;
+import app.listeners.PaymentListener;
 import app.listeners.PaymentResultTask;
 import app.listeners.PaymentStateListener;
 import listeners.RequestCallback;
@@ -938,7 +938,7 @@ public class PaymentActivity2 extends BaseActivity {
      */
     public final void setFavoriteEnabled(boolean enabled) {
         favoriteEnabled = enabled;
-        ((ImageView) headerBinding.favoriteIcon).setImageResource(enabled ? 2131231070 : 2131231072);
+        ((ImageView) headerBinding.titleBinding).setImageResource(enabled ? 2131231070 : 2131231072);
     }
 
     /**
@@ -1917,7 +1917,7 @@ public class PaymentActivity2 extends BaseActivity {
                     walletNumberLayout, walletNumberLabelView);
             headerBinding = ImageRowBinding2.inflate(getLayoutInflater(),
                     (FrameLayout) this.binding.toolbar.actionsContainer);
-            ((ImageView) headerBinding.scanIcon).setVisibility(0);
+            ((ImageView) headerBinding.iconBinding).setVisibility(0);
             setContentView(this.binding.root);
             ExtendedFormBinding views = this.binding;
             mobileNumberRow = views.mobileNumberRow;
@@ -2005,9 +2005,9 @@ public class PaymentActivity2 extends BaseActivity {
             this.binding.receiverSectionArrow.setOnClickListener(new PaymentClickListener(this, 2));
             this.binding.infoLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 2)));
             this.binding.favoriteAction.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 3)));
-            ((ImageView) headerBinding.scanIcon)
+            ((ImageView) headerBinding.iconBinding)
                     .setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 4)));
-            ((ImageView) headerBinding.favoriteIcon)
+            ((ImageView) headerBinding.titleBinding)
                     .setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 5)));
             // A neutral layout comes first; setupPaymentType below adjusts it for the chosen type.
             setFieldsVisibility(false, false, false, false, true, false, false, true);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import enums.SerializableProducts;
+import app.response.SerializableProducts;
 import enums.Organization;
 import enums.Product;
 

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import views.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import app.api.ApiException;
 
@@ -46,7 +46,7 @@ import app.wallet.MoneyAmount;
 
 import app.wallet.model.TransactionHistoryItem;
 
-import accounts.Notification;
+import app.notification.Notification;
 
 import codes.CharArrays;
 
@@ -456,7 +456,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 
             // detailViews maps each key to the row it produced. Keys whose value was empty get no
             // entry, and showContent and hideContent find rows only through this map.
-            detailViews = new HashMap<String, BindingRoot>();
+            detailViews = new HashMap<String, ViewBinding>();
             List<String> filteredKeys;
             String code = transactionItem.getIntent();
             TransactionType dType = TransactionType.parse(code);
@@ -563,7 +563,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             // Rows are added to row3 in the order of filteredKeys, which sets their on-screen
             // order. A key that matches none of the resource strings adds nothing.
             for (String key : filteredKeys) {
-                BindingRoot row = null;
+                ViewBinding row = null;
                 if (key.equals(getString(R.string.trx_details_keys_description))) {
                     row = addTextRow(key,
                             binding.row3,
@@ -1019,13 +1019,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         }
         String[] keys = getResources().getStringArray(R.array.trx_details_keys_hidden_in_pdf);
         for (String key : keys) {
-            BindingRoot row = (BindingRoot) detailViews.get(key);
+            ViewBinding row = (ViewBinding) detailViews.get(key);
             if (row != null) {
                 row.getRoot().setVisibility(View.VISIBLE);
             }
         }
         for (String key : clickableKeys) {
-            BindingRoot row = (BindingRoot) detailViews.get(key);
+            ViewBinding row = (ViewBinding) detailViews.get(key);
             if (row instanceof IconWithLabelsBinding) {
                 ((IconWithLabelsBinding) row).icon.setVisibility(View.VISIBLE);
             }
@@ -1041,13 +1041,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         if (detailViews != null) {
             String[] keys = getResources().getStringArray(R.array.trx_details_keys_hidden_in_pdf);
             for (String key : keys) {
-                BindingRoot row = (BindingRoot) detailViews.get(key);
+                ViewBinding row = (ViewBinding) detailViews.get(key);
                 if (row != null) {
                     row.getRoot().setVisibility(View.GONE);
                 }
             }
             for (String key : clickableKeys) {
-                BindingRoot row = (BindingRoot) detailViews.get(key);
+                ViewBinding row = (ViewBinding) detailViews.get(key);
                 if (row instanceof IconWithLabelsBinding) {
                     ((IconWithLabelsBinding) row).icon.setVisibility(View.GONE);
                 }

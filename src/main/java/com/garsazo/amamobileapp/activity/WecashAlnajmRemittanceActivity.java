@@ -106,7 +106,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
     @Override
     public final void setFavoriteVisible(boolean visible) {
-        ((ImageView) this.favoriteIconBinding.iconView).setVisibility(visible ? 0 : 8);
+        ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(visible ? 0 : 8);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
      */
     public final void setFavoriteIcon(boolean isFavorite) {
         this.favoriteMode = isFavorite;
-        ((ImageView) this.favoriteIconBinding.iconView).setImageResource(isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_star_unfilled);
+        ((ImageView) this.favoriteIconBinding.titleBinding).setImageResource(isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_star_unfilled);
     }
 
     @Override
     public final void onBackPressed() {
-        ((ImageView) this.favoriteIconBinding.iconView).setVisibility(8);
+        ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(8);
         // Back first restores a hidden member list. Only when the list is already visible does it
         // leave the screen. The favorite icon is hidden either way.
         if (((ListView) this.binding.pane1).getVisibility() != 0) {
@@ -210,13 +210,13 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
         boolean hasFavorite = this.hasFavorite;
         this.favoriteIconBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) this.binding.content).frameView);
-        ((ImageView) this.favoriteIconBinding.iconView).setVisibility(8);
-        ((ImageView) this.favoriteIconBinding.badgeView).setVisibility(NO_OPTION);
-        ((ImageView) this.favoriteIconBinding.badgeView).setOnClickListener(new ClickAction(6, this));
+        ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(8);
+        ((ImageView) this.favoriteIconBinding.iconBinding).setVisibility(NO_OPTION);
+        ((ImageView) this.favoriteIconBinding.iconBinding).setOnClickListener(new ClickAction(6, this));
         // When opened from a favorite, the icon gets no click listener and searchFilter is
         // prefilled with the label. getFavorite returns it until clearFavorite.
         if (!hasFavorite) {
-            ((ImageView) this.favoriteIconBinding.iconView).setOnClickListener(new WecashAlnajmRemittanceClickListener(this, 1));
+            ((ImageView) this.favoriteIconBinding.titleBinding).setOnClickListener(new WecashAlnajmRemittanceClickListener(this, 1));
         } else {
             this.searchFilter = new FavoriteResponse();
             this.searchFilter.setLabel(this.favoriteLabel);

@@ -18,7 +18,7 @@ import app.ui.list.RecordListAdapter;
 import app.form.MultiHandler;
 
 import app.binding.RelativeRowBinding;
-import binding.ImageRowBinding;
+import app.binding.ImageRowBinding2;
 import app.binding.MainPanelBinding;
 
 import android.content.Context;
@@ -104,7 +104,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
     public ActivityResultLauncher resultLauncher;
 
     public ArrayList beneficiaries;
-    public ImageRowBinding rowBinding;
+    public ImageRowBinding2 rowBinding;
     public String favoriteLabel;
 
     public TabPagerAdapter pagerAdapter;
@@ -142,18 +142,18 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
             this.favoriteLabel = params.getString("FAVORITE_LABEL");
         }
         boolean hasFavorite = this.hasFavorite;
-        rowBinding = ImageRowBinding.inflate(this.getLayoutInflater(),
+        rowBinding = ImageRowBinding2.inflate(this.getLayoutInflater(),
                 (FrameLayout) ((RelativeRowBinding)b.content).frameView);
 
-        ((ImageView) rowBinding.iconView).setVisibility(View.GONE);
-        ((ImageView) rowBinding.badgeView).setVisibility(View.VISIBLE);
+        ((ImageView) rowBinding.titleBinding).setVisibility(View.GONE);
+        ((ImageView) rowBinding.iconBinding).setVisibility(View.VISIBLE);
 
-        ((ImageView) rowBinding.badgeView).setOnClickListener(new ClickAction(7, this));
+        ((ImageView) rowBinding.iconBinding).setOnClickListener(new ClickAction(7, this));
 
         // The favourite icon gets a click handler only for a new remittance. From a favourite, a
         // FavoriteResponse carrying the label is built, so getAccounts returns non-null.
         if (!hasFavorite) {
-            ((ImageView) rowBinding.iconView).setOnClickListener(new WecashEmtiazRemittanceClickListener(this, 0));
+            ((ImageView) rowBinding.titleBinding).setOnClickListener(new WecashEmtiazRemittanceClickListener(this, 0));
         } else {
             this.favorite = new FavoriteResponse();
             this.favorite.setLabel(this.favoriteLabel);
@@ -269,7 +269,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
      */
     public final void setFavoriteIcon(boolean checked) {
         favoriteFlag = checked;
-        ((ImageView) rowBinding.iconView).setImageResource(checked ? R.drawable.ic_favourites_colored : R.drawable.ic_favourites);
+        ((ImageView) rowBinding.titleBinding).setImageResource(checked ? R.drawable.ic_favourites_colored : R.drawable.ic_favourites);
     }
 
 
@@ -316,7 +316,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
      */
     @Override
     public final void onBackPressed() {
-        ((ImageView) rowBinding.iconView).setVisibility(View.GONE);
+        ((ImageView) rowBinding.titleBinding).setVisibility(View.GONE);
         if (((ListView) b.pane1).getVisibility() != View.VISIBLE) {
             ((ListView) b.pane1).setVisibility(View.VISIBLE);
         } else {
@@ -347,9 +347,9 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
     @Override
     public final void setLoading(boolean loading) {
         if (loading) {
-            ((ImageView) rowBinding.iconView).setVisibility(View.VISIBLE);
+            ((ImageView) rowBinding.titleBinding).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) rowBinding.iconView).setVisibility(View.GONE);
+            ((ImageView) rowBinding.titleBinding).setVisibility(View.GONE);
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.Map;
 import app.model.Profile;
 import app.model.AddressInfo;
 
-import accounts.AccountEntry;
+import app.notification.AccountEntry;
 import accounts.NotificationSubscriber;
 
 import app.payment3.NotificationChannel2;

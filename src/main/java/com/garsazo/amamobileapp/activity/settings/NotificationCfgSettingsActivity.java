@@ -35,7 +35,7 @@ import java.util.Map;
 
 import app.model.Profile;
 
-import accounts.NotificationCfg;
+import app.notification.NotificationCfg;
 
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
