@@ -1,9 +1,11 @@
-// Stand-in for Menu of com.yydcdut.sdlv (SlideAndDragListView), which no registry here serves
-// (see README.md): only the members the app calls.
+// Stand-in for Menu of com.yydcdut:sdlv (see SlideAndDragListView.java).
 package com.yydcdut.sdlv;
 
-/**
- * The actions a row of a SlideAndDragListView uncovers when slid; the app's menu has none.
- */
-public class Menu {
+import java.util.ArrayList;
+import java.util.List;
+
+/** The items a row slides open to on its left and right sides; empty when made. */
+public final class Menu {
+    public final List leftItems = new ArrayList();
+    public final List rightItems = new ArrayList();
 }

@@ -80,9 +80,9 @@ import app.items.MappingFunction;
 
 import actions.ClickAction;
 
-import pickers.DatePickerFactory;
+import app.datepicker.DatePickerFactory;
 
-import datepicker.DateSelector;
+import app.picker.BasePickerAdapter;
 
 import app.billing.model.AccountBalance;
 
@@ -150,8 +150,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public CheckBox secondFilterCheckBox;
     public ClickToSelectEditText firstFilterSelector;
     public ClickToSelectEditText secondFilterSelector;
-    public DateSelector startDatePicker;
-    public DateSelector endDatePicker;
+    public BasePickerAdapter startDatePicker;
+    public BasePickerAdapter endDatePicker;
     public LoadingDialog listLoader;
     public long lastSyncTime;
     public long lastRefreshTime;

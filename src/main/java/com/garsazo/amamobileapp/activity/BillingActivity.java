@@ -52,7 +52,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -150,7 +150,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             HashMap inquiryData = activity.inquiryData;
 
             // Remove existing fragments just for new fragment content
-            activity.replaceFragment(activity.getSupportFragmentManager().B("BillListFragment"));
+            activity.replaceFragment(activity.getSupportFragmentManager().findFragmentByTag("BillListFragment"));
 
             Fragment fragment;
 
@@ -165,9 +165,9 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             }
 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.h(R.id.nav_content, fragment, "BillListFragment");
-            fragmentTransaction.d(false);
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.nav_content, fragment, "BillListFragment");
+            fragmentTransaction.commit();
 
         } else {
             Intent intent = new Intent(activity, BillingListActivity.class);
@@ -392,9 +392,9 @@ public class BillingActivity extends PendingResultActivity implements Serializab
     public final void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.g(fragment);
-            fragmentTransaction.d(false);
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -611,12 +611,12 @@ public class BillingActivity extends PendingResultActivity implements Serializab
      */
     @Override
     public final void onPrimaryAction() {
-        this.replaceFragment(this.getSupportFragmentManager().B("BillListFragment"));
+        this.replaceFragment(this.getSupportFragmentManager().findFragmentByTag("BillListFragment"));
     }
 
     @Override
     public final void onSecondaryAction() {
-        this.replaceFragment(this.getSupportFragmentManager().B("BillListFragment"));
+        this.replaceFragment(this.getSupportFragmentManager().findFragmentByTag("BillListFragment"));
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.binding.SelectRowBinding;
 import app.bill.model.BillPaymentRequest;
 import app.bill.model.BillResponse;
 import app.callback.ResultRouter;
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 import androidx.viewbinding.ViewBindings;

@@ -68,7 +68,7 @@ import app.dialogs.TransactionPasswordDialog;
 
 import app.wallet.MoneyAmount;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import app.actions.ClickAction;
 
@@ -100,7 +100,7 @@ import app.payment3.TransactionType;
 
 import payment2.Payment;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,7 +175,7 @@ public class BillingServiceActivity extends PendingResultActivity
         // The grid is emptied first, so a service without query methods leaves no stale choices on
         // screen.
         setGridItems(new ArrayList<>());
-        Fragment fragment = y().B("BillListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BillListFragment");
         showFragment(fragment);
         // A favorite passed in at launch survives reselection, and any other favorite state is
         // reset for the new service.
@@ -389,7 +389,7 @@ public class BillingServiceActivity extends PendingResultActivity
                     final Biller selectedBiller = context.selectedBiller;
                     final BillerService selectedService = context.selectedService;
                     final HashMap inquiryData = context.inquiryData;
-                    Fragment current = context.y().B("BillListFragment");
+                    Fragment current = context.getSupportFragmentManager().findFragmentByTag("BillListFragment");
                     context.showFragment(current);
                     String className = context.getString(R.string.bill_list_fragment_class_name);
                     if (TextUtils.isEmpty(className)) {
@@ -406,15 +406,15 @@ public class BillingServiceActivity extends PendingResultActivity
                     // branch defers the commit by posting it to the main looper instead of
                     // committing inline.
                     if (!context.isFinishing()) {
-                        final FragmentManager fm = context.y();
-                        if (fm.M()) {
+                        final FragmentManager fm = context.getSupportFragmentManager();
+                        if (fm.isStateSaved()) {
                             new Handler(Looper.getMainLooper()).post(
                                     new FragmentCommitTask(context, 11, fragment));
                         } else {
-                            FragmentManager manager = context.y();
-                            BackStackRecord transaction = new BackStackRecord(manager);
-                            transaction.h(R.id.billListPane, fragment, "BillListFragment");
-                            transaction.d(false);
+                            FragmentManager manager = context.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.billListPane, fragment, "BillListFragment");
+                            transaction.commit();
                         }
                     }
                 }
@@ -430,14 +430,14 @@ public class BillingServiceActivity extends PendingResultActivity
         // Does nothing for a finishing activity or a fragment that has not been added under its
         // tag.
         if (isFinishing() || fragment == null) return;
-        FragmentManager fm = y();
-        if (fm.M()) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) {
             new Handler(Looper.getMainLooper()).post(
                     new FragmentShowTask(this, fm, fragment, 1));
         } else {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.g(fragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -471,13 +471,13 @@ public class BillingServiceActivity extends PendingResultActivity
 
     @Override
     public final void onPrimaryAction() {
-        Fragment fragment = y().B("BillListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BillListFragment");
         showFragment(fragment);
     }
 
     @Override
     public final void onSecondaryAction() {
-        Fragment fragment = y().B("BillListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BillListFragment");
         showFragment(fragment);
     }
 

@@ -18,7 +18,7 @@ import app.binding.RelativeRowBinding;
 
 import callbacks.ContactResultHandler;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import codes.CharArrays;
 

@@ -41,7 +41,7 @@ import app.callback.ResultRouter;
 
 import app.beneficiary.ActionRunnable;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 public class EnrollmentActivationActivity extends PendingResultActivity {
     public TaskHandler apiService;

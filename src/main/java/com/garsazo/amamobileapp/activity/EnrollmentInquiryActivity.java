@@ -25,7 +25,7 @@ import app.dialogs.LoadingDialog;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 public class EnrollmentInquiryActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;

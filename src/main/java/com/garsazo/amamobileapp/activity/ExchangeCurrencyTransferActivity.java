@@ -1,5 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
 
@@ -66,7 +67,7 @@ import payment2.Payment;
 
 import app.wallet.model.BalanceResponse;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 // main exchange/transfer screen for moving funds between wallets
 public class ExchangeCurrencyTransferActivity extends BaseActivity {
@@ -351,7 +352,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                 // from the preselected wallet below, and taps are
                                                                 // handled on label1.
                                                                 this.viewBinding.picker1.setEnabled(false);
-                                                                Drawable drawable = android.support.v4.media.session.a_2.m(this, 2131231217);
+                                                                Drawable drawable = AppCompatResources.getDrawable(this, 2131231217);
                                                                 this.viewBinding.picker1.setBackground(drawable);
                                                                 this.viewBinding.picker1.setTypeface(Typeface.SANS_SERIF);
                                                                 this.viewBinding.picker1.setCompoundDrawablesRelative(null, null, null, null);

@@ -318,8 +318,8 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         ((ViewPager2) this.binding.pane2).setAdapter(tabPagerAdapter);
         ((ViewPager2) this.binding.pane2).registerOnPageChangeCallback(new PageChangeCallback(1, this));
 
-        e_2 mediator = new e_2((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new ResponseDispatcher(21, this));
-        mediator.a();
+        TabLayoutMediator mediator = new TabLayoutMediator((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new ResponseDispatcher(21, this));
+        mediator.attach();
 
         // Preselects the first recipient whose id equals the TO_MEMBER extra. If none matches, the
         // list stays visible.

@@ -1,6 +1,5 @@
 package com.garsazo.amamobileapp.activity;
 
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,7 +14,6 @@ import app.config.AppConfig;
 import app.dispatch2.TaskHandler;
 import androidx.viewbinding.ViewBindings;
 import app.listeners.ViewClickListener;
-import pager.PageChangeListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
 import app.ui.list.HomePagerAdapter;
@@ -24,14 +22,14 @@ import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
 
-public class GetStartedActivity extends BaseActivity implements PageChangeListener {
+public class GetStartedActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     public MainPanelBinding binding;
     public TaskHandler apiService;
     public static final int NO_VALUE = 0; 
     /**
      * This screen does nothing on page events; these empty callbacks only satisfy
-     * PageChangeListener.
+     * ViewPager.OnPageChangeListener.
      */
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
@@ -82,7 +80,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                             // each side of the current one stays created.
                             viewPager.setOffscreenPageLimit(0);
 
-                            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(y(), 1, 1);
+                            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), 1, 1);
                             homePagerAdapter.pages = Arrays.asList(new String[]{"1", "2", "3", "4"});
                             // This is the list that is used: three pages, one per string, so the
                             // indicator draws three lines.
@@ -92,13 +90,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                                 getString(com.garsazo.amamobileapp.R.string.text_334)
                             });
                             // tell the pager and its observers that the pages changed
-                            synchronized (homePagerAdapter) {
-                                DataSetObserver observer = homePagerAdapter.mViewPagerObserver;
-                                if (observer != null) {
-                                    observer.onChanged();
-                                }
-                            }
-                            homePagerAdapter.mObservable.notifyChanged();
+                            homePagerAdapter.notifyDataSetChanged();
                             // The adapter has to be set before setViewPager, because
                             // LinePageIndicator rejects a pager that has no adapter.
                             viewPager.setAdapter(homePagerAdapter);

@@ -22,7 +22,7 @@ import app.listeners.VideoProgressRunnable;
 import app.listeners.ViewClickListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
-import notification.NotificationChannels;
+import android.media.AudioManager;
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -72,7 +72,7 @@ public class GetStartedWecashActivity extends BaseActivity {
                         setContentView(root);
                         // Called only on API 26 and above.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            NotificationChannels.configureVideoView((VideoView) binding.imageView);
+                            ((VideoView) binding.imageView).setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
                         }
                         TaskDispatcher taskDispatcher = new TaskDispatcher(6, this);
                         String configValue = NetworkConfig.configValue;

@@ -29,7 +29,7 @@ import app.model.WalletAccount;
 import app.rules.AppUtils;
 import app.ui.list.SummaryAdapter;
 import app.wallet.model.BalanceResponse;
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**

@@ -88,7 +88,7 @@ import app.config.AppConfig;
 import startup.AppInitializer;
 import com.google.android.gms.security.ProviderInstaller;
 import crypto.BiometricCryptoObject;
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.progress.ProgressHandler;
 import app.request.ProfileRequestObj;
 import app.notification.NotificationListRequest;

@@ -49,7 +49,7 @@ import startup.AppInitializer;
 
 import app.datepicker.DatePickerFactory;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -361,7 +361,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
         // The start picker reports through MiniStatementDateListener and the end picker through
         // MiniStatementPickerListener. Bounds are set before applyConstraints and prepare.
-        startDatePicker = DatePickerFactory.create(this, y());
+        startDatePicker = DatePickerFactory.create(this, getSupportFragmentManager());
         {
             Calendar bound = Calendar.getInstance();
             startDatePicker.setMinDate(bound.getTimeInMillis());
@@ -373,7 +373,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         startDatePicker.setListener(new MiniStatementDateListener(this));
         ((EditText) binding.listView).setOnClickListener(new MiniStatementConfigClickListener(this, 2));
 
-        endDatePicker = DatePickerFactory.create(this, y());
+        endDatePicker = DatePickerFactory.create(this, getSupportFragmentManager());
         {
             Calendar bound = Calendar.getInstance();
             endDatePicker.setMinDate(bound.getTimeInMillis());

@@ -1,5 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
 
@@ -43,7 +44,7 @@ import app.rules.AppUtils;
 
 import app.ui.list.DetailAdapter;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.wrappers.PendingCounter;
 
 import app.dialogs.LoadingDialog;
@@ -468,14 +469,14 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void setCurrencyFieldLocked(boolean disabled) {
         ((ClickToSelectEditText) binding.currencyField).setEnabled(!disabled);
         if (disabled) {
-            Drawable background = android.support.v4.media.session.a_2.m(this, 2131231217);
+            Drawable background = AppCompatResources.getDrawable(this, 2131231217);
             ((ClickToSelectEditText) binding.currencyField).setBackground(background);
             ((ClickToSelectEditText) binding.currencyField).setTypeface(Typeface.SANS_SERIF);
             ((ClickToSelectEditText) binding.currencyField).setCompoundDrawablesRelative(null, null, null, null);
             return;
         }
-        Drawable background = android.support.v4.media.session.a_2.m(this, 2131230910);
-        Drawable icon = android.support.v4.media.session.a_2.m(this, 2131231016);
+        Drawable background = AppCompatResources.getDrawable(this, 2131230910);
+        Drawable icon = AppCompatResources.getDrawable(this, 2131231016);
         ((ClickToSelectEditText) binding.currencyField).setBackground(background);
         ((ClickToSelectEditText) binding.currencyField).setTextAppearance(this, 2132017699);
         ((ClickToSelectEditText) binding.currencyField).setCompoundDrawablesRelative(null, null, icon, null);

@@ -35,7 +35,7 @@ import app.binding.TableRowBinding;
 
 import callbacks.ValidationCallback;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import codes.CharArrays;
 

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -294,10 +294,10 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
 
                     // attach the fragment
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    BackStackRecord record = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction record = supportFragmentManager.beginTransaction();
                     // The tag must stay equal to the one in getHistoryFragment.
-                    record.h(R.id.content, fragment, "PayRequestHistFragment");
-                    record.d(false);
+                    record.replace(R.id.content, fragment, "PayRequestHistFragment");
+                    record.commit();
                 }
                 return;
             }

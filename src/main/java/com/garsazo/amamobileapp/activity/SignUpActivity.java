@@ -46,7 +46,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import dates.DatePickerFactory;
+import app.datepicker.DatePickerFactory;
 
 import ralriro.com.walletkit.model.obj.StringListable;
 
@@ -221,7 +221,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
     }
 
     @Override
-    public final void clearBirthDate() {
+    public final void onDateCleared() {
         ((EditText) signUpBinding.birthDate).setText("");
         // Resetting the millis makes the birth date check fail again until a new date is picked.
         birthDateMillis = null;

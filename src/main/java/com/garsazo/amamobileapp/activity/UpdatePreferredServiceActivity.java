@@ -2,15 +2,14 @@ package com.garsazo.amamobileapp.activity;
 
 import codes.CharArrays;
 
-import P0.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.UpdateServiceClickListener;
 import app.listeners.UpdateServiceCallback;
 
 import app.ui.list.RecordListAdapter;
 
-import a5.d;
-import a5.e_2;
+import com.yydcdut.sdlv.Menu;
 
 import app.binding.RelativeRowBinding;
 import app.binding.MainPanelBinding;
@@ -42,7 +41,7 @@ import java.util.Set;
  * Edits the order of preferred services. This activity is registered as the list's drag-and-drop
  * listener.
  */
-public class UpdatePreferredServiceActivity extends BaseActivity implements e_2 {
+public class UpdatePreferredServiceActivity extends BaseActivity implements SlideAndDragListView.OnDragDropListener {
     public static final int DEFAULT_INDEX;
     public LinkedHashMap savedServices;
     public MainPanelBinding binding;
@@ -62,20 +61,20 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements e_2 
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558476, null, false);
         int missingId = 2131361877;
-        View headerView = f_2.g(view, 2131361877);
+        View headerView = ViewBindings.findChildViewById(view, 2131361877);
         if (headerView != null) {
             // The header is a nested layout with its own binding.
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131362010;
-            TextView firstButton = (TextView) f_2.g(view, 2131362010);
+            TextView firstButton = (TextView) ViewBindings.findChildViewById(view, 2131362010);
             if (firstButton != null) {
                 // The layout's root must be a LinearLayout for this cast.
                 LinearLayout root = (LinearLayout) view;
                 missingId = 2131362740;
-                TextView secondButton = (TextView) f_2.g(view, 2131362740);
+                TextView secondButton = (TextView) ViewBindings.findChildViewById(view, 2131362740);
                 if (secondButton != null) {
                     missingId = 2131362854;
-                    SlideAndDragListView serviceListView = (SlideAndDragListView) f_2.g(view, 2131362854);
+                    SlideAndDragListView serviceListView = (SlideAndDragListView) ViewBindings.findChildViewById(view, 2131362854);
                     if (serviceListView != null) {
                         binding = new MainPanelBinding(root, header, firstButton, secondButton, serviceListView, 4);
                         setContentView(root);
@@ -119,9 +118,7 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements e_2 
                         serviceAdapter = new RecordListAdapter(serviceList, new UpdateServiceCallback(this));
 
                         SlideAndDragListView listView = (SlideAndDragListView) binding.listView;
-                        d slideMenu = new d();
-                        slideMenu.a = new ArrayList<>();
-                        slideMenu.b = new ArrayList<>();
+                        Menu slideMenu = new Menu();
                         listView.setMenu(slideMenu);
 
                         ((SlideAndDragListView) binding.listView).setAdapter(serviceAdapter);

@@ -17,7 +17,7 @@ import app.binding.RelativeRowBinding;
 
 import app.wallet.ViewState;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import app.text.watch.TextTransformWatcher;
 

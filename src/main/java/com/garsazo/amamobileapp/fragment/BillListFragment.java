@@ -115,7 +115,7 @@ public class BillListFragment extends BillFragmentBase {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater view, ViewGroup container) {
+    public final View onCreateView(LayoutInflater view, ViewGroup container, Bundle savedInstanceState) {
         // The container is passed as null, so the root is not attached.
         return this.inflateBinding(view, null, false);
     }

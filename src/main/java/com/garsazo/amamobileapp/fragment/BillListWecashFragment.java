@@ -37,7 +37,7 @@ import android.widget.TextView;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -130,7 +130,7 @@ public class BillListWecashFragment extends BillFragmentBase {
                             // The description must be JSON for SubscriberBillInfo. Any failure in
                             // parsing or building hides only the info block and leaves amount and
                             // date as set.
-                            SubscriberBillInfo subscriberBillInfo = (SubscriberBillInfo)new JsonParser().fromJson(SubscriberBillInfo.class, billResponse.getDescription());
+                            SubscriberBillInfo subscriberBillInfo = (SubscriberBillInfo)new Gson().fromJson(billResponse.getDescription(), SubscriberBillInfo.class);
                             dueDateString = this.buildBillDetails(subscriberBillInfo, billResponse);
                             this.binding.infoText.setText(dueDateString);
                             // This runs after the amount was filled, so the amount row is hidden
@@ -167,7 +167,7 @@ public class BillListWecashFragment extends BillFragmentBase {
                 }
                 if (!TextUtils.isEmpty(dueDate.getDescription())) {
                     try {
-                        SubscriberBillInfo billInfo = (SubscriberBillInfo)new JsonParser().fromJson(SubscriberBillInfo.class, dueDate.getDescription());
+                        SubscriberBillInfo billInfo = (SubscriberBillInfo)new Gson().fromJson(dueDate.getDescription(), SubscriberBillInfo.class);
                         dueAmountString = this.buildBillDetails(billInfo, dueDate);
                         this.binding.otherInfoText.setText(dueAmountString);
                         if (billInfo.isHideAmount()) {
@@ -360,7 +360,7 @@ public class BillListWecashFragment extends BillFragmentBase {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater view, ViewGroup container) {
+    public final View onCreateView(LayoutInflater view, ViewGroup container, Bundle savedInstanceState) {
         return this.inflateBinding(view, null, false);
     }
 

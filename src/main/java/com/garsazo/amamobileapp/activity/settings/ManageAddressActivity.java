@@ -17,7 +17,7 @@ import app.binding.RelativeRowBinding;
 
 import app.settings.ManageAddressRunnable;
 
-import app.click.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import app.callback.ResultRouter;
 

@@ -1,8 +1,10 @@
-package app.click;
+package app.clicks;
 
 import android.view.View;
 
-/** A click listener that runs the action it wraps. */
+/**
+ * A click listener that runs the action it wraps.
+ */
 public final class ClickListenerWrapper implements View.OnClickListener {
     public final Runnable action;
 
@@ -11,7 +13,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public void onClick(View view) {
         action.run();
     }
 }
