@@ -4,7 +4,6 @@ import app.beneficiary.StringFormatter;
 
 import androidx.core.content.ContextCompat;
 
-import app.tasks.FragmentCommitTask;
 
 import app.dispatch2.TaskHandler;
 
@@ -70,9 +69,8 @@ import app.wallet.MoneyAmount;
 
 import app.clicks.ClickListenerWrapper;
 
-import app.actions.ClickAction;
+import actions.ClickAction;
 
-import app.dispatch.FragmentShowTask;
 
 import wallet.payment.ReferenceKind;
 
@@ -408,8 +406,9 @@ public class BillingServiceActivity extends PendingResultActivity
                     if (!context.isFinishing()) {
                         final FragmentManager fm = context.getSupportFragmentManager();
                         if (fm.isStateSaved()) {
-                            new Handler(Looper.getMainLooper()).post(
-                                    new FragmentCommitTask(context, 11, fragment));
+                            final Fragment pane = fragment;
+                            new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction()
+                                    .replace(R.id.billListPane, pane, "BillListFragment").commit());
                         } else {
                             FragmentManager manager = context.getSupportFragmentManager();
                             FragmentTransaction transaction = manager.beginTransaction();
@@ -432,8 +431,7 @@ public class BillingServiceActivity extends PendingResultActivity
         if (isFinishing() || fragment == null) return;
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) {
-            new Handler(Looper.getMainLooper()).post(
-                    new FragmentShowTask(this, fm, fragment, 1));
+            new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction().remove(fragment).commit());
         } else {
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.remove(fragment);

@@ -54,7 +54,7 @@ import app.model.RemittanceMember;
 import app.payment3.TransactionType;
 
 import com.google.android.material.tabs.TabLayoutMediator;
-import callbacks.PageChangeCallback;
+import pager.PageChangeCallback;
 import app.dispatch2.TaskDispatcher;
 
 import com.garsazo.amamobileapp.R;

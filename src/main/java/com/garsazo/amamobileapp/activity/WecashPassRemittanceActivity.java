@@ -55,7 +55,7 @@ import app.model.RemittanceMember;
 import app.payment3.TransactionType;
 
 import com.google.android.material.tabs.TabLayoutMediator;
-import callbacks.PageChangeCallback;
+import pager.PageChangeCallback;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
