@@ -1,7 +1,16 @@
 package app.beneficiary;
 
+import android.widget.EditText;
+
+import app.model.Profile;
+import app.text.watch.TextTransformWatcher;
+import app.wallet.ViewState;
+
+import java.util.Iterator;
+
 /**
- * Ends the toString texts built with a StringBuilder, and joins message pieces.
+ * Ends the toString texts built with a StringBuilder, joins and formats message pieces, cleans
+ * input fields as they are typed in, and walks the profile's remittance members.
  */
 public final class StringFormatter {
     private StringFormatter() {
@@ -15,5 +24,20 @@ public final class StringFormatter {
     /** "Invalid key: " and "a_b" give "Invalid key: a_b". */
     public static String join(String first, String second) {
         return first + second;
+    }
+
+    /** Appends the format filled with the arguments, then the separator. */
+    public static void appendFormatted(String format, Object[] args, StringBuilder builder, String separator) {
+        builder.append(String.format(format, args)).append(separator);
+    }
+
+    /** Cleans the field's text as it is typed, by the rules of the state (see TextTransformWatcher). */
+    public static void applyViewState(EditText field, ViewState state) {
+        field.addTextChangedListener(new TextTransformWatcher(field, state));
+    }
+
+    /** The remittance members of the profile's parameters. */
+    public static Iterator iterateRemittanceMembers(Profile profile) {
+        return profile.getParams().getWalletRemittanceMembers().iterator();
     }
 }

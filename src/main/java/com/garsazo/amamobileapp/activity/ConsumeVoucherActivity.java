@@ -205,7 +205,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
     public static ArrayList<RemittanceMember> filterOtherAccounts(final Profile profile) {
         final ArrayList<RemittanceMember> accounts = new ArrayList<>();
         if (profile != null && profile.getParams() != null && profile.getParams().getMembers() != null && !profile.getParams().getMembers().isEmpty()) {
-            final Iterator iterator = StringFormatter.iterateMembers(profile);
+            final Iterator iterator = StringFormatter.iterateRemittanceMembers(profile);
             while (iterator.hasNext()) {
                 final RemittanceMember holder = (RemittanceMember) iterator.next();
                 if (!profile.getWalletholder().getIden().equals(holder.getIden())) {
@@ -314,7 +314,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input5.getText()) ? binding.input5.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -325,7 +325,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input8.getText()) ? binding.input8.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -336,7 +336,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input10.getText()) ? binding.input10.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -347,7 +347,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input9.getText()) ? binding.input9.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -358,7 +358,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input7.getText()) ? binding.input7.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -369,7 +369,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input6.getText()) ? binding.input6.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -380,7 +380,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input2.getText()) ? binding.input2.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -391,7 +391,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input3.getText()) ? binding.input3.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }
@@ -402,7 +402,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
         s = !TextUtils.isEmpty(binding.input4.getText()) ? binding.input4.getText().toString() : null;
         if (!TextUtils.isEmpty(s)) {
             String temp = AppUtils.stripInvisibleChars(s);
-            s = StringFormatter.replaceAll(temp, " +", " ");
+            s = temp.replaceAll(" +", " ");
             if (TextUtils.isEmpty(s)) {
                 s = null;
             }

@@ -1,5 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
+import app.dispatch2.TaskHandler;
+import app.wallet.ViewState;
 import adapters.WalletHolderFormatter;
 
 import android.app.AlertDialog;
@@ -26,7 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.api.ApiException;
 
-import binarizer.BinaryInput;
+import com.google.zxing.common.HybridBinarizer;
 
 import app.binding.ExtendedFormBinding;
 import app.binding.ImageRowBinding2;
@@ -50,15 +52,13 @@ import dialogs.ConfirmationDialog;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 
-import dispatch.BinaryImage;
+import com.google.zxing.BinaryBitmap;
 import androidx.viewbinding.ViewBindings;
-import dispatch.WalletApi;
 
 import app.form.MultiHandler;
 
 import app.beneficiary.StringFormatter;
 
-import history.WalletHistory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ import app.listeners.PaymentResultTask;
 import app.listeners.PaymentStateListener;
 import listeners.RequestCallback;
 
-import locale.LocaleUtils;
+import startup.AppInitializer;
 
 import app.model.AttachedCard;
 import app.model.Currency;
@@ -90,7 +90,7 @@ import app.model.ServiceItem;
 import app.model.WalletAccount;
 import app.model.WalletHolder;
 
-import money.InputMask;
+
 import app.wallet.MoneyAmount;
 
 import ralriro.com.walletkit.model.obj.QrCode;
@@ -102,17 +102,17 @@ import app.payment.TransferField;
 
 import app.permission.ContactsUtils;
 
-import qr.CodeFormat;
-import qr.PixelSource;
-import qr.QrReader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import app.wallet.model.BalanceResponse;
 
 import app.rules.AppUtils;
 
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 
-import scanner.ScanCodes;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import app.payment3.TransactionType;
 
@@ -166,7 +166,7 @@ public class PaymentActivity2 extends BaseActivity {
     public TransactionPasswordDialog passwordDialog;
     public PaymentListener mnoClickListener;
     public LinearLayout receiverSectionBody;
-    public WalletApi apiClient;
+    public TaskHandler apiClient;
     public PaymentStateListener walletClickListener;
     public ImageView receiverSectionArrow;
     public Profile profile;
@@ -514,12 +514,12 @@ public class PaymentActivity2 extends BaseActivity {
         // getPixels equals the width, so rows are packed without gaps.
         int[] pixels = new int[bitmap.getHeight() * width];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        PixelSource source = new PixelSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        BinaryImage image = new BinaryImage(new BinaryInput(source));
-        QrReader reader = new QrReader();
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(source));
+        QRCodeReader reader = new QRCodeReader();
         String text = null;
         try {
-            text = reader.decode(image).text;
+            text = reader.decode(image).getText();
         } catch (Exception e) {
             // an unreadable image leaves the text empty
         }
@@ -570,7 +570,7 @@ public class PaymentActivity2 extends BaseActivity {
             netMoney.setDecimals(decimals);
             String netText = netMoney.format();
             String netDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, netText) : netText;
-            StringFormatter.appendFormat(getString(2131951693), new Object[]{netDisplay}, builder, " ");
+            StringFormatter.appendFormatted(getString(2131951693), new Object[]{netDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
             MoneyAmount feeMoney = new MoneyAmount(response.getFee());
@@ -578,7 +578,7 @@ public class PaymentActivity2 extends BaseActivity {
             feeMoney.setDecimals(decimals);
             String feeText = feeMoney.format();
             String feeDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, feeText) : feeText;
-            StringFormatter.appendFormat(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
+            StringFormatter.appendFormatted(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
             double totalAmount = request.isFeeIncluded().booleanValue() ? Double.parseDouble(request.getAmount())
@@ -589,7 +589,7 @@ public class PaymentActivity2 extends BaseActivity {
             String totalText = totalMoney.format();
             String totalDisplay = getResources().getBoolean(2131034137)
                     ? MoneyAmount.localize(this, totalText) : totalText;
-            StringFormatter.appendFormat(getString(2131952694), new Object[]{totalDisplay}, builder, " ");
+            StringFormatter.appendFormatted(getString(2131952694), new Object[]{totalDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
         }
@@ -598,14 +598,14 @@ public class PaymentActivity2 extends BaseActivity {
             // If both are empty, nothing is added.
             String recipientName = AppUtils.getDisplayName(response.getRecipient());
             if (!TextUtils.isEmpty(recipientName)) {
-                StringFormatter.appendFormat(getString(2131952543), new Object[]{recipientName}, builder, "\n");
+                StringFormatter.appendFormatted(getString(2131952543), new Object[]{recipientName}, builder, "\n");
             } else if (!TextUtils.isEmpty(response.getRecipient().getName())) {
-                StringFormatter.appendFormat(getString(2131952543), new Object[]{response.getRecipient().getName()},
+                StringFormatter.appendFormatted(getString(2131952543), new Object[]{response.getRecipient().getName()},
                         builder, "\n");
             }
         }
         if (!TextUtils.isEmpty(response.getReference())) {
-            StringFormatter.appendFormat(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
+            StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
         }
         dialog.setBody(builder.toString());
     }
@@ -705,7 +705,7 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         // Runs of spaces shrink to one; for example "Ann   Lee" becomes "Ann Lee".
-        String cleaned = StringFormatter.replaceAll(AppUtils.normalize(value), " +", " ");
+        String cleaned = AppUtils.normalize(value).replaceAll(" +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -1352,7 +1352,7 @@ public class PaymentActivity2 extends BaseActivity {
                             setFieldsVisibility(false, false, false, getResources().getBoolean(2131034186), true,
                                     false, true, true);
                             // bit flags telling which customer fields are shown
-                            RemittanceCustomer.FieldMask mask = new RemittanceCustomer.FieldMask(
+                            RemittanceCustomer.CustomerFieldFlags mask = new RemittanceCustomer.CustomerFieldFlags(
                                     getResources().getInteger(2131427410));
                             // INC_REMIT never shows sender fields.
                             setSenderFieldsVisibility(false, false, false, false, false, false, false, false, false,
@@ -1361,9 +1361,9 @@ public class PaymentActivity2 extends BaseActivity {
                             // first name, middle name, surname, last name, birth date, address,
                             // city, postal code, country and phone; 64 is not read. For example, a
                             // mask of 1 + 8 + 1024 = 1033 shows first name, last name and phone.
-                            setReceiverFieldsVisibility(mask.has(1), mask.has(2), mask.has(4), mask.has(8),
-                                    mask.has(16), mask.has(32), mask.has(128), mask.has(256), mask.has(512),
-                                    mask.has(1024));
+                            setReceiverFieldsVisibility(mask.hasFlag(1), mask.hasFlag(2), mask.hasFlag(4), mask.hasFlag(8),
+                                    mask.hasFlag(16), mask.hasFlag(32), mask.hasFlag(128), mask.hasFlag(256), mask.hasFlag(512),
+                                    mask.hasFlag(1024));
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
                             providerField.setDrawableClickListener(defaultWalletClickListener);
                             providerField.setFocusable(false);
@@ -1378,15 +1378,15 @@ public class PaymentActivity2 extends BaseActivity {
                         {
                             setFieldsVisibility(false, false, false, getResources().getBoolean(2131034189), true,
                                     true, true, true);
-                            RemittanceCustomer.FieldMask mask = new RemittanceCustomer.FieldMask(
+                            RemittanceCustomer.CustomerFieldFlags mask = new RemittanceCustomer.CustomerFieldFlags(
                                     getResources().getInteger(2131427410));
                             // Sender and receiver rows follow the same mask.
-                            setSenderFieldsVisibility(mask.has(1), mask.has(2), mask.has(4), mask.has(8),
-                                    mask.has(16), mask.has(32), mask.has(128), mask.has(256), mask.has(512),
-                                    mask.has(1024));
-                            setReceiverFieldsVisibility(mask.has(1), mask.has(2), mask.has(4), mask.has(8),
-                                    mask.has(16), mask.has(32), mask.has(128), mask.has(256), mask.has(512),
-                                    mask.has(1024));
+                            setSenderFieldsVisibility(mask.hasFlag(1), mask.hasFlag(2), mask.hasFlag(4), mask.hasFlag(8),
+                                    mask.hasFlag(16), mask.hasFlag(32), mask.hasFlag(128), mask.hasFlag(256), mask.hasFlag(512),
+                                    mask.hasFlag(1024));
+                            setReceiverFieldsVisibility(mask.hasFlag(1), mask.hasFlag(2), mask.hasFlag(4), mask.hasFlag(8),
+                                    mask.hasFlag(16), mask.hasFlag(32), mask.hasFlag(128), mask.hasFlag(256), mask.hasFlag(512),
+                                    mask.hasFlag(1024));
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
                             providerField.setDrawableClickListener(defaultWalletClickListener);
                             providerField.setFocusable(false);
@@ -1559,7 +1559,7 @@ public class PaymentActivity2 extends BaseActivity {
             } else {
                 for (Integer index : (ArrayList<Integer>) missing) {
                     if (rows[index.intValue()].getVisibility() == 0) {
-                        fields[index.intValue()].setError(String.format(LocaleUtils.getLocale(),
+                        fields[index.intValue()].setError(String.format(AppInitializer.getLocale(),
                                 getString(2131952015), Integer.valueOf(minimum - filled)));
                         fields[index.intValue()].requestFocus();
                     }
@@ -1588,35 +1588,18 @@ public class PaymentActivity2 extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        int scanRequestCode = ScanCodes.requestCode;
-        ScanResult scanResult = null;
-        // 49374 is the request code of the barcode scanner
-        if (requestCode == 49374) {
-            // -1 is Activity.RESULT_OK. A cancelled scan becomes an all-null result, which the
-            // check below reports with a toast.
-            if (resultCode == -1) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int orientationExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                Integer orientation = orientationExtra != Integer.MIN_VALUE ? Integer.valueOf(orientationExtra) : null;
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new ScanResult(contents, formatName, rawBytes, orientation, errorCorrectionLevel,
-                        imagePath);
-            } else {
-                scanResult = new ScanResult(null, null, null, null, null, null);
-            }
-        }
+        // IntentIntegrator.REQUEST_CODE (49374) marks the barcode scanner. A cancelled scan gives an
+        // all-null result, which the check below reports with a toast.
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
-            String contents = (String) scanResult.contents;
+            String contents = scanResult.getContents();
             // null contents mean a cancelled scan; an empty string is ignored without a message.
             if (contents == null) {
                 Toast.makeText(this, getString(2131951722), 1).show();
             } else if (!TextUtils.isEmpty(contents)) {
-                String formatName = (String) scanResult.formatName;
+                String formatName = scanResult.getFormatName();
                 // Only QR codes are accepted; other barcode formats get an alert.
-                if (!TextUtils.isEmpty(formatName) && formatName.equalsIgnoreCase(CodeFormat.QR_CODE.toString())) {
+                if (!TextUtils.isEmpty(formatName) && formatName.equalsIgnoreCase(BarcodeFormat.QR_CODE.toString())) {
                     QrCode code = new QrCode();
                     code.setContent(contents);
                     readQrCode(code);
@@ -2013,7 +1996,7 @@ public class PaymentActivity2 extends BaseActivity {
             setFieldsVisibility(false, false, false, false, true, false, false, true);
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                WalletHistory history = (WalletHistory) extras.getSerializable("WALLET_HISTORY");
+                BalanceResponse history = (BalanceResponse) extras.getSerializable("WALLET_HISTORY");
                 paymentType = extras.getString("PAYMENT_TYPE");
                 boolean empty = TextUtils.isEmpty(extras.getString("FAVORITE"));
                 // A non-empty FAVORITE extra marks this as a favorite payment. The info label is
@@ -2128,31 +2111,31 @@ public class PaymentActivity2 extends BaseActivity {
             // Runs after the profile, currencies and listeners are ready, since it reads all
             // three.
             setupPaymentType(paymentType);
-            InputMask nameMask = new InputMask();
-            nameMask.allowedCharacters = getString(2131952129);
-            nameMask.autoCapitalize = false;
-            StringFormatter.applyMask(this.binding.receiverFirstNameField, nameMask);
-            StringFormatter.applyMask(this.binding.receiverMiddleNameField, nameMask);
-            StringFormatter.applyMask(this.binding.receiverSurnameField, nameMask);
-            StringFormatter.applyMask(this.binding.receiverLastNameField, nameMask);
-            StringFormatter.applyMask(this.binding.senderFirstNameField, nameMask);
-            StringFormatter.applyMask(this.binding.senderMiddleNameField, nameMask);
-            StringFormatter.applyMask(this.binding.senderSurnameField, nameMask);
+            ViewState nameMask = new ViewState();
+            nameMask.tag = getString(2131952129);
+            nameMask.enabled = false;
+            StringFormatter.applyViewState(this.binding.receiverFirstNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.receiverMiddleNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.receiverSurnameField, nameMask);
+            StringFormatter.applyViewState(this.binding.receiverLastNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.senderFirstNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.senderMiddleNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.senderSurnameField, nameMask);
             EditText senderLastNameInputField = this.binding.senderLastNameField;
             senderLastNameInputField.addTextChangedListener(new TextTransformWatcher(senderLastNameInputField, nameMask));
-            InputMask phoneMask = new InputMask();
-            phoneMask.allowedCharacters = getString(2131952130);
+            ViewState phoneMask = new ViewState();
+            phoneMask.tag = getString(2131952130);
             EditTextWithClickableDrawable receiverPhoneInputField = this.binding.receiverPhoneField;
             receiverPhoneInputField.addTextChangedListener(new TextTransformWatcher(receiverPhoneInputField, phoneMask));
             EditTextWithClickableDrawable senderPhoneInputField = this.binding.senderPhoneField;
             senderPhoneInputField.addTextChangedListener(new TextTransformWatcher(senderPhoneInputField, phoneMask));
             EditTextWithClickableDrawable mobileNumberInputField = this.binding.mobileNumberField;
             mobileNumberInputField.addTextChangedListener(new TextTransformWatcher(mobileNumberInputField, phoneMask));
-            InputMask referenceMask = new InputMask();
-            referenceMask.allowSpaces = false;
-            referenceMask.allowedCharacters = getString(2131952128);
-            referenceMask.autoCapitalize = false;
-            StringFormatter.applyMask(this.binding.referenceField, referenceMask);
+            ViewState referenceMask = new ViewState();
+            referenceMask.visible = false;
+            referenceMask.tag = getString(2131952128);
+            referenceMask.enabled = false;
+            StringFormatter.applyViewState(this.binding.referenceField, referenceMask);
             if (!TextUtils.isEmpty(paymentType)) {
                 // The display name is shown when known, otherwise the raw code.
                 paymentTypeField.setText(this.paymentTypeNames.containsKey(paymentType)
@@ -2192,7 +2175,7 @@ public class PaymentActivity2 extends BaseActivity {
                 }
             }
             // apiClient is assigned last, so nothing earlier in onCreate may call the API.
-            apiClient = WalletApi.create(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+            apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
             return;
         }
         // Reached only through a break in the lookup block.

@@ -981,7 +981,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         if (customName != null) {
             return customName;
         }
-        Iterator remittanceMembers = StringFormatter.remittanceMemberIterator(referenceData);
+        Iterator remittanceMembers = StringFormatter.iterateRemittanceMembers(referenceData);
         while (remittanceMembers.hasNext()) {
             RemittanceMember nextMember = (RemittanceMember) remittanceMembers.next();
             if (nextMember.getCode().equals(code)) {

@@ -297,8 +297,8 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 passwordDrawableState.enabled = false;
                                                                                                                                                                 // apply runs on nationalId and thirdKey before the
                                                                                                                                                                 // watcher is attached to txtVwPassword.
-                                                                                                                                                                StringFormatter.apply(this.views.nationalId, passwordDrawableState);
-                                                                                                                                                                StringFormatter.apply(this.views.thirdKey, passwordDrawableState);
+                                                                                                                                                                StringFormatter.applyViewState(this.views.nationalId, passwordDrawableState);
+                                                                                                                                                                StringFormatter.applyViewState(this.views.thirdKey, passwordDrawableState);
                                                                                                                                                                 this.views.txtVwPassword.addTextChangedListener(new TextTransformWatcher(this.views.txtVwPassword, passwordDrawableState));
 
                                                                                                                                                                 // A separate instance, so the confirm_password tag
@@ -306,7 +306,7 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 // password tag shared above.
                                                                                                                                                                 ViewState passwordState = new ViewState();
                                                                                                                                                                 passwordState.tag = getString(R.string.confirm_password);
-                                                                                                                                                                StringFormatter.apply(this.views.txtVwNationality, passwordState);
+                                                                                                                                                                StringFormatter.applyViewState(this.views.txtVwNationality, passwordState);
                                                                                                                                                                 // This return is the only normal exit from onCreate.
                                                                                                                                                                 // Every other path through the nested checks ends at
                                                                                                                                                                 // the throw below.

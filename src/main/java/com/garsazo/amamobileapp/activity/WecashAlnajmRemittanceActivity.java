@@ -93,7 +93,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public final List loadBankList() {
         this.bankOptions = new ArrayList();
         if (!(this.session == null || this.session.getDetails() == null || this.session.getDetails().getMembers() == null)) {
-            Iterator it = StringFormatter.iterateMembers(this.session);
+            Iterator it = StringFormatter.iterateRemittanceMembers(this.session);
             while (it.hasNext()) {
                 RemittanceMember bank = (RemittanceMember) it.next();
                 if (!this.session.getDefaultAccount().getCode().equals(bank.getCode())) {
@@ -256,7 +256,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
         // Only the member with code 15000 is listed
         this.bankOptions = new ArrayList();
-        Iterator members = StringFormatter.iterateMembers(this.session);
+        Iterator members = StringFormatter.iterateRemittanceMembers(this.session);
         while (members.hasNext()) {
             RemittanceMember b = (RemittanceMember) members.next();
             if ("15000".equals(b.getCode())) {

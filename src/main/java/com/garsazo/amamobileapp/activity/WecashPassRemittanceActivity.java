@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import beneficiary.IconBinding;
+import app.beneficiary.StringFormatter;
 
 import actions.ClickAction;
 
@@ -188,7 +188,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
         beneficiaries = new ArrayList();
 
         // List only the member with this screen's fixed iden
-        Iterator beneIter = IconBinding.iterateBeneficiaries(session);
+        Iterator beneIter = StringFormatter.iterateRemittanceMembers(session);
         // The loop stops at the first match, so the list holds at most one member, or none when
         // that iden is absent.
         while(beneIter.hasNext()) {
@@ -253,7 +253,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
             return beneficiaries;
         }
 
-        Iterator iter = IconBinding.iterateBeneficiaries(session);
+        Iterator iter = StringFormatter.iterateRemittanceMembers(session);
         while (iter.hasNext()) {
             RemittanceMember record = (RemittanceMember)iter.next();
             if (!session.getWalletholder().getIden().equals(record.getIden())) {
