@@ -40,6 +40,14 @@ public class SubscriberResponse implements Serializable {
 		return isActive;
 	}
 
+	public final void setChannelIden(String channelIden) {
+		this.channelIden = channelIden;
+	}
+
+	public final void setExternalLocationId(String externalLocationId) {
+		this.externalLocationId = externalLocationId;
+	}
+
 	public final void setActive(boolean active) {
 		this.isActive = active;
 	}

@@ -44,7 +44,7 @@ import app.fragments.SelectionListener;
 import com.garsazo.amamobileapp.activity.BaseActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.google.android.gms.internal.measurement.f1_2;
+import app.dispatch2.TaskDispatcher;
 
 import history.HistoryRequest;
 
@@ -62,7 +62,7 @@ import ralriro.com.walletkit.model.obj.MenuItem2;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import session.CardSwipeRequest;
+import app.model.AttachedCard;
 import app.model.Profile;
 import app.model.ServiceItem;
 import app.model.WalletAccount;
@@ -73,8 +73,8 @@ import app.payment3.TransactionType;
 import app.filter.QueryFilter;
 
 import app.items.DatePickerCallbacks;
-import handlers.DrawerItemClickListener;
-import handlers.EndDateCallbacks;
+import app.items.ItemClickDispatcher;
+import app.items.MainActivityCallbacks;
 import app.items.MainActivityClickListener;
 import app.items.MappingFunction;
 
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public MenuItem2 drawerItemEighteen;
     public WalletAccount selectedAccount;
     public MenuItem2 drawerItemNineteen;
-    public CardSwipeRequest selectedBillRecord;
+    public AttachedCard selectedBillRecord;
     public MenuItem2 drawerItemTwenty;
     public PaymentCallback refreshCallback;
     public ResultCallback errorCallback;
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.endDatePicker.setEndDate(minCal1.getTimeInMillis());
         this.endDatePicker.disableFutureDates();
         this.endDatePicker.build();
-        this.endDatePicker.setListener(new EndDateCallbacks(this));
+        this.endDatePicker.setListener(new MainActivityCallbacks(this));
         this.endDateField.setOnClickListener(new MainActivityClickListener(this, 1));
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
      * Hides the list and shows the progress bar before sending the request. The fragment may be
      * absent, in which case only the request is sent.
      */
-    public final void loadHistory(CardSwipeRequest billRecord, ResultCallback errorCallback) {
+    public final void loadHistory(AttachedCard billRecord, ResultCallback errorCallback) {
         this.selectedBillRecord = billRecord;
         this.errorCallback = errorCallback;
         CardHistoryFragment fragment = getCardHistoryFragment();
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         if (getResources().getBoolean(2131034140)) {
             appConfig = ((AmaMobileApplication) getApplicationContext()).findByIden(account.getId());
             try {
-                apiClient.sendPaymentRequest(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new f1_2(this, cb, 8, false));
+                apiClient.sendPaymentRequest(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new TaskDispatcher(this, cb, 8, false));
             } catch (ApiException e) {
                 cb.onPaymentError(e.getMessage());
                 updateHomeList(null, appConfig);
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         // same view.
         this.notificationButton.setOnClickListener(new ClickAction(1, this));
 
-        this.drawerList.setOnItemClickListener(new DrawerItemClickListener(0, this));
+        this.drawerList.setOnItemClickListener(new ItemClickDispatcher(0, this));
         this.menuButton.setOnClickListener(new MainActivityClickListener(this, 0));
 
         this.actionButton.setOnClickListener(new MainActivityClickListener(this, 2));

@@ -53,7 +53,7 @@ import androidx.core.content.FileProvider;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import app.media.ImageOrientation;
+import android.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -215,7 +215,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                     if (bitmap != null) {
                         // EXIF orientation is read from the file before the bitmap is scaled down
                         // and then rotated. Rotating after scaling works on the smaller bitmap.
-                        ImageOrientation orientation = AppUtils.createExifInterface(imagePath);
+                        ExifInterface orientation = AppUtils.createExifInterface(imagePath);
                         bitmap = AppUtils.scaleBitmapDown(bitmap);
                         bitmap = AppUtils.rotateBitmapByExif(bitmap, orientation);
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -276,7 +276,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                     }
 
                     if (bitmap != null) {
-                        ImageOrientation orientation = AppUtils.createExifInterface(path);
+                        ExifInterface orientation = AppUtils.createExifInterface(path);
                         bitmap = AppUtils.scaleBitmapDown(bitmap);
                         bitmap = AppUtils.rotateBitmapByExif(bitmap, orientation);
                         ByteArrayOutputStream out = new ByteArrayOutputStream();

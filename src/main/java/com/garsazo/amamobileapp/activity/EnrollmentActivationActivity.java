@@ -33,7 +33,7 @@ import contacts.Product;
 
 import app.dialogs.LoadingDialog;
 
-import app.wallet.WalletSession;
+import app.inquiry.EnrollmentInquiryResponse;
 
 import app.model.DynamicFieldParam;
 
@@ -50,14 +50,14 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
     public LoadingDialog progressHelper;
     public List walletItems;
     public Product selectedItem;
-    public static WalletSession walletSession;
+    public static EnrollmentInquiryResponse walletSession;
     public String requestIdentifier;
     public MultiHandler lifecycleHelper;
 
     // Carry entered values over to the selected product's fields and rebuild the form
     public final void applyWalletItems(List list, Product wallet) {
         GenericComponent.collectInvalidFields();
-        List<DynamicFieldParam> items = wallet.getFields();
+        List<DynamicFieldParam> items = wallet.getDataFields();
 
         // Retain previous wallet fields
         for (DynamicFieldParam field : items) {
@@ -153,8 +153,8 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                         // checkbox and nameView are hidden, and no click
                                                         // listeners are wired.
                                                         if (walletSession != null && walletSession.getSelectedProduct() != null &&
-                                                                walletSession.getSelectedProduct().getFields() != null &&
-                                                                !walletSession.getSelectedProduct().getFields().isEmpty() &&
+                                                                walletSession.getSelectedProduct().getDataFields() != null &&
+                                                                !walletSession.getSelectedProduct().getDataFields().isEmpty() &&
                                                                 !TextUtils.isEmpty(requestIdentifier)) {
                                                             allowNewItems = getResources().getBoolean(R.bool.ALLOW_NEW_ENROLLMENTS);
                                                             apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
@@ -171,14 +171,14 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             for (int j = 0; j < itemList.size(); j++) {
                                                                 // Product ids are compared with equals, so getId()
                                                                 // must not return null.
-                                                                if (itemList.get(j).getId().equals(item.getId())) {
+                                                                if (itemList.get(j).getProductIden().equals(item.getProductIden())) {
                                                                     contains = true;
                                                                     position = j;
                                                                     break;
                                                                 }
                                                             }
 
-                                                            contains = itemList.stream().anyMatch(product -> product.getId().equals(item.getId()));
+                                                            contains = itemList.stream().anyMatch(product -> product.getProductIden().equals(item.getProductIden()));
 
                                                             // Selection rules: an unlisted product is appended
                                                             // and selected when new enrollments are allowed. An

@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.response.SerializableProducts;
-import enums.Organization;
-import enums.Product;
+import contacts.Organization;
+import contacts.Product;
 
 /**
  * Lets the user pick an organization, then one of its products. The organizations are derived from

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import enums.Product;
+import contacts.Product;
 
 import app.dialogs.LoadingDialog;
 
@@ -156,11 +156,11 @@ public class SignUpDynamicActivity extends PendingResultActivity {
                                                     // A null product, null components or an empty
                                                     // component list all end in onBackPressed. The click
                                                     // listeners below are still attached in that case.
-                                                    if (product != null && product.getComponents() != null && !product.getComponents().isEmpty()) {
+                                                    if (product != null && product.getDataFields() != null && !product.getDataFields().isEmpty()) {
                                                         // Components are created inside binding.inputLayout,
                                                         // and inputView is made visible only after they
                                                         // exist.
-                                                        GenericComponent.createComponents(this, (LinearLayout) binding.inputLayout, product.getComponents());
+                                                        GenericComponent.createComponents(this, (LinearLayout) binding.inputLayout, product.getDataFields());
                                                         GenericComponent.refreshAll();
                                                         GenericComponent.dispatchAction(getResources().getColor(2131100584));
                                                         binding.inputView.setVisibility(View.VISIBLE);

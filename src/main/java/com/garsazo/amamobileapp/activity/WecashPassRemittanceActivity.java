@@ -40,7 +40,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.fragments.RemitFormFragment;
 import app.fragments.RemitFormFragment2;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import app.dispatch2.TaskDispatcher;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
         ((ViewPager2) b.pane2).setAdapter(pagerAdapter);
         ((ViewPager2) b.pane2).registerOnPageChangeCallback(new PageChangeCallback(4, this));
 
-        new TabLayoutMediator((TabLayout) b.pane3, (ViewPager2) b.pane2, new f1_2(this, tabs, 14, false)).attach();
+        new TabLayoutMediator((TabLayout) b.pane3, (ViewPager2) b.pane2, new TaskDispatcher(this, tabs, 14, false)).attach();
 
         // This must run after the pager adapter is set, because selectBeneficiary reads its
         // fragments. Only a member in the one-entry list can be preselected; otherwise the list

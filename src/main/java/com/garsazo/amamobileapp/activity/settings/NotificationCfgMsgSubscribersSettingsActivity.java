@@ -35,7 +35,7 @@ import app.model.Profile;
 import app.model.AddressInfo;
 
 import app.notification.AccountEntry;
-import accounts.NotificationSubscriber;
+import app.notification.SubscriberResponse;
 
 import app.payment3.NotificationChannel2;
 
@@ -110,24 +110,24 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                     } else if(accountEntry.getChannels() != null && !accountEntry.getChannels().isEmpty()) {
 
                         // transform previous existing subscribers
-                        List<NotificationSubscriber> existingSubscribers = accountEntry.getSubscribers();
+                        List<SubscriberResponse> existingSubscribers = accountEntry.getSubscribers();
                         if(existingSubscribers == null) {
                             existingSubscribers = new ArrayList<>();
                         }
                         // Groups existing subscribers by channel identifier. A subscriber with an
                         // empty addressId, or an id absent from subscriberMap, gets a null
                         // address.
-                        for(NotificationSubscriber entry : existingSubscribers) {
+                        for(SubscriberResponse entry : existingSubscribers) {
                             AddressInfo info = null;
 
-                            if(!TextUtils.isEmpty(entry.getAddressId())) {
-                                info = subscriberMap.get(entry.getAddressId());
+                            if(!TextUtils.isEmpty(entry.getExternalLocationId())) {
+                                info = subscriberMap.get(entry.getExternalLocationId());
                             }
 
-                            List<SubscriberChannelItem> group = existingSubscriberMap.get(entry.getChannel());
+                            List<SubscriberChannelItem> group = existingSubscriberMap.get(entry.getChannelIden());
                             if(group == null) {
                                 group = new ArrayList<>();
-                                existingSubscriberMap.put(entry.getChannel(), group);
+                                existingSubscriberMap.put(entry.getChannelIden(), group);
                             }
 
                             group.add(new SubscriberChannelItem(entry, info));
@@ -157,9 +157,9 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                 if (!addrList.isEmpty()) {
                                     item1 = addrList.get(0);
                                 } else {
-                                    NotificationSubscriber subscriber = new NotificationSubscriber();
-                                    subscriber.setChannel(NotificationChannel2.FIREBASE.getIden());
-                                    subscriber.setEnabled(true);
+                                    SubscriberResponse subscriber = new SubscriberResponse();
+                                    subscriber.setChannelIden(NotificationChannel2.FIREBASE.getIden());
+                                    subscriber.setActive(true);
                                     item1 = new SubscriberChannelItem(subscriber, null);
                                 }
 
@@ -195,11 +195,11 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                             }
                                         }
 
-                                        NotificationSubscriber subscriber = new NotificationSubscriber();
+                                        SubscriberResponse subscriber = new SubscriberResponse();
                                         // New rows start enabled only for the default address.
-                                        subscriber.setEnabled(info.isDefaultAddress());
-                                        subscriber.setChannel(channel.getIden());
-                                        subscriber.setAddressId(info.getId());
+                                        subscriber.setActive(info.isDefaultAddress());
+                                        subscriber.setChannelIden(channel.getIden());
+                                        subscriber.setExternalLocationId(info.getId());
 
                                         entries.add(new SubscriberChannelItem(subscriber, info));
                                     }
