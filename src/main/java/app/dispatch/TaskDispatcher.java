@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.google.android.datatransport.runtime.logging.Logging;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -37,13 +38,12 @@ import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
 import com.google.android.gms.internal.measurement.w1_2;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import components.TargetProvider;
 
-import dbcallback.OpenHelperCallback;
 
-import encoding.EncodingFailure;
+import com.google.firebase.encoders.EncodingException;
 
 import eventstore.CleanupStore;
 import eventstore.EventStore;
@@ -51,7 +51,7 @@ import eventstore.MetricsStore;
 
 import functions.QueryFunction;
 
-import input.ContentInfoSource;
+import U.g;
 
 
 import java.io.BufferedReader;
@@ -90,24 +90,22 @@ import scheduling.ContextRescheduler;
 import scheduling.MetricsUploader;
 
 import shared.BiometricCryptoObject;
-import shared.IntentFinisher;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import shared.ResultHolder;
 import shared.RowMapper;
 
-import signal.ActionListener;
+import androidx.core.os.CancellationSignal;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import sqliteimpl.DefaultOpenHelper;
 
-import sync.GuardedTask;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
-import tasks.TaskExecutionException;
-import tasks.TaskState;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
 
 import transport.EventContext;
 
@@ -118,15 +116,15 @@ import app.ui.list.OnItemSelectedListener;
 
 import app.version.MultiHandler;
 
+import androidx.core.view.ViewCompat;
+
 import viewcompat.ContentBuilder;
 import viewcompat.LegacyContentBuilder;
-import viewcompat.ViewCompatHelper;
 
-import widget.ContentEditText;
-import widget.MenuItemListener;
+import androidx.appcompat.widget.PopupMenu;
 
 // Shared callback object: "kind" selects which behaviour runs and "target" holds its receiver.
-public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, OnItemSelectedListener, MenuItemListener, ActivityResultCallback, ActionListener, ItemActionListener, TaskContinuation, TaskCompleteListener, GuardedTask {
+public final class TaskDispatcher implements SupportSQLiteOpenHelper.Factory, TargetProvider, OnItemSelectedListener, PopupMenu.OnMenuItemClickListener, ActivityResultCallback, CancellationSignal.OnCancelListener, ItemActionListener, Continuation, OnCompleteListener, SynchronizationGuard.CriticalSection {
 
     /**
      * Every interface method casts target to the type its kind expects. A mismatched pair fails
@@ -141,7 +139,7 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
     }
 
     @Override
-    public void invokeAction() {
+    public void onCancel() {
         ((a0_2) this.target).a();
     }
 
@@ -155,7 +153,7 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
      * clears dropped counts after upload, and any other kind reschedules contexts.
      */
     @Override
-    public Object runTask() {
+    public Object execute() {
         Object obj = this.target;
         switch (this.kind) {
             case 18:
@@ -301,7 +299,7 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
         } catch (ConnectException | UnknownHostException e) {
             Log.isLoggable(ViewFinder.tag("CctTransportBackend"), 6);
             return new w1_2(500, null, 0L);
-        } catch (EncodingFailure | IOException e) {
+        } catch (EncodingException | IOException e) {
             Log.isLoggable(ViewFinder.tag("CctTransportBackend"), 6);
             return new w1_2(400, null, 0L);
         }
@@ -361,9 +359,9 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
     }
 
     @Override
-    public final OpenHelper createOpenHelper(OpenHelperConfig openHelperConfig) {
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration openHelperConfig) {
         Context context = (Context) this.target;
-        OpenHelperCallback callback = openHelperConfig.callback;
+        SupportSQLiteOpenHelper.Callback callback = openHelperConfig.callback;
         String str = openHelperConfig.name;
         // A null or empty name is rejected before any helper is built.
         if (str == null || str.length() == 0) {
@@ -376,12 +374,12 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
     public final void onItemAction(BillResponse billResponse) {
         BillListFragment billListFragment = (BillListFragment) target;
         // Biller, service and the chosen bill travel as extras to the detail screen.
-        Intent intent = new Intent(billListFragment.e(), BillDetailActivity.class);
+        Intent intent = new Intent(billListFragment.getActivity(), BillDetailActivity.class);
         intent.putExtra("BILLER", billListFragment.biller);
         intent.putExtra("SERVICE", billListFragment.service);
         intent.putExtra("BILL", billResponse);
         intent.addFlags(67108864);
-        billListFragment.R(intent);
+        billListFragment.startActivity(intent);
     }
 
     public boolean onCommitContent(ResponseDispatcher responseDispatcher, int i, Bundle bundle) {
@@ -389,11 +387,11 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
         // throws, the content is refused and false is returned.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((ContentInfoSource) responseDispatcher.target).requestPermission();
+                ((g) responseDispatcher.target).requestPermission();
             } catch (Exception unused) {
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoSource) responseDispatcher.target).getContent();
+            Parcelable parcelable = (Parcelable) ((g) responseDispatcher.target).getContent();
             // The caller's bundle is copied rather than modified. A null bundle gets a fresh one.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -402,8 +400,8 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentEditText editText = (ContentEditText) this.target;
-        ClipData clipData = new ClipData(((ContentInfoSource) responseDispatcher.target).getDescription(), new ClipData.Item(((ContentInfoSource) responseDispatcher.target).getContentUri()));
+        View editText = (View) this.target;
+        ClipData clipData = new ClipData(((g) responseDispatcher.target).getDescription(), new ClipData.Item(((g) responseDispatcher.target).getContentUri()));
         ContentBuilder contentBuilder;
         // API 31 and later use MultiHandler. Older versions fill LegacyContentBuilder fields
         // directly.
@@ -415,18 +413,18 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
             legacyContentBuilder.clip = clipData;
             legacyContentBuilder.source = 2;
         }
-        contentBuilder.setLinkUri(((ContentInfoSource) responseDispatcher.target).getLinkUri());
+        contentBuilder.setLinkUri(((g) responseDispatcher.target).getLinkUri());
         contentBuilder.setExtras(bundle);
         // Returns true only when the view consumed all content, meaning nothing remains.
-        return ViewCompatHelper.performReceiveContent(editText, contentBuilder.build()) == null;
+        return ViewCompat.performReceiveContent(editText, contentBuilder.build()) == null;
     }
 
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         ManageAddressActivity manageAddressActivity = (ManageAddressActivity) target;
-        if (activityResult.q == -1) {
-            Intent data = activityResult.r;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null && data.getExtras() != null) {
                 Bundle extras = data.getExtras();
                 // On API 33 and later the typed lookup is used. Earlier, a value of another type
@@ -462,23 +460,23 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
      * IOException rethrown as is, then any other exception wrapped, and finally the result.
      */
     @Override
-    public Object readRegistrationId(TaskState taskState) throws IOException {
+    public Object then(Task taskState) throws IOException {
         Object objWait;
         // The state fields are read under the task lock so complete, canceled, exception and
         // result are seen together.
-        synchronized (taskState.lock) {
-            Preconditions.checkState("Task is not yet complete", taskState.complete);
-            if (taskState.canceled) {
+        synchronized (taskState) {
+            Preconditions.checkState(taskState.isComplete(), "Task is not yet complete");
+            if (taskState.isCanceled()) {
                 throw new CancellationException("Task is already canceled.");
             }
-            if (IOException.class.isInstance(taskState.exception)) {
-                throw IOException.class.cast(taskState.exception);
+            if (IOException.class.isInstance(taskState.getException())) {
+                throw IOException.class.cast(taskState.getException());
             }
-            Exception exc = taskState.exception;
+            Exception exc = taskState.getException();
             if (exc != null) {
-                throw new TaskExecutionException(exc);
+                throw new RuntimeExecutionException(exc);
             }
-            objWait = taskState.result;
+            objWait = taskState.getResult();
         }
         Bundle bundle = (Bundle) objWait;
         if (bundle == null) {
@@ -512,10 +510,10 @@ public final class TaskDispatcher implements OpenHelperFactory, TargetProvider, 
      * the future without interrupting it.
      */
     @Override
-    public void onTaskCanceled(TaskState taskState) {
+    public void onComplete(Task taskState) {
         switch (this.kind) {
             case 14:
-                IntentFinisher.finish((Intent) this.target);
+                WakefulBroadcastReceiver.completeWakefulIntent((Intent) this.target);
                 return;
             case 15:
                 ((ResultHolder) this.target).completion.setResult(null);

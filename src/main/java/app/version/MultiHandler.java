@@ -1,29 +1,26 @@
 package app.version;
 
-import app.accessibility.ViewListener;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.api.callback.ApiResponseHandler;
 import app.api.callback.ContextHolder;
 import app.biometric.BiometricCryptoObject;
 import app.concurrent.ResultFuture;
-import app.content.ContentInfoApi;
 import app.defaults.Defaults;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskHandler;
-import app.errors.ErrorParser;
+import app.util.errors.ErrorParser;
 import app.future.AbstractFuture;
 import app.future.Failure;
-import app.http.HttpResult;
-import app.http.ResultCallback;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
 import app.imageheader.ByteReader;
 import app.imageheader.EndOfStreamException;
-import app.layout.ChildLayoutParams;
 import app.callbacks.ChangeListener;
 import app.callbacks.DismissListener;
 import app.callbacks.ErrorListener;
 import app.listener.PaymentRequestListener;
 import app.callbacks.UpdateListener;
-import app.callbacks.EventListener;
 import app.measurement.EventLogger;
 import app.measurement.MeasurementFlags;
 import app.measurement.PersistedState;
@@ -33,10 +30,9 @@ import app.measurement.SessionTracker;
 import app.measurement.UploadCallback;
 import app.measurement.UploadTask;
 import app.model.BillingFavorite;
-import app.os.AsyncHandlers;
-import app.payload.Payload;
+import okhttp3.ResponseBody;
 import app.payment2.PaymentRequest;
-import app.profile.UserProfile;
+import app.token.TokenResponse;
 import app.provider.ContentQuery;
 import app.reedsolomon.DecodeException;
 import app.reedsolomon.FieldPolynomial;
@@ -44,16 +40,19 @@ import app.reedsolomon.GaloisField;
 import app.request.PooledRequest;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import app.tasks.CompletionListener;
-import app.tasks.DoneListener;
-import app.tasks.ErrorCallback;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.util.CharTable;
-import app.view.ContentInfoBuilder;
-import app.view.ContentInfoHolder;
-import app.view.InsetsImpl;
-import app.view.InsetsListener;
-import app.view.ViewCompatHelper;
-import app.view.WindowInsetsInfo;
+import androidx.coordinatorlayout.widget.CoordinatorInsets;
+import androidx.core.os.HandlerCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.measurement.EventListener;
+
+import viewcompat.ContentBuilder;
 import app.wallet.model.BalanceResponse;
 
 import android.app.ActivityManager;
@@ -92,18 +91,17 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 
-import okhttp3.E_2;
-import okhttp3.H_2;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Multi-purpose adapter: {@link #kind} selects the role this instance plays and
  * determines what {@link #target} holds.
  */
-public final class MultiHandler implements InsetsListener, ByteReader, ViewListener, ContentQuery, EventListener,
-        UploadCallback, ContentInfoBuilder, CompletionListener, DoneListener, ErrorCallback, ResultCallback {
+public final class MultiHandler implements OnApplyWindowInsetsListener, ByteReader, AccessibilityViewCommand, ContentQuery, EventListener,
+        UploadCallback, ContentBuilder, OnSuccessListener, OnCanceledListener, OnFailureListener, ResponseCallback {
     /**
      * Fixed at construction. Each method casts target to the type its kind expects, so a method
      * meant for another kind fails with ClassCastException.
@@ -133,7 +131,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
                 // (Looper, Callback, boolean) Handler constructor by reflection and pass true for
                 // the flag.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    fallbackHandler = AsyncHandlers.create(mainLooper);
+                    fallbackHandler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         fallbackHandler = Handler.class
@@ -197,7 +195,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     public MultiHandler(ClipData clipData, int flags) {
         this.kind = 17;
 
-        this.target = ContentInfoApi.newBuilder(clipData, flags);
+        this.target = new ContentInfo.Builder(clipData, flags);
     }
 
     public MultiHandler(Context context, Uri contentUri) {
@@ -218,18 +216,18 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     }
 
     @Override
-    public void onResponse(HttpResult result) {
+    public void onResponse(ApiResponse result) {
         // Dispatches by kind to the listener held in target. Error bodies are parsed only on the
         // failure branch.
         switch (kind) {
             case 28:
 
-                E_2 rawResponse = result.raw;
-                if (rawResponse.b()) {
+                Response rawResponse = result.raw;
+                if (rawResponse.isSuccessful()) {
 
                     // Only a 200 on the b() branch reaches onFavoriteLoaded; any other value there
                     // gets no callback.
-                    if (rawResponse.s == 200) {
+                    if (rawResponse.code() == 200) {
                         BillingFavorite response = (BillingFavorite) result.body;
                         ((ErrorListener) target).onFavoriteLoaded(response);
                     }
@@ -239,7 +237,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
                     // 401 calls onUnauthorized without the parsed body; every other failure passes
                     // the body to onRequestFailed.
-                    if (rawResponse.s == 401) {
+                    if (rawResponse.code() == 401) {
                         ((ErrorListener) target).onUnauthorized();
                     } else {
                         ((ErrorListener) target).onRequestFailed(errorBody);
@@ -249,10 +247,10 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
             case 27:
 
-                E_2 rawResponse27 = result.raw;
-                if (rawResponse27.b()) {
+                Response rawResponse27 = result.raw;
+                if (rawResponse27.isSuccessful()) {
 
-                    if (rawResponse27.s == 200) {
+                    if (rawResponse27.code() == 200) {
                         ErrorResponseObj response = (ErrorResponseObj) result.body;
                     }
                 } else {
@@ -260,7 +258,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
                     ErrorResponseObj errorBody = ErrorParser.parse(result.errorBody);
 
                     // Only 401 has an effect here: it logs the user out through logoutUser.
-                    if (rawResponse27.s == 401) {
+                    if (rawResponse27.code() == 401) {
                         Context context = ((ContextHolder) target).context;
                         AppUtils.getDisplayName(context, errorBody);
 
@@ -271,10 +269,10 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
             case 26:
 
-                E_2 rawResponse26 = result.raw;
-                if (rawResponse26.b()) {
+                Response rawResponse26 = result.raw;
+                if (rawResponse26.isSuccessful()) {
 
-                    if (rawResponse26.s == 200) {
+                    if (rawResponse26.code() == 200) {
                         PaymentRequest response = (PaymentRequest) result.body;
                         ((PaymentRequestListener) target).onPaymentRequest(response);
                     }
@@ -282,7 +280,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
                     ErrorResponseObj errorBody = ErrorParser.parse(result.errorBody);
 
-                    if (rawResponse26.s == 401) {
+                    if (rawResponse26.code() == 401) {
                         // Error text is matched ignoring case. unauthorized and invalid_token get
                         // their own callbacks, and anything else counts as a general failure.
                         if (errorBody.getError().equalsIgnoreCase("unauthorized")) {
@@ -302,13 +300,13 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
             case 25:
 
-                E_2 responseObj25 = result.raw;
+                Response responseObj25 = result.raw;
 
                 // This kind branches on the value alone, with no b() check.
-                switch (responseObj25.s) {
+                switch (responseObj25.code()) {
                     case 400:
 
-                        Payload responseBody25 = result.errorBody;
+                        ResponseBody responseBody25 = result.errorBody;
 
                         ErrorResponseObj errorResponsev25 = ErrorParser.parse(responseBody25);
 
@@ -332,7 +330,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
                         // The profile is stored in the shared TaskHandler field before keystore
                         // authentication continues with the dialog, alias and password held in
                         // target.
-                        TaskHandler.currentUser = (UserProfile) result.body;
+                        TaskHandler.currentUser = (TokenResponse) result.body;
                         BiometricCryptoObject cryptoObject = (BiometricCryptoObject) target;
 
                         int flag = ProfileActivity.NO_FLAG;
@@ -351,13 +349,13 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
             case 24:
 
-                E_2 responseObj24 = result.raw;
-                switch (responseObj24.s) {
+                Response responseObj24 = result.raw;
+                switch (responseObj24.code()) {
                     // 400 and 401 are handled alike; only invalid_token gets its own callback.
                     case 400:
                     case 401:
 
-                        Payload responseBody24 = result.errorBody;
+                        ResponseBody responseBody24 = result.errorBody;
                         ErrorResponseObj errorResponse24 = ErrorParser.parse(responseBody24);
 
                         if ("invalid_token".equals(errorResponse24.getError())) {
@@ -374,8 +372,8 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
                     default:
                         // Unexpected values still reach the listener, as an ApiException that
                         // names the value.
-                        String error24 = "load wallet history, unknown response status: " + responseObj24.s;
-                        ((UpdateListener) target).onError(new api.ApiException(error24));
+                        String error24 = "load wallet history, unknown response status: " + responseObj24.code();
+                        ((UpdateListener) target).onError(new app.api.ApiException(error24));
                         break;
                 }
 
@@ -383,13 +381,13 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
             case 23:
 
-                E_2 responseObj = result.raw;
+                Response responseObj = result.raw;
 
-                switch (responseObj.s) {
+                switch (responseObj.code()) {
                     case 400:
                     case 401:
 
-                        Payload responseBody = result.errorBody;
+                        ResponseBody responseBody = result.errorBody;
 
                         ErrorResponseObj errorResponse = ErrorParser.parse(responseBody);
                         String errorCode = errorResponse.getError();
@@ -406,7 +404,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
                         } else if ("BusinessException".equals(errorCode)) {
                             ((ChangeListener) target).onBusinessError(errorResponse);
                         } else {
-                            ((ChangeListener) target).onError(new api.ApiException(errorDescription));
+                            ((ChangeListener) target).onError(new app.api.ApiException(errorDescription));
                         }
 
                         break;
@@ -419,8 +417,8 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
                     default:
 
 
-                        String error = "change password, unknown response status: " + responseObj.s;
-                        ((ChangeListener) target).onError(new api.ApiException(error));
+                        String error = "change password, unknown response status: " + responseObj.code();
+                        ((ChangeListener) target).onError(new app.api.ApiException(error));
 
                         break;
                 }
@@ -430,10 +428,10 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
             // Every other kind expects a DismissListener in target.
             default:
 
-                E_2 rawResponseDefault = result.raw;
-                if (rawResponseDefault.b()) {
+                Response rawResponseDefault = result.raw;
+                if (rawResponseDefault.isSuccessful()) {
 
-                    if (rawResponseDefault.s == 200) {
+                    if (rawResponseDefault.code() == 200) {
                         ErrorResponseObj response = (ErrorResponseObj) result.body;
                         ((DismissListener) target).onCompleted();
                     }
@@ -441,7 +439,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
                     ErrorResponseObj errorBody = ErrorParser.parse(result.errorBody);
 
-                    if (rawResponseDefault.s == 401) {
+                    if (rawResponseDefault.code() == 401) {
                         ((DismissListener) target).onUnauthorized(errorBody);
                     } else {
                         ((DismissListener) target).onRequestFailed(errorBody);
@@ -501,15 +499,15 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     }
 
     @Override
-    public boolean moveToPreviousPage(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // The page index comes from the view argument, but the move is applied to the pager in
-        // target's Coordinator, and only while viewPager.H is true. Always reports the call as
+        // target's Coordinator, and only while user input is enabled on it. Always reports the call as
         // handled.
         int prevItem = ((ViewPager2) view).getCurrentItem() - 1;
-        ViewPager2 viewPager = (ViewPager2) ((Coordinator) target).pager;
-        if (viewPager.H) {
+        ViewPager2 viewPager = (ViewPager2) ((Coordinator) target).fourth;
+        if (viewPager.isUserInputEnabled()) {
 
-            viewPager.d(prevItem, true);
+            viewPager.setCurrentItem(prevItem, true);
         }
         return true;
     }
@@ -525,9 +523,10 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     }
 
     @Override
-    public ContentInfoHolder buildContentInfo() {
-        return new ContentInfoHolder(
-                new ApiResponseHandler(((ContentInfo.Builder) target).build()));
+    public ContentInfoCompat build() {
+        ContentInfo info = ((ContentInfo.Builder) target).build();
+        return new ContentInfoCompat.Builder(info.getClip(), info.getSource()).setFlags(info.getFlags())
+                .setLinkUri(info.getLinkUri()).setExtras(info.getExtras()).build();
     }
 
     @Override
@@ -544,7 +543,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     }
 
     @Override
-    public void onComplete(Object apiResponse) {
+    public void onSuccess(Object apiResponse) {
 
         ((CountDownLatch) target).countDown();
     }
@@ -568,30 +567,28 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     }
 
     @Override
-    public WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
         CoordinatorLayout coordinator = (CoordinatorLayout) target;
-        // Work is skipped when the insets equal coordinator.D. Objects.equals also copes with the
-        // first call, before anything is stored.
-        if (!Objects.equals(coordinator.D, insets)) {
-            coordinator.D = insets;
+        // Work is skipped when the insets equal the layout's last ones. Objects.equals also copes with
+        // the first call, before anything is stored.
+        if (!Objects.equals(coordinator.getLastWindowInsets(), insets)) {
+            CoordinatorInsets.setWindowInsets(coordinator, insets);
             boolean willNotDraw = false;
-            boolean hasTopInset = insets.getTopInset() > 0;
-            coordinator.E_3 = hasTopInset;
+            boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
             // The view is marked as not drawing only when there is no top inset and no background.
             if (!hasTopInset && coordinator.getBackground() == null) {
                 willNotDraw = true;
             }
             coordinator.setWillNotDraw(willNotDraw);
-            InsetsImpl impl = insets.impl;
+            WindowInsetsCompat impl = insets;
             if (!impl.isConsumed()) {
                 int childCount = coordinator.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinator.getChildAt(i);
-                    WeakHashMap viewMap = ViewCompatHelper.viewMap;
                     if (childAt.getFitsSystemWindows()) {
-                        ChildLayoutParams layoutParams = (ChildLayoutParams) childAt.getLayoutParams();
-                        if (layoutParams.behavior != null && impl.isConsumed()) {
+                        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
+                        if (layoutParams.getBehavior() != null && impl.isConsumed()) {
                             break;
                         }
                     }
@@ -629,12 +626,12 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
 
     @Override
     public void setExtras(Bundle extras) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) target, extras);
+        ((ContentInfo.Builder) target).setExtras(extras);
     }
 
     @Override
     public void setLinkUri(Uri linkUri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) target, linkUri);
+        ((ContentInfo.Builder) target).setLinkUri(linkUri);
     }
 
     @Override
@@ -655,7 +652,7 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
     }
 
     @Override
-    public void onDone() {
+    public void onCanceled() {
 
         ((CountDownLatch) target).countDown();
     }
@@ -665,20 +662,20 @@ public final class MultiHandler implements InsetsListener, ByteReader, ViewListe
      * success.
      */
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
 
         ((CountDownLatch) target).countDown();
     }
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) target, flags);
+        ((ContentInfo.Builder) target).setFlags(flags);
     }
 
     /**
      * Locks this instance, the same monitor recycle uses.
      */
-    public synchronized void removeEntry(H_2 entry) {
+    public synchronized void removeEntry(Route entry) {
         ((LinkedHashSet) target).remove(entry);
     }
 

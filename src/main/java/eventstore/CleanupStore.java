@@ -1,0 +1,7 @@
+package eventstore;
+
+/**
+ * A store whose old events can be purged (a library piece).
+ */
+public interface CleanupStore {
+}
