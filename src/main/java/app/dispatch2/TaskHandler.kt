@@ -33,7 +33,7 @@ import app.api.relay.ResultRelay
 import app.api.relay.TransferCallbackRelay
 import app.request.UpdateAttachmentBo
 import app.auth.LoginListener
-import app.billing.BillInquiryRequest
+import app.filter.QueryFilter
 import app.billing.model.BillingContract
 import app.card.CardRequestObj
 import com.google.zxing.datamatrix.decoder.Version as MatrixVersion
@@ -191,8 +191,8 @@ import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity
 import com.garsazo.amamobileapp.activity.ForgotPasswordActivity
 import com.garsazo.amamobileapp.activity.LoginActivity
 import com.garsazo.amamobileapp.activity.OtpActivity
-import com.garsazo.amamobileapp.utils.preference.SecurePreferences
-import com.garsazo.amamobileapp.utils.preference.SessionPreferences
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -301,11 +301,11 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * defaults.
      */
     @Throws(BillInquiryRequestException::class)
-    fun submitBilling(cmd: String, inquiry: BillInquiryRequest?, p0: Int, p1: Int, activate: Boolean, callback: BillingListener) {
+    fun submitBilling(cmd: String, inquiry: QueryFilter?, p0: Int, p1: Int, activate: Boolean, callback: BillingListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        val request = BillInquiryRequest()
+        val request = QueryFilter()
         request.setService(cmd)
         request.setPage(p0)
         request.setSize(p1)
@@ -436,9 +436,10 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 val parsers = data as ArrayList<HeaderParser>
                 val size = parsers.size
                 var i = 0
-                // Each parser gets a fresh stream over the descriptor from rewinder.rewindAndGet(). The
-                // stream is released in finally even when the parser throws. The first type other
-                // than UNKNOWN wins; an empty parser list or no match gives UNKNOWN.
+                // Each parser gets a fresh stream over the descriptor from
+                // rewinder.rewindAndGet(). The stream is released in finally even when the parser
+                // throws. The first type other than UNKNOWN wins; an empty parser list or no match
+                // gives UNKNOWN.
                 while (true) {
                     if (i >= size) {
                         return ImageHeaderParser.ImageType.UNKNOWN
@@ -710,8 +711,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // with the time it arrived.
                     val token = response.body as TokenResponse
                     currentUser = token
-                    SessionPreferences.currentToken = token
-                    SessionPreferences.tokenTime = System.currentTimeMillis()
+                    SharedPreferencesUtil.walletCache = token
+                    SharedPreferencesUtil.cachedId = System.currentTimeMillis()
                     val refreshToken = token.getRefreshToken()
                     val sdk = Build.VERSION.SDK_INT
                     val activity = callback.activity
@@ -720,9 +721,9 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // token but does not stop the login.
                     if (sdk >= 23) {
                         if ((activity.binding.biometricCheck as CheckBox).isChecked) {
-                            SessionPreferences.putValue(activity, "LOGIN_BIOMETRIC", callback.username)
+                            SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.username)
                             try {
-                                val editor = SecurePreferences.getInstance(activity).preferences.edit() as SecureEditor
+                                val editor = SharedPreferencesSecuredUtil.getSecuredInstance(activity).securedPrefs.edit() as SecureEditor
                                 editor.remove("REFRESH_TOKEN")
                                 editor.putString("REFRESH_TOKEN", refreshToken)
                                 editor.apply()
@@ -777,8 +778,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 } else if (code == 200) {
                     val token = response.body as TokenResponse
                     currentUser = token
-                    SessionPreferences.currentToken = token
-                    SessionPreferences.tokenTime = System.currentTimeMillis()
+                    SharedPreferencesUtil.walletCache = token
+                    SharedPreferencesUtil.cachedId = System.currentTimeMillis()
                     try {
                         (extra as TaskHandler).sendRecovery(request as ProfileRequestObj, callback)
                     } catch (e: BillInquiryRequestException) {

@@ -4,6 +4,8 @@ import com.garsazo.amamobileapp.R;
 
 import android.text.TextUtils;
 
+import com.garsazo.amamobileapp.R;
+
 import java.util.Locale;
 
 /**
