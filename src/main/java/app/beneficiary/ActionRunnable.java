@@ -31,7 +31,7 @@ import app.form.GenericComponent;
 import app.form.MultiHandler;
 import app.api.ApiException;
 import security.PasswordUtils;
-import setup.AppInitializer;
+import startup.AppInitializer;
 import config.AppConfig;
 import input.ValidationListener;
 import host.AnchorHostContext;
@@ -601,7 +601,7 @@ public final class ActionRunnable implements Runnable {
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
             enrollmentInquiryActivity.enrollmentService.inquire(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
-                    AppInitializer.getLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
+                    AppInitializer.getSavedLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
         } catch (ApiException e) {
             enrollmentInquiryActivity.loadingDialog.dismiss();
             Toast.makeText(enrollmentInquiryActivity, enrollmentInquiryActivity.getString(R.string
@@ -626,7 +626,7 @@ public final class ActionRunnable implements Runnable {
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
             requestObj.setHeader(AppUtils.getRequestHeader(enrollmentActivationActivity));
-            requestObj.setLanguage(AppInitializer.getLocale(enrollmentActivationActivity).getLanguage());
+            requestObj.setLanguage(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
             requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);

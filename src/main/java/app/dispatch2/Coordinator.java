@@ -1,8 +1,21 @@
 package app.dispatch2;
 
-import accessibility.AccessibilityAction;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.work.impl.utils.SerialExecutor;
 
-import adapters.MenuCallbackAdapter;
+import app.listeners.MultiCallbackHandler;
 
 import app.actionmode.ActionMode2;
 import app.actionmode.ActionModeWrapper;
@@ -16,7 +29,6 @@ import app.response.ErrorResponseObj;
 import app.response.OtpResponseObj;
 import app.rules.AppUtils;
 import app.util2.PoolHolder;
-import app.util2.PoolProvider;
 import app.util2.Transformer;
 import app.version.MultiHandler;
 
@@ -27,41 +39,28 @@ import app.callbacks.CombinedListener;
 import app.callbacks.DataCallback;
 import app.callbacks.EventListener;
 
-import codes.OtpProcessingType;
-import collections.HashArrayMap;
-import collections.LongSparseMap;
-import collections.SimpleMap;
-import compat.TableEntry;
-import compat.ViewCompatHelper;
-import devices.DeviceInfo;
+import app.device.DeviceIdResponse;
+import app.metadata.PhoneNumberCache;
+import app.metadata.ShortNumberCache;
+import app.otp.OtpProcessingType;
+import app.request.Request;
+import app.security.PasswordUtils;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.TableAccess;
 import dispatchers.ExecutorDispatcher;
-import executors.SerialExecutor;
 import fragments.SecondaryFragment;
 import handlers.MainThreadExecutor;
-import http.HttpUtils;
-import json.JsonConverter;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 import lang.Checks;
 import menu.DismissListenerAdapter;
 import menu.Menu2;
-import menu.MenuItemWrapper;
-import menu.MenuPopup;
-import menu.MenuWrapper;
-import menuitem.CompatMenuItem;
-import metadata.Request;
 import payment2.Payment;
-import phonenumbers.PhoneNumberCache;
-import phonenumbers.ShortNumberCache;
-import pools.ObjectPool;
-import security.PasswordUtils;
-import snackbar.SnackbarBuilder;
-import sqlite.SqlQuery;
-import threads.NamedThreadFactory;
 import trackers.BroadcastStateTracker;
 import trackers.NetworkBroadcastTracker;
 import trackers.NetworkCallbackTracker;
 import trackers.NetworkTrackerConstants;
 import trackers.StateTracker;
-import validation.ArgumentChecks;
 import wallet.payment.PaymentRequest;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
@@ -114,6 +113,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.internal.Util;
 import okhttp3.y_2;
 import okhttp3.z_2;
 
@@ -151,7 +151,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         this.second = context;
         this.first = callback;
         this.third = new ArrayList();
-        this.fourth = new SimpleMap(0);
+        this.fourth = new SimpleArrayMap(0);
     }
 
     public Coordinator(int kind) {
@@ -183,16 +183,16 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
                 this.fourth = new ArrayDeque();
                 break;
             case 15:
-                this.first = new HashArrayMap(0);
+                this.first = new ArrayMap(0);
                 this.second = new SparseArray();
-                this.third = new LongSparseMap();
-                this.fourth = new HashArrayMap(0);
+                this.third = new LongSparseArray();
+                this.fourth = new ArrayMap(0);
                 break;
             // Default layout, used by collectInDependencyOrder: second maps each node to the list
             // of nodes it depends on.
             default:
-                this.first = new ObjectPool(10);
-                this.second = new SimpleMap(0);
+                this.first = new Pools.SimplePool(10);
+                this.second = new SimpleArrayMap(0);
                 this.third = new ArrayList();
                 this.fourth = new HashSet();
                 break;
@@ -215,41 +215,40 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         this.fourth = typeface;
         this.first = secondaryFragment;
         this.third = new androidx.emoji2.text.s_2(1024);
-        int listOffset = secondaryFragment.offset(6);
+        int listOffset = TableAccess.offset(secondaryFragment, 6);
         int length;
         if (listOffset != 0) {
-            int start = listOffset + secondaryFragment.position;
+            int start = listOffset + TableAccess.position(secondaryFragment);
             // The int stored at start is relative to start. Adding start gives the vector
             // position, whose first int is the element count.
-            int vectorStart = ((ByteBuffer) secondaryFragment.buffer).getInt(start) + start;
-            length = ((ByteBuffer) secondaryFragment.buffer).getInt(vectorStart);
+            int vectorStart = secondaryFragment.getByteBuffer().getInt(start) + start;
+            length = secondaryFragment.getByteBuffer().getInt(vectorStart);
         } else {
             length = 0;
         }
         // Each entry gets two chars, because one code point may need a surrogate pair.
         this.second = new char[length * 2];
-        int listOffset2 = secondaryFragment.offset(6);
+        int listOffset2 = TableAccess.offset(secondaryFragment, 6);
         int count;
         if (listOffset2 != 0) {
-            int start = listOffset2 + secondaryFragment.position;
-            int vectorStart = ((ByteBuffer) secondaryFragment.buffer).getInt(start) + start;
-            count = ((ByteBuffer) secondaryFragment.buffer).getInt(vectorStart);
+            int start = listOffset2 + TableAccess.position(secondaryFragment);
+            int vectorStart = secondaryFragment.getByteBuffer().getInt(start) + start;
+            count = secondaryFragment.getByteBuffer().getInt(vectorStart);
         } else {
             count = 0;
         }
         for (int i3 = 0; i3 < count; i3++) {
             androidx.emoji2.text.v_2 metadata = new androidx.emoji2.text.v_2(this, i3);
-            TableEntry entry = metadata.c();
-            int fieldOffset = entry.offset(4);
-            // When field 4 is absent the code point is 0.
-            int codepoint = fieldOffset != 0 ? ((ByteBuffer) entry.buffer).getInt(fieldOffset + entry.position) : 0;
+            MetadataItem entry = metadata.c();
+            // When the id field is absent the code point is 0.
+            int codepoint = entry.id();
             int charIndex = i3 * 2;
             // A code point above 0xFFFF, such as 0x1F600, fills indices i*2 and i*2+1; a BMP one
             // fills only i*2 and leaves the second char as '\0'. Character.toChars throws for an
             // invalid code point.
             Character.toChars(codepoint, (char[]) this.second, charIndex);
             // The check throws unless metadata.b() is positive, so lastIndex is never negative.
-            ArgumentChecks.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
+            Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
             int lastIndex = metadata.b() - 1;
             ((androidx.emoji2.text.s_2) this.third).a(metadata, 0, lastIndex);
         }
@@ -263,7 +262,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
             case 5:
                 // The char[] in third is cleared before anything is shown, and the same happens in
                 // onSnackbarError.
-                PasswordUtils.clear((char[]) this.third);
+                PasswordUtils.clearChars((char[]) this.third);
                 ((LoadingDialog) this.first).dismiss();
                 AppUtils.showError((ForgotPasswordActivity) this.fourth, throwable);
                 break;
@@ -281,7 +280,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     }
 
     @Override
-    public void onSuccess(DeviceInfo deviceInfo) {
+    public void onSuccess(DeviceIdResponse deviceInfo) {
         LoginActivity loginActivity = (LoginActivity) this.fourth;
         String lastLogin = SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN");
         String deviceId = deviceInfo.getDeviceId();
@@ -292,7 +291,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         }
         // A second device id for the same LAST_LOGIN value replaces the first.
         deviceIds.put(lastLogin, deviceId);
-        SharedPreferencesUtil.putPref(loginActivity, "DEVICE_IDS", new JsonConverter().toJson(deviceIds));
+        SharedPreferencesUtil.putPref(loginActivity, "DEVICE_IDS", new Gson().toJson(deviceIds));
         // The char[] in first is passed on only after DEVICE_IDS has been written.
         LoginActivity.submitPasscode(loginActivity, (char[]) this.first);
     }
@@ -321,7 +320,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         hashSet.add(obj);
-        ArrayList arrayList2 = (ArrayList) ((SimpleMap) this.second).get(obj);
+        ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.second).get(obj);
         if (arrayList2 != null) {
             int size = arrayList2.size();
             for (int i = 0; i < size; i++) {
@@ -352,7 +351,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         intent.putExtra("CURRENT_OTP", otpResponseObj);
         intent.putExtra("OTP_PROCESSING_TYPE", OtpProcessingType.VALIDATE_ADDRESS.name());
         intent.putExtra("MANAGE_ADDRESS_OBJ", (ManageAddressRequestObj) this.third);
-        manageAddressActivity.launcher.a(intent);
+        manageAddressActivity.launcher.launch(intent);
     }
 
     /**
@@ -437,8 +436,8 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         if (((ThreadPoolExecutor) this.first) == null) {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             SynchronousQueue synchronousQueue = new SynchronousQueue();
-            byte[] emptyBytes = HttpUtils.EMPTY_BYTE_ARRAY;
-            this.first = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit, synchronousQueue, new NamedThreadFactory("OkHttp Dispatcher", false));
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+            this.first = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit, synchronousQueue, Util.threadFactory("OkHttp Dispatcher", false));
         }
         return (ThreadPoolExecutor) this.first;
     }
@@ -481,7 +480,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
      * the lock on the common path, and the locked check keeps two threads from parsing the same
      * file.
      */
-    public PoolProvider ensureResourceLoaded(String str) {
+    public PoolHolder ensureResourceLoaded(String str) {
         if (!((ConcurrentHashMap) this.fourth).containsKey(str)) {
             synchronized (this) {
                 if (!((ConcurrentHashMap) this.fourth).containsKey(str)) {
@@ -496,13 +495,13 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
                     }
                     for (Request request : (Collection<Request>) requests) {
                         PoolHolder poolHolder = (PoolHolder) this.third;
-                        EntryPool secondaryPool = poolHolder.secondaryPool;
+                        DispatchHolder secondaryPool = poolHolder.secondaryPool;
                         // Requests whose transformer result is exactly "001" go to primaryPool,
                         // and all others go to secondaryPool.
-                        if (((String) ((Transformer) secondaryPool.transformer).transform(request)).equals("001")) {
-                            poolHolder.primaryPool.add(request);
+                        if (((String) ((Transformer) secondaryPool.secondary).transform(request)).equals("001")) {
+                            poolHolder.primaryPool.registerEntry(request);
                         } else {
-                            secondaryPool.add(request);
+                            secondaryPool.registerEntry(request);
                         }
                     }
                     ((ConcurrentHashMap) this.fourth).put(str, str);
@@ -517,25 +516,24 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
      * Returns null when no row matches. Only the first row is read.
      */
     public SystemIdInfo getSystemIdInfo(DialogClickListener generationalId) {
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         String str = generationalId.workSpecId;
         // With NULL bound, work_spec_id=? matches no row under SQL comparison rules, so the result
         // is null.
         if (str == null) {
             query.bindNull(1);
         } else {
-            query.bindString(str, 1);
+            query.bindString(1, str);
         }
-        // bindString takes the value first, while bindLong takes the index first.
         query.bindLong(2, generationalId.generation);
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
-        workDatabase_Impl.b();
+        workDatabase_Impl.assertNotMainThread();
         SystemIdInfo openHelper = null;
-        Cursor cursor = workDatabase_Impl.m(query);
+        Cursor cursor = workDatabase_Impl.query(query);
         try {
-            int workSpecIdColumn = com.bumptech.glide.d.k(cursor, "work_spec_id");
-            int generationColumn = com.bumptech.glide.d.k(cursor, "generation");
-            int systemIdColumn = com.bumptech.glide.d.k(cursor, "system_id");
+            int workSpecIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int generationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            int systemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             if (cursor.moveToFirst()) {
                 String string = cursor.isNull(workSpecIdColumn) ? null : cursor.getString(workSpecIdColumn);
                 int generation = cursor.getInt(generationColumn);
@@ -553,14 +551,14 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
 
     public void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
-        workDatabase_Impl.b();
-        workDatabase_Impl.c();
-        // o() runs only when insert succeeds, and k() runs in every case.
+        workDatabase_Impl.assertNotMainThread();
+        workDatabase_Impl.beginTransaction();
+        // The transaction is marked successful only when insert succeeds, and ends in every case.
         try {
             ((TextFieldComponent) this.second).insert(systemIdInfo);
-            workDatabase_Impl.o();
+            workDatabase_Impl.setTransactionSuccessful();
         } finally {
-            workDatabase_Impl.k();
+            workDatabase_Impl.endTransaction();
         }
     }
 
@@ -574,17 +572,17 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
      * A new MenuItemWrapper is made on every click; only mode wrappers and menus are cached.
      */
     public boolean dispatchActionItemClicked(ActionMode2 actionMode2, MenuItem menuItem) {
-        return ((ActionMode.Callback) this.first).onActionItemClicked(getOrCreateActionModeWrapper(actionMode2), new MenuItemWrapper((Context) this.second, (CompatMenuItem) menuItem));
+        return ((ActionMode.Callback) this.first).onActionItemClicked(getOrCreateActionModeWrapper(actionMode2), new MenuItemWrapperICS((Context) this.second, (SupportMenuItem) menuItem));
     }
 
     public boolean dispatchCreateActionMode(ActionMode2 actionMode2, Menu2 menu2) {
         ActionModeWrapper wrapper = getOrCreateActionModeWrapper(actionMode2);
-        SimpleMap menus = (SimpleMap) this.fourth;
+        SimpleArrayMap menus = (SimpleArrayMap) this.fourth;
         Menu menu = (Menu) menus.get(menu2);
         // Menus are cached per Menu2 in fourth, so repeated calls for one menu return the same
         // wrapper.
         if (menu == null) {
-            menu = new MenuWrapper((Context) this.second, menu2);
+            menu = new MenuWrapperICS((Context) this.second, menu2);
             menus.put(menu2, menu);
         }
         return ((ActionMode.Callback) this.first).onCreateActionMode(wrapper, menu);
@@ -664,9 +662,9 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
 
     @Override
     public void onSnackbarError(ErrorResponseObj errorResponseObj) {
-        PasswordUtils.clear((char[]) this.third);
+        PasswordUtils.clearChars((char[]) this.third);
         ((LoadingDialog) this.first).dismiss();
-        SnackbarBuilder.make((TextView) ((ForgotPasswordActivity) this.fourth).binding.messageText, errorResponseObj.getErrorDescription()).show();
+        Snackbar.make((TextView) ((ForgotPasswordActivity) this.fourth).binding.messageText, errorResponseObj.getErrorDescription(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -698,48 +696,44 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
      */
     public void applyViewPagerAccessibility() {
         ViewPager2 viewPager2 = (ViewPager2) this.fourth;
-        ViewCompatHelper.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageLeft);
-        ViewCompatHelper.notifyAccessibilityStateChanged(viewPager2, 0);
-        ViewCompatHelper.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageRight);
-        ViewCompatHelper.notifyAccessibilityStateChanged(viewPager2, 0);
-        ViewCompatHelper.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageUp);
-        ViewCompatHelper.notifyAccessibilityStateChanged(viewPager2, 0);
-        ViewCompatHelper.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageDown);
-        ViewCompatHelper.notifyAccessibilityStateChanged(viewPager2, 0);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageDown);
         if (viewPager2.getAdapter() == null) {
             return;
         }
-        int itemCount = viewPager2.getAdapter().a();
-        // With no items, or when H is false, no page action is offered.
-        if (itemCount == 0 || !viewPager2.H) {
+        int itemCount = viewPager2.getAdapter().getItemCount();
+        // With no items, or when user input is off, no page action is offered.
+        if (itemCount == 0 || !viewPager2.isUserInputEnabled()) {
             return;
         }
         // Orientation 0 is horizontal.
         boolean isHorizontal = viewPager2.getOrientation() == 0;
-        int currentItem = viewPager2.t;
+        int currentItem = viewPager2.getCurrentItem();
         MultiHandler previousPageAction = (MultiHandler) this.second;
         ApiResponseHandler nextPageAction = (ApiResponseHandler) this.first;
         if (isHorizontal) {
             // In right-to-left layouts "next" is page left and "previous" is page right.
-            boolean isRtl = viewPager2.w.C() == 1;
+            boolean isRtl = viewPager2.getLayoutDirection() == 1;
             int nextActionId = isRtl ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
             int previousActionId = isRtl ? android.R.id.accessibilityActionPageRight : android.R.id.accessibilityActionPageLeft;
             // With 3 items, page 0 offers only next, page 2 offers only previous, and page 1
             // offers both.
-            if (viewPager2.t < itemCount - 1) {
-                ViewCompatHelper.replaceAccessibilityAction(viewPager2, new AccessibilityAction(nextActionId), nextPageAction);
+            if (viewPager2.getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextActionId, null), null, nextPageAction);
             }
             if (currentItem > 0) {
-                ViewCompatHelper.replaceAccessibilityAction(viewPager2, new AccessibilityAction(previousActionId), previousPageAction);
+                ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousActionId, null), null, previousPageAction);
                 return;
             }
             return;
         }
-        if (viewPager2.t < itemCount - 1) {
-            ViewCompatHelper.replaceAccessibilityAction(viewPager2, new AccessibilityAction(android.R.id.accessibilityActionPageDown), nextPageAction);
+        if (viewPager2.getCurrentItem() < itemCount - 1) {
+            ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, nextPageAction);
         }
         if (currentItem > 0) {
-            ViewCompatHelper.replaceAccessibilityAction(viewPager2, new AccessibilityAction(android.R.id.accessibilityActionPageUp), previousPageAction);
+            ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, previousPageAction);
         }
     }
 
@@ -779,7 +773,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
             result = g1_2.d(statement);
             g1_2.q((BiometricCryptoObject) this.third);
             if ((result instanceof com.google.android.gms.internal.measurement.p_2) || (result instanceof com.google.android.gms.internal.measurement.n_2)) {
-                result = ((MultiCallback) this.first).evaluate(biometricCryptoObject, result);
+                result = ((MultiCallback) this.first).evaluateValue(biometricCryptoObject, result);
             }
         }
         return result;
@@ -855,10 +849,10 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         this.second = view;
         Menu2 menu2 = new Menu2(context);
         this.first = menu2;
-        menu2.callback = new MenuCallbackAdapter(28, this);
-        MenuPopup popup = new MenuPopup(2130969577, context, view, menu2, false);
+        menu2.setCallback(new MultiCallbackHandler(28, this));
+        MenuPopupHelper popup = new MenuPopupHelper(context, menu2, view, false, 2130969577);
         this.third = popup;
-        popup.gravity = 0;
-        popup.dismissListener = new DismissListenerAdapter(1, this);
+        popup.setGravity(0);
+        popup.setOnDismissListener(new DismissListenerAdapter(1, this));
     }
 }

@@ -47,7 +47,7 @@ import app.search.Cost;
 import app.search.Heuristic;
 import app.search.SearchConfig;
 import app.search.SearchNode;
-import app.setup.AppInitializer;
+import startup.AppInitializer;
 import app.setup.BottomSheetPadding;
 import app.tabs.TabBinder;
 import app.tabs.TabItem;
@@ -1102,18 +1102,18 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         // code is not recognised. The method returns true in every case, so the click always
         // counts as handled.
         if (R.id.english == itemId) {
-            AppInitializer.changeLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
+            AppInitializer.applyLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
         } else if (R.id.arabic == itemId) {
-            AppInitializer.changeLanguage(context, AppLanguage.ARABIC, false, languageCallback);
+            AppInitializer.applyLanguage(context, AppLanguage.ARABIC, false, languageCallback);
         } else if (R.id.spanish == itemId) {
-            AppInitializer.changeLanguage(context, AppLanguage.SPANISH, false, languageCallback);
+            AppInitializer.applyLanguage(context, AppLanguage.SPANISH, false, languageCallback);
         } else if (R.id.french == itemId) {
-            AppInitializer.changeLanguage(context, AppLanguage.FRENCH, false, languageCallback);
+            AppInitializer.applyLanguage(context, AppLanguage.FRENCH, false, languageCallback);
         } else if (R.id.malagasy == itemId) {
-            AppInitializer.changeLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
+            AppInitializer.applyLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
         } else {
             AppLanguage savedLanguage = AppLanguage.fromLanguageCode(context.getString(R.string.app_language));
-            AppInitializer.changeLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
+            AppInitializer.applyLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
         }
         return true;
     }

@@ -36,7 +36,7 @@ import app.factory.ObjectFactory;
 import app.form.MultiHandler;
 import app.fragments.AccountFragment;
 import app.history.RequestFilter;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.installation.InstallationContext;
 import app.installation.model.InstallationEntry;
 import app.installation.model.RegistrationStatus;
@@ -594,7 +594,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int viewDescription = View.generateViewId();
                             TextView labelDescription = (TextView) subRowBinding.tvDescription;
                             labelDescription.setId(viewDescription);
-                            labelDescription.setText(String.format(AppInitializer.getLocale(), activity.getString(2131951818), item.getRemark()));
+                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getRemark()));
 
                             MiniStatementConfigActivity.clampToToday(subRowBinding, item);
                         }

@@ -17,7 +17,7 @@ import callbacks.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 import app.model.ServiceOption;
 import app.rules.AppUtils;
-import helpers.AppInitializer;
+import startup.AppInitializer;
 import app.request.ProfileRequestObj;
 
 /**
@@ -46,7 +46,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
         String pattern = "%02d/%02d/%d";
         long lastSyncTime = cal.getTime().getTime();
         MainActivity screen = activity;
-        screen.startDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
+        screen.startDateField.setText(String.format(AppInitializer.getAppLocale(), pattern, day, month + 1, year));
         screen.lastSyncTime = lastSyncTime;
     }
 

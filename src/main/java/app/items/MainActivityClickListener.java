@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import filters.QueryFilter;
-import helpers.AppInitializer;
+import startup.AppInitializer;
 import l.v_2;
 
 /**

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.actionmode.MenuInflater2;
 import app.dispatch.TaskDispatcher;
-import app.dispatch2.PopupMenu2;
+import app.dispatch2.Coordinator;
 import app.rules.AppUtils;
 import menu.Menu2;
-import menu.MenuPopup;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.ContactUsActivity;
@@ -116,19 +116,15 @@ public final class ContactClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                PopupMenu2 popupMenu = new PopupMenu2(activity, activity.footerBinding.menuAnchor);
+                Coordinator popupMenu = new Coordinator(activity, activity.footerBinding.menuAnchor);
                 MenuInflater2 menuInflater = new MenuInflater2(activity);
                 menuInflater.inflate(R.menu.menu_more, (Menu2) popupMenu.first);
                 // Menu item clicks go to TaskDispatcher mode 4.
                 popupMenu.fourth = new TaskDispatcher(4, activity);
-                MenuPopup popup = (MenuPopup) popupMenu.third;
+                MenuPopupHelper popup = (MenuPopupHelper) popupMenu.third;
                 // The popup is shown only if it is not already open. A missing anchor throws
                 // IllegalStateException.
-                if (!popup.isShowing()) {
-                    if (popup.anchor == null)
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    popup.showAt(0, 0, false, false);
-                }
+                popup.show();
                 break;
             case 7:
                 int o = ContactUsActivity.REQUEST_CODE;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.content.Intent;
 import android.view.View;
 
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.products.SerializableProducts;
 import app.rules.AppUtils;
 

@@ -10,7 +10,7 @@ import app.config.AppConfig;
 import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
 import app.form.GenericComponent;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.net.ApiService;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.R;
@@ -65,7 +65,7 @@ public final class SignUpDynamicSubmitTask implements Runnable {
                             try {
                                 obj.apiService.sendDebit(obj.product.getProductIden(),
                                         obj.product.getDataFields(), AppUtils.getLastLoginName(obj),
-                                        AppInitializer.getLocale(obj).getLanguage(),
+                                        AppInitializer.getSavedLocale(obj).getLanguage(),
                                         new ResultRouter(18, obj));
                             } catch (ApiException irrelevant) {
                                 // An ApiException closes the loading dialog and shows a toast
@@ -77,7 +77,7 @@ public final class SignUpDynamicSubmitTask implements Runnable {
                         } else {
                             String productAccountId = obj.product.getProductIden();
                             List items = obj.product.getDataFields();
-                            String lang = AppInitializer.getLocale(obj).getLanguage();
+                            String lang = AppInitializer.getSavedLocale(obj).getLanguage();
                             // This dispatcher, case 27, is wrapped by ResponseDispatcher case 2,
                             // which receives the register response.
                             ResponseDispatcher dispatcher = new ResponseDispatcher(27,

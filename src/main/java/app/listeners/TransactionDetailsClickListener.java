@@ -5,8 +5,9 @@ import android.view.View;
 import app.actionmode.MenuInflater2;
 import app.dispatch.TaskDispatcher;
 import app.dispatch2.Coordinator;
-import app.menu.Menu2;
-import app.menu.MenuPopup;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import menu.Menu2;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 
 /**
@@ -74,14 +75,9 @@ public final class TransactionDetailsClickListener implements View.OnClickListen
 
         new MenuInflater2(activity).inflate(2131689475, (Menu2) actionsDialog.first);
         actionsDialog.fourth = new TaskDispatcher(9, activity);
-        MenuPopup menuPopup = (MenuPopup) actionsDialog.third;
-        if (!menuPopup.isShowing()) {
-            // Without an anchor the popup has no position, so this throws IllegalStateException
-            // instead of showing.
-            if (menuPopup.anchor == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            menuPopup.show(0, 0, false, false);
-        }
+        MenuPopupHelper menuPopup = (MenuPopupHelper) actionsDialog.third;
+        // Without an anchor the popup has no position, so this throws IllegalStateException
+        // instead of showing.
+        menuPopup.show();
     }
 }

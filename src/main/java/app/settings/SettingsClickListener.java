@@ -7,7 +7,7 @@ import app.dispatch2.DispatchHolder;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
 import app.api.ApiException;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 paymentHistoryRequestObj.setLoginName(AppUtils.getLastLoginName(this.activity));
                 // The language is taken from the app locale at the moment of the click.
-                paymentHistoryRequestObj.setLanguage(AppInitializer.getLocale(this.activity).getLanguage());
+                paymentHistoryRequestObj.setLanguage(AppInitializer.getSavedLocale(this.activity).getLanguage());
 
                 try {
                     // Mode 1 receives the reply through DispatchHolder, while the default branch
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ProfileRequestObj paymentHistoryRequestObj = new ProfileRequestObj();
 
                 paymentHistoryRequestObj.setLoginName(AppUtils.getLastLoginName(this.activity));
-                paymentHistoryRequestObj.setLanguage(AppInitializer.getLocale(this.activity).getLanguage());
+                paymentHistoryRequestObj.setLanguage(AppInitializer.getSavedLocale(this.activity).getLanguage());
 
                 try {
                     // Same request as mode 1, but the reply goes to f1_2 with the dialog, 15 and

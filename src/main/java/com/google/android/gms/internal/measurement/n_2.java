@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * A control-flow value of the measurement script engine, such as a return (a library piece).
+ */
+public final class n_2 extends o_2 {
+    public final String kind;
+    public final o_2 value;
+
+    public n_2(String kind, o_2 value) {
+        this.kind = kind;
+        this.value = value;
+    }
+}
