@@ -13,7 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuViewAccess;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.lifecycle.Observer;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,7 +33,9 @@ import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,8 +45,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.billing.model.AccountBalance;
 import app.ui.list.TabPagerAdapter;
@@ -58,9 +67,7 @@ import app.fragments.HomeFragment;
 import app.fragments.PaymentCallback;
 import app.fragments.RemitFormFragment2;
 import app.fragments.ResultCallback;
-import app.history.CardHistory;
-import app.menu.Menu2;
-import app.menu.MenuCallback;
+import app.card.CardHistory;
 import camera.frame.MessageQueue;
 import app.model.Currency;
 import app.model.DefaultValue;
@@ -68,16 +75,9 @@ import app.model.RemittanceMember;
 import app.model.WalletAccount;
 import app.payment.FavoriteAction;
 import app.payment.FavoriteResponse;
-import app.shapes.ShapeHolder;
-import app.storage.StorageUtils;
 import app.sync.ConfigSyncRunnable;
 import app.text.ViewHolder;
 import app.values.ValueListener;
-import app.view.ViewCompatHelper;
-import app.viewaction.ViewListener;
-import app.widget.MenuItemListener;
-import app.widget.PopupHelper;
-import app.widget.ToolbarMenuView;
 import app.rules.AppUtils;
 
 /**
@@ -85,7 +85,7 @@ import app.rules.AppUtils;
  * depends on it. Each method casts target without checking, so a handler only works for the
  * callbacks that match its mode.
  */
-public final class MultiCallbackHandler implements androidx.activity.result.b_2, AxisFormatter, PaymentListener, MenuListener, ViewListener, androidx.lifecycle.B_2, ResultCallback, PaymentCallback, ValueListener, com.google.gson.internal.m_2, ChartCallback, MenuCallback {
+public final class MultiCallbackHandler implements ActivityResultCallback, AxisFormatter, PaymentListener, MenuListener, AccessibilityViewCommand, Observer, ResultCallback, PaymentCallback, ValueListener, ObjectConstructor, ChartCallback, MenuBuilder.Callback {
     public final int mode;
     public Object target;
 
@@ -103,7 +103,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
         this.mode = 24;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.target = sharedPreferences;
-        File dir = StorageUtils.getNoBackupDir(context);
+        File dir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(dir, "com.google.android.gms.appid-no-backup");
         // Stored values are cleared once, when the no-backup marker file is first created
         if (!file.exists()) {
@@ -131,7 +131,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
         }
     }
 
-    private void handleMenu(Menu2 menu2) {
+    private void handleMenu(MenuBuilder menu2) {
     }
 
     /**
@@ -180,34 +180,33 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public boolean onClose(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // Mode 8 treats target as a SwipeDismissBehavior and every other mode treats it as a
         // DrawerLayout. Returning false tells the caller the close was not handled.
         int i = this.mode;
         boolean z = false;
         if (i != 8) {
             DrawerLayout drawerLayout = (DrawerLayout) this.target;
-            if (DrawerLayout.m(view) && drawerLayout.h(view) != 2) {
-                drawerLayout.b(view);
+            if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+                drawerLayout.closeDrawer(view);
                 return true;
             }
         } else {
             SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-            if (swipeDismissBehavior.r(view)) {
-                WeakHashMap weakHashMap = ViewCompatHelper.viewRegistry;
+            if (swipeDismissBehavior.canSwipeDismissView(view)) {
                 // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
                 if ((view.getLayoutDirection() == 1) == true) {
                     z = true;
                 }
-                int i2 = swipeDismissBehavior.e;
-                // The view slides left when e is 0 in right-to-left or 1 in left-to-right, and
+                int i2 = SwipeDismissAccess.swipeDirection(swipeDismissBehavior);
+                // The view slides left when the direction is 0 in right-to-left or 1 in left-to-right, and
                 // right otherwise. With width 300, left-to-right and e of 0, the offset is +300.
-                ViewCompatHelper.offsetHorizontal(view, (i2 == 0 && z) || (i2 == 1 && !z) ? -view.getWidth() : view.getWidth());
+                ViewCompat.offsetLeftAndRight(view, (i2 == 0 && z) || (i2 == 1 && !z) ? -view.getWidth() : view.getWidth());
                 // Alpha 0 hides the view after the slide and before the dismissal is reported.
                 view.setAlpha(0.0f);
-                ShapeHolder shapeHolder = swipeDismissBehavior.b;
+                SwipeDismissBehavior.OnDismissListener shapeHolder = swipeDismissBehavior.getListener();
                 if (shapeHolder != null) {
-                    shapeHolder.onDismissed(view);
+                    shapeHolder.onDismiss(view);
                 }
                 return true;
             }
@@ -216,28 +215,17 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public boolean onMenuItemSelected(Menu2 menu2, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu2, MenuItem menuItem) {
         // In mode 27 target is an ActionMenuView, in mode 28 a Coordinator, and in any other mode
         // a Toolbar.
         switch (this.mode) {
             case 27:
-                ToolbarMenuView toolbarMenuView = ((ActionMenuView) this.target).P;
-                if (toolbarMenuView != null) {
-                    // The CopyOnWriteArrayList iterator walks a snapshot, so listeners added or
-                    // removed during dispatch do not disturb the loop. The first listener that
-                    // returns true ends the search.
-                    Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((MultiHandler) toolbarMenuView).target).W.s).iterator();
-                    while (it.hasNext()) {
-                        if (((androidx.fragment.app.F_2) it.next()).a.o()) {
-                            return true;
-                        }
-                    }
-                    break;
-                }
-                break;
+                // The view's item click listener handles the click when one is set.
+                ActionMenuView.OnMenuItemClickListener itemClickListener = MenuViewAccess.itemClickListener((ActionMenuView) this.target);
+                return itemClickListener != null && itemClickListener.onMenuItemClick(menuItem);
             case 28:
                 Coordinator coordinator = (Coordinator) this.target;
-                MenuItemListener menuItemListener = (MenuItemListener) coordinator.fourth;
+                PopupMenu.OnMenuItemClickListener menuItemListener = (PopupMenu.OnMenuItemClickListener) coordinator.fourth;
                 // With no listener set, the item counts as not handled.
                 return menuItemListener != null ? menuItemListener.onMenuItemClick(menuItem) : false;
             default:
@@ -250,29 +238,21 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void onMenuChanged(Menu2 menu2) {
+    public void onMenuModeChange(MenuBuilder menu2) {
         switch (this.mode) {
             case 27:
                 // Mode 27 forwards the change to a nested handler when one is set.
-                MultiCallbackHandler multiCallbackHandler = ((ActionMenuView) this.target).K;
+                MenuBuilder.Callback multiCallbackHandler = MenuViewAccess.menuCallback((ActionMenuView) this.target);
                 if (multiCallbackHandler != null) {
-                    multiCallbackHandler.onMenuChanged(menu2);
+                    multiCallbackHandler.onMenuModeChange(menu2);
                     return;
                 }
                 return;
             case 28:
                 return;
             default:
+                // The toolbar (AppCompat 1.3) has no menu providers to tell of the change.
                 Toolbar toolbar = (Toolbar) this.target;
-                PopupHelper popupHelper = toolbar.q.J;
-                // While the popup is showing, listeners are not told of the change.
-                if (popupHelper != null && popupHelper.isShowing()) {
-                    return;
-                }
-                Iterator it = ((CopyOnWriteArrayList) toolbar.W.s).iterator();
-                while (it.hasNext()) {
-                    ((androidx.fragment.app.F_2) it.next()).a.s();
-                }
                 return;
         }
     }
@@ -310,16 +290,16 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void i(Object obj) {
+    public void onActivityResult(Object obj) {
         // Three activities share one flow: mode 0 WecashEmtiazRemittanceActivity, mode 1
         // WecashPassRemittanceActivity, any other mode WecashYemenExpressRemittanceActivity.
         switch (this.mode) {
             case 0: {
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-                Intent intent = activityResult.r;
-                // Only a q of -1 with an intent carrying a favorite extra is acted on. Anything
+                ActivityResult activityResult = (ActivityResult) obj;
+                Intent intent = activityResult.getData();
+                // Only a result code of -1 with an intent carrying a favorite extra is acted on. Anything
                 // else is dropped silently.
-                if (activityResult.q == -1 && intent != null) {
+                if (activityResult.getResultCode() == -1 && intent != null) {
                     FavoriteResponse favoriteResponse = (FavoriteResponse) intent.getSerializableExtra("favorite");
                     if (favoriteResponse != null) {
                         WecashEmtiazRemittanceActivity wecashEmtiazRemittanceActivity = (WecashEmtiazRemittanceActivity) this.target;
@@ -345,7 +325,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                                         // the favorite is not applied.
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
-                                            androidx.fragment.app.u_2 fragment = wecashEmtiazRemittanceActivity.pagerAdapter.currentFragment;
+                                            androidx.fragment.app.Fragment fragment = wecashEmtiazRemittanceActivity.pagerAdapter.currentFragment;
                                             if (fragment == null || !fragment.t()) {
                                                 AppUtils.showLinkifiedDialog(wecashEmtiazRemittanceActivity, wecashEmtiazRemittanceActivity.getString(2131952004), wecashEmtiazRemittanceActivity.getString(2131952011));
                                                 return;
@@ -370,10 +350,10 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                 return;
             }
             case 1: {
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-                Intent intent = activityResult.r;
+                ActivityResult activityResult = (ActivityResult) obj;
+                Intent intent = activityResult.getData();
                 // This follows the same flow as mode 0.
-                if (activityResult.q == -1 && intent != null) {
+                if (activityResult.getResultCode() == -1 && intent != null) {
                     FavoriteResponse favoriteResponse = (FavoriteResponse) intent.getSerializableExtra("favorite");
                     if (favoriteResponse != null) {
                         WecashPassRemittanceActivity wecashPassRemittanceActivity = (WecashPassRemittanceActivity) this.target;
@@ -389,7 +369,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
-                                            androidx.fragment.app.u_2 fragment = wecashPassRemittanceActivity.pagerAdapter.currentFragment;
+                                            androidx.fragment.app.Fragment fragment = wecashPassRemittanceActivity.pagerAdapter.currentFragment;
                                             if (fragment == null || !fragment.t()) {
                                                 AppUtils.showLinkifiedDialog(wecashPassRemittanceActivity, wecashPassRemittanceActivity.getString(2131952004), wecashPassRemittanceActivity.getString(2131952011));
                                                 return;
@@ -412,10 +392,10 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                 return;
             }
             default: {
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-                Intent intent = activityResult.r;
+                ActivityResult activityResult = (ActivityResult) obj;
+                Intent intent = activityResult.getData();
                 // This follows the same flow as mode 0.
-                if (activityResult.q == -1 && intent != null) {
+                if (activityResult.getResultCode() == -1 && intent != null) {
                     FavoriteResponse favoriteResponse = (FavoriteResponse) intent.getSerializableExtra("favorite");
                     if (favoriteResponse != null) {
                         WecashYemenExpressRemittanceActivity wecashYemenExpressRemittanceActivity = (WecashYemenExpressRemittanceActivity) this.target;
@@ -431,7 +411,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
-                                            androidx.fragment.app.u_2 fragment = wecashYemenExpressRemittanceActivity.pagerAdapter.currentFragment;
+                                            androidx.fragment.app.Fragment fragment = wecashYemenExpressRemittanceActivity.pagerAdapter.currentFragment;
                                             if (fragment == null || !fragment.t()) {
                                                 AppUtils.showLinkifiedDialog(wecashYemenExpressRemittanceActivity, wecashYemenExpressRemittanceActivity.getString(2131952004), wecashYemenExpressRemittanceActivity.getString(2131952011));
                                                 return;
@@ -485,7 +465,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public Object q() {
+    public Object construct() {
         // target is a Constructor. Passing null as the argument array means no arguments.
         Constructor constructor = (Constructor) this.target;
         try {
@@ -540,9 +520,9 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                 if (currency != null) {
                     textView.setError(null);
                 }
-                SelectionListener selectionListener = (SelectionListener) pickerField.listener;
+                PayeeFieldUpdater selectionListener = (PayeeFieldUpdater) pickerField.listener;
                 if (selectionListener != null) {
-                    selectionListener.onSelected(currency);
+                    selectionListener.onSuggestionSelected(currency);
                     return;
                 }
                 return;
@@ -552,7 +532,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
                 String e = walletAccount != null ? walletAccount.getId() : null;
                 BillListFragment billListFragment = (BillListFragment) this.target;
                 billListFragment.selectedAccountId = e;
-                ((ClickToSelectEditText) billListFragment.binding.accountField).setText(AppUtils.formatDisplayName(billListFragment.g(), walletAccount));
+                ((ClickToSelectEditText) billListFragment.binding.accountField).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
                 return;
             default:
                 Currency currency2 = (Currency) listable;
@@ -600,7 +580,7 @@ public final class MultiCallbackHandler implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void y(Object obj) {
+    public void onChanged(Object obj) {
         CharSequence text = (CharSequence) obj;
         androidx.biometric.C_2 biometricDialog = (androidx.biometric.C_2) this.target;
         Handler handler = biometricDialog.C0;

@@ -1,0 +1,8 @@
+package app.chart;
+
+/**
+ * Gives the label a chart shows for a value on an axis.
+ */
+public interface AxisFormatter {
+    String getFormattedValue(float value);
+}
