@@ -11,8 +11,9 @@ import android.widget.AdapterView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.DialogListener;
@@ -59,10 +60,10 @@ import app.request.ProfileRequestObj;
 import app.payment3.ActivityKind;
 import app.billing.model.AccountBalance;
 import app.wallet.model.TransactionHistoryItem;
-import accounts.Notification;
+import app.notification.Notification;
 import app.api.ApiException;
 import cards.CardTransaction;
-import ralriro.com.walletkit.model.obj.DrawerMenuItem;
+import ralriro.com.walletkit.model.obj.MenuItem2;
 import popup.DropdownHost;
 import popup.DropdownPopup;
 import dropdown.DropdownSpinner;
@@ -94,8 +95,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 final MainActivity activity = (MainActivity) target;
                 // A position at or past the end of the drawer items yields null, so a click after
                 // the list shrinks does nothing. A negative position is not guarded here.
-                final DrawerMenuItem menuItem = activity.drawerAdapter.items.size() <= position ?
-                        null : (DrawerMenuItem) activity.drawerAdapter.items.get(position);
+                final MenuItem2 menuItem = activity.drawerAdapter.items.size() <= position ?
+                        null : (MenuItem2) activity.drawerAdapter.items.get(position);
                 if (menuItem != null) {
 
                     // Only home and card history record themselves as the drawer adapter's
@@ -129,24 +130,24 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                                     activity.getString(R.string.error_has_not_cards));
                         } else {
                             activity.titleText.setText(activity.getString(R.string.page_title_card_history));
-                            u_2 f = activity.y().B("CardHistoryFragment");
+                            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("CardHistoryFragment");
                             if (f == null) {
                                 f = new CardHistoryFragment();
-                                f.O(new Bundle());
+                                f.setArguments(new Bundle());
                             }
-                            final M_2 fm = activity.y();
-                            final androidx.fragment.app.a_2 fragmentTransactionCompat = new androidx.fragment.app.a_2(fm);
-                            fragmentTransactionCompat.h(R.id.content_frame,
+                            final FragmentManager fm = activity.getSupportFragmentManager();
+                            final FragmentTransaction fragmentTransactionCompat = fm.beginTransaction();
+                            fragmentTransactionCompat.replace(R.id.content_frame,
                                     f, "CardHistoryFragment");
-                            fragmentTransactionCompat.d(false);
+                            fragmentTransactionCompat.commit();
                         }
                     } else if (menuItem == activity.nfcMenuItem) {
                         activity.startActivity(new Intent(activity, NfcHomeActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.billingMenuItem) {
                         if (AppUtils.hasAddresses(activity.session)) {
                             activity.startActivity(new Intent(activity, BillingServiceActivity.class));
-                            activity.drawerLayout.d(false);
+                            activity.drawerLayout.closeDrawers();
                         } else {
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.dialog_title_exclamation),
                                     activity.getString(R.string.error_has_no_service));
@@ -154,39 +155,39 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     } else if (menuItem == activity.mobileReloadMenuItem) {
                         if (AppUtils.hasContacts(activity.session)) {
                             activity.startActivity(new Intent(activity, MobileReloadActivity.class));
-                            activity.drawerLayout.d(false);
+                            activity.drawerLayout.closeDrawers();
                         } else {
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.dialog_title_exclamation),
                                     activity.getString(R.string.err_send_not_setup));
                         }
                     } else if (menuItem == activity.externalRemittanceMenuItem) {
                         activity.startActivity(new Intent(activity, ExternalRemittanceActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.internalTransferMenuItem) {
                         activity.startActivity(new Intent(activity, InternalTransferActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.qrCodeMenuItem) {
                         activity.startActivity(new Intent(activity, DynamicQrCodeGenerator.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.preferredServiceMenuItem) {
                         activity.startActivity(new Intent(activity, UpdatePreferredServiceActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.miniStatementMenuItem) {
                         activity.startActivity(new Intent(activity, MiniStatementConfigActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.voucherMenuItem) {
                         activity.startActivity(new Intent(activity, ConsumeVoucherActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.paymentMenuItem) {
                         activity.startActivity(new Intent(activity, PaymentActivity2.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
 
                     } else if (menuItem == activity.exchangeMenuItem) {
                         activity.startActivity(new Intent(activity, ExchangeCurrencyTransferActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.verificationMenuItem) {
                         activity.startActivity(new Intent(activity, VerificationActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.signOutMenuItem) {
                         // The loading dialog is dismissed here only when signOut throws
                         // ApiException. Otherwise it is passed to MultiCallback with kind 9, and
@@ -211,13 +212,13 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         activity.startActivity(intent);
                     } else if (menuItem == activity.contactUsMenuItem) {
                         activity.startActivity(new Intent(activity, ContactUsActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.settingsMenuItem) {
                         final Intent intent = new Intent(activity, SettingsActivity.class);
                         // Settings opened from this menu is always told IS_CONNECTED is true.
                         intent.putExtra("IS_CONNECTED", true);
                         activity.startActivity(intent);
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.aboutMenuItem) {
                         final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.about_app);
@@ -230,7 +231,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         dialog.show();
                     } else if (menuItem == activity.favoritesMenuItem) {
                         activity.startActivity(new Intent(activity, AddFavoriteActivity.class));
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     } else {
                         // Other entries map by position to an activity class name in the resource array
                         final int idx = activity.allMenuItems.indexOf(menuItem);
@@ -249,11 +250,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     }
                     // This check runs after every branch, including those that only showed a
                     // dialog.
-                    final View drawerView = activity.drawerLayout.e(GravityCompat.START);
-                    final boolean isOpen = drawerView != null &&
-                            DrawerLayout.m(drawerView);
+                    final boolean isOpen = activity.drawerLayout.isDrawerOpen(GravityCompat.START);
                     if (isOpen) {
-                        activity.drawerLayout.d(false);
+                        activity.drawerLayout.closeDrawers();
                     }
                 }
                 break;
@@ -270,7 +269,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 ((TabLayout) remittanceActivity.binding.tabLayout).setVisibility(remittanceActivity.pendingNavigation ?
                         View.GONE : View.VISIBLE);
                 ((ViewPager2) remittanceActivity.binding.viewPager).setUserInputEnabled(!remittanceActivity.pendingNavigation);
-                ((ViewPager2) remittanceActivity.binding.viewPager).c(remittanceActivity.pagerAdapter.getStartPosition(), true);
+                ((ViewPager2) remittanceActivity.binding.viewPager).setCurrentItem(remittanceActivity.pagerAdapter.getStartPosition(), true);
                 break;
             }
             case 2:
