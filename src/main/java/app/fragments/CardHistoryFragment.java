@@ -28,12 +28,11 @@ import app.binding.SelectRowBinding;
 import app.items.ItemClickDispatcher;
 import app.listeners.ScrollLoadListener;
 import app.model.Profile;
-import app.pager.PageChangeListener;
 import app.touch.TouchHelper;
 import app.ui.list.HistoryAdapter;
 import app.ui.list.HomePagerAdapter;
 import app.ui.list.TouchDispatcher;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
 
     public boolean headerExpanded = false;
 
-    public CardHistoryListener listener;
+    public DialogListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,43 +67,43 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // names the view that was not found.
         int id = R.id.pagerView;
         missingId: {
-            ViewPager pagerView = (ViewPager) ViewFinder.findView(rootView, id);
+            ViewPager pagerView = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pagerView == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            StickyListHeadersListView listView = (StickyListHeadersListView) ViewFinder.findView(rootView, id);
+            StickyListHeadersListView listView = (StickyListHeadersListView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.contentBinding;
-            ImageView contentImgBinding = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView contentImgBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (contentImgBinding == null) {
                 break missingId;
             }
 
             id = R.id.loadView;
-            ProgressBar loadView = (ProgressBar) ViewFinder.findView(rootView, id);
+            ProgressBar loadView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            LinearLayout footerView = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout footerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            RelativeLayout subtitleLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout subtitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (subtitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.indicatorView;
-            CirclePageIndicator circleView = (CirclePageIndicator) ViewFinder.findView(rootView, id);
+            CirclePageIndicator circleView = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (circleView == null) {
                 break missingId;
             }
@@ -230,10 +229,10 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement CardHistoryListener, otherwise attaching fails with a
+        // The host must implement DialogListener, otherwise attaching fails with a
         // RuntimeException.
-        if (context instanceof CardHistoryListener) {
-            listener = (CardHistoryListener) context;
+        if (context instanceof DialogListener) {
+            listener = (DialogListener) context;
         }
         else {
             throw new RuntimeException(context +
@@ -263,7 +262,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // Runs after onCreateView, so binding is already set.
         super.onStart();
 
-        ((ViewPager) binding.pagerView).b(new PageChangeListener());
+        ((ViewPager) binding.pagerView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
 
         binding.listView.setOnTouchListener(new TouchDispatcher(1, this));
 

@@ -4,8 +4,8 @@ import app.binding.ImageLayoutBinding;
 import app.binding.MainLayoutBinding;
 import app.binding.RadioRowBinding;
 import app.binding.SelectRowBinding;
-import app.compat.ContextHelper;
-import app.dispatch2.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import app.form.MultiHandler;
 import app.gestures.GestureCallbackAdapter;
 import app.items.ItemClickDispatcher;
@@ -13,7 +13,6 @@ import app.listeners.MultiCallbackHandler;
 import app.listeners.ScrollLoadListener;
 import app.model.Profile;
 import app.model.ServiceItem;
-import app.pager.PagerListener;
 import app.rules.AppUtils;
 import app.ui.list.AccountPagerAdapter;
 import app.ui.list.ItemAdapter;
@@ -54,7 +53,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * created and are read everywhere else without null checks.
  */
 public class HomeFragment extends Fragment {
-    public ListListener callbacks;
+    public ListListener listener;
     public AmaMobileApplication app;
     public LinkedHashMap settingsMap;
     public MainLayoutBinding binding;
@@ -74,88 +73,88 @@ public class HomeFragment extends Fragment {
     public MultiHandler multiDialog;
     public boolean loading = true;
     @Override
-    public void w(Context context) {
-        super.w(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Keeps the application context rather than the passed one. showLoading checks it for null
         // before using it.
         this.appConext = context.getApplicationContext();
         // The host must implement ListListener. Any other host fails here at once rather than
-        // later on a null callbacks field.
+        // later on a null listener field.
         if (context instanceof ListListener) {
-            callbacks = ((ListListener) context);
+            listener = ((ListListener) context);
         } else {
             throw new RuntimeException(context + " must implement OnHomeFragmentInteractionListener");
         }
     }
 
     @Override
-    public void A() {
-        T = true;
-        // callbacks stays null from here until the host is attached again.
-        callbacks = null;
+    public void onDetach() {
+        super.onDetach();
+        // listener stays null from here until the host is attached again.
+        listener = null;
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // prefs read here is kept by the first run of D. Only later runs of D read it again.
-        prefs = SharedPreferencesUtil.getProfile(g());
-        showPaging = j().getBoolean(2131034128);
+        prefs = SharedPreferencesUtil.getProfile(getContext());
+        showPaging = getResources().getBoolean(2131034128);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131558536, container, false);
         // i holds the id reported if a required view is missing
         int i = 2131361855;
         // i is set before each lookup, so the first null ends the chain and the message names
         // exactly that view.
-        ViewPager accountPager = ((ViewPager) ViewFinder.find(v, 2131361855));
+        ViewPager accountPager = ((ViewPager) ViewBindings.findChildViewById(v, 2131361855));
         if (accountPager != null) {
             i = 2131361941;
             // This view, like the card checked further down, only has to exist. Neither is kept in
             // the binding.
-            if ((LinearLayout) ViewFinder.find(v, 2131361941) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131361941) != null) {
                 i = 2131361942;
-                LinearLayout bottomLayout = ((LinearLayout) ViewFinder.find(v, 2131361942));
+                LinearLayout bottomLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131361942));
                 if (bottomLayout != null) {
                     i = 2131362314;
-                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewFinder.find(v, 2131362314));
+                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewBindings.findChildViewById(v, 2131362314));
                     if (listView != null) {
                         i = 2131362321;
-                        ImageView downArrow = ((ImageView) ViewFinder.find(v, 2131362321));
+                        ImageView downArrow = ((ImageView) ViewBindings.findChildViewById(v, 2131362321));
                         if (downArrow != null) {
                             i = 2131362388;
-                            View emptyStateView = ViewFinder.find(v, 2131362388);
+                            View emptyStateView = ViewBindings.findChildViewById(v, 2131362388);
                             if (emptyStateView != null) {
                                 // The same image view fills both view slots of RadioRowBinding.
                                 ImageView emptyImage = ((ImageView) emptyStateView);
                                 RadioRowBinding emptyState = new RadioRowBinding(6, emptyImage, emptyImage);
                                 i = 2131362389;
-                                ProgressBar loadingBar = ((ProgressBar) ViewFinder.find(v, 2131362389));
+                                ProgressBar loadingBar = ((ProgressBar) ViewBindings.findChildViewById(v, 2131362389));
                                 if (loadingBar != null) {
                                     i = 2131362684;
-                                    ImageView mailbox = ((ImageView) ViewFinder.find(v, 2131362684));
+                                    ImageView mailbox = ((ImageView) ViewBindings.findChildViewById(v, 2131362684));
                                     if (mailbox != null) {
                                         i = 2131362727;
-                                        LinearLayout pagerLayout = ((LinearLayout) ViewFinder.find(v, 2131362727));
+                                        LinearLayout pagerLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362727));
                                         if (pagerLayout != null) {
                                             i = 2131362828;
-                                            ViewPager2 pagerParent = ((ViewPager2) ViewFinder.find(v, 2131362828));
+                                            ViewPager2 pagerParent = ((ViewPager2) ViewBindings.findChildViewById(v, 2131362828));
                                             if (pagerParent != null) {
                                                 i = 2131362829;
-                                                IndicatorView indicatorView = ((IndicatorView) ViewFinder.find(v, 2131362829));
+                                                IndicatorView indicatorView = ((IndicatorView) ViewBindings.findChildViewById(v, 2131362829));
                                                 if (indicatorView != null) {
                                                     i = 2131362834;
-                                                    LinearLayout pagingLayout = ((LinearLayout) ViewFinder.find(v, 2131362834));
+                                                    LinearLayout pagingLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362834));
                                                     if (pagingLayout != null) {
                                                         i = 2131362987;
-                                                        if ((MaterialCardView) ViewFinder.find(v, 2131362987) != null) {
+                                                        if ((MaterialCardView) ViewBindings.findChildViewById(v, 2131362987) != null) {
                                                             i = 2131363024;
-                                                            RelativeLayout rightLayout = ((RelativeLayout) ViewFinder.find(v, 2131363024));
+                                                            RelativeLayout rightLayout = ((RelativeLayout) ViewBindings.findChildViewById(v, 2131363024));
                                                             if (rightLayout != null) {
                                                                 i = 2131363037;
-                                                                CirclePageIndicator titles = ((CirclePageIndicator) ViewFinder.find(v, 2131363037));
+                                                                CirclePageIndicator titles = ((CirclePageIndicator) ViewBindings.findChildViewById(v, 2131363037));
                                                                 if (titles != null) {
                                                                     // The layout root is cast to LinearLayout, so a
                                                                     // different root type throws ClassCastException
@@ -165,12 +164,12 @@ public class HomeFragment extends Fragment {
                                                                     // The footer is attached to the list in H.
                                                                     headerBinding = SelectRowBinding.bind(inflater);
                                                                     footerBinding = ImageLayoutBinding.inflate(inflater);
-                                                                    ((LinearLayout) binding.toggleButton).setOnClickListener(new DialogClickListener2(this, 0));
-                                                                    ((ImageView) binding.iconImage).setOnClickListener(new DialogClickListener2(this, 1));
-                                                                    ((LinearLayout) binding.emptyLayout).setOnClickListener(new DialogClickListener2(this, 2));
-                                                                    ((ImageView) binding.actionImage).setOnClickListener(new DialogClickListener2(this, 3));
+                                                                    ((LinearLayout) binding.actionsView).setOnClickListener(new DialogClickListener2(this, 0));
+                                                                    ((ImageView) binding.leftIconView).setOnClickListener(new DialogClickListener2(this, 1));
+                                                                    ((LinearLayout) binding.footerView).setOnClickListener(new DialogClickListener2(this, 2));
+                                                                    ((ImageView) binding.rightIconView).setOnClickListener(new DialogClickListener2(this, 3));
 
-                                                                    return binding.root;
+                                                                    return binding.getRoot();
                                                                 }
                                                             }
                                                         }
@@ -194,20 +193,20 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void H(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         // Starts with the empty layout hidden and the icon shown.
         setEmptyVisible(false);
-        StickyListHeadersListView lv = (StickyListHeadersListView) binding.listView;
+        StickyListHeadersListView lv = (StickyListHeadersListView) binding.headerBinding;
         LinearLayout footer = footerBinding.root;
         // The footer goes on the inner list before the adapter is set. Its load-more row starts
         // hidden until more rows are requested.
-        lv.q.addFooterView(footer);
+        lv.getWrappedList().addFooterView(footer);
         footerBinding.loadMoreView.setVisibility(View.GONE);
 
 
         // The adapter starts empty and rows are added through it later.
-        historyAdapter = new ItemAdapter(e(), new ArrayList<>());
-        ((StickyListHeadersListView) binding.listView).setAdapter(historyAdapter);
+        historyAdapter = new ItemAdapter(getActivity(), new ArrayList<>());
+        ((StickyListHeadersListView) binding.headerBinding).setAdapter(historyAdapter);
         // multiDialog is created only if absent, here and in D. Whichever runs first creates it,
         // and the account and service pagers share that one instance.
         if (multiDialog == null) {
@@ -215,55 +214,55 @@ public class HomeFragment extends Fragment {
         }
 
 
-        ((ViewPager) binding.accountPager).setOffscreenPageLimit(0);
-        ((ViewPager) binding.accountPager).setAdapter(new AccountPagerAdapter(f(), prefs, multiDialog));
-        ((CirclePageIndicator) binding.accountIndicator).setViewPager(((ViewPager) binding.accountPager));
-        ((CirclePageIndicator) binding.accountIndicator).setFillColor(ContextHelper.getColor(g(), 2131099723));
-        ((CirclePageIndicator) binding.accountIndicator).setPageColor(ContextHelper.getColor(g(), 2131099724));
-        ((CirclePageIndicator) binding.accountIndicator).setStrokeColor(ContextHelper.getColor(g(), 2131099725));
+        ((ViewPager) binding.rootView).setOffscreenPageLimit(0);
+        ((ViewPager) binding.rootView).setAdapter(new AccountPagerAdapter(getChildFragmentManager(), prefs, multiDialog));
+        ((CirclePageIndicator) binding.dotsView).setViewPager(((ViewPager) binding.rootView));
+        ((CirclePageIndicator) binding.dotsView).setFillColor(ContextCompat.getColor(getContext(), 2131099723));
+        ((CirclePageIndicator) binding.dotsView).setPageColor(ContextCompat.getColor(getContext(), 2131099724));
+        ((CirclePageIndicator) binding.dotsView).setStrokeColor(ContextCompat.getColor(getContext(), 2131099725));
 
 
         app = (AmaMobileApplication) v.getContext().getApplicationContext();
 
-        settingsMap = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(e()));
+        settingsMap = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(getActivity()));
 
         // When the flag is false, the header is set to its expanded height with a duration of 0,
         // so it appears at once without a visible animation.
-        if (!j().getBoolean(2131034174)) {
+        if (!getResources().getBoolean(2131034174)) {
             animateHeader(true, false);
         }
 
         // There are two separate detectors. Touches on the account pager go through
         // ForwardingTouchListener in mode 0.
-        gestureDetector = new GestureDetector(e(), new ScrollGestureListener(this));
+        gestureDetector = new GestureDetector(getActivity(), new ScrollGestureListener(this));
 
-        gestureDetector2 = new GestureDetector(this.e(), new GestureCallbackAdapter(new MultiCallbackHandler(15, this)));
+        gestureDetector2 = new GestureDetector(this.getActivity(), new GestureCallbackAdapter(new MultiCallbackHandler(15, this)));
 
-        ((ViewPager) binding.accountPager).setOnTouchListener(new ForwardingTouchListener(this, 0));
+        ((ViewPager) binding.rootView).setOnTouchListener(new ForwardingTouchListener(this, 0));
 
 
     }
 
     @Override
-    public void F() {
+    public void onStart() {
         // Each set call replaces the list's previous listener, so running this again does not
         // stack list listeners.
-        T = true;
-        ((ViewPager) binding.accountPager).b(new PagerListener());
-        ((StickyListHeadersListView) binding.listView).setOnTouchListener(new ForwardingTouchListener(this, 1));
-        ((StickyListHeadersListView) binding.listView).setOnItemClickListener(new ItemClickDispatcher(8, this));
-        ((StickyListHeadersListView) binding.listView).setOnScrollListener(new ScrollLoadListener(2, this));
+        super.onStart();
+        ((ViewPager) binding.rootView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
+        ((StickyListHeadersListView) binding.headerBinding).setOnTouchListener(new ForwardingTouchListener(this, 1));
+        ((StickyListHeadersListView) binding.headerBinding).setOnItemClickListener(new ItemClickDispatcher(8, this));
+        ((StickyListHeadersListView) binding.headerBinding).setOnScrollListener(new ScrollLoadListener(2, this));
 
 
     }
 
     @Override
-    public void D() {
-        T = true;
+    public void onResume() {
+        super.onResume();
         // loaded starts true and is cleared at the end of this method. The first run keeps the
         // profile read in x, and every later run reads it again.
         if (!loaded) {
-            this.prefs = SharedPreferencesUtil.getProfile(g());
+            this.prefs = SharedPreferencesUtil.getProfile(getContext());
         }
         if (this.multiDialog == null) {
             this.multiDialog = new MultiHandler(11, this);
@@ -271,23 +270,22 @@ public class HomeFragment extends Fragment {
 
         // With a positive count, the service pager is built and its indicator sized. Otherwise the
         // pager area collapses to height 0 and the toggle button is hidden.
-        if (j().getInteger(2131427382) > 0) {
-            ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(g(), this, this.multiDialog);
-            ((ViewPager2) binding.servicePager).setAdapter(servicePagerAdapter);
-            ((ViewPager2) binding.servicePager).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            IndicatorView indicator = (IndicatorView) binding.pageIndicator;
-            indicator.setupWithViewPager((ViewPager2) binding.servicePager);
+        if (getResources().getInteger(2131427382) > 0) {
+            ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(getContext(), this, this.multiDialog);
+            ((ViewPager2) binding.pagerView).setAdapter(servicePagerAdapter);
+            ((ViewPager2) binding.pagerView).setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            IndicatorView indicator = (IndicatorView) binding.indicatorView;
+            indicator.setupWithViewPager((ViewPager2) binding.pagerView);
             // indicator dimensions, converted from dp
-            indicator.q.g = AppUtils.dpToPixels(1F);
+            indicator.setSliderGap(AppUtils.dpToPixels(1F));
             float sliderWidth = AppUtils.dpToPixels(6.0F);
-            indicator.q.i = sliderWidth;
-            indicator.q.j = sliderWidth;
-            indicator.q.h = AppUtils.dpToPixels(6.0F);
+            indicator.setSliderWidth(sliderWidth, sliderWidth);
+            indicator.setSliderHeight(AppUtils.dpToPixels(6.0F));
         } else {
             // show=true animates the container down to 0 and turns the toggle to 180 degrees.
             animateArrow(true);
 
-            ((LinearLayout) binding.toggleButton).setVisibility(View.GONE);
+            ((LinearLayout) binding.actionsView).setVisibility(View.GONE);
         }
         loaded = false;
 
@@ -295,12 +293,12 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        T = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // A new adapter replaces the current one, so the service pages are built again.
-        ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(g(), this, this.multiDialog);
-        ((ViewPager2) binding.servicePager).setAdapter(servicePagerAdapter);
+        ServicePagerAdapter servicePagerAdapter = new ServicePagerAdapter(getContext(), this, this.multiDialog);
+        ((ViewPager2) binding.pagerView).setAdapter(servicePagerAdapter);
     }
 
 
@@ -309,8 +307,8 @@ public class HomeFragment extends Fragment {
      * never shown together.
      */
     public void setEmptyVisible(boolean visible) {
-        ((ImageView) binding.iconImage).setVisibility(visible ? View.GONE : View.VISIBLE);
-        ((LinearLayout) binding.emptyLayout).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ImageView) binding.leftIconView).setVisibility(visible ? View.GONE : View.VISIBLE);
+        ((LinearLayout) binding.footerView).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -318,18 +316,18 @@ public class HomeFragment extends Fragment {
      * useProgressBar agrees; otherwise the empty-state image is used.
      */
     public void showLoading(boolean visible) {
-        View listView = (StickyListHeadersListView) binding.listView;
+        View listView = (StickyListHeadersListView) binding.headerBinding;
         listView.setVisibility(visible ? View.GONE : View.VISIBLE);
-        ImageView img = (ImageView) ((RadioRowBinding) binding.emptyState).content;
+        ImageView img = (ImageView) ((RadioRowBinding) binding.bodyBinding).content;
         if (appConext != null && AppUtils.useProgressBar(appConext)) {
-            ((ProgressBar) binding.progressBar).setVisibility(visible ? View.VISIBLE : View.GONE);
+            ((ProgressBar) binding.progressView).setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             // The image's drawable must be an AnimationDrawable or the cast fails. It is started
             // only when shown.
             if (visible) {
                 ((AnimationDrawable) img.getDrawable()).start();
             }
-            ((ImageView) ((RadioRowBinding) binding.emptyState).content).setVisibility(visible ? View.VISIBLE : View.GONE);
+            ((ImageView) ((RadioRowBinding) binding.bodyBinding).content).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -337,37 +335,37 @@ public class HomeFragment extends Fragment {
         // cachedHeight of 0 means no height has been recorded yet. If this runs before layout, the
         // measured height is still 0 and the capture is retried on the next call.
         if (cachedHeight == 0) {
-            cachedHeight = ((LinearLayout) binding.pagerContainer).getMeasuredHeight();
+            cachedHeight = ((LinearLayout) binding.extraView).getMeasuredHeight();
 
-            int displayWidth = ((ViewPager2) binding.servicePager).getMeasuredWidth();
-            int displayHeight = ((ViewPager2) binding.servicePager).getMeasuredHeight();
+            int displayWidth = ((ViewPager2) binding.pagerView).getMeasuredWidth();
+            int displayHeight = ((ViewPager2) binding.pagerView).getMeasuredHeight();
 
             // Fixes the service pager's params to its current measured size, so its size no longer
             // follows the container while the container's height animates.
-            ViewGroup.LayoutParams layoutParams = ((ViewPager2) binding.servicePager).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = ((ViewPager2) binding.pagerView).getLayoutParams();
             layoutParams.width = displayWidth;
             layoutParams.height = displayHeight;
-            ((ViewPager2) binding.servicePager).invalidate();
+            ((ViewPager2) binding.pagerView).invalidate();
 
 
         }
 
         // show=true animates from the current height to 0, otherwise back to cachedHeight. For
         // example, with a cached 320 px and show=true, the height runs from 320 to 0 over 500 ms.
-        ValueAnimator valteSet = ValueAnimator.ofInt(((LinearLayout) binding.pagerContainer).getMeasuredHeight(), show ? 0 : cachedHeight);
+        ValueAnimator valteSet = ValueAnimator.ofInt(((LinearLayout) binding.extraView).getMeasuredHeight(), show ? 0 : cachedHeight);
         valteSet.addUpdateListener(new HeightAnimationListener(this, 1));
         valteSet.setDuration(500L);
         valteSet.start();
-        ((LinearLayout) binding.toggleButton).animate().rotation(show ? 180.0F : 0.0F).setDuration(500L);
+        ((LinearLayout) binding.actionsView).animate().rotation(show ? 180.0F : 0.0F).setDuration(500L);
     }
 
     public void animateHeader(final boolean expand, boolean animate) {
-        // The height changes only when n() is true, but expanded is updated either way.
-        if (n()) {
-            int sh = ((RelativeLayout) binding.headerLayout).getMeasuredHeight();
+        // The height changes only when isAdded() is true, but expanded is updated either way.
+        if (isAdded()) {
+            int sh = ((RelativeLayout) binding.overlayView).getMeasuredHeight();
             // The target height is one of two dimension resources, picked by expand.
-            int eh = expand ? j().getDimensionPixelSize(2131165270) :
-                    j().getDimensionPixelSize(2131165271);
+            int eh = expand ? getResources().getDimensionPixelSize(2131165270) :
+                    getResources().getDimensionPixelSize(2131165271);
             ValueAnimator animator = ValueAnimator.ofInt(sh, eh);
             animator.addUpdateListener(new HeightAnimationListener(this, 0));
             if (animate) {

@@ -6,8 +6,6 @@ import app.binding.SelectRowBinding;
 import app.listeners.ActionClickListener;
 import app.listeners.MultiClickListener;
 import app.model.BillingFavorite;
-import app.recycler.update.ItemHolder;
-import app.recycler.update.RecyclerAdapter;
 
 import accounts.AccountEntry;
 
@@ -35,7 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
@@ -44,7 +43,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
  * AccountEntry names, mode 2 shows subscriber channel headers and switch rows. The list passed in
  * is kept, not copied, so later changes by the caller show up here.
  */
-public final class FavoriteListAdapter extends RecyclerAdapter {
+public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
     public final List items;
@@ -124,7 +123,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 
         switch (this.mode) {
             case 0: {
@@ -240,7 +239,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RadioRowBinding binding;
 
         switch (this.mode) {
@@ -264,7 +263,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
                 View view = inflater.inflate(R.layout.radio_row, parent, false);
 
                 int id = R.id.label_view;
-                View v = ViewFinder.findChildViewById(view, R.id.label_view);
+                View v = ViewBindings.findChildViewById(view, R.id.label_view);
                 if (v != null) {
                     // Without label_view, inflation fails with a NullPointerException that names
                     // the resource.
@@ -284,7 +283,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
                     View v = inflater.inflate(R.layout.select_row, parent, false);
 
                     int labelId = R.id.label_view;
-                    View labelView = ViewFinder.findChildViewById(v, R.id.label_view);
+                    View labelView = ViewBindings.findChildViewById(v, R.id.label_view);
 
                     if (labelView != null) {
                         SelectRowBinding binding2 = new SelectRowBinding((LinearLayout) v, (TextView) labelView, 2);
@@ -301,11 +300,11 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
                     int switcherId = R.id.switcher;
                     // switcher is checked before contact_info, so the exception names the first of
                     // the two that is missing.
-                    View switcherView = ViewFinder.findChildViewById(v, R.id.switcher);
+                    View switcherView = ViewBindings.findChildViewById(v, R.id.switcher);
 
                     if (switcherView != null) {
                         int contactInfoId = R.id.contact_info;
-                        View contactInfoView = ViewFinder.findChildViewById(v, R.id.contact_info);
+                        View contactInfoView = ViewBindings.findChildViewById(v, R.id.contact_info);
 
                         if (contactInfoView != null) {
                             ImageRowBinding2 binding3 = new ImageRowBinding2((LinearLayout)v, (SwitchCompat)switcherView, (TextView)contactInfoView, 5);

@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.action.ClickAction;
 import app.binding.AttachmentRowBinding;
 import app.binding.IconTextBinding;
@@ -10,9 +11,9 @@ import app.binding.TwoIconsBinding;
 import app.bill.model.BillResponse;
 import app.billing.model.ShortcutItem;
 import app.dispatch.TaskDispatcher;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.form.MultiHandler;
-import app.init.AppInitializer;
+import startup.AppInitializer;
 import app.listeners.ServiceClickListener;
 import app.listeners.UpdateServiceCallback;
 import app.listeners.ViewClickListener;
@@ -232,22 +233,22 @@ public final class RecordListAdapter extends BaseAdapter {
                     // missingId is advanced before each lookup so the error message names exactly
                     // the child that was absent.
                     int missingId = R.id.bill_amount_text;
-                    TextView billAmountTextView = (TextView) ViewFinder.findChildViewById(view, R.id.bill_amount_text);
+                    TextView billAmountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.bill_amount_text);
 
                     if (billAmountTextView != null) {
 
                         missingId = R.id.bill_currency_text;
-                        TextView billCurrencyTextView = (TextView) ViewFinder.findChildViewById(view, R.id.bill_currency_text);
+                        TextView billCurrencyTextView = (TextView) ViewBindings.findChildViewById(view, R.id.bill_currency_text);
 
                         if (billCurrencyTextView != null) {
 
                             missingId = R.id.bill_ref_text;
-                            TextView billRefTextView = (TextView) ViewFinder.findChildViewById(view, R.id.bill_ref_text);
+                            TextView billRefTextView = (TextView) ViewBindings.findChildViewById(view, R.id.bill_ref_text);
 
                             if (billRefTextView != null) {
 
                                 missingId = R.id.bill_ref_text_2;
-                                TextView billRefTextView2 = (TextView) ViewFinder.findChildViewById(view, R.id.bill_ref_text_2);
+                                TextView billRefTextView2 = (TextView) ViewBindings.findChildViewById(view, R.id.bill_ref_text_2);
 
                                 if (billRefTextView2 != null) {
 
@@ -322,12 +323,12 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = ((LayoutInflater) this.extra).inflate(R.layout.biller_row_layout, container, false);
 
                     int missingId = R.id.biller_image;
-                    ImageView billerImage = (ImageView) ViewFinder.findChildViewById(view, R.id.biller_image);
+                    ImageView billerImage = (ImageView) ViewBindings.findChildViewById(view, R.id.biller_image);
 
                     if (billerImage != null) {
 
                         missingId = R.id.biller_name;
-                        TextView billerName = (TextView) ViewFinder.findChildViewById(view, R.id.biller_name);
+                        TextView billerName = (TextView) ViewBindings.findChildViewById(view, R.id.biller_name);
 
                         if (billerName != null) {
 
@@ -372,17 +373,17 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.profile_pict_edit_layout, null, false);
 
                     int missingId = R.id.attachment_remove_btn;
-                    ImageView removeBtn = (ImageView) ViewFinder.findChildViewById(view, R.id.attachment_remove_btn);
+                    ImageView removeBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.attachment_remove_btn);
 
                     if (removeBtn != null) {
 
                         missingId = R.id.attachment_thumbnail_view;
-                        ImageView thumbnailView = (ImageView) ViewFinder.findChildViewById(view, R.id.attachment_thumbnail_view);
+                        ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.id.attachment_thumbnail_view);
 
                         if (thumbnailView != null) {
 
                             missingId = R.id.attachment_title_view;
-                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.attachment_title_view);
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.attachment_title_view);
 
                             if (titleView != null) {
 
@@ -406,7 +407,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 attachmentRowBinding.thumbnail.setClipToOutline(true);
 
                 Context context = (EditProfileAttachmentDialogActivity) this.host;
-                Drawable drawable = android.support.v4.media.session.a_2.m(context, R.drawable.ic_btn_add_profile_attachment);
+                Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_btn_add_profile_attachment);
 
                 ImageView thumbnailImageView = attachmentRowBinding.thumbnail;
                 thumbnailImageView.setImageDrawable(drawable);
@@ -470,12 +471,12 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = ((LayoutInflater) this.extra).inflate(R.layout.icon_text_layout, null, false);
 
                     int missingId = R.id.icon_imageview;
-                    ImageView iconImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon_imageview);
+                    ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_imageview);
 
                     if (iconImageView != null) {
 
                         missingId = R.id.text_view;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text_view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
 
                         if (textView != null) {
 
@@ -498,7 +499,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 // load completes or when there is no URL.
                 Picasso.with(baseActivity).cancelRequest(iconTextBinding.icon);
 
-                Drawable drawable = android.support.v4.media.session.a_2.m(baseActivity, R.drawable.ic_payment_default_icon);
+                Drawable drawable = AppCompatResources.getDrawable(baseActivity, R.drawable.ic_payment_default_icon);
 
                 ImageView iconImageView = iconTextBinding.icon;
                 iconImageView.setImageDrawable(drawable);
@@ -526,12 +527,12 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.more_menu_item, null, false);
 
                     int missingId = R.id.action_icon;
-                    ImageView actionIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.action_icon);
+                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.action_icon);
 
                     if (actionIcon != null) {
 
                         missingId = R.id.title_view;
-                        TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.title_view);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view);
 
                         if (titleView != null) {
 
@@ -558,7 +559,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                 if (shortcutItem != null) {
                     ImageView actionIconView = (ImageView) bindingHolder.binding.imageView;
-                    actionIconView.setImageDrawable(android.support.v4.media.session.a_2.m((Context) this.host, shortcutItem.getIcon()));
+                    actionIconView.setImageDrawable(AppCompatResources.getDrawable((Context) this.host, shortcutItem.getIcon()));
 
                     TransactionType transactionType = shortcutItem.getIntent();
 
@@ -589,17 +590,17 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.two_icons_layout, null, false);
 
                     int missingId = R.id.icon1_imageview;
-                    ImageView icon1ImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon1_imageview);
+                    ImageView icon1ImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon1_imageview);
 
                     if (icon1ImageView != null) {
 
                         missingId = R.id.icon2_imageview;
-                        ImageView icon2ImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon2_imageview);
+                        ImageView icon2ImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon2_imageview);
 
                         if (icon2ImageView != null) {
 
                             missingId = R.id.partner_service_name;
-                            TextView partnerServiceNameTextView = (TextView) ViewFinder.findChildViewById(view, R.id.partner_service_name);
+                            TextView partnerServiceNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.partner_service_name);
 
                             if (partnerServiceNameTextView != null) {
 
@@ -638,7 +639,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 ImageView icon2ImageView = bindingHolder2.binding.icon2;
                 // The star is redrawn from isPreferred on every bind so a recycled row never shows
                 // another item's state.
-                Drawable drawable = android.support.v4.media.session.a_2.m(container.getContext(), serviceItem.isPreferred() ? R.drawable.ic_star_on : R.drawable.ic_star_off);
+                Drawable drawable = AppCompatResources.getDrawable(container.getContext(), serviceItem.isPreferred() ? R.drawable.ic_star_on : R.drawable.ic_star_off);
 
                 icon2ImageView.setImageDrawable(drawable);
                 // Row position is read back by the click and touch listeners
