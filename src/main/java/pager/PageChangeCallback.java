@@ -34,7 +34,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             }
             case 2: {
                 WecashAlnajmRemittanceActivity screen = (WecashAlnajmRemittanceActivity) activity;
-                screen.setFavoriteVisible(isRemitPage(screen.pagerAdapter, position));
+                screen.setLoading(isRemitPage(screen.pagerAdapter, position));
                 return;
             }
             case 3: {

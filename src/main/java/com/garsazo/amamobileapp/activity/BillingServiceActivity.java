@@ -191,7 +191,7 @@ public class BillingServiceActivity extends PendingResultActivity
             // Choosing a service hides the service list and shows the form with the favorite
             // toggle.
             setListVisible(false);
-            RelativeRowBinding headerBinding = mainBinding.headerBinding;
+            RelativeRowBinding headerBinding = (RelativeRowBinding) mainBinding.headerBinding;
             headerBinding.titleView.setText(item.getService().getName().toUpperCase(Locale.ROOT));
             mainBinding.bodyBinding.setText(item.getBiller().getName());
             selectedBiller = item.getBiller();

@@ -105,7 +105,7 @@ public class ContactUsActivity extends BaseActivity {
         binding = new ActivityContactUsBinding((LinearLayout) root, headerBinding, layout1, layout2, layout3,
                 layout4, layout5, layout6, layout7, layout8, layout9, layout10, layout11, layout12, icon,
                 text1, text2, text3);
-        final ViewGroup header = binding.header.frameView;
+        final ViewGroup header = (ViewGroup) binding.header.frameView;
         // Passing header supplies its layout params. attachToRoot is false, so the addView on the
         // next line is the only attach. With true as well, the view would already have a parent
         // and addView would throw.

@@ -251,7 +251,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
                     && userProfile.getParams().getWalletHolders()!=null
                     && !userProfile.getParams().getWalletHolders().isEmpty()) {
                 WalletHolder selectedHolder = null;
-                for (WalletHolder walletHolder: userProfile.getParams().getWalletHolders()) {
+                for (WalletHolder walletHolder: (List<WalletHolder>) userProfile.getParams().getWalletHolders()) {
                     if (userProfile.getWalletholder().getIden().equals(walletHolder.getIden())) {
                         selectedHolder = walletHolder;
                         break;
@@ -259,7 +259,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
                 }
                 // Fall back to the first wallet holder when the current one is not listed
                 if (selectedHolder == null) {
-                    selectedHolder = userProfile.getParams().getWalletHolders().get(0);
+                    selectedHolder = (WalletHolder) userProfile.getParams().getWalletHolders().get(0);
                 }
                 binding.label7.setText(selectedHolder.getDescription());
                 selectedAccountCode = selectedHolder.getIden();

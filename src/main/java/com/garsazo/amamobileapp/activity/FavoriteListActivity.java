@@ -87,7 +87,7 @@ public class FavoriteListActivity extends BaseActivity {
                                 it.remove();
                             }
                         }
-                        binding.listView.setLayoutManager(new LinearLayoutManager(1));
+                        binding.listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                         this.adapter = new FavoriteListHolder(favoriteList, this);
                         binding.listView.setAdapter(this.adapter);
                     } else {

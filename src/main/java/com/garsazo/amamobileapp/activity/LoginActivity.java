@@ -786,7 +786,7 @@ public class LoginActivity extends BaseActivity {
 
                                           } else if (choiceHints.size() == choiceLabels.size() && choiceHints.size() == choiceKeys.size() && choiceHints.size() == choiceFilters.size() && choiceHints.size() == choiceInputTypes.size()) {
 
-                                            List<RadioButton> radios = new ArrayList<>();
+                                            ArrayList<RadioButton> radios = new ArrayList<>();
                                             boolean z = false;
 
                                             for (int index = 0; index < choiceHints.size(); index++) {

@@ -105,12 +105,12 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     }
 
     @Override
-    public final void setFavoriteVisible(boolean visible) {
+    public final void setLoading(boolean visible) {
         ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(visible ? 0 : 8);
     }
 
     @Override
-    public final boolean isFavoriteMode() {
+    public final boolean isEnabled() {
         return this.favoriteMode.booleanValue();
     }
 
@@ -133,22 +133,22 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     }
 
     @Override
-    public final RemittanceMember getSelectedMember() {
+    public final RemittanceMember getSettings() {
         return this.selectedBank;
     }
 
     @Override
-    public final FavoriteResponse getFavorite() {
+    public final FavoriteResponse getAccounts() {
         return this.searchFilter;
     }
 
     @Override
-    public final void clearFavorite() {
+    public final void refresh() {
         this.searchFilter = null;
     }
 
     /**
-     * Keeps favoriteMode in step with the icon, so isFavoriteMode reflects what is shown.
+     * Keeps favoriteMode in step with the icon, so isEnabled reflects what is shown.
      */
     public final void setFavoriteIcon(boolean isFavorite) {
         this.favoriteMode = isFavorite;
@@ -299,10 +299,10 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
             TransactionType transactionType = TransactionType.parse(this.paymentType);
             if (transactionType == TransactionType.INC_WAL_REMIT) {
                 ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getSecondIndex(), false);
-                setFavoriteVisible(false);
+                setLoading(false);
             } else if (transactionType == TransactionType.INC_REMIT || transactionType == TransactionType.UNREG_INC_REMIT) {
                 ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getFirstIndex(), false);
-                setFavoriteVisible(true);
+                setLoading(true);
             }
         }
 
