@@ -16,7 +16,7 @@ import app.api.ApiException;
 import app.binding.ContactFormBinding;
 import app.binding.RelativeRowBinding;
 
-import callbacks.ContactResultHandler;
+import contacts.ContactResultHandler;
 
 import app.clicks.ClickListenerWrapper;
 

@@ -46,7 +46,7 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.bumptech.glide.manager.q_2;
 
-import contacts.ActivityCallback;
+import contacts.ContactResultHandler;
 
 import dialogs.ConfirmationDialog;
 import app.dialogs.LoadingDialog;
@@ -1614,13 +1614,13 @@ public class PaymentActivity2 extends BaseActivity {
         } else if (resultCode == -1 && intent != null && requestCode == 7001) {
             // Codes 7001 to 7004 all read the picked contact, and the request code is handed on so
             // the results can be told apart.
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (resultCode == -1 && intent != null && requestCode == 7002) {
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (resultCode == -1 && intent != null && requestCode == 7003) {
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (resultCode == -1 && intent != null && requestCode == 7004) {
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (requestCode == 1 && resultCode == -1 && intent != null && intent.getData() != null) {
             // Request code 1 returns a picked image, which is loaded as a bitmap and scanned for a
             // QR code.
