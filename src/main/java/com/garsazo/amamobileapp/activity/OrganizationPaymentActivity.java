@@ -321,7 +321,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         clearFieldListeners();
                         showTransferRows();
                         binding.fromLabel.setText(2131952064);
-                        ((ClickToSelectEditText) binding.fromAccountField).setItems(accounts, new DetailAdapter(this, accounts, useCompactLayout));
+                        ((ClickToSelectEditText) binding.fromAccountField).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 1));
                         ((ClickToSelectEditText) binding.fromAccountField).setDialogTitle(getString(2131952064));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 0));
@@ -337,7 +337,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         clearFieldListeners();
                         showTransferRows();
                         binding.fromLabel.setText(2131952464);
-                        ((ClickToSelectEditText) binding.fromAccountField).setItems(accounts, new DetailAdapter(this, accounts, useCompactLayout));
+                        ((ClickToSelectEditText) binding.fromAccountField).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 2));
                         ((ClickToSelectEditText) binding.fromAccountField).setDialogTitle(getString(2131952464));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 1));

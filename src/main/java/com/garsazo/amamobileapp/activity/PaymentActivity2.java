@@ -48,7 +48,7 @@ import com.bumptech.glide.manager.q_2;
 
 import contacts.ContactResultHandler;
 
-import dialogs.ConfirmationDialog;
+import app.dialogs.PasswordChangeDialog;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 
@@ -535,13 +535,13 @@ public class PaymentActivity2 extends BaseActivity {
 
     public final void showConfirmationDialog(BalanceResponse response, boolean success, PaymentRequest request,
             boolean finish) {
-        ConfirmationDialog dialog = new ConfirmationDialog(this, 2);
+        PasswordChangeDialog dialog = new PasswordChangeDialog(this, 2);
         dialog.show();
-        dialog.listener = new PaymentResultTask(this, dialog, finish, request);
+        dialog.callback = new PaymentResultTask(this, dialog, finish, request);
         // A failed payment shows only a header and no body.
         if (!success) {
             dialog.setHeader(getString(2131952772));
-            dialog.setBody(null);
+            dialog.setMessage(null);
             if (getResources().getBoolean(2131034114)) {
                 ((TableRowBinding) dialog.binding).cancelButton.setVisibility(8);
             }
@@ -607,7 +607,7 @@ public class PaymentActivity2 extends BaseActivity {
         if (!TextUtils.isEmpty(response.getReference())) {
             StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
         }
-        dialog.setBody(builder.toString());
+        dialog.setMessage(builder.toString());
     }
 
     public final void fillFavorite(FavoriteResponse target) {
@@ -2143,7 +2143,7 @@ public class PaymentActivity2 extends BaseActivity {
             }
             paymentTypeField.setItems(serviceItems);
             currencyField.setItems(currencies);
-            this.walletHolderField.setItems(walletHolders, new WalletHolderFormatter(this, walletHolders));
+            this.walletHolderField.setItemsWithAdapter(walletHolders, new WalletHolderFormatter(this, walletHolders));
             paymentTypeField.setOnItemSelectedListener(new PaymentStateListener(this, 5));
             currencyField.setOnItemSelectedListener(new PaymentListener(this, 6));
             this.walletHolderField.setOnItemSelectedListener(new PaymentStateListener(this, 6));
