@@ -10,8 +10,15 @@ public abstract class StateTracker {
     public final Context context;
     public final Object listener;
 
+    public Object state;
+
     public StateTracker(Context context, Object listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    /** The last state read, null before the first. */
+    public Object readState() {
+        return state;
     }
 }

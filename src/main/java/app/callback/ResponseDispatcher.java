@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.util.errors.ErrorParser;
 import app.network.ApiCallback;
 import app.network.ApiResult;
 
@@ -91,7 +92,7 @@ import app.http.ResponseBody;
 
 import app.data.DataResponse;
 
-import okhttp3.E_2;
+import okhttp3.Response;
 import okhttp3.G_2;
 
 import com.garsazo.amamobileapp.activity.AddFavoriteActivity;
@@ -387,10 +388,10 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
         Object obj = this.target;
         switch (this.kind) {
             case 0: {
-                E_2 response = result.response;
-                boolean successful = response.b();
+                Response response = result.response;
+                boolean successful = response.isSuccessful();
                 PaymentStateListener listener = (PaymentStateListener) obj;
-                int status = response.s;
+                int status = response.code();
                 if (successful) {
                     if (status == 200) {
                         PaymentRequest paymentRequest = (PaymentRequest) result.body;
@@ -645,7 +646,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // Only 401 goes to onAuthError. Every 400 shows the same failure dialog
                     // whatever error code it carries. Any other status becomes onFailure with the
                     // status in the text, for example "unknown response status: 500".
-                    ErrorResponseObj err2 = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err2 = ErrorParser.parse(result.errorBody);
                     if (status == 401) {
                         listener.onAuthError(err2);
                     } else if (status == 400) {
@@ -667,26 +668,26 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 1: {
                 SerializableProducts contactInfo = (SerializableProducts) result.body;
-                E_2 response2 = result.response;
+                Response response2 = result.response;
                 ValueListener listener2 = (ValueListener) obj;
-                int status = response2.s;
+                int status = response2.code();
                 ResponseBody errorBody = result.errorBody;
                 // 401 and 400 always count as an expired session. Any other status uses b() to
                 // choose between the redirect and the expired-session path.
                 if (status != 401 && status != 400) {
-                    if (response2.b()) {
+                    if (response2.isSuccessful()) {
                         listener2.onLoginRedirect(contactInfo);
                     } else {
-                        listener2.onSessionExpired(CharArrays.parseError(errorBody));
+                        listener2.onSessionExpired(ErrorParser.parse(errorBody));
                     }
                 } else {
-                    listener2.onSessionExpired(CharArrays.parseError(errorBody));
+                    listener2.onSessionExpired(ErrorParser.parse(errorBody));
                 }
                 return;
             }
             case 2: {
                 ContactInfo serviceResponse2 = (ContactInfo) result.body;
-                boolean successful = result.response.b();
+                boolean successful = result.response.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
@@ -712,7 +713,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // The single error description is wrapped in a one-element array for
                     // showLinkifiedDialog.
                     String[] messages = new String[1];
-                    ErrorResponseObj errorResponse = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj errorResponse = ErrorParser.parse(result.errorBody);
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
                     dynamicActivity.dialogHelper.dismiss();
                     String title = dynamicActivity.getString(2131952004);
@@ -722,8 +723,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 3: {
-                E_2 response = result.response;
-                boolean successful = response.b();
+                Response response = result.response;
+                boolean successful = response.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) dispatcher.target;
                 if (successful) {
@@ -739,8 +740,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     walletSession.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     inquiryActivity.startActivity(walletSession);
                 } else {
-                    ErrorResponseObj managedReceiver = CharArrays.parseError(result.errorBody);
-                    int status = response.s;
+                    ErrorResponseObj managedReceiver = ErrorParser.parse(result.errorBody);
+                    int status = response.code();
                     // A 401 with "AccessDenied" is shown in place. Any other 401 goes to the inner
                     // dispatcher's onAuthError, which logs the user out. A 400 with "NoDataFound"
                     // gets a fixed message instead of the server's description. Writing the
@@ -766,13 +767,13 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 4: {
                 ContactInfo contactInfo2 = (ContactInfo) result.body;
-                E_2 response3 = result.response;
+                Response response3 = result.response;
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
-                int status = response3.s;
+                int status = response3.code();
                 FollowUpRequestActivity activity6 = (FollowUpRequestActivity) dispatcher.target;
                 ResponseBody responseBody = result.errorBody;
                 if (status != 401 && status != 400) {
-                    if (response3.b()) {
+                    if (response3.isSuccessful()) {
                         activity6.helper.dismiss();
                         String status2 = contactInfo2.getStatus();
                         // The status text must equal an enum name exactly, case included. "OPENED"
@@ -819,11 +820,11 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     }
                     // Every non-success outcome, whatever the status or body, shows the same fixed
                     // message.
-                    CharArrays.parseError(responseBody);
+                    ErrorParser.parse(responseBody);
                     activity6.helper.dismiss();
                     AppUtils.showLinkifiedDialog(activity6, activity6.getString(2131952004), activity6.getString(2131952572));
                 } else {
-                    CharArrays.parseError(responseBody);
+                    ErrorParser.parse(responseBody);
                     activity6.helper.dismiss();
                     AppUtils.showLinkifiedDialog(activity6, activity6.getString(2131952004), activity6.getString(2131952572));
                 }
@@ -831,12 +832,12 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 5: {
                 DataResponse dataResponse2 = (DataResponse) result.body;
-                boolean successful = result.response.b();
+                boolean successful = result.response.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
                     errorCallback.onSuccess(dataResponse2);
                 } else {
-                    ErrorResponseObj err = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     // "NoDataFound" is routed to onEmpty, so an empty result is not treated as a
                     // load error.
                     if ("NoDataFound".equals(err.getError())) {
@@ -848,8 +849,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 6: {
-                E_2 pinPadResponse = result.response;
-                boolean successful = pinPadResponse.b();
+                Response pinPadResponse = result.response;
+                boolean successful = pinPadResponse.isSuccessful();
                 BiometricCryptoObject pinPadDialogListener = (BiometricCryptoObject) obj;
                 LoadingDialog loadingDialog = (LoadingDialog) pinPadDialogListener.dialog;
                 if (successful) {
@@ -910,16 +911,16 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                     throw new NullPointerException(message);
                 }
-                int status = pinPadResponse.s;
+                int status = pinPadResponse.code();
                 ResponseBody pinPadSessionResponse = result.errorBody;
                 // Statuses other than 401 and 400 only dismiss the loading dialog. For 401 or 400,
                 // "invalid_token" goes to onAuthError without dismissing here, and any other code
                 // only dismisses.
                 if (status != 401 && status != 400) {
-                    CharArrays.parseError(pinPadSessionResponse);
+                    ErrorParser.parse(pinPadSessionResponse);
                     loadingDialog.dismiss();
                 } else {
-                    ErrorResponseObj errorResponse = CharArrays.parseError(pinPadSessionResponse);
+                    ErrorResponseObj errorResponse = ErrorParser.parse(pinPadSessionResponse);
                     if ("invalid_token".equals(errorResponse.getError())) {
                         pinPadDialogListener.onAuthError(errorResponse);
                     } else {
@@ -929,13 +930,13 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 7: {
-                E_2 response5 = result.response;
+                Response response5 = result.response;
                 ProfileListener listener3 = (ProfileListener) obj;
                 // Only status 200 counts as success here. b() is not consulted.
-                if (response5.s == 200) {
+                if (response5.code() == 200) {
                     listener3.onSuccess((Profile) result.body);
                 } else {
-                    ErrorResponseObj err = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err.getError())) {
                         listener3.onAuthError(err);
                     } else {
@@ -945,30 +946,30 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 8: {
-                E_2 response6 = result.response;
+                Response response6 = result.response;
                 ActionListener actionListener = (ActionListener) obj;
-                int status = response6.s;
+                int status = response6.code();
                 // Any status other than 200 and 401, including other 2xx codes, is reported
                 // through onFailure.
                 if (status == 200) {
                     ErrorResponseObj g2 = (ErrorResponseObj) result.body;
                     actionListener.onSuccess();
                 } else if (status == 401) {
-                    actionListener.onSessionExpired(CharArrays.parseError(result.errorBody));
+                    actionListener.onSessionExpired(ErrorParser.parse(result.errorBody));
                 } else {
-                    actionListener.onFailure(new ApiException("unknown response status: " + response6.s));
+                    actionListener.onFailure(new ApiException("unknown response status: " + response6.code()));
                 }
                 return;
             }
             case 9: {
-                E_2 response7 = result.response;
+                Response response7 = result.response;
                 CombinedListener listener4 = (CombinedListener) obj;
-                int status = response7.s;
+                int status = response7.code();
                 Object successBody = result.body;
                 if (status == 200) {
                     listener4.onSuccess((AddressInfo) CharArrays.parseBody((G_2) successBody, AddressInfo.class));
                 } else if (status != 302 && status != 202) {
-                    ErrorResponseObj err3 = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err3 = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err3.getError())) {
                         listener4.onAuthError(err3);
                     } else {
@@ -981,24 +982,24 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 10: {
-                E_2 response8 = result.response;
+                Response response8 = result.response;
                 ResponseListener responseListener = (ResponseListener) obj;
-                int status = response8.s;
+                int status = response8.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    CharArrays.parseError((G_2) successBody);
+                    ErrorParser.parse((G_2) successBody);
                     responseListener.onSuccess();
                 } else if (status != 302 && status != 202) {
                     ResponseBody errorBody = result.errorBody;
                     if (status == 401) {
-                        ErrorResponseObj err = CharArrays.parseError(errorBody);
+                        ErrorResponseObj err = ErrorParser.parse(errorBody);
                         if ("CredentialsPukException".equals(err.getError())) {
                             responseListener.onPukError(err);
                         } else {
                             responseListener.onError(err);
                         }
                     } else {
-                        responseListener.onError(CharArrays.parseError(errorBody));
+                        responseListener.onError(ErrorParser.parse(errorBody));
                     }
                 } else {
                     OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((G_2) successBody, OtpResponseObj.class);
@@ -1007,12 +1008,12 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             default: {
-                E_2 response9 = result.response;
-                boolean successful = response9.b();
+                Response response9 = result.response;
+                boolean successful = response9.isSuccessful();
                 RequestCallback requestCallback = (RequestCallback) obj;
                 PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.dialog;
                 ProfileActivity profileActivity = (ProfileActivity) requestCallback.activity;
-                int status = response9.s;
+                int status = response9.code();
                 // When b() is true but the status is not 200, nothing happens and the dialog stays
                 // as it is.
                 if (successful) {
@@ -1027,7 +1028,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                         AppUtils.showToast(1, profileActivity, profileActivity.getString(2131952524));
                     }
                 } else {
-                    ErrorResponseObj err4 = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err4 = ErrorParser.parse(result.errorBody);
                     // A 401 closes the dialog and logs out. Other errors turn loading off and keep
                     // the dialog open, so the user can retry.
                     if (status == 401) {

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.util.errors.ErrorParser;
 import net.ApiCallback;
 import net.ApiResponse;
 
@@ -465,7 +466,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     // A 401 here reports a wrong OTP and does not log out. The error body is
                     // parsed, the loading dialog is closed, and the description goes to the OTP
                     // screen.
-                    ErrorResponseObj dispatcher = CharArrays.parseErrorResponse(apiResponse.errorBody);
+                    ErrorResponseObj dispatcher = ErrorParser.parse(apiResponse.errorBody);
                     ((LoadingDialog) resultListener.target).dismiss();
                     ((OtpActivity) ((OtpHolder) resultListener.state).activity).handleWrongOtp(dispatcher.getErrorDescription());
                 } else {
@@ -481,7 +482,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                 int listener_data = listener.code();
                 SignUpActivity dispatcher = (SignUpActivity) payload.target;
                 if (listener_data == 400) {
-                    ErrorResponseObj errorResponse = CharArrays.parseErrorResponse(apiResponse.errorBody);
+                    ErrorResponseObj errorResponse = ErrorParser.parse(apiResponse.errorBody);
                     dispatcher.progressDialog.dismiss();
                     AppUtils.showLinkifiedDialog(dispatcher, dispatcher.getString(R.string.error), errorResponse.getErrorDescription());
                 } else if (listener_data == 200) {
@@ -509,7 +510,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     Toast.makeText(response_data, response_data.getString(R.string.attach_uploaded_success), 1).show();
                     response_data.onBackPressed();
                 } else {
-                    ErrorResponseObj updateItemsResponse = CharArrays.parseErrorResponse(apiResponse.errorBody);
+                    ErrorResponseObj updateItemsResponse = ErrorParser.parse(apiResponse.errorBody);
                     int errorCause = response.code();
                     if (errorCause == 401) {
                         response_data.setLoading(false);

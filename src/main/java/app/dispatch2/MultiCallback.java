@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import app.util.errors.ErrorParser;
 import api.ApiCallback;
 import api.ApiFailureCallback;
 import api.ApiResult;
@@ -134,7 +135,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.E_2;
+import okhttp3.Response;
 
 /** Shared callback; {@code kind} selects which behaviour each method runs. */
 public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabBinder, ResultListener, ErrorCallback, MenuItemListener, ActionListener, TaskContinuation {
@@ -226,15 +227,15 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     @Override
     public void handleAuthResponse(ApiResult result) {
         Profile profile = (Profile) result.profile;
-        E_2 response = result.response;
+        Response response = result.response;
         StateListener stateListener = (StateListener) this.primary;
-        int code = response.s;
+        int code = response.code();
         ResponseBody responseBody = result.body;
         // 400 and 401 are both read as error bodies and routed by the exact, case-sensitive error
         // string. Both "unauthorized" and "CredentialsExpiredException" end in
         // onCredentialsExpired, and any other string, or none, goes to onError.
         if (code == 401 || code == 400) {
-            ErrorResponseObj error = CharArrays.parseError(responseBody);
+            ErrorResponseObj error = ErrorParser.parse(responseBody);
             if ("invalid_token".equals(error.getError())) {
                 stateListener.onInvalidToken(error);
             } else if ("unauthorized".equals(error.getError())) {
@@ -248,14 +249,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             } else {
                 stateListener.onError(error);
             }
-        } else if (response.b()) {
+        } else if (response.isSuccessful()) {
             ((TaskHandler) this.secondary).extra = profile;
             // The profile is stored on the TaskHandler before onSuccess runs, so the listener can
             // already read it there.
             stateListener.onSuccess(profile);
         } else {
             // Any other failing status still parses the body as an error response.
-            stateListener.onError(CharArrays.parseError(responseBody));
+            stateListener.onError(ErrorParser.parse(responseBody));
         }
     }
 

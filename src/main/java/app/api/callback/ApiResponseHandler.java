@@ -1,12 +1,13 @@
 package app.api.callback;
 
+import app.util.errors.ErrorParser;
 import accessibility.FragmentRef;
 import accessibility.NodeProviderApi19;
 import accessibility.NodeProviderApi26;
-import accessibility.ViewListener;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import accounts.AccountEntry;
-import accounts.NotificationCfg;
+import app.notification.AccountEntry;
+import app.notification.NotificationCfg;
 
 import android.app.AlertDialog;
 import android.app.Service;
@@ -38,7 +39,7 @@ import app.payment.FavoriteResponse;
 import app.picker.Holder;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import app.callbacks.ErrorCallback;
+import app.provider.ContentQuery;
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 
@@ -48,13 +49,12 @@ import app.listeners.DynamicQrCodeGeneratorCallback;
 import app.listeners.OrganizationPaymentTransactionCallback;
 import app.listeners.UpdateServiceCallback;
 
-import cards.CardHistory;
+import app.card.CardHistory;
 
-import codes.AppTracker;
-import codes.CharArrays;
+import androidx.work.Logger;
 
-import collections.Joining;
-import util.collect.Lists;
+import util.collect.CollectionsKt;
+import util.collect.ListsKt;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.MainActivity;
@@ -71,16 +71,16 @@ import constraints.ConstraintLog;
 import constraints.ControllerFormatter;
 
 import contacts.ContactInfo;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
 import content.ContentReceiver;
 
 import app.callbacks.CompletionListener;
 import app.callbacks.EventListener;
 import app.callbacks.FilterListener;
-import contracts.ListListener;
+import app.callbacks.ListListener;
 import app.callbacks.RequestCallback;
-import contracts.SelectionListener;
+import app.callbacks.SelectionListener;
 import app.callbacks.StatusListener;
 
 import controllers.ConstraintController;
@@ -97,10 +97,10 @@ import database.SessionConfig;
 import entries.AccountOption;
 
 import app.dispatch2.Coordinator;
-import handlers.ResultCallback;
-import handlers.ServiceFactory;
-import handlers.StateCallback;
-import handlers.TaskSpec;
+import androidx.work.impl.model.WorkSpec;
+import app.dispatch2.MultiCallback;
+import app.dispatch2.TaskDispatcher;
+import app.dispatch2.TaskHandler;
 
 import java.util.Objects;
 
@@ -109,12 +109,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import keys.ShapeHolder;
+import app.holders.ShapeHolder;
 
 import logging.LogChannel;
 
-import network.ApiResult;
-import network.ResponseCallback;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
 
 import okhttp3.Response;
 
@@ -124,19 +124,19 @@ import profile.ProfileState;
 
 import requests.ApiRequest;
 
-import screens.ActivationCallback;
-import screens.ActivityCallback;
+import app.callback.ResponseDispatcher;
+import app.callback.ResultRouter;
 
 import service.ServiceHolder;
 import service.ServiceModule;
 import service.ServiceSettings;
 
-import trackers.BroadcastTracker;
+import trackers.BroadcastStateTracker;
 import trackers.StateTracker;
 
-import transport.ErrorBody;
+import okhttp3.ResponseBody;
 
-import ui.DialogClickListener;
+import app.items.DialogClickHandler;
 
 /**
  * Multi-purpose handler whose behaviour is selected by {@code kind}: API response callbacks,
@@ -144,8 +144,8 @@ import ui.DialogClickListener;
  * and a few more.
  */
 public class ApiResponseHandler implements ResponseCallback,
-        ErrorCallback,
-        ViewListener,
+        ContentQuery,
+        AccessibilityViewCommand,
         ContentReceiver,
         RequestHandler {
 
@@ -165,14 +165,14 @@ public class ApiResponseHandler implements ResponseCallback,
      * status is not 200 calls nothing.
      */
     @Override
-    public void onResponse(ApiResult result) {
+    public void onResponse(ApiResponse result) {
         switch (kind) {
             case 13: {
-                Response response = result.response;
-                boolean successful = response.b();
-                ActivityCallback callback = (ActivityCallback) target;
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
+                ResultRouter callback = (ResultRouter) target;
                 UpdatePreferredServiceActivity activity = (UpdatePreferredServiceActivity) callback.target;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     Object body = result.body;
                     Objects.toString(body);
@@ -183,16 +183,16 @@ public class ApiResponseHandler implements ResponseCallback,
                         try {
                             ApiRequest request = AppUtils.createRequest(activity);
                             request.setParameter(AppUtils.getRequestParameter(activity));
-                            ServiceFactory.create(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
+                            TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .updatePreferredService(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
                             // a failing follow-up request is ignored
                         }
                     }
                 } else {
-                    ErrorBody errorBody = result.errorBody;
+                    ResponseBody errorBody = result.errorBody;
                     Objects.toString(errorBody);
-                    ErrorResponseObj error = CharArrays.parseError(errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if (statusCode == 400) {
                         callback.onError(error);
                     } else if (statusCode == 401) {
@@ -207,33 +207,33 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 14: {
-                Response response = result.response;
+                Response response = result.raw;
                 FilterListener listener = (FilterListener) target;
-                int statusCode = response.s;
-                ErrorBody errorBody = result.errorBody;
+                int statusCode = response.code();
+                ResponseBody errorBody = result.errorBody;
                 // Status alone decides here. For other codes the message includes the status, e.g.
                 // 500 gives " Error while loading card history 500" with its leading space.
                 if (statusCode == 401) {
-                    listener.onSessionExpired(CharArrays.parseError(errorBody));
+                    listener.onSessionExpired(ErrorParser.parse(errorBody));
                 } else if (statusCode == 200) {
                     listener.onCardHistoryLoaded((CardHistory) result.body);
                 } else {
-                    CharArrays.parseError(errorBody);
-                    listener.onFailure(new ApiException(" Error while loading card history " + response.s));
+                    ErrorParser.parse(errorBody);
+                    listener.onFailure(new ApiException(" Error while loading card history " + response.code()));
                 }
                 return;
             }
             case 15: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 StatusListener listener = (StatusListener) target;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         listener.onStatusLoaded((TransactionHistoryItem) result.body);
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         // getError() is called without a null check, so a 401 body must parse to
                         // an error with a non-null code.
@@ -260,16 +260,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 16: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 RequestCallback callback = (RequestCallback) target;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         callback.onBalanceLoaded((BillPaymentRequest) result.body);
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         if (error.getError().equalsIgnoreCase("unauthorized")) {
                             callback.onUnauthorized();
@@ -288,16 +288,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 17: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 CompletionListener listener = (CompletionListener) target;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         listener.onCompleted();
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         listener.onSessionExpired(error);
                     } else {
@@ -307,16 +307,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 18: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 ListListener listener = (ListListener) target;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         listener.onItemsLoaded((List) result.body);
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         listener.onSessionExpired(error);
                     } else {
@@ -326,16 +326,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 19: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 SelectionListener listener = (SelectionListener) target;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         listener.onFavoritesLoaded((FavoriteResponse) result.body);
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         listener.onSessionExpired(error);
                     } else {
@@ -345,10 +345,10 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 20: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 BillingServiceActivity activity = ((BillingIntListener) target).activity;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         BillingFavorite favorite = (BillingFavorite) result.body;
@@ -387,7 +387,7 @@ public class ApiResponseHandler implements ResponseCallback,
                         activity.favorite = favorite;
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         activity.getResources().getString(R.string.session_expired);
                         AppUtils.logoutUser(activity, true);
@@ -398,11 +398,11 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 21: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 DynamicQrCodeGeneratorCallback callback = (DynamicQrCodeGeneratorCallback) target;
                 DynamicQrCodeGenerator activity = callback.activity;
-                int statusCode = response.s;
+                int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
                         QrCode qrCode = (QrCode) result.body;
@@ -419,7 +419,7 @@ public class ApiResponseHandler implements ResponseCallback,
                         }
                     }
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         callback.onSessionExpired(error);
                     } else if (statusCode == 400) {
@@ -435,22 +435,22 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 22: {
-                Response response = result.response;
-                ResultCallback callback = (ResultCallback) target;
-                int statusCode = response.s;
-                ErrorBody errorBody = result.errorBody;
+                Response response = result.raw;
+                MultiCallback callback = (MultiCallback) target;
+                int statusCode = response.code();
+                ResponseBody errorBody = result.errorBody;
                 if (statusCode == 401) {
                     // 401 and 400 are checked before b(), so neither status ever reaches
                     // onProductsLoaded. Comparing with "AccessDenied".equals(...) tolerates a null
                     // error code.
-                    ErrorResponseObj error = CharArrays.parseError(errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if ("AccessDenied".equals(error.getError())) {
                         callback.onRequestError(error);
                     } else {
                         callback.onSessionExpired(error);
                     }
                 } else if (statusCode == 400) {
-                    ErrorResponseObj error = CharArrays.parseError(errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(errorBody);
                     // For "NoDataFound", the loading dialog held in primary is closed and the
                     // message is shown on the MainActivity held in secondary, instead of going to
                     // onRequestError.
@@ -464,10 +464,10 @@ public class ApiResponseHandler implements ResponseCallback,
                     } else {
                         callback.onRequestError(error);
                     }
-                } else if (response.b()) {
+                } else if (response.isSuccessful()) {
                     callback.onProductsLoaded((SerializableProducts) result.body);
                 } else {
-                    callback.onRequestError(CharArrays.parseError(errorBody));
+                    callback.onRequestError(ErrorParser.parse(errorBody));
                 }
                 return;
             }
@@ -475,20 +475,20 @@ public class ApiResponseHandler implements ResponseCallback,
                 // The body is read up front but used only on the success branch, where it must not
                 // be null.
                 ContactInfo contactInfo = (ContactInfo) result.body;
-                Response response = result.response;
-                ActivityCallback callback = (ActivityCallback) target;
-                int statusCode = response.s;
-                ErrorBody errorBody = result.errorBody;
+                Response response = result.raw;
+                ResultRouter callback = (ResultRouter) target;
+                int statusCode = response.code();
+                ResponseBody errorBody = result.errorBody;
                 if (statusCode == 401) {
-                    ErrorResponseObj error = CharArrays.parseError(errorBody);
+                    ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if ("AccessDenied".equals(error.getError())) {
                         callback.onRequestError(error);
                     } else {
                         callback.onSessionExpired(error);
                     }
                 } else if (statusCode == 400) {
-                    callback.onRequestError(CharArrays.parseError(errorBody));
-                } else if (response.b()) {
+                    callback.onRequestError(ErrorParser.parse(errorBody));
+                } else if (response.isSuccessful()) {
                     SignUpDynamicActivity activity = (SignUpDynamicActivity) callback.target;
                     activity.dialogHelper.dismiss();
                     List<String> detailList = new ArrayList<>();
@@ -509,14 +509,14 @@ public class ApiResponseHandler implements ResponseCallback,
                     activity.showMessageDialog(activity.getString(R.string.success), messageDisplay.toString(),
                             detailList.toArray(new String[0]));
                 } else {
-                    callback.onRequestError(CharArrays.parseError(errorBody));
+                    callback.onRequestError(ErrorParser.parse(errorBody));
                 }
                 return;
             }
             case 24: {
-                Response response = result.response;
-                boolean successful = response.b();
-                ActivationCallback callback = (ActivationCallback) target;
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
+                ResponseDispatcher callback = (ResponseDispatcher) target;
                 EnrollmentActivationActivity activity = (EnrollmentActivationActivity) callback.target;
                 if (successful) {
                     ContactInfo contactData = (ContactInfo) result.body;
@@ -543,12 +543,12 @@ public class ApiResponseHandler implements ResponseCallback,
                     // the resource texts hold more specifiers than entries, String.format throws
                     // MissingFormatArgumentException.
                     dialogBuilder.setMessage(String.format(alertMessage, (Object[]) details));
-                    dialogBuilder.setPositiveButton(activity.getString(R.string.ok), new DialogClickListener(2, activity));
+                    dialogBuilder.setPositiveButton(activity.getString(R.string.ok), new DialogClickHandler(2, activity));
                     dialogBuilder.setOnDismissListener(new DialogDismissListener(0, activity));
                     dialogBuilder.create().show();
                 } else {
-                    ErrorResponseObj error = CharArrays.parseError(result.errorBody);
-                    int statusCode = response.s;
+                    ErrorResponseObj error = ErrorParser.parse(result.errorBody);
+                    int statusCode = response.code();
                     if (statusCode == 401) {
                         if ("AccessDenied".equals(error.getError())) {
                             callback.onRequestError(error);
@@ -570,20 +570,20 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 25: {
-                Response response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 EventListener listener = (EventListener) target;
                 if (successful) {
                     // Unlike most kinds, any response where b() is true is passed on as loaded,
                     // whatever its exact status code.
                     listener.onProfileStateLoaded((ProfileState) result.body);
                 } else {
-                    int statusCode = response.s;
-                    ErrorBody errorBody = result.errorBody;
+                    int statusCode = response.code();
+                    ResponseBody errorBody = result.errorBody;
                     if (statusCode != 401 && statusCode != 400) {
-                        listener.onRequestError(CharArrays.parseError(errorBody));
+                        listener.onRequestError(ErrorParser.parse(errorBody));
                     } else {
-                        ErrorResponseObj checkError = CharArrays.parseError(errorBody);
+                        ErrorResponseObj checkError = ErrorParser.parse(errorBody);
                         // "invalid_token" must match exactly, while the wallet-linked code matches
                         // in any case. Both 400 and 401 go through these checks.
                         if ("invalid_token".equals(checkError.getError())) {
@@ -598,9 +598,9 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 26: {
-                Response response = result.response;
-                boolean successful = response.b();
-                StateCallback callback = (StateCallback) target;
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
+                TaskDispatcher callback = (TaskDispatcher) target;
                 if (successful) {
                     AccountFragment fragment = (AccountFragment) callback.state;
                     fragment.showLoading(false);
@@ -627,12 +627,12 @@ public class ApiResponseHandler implements ResponseCallback,
                     // accounts and no default was changed.
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.notice_account_saved), Toast.LENGTH_SHORT).show();
                 } else {
-                    int statusCode = response.s;
-                    ErrorBody errorBody = result.errorBody;
+                    int statusCode = response.code();
+                    ResponseBody errorBody = result.errorBody;
                     if (statusCode != 401 && statusCode != 400) {
-                        callback.onError(CharArrays.parseError(errorBody));
+                        callback.onError(ErrorParser.parse(errorBody));
                     } else {
-                        ErrorResponseObj defaultErrorBody = CharArrays.parseError(errorBody);
+                        ErrorResponseObj defaultErrorBody = ErrorParser.parse(errorBody);
                         if ("invalid_token".equals(defaultErrorBody.getError())) {
                             callback.onSessionExpired(defaultErrorBody);
                         } else {
@@ -643,9 +643,9 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 27: {
-                Response walletBalanceResponse = result.response;
+                Response walletBalanceResponse = result.raw;
                 OrganizationPaymentTransactionCallback callback = (OrganizationPaymentTransactionCallback) target;
-                int statusCode = walletBalanceResponse.s;
+                int statusCode = walletBalanceResponse.code();
                 // The status code alone decides here; b() is not consulted. Only 200 loads
                 // history. Another code such as 204 becomes "load wallet history, unknown response
                 // status: 204".
@@ -653,10 +653,10 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (statusCode == 200) {
                         callback.onHistoryLoaded((BalanceResponse) result.body);
                     } else {
-                        callback.onFailure(new ApiException("load wallet history, unknown response status: " + walletBalanceResponse.s));
+                        callback.onFailure(new ApiException("load wallet history, unknown response status: " + walletBalanceResponse.code()));
                     }
                 } else {
-                    ErrorResponseObj walletBalanceError = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj walletBalanceError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(walletBalanceError.getError())) {
                         callback.onSessionExpired(walletBalanceError);
                     } else {
@@ -666,14 +666,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 28: {
-                Response loadAccountResponse = result.response;
-                ResultCallback callback = (ResultCallback) target;
+                Response loadAccountResponse = result.raw;
+                MultiCallback callback = (MultiCallback) target;
                 // Only an exact 200 counts as loaded. Any other code, including other 2xx codes,
                 // is parsed as an error.
-                if (loadAccountResponse.s == 200) {
+                if (loadAccountResponse.code() == 200) {
                     callback.onAccountLoaded((AccountEntry) result.body);
                 } else {
-                    ErrorResponseObj loadAccountError = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj loadAccountError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(loadAccountError.getError())) {
                         callback.onSessionExpired(loadAccountError);
                     } else {
@@ -683,14 +683,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             default: {
-                Response configResponse = result.response;
-                StateCallback callback = (StateCallback) target;
-                // Reached for every kind outside 13 to 28, so target must then be a StateCallback.
+                Response configResponse = result.raw;
+                TaskDispatcher callback = (TaskDispatcher) target;
+                // Reached for every kind outside 13 to 28, so target must then be a TaskDispatcher.
                 // Only an exact 200 loads the configuration.
-                if (configResponse.s == 200) {
+                if (configResponse.code() == 200) {
                     callback.onConfigLoaded((NotificationCfg) result.body);
                 } else {
-                    ErrorResponseObj configError = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj configError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(configError.getError())) {
                         callback.onSessionExpired(configError);
                     } else {
@@ -715,10 +715,10 @@ public class ApiResponseHandler implements ResponseCallback,
      * their own dialogs and show the error on the activity.
      */
     @Override
-    public void onError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         switch (kind) {
             case 13: {
-                ActivityCallback callback = (ActivityCallback) target;
+                ResultRouter callback = (ResultRouter) target;
                 Objects.toString(throwable);
                 UpdatePreferredServiceActivity activity = (UpdatePreferredServiceActivity) callback.target;
                 AppUtils.dismissDialog(activity.progressDialog);
@@ -753,41 +753,41 @@ public class ApiResponseHandler implements ResponseCallback,
                 return;
             }
             case 22:
-                ((ResultCallback) target).onFailure(throwable);
+                ((MultiCallback) target).onFailure(throwable);
                 return;
             case 23:
-                ((ActivityCallback) target).onFailure(throwable);
+                ((ResultRouter) target).onFailure(throwable);
                 return;
             case 24:
-                ((ActivationCallback) target).onFailure(throwable);
+                ((ResponseDispatcher) target).onFailure(throwable);
                 return;
             case 25:
                 ((EventListener) target).onFailure(throwable);
                 return;
             case 26:
-                ((StateCallback) target).onFailure(throwable);
+                ((TaskDispatcher) target).onFailure(throwable);
                 return;
             case 27:
                 ((OrganizationPaymentTransactionCallback) target).onFailure(throwable);
                 return;
             case 28:
-                ((ResultCallback) target).onFailure(throwable);
+                ((MultiCallback) target).onFailure(throwable);
                 return;
             default:
-                ((StateCallback) target).onFailure(throwable);
+                ((TaskDispatcher) target).onFailure(throwable);
                 return;
         }
     }
 
     @Override
-    public boolean onNavigateNext(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // The next index is taken from the view passed in, but the pager held by the coordinator
-        // is what gets moved, e.g. current item 2 moves it to 3. Returns true even when H is false
+        // is what gets moved, e.g. current item 2 moves it to 3. Returns true even when user input is off
         // and nothing moves.
         int next = ((ViewPager2) view).getCurrentItem() + 1;
         ViewPager2 pager = (ViewPager2) ((Coordinator) target).fourth;
-        if (pager.H) {
-            pager.d(next, true);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(next, true);
         }
         return true;
     }
@@ -809,7 +809,7 @@ public class ApiResponseHandler implements ResponseCallback,
      * Returns true when no controller has a constraint for spec that is active in its tracker's
      * current state. An empty list returns true.
      */
-    public boolean hasNoMatches(TaskSpec spec) {
+    public boolean hasNoMatches(WorkSpec spec) {
         ArrayList matches = new ArrayList<>();
         Iterator iterator = ((List) target).iterator();
         while (iterator.hasNext()) {
@@ -821,9 +821,9 @@ public class ApiResponseHandler implements ResponseCallback,
         }
         if (!matches.isEmpty()) {
             // tracker, tag and joined text are computed but never logged
-            AppTracker.instance();
+            Logger.get();
             int tag = ConstraintLog.tag;
-            Joining.joinToString(matches, null, ControllerFormatter.INSTANCE, 31);
+            CollectionsKt.joinToString(matches, null, ControllerFormatter.INSTANCE, 31);
         }
         return matches.isEmpty();
     }
@@ -844,7 +844,7 @@ public class ApiResponseHandler implements ResponseCallback,
      * = ?" placeholder.
      */
     @Override
-    public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient client = (ContentProviderClient) target;
         if (client == null) {
             return null;
@@ -873,7 +873,7 @@ public class ApiResponseHandler implements ResponseCallback,
      * Synchronized so that concurrent callers build from the shared Holder one at a time.
      */
     public synchronized ShapeHolder getKeyset() throws GeneralSecurityException {
-        return ((Holder) target).build();
+        return ((Holder) target).buildHandle();
     }
 
     public boolean onActionPerformed(int expectedAction, int actualAction, Bundle arguments) {
@@ -1002,9 +1002,9 @@ public class ApiResponseHandler implements ResponseCallback,
         StateTracker networkTracker;
         // Array elements are evaluated left to right. The fourth controller assigns
         // networkTracker, and the three after it reuse the same tracker.
-        this.target = Lists.listOf(new ConstraintController[]{
-                new TypedController((StateTracker) components.target, 0),
-                new TypedController((BroadcastTracker) components.secondary),
+        this.target = ListsKt.listOf(new ConstraintController[]{
+                new TypedController((StateTracker) components.first, 0),
+                new TypedController((BroadcastStateTracker) components.second),
                 new TypedController((StateTracker) components.fourth, 4),
                 new TypedController(networkTracker = (StateTracker) components.third, 2),
                 new TypedController(networkTracker, 3),
