@@ -1,8 +1,8 @@
 package app.callback;
 
 import app.util.errors.ErrorParser;
-import app.network.ApiCallback;
-import app.network.ApiResult;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
 
 import app.listeners.ActionRunnable;
 import app.listeners.BillingSubmitClickListener;
@@ -29,8 +29,8 @@ import app.ui.list.TabPagerAdapter;
 
 import app.binding.ButtonRowBinding;
 
-import app.tabs.TabItem;
-import app.tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.api.ApiException;
 
@@ -70,7 +70,7 @@ import app.bill.model.BillResponse;
 import app.billing.model.AccountBalance;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.input.InputContentInfoWrapper;
 
@@ -78,7 +78,7 @@ import app.items.DialogCancelListener;
 
 import contacts.ContactInfo;
 import contacts.Product;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
 import app.enrollment.WalletSession;
 
@@ -88,12 +88,11 @@ import ralriro.com.walletkit.model.obj.Listable;
 
 import app.security.BiometricCryptoObject;
 
-import app.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.data.DataResponse;
 
 import okhttp3.Response;
-import okhttp3.G_2;
 
 import com.garsazo.amamobileapp.activity.AddFavoriteActivity;
 import com.garsazo.amamobileapp.activity.BillDetailActivity;
@@ -147,7 +146,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Shared callback whose behaviour depends on {@code kind}; {@code target} holds the object it reports to.
  */
-public final class ResponseDispatcher implements ApiCallback, PaymentListener, DismissListener, ItemActionListener, CompletionListener, BaseListener, TabSelectionListener, SelectionListener, ValueListener, ActivityResultCallback {
+public final class ResponseDispatcher implements ResponseCallback, PaymentListener, DismissListener, ItemActionListener, CompletionListener, BaseListener, TabLayoutMediator.TabConfigurationStrategy, SelectionListener, ValueListener, ActivityResultCallback {
     /**
      * kind chooses the branch in every callback, and target must be of the type that branch casts
      * to. A mismatch throws ClassCastException only when the callback runs, not at construction.
@@ -358,11 +357,11 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
     }
 
     @Override
-    public void onTabSelected(TabItem tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         ExternalRemittanceActivity activity = (ExternalRemittanceActivity) this.target;
-        ((ViewPager2) activity.binding.pager).c(tab.position, true);
+        ((ViewPager2) activity.binding.pager).setCurrentItem(tab.getPosition(), true);
         // The title is read with the position argument, while the pager is moved with
-        // tab.position. Both must index the same tab list.
+        // the tab's own position. Both must index the same tab list.
         tab.setText((CharSequence) activity.tabTitles.get(position));
     }
 
@@ -384,11 +383,11 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
     }
 
     @Override
-    public void onResponse(ApiResult result) {
+    public void onResponse(ApiResponse result) {
         Object obj = this.target;
         switch (this.kind) {
             case 0: {
-                Response response = result.response;
+                Response response = result.raw;
                 boolean successful = response.isSuccessful();
                 PaymentStateListener listener = (PaymentStateListener) obj;
                 int status = response.code();
@@ -668,7 +667,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 1: {
                 SerializableProducts contactInfo = (SerializableProducts) result.body;
-                Response response2 = result.response;
+                Response response2 = result.raw;
                 ValueListener listener2 = (ValueListener) obj;
                 int status = response2.code();
                 ResponseBody errorBody = result.errorBody;
@@ -723,7 +722,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 3: {
-                Response response = result.response;
+                Response response = result.raw;
                 boolean successful = response.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) dispatcher.target;
@@ -767,7 +766,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 4: {
                 ContactInfo contactInfo2 = (ContactInfo) result.body;
-                Response response3 = result.response;
+                Response response3 = result.raw;
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 int status = response3.code();
                 FollowUpRequestActivity activity6 = (FollowUpRequestActivity) dispatcher.target;
@@ -849,7 +848,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 6: {
-                Response pinPadResponse = result.response;
+                Response pinPadResponse = result.raw;
                 boolean successful = pinPadResponse.isSuccessful();
                 BiometricCryptoObject pinPadDialogListener = (BiometricCryptoObject) obj;
                 LoadingDialog loadingDialog = (LoadingDialog) pinPadDialogListener.dialog;
@@ -870,21 +869,21 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // 2131362234. A new view added to the chain must set missingId before its
                     // lookup.
                     int missingId = 2131362010;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362010);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362010);
                     if (titleView != null) {
                         missingId = 2131362234;
-                        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362234) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362234) != null) {
                             missingId = 2131362538;
-                            TextView labelView = (TextView) ViewFinder.findChildViewById(view, 2131362538);
+                            TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131362538);
                             if (labelView != null) {
                                 missingId = 2131362556;
-                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewFinder.findChildViewById(view, 2131362556);
+                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131362556);
                                 if (searchView != null) {
                                     missingId = 2131362557;
-                                    TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362557);
+                                    TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362557);
                                     if (searchLayout != null) {
                                         missingId = 2131362945;
-                                        TextView emptyView = (TextView) ViewFinder.findChildViewById(view, 2131362945);
+                                        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, 2131362945);
                                         if (emptyView != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             selectDialog.binding = new ButtonRowBinding(root, titleView, labelView, searchView, searchLayout, emptyView, 7);
@@ -930,7 +929,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 7: {
-                Response response5 = result.response;
+                Response response5 = result.raw;
                 ProfileListener listener3 = (ProfileListener) obj;
                 // Only status 200 counts as success here. b() is not consulted.
                 if (response5.code() == 200) {
@@ -946,7 +945,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 8: {
-                Response response6 = result.response;
+                Response response6 = result.raw;
                 ActionListener actionListener = (ActionListener) obj;
                 int status = response6.code();
                 // Any status other than 200 and 401, including other 2xx codes, is reported
@@ -962,12 +961,12 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 9: {
-                Response response7 = result.response;
+                Response response7 = result.raw;
                 CombinedListener listener4 = (CombinedListener) obj;
                 int status = response7.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((G_2) successBody, AddressInfo.class));
+                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
                 } else if (status != 302 && status != 202) {
                     ErrorResponseObj err3 = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err3.getError())) {
@@ -976,18 +975,18 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                         listener4.onError(err3);
                     }
                 } else {
-                    OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((G_2) successBody, OtpResponseObj.class);
+                    OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
                     listener4.onOtpRequired(body2 == null ? new OtpResponseObj() : body2);
                 }
                 return;
             }
             case 10: {
-                Response response8 = result.response;
+                Response response8 = result.raw;
                 ResponseListener responseListener = (ResponseListener) obj;
                 int status = response8.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    ErrorParser.parse((G_2) successBody);
+                    ErrorParser.parse((ResponseBody) successBody);
                     responseListener.onSuccess();
                 } else if (status != 302 && status != 202) {
                     ResponseBody errorBody = result.errorBody;
@@ -1002,13 +1001,13 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                         responseListener.onError(ErrorParser.parse(errorBody));
                     }
                 } else {
-                    OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((G_2) successBody, OtpResponseObj.class);
+                    OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
                     responseListener.onOtpRequired(body3 == null ? new OtpResponseObj() : body3);
                 }
                 return;
             }
             default: {
-                Response response9 = result.response;
+                Response response9 = result.raw;
                 boolean successful = response9.isSuccessful();
                 RequestCallback requestCallback = (RequestCallback) obj;
                 PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.dialog;
@@ -1129,8 +1128,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                                         // the favorite is not applied.
                                         if (adapter.firstFragment == null) {
                                             adapter.observable.notifyItemRangeChanged(tabIndex, 1);
-                                            androidx.fragment.app.u_2 accountFragment = redirectionService.pagerAdapter.firstFragment;
-                                            if (accountFragment == null || !accountFragment.t()) {
+                                            androidx.fragment.app.Fragment accountFragment = redirectionService.pagerAdapter.firstFragment;
+                                            if (accountFragment == null || !accountFragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(
                                                         redirectionService,
                                                         redirectionService.getString(2131952004),

@@ -1,8 +1,8 @@
 package app.callback;
 
 import app.util.errors.ErrorParser;
-import net.ApiCallback;
-import net.ApiResponse;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
 
 import app.callbacks.CompletionListener;
 import app.callbacks.DismissListener;
@@ -59,14 +59,14 @@ import app.bill.model.BillPaymentRequest;
 
 import contacts.Organization;
 import contacts.Product;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 
 import app.items.DialogClickHandler;
 
-import otp.OtpHolder;
+import otp.OtpHandler;
 
 import app.api.ApiException;
 
@@ -128,7 +128,7 @@ import okhttp3.Response;
  * at the first cast. Every switch ends in a default branch that casts to one specific type, so any
  * kind a method does not list lands in that default branch.
  */
-public final class ResultRouter implements ApiCallback, CompletionListener, DismissListener, PaymentListener, ActivityResultCallback, SelectionListener, ValueListener, ListListener, BaseListener, UpdateListener, MenuListener {
+public final class ResultRouter implements ResponseCallback, CompletionListener, DismissListener, PaymentListener, ActivityResultCallback, SelectionListener, ValueListener, ListListener, BaseListener, UpdateListener, MenuListener {
     public final int kind;
     public final Object target;
 
@@ -452,7 +452,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
     }
 
     @Override
-    public final void onApiResponse(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -468,7 +468,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     // screen.
                     ErrorResponseObj dispatcher = ErrorParser.parse(apiResponse.errorBody);
                     ((LoadingDialog) resultListener.target).dismiss();
-                    ((OtpActivity) ((OtpHolder) resultListener.state).activity).handleWrongOtp(dispatcher.getErrorDescription());
+                    ((OtpActivity) ((OtpHandler) resultListener.state).activity).handleWrongOtp(dispatcher.getErrorDescription());
                 } else {
                     // Any status other than 200 or 401 is turned into an ApiException and sent
                     // through onFailure, so it takes the same path as a network error.
