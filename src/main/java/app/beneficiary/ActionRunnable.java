@@ -177,7 +177,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind22() {
-        androidx.fragment.app.u_2 fragment = (androidx.fragment.app.u_2) this.target;
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
         fragment.e0.v.h(fragment.t);
         // Cleared after the hand-off so this object no longer holds the reference.
         fragment.t = null;

@@ -176,7 +176,7 @@ import emoji.SpanEditableFactory;
 import model.DialogKey;
 import model.ScreenState;
 
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * One class serves many roles. The kind field, set once in each constructor, decides which role
@@ -540,7 +540,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
                 transactionPasswordDialog.setLoading(false);
                 transactionPasswordDialog.dismiss();
-                androidx.fragment.app.u_2 fragment = (BillingFragment) this.secondary;
+                androidx.fragment.app.Fragment fragment = (BillingFragment) this.secondary;
                 // The error is shown only when n() is true and e() is non-null; otherwise nothing
                 // is shown.
                 if (fragment.n() && fragment.e() != null) {
@@ -1422,11 +1422,11 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * reading throws.
      */
     public Long queryLongPreference(String str) {
-        SqlQuery query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        query.bindString(str, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        query.bindString(1, str);
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        Cursor cursor = database.m(query);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query);
         try {
             Long value = null;
             if (cursor.moveToFirst()) {
@@ -1447,13 +1447,13 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      */
     public void saveWorkItem(PreferenceEntry entry) {
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ((PreferenceInsertAdapter) this.secondary).insert(entry);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 

@@ -69,7 +69,7 @@ import compat.WindowInsetsCompat;
 import compat.WindowInsetsListener;
 import accounts.NotificationCfg;
 import contacts.SerializableProducts;
-import db.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import loader.LoadResult;
 import pager.FragmentViewCallback;
 import payment2.Payment;
@@ -94,8 +94,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.B_2;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -209,7 +209,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchStart(boolean fromAdd) {
         // The parent manager is always told true, whatever this call received, and it is told
         // before this manager's own callbacks are visited.
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchStart(true);
         }
@@ -349,7 +349,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
 
     public void dispatchResume(boolean fromAdd) {
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchResume(true);
         }
@@ -365,7 +365,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPause(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchPause(true);
         }
@@ -401,9 +401,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchStop(boolean fromAdd) {
-        M_2 fragmentManager = (M_2) this.secondary;
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
         AnchorHostContext hostContext = fragmentManager.t.r;
-        u_2 parent = fragmentManager.v;
+        Fragment parent = fragmentManager.v;
         if (parent != null) {
             parent.i().l.dispatchStop(true);
         }
@@ -419,7 +419,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDestroyView(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchDestroyView(true);
         }
@@ -435,7 +435,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDestroy(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchDestroy(true);
         }
@@ -451,7 +451,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDetach(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchDetach(true);
         }
@@ -486,7 +486,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             AppUtils.showLinkifiedDialog(context, context.getString(R.string.error), error.getErrorDescription());
         } else if (i != 16) {
             ((LoadingDialog) this.primary).dismiss();
-            u_2 remitFormFragment = (RemitFormFragment) this.secondary;
+            Fragment remitFormFragment = (RemitFormFragment) this.secondary;
             AppUtils.showLinkifiedDialog(remitFormFragment.e(), remitFormFragment.k(R.string.error), error.getErrorDescription());
         } else {
             AppUtils.dismissSafely((LoadingDialog) this.primary);
@@ -548,7 +548,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 return;
             default:
                 ((LoadingDialog) this.primary).dismiss();
-                u_2 remitFormFragment = (RemitFormFragment) this.secondary;
+                Fragment remitFormFragment = (RemitFormFragment) this.secondary;
                 AnchorHostContext hostActivity = remitFormFragment.e();
                 remitFormFragment.j().getString(R.string.session_expired);
                 AppUtils.logoutUser(hostActivity, true);
@@ -557,7 +557,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchCreate(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchCreate(true);
         }
@@ -578,7 +578,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchActivityCreated(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchActivityCreated(true);
         }
@@ -604,8 +604,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         ((OtpActivity) otpSession.activity).finish();
     }
 
-    public void unregisterFragmentCallback(u_2 fragment, View v, boolean recursive) {
-        u_2 parent = ((M_2) this.secondary).v;
+    public void unregisterFragmentCallback(Fragment fragment, View v, boolean recursive) {
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.unregisterFragmentCallback(fragment, v, true);
         }
@@ -620,9 +620,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 holder.getClass();
             } else {
                 FragmentViewCallback callback = holder.a;
-                M_2 fragmentManager = (M_2) this.secondary;
+                FragmentManager fragmentManager = (FragmentManager) this.secondary;
                 // Matching is by identity against the fragment the callback holds.
-                if (fragment == (u_2) callback.fragment) {
+                if (fragment == (Fragment) callback.fragment) {
                     MultiCallback dispatcher = fragmentManager.l;
                     // Remove this callback from the manager's registered callbacks.
                     synchronized (((CopyOnWriteArrayList) dispatcher.primary)) {
@@ -660,7 +660,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPreDestroy(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchPreDestroy(true);
         }
@@ -965,14 +965,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
      * SQL NULL, and NULL never matches under `=`, so that case returns an empty list.
      */
     public ArrayList getDependencyIds(String id) {
-        SqlQuery query = SqlQuery.create("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(id, 1);
+            query.bindString(1, id);
         }
-        ((WorkDatabase_Impl) this.primary).b();
-        Cursor cursor = ((WorkDatabase_Impl) this.primary).m(query);
+        ((WorkDatabase_Impl) this.primary).assertNotMainThread();
+        Cursor cursor = ((WorkDatabase_Impl) this.primary).query(query);
         try {
             // The list is sized to the row count, and a NULL column value is kept as a null entry.
             ArrayList ids = new ArrayList(cursor.getCount());
@@ -1066,7 +1066,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchSaveInstanceState(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchSaveInstanceState(true);
         }
@@ -1276,9 +1276,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
 
     public void dispatchAttach(boolean fromAdd) {
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
-        M_2 fragmentManager = (M_2) this.secondary;
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
         AnchorHostContext hostContext = fragmentManager.t.r;
-        u_2 parent = fragmentManager.v;
+        Fragment parent = fragmentManager.v;
         if (parent != null) {
             parent.i().l.dispatchAttach(true);
         }
@@ -1345,7 +1345,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPreCreate(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
             parent.i().l.dispatchPreCreate(true);
         }
@@ -1514,7 +1514,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         this.secondary = new SearchNode[(searchConfig.maxIndex - searchConfig.minIndex) + 1];
     }
 
-    public MultiCallback(M_2 fragmentManager) {
+    public MultiCallback(FragmentManager fragmentManager) {
         this.kind = 19;
         // A copy-on-write list lets the dispatch loops iterate while callbacks are added or
         // removed.

@@ -53,7 +53,7 @@ import app.phone.PhoneNumberCache;
 import app.phone.ShortNumberCache;
 import app.pool.ArrayPool;
 import app.response.ErrorResponseObj;
-import app.room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.rules.AppUtils;
 import app.scoped.Provider2;
 import app.selection.CheckedItem;
@@ -1008,15 +1008,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * matches under "=". The cursor is closed and the query released even when reading throws.
      */
     public ArrayList getTags(String str) {
-        SqlQuery query = SqlQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
-            query.bindString(str, 1);
+            query.bindString(1, str);
         }
         WorkDatabase roomDatabase = (WorkDatabase_Impl) this.target;
-        roomDatabase.b();
-        Cursor cursor = roomDatabase.m(query);
+        roomDatabase.assertNotMainThread();
+        Cursor cursor = roomDatabase.query(query);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

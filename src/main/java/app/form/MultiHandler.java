@@ -62,12 +62,12 @@ import android.widget.TextView;
 
 import androidx.biometric.A_2;
 import androidx.fragment.app.J_2;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.K;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.garsazo.amamobileapp.fragment.BillListWecashFragment;
@@ -107,11 +107,11 @@ import org.json.JSONException;
 public class MultiHandler
 implements MenuListener,
 B_2,
-androidx.activity.result.b_2,
+androidx.activity.result.ActivityResultCallback,
 PaymentCallback,
 PaymentListener,
 ResultCallback,
-U_2,
+ViewModelProvider.Factory,
 j2.b_2,
 E0_2,
 w_2,
@@ -398,7 +398,7 @@ k0_2 {
      * throws.
      */
     @Override
-    public Q_2 g(Class clazz) {
+    public ViewModel g(Class clazz) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -543,14 +543,14 @@ k0_2 {
      */
     @Override
     public void i(Object object) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2)object;
-        M_2 fragmentManager = (M_2)this.target;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)object;
+        FragmentManager fragmentManager = (FragmentManager)this.target;
         J_2 request = (J_2)fragmentManager.C.pollLast();
         if (request == null) {
             return;
         }
         String who = request.q;
-        u_2 fragment = fragmentManager.c.q(who);
+        Fragment fragment = fragmentManager.c.q(who);
         if (fragment == null) return;
         int resultCode = result.q;
         fragment.v(request.r, resultCode, result.r);
@@ -646,12 +646,12 @@ k0_2 {
      * matches the last one is kept. No match throws.
      */
     @Override
-    public Q_2 s(Class clazz, i0.c_2 extras) {
+    public ViewModel s(Class clazz, i0.c_2 extras) {
         i0.d[] initializers = (i0.d[])this.target;
-        Q_2 viewModel = null;
+        ViewModel viewModel = null;
         for (i0.d initializer : initializers) {
             if (initializer.a.equals(clazz)) {
-                viewModel = (Q_2)K.r.i(extras);
+                viewModel = (ViewModel)K.r.i(extras);
             }
         }
         if (viewModel == null) throw new IllegalArgumentException("No initializer set for given class " + clazz.getName());
