@@ -543,8 +543,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 androidx.fragment.app.Fragment fragment = (BillingFragment) this.secondary;
                 // The error is shown only when n() is true and e() is non-null; otherwise nothing
                 // is shown.
-                if (fragment.n() && fragment.e() != null) {
-                    app.rules.AppUtils.showError(fragment.e(), th);
+                if (fragment.isAdded() && fragment.getActivity() != null) {
+                    app.rules.AppUtils.showError(fragment.getActivity(), th);
                 }
                 return;
             }
@@ -573,7 +573,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
                 transactionPasswordDialog.setLoading(false);
                 transactionPasswordDialog.dismiss();
-                app.rules.AppUtils.logoutUser(((BillingFragment) this.secondary).e(), true);
+                app.rules.AppUtils.logoutUser(((BillingFragment) this.secondary).getActivity(), true);
                 return;
             }
         }
@@ -603,7 +603,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
                 transactionPasswordDialog.setLoading(false);
                 transactionPasswordDialog.dismiss();
-                app.rules.AppUtils.showToast(1, ((BillingFragment) this.secondary).e(), error.getMessage());
+                app.rules.AppUtils.showToast(1, ((BillingFragment) this.secondary).getActivity(), error.getMessage());
                 return;
             }
         }
@@ -655,9 +655,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 BillingFragment fragment = (BillingFragment) this.secondary;
                 // For a fragment, nothing after the dismissal runs unless n() is true and g() is
                 // non-null; that includes markRead. The toast also needs e() to be non-null.
-                if (fragment.n() && fragment.g() != null) {
-                    if (fragment.e() != null) {
-                        app.rules.AppUtils.showToast(1, fragment.e(), fragment.k(2131951740));
+                if (fragment.isAdded() && fragment.getContext() != null) {
+                    if (fragment.getActivity() != null) {
+                        app.rules.AppUtils.showToast(1, fragment.getActivity(), fragment.getString(2131951740));
                     }
                     PaymentListener paymentListener = fragment.paymentListener;
                     paymentListener.onPaymentDone();

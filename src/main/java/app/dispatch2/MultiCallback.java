@@ -211,7 +211,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         // before this manager's own callbacks are visited.
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchStart(true);
+            parent.getParentFragmentManager().l.dispatchStart(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -329,20 +329,20 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             default:
                 ((LoadingDialog) this.primary).dismiss();
                 RemitFormFragment remitFormFragment = (RemitFormFragment) this.secondary;
-                AppUtils.showToast(Toast.LENGTH_LONG, remitFormFragment.e(), remitFormFragment.k(R.string.favorite_add_success));
-                Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.e());
+                AppUtils.showToast(Toast.LENGTH_LONG, remitFormFragment.getActivity(), remitFormFragment.getString(R.string.favorite_add_success));
+                Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.getActivity());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
                 if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
                     remitFormFragment.remitConfig.getParams().getFavorites().add(response);
-                    SharedPreferencesUtil.setProfile(remitFormFragment.e(), remitFormFragment.remitConfig);
+                    SharedPreferencesUtil.setProfile(remitFormFragment.getActivity(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;
                 // The host listener is refreshed before existingTransaction is set and
                 // MainActivity is started.
                 remitFormFragment.hostListener.refresh();
                 remitFormFragment.existingTransaction = response;
-                AppUtils.startActivityClearTop(remitFormFragment.e(), MainActivity.class);
+                AppUtils.startActivityClearTop(remitFormFragment.getActivity(), MainActivity.class);
                 return;
         }
     }
@@ -351,7 +351,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchResume(true);
+            parent.getParentFragmentManager().l.dispatchResume(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -367,7 +367,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchPause(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchPause(true);
+            parent.getParentFragmentManager().l.dispatchPause(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -405,7 +405,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         AnchorHostContext hostContext = fragmentManager.t.r;
         Fragment parent = fragmentManager.v;
         if (parent != null) {
-            parent.i().l.dispatchStop(true);
+            parent.getParentFragmentManager().l.dispatchStop(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -421,7 +421,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchDestroyView(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchDestroyView(true);
+            parent.getParentFragmentManager().l.dispatchDestroyView(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -437,7 +437,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchDestroy(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchDestroy(true);
+            parent.getParentFragmentManager().l.dispatchDestroy(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -453,7 +453,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchDetach(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchDetach(true);
+            parent.getParentFragmentManager().l.dispatchDetach(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -487,7 +487,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         } else if (i != 16) {
             ((LoadingDialog) this.primary).dismiss();
             Fragment remitFormFragment = (RemitFormFragment) this.secondary;
-            AppUtils.showLinkifiedDialog(remitFormFragment.e(), remitFormFragment.k(R.string.error), error.getErrorDescription());
+            AppUtils.showLinkifiedDialog(remitFormFragment.getActivity(), remitFormFragment.getString(R.string.error), error.getErrorDescription());
         } else {
             AppUtils.dismissSafely((LoadingDialog) this.primary);
             String[] strArr = new String[1];
@@ -522,7 +522,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 return;
             default:
                 ((LoadingDialog) this.primary).dismiss();
-                AppUtils.showError(((RemitFormFragment) this.secondary).e(), error);
+                AppUtils.showError(((RemitFormFragment) this.secondary).getActivity(), error);
                 return;
         }
     }
@@ -549,8 +549,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             default:
                 ((LoadingDialog) this.primary).dismiss();
                 Fragment remitFormFragment = (RemitFormFragment) this.secondary;
-                AnchorHostContext hostActivity = remitFormFragment.e();
-                remitFormFragment.j().getString(R.string.session_expired);
+                AnchorHostContext hostActivity = remitFormFragment.getActivity();
+                remitFormFragment.getResources().getString(R.string.session_expired);
                 AppUtils.logoutUser(hostActivity, true);
                 return;
         }
@@ -559,7 +559,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchCreate(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchCreate(true);
+            parent.getParentFragmentManager().l.dispatchCreate(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -580,7 +580,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchActivityCreated(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchActivityCreated(true);
+            parent.getParentFragmentManager().l.dispatchActivityCreated(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -607,7 +607,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void unregisterFragmentCallback(Fragment fragment, View v, boolean recursive) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.unregisterFragmentCallback(fragment, v, true);
+            parent.getParentFragmentManager().l.unregisterFragmentCallback(fragment, v, true);
         }
         // The CopyOnWriteArrayList iterator works on a snapshot, so removing a holder below does
         // not disturb this loop, and a removed holder may still be visited.
@@ -662,7 +662,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchPreDestroy(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchPreDestroy(true);
+            parent.getParentFragmentManager().l.dispatchPreDestroy(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1068,7 +1068,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchSaveInstanceState(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchSaveInstanceState(true);
+            parent.getParentFragmentManager().l.dispatchSaveInstanceState(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1280,7 +1280,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         AnchorHostContext hostContext = fragmentManager.t.r;
         Fragment parent = fragmentManager.v;
         if (parent != null) {
-            parent.i().l.dispatchAttach(true);
+            parent.getParentFragmentManager().l.dispatchAttach(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1347,7 +1347,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchPreCreate(boolean fromAdd) {
         Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchPreCreate(true);
+            parent.getParentFragmentManager().l.dispatchPreCreate(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {

@@ -323,8 +323,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             case 19: {
                 AccountFragment fragment = (AccountFragment) this.state;
                 fragment.setLoading(false);
-                String message = AppUtils.getErrorMessage(fragment.g(), th);
-                Toast.makeText(fragment.g(), message, 0).show();
+                String message = AppUtils.getErrorMessage(fragment.getContext(), th);
+                Toast.makeText(fragment.getContext(), message, 0).show();
                 return;
             }
             case 23:
@@ -913,8 +913,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             default: {
                 AccountFragment fragment = (AccountFragment) this.state;
                 fragment.setLoading(false);
-                String message = TextUtils.isEmpty(errorResponseObj.getMessage()) ? fragment.k(2131952016) : errorResponseObj.getMessage();
-                Toast.makeText(fragment.g(), message, 0).show();
+                String message = TextUtils.isEmpty(errorResponseObj.getMessage()) ? fragment.getString(2131952016) : errorResponseObj.getMessage();
+                Toast.makeText(fragment.getContext(), message, 0).show();
                 return;
             }
         }
@@ -961,7 +961,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             case 19: {
                 AccountFragment fragment = (AccountFragment) this.state;
                 fragment.setLoading(false);
-                AppUtils.logoutUser(fragment.g(), true);
+                AppUtils.logoutUser(fragment.getContext(), true);
                 return;
             }
             default: {

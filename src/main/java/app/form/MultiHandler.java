@@ -427,7 +427,7 @@ k0_2 {
      */
     public void handlePaymentType(TransactionType transactionType) {
         HomeFragment homeFragment = (HomeFragment)this.target;
-        Intent intent = CharArrays.createIntent(homeFragment.g(), transactionType, homeFragment.prefs, null);
+        Intent intent = CharArrays.createIntent(homeFragment.getContext(), transactionType, homeFragment.prefs, null);
         if (intent == null) return;
         if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType)) {
             // The message is keyed by the type's intent string; a missing or empty message returns
@@ -440,12 +440,12 @@ k0_2 {
         }
         if (TransactionType.BILL_PAYMENT == transactionType || TransactionType.BILL_INQUIRY == transactionType) {
             if (!AppUtils.hasAddresses(homeFragment.prefs) || !AppUtils.isFlagEnabled(homeFragment.prefs, transactionType)) {
-                AppUtils.showLinkifiedDialog(homeFragment.g(), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952004), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952382));
+                AppUtils.showLinkifiedDialog(homeFragment.getContext(), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952004), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952382));
                 return;
             }
         } else if (TransactionType.MOBILE_RELOAD == transactionType) {
             if (!AppUtils.hasContacts(homeFragment.prefs)) {
-                AppUtils.showLinkifiedDialog(homeFragment.g(), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952004), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952390));
+                AppUtils.showLinkifiedDialog(homeFragment.getContext(), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952004), AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952390));
                 return;
             }
         } else {
@@ -492,7 +492,7 @@ k0_2 {
     public void showToast(String message) {
         HomeFragment homeFragment = (HomeFragment)this.target;
         String text = String.format(AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952751), message);
-        AppUtils.showMessage(1, homeFragment.e(), text);
+        AppUtils.showMessage(1, homeFragment.getActivity(), text);
     }
 
     /**
@@ -670,7 +670,7 @@ k0_2 {
     public void onItemSelected(ralriro.com.walletkit.model.obj.Listable item, Integer position) {
         BillListWecashFragment fragment = (BillListWecashFragment)this.target;
         fragment.selectedAccountId = position != null ? ((WalletAccount)fragment.accounts.get(position.intValue())).getId() : null;
-        fragment.binding.accountText.setText(position != null ? AppUtils.formatDisplayName(fragment.e(), (WalletAccount)fragment.accounts.get(position.intValue())) : null);
+        fragment.binding.accountText.setText(position != null ? AppUtils.formatDisplayName(fragment.getActivity(), (WalletAccount)fragment.accounts.get(position.intValue())) : null);
     }
 
     /**
@@ -824,12 +824,12 @@ k0_2 {
                 accountFragment.walletSession.setError(false);
                 accountFragment.walletSession.setBalance(balanceResponse.getBalance());
                 accountFragment.walletSession.setCurrency(balanceResponse.getCurrency());
-                if (accountFragment.g() != null) {
-                    accountFragment.setBoxChecked(accountFragment.j().getBoolean(2131034162));
+                if (accountFragment.getContext() != null) {
+                    accountFragment.setBoxChecked(accountFragment.getResources().getBoolean(2131034162));
                     if (balanceResponse.getBalance() != null) {
                         ((LinearLayout)accountFragment.binding.balanceLayout).setVisibility(0);
                         MoneyAmount moneyAmount = new MoneyAmount(balanceResponse.getBalance());
-                        int n = AppUtils.getCountryCallingCode(accountFragment.g(), AppUtils.getReverseTranslation(accountFragment.g(), balanceResponse.getCurrency()));
+                        int n = AppUtils.getCountryCallingCode(accountFragment.getContext(), AppUtils.getReverseTranslation(accountFragment.getContext(), balanceResponse.getCurrency()));
                         // A negative result keeps MoneyAmount's own decimals.
                         if (n >= 0) {
                             moneyAmount.decimals = n;
@@ -837,7 +837,7 @@ k0_2 {
                         String amount = moneyAmount.toDisplayString();
                         // A boolean resource decides whether the amount is reformatted for the
                         // context.
-                        String displayAmount = accountFragment.j().getBoolean(2131034137) ? MoneyAmount.formatAmount(accountFragment.g(), amount) : amount;
+                        String displayAmount = accountFragment.getResources().getBoolean(2131034137) ? MoneyAmount.formatAmount(accountFragment.getContext(), amount) : amount;
                         accountFragment.binding.balanceText.setText(displayAmount + " " + balanceResponse.getCurrency());
                         accountFragment.binding.currencyText.setText(balanceResponse.getCurrency());
                     } else {
@@ -845,13 +845,13 @@ k0_2 {
                         accountFragment.binding.balanceText.setText("");
                         accountFragment.binding.currencyText.setText(balanceResponse.getCurrency());
                     }
-                    if (accountFragment.n()) {
-                        ((LineChart)accountFragment.binding.chart).setNoDataText(accountFragment.j().getString(2131952385));
+                    if (accountFragment.isAdded()) {
+                        ((LineChart)accountFragment.binding.chart).setNoDataText(accountFragment.getResources().getString(2131952385));
                     }
                     // The chart is set up only when graph data has points and at least one entry
                     // and n() is true.
-                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getPoints() != null && balanceResponse.getGraphData().getEntries() != null && !balanceResponse.getGraphData().getEntries().isEmpty() && accountFragment.n()) {
-                        AppUtils.setupChart((LineChart)accountFragment.binding.chart, balanceResponse.getGraphData(), accountFragment.e(), balanceResponse.getCurrency());
+                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getPoints() != null && balanceResponse.getGraphData().getEntries() != null && !balanceResponse.getGraphData().getEntries().isEmpty() && accountFragment.isAdded()) {
+                        AppUtils.setupChart((LineChart)accountFragment.binding.chart, balanceResponse.getGraphData(), accountFragment.getActivity(), balanceResponse.getCurrency());
                         // The chart note is hidden when the title is empty.
                         int n = !TextUtils.isEmpty(balanceResponse.getGraphData().getTitle()) ? 0 : 8;
                         accountFragment.binding.chartNote.setVisibility(n);

@@ -112,7 +112,7 @@ public final class DialogConfirmAction extends PasswordUtils {
                 final RemitFormFragment fragment = (RemitFormFragment) obj;
                 // The fragment case keeps the dialog in a local variable, not a field.
                 final TransactionPasswordDialog pendingAction = new TransactionPasswordDialog(
-                        fragment.e(), AppUtils.isBiometricEnabled(fragment.e()));
+                        fragment.getActivity(), AppUtils.isBiometricEnabled(fragment.getActivity()));
                 pendingAction.show();
                 // The fragment case uses DialogCallback case 2 instead of PinSubmitTask.
                 pendingAction.listener = new DialogCallback(fragment, biometricRequest, pendingAction, 2);

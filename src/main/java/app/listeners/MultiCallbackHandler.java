@@ -271,16 +271,16 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // currency name.
         CardFragment cardFragment = (CardFragment) this.target;
         cardFragment.getClass();
-        cardFragment.binding.balanceText.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.e(), cardHistory.getCurrency()));
-        if (cardFragment.n()) {
-            ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.j().getString(2131952385));
+        cardFragment.binding.balanceText.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
+        if (cardFragment.isAdded()) {
+            ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.getResources().getString(2131952385));
             // The chart is set up only when the graph has labels and at least one entry. Otherwise
             // the no-data text set just above stays.
             if (cardHistory.getGraph() != null && cardHistory.getGraph().getLabels() != null && cardHistory.getGraph().getEntries() != null && !cardHistory.getGraph().getEntries().isEmpty()) {
-                String currencyName = AppUtils.translate(cardFragment.g(), cardHistory.getCurrency());
+                String currencyName = AppUtils.translate(cardFragment.getContext(), cardHistory.getCurrency());
                 // After the chart is set up, the description view is hidden when its text is empty
                 // and shown otherwise.
-                AppUtils.setupChart((LineChart) cardFragment.binding.chart, cardHistory.getGraph(), cardFragment.e(), currencyName);
+                AppUtils.setupChart((LineChart) cardFragment.binding.chart, cardHistory.getGraph(), cardFragment.getActivity(), currencyName);
                 ((TextView) cardFragment.binding.chartDescription).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getDescription()) ? 8 : 0);
                 ((TextView) cardFragment.binding.chartDescription).setText(cardHistory.getGraph().getDescription());
             }

@@ -66,13 +66,13 @@ public final class ProfileAuthTask extends com.bumptech.glide.c_2 {
                 BillFragmentBase fragment = (BillFragmentBase) target;
                 dialog.showProgress(true);
                 try {
-                    TaskHandler.getInstance(SharedPreferencesUtil.getPref(fragment.g(), "BASE_URL"))
+                    TaskHandler.getInstance(SharedPreferencesUtil.getPref(fragment.getContext(), "BASE_URL"))
                             .sendComplaint(payload, new DispatchHolder(fragment, 19, dialog));
                     return;
                 } catch (ApiException e2) {
                     dialog.showProgress(false);
                     dialog.dismiss();
-                    AppUtils.logoutUser(fragment.e(), true);
+                    AppUtils.logoutUser(fragment.getActivity(), true);
                     return;
                 }
             default:
@@ -87,7 +87,7 @@ public final class ProfileAuthTask extends com.bumptech.glide.c_2 {
                     return;
                 } catch (ApiException e3) {
                     dialog.dismiss();
-                    AppUtils.logoutUser(fragment2.e(), true);
+                    AppUtils.logoutUser(fragment2.getActivity(), true);
                     return;
                 }
         }

@@ -130,7 +130,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                 // existing instance of it.
                 if (type == null) {
                     HomeFragment homeFragment = (HomeFragment) handler.target;
-                    Intent intent = new Intent(homeFragment.e(), (Class<?>) UpdatePreferredServiceActivity.class);
+                    Intent intent = new Intent(homeFragment.getActivity(), (Class<?>) UpdatePreferredServiceActivity.class);
                     intent.addFlags(67108864);
                     homeFragment.R(intent);
                     return;

@@ -218,10 +218,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 // With no bills selected only a toast shows. Otherwise the selection is prepared,
                 // and a boolean resource decides between a summary first and paying at once.
                 if (fragment.selectedBills.isEmpty()) {
-                    AppUtils.showToast(1, fragment.e(), AppUtils.getAmountMessage(fragment, fragment.totalAmount, 2131952814));
+                    AppUtils.showToast(1, fragment.getActivity(), AppUtils.getAmountMessage(fragment, fragment.totalAmount, 2131952814));
                 } else {
                     fragment.prepareSelection(fragment.bills);
-                    if (fragment.j().getBoolean(2131034117)) {
+                    if (fragment.getResources().getBoolean(2131034117)) {
                         fragment.showPaymentSummary(fragment.bills);
                     } else {
                         fragment.startPayment(fragment.bills);
@@ -235,26 +235,26 @@ public final class ViewClickListener implements View.OnClickListener {
                 // again.
                 fragment.binding.amountInput.setError(null);
                 if (fragment.selectedBills.isEmpty()) {
-                    AppUtils.showToast(1, fragment.e(), fragment.k(2131952814));
+                    AppUtils.showToast(1, fragment.getActivity(), fragment.getString(2131952814));
                 } else if (TextUtils.isEmpty(fragment.binding.amountInput.getText())) {
-                    fragment.binding.amountInput.setError(fragment.k(R.string.label_field_mandatory));
+                    fragment.binding.amountInput.setError(fragment.getString(R.string.label_field_mandatory));
                 } else {
                     try {
                         String amount = fragment.binding.amountInput.getText().toString();
-                        if (fragment.j().getBoolean(2131034137)) {
+                        if (fragment.getResources().getBoolean(2131034137)) {
                             // When that flag is set, thousands separators are stripped, so
                             // "1,250.50" parses as 1250.50. Text that becomes empty gives 0.0.
                             amount = amount.replaceAll(",", "");
                         }
                         fragment.totalAmount = !TextUtils.isEmpty(amount) ? Double.parseDouble(amount) : 0.0;
                     } catch (Exception e) {
-                        fragment.binding.amountInput.setError(fragment.k(2131952144));
+                        fragment.binding.amountInput.setError(fragment.getString(2131952144));
                         // On a parse failure, returning here skips prepareSelection, and
                         // totalAmount keeps its earlier value.
                         return;
                     }
                     fragment.prepareSelection(fragment.bills);
-                    if (fragment.j().getBoolean(2131034117)) {
+                    if (fragment.getResources().getBoolean(2131034117)) {
                         fragment.showPaymentSummary(fragment.bills);
                     } else {
                         fragment.startPayment(fragment.bills);
