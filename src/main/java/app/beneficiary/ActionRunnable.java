@@ -653,7 +653,7 @@ public final class ActionRunnable implements Runnable {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
         // The inquiry branch needs both a matching operation and a voucher code. Each branch
         // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && CharArrays.hasValue(consumeVoucherActivity.voucherCode)) {
+        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.voucherCode)) {
             consumeVoucherActivity.clearErrors();
             consumeVoucherActivity.readInput();
             if (!consumeVoucherActivity.hasInvalidInput(true)) {

@@ -6,7 +6,7 @@ import decoding.HeaderListener;
 
 import options.DecodeOptions;
 
-import core.CharArrays;
+import codes.CharArrays;
 import core.FailureState;
 import core.SuccessState;
 import core.TrackedOperation;
@@ -723,13 +723,13 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     }
 
     /**
-     * The profile goes to CharArrays.saveProfile and SharedPreferencesUtil.setProfile before any
+     * The profile goes to CharArrays.storeProfile and SharedPreferencesUtil.setProfile before any
      * branching. fetchUserData always runs last, whatever the remember-me and QR branches did.
      */
     @Override
     public void onLoginSuccess(UserProfile profile) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
-        CharArrays.saveProfile(loginActivity, profile);
+        CharArrays.storeProfile(loginActivity, profile);
         SharedPreferencesUtil.setProfile(loginActivity, profile);
         // BIOMETRIC_LOGGED is set to "Y" only on API 23 or later, with remember-me checked and a
         // non-empty refresh token. A failure reading the encrypted preferences leaves the token

@@ -46,7 +46,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onWalletLoaded(Profile profile) {
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
-        CharArrays.saveProfile(screen, profile);
+        CharArrays.storeProfile(screen, profile);
         SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));

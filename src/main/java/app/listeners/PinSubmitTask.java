@@ -22,7 +22,7 @@ import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
-import app.util.CharArrays;
+import codes.CharArrays;
 import app.wallet.MoneyAmount;
 import app.wallet.model.TransactionHistoryItem;
 import app.payment3.TransactionType;
