@@ -35,7 +35,7 @@ public final class DialogConfirmAction extends PasswordUtils {
     }
 
     @Override
-    public final void runPendingAction() {
+    public final void reset() {
         final Object obj = target;
         final Serializable request = payload;
         final PasswordChangeDialog d = dialog;

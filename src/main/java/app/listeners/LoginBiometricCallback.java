@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.biometric.BiometricPrompt;
 import app.api.ApiException;
 import app.config.AppConfig;
 import app.dialogs.LoadingDialog;
@@ -19,7 +20,7 @@ import java.security.GeneralSecurityException;
  * After biometric authentication, logs in by sending the stored refresh token together with the
  * prepared auth request.
  */
-public final class LoginBiometricCallback extends AppUtils {
+public final class LoginBiometricCallback extends BiometricPrompt.AuthenticationCallback {
     public final LoginActivity activity;
 
     public LoginBiometricCallback(LoginActivity a) {
@@ -27,12 +28,12 @@ public final class LoginBiometricCallback extends AppUtils {
     }
 
     @Override
-    public final void onSearchTextChanged(CharSequence s) {
+    public final void onAuthenticationError(int errorCode, CharSequence s) {
         Objects.toString(s);
     }
 
     @Override
-    public final void onAuthCallback(androidx.biometric.q_2 result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         final int loginPendingFlag = LoginActivity.DEFAULT_FLAG;
         final LoginActivity obj = activity;
         // Nothing happens once the activity is finishing, so no dialog is shown on a closing

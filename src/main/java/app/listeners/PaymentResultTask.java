@@ -26,7 +26,7 @@ public final class PaymentResultTask extends PasswordUtils {
     }
 
     @Override
-    public final void run() {
+    public final void reset() {
         dialog.dismiss();
 
         // With showProgress set, the dialog waits for a PIN and offers biometrics when enabled.

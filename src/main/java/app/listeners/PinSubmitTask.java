@@ -1,5 +1,6 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import android.content.res.Resources;
 import android.text.TextUtils;
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import java.io.Serializable;
 
 import androidx.fragment.app.u_2;

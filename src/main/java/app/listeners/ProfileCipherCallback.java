@@ -1,13 +1,12 @@
 package app.listeners;
 
+import androidx.biometric.BiometricPrompt;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.biometric.q_2;
 
 import app.dialogs.TransactionPasswordDialog;
 import app.rules.AppUtils;
-import app.security.BiometricCryptoObject;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
@@ -27,7 +26,7 @@ import javax.crypto.Cipher;
  * Biometric prompt result when enabling biometric login. On success the credentials are encrypted
  * with the authenticated cipher and the switch is turned on.
  */
-public final class ProfileCipherCallback extends AppUtils {
+public final class ProfileCipherCallback extends BiometricPrompt.AuthenticationCallback {
     public final ProfileActivity activity;
     public final TransactionPasswordDialog dialog;
     public final String username;
@@ -41,18 +40,18 @@ public final class ProfileCipherCallback extends AppUtils {
     }
 
     @Override
-    public final void onError(CharSequence charSequence) {
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
         Objects.toString(charSequence);
         this.dialog.dismiss();
     }
 
     @Override
-    public final void onSuccess(q_2 controller) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult controller) {
         String username = this.username;
         char[] password = this.password;
         int i = ProfileActivity.NO_FLAG;
         ProfileActivity activity = this.activity;
-        BiometricCryptoObject cryptoObject = controller.a;
+        BiometricPrompt.CryptoObject cryptoObject = controller.getCryptoObject();
         // Every failure path shows the same long toast and closes the dialog, leaving the switch
         // unchanged. That covers a missing crypto object, a missing cipher, or an encryption
         // exception.
@@ -61,7 +60,7 @@ public final class ProfileCipherCallback extends AppUtils {
             this.dialog.dismiss();
             return;
         }
-        Cipher cipher = (Cipher) cryptoObject.cipher;
+        Cipher cipher = cryptoObject.getCipher();
         if (cipher != null) {
             try {
                 SharedPreferencesSecuredUtil.encryptWallet((Context) activity, cipher, username, password);

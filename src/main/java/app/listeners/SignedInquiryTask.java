@@ -1,5 +1,6 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import android.text.TextUtils;
 
 import app.api.ApiException;
