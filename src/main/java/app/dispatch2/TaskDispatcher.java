@@ -22,7 +22,7 @@ import app.binding.TableRowBinding;
 import app.biometric.BiometricCryptoObject;
 import app.checks.AccessChecker;
 import app.collection.IntObjectMap;
-import app.device.DeviceIdResult;
+import app.device.DeviceIdResponse;
 import app.di.impl.DefaultFactory;
 import app.di.impl.ProviderFactory;
 import app.di.impl.ProviderImpl;
@@ -40,17 +40,17 @@ import startup.AppInitializer;
 import app.installation.InstallationContext;
 import app.installation.model.InstallationEntry;
 import app.installation.model.RegistrationStatus;
-import app.json.JsonWriter;
+import com.google.gson.Gson;
 import app.viewmodel.KeyedViewModel;
 import app.math.GaloisField;
 import app.menu.InstallationBuilder;
 import app.model.AddressInfo;
 import app.model.BillingFavorite;
 import app.model.Profile;
-import app.otp.AddressOtpState;
-import app.otp.OtpState;
-import app.phone.PhoneNumberCache;
-import app.phone.ShortNumberCache;
+import otp.AddressValidationHandler;
+import otp.OtpHandler;
+import app.metadata.PhoneNumberCache;
+import app.metadata.ShortNumberCache;
 import app.pool.ArrayPool;
 import app.response.ErrorResponseObj;
 import androidx.room.RoomSQLiteQuery;
@@ -59,10 +59,10 @@ import app.scoped.Provider2;
 import app.selection.CheckedItem;
 import app.status.StatusCallback;
 import app.status.TokenResult;
-import app.subscribers.AccountEntry;
+import app.notification.AccountEntry;
 import app.path.AppCallbacks;
-import app.tabs.PageChangeListener;
-import app.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.util2.PoolHolder;
 import app.util2.PrefixedKey;
 import app.wallet.MoneyAmount;
@@ -70,7 +70,7 @@ import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 import payment2.Payment;
 import solver.SolverVariable;
-import util.check.Checks;
+import lang.Checks;
 import util.collect.ListUtils;
 import util.factory.EnumSetFactory;
 import util.factory.IoErrorHandler;
@@ -158,7 +158,7 @@ import androidx.work.impl.WorkDatabase_Impl;
  * route callbacks to the activity, dialog or handler held in state and target. Calling a method
  * meant for another tag usually fails on a cast.
  */
-public final class TaskDispatcher implements FilterListener, RequestCallback, DismissListener, DataCallback, UpdateListener, PageChangeListener,
+public final class TaskDispatcher implements FilterListener, RequestCallback, DismissListener, DataCallback, UpdateListener, TabLayoutMediator.TabConfigurationStrategy,
         ResultListener, androidx.emoji2.text.n_2, BaseListener, StatusCallback, u_2, EventListener, Provider2 {
     public final int tag;
     public Object target;
@@ -277,9 +277,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * extra.
      */
     @Override
-    public void onPasswordChanged(DeviceIdResult result) {
+    public void onPasswordChanged(DeviceIdResponse result) {
         ((LoadingDialog) this.target).dismiss();
-        OtpState otpState = (OtpState) this.state;
+        OtpHandler otpState = (OtpHandler) this.state;
         OtpActivity activity = (OtpActivity) otpState.activity;
         String lastLogin = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         String deviceId = result.getDeviceId();
@@ -288,7 +288,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             deviceIds = new HashMap<>();
         }
         deviceIds.put(lastLogin, deviceId);
-        SharedPreferencesUtil.putPref(activity, "DEVICE_IDS", new JsonWriter().toJson(deviceIds));
+        SharedPreferencesUtil.putPref(activity, "DEVICE_IDS", new Gson().toJson(deviceIds));
         Intent intent = new Intent();
         intent.putExtra("OLD_PASSWORD", otpState.oldPassword);
         ((OtpActivity) otpState.activity).setResult(-1, intent);
@@ -329,11 +329,11 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             }
             case 23:
                 ((LoadingDialog) this.target).dismiss();
-                AppUtils.showError((OtpActivity) ((OtpState) this.state).activity, th);
+                AppUtils.showError((OtpActivity) ((OtpHandler) this.state).activity, th);
                 return;
             default:
                 ((LoadingDialog) this.target).dismiss();
-                AppUtils.showError((OtpActivity) ((AddressOtpState) this.state).activity, th);
+                AppUtils.showError((OtpActivity) ((AddressValidationHandler) this.state).activity, th);
                 return;
         }
     }
@@ -847,7 +847,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     @Override
     public void onOtpError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.target).dismiss();
-        Context activity = (OtpActivity) ((OtpState) this.state).activity;
+        Context activity = (OtpActivity) ((OtpHandler) this.state).activity;
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
     }
 
@@ -966,7 +966,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             }
             default: {
                 ((LoadingDialog) this.target).dismiss();
-                Context activity = (OtpActivity) ((OtpState) this.state).activity;
+                Context activity = (OtpActivity) ((OtpHandler) this.state).activity;
                 activity.getString(2131952688);
                 AppUtils.logoutUser(activity, true);
                 return;
@@ -1078,7 +1078,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             }
             default: {
                 AddressInfo addressInfo = (AddressInfo) obj;
-                AddressOtpState addressOtpState = (AddressOtpState) this.state;
+                AddressValidationHandler addressOtpState = (AddressValidationHandler) this.state;
                 addressOtpState.completed = true;
                 ((LoadingDialog) this.target).dismiss();
                 Intent intent2 = new Intent();
@@ -1086,7 +1086,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 Activity otpActivity = (OtpActivity) addressOtpState.activity;
                 otpActivity.setResult(-1, intent2);
                 otpActivity.finish();
-                AddressOtpState.saveAddress(addressOtpState, addressOtpState.requestData, addressInfo);
+                AddressValidationHandler.saveAddress(addressOtpState, addressOtpState.requestData, addressInfo);
                 return;
             }
         }
@@ -1567,15 +1567,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * size.
      */
     @Override
-    public void bindPage(TabItem tabItem, int i) {
-        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).binding.viewPager).c(tabItem.position, true);
+    public void onConfigureTab(TabLayout.Tab tabItem, int i) {
+        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).binding.viewPager).setCurrentItem(tabItem.getPosition(), true);
         tabItem.setText((CharSequence) ((ArrayList) this.target).get(i));
     }
 
     @Override
     public void onNetworkError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.target).dismiss();
-        Context otpActivity = (OtpActivity) ((OtpState) this.state).activity;
+        Context otpActivity = (OtpActivity) ((OtpHandler) this.state).activity;
         AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getMessage());
     }
 
