@@ -82,7 +82,7 @@ import app.response.SerializableProducts;
 
 import app.enrollment.WalletSession;
 
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 

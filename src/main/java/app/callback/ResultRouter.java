@@ -12,7 +12,7 @@ import app.callbacks.UpdateListener;
 import app.callbacks.ValueListener;
 import app.callbacks.BaseListener;
 
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;

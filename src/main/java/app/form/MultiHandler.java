@@ -39,7 +39,7 @@ import app.wallet.MoneyAmount;
 
 import app.picker.DatePickedListener;
 
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 
 import android.content.Context;
 import android.content.Intent;

@@ -19,7 +19,7 @@ import V3.e_2;
 import app.billing.model.AccountBalance;
 import app.fragments.PaymentCallback;
 import app.fragments.ResultCallback;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
@@ -51,7 +51,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
         request.setLang(AppConfig.LANG);
-        screen.apiClient.updateProfile(request, new e_2(10));
+        screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
         if (profile.getParams().getItems() != null && !profile.getParams().getItems().isEmpty()) {

@@ -5,7 +5,7 @@ import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.fragments.RemitFormFragment;
 import app.rules.AppUtils;
-import app.security.PasswordUtils;
+import app.tasks.PasswordUtils;
 import app.wallet.model.TransactionHistoryItem;
 import com.garsazo.amamobileapp.activity.BillingRecapActivity;
 import com.garsazo.amamobileapp.activity.BillingServiceActivity;
@@ -35,7 +35,7 @@ public final class DialogConfirmAction extends PasswordUtils {
     }
 
     @Override
-    public final void reset() {
+    public final void execute() {
         final Object obj = target;
         final Serializable request = payload;
         final PasswordChangeDialog d = dialog;

@@ -3,7 +3,7 @@ package app.listeners;
 import app.billing.model.AccountBalance;
 import app.model.Currency;
 import app.rules.AppUtils;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity;
 import ralriro.com.walletkit.model.obj.Listable;
 

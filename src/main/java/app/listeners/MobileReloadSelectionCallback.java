@@ -4,7 +4,7 @@ import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.permission.ContactsUtils;
 import ralriro.com.walletkit.model.obj.Listable;
 

@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.billing.model.AccountBalance;
 import app.ui.list.TabPagerAdapter;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.chart.AxisFormatter;
 import app.chart.ChartCallback;
 import app.menu.MenuListener;

@@ -20,7 +20,7 @@ import app.payment.FavoriteResponse;
 import app.payment.TransferField;
 import app.payment3.TransactionType;
 import app.rules.AppUtils;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.activity.PaymentActivity2;
 import ralriro.com.walletkit.model.obj.Listable;

@@ -19,7 +19,7 @@ import app.handlers.DialogItemListener;
 import app.items.DialogClickHandler;
 import app.model.WalletAttachment;
 import app.notifications.NotificationCfgMsg;
-import callbacks.PreProcessListener;
+import app.events.ItemSelectListener;
 import app.picker.DateRangePicker;
 import app.request.AttachmentBo;
 import app.rules.AppUtils;
@@ -283,7 +283,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 20: {
                 final ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) target;
                 boolean showDialog = true;
-                final PreProcessListener onPreProcessListener = clickToSelectEditText.onPreProcessListener;
+                final ItemSelectListener onPreProcessListener = clickToSelectEditText.onPreProcessListener;
                 if (onPreProcessListener != null) {
                     // A non-null pre-process listener must be an
                     // OrganizationPaymentSelectionListener.

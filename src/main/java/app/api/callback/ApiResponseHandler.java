@@ -184,7 +184,7 @@ public class ApiResponseHandler implements ResponseCallback,
                             ApiRequest request = AppUtils.createRequest(activity);
                             request.setParameter(AppUtils.getRequestParameter(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
-                                    .updatePreferredService(request, new UpdateServiceCallback(activity));
+                                    .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
                             // a failing follow-up request is ignored
                         }
