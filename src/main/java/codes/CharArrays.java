@@ -18,9 +18,10 @@ import okhttp3.ResponseBody;
 /**
  * The app's shared helpers for profiles, answers and transaction types: the transaction type
  * lists the screens build once, the signed-in profile's account balances, and answer bodies read
- * as JSON.
+ * as JSON. Subclasses receive the current and new password a password-change dialog collects, as
+ * characters so they can be cleared after use; kind tells which screen's callback it is.
  */
-public final class CharArrays {
+public abstract class CharArrays {
     public static List<TransactionType> orgPaymentTypes;
     public static List<TransactionType> cachedTypes;
     public static List<TransactionType> consumableTypes;
@@ -28,7 +29,14 @@ public final class CharArrays {
     public static List<TransactionType> remitUpdateTypes;
     public static List<TransactionType> enabledTypes;
 
-    private CharArrays() {
+    public final int kind;
+
+    public CharArrays(int kind) {
+        this.kind = kind;
+    }
+
+    /** Told the current and the new password once the dialog's checks pass. */
+    public void onPasswordChange(char[] current, char[] replacement) {
     }
 
     /**

@@ -25,7 +25,7 @@ public final class LoginSubmitTask extends CharArrays {
     }
 
     @Override
-    public final void onSubmit(char[] first, char[] second) {
+    public final void onPasswordChange(char[] first, char[] second) {
         BaseDialog baseDialog = this.dialog;
         int defaultFlag = LoginActivity.DEFAULT_FLAG;
         LoginActivity loginActivity = this.activity;

@@ -20,7 +20,6 @@ import app.payment.FavoriteResponse;
 import app.payment.TransferField;
 import app.payment3.TransactionType;
 import app.rules.AppUtils;
-import app.events.PaymentListener;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.activity.PaymentActivity2;
 import ralriro.com.walletkit.model.obj.Listable;
@@ -32,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class PaymentListener implements MenuListener, ActivityResultCallback<ActivityResult>, PaymentListener {
+public final class PaymentListener implements MenuListener, ActivityResultCallback<ActivityResult>, app.events.PaymentListener {
     public final int mode;
     public final PaymentActivity2 activity;
 

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.api.ApiException;
-import app.base.CharArrays;
+import codes.CharArrays;
 import app.dispatch2.DispatchHolder;
 import app.rules.AppUtils;
 
@@ -20,7 +20,7 @@ public final class ProfileKeyCallback extends CharArrays {
     }
 
     @Override
-    public final void onCharsEntered(char[] curKey, char[] newKey) {
+    public final void onPasswordChange(char[] curKey, char[] newKey) {
         ProfileActivity profileActivity = this.activity;
         try {
             profileActivity.apiService.sendVerification(curKey, newKey, AppUtils.getLastLoginName(profileActivity), new DispatchHolder(this, 13, newKey));
