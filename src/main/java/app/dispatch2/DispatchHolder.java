@@ -6,7 +6,7 @@ import decoding.HeaderListener;
 
 import options.DecodeOptions;
 
-import core.CharArrays;
+import codes.CharArrays;
 import core.FailureState;
 import core.SuccessState;
 import core.TrackedOperation;
@@ -176,7 +176,7 @@ import emoji.SpanEditableFactory;
 import model.DialogKey;
 import model.ScreenState;
 
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * One class serves many roles. The kind field, set once in each constructor, decides which role
@@ -540,11 +540,11 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
                 transactionPasswordDialog.setLoading(false);
                 transactionPasswordDialog.dismiss();
-                androidx.fragment.app.u_2 fragment = (BillingFragment) this.secondary;
+                androidx.fragment.app.Fragment fragment = (BillingFragment) this.secondary;
                 // The error is shown only when n() is true and e() is non-null; otherwise nothing
                 // is shown.
-                if (fragment.n() && fragment.e() != null) {
-                    app.rules.AppUtils.showError(fragment.e(), th);
+                if (fragment.isAdded() && fragment.getActivity() != null) {
+                    app.rules.AppUtils.showError(fragment.getActivity(), th);
                 }
                 return;
             }
@@ -573,7 +573,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
                 transactionPasswordDialog.setLoading(false);
                 transactionPasswordDialog.dismiss();
-                app.rules.AppUtils.logoutUser(((BillingFragment) this.secondary).e(), true);
+                app.rules.AppUtils.logoutUser(((BillingFragment) this.secondary).getActivity(), true);
                 return;
             }
         }
@@ -603,7 +603,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
                 transactionPasswordDialog.setLoading(false);
                 transactionPasswordDialog.dismiss();
-                app.rules.AppUtils.showToast(1, ((BillingFragment) this.secondary).e(), error.getMessage());
+                app.rules.AppUtils.showToast(1, ((BillingFragment) this.secondary).getActivity(), error.getMessage());
                 return;
             }
         }
@@ -655,9 +655,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 BillingFragment fragment = (BillingFragment) this.secondary;
                 // For a fragment, nothing after the dismissal runs unless n() is true and g() is
                 // non-null; that includes markRead. The toast also needs e() to be non-null.
-                if (fragment.n() && fragment.g() != null) {
-                    if (fragment.e() != null) {
-                        app.rules.AppUtils.showToast(1, fragment.e(), fragment.k(2131951740));
+                if (fragment.isAdded() && fragment.getContext() != null) {
+                    if (fragment.getActivity() != null) {
+                        app.rules.AppUtils.showToast(1, fragment.getActivity(), fragment.getString(2131951740));
                     }
                     PaymentListener paymentListener = fragment.paymentListener;
                     paymentListener.onPaymentDone();
@@ -723,13 +723,13 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     }
 
     /**
-     * The profile goes to CharArrays.saveProfile and SharedPreferencesUtil.setProfile before any
+     * The profile goes to CharArrays.storeProfile and SharedPreferencesUtil.setProfile before any
      * branching. fetchUserData always runs last, whatever the remember-me and QR branches did.
      */
     @Override
     public void onLoginSuccess(UserProfile profile) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
-        CharArrays.saveProfile(loginActivity, profile);
+        CharArrays.storeProfile(loginActivity, profile);
         SharedPreferencesUtil.setProfile(loginActivity, profile);
         // BIOMETRIC_LOGGED is set to "Y" only on API 23 or later, with remember-me checked and a
         // non-empty refresh token. A failure reading the encrypted preferences leaves the token
@@ -1422,11 +1422,11 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * reading throws.
      */
     public Long queryLongPreference(String str) {
-        SqlQuery query = SqlQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        query.bindString(str, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        query.bindString(1, str);
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        Cursor cursor = database.m(query);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query);
         try {
             Long value = null;
             if (cursor.moveToFirst()) {
@@ -1447,13 +1447,13 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      */
     public void saveWorkItem(PreferenceEntry entry) {
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ((PreferenceInsertAdapter) this.secondary).insert(entry);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.callback.ResponseDispatcher;
 import app.model.ServiceItem;
 import app.model.WalletHolder;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.payment3.TransactionType;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.AddFavoriteActivity;

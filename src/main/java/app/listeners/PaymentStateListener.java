@@ -12,7 +12,7 @@ import app.model.WalletHolder;
 import app.callbacks.BaseListener;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import com.garsazo.amamobileapp.activity.PaymentActivity2;
 import ralriro.com.walletkit.model.obj.Listable;
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -22,7 +23,7 @@ import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
-import app.util.CharArrays;
+import codes.CharArrays;
 import app.wallet.MoneyAmount;
 import app.wallet.model.TransactionHistoryItem;
 import app.payment3.TransactionType;

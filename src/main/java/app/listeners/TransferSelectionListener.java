@@ -3,7 +3,7 @@ package app.listeners;
 import app.model.Currency;
 import app.model.WalletAccount;
 import app.rules.AppUtils;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 
 import com.garsazo.amamobileapp.activity.InternalTransferActivity;
 
