@@ -29,9 +29,9 @@ import network.WorkRecordDao;
 import app.rules.AppUtils;
 import app.form.GenericComponent;
 import app.form.MultiHandler;
-import api.ApiException;
+import app.api.ApiException;
 import security.PasswordUtils;
-import setup.AppInitializer;
+import startup.AppInitializer;
 import config.AppConfig;
 import input.ValidationListener;
 import host.AnchorHostContext;
@@ -96,7 +96,7 @@ import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -177,7 +177,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind22() {
-        androidx.fragment.app.u_2 fragment = (androidx.fragment.app.u_2) this.target;
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
         fragment.e0.v.h(fragment.t);
         // Cleared after the hand-off so this object no longer holds the reference.
         fragment.t = null;
@@ -601,7 +601,7 @@ public final class ActionRunnable implements Runnable {
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
             enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
-                    AppInitializer.getLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
+                    AppInitializer.getSavedLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
         } catch (ApiException e) {
             enrollmentInquiryActivity.loadingDialog.dismiss();
             Toast.makeText(enrollmentInquiryActivity, enrollmentInquiryActivity.getString(R.string
@@ -626,7 +626,7 @@ public final class ActionRunnable implements Runnable {
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
             requestObj.setHeader(AppUtils.getRequestHeader(enrollmentActivationActivity));
-            requestObj.setLanguage(AppInitializer.getLocale(enrollmentActivationActivity).getLanguage());
+            requestObj.setLanguage(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
             requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
@@ -653,7 +653,7 @@ public final class ActionRunnable implements Runnable {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
         // The inquiry branch needs both a matching operation and a voucher code. Each branch
         // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && CharArrays.hasValue(consumeVoucherActivity.voucherCode)) {
+        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.voucherCode)) {
             consumeVoucherActivity.clearErrors();
             consumeVoucherActivity.readInput();
             if (!consumeVoucherActivity.hasInvalidInput(true)) {

@@ -1,14 +1,15 @@
 package app.callback;
 
-import app.network.ApiCallback;
-import app.network.ApiResult;
+import app.util.errors.ErrorParser;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
 
 import app.listeners.ActionRunnable;
 import app.listeners.BillingSubmitClickListener;
 import app.listeners.EmptyTask;
 import app.listeners.ExternalRemittanceCallback;
 import app.listeners.PaymentStateListener;
-import app.listeners.RequestCallback;
+import listeners.RequestCallback;
 import app.listeners.ServiceClickListener;
 import app.listeners.SessionPair;
 
@@ -28,8 +29,8 @@ import app.ui.list.TabPagerAdapter;
 
 import app.binding.ButtonRowBinding;
 
-import app.tabs.TabItem;
-import app.tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.api.ApiException;
 
@@ -69,7 +70,7 @@ import app.bill.model.BillResponse;
 import app.billing.model.AccountBalance;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.input.InputContentInfoWrapper;
 
@@ -77,22 +78,21 @@ import app.items.DialogCancelListener;
 
 import contacts.ContactInfo;
 import contacts.Product;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
 import app.enrollment.WalletSession;
 
-import app.checkout.PaymentListener;
+import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
 import app.security.BiometricCryptoObject;
 
-import app.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.data.DataResponse;
 
-import okhttp3.E_2;
-import okhttp3.G_2;
+import okhttp3.Response;
 
 import com.garsazo.amamobileapp.activity.AddFavoriteActivity;
 import com.garsazo.amamobileapp.activity.BillDetailActivity;
@@ -118,7 +118,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -146,7 +146,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Shared callback whose behaviour depends on {@code kind}; {@code target} holds the object it reports to.
  */
-public final class ResponseDispatcher implements ApiCallback, PaymentListener, DismissListener, ItemActionListener, CompletionListener, BaseListener, TabSelectionListener, SelectionListener, ValueListener, ActivityResultCallback {
+public final class ResponseDispatcher implements ResponseCallback, PaymentListener, DismissListener, ItemActionListener, CompletionListener, BaseListener, TabLayoutMediator.TabConfigurationStrategy, SelectionListener, ValueListener, ActivityResultCallback {
     /**
      * kind chooses the branch in every callback, and target must be of the type that branch casts
      * to. A mismatch throws ClassCastException only when the callback runs, not at construction.
@@ -357,11 +357,11 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
     }
 
     @Override
-    public void onTabSelected(TabItem tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         ExternalRemittanceActivity activity = (ExternalRemittanceActivity) this.target;
-        ((ViewPager2) activity.binding.pager).c(tab.position, true);
+        ((ViewPager2) activity.binding.pager).setCurrentItem(tab.getPosition(), true);
         // The title is read with the position argument, while the pager is moved with
-        // tab.position. Both must index the same tab list.
+        // the tab's own position. Both must index the same tab list.
         tab.setText((CharSequence) activity.tabTitles.get(position));
     }
 
@@ -383,14 +383,14 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
     }
 
     @Override
-    public void onResponse(ApiResult result) {
+    public void onResponse(ApiResponse result) {
         Object obj = this.target;
         switch (this.kind) {
             case 0: {
-                E_2 response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 PaymentStateListener listener = (PaymentStateListener) obj;
-                int status = response.s;
+                int status = response.code();
                 if (successful) {
                     if (status == 200) {
                         PaymentRequest paymentRequest = (PaymentRequest) result.body;
@@ -645,7 +645,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // Only 401 goes to onAuthError. Every 400 shows the same failure dialog
                     // whatever error code it carries. Any other status becomes onFailure with the
                     // status in the text, for example "unknown response status: 500".
-                    ErrorResponseObj err2 = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err2 = ErrorParser.parse(result.errorBody);
                     if (status == 401) {
                         listener.onAuthError(err2);
                     } else if (status == 400) {
@@ -667,26 +667,26 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 1: {
                 SerializableProducts contactInfo = (SerializableProducts) result.body;
-                E_2 response2 = result.response;
+                Response response2 = result.raw;
                 ValueListener listener2 = (ValueListener) obj;
-                int status = response2.s;
+                int status = response2.code();
                 ResponseBody errorBody = result.errorBody;
                 // 401 and 400 always count as an expired session. Any other status uses b() to
                 // choose between the redirect and the expired-session path.
                 if (status != 401 && status != 400) {
-                    if (response2.b()) {
+                    if (response2.isSuccessful()) {
                         listener2.onLoginRedirect(contactInfo);
                     } else {
-                        listener2.onSessionExpired(CharArrays.parseError(errorBody));
+                        listener2.onSessionExpired(ErrorParser.parse(errorBody));
                     }
                 } else {
-                    listener2.onSessionExpired(CharArrays.parseError(errorBody));
+                    listener2.onSessionExpired(ErrorParser.parse(errorBody));
                 }
                 return;
             }
             case 2: {
                 ContactInfo serviceResponse2 = (ContactInfo) result.body;
-                boolean successful = result.response.b();
+                boolean successful = result.response.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
@@ -712,7 +712,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // The single error description is wrapped in a one-element array for
                     // showLinkifiedDialog.
                     String[] messages = new String[1];
-                    ErrorResponseObj errorResponse = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj errorResponse = ErrorParser.parse(result.errorBody);
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
                     dynamicActivity.dialogHelper.dismiss();
                     String title = dynamicActivity.getString(2131952004);
@@ -722,8 +722,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 3: {
-                E_2 response = result.response;
-                boolean successful = response.b();
+                Response response = result.raw;
+                boolean successful = response.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) dispatcher.target;
                 if (successful) {
@@ -739,8 +739,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     walletSession.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     inquiryActivity.startActivity(walletSession);
                 } else {
-                    ErrorResponseObj managedReceiver = CharArrays.parseError(result.errorBody);
-                    int status = response.s;
+                    ErrorResponseObj managedReceiver = ErrorParser.parse(result.errorBody);
+                    int status = response.code();
                     // A 401 with "AccessDenied" is shown in place. Any other 401 goes to the inner
                     // dispatcher's onAuthError, which logs the user out. A 400 with "NoDataFound"
                     // gets a fixed message instead of the server's description. Writing the
@@ -766,13 +766,13 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 4: {
                 ContactInfo contactInfo2 = (ContactInfo) result.body;
-                E_2 response3 = result.response;
+                Response response3 = result.raw;
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
-                int status = response3.s;
+                int status = response3.code();
                 FollowUpRequestActivity activity6 = (FollowUpRequestActivity) dispatcher.target;
                 ResponseBody responseBody = result.errorBody;
                 if (status != 401 && status != 400) {
-                    if (response3.b()) {
+                    if (response3.isSuccessful()) {
                         activity6.helper.dismiss();
                         String status2 = contactInfo2.getStatus();
                         // The status text must equal an enum name exactly, case included. "OPENED"
@@ -819,11 +819,11 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     }
                     // Every non-success outcome, whatever the status or body, shows the same fixed
                     // message.
-                    CharArrays.parseError(responseBody);
+                    ErrorParser.parse(responseBody);
                     activity6.helper.dismiss();
                     AppUtils.showLinkifiedDialog(activity6, activity6.getString(2131952004), activity6.getString(2131952572));
                 } else {
-                    CharArrays.parseError(responseBody);
+                    ErrorParser.parse(responseBody);
                     activity6.helper.dismiss();
                     AppUtils.showLinkifiedDialog(activity6, activity6.getString(2131952004), activity6.getString(2131952572));
                 }
@@ -831,12 +831,12 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             }
             case 5: {
                 DataResponse dataResponse2 = (DataResponse) result.body;
-                boolean successful = result.response.b();
+                boolean successful = result.response.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
                     errorCallback.onSuccess(dataResponse2);
                 } else {
-                    ErrorResponseObj err = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     // "NoDataFound" is routed to onEmpty, so an empty result is not treated as a
                     // load error.
                     if ("NoDataFound".equals(err.getError())) {
@@ -848,8 +848,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 6: {
-                E_2 pinPadResponse = result.response;
-                boolean successful = pinPadResponse.b();
+                Response pinPadResponse = result.raw;
+                boolean successful = pinPadResponse.isSuccessful();
                 BiometricCryptoObject pinPadDialogListener = (BiometricCryptoObject) obj;
                 LoadingDialog loadingDialog = (LoadingDialog) pinPadDialogListener.dialog;
                 if (successful) {
@@ -869,21 +869,21 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // 2131362234. A new view added to the chain must set missingId before its
                     // lookup.
                     int missingId = 2131362010;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362010);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362010);
                     if (titleView != null) {
                         missingId = 2131362234;
-                        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362234) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362234) != null) {
                             missingId = 2131362538;
-                            TextView labelView = (TextView) ViewFinder.findChildViewById(view, 2131362538);
+                            TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131362538);
                             if (labelView != null) {
                                 missingId = 2131362556;
-                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewFinder.findChildViewById(view, 2131362556);
+                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131362556);
                                 if (searchView != null) {
                                     missingId = 2131362557;
-                                    TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362557);
+                                    TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362557);
                                     if (searchLayout != null) {
                                         missingId = 2131362945;
-                                        TextView emptyView = (TextView) ViewFinder.findChildViewById(view, 2131362945);
+                                        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, 2131362945);
                                         if (emptyView != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             selectDialog.binding = new ButtonRowBinding(root, titleView, labelView, searchView, searchLayout, emptyView, 7);
@@ -910,16 +910,16 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
                     throw new NullPointerException(message);
                 }
-                int status = pinPadResponse.s;
+                int status = pinPadResponse.code();
                 ResponseBody pinPadSessionResponse = result.errorBody;
                 // Statuses other than 401 and 400 only dismiss the loading dialog. For 401 or 400,
                 // "invalid_token" goes to onAuthError without dismissing here, and any other code
                 // only dismisses.
                 if (status != 401 && status != 400) {
-                    CharArrays.parseError(pinPadSessionResponse);
+                    ErrorParser.parse(pinPadSessionResponse);
                     loadingDialog.dismiss();
                 } else {
-                    ErrorResponseObj errorResponse = CharArrays.parseError(pinPadSessionResponse);
+                    ErrorResponseObj errorResponse = ErrorParser.parse(pinPadSessionResponse);
                     if ("invalid_token".equals(errorResponse.getError())) {
                         pinPadDialogListener.onAuthError(errorResponse);
                     } else {
@@ -929,13 +929,13 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 7: {
-                E_2 response5 = result.response;
+                Response response5 = result.raw;
                 ProfileListener listener3 = (ProfileListener) obj;
                 // Only status 200 counts as success here. b() is not consulted.
-                if (response5.s == 200) {
+                if (response5.code() == 200) {
                     listener3.onSuccess((Profile) result.body);
                 } else {
-                    ErrorResponseObj err = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err.getError())) {
                         listener3.onAuthError(err);
                     } else {
@@ -945,74 +945,74 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 8: {
-                E_2 response6 = result.response;
+                Response response6 = result.raw;
                 ActionListener actionListener = (ActionListener) obj;
-                int status = response6.s;
+                int status = response6.code();
                 // Any status other than 200 and 401, including other 2xx codes, is reported
                 // through onFailure.
                 if (status == 200) {
                     ErrorResponseObj g2 = (ErrorResponseObj) result.body;
                     actionListener.onSuccess();
                 } else if (status == 401) {
-                    actionListener.onSessionExpired(CharArrays.parseError(result.errorBody));
+                    actionListener.onSessionExpired(ErrorParser.parse(result.errorBody));
                 } else {
-                    actionListener.onFailure(new ApiException("unknown response status: " + response6.s));
+                    actionListener.onFailure(new ApiException("unknown response status: " + response6.code()));
                 }
                 return;
             }
             case 9: {
-                E_2 response7 = result.response;
+                Response response7 = result.raw;
                 CombinedListener listener4 = (CombinedListener) obj;
-                int status = response7.s;
+                int status = response7.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((G_2) successBody, AddressInfo.class));
+                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
                 } else if (status != 302 && status != 202) {
-                    ErrorResponseObj err3 = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err3 = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err3.getError())) {
                         listener4.onAuthError(err3);
                     } else {
                         listener4.onError(err3);
                     }
                 } else {
-                    OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((G_2) successBody, OtpResponseObj.class);
+                    OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
                     listener4.onOtpRequired(body2 == null ? new OtpResponseObj() : body2);
                 }
                 return;
             }
             case 10: {
-                E_2 response8 = result.response;
+                Response response8 = result.raw;
                 ResponseListener responseListener = (ResponseListener) obj;
-                int status = response8.s;
+                int status = response8.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    CharArrays.parseError((G_2) successBody);
+                    ErrorParser.parse((ResponseBody) successBody);
                     responseListener.onSuccess();
                 } else if (status != 302 && status != 202) {
                     ResponseBody errorBody = result.errorBody;
                     if (status == 401) {
-                        ErrorResponseObj err = CharArrays.parseError(errorBody);
+                        ErrorResponseObj err = ErrorParser.parse(errorBody);
                         if ("CredentialsPukException".equals(err.getError())) {
                             responseListener.onPukError(err);
                         } else {
                             responseListener.onError(err);
                         }
                     } else {
-                        responseListener.onError(CharArrays.parseError(errorBody));
+                        responseListener.onError(ErrorParser.parse(errorBody));
                     }
                 } else {
-                    OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((G_2) successBody, OtpResponseObj.class);
+                    OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
                     responseListener.onOtpRequired(body3 == null ? new OtpResponseObj() : body3);
                 }
                 return;
             }
             default: {
-                E_2 response9 = result.response;
-                boolean successful = response9.b();
+                Response response9 = result.raw;
+                boolean successful = response9.isSuccessful();
                 RequestCallback requestCallback = (RequestCallback) obj;
                 PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.dialog;
                 ProfileActivity profileActivity = (ProfileActivity) requestCallback.activity;
-                int status = response9.s;
+                int status = response9.code();
                 // When b() is true but the status is not 200, nothing happens and the dialog stays
                 // as it is.
                 if (successful) {
@@ -1027,7 +1027,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                         AppUtils.showToast(1, profileActivity, profileActivity.getString(2131952524));
                     }
                 } else {
-                    ErrorResponseObj err4 = CharArrays.parseError(result.errorBody);
+                    ErrorResponseObj err4 = ErrorParser.parse(result.errorBody);
                     // A 401 closes the dialog and logs out. Other errors turn loading off and keep
                     // the dialog open, so the user can retry.
                     if (status == 401) {
@@ -1128,8 +1128,8 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                                         // the favorite is not applied.
                                         if (adapter.firstFragment == null) {
                                             adapter.observable.notifyItemRangeChanged(tabIndex, 1);
-                                            androidx.fragment.app.u_2 accountFragment = redirectionService.pagerAdapter.firstFragment;
-                                            if (accountFragment == null || !accountFragment.t()) {
+                                            androidx.fragment.app.Fragment accountFragment = redirectionService.pagerAdapter.firstFragment;
+                                            if (accountFragment == null || !accountFragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(
                                                         redirectionService,
                                                         redirectionService.getString(2131952004),

@@ -14,12 +14,12 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import java.util.Calendar;
 
 import config.AppConfig;
-import helpers.AppInitializer;
+import startup.AppInitializer;
 import V3.e_2;
 import app.billing.model.AccountBalance;
 import app.fragments.PaymentCallback;
 import app.fragments.ResultCallback;
-import app.payment.PaymentListener;
+import app.events.PaymentListener;
 import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
@@ -46,7 +46,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onWalletLoaded(Profile profile) {
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
-        CharArrays.saveProfile(screen, profile);
+        CharArrays.storeProfile(screen, profile);
         SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
@@ -154,7 +154,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         MainActivity screen = activity;
         // month is 0-based, hence month + 1: day 5 with month index 2 shows as 05/03/ followed by
         // the year.
-        screen.endDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
+        screen.endDateField.setText(String.format(AppInitializer.getAppLocale(), pattern, day, month + 1, year));
         screen.lastRefreshTime = lastRefreshTime;
     }
 
@@ -168,7 +168,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onCardSelected(Listable item, Integer position) {
+    public void onItemSelected(Listable item, Integer position) {
         // A null item clears pendingCode; otherwise the item must be a StringListable.
         String code = item != null ? ((StringListable) item).getStoredValue() : null;
         MainActivity screen = activity;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import com.garsazo.amamobileapp.activity.BaseActivity;
 import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.InternalTransferActivity;
@@ -7,7 +8,7 @@ import com.garsazo.amamobileapp.activity.VerificationActivity;
 
 import com.bumptech.glide.c_2;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dialogs.BaseDialog;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskDispatcher;

@@ -1,9 +1,9 @@
 package com.garsazo.amamobileapp;
 
-import locale.AppInitializer;
+import startup.AppInitializer;
 
 import app.dispatch2.TaskHandler;
-import core.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.list.CardListAdapter;
 import app.ui.list.HistoryAdapter;
@@ -44,12 +44,11 @@ import app.fragments.SelectionListener;
 import com.garsazo.amamobileapp.activity.BaseActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.google.android.gms.internal.measurement.f1_2;
+import app.dispatch2.TaskDispatcher;
 
 import history.HistoryRequest;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +62,7 @@ import ralriro.com.walletkit.model.obj.MenuItem2;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import session.CardSwipeRequest;
+import app.model.AttachedCard;
 import app.model.Profile;
 import app.model.ServiceItem;
 import app.model.WalletAccount;
@@ -71,31 +70,31 @@ import app.model.WalletAccount;
 import app.payment3.TransactionStatus;
 import app.payment3.TransactionType;
 
-import filters.QueryFilter;
+import app.filter.QueryFilter;
 
 import app.items.DatePickerCallbacks;
-import handlers.DrawerItemClickListener;
-import handlers.EndDateCallbacks;
+import app.items.ItemClickDispatcher;
+import app.items.MainActivityCallbacks;
 import app.items.MainActivityClickListener;
 import app.items.MappingFunction;
 
 import actions.ClickAction;
 
-import pickers.DatePickerFactory;
+import app.datepicker.DatePickerFactory;
 
-import datepicker.DateSelector;
+import app.picker.BasePickerAdapter;
 
 import app.billing.model.AccountBalance;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import constants.CharArrays;
 
-import errors.ApiException;
+import app.api.ApiException;
 
 import app.form.MultiHandler;
 
-import cards.CardHistory;
+import app.card.CardHistory;
 
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
@@ -140,7 +139,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public MenuItem2 drawerItemEighteen;
     public WalletAccount selectedAccount;
     public MenuItem2 drawerItemNineteen;
-    public CardSwipeRequest selectedBillRecord;
+    public AttachedCard selectedBillRecord;
     public MenuItem2 drawerItemTwenty;
     public PaymentCallback refreshCallback;
     public ResultCallback errorCallback;
@@ -151,8 +150,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public CheckBox secondFilterCheckBox;
     public ClickToSelectEditText firstFilterSelector;
     public ClickToSelectEditText secondFilterSelector;
-    public DateSelector startDatePicker;
-    public DateSelector endDatePicker;
+    public BasePickerAdapter startDatePicker;
+    public BasePickerAdapter endDatePicker;
     public LoadingDialog listLoader;
     public long lastSyncTime;
     public long lastRefreshTime;
@@ -220,7 +219,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.endDatePicker.setEndDate(minCal1.getTimeInMillis());
         this.endDatePicker.disableFutureDates();
         this.endDatePicker.build();
-        this.endDatePicker.setListener(new EndDateCallbacks(this));
+        this.endDatePicker.setListener(new MainActivityCallbacks(this));
         this.endDateField.setOnClickListener(new MainActivityClickListener(this, 1));
     }
 
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
      * Hides the list and shows the progress bar before sending the request. The fragment may be
      * absent, in which case only the request is sent.
      */
-    public final void loadHistory(CardSwipeRequest billRecord, ResultCallback errorCallback) {
+    public final void loadHistory(AttachedCard billRecord, ResultCallback errorCallback) {
         this.selectedBillRecord = billRecord;
         this.errorCallback = errorCallback;
         CardHistoryFragment fragment = getCardHistoryFragment();
@@ -290,7 +289,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         if (getResources().getBoolean(2131034140)) {
             appConfig = ((AmaMobileApplication) getApplicationContext()).findByIden(account.getId());
             try {
-                apiClient.fetchTransactions(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new f1_2(this, cb, 8, false));
+                apiClient.fetchTransactions(account.getId(), AppUtils.getLastLoginName(this), useFilter ? filter : null, null, 0, pageSize, false, true, new TaskDispatcher(this, cb, 8, false));
             } catch (ApiException e) {
                 cb.onPaymentError(e.getMessage());
                 updateHomeList(null, appConfig);
@@ -399,81 +398,81 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         // The locale is applied and its language recorded before super.onCreate and before any
         // view is inflated or string is read.
         AppInitializer.applyLocale(this);
-        AppConfig.language = AppInitializer.getLocale(this).getLanguage();
+        AppConfig.language = AppInitializer.getSavedLocale(this).getLanguage();
         super.onCreate(bundle);
 
         // Bind the layout views, failing fast when a required view is missing.
         View rootView = getLayoutInflater().inflate(2131558457, null, false);
-        View toolbarView = ViewLookup.findChildViewById(rootView, 2131361877);
+        View toolbarView = ViewBindings.findChildViewById(rootView, 2131361877);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361877)));
         }
         LinearLayout toolbarLayout = (LinearLayout) toolbarView;
-        TextView toolbarTitle = (TextView) ViewLookup.findChildViewById(toolbarView, 2131361881);
+        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, 2131361881);
         if (toolbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131361881)));
         }
-        ImageView toolbarIcon = (ImageView) ViewLookup.findChildViewById(toolbarView, 2131362443);
+        ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(toolbarView, 2131362443);
         if (toolbarIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362443)));
         }
-        RelativeLayout notificationLayout = (RelativeLayout) ViewLookup.findChildViewById(toolbarView, 2131362522);
+        RelativeLayout notificationLayout = (RelativeLayout) ViewBindings.findChildViewById(toolbarView, 2131362522);
         if (notificationLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362522)));
         }
-        TextView badgeView = (TextView) ViewLookup.findChildViewById(toolbarView, 2131362523);
+        TextView badgeView = (TextView) ViewBindings.findChildViewById(toolbarView, 2131362523);
         if (badgeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362523)));
         }
         // Some views are checked only for presence and are not kept. The binding still requires
         // them to exist in the layout.
-        if ((ImageView) ViewLookup.findChildViewById(toolbarView, 2131362525) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(toolbarView, 2131362525) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362525)));
         }
         MainPanelBinding toolbarBinding = new MainPanelBinding(toolbarLayout, toolbarTitle, toolbarIcon, notificationLayout, badgeView, 6);
-        if ((Toolbar) ViewLookup.findChildViewById(rootView, 2131361892) == null) {
+        if ((Toolbar) ViewBindings.findChildViewById(rootView, 2131361892) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361892)));
         }
-        if ((LinearLayout) ViewLookup.findChildViewById(rootView, 2131362090) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362090) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362090)));
         }
         // The inflated root itself is the DrawerLayout. The cast fails if the layout's root
         // element changes type.
         DrawerLayout drawer = (DrawerLayout) rootView;
-        View drawerPanel = ViewLookup.findChildViewById(rootView, 2131362377);
+        View drawerPanel = ViewBindings.findChildViewById(rootView, 2131362377);
         if (drawerPanel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362377)));
         }
-        ImageView headerImage = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362193);
+        ImageView headerImage = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362193);
         if (headerImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362193)));
         }
-        ClickToSelectEditText selector = (ClickToSelectEditText) ViewLookup.findChildViewById(drawerPanel, 2131362367);
+        ClickToSelectEditText selector = (ClickToSelectEditText) ViewBindings.findChildViewById(drawerPanel, 2131362367);
         if (selector == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362367)));
         }
-        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362376) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362376) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362376)));
         }
         RelativeLayout drawerPanelLayout = (RelativeLayout) drawerPanel;
-        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362441) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362441) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362441)));
         }
-        ListView menuList = (ListView) ViewLookup.findChildViewById(drawerPanel, 2131362446);
+        ListView menuList = (ListView) ViewBindings.findChildViewById(drawerPanel, 2131362446);
         if (menuList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362446)));
         }
-        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362616) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362616) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362616)));
         }
-        ImageView payTagIcon = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362618);
+        ImageView payTagIcon = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362618);
         if (payTagIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362618)));
         }
-        if ((ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362619) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362619) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362619)));
         }
-        TextView nameView = (TextView) ViewLookup.findChildViewById(drawerPanel, 2131363014);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(drawerPanel, 2131363014);
         if (nameView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131363014)));
         }
@@ -708,7 +707,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
                 continue;
             }
             // Any other entry is looked up among the configured menu items by its id.
-            int index = ((List) Collection$_EL.stream(this.allMenuItems).map(new MappingFunction(0)).collect(Collectors.toList())).indexOf(menuName);
+            int index = ((List) this.allMenuItems.stream().map(new MappingFunction(0)).collect(Collectors.toList())).indexOf(menuName);
             if (index != -1) {
                 items.add(this.allMenuItems.get(index));
             }
@@ -807,7 +806,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         // same view.
         this.notificationButton.setOnClickListener(new ClickAction(1, this));
 
-        this.drawerList.setOnItemClickListener(new DrawerItemClickListener(0, this));
+        this.drawerList.setOnItemClickListener(new ItemClickDispatcher(0, this));
         this.menuButton.setOnClickListener(new MainActivityClickListener(this, 0));
 
         this.actionButton.setOnClickListener(new MainActivityClickListener(this, 2));

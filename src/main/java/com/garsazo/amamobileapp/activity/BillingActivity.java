@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import actions.ClickAction;
 
@@ -14,7 +14,7 @@ import app.binding.TableRowBinding;
 
 import app.billing.BillInquiryRequest;
 
-import dispatch.TaskDispatcher;
+import app.dispatch.TaskDispatcher;
 
 import app.fragments.ActionCallbacks;
 import app.fragments.BillFragmentBase;
@@ -52,11 +52,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
@@ -66,7 +66,7 @@ import com.squareup.picasso.Picasso;
 
 import app.payment3.TransactionType;
 
-import security.PasswordUtils;
+import app.security.PasswordUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ import app.wallet.MoneyAmount;
 
 import network.PaymentCallback;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.bill.model.BillPaymentRequest;
 import app.bill.model.FavoriteBillSelection;
@@ -150,7 +150,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             HashMap inquiryData = activity.inquiryData;
 
             // Remove existing fragments just for new fragment content
-            activity.replaceFragment(activity.getSupportFragmentManager().B("BillListFragment"));
+            activity.replaceFragment(activity.getSupportFragmentManager().findFragmentByTag("BillListFragment"));
 
             Fragment fragment;
 
@@ -165,9 +165,9 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             }
 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.h(R.id.nav_content, fragment, "BillListFragment");
-            fragmentTransaction.d(false);
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.nav_content, fragment, "BillListFragment");
+            fragmentTransaction.commit();
 
         } else {
             Intent intent = new Intent(activity, BillingListActivity.class);
@@ -392,9 +392,9 @@ public class BillingActivity extends PendingResultActivity implements Serializab
     public final void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-            fragmentTransaction.g(fragment);
-            fragmentTransaction.d(false);
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -441,7 +441,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
             GenericComponent.refreshAll();
 
-            GenericComponent.dispatchAction(ContextHelper.getColor(this, 2131099700));
+            GenericComponent.dispatchAction(ContextCompat.getColor(this, 2131099700));
 
             // Show contents based on inquiry requirement
             if (selectedService.isNeedInquiry()) {
@@ -611,12 +611,12 @@ public class BillingActivity extends PendingResultActivity implements Serializab
      */
     @Override
     public final void onPrimaryAction() {
-        this.replaceFragment(this.getSupportFragmentManager().B("BillListFragment"));
+        this.replaceFragment(this.getSupportFragmentManager().findFragmentByTag("BillListFragment"));
     }
 
     @Override
     public final void onSecondaryAction() {
-        this.replaceFragment(this.getSupportFragmentManager().B("BillListFragment"));
+        this.replaceFragment(this.getSupportFragmentManager().findFragmentByTag("BillListFragment"));
     }
 
     @Override
@@ -726,66 +726,66 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         // the exception below names that view's resource.
         int i = R.id.header;
 
-        View header = ViewFinder.findChildViewById(view, R.id.header);
+        View header = ViewBindings.findChildViewById(view, R.id.header);
 
         if (header != null) {
             RelativeRowBinding relativeRowBinding = RelativeRowBinding.bind(header);
 
             i = R.id.listBiller;
-            ClickToSelectEditText listBiller = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.listBiller);
+            ClickToSelectEditText listBiller = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.listBiller);
 
             if (listBiller != null) {
                 i = R.id.logo;
-                ImageView logo = (ImageView) ViewFinder.findChildViewById(view, R.id.logo);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
 
                 if (logo != null) {
                     i = R.id.nav_content;
 
-                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.nav_content) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_content) != null) {
                         i = R.id.toolbarLayout;
-                        LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.toolbarLayout);
+                        LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarLayout);
 
                         if (toolbarLayout != null) {
                             i = R.id.favoriteValue;
-                            EditText favoriteValue = (EditText) ViewFinder.findChildViewById(view, R.id.favoriteValue);
+                            EditText favoriteValue = (EditText) ViewBindings.findChildViewById(view, R.id.favoriteValue);
 
                             if (favoriteValue != null) {
                                 i = R.id.addFavorite;
-                                ImageView addFavorite = (ImageView) ViewFinder.findChildViewById(view, R.id.addFavorite);
+                                ImageView addFavorite = (ImageView) ViewBindings.findChildViewById(view, R.id.addFavorite);
 
                                 if (addFavorite != null) {
                                     i = R.id.layout_list_favorite;
 
-                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_list_favorite) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_list_favorite) != null) {
                                         i = R.id.listProduct;
-                                        ClickToSelectEditText listProduct = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.listProduct);
+                                        ClickToSelectEditText listProduct = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.listProduct);
 
                                         if (listProduct != null) {
                                             i = R.id.modeLayout;
-                                            LinearLayout modeLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.modeLayout);
+                                            LinearLayout modeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.modeLayout);
 
                                             if (modeLayout != null) {
                                                 i = R.id.needInquiryText;
-                                                TextView needInquiryText = (TextView) ViewFinder.findChildViewById(view, R.id.needInquiryText);
+                                                TextView needInquiryText = (TextView) ViewBindings.findChildViewById(view, R.id.needInquiryText);
 
                                                 if (needInquiryText != null) {
                                                     i = R.id.noInquiryText;
-                                                    TextView noInquiryText = (TextView) ViewFinder.findChildViewById(view, R.id.noInquiryText);
+                                                    TextView noInquiryText = (TextView) ViewBindings.findChildViewById(view, R.id.noInquiryText);
 
                                                     if (noInquiryText != null) {
                                                         i = R.id.productGridView;
-                                                        GridView productGridView = (GridView) ViewFinder.findChildViewById(view, R.id.productGridView);
+                                                        GridView productGridView = (GridView) ViewBindings.findChildViewById(view, R.id.productGridView);
 
                                                         if (productGridView != null) {
                                                             i = R.id.scrollview;
 
-                                                            if ((NestedScrollView) ViewFinder.findChildViewById(view, R.id.scrollview) != null) {
+                                                            if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollview) != null) {
                                                                 i = R.id.serviceText;
-                                                                TextView serviceText = (TextView) ViewFinder.findChildViewById(view, R.id.serviceText);
+                                                                TextView serviceText = (TextView) ViewBindings.findChildViewById(view, R.id.serviceText);
 
                                                                 if (serviceText != null) {
                                                                     i = R.id.servicesList;
-                                                                    ClickToSelectEditText servicesList = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.servicesList);
+                                                                    ClickToSelectEditText servicesList = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.servicesList);
 
                                                                     if (servicesList != null) {
                                                                         FrameLayout constraintLayout = (FrameLayout) view;
@@ -796,8 +796,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // shown.
                                                                         ImageRowBinding2 billing = ImageRowBinding2.inflate(this.getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) viewBinding.headerBinding).frameView);
                                                                         this.includedBinding = billing;
-                                                                        ((ImageView) billing.iconView).setVisibility(View.GONE);
-                                                                        ((ImageView) this.includedBinding.badgeView).setVisibility(View.VISIBLE);
+                                                                        ((ImageView) billing.titleBinding).setVisibility(View.GONE);
+                                                                        ((ImageView) this.includedBinding.iconBinding).setVisibility(View.VISIBLE);
                                                                         ArrayList list = new ArrayList<>();
                                                                         TaskDispatcher dispatcher = new TaskDispatcher(3, this);
                                                                         this.gridAdapter = new RadioListAdapter(list, dispatcher);
@@ -852,7 +852,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         ((TextView) viewBinding.overlayView).setOnClickListener(new BillingClickListener(this, 2));
 
                                                                         ((ImageView) ((RelativeRowBinding) viewBinding.headerBinding).imageView).setOnClickListener(new BillingClickListener(this, 3));
-                                                                        ((ImageView) this.includedBinding.badgeView).setOnClickListener(new BillingClickListener(this, 4));
+                                                                        ((ImageView) this.includedBinding.iconBinding).setOnClickListener(new BillingClickListener(this, 4));
 
                                                                         // Complete binding ends here; a missing view falls
                                                                         // through to the exception.

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.PendingResultActivity;
 import app.listeners.EnrollmentBackClickListener;
@@ -33,7 +33,7 @@ import contacts.Product;
 
 import app.dialogs.LoadingDialog;
 
-import app.wallet.WalletSession;
+import app.inquiry.EnrollmentInquiryResponse;
 
 import app.model.DynamicFieldParam;
 
@@ -50,14 +50,14 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
     public LoadingDialog progressHelper;
     public List walletItems;
     public Product selectedItem;
-    public static WalletSession walletSession;
+    public static EnrollmentInquiryResponse walletSession;
     public String requestIdentifier;
     public MultiHandler lifecycleHelper;
 
     // Carry entered values over to the selected product's fields and rebuild the form
     public final void applyWalletItems(List list, Product wallet) {
         GenericComponent.collectInvalidFields();
-        List<DynamicFieldParam> items = wallet.getFields();
+        List<DynamicFieldParam> items = wallet.getDataFields();
 
         // Retain previous wallet fields
         for (DynamicFieldParam field : items) {
@@ -98,40 +98,40 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
         int missingId = 2131361895;
-        TextView nameText = (TextView) ViewFinder.findChildViewById(view, 2131361895);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131361895);
         if (nameText != null) {
             missingId = 2131361915;
-            CheckBox termsBox = (CheckBox) ViewFinder.findChildViewById(view, 2131361915);
+            CheckBox termsBox = (CheckBox) ViewBindings.findChildViewById(view, 2131361915);
             if (termsBox != null) {
                 missingId = 2131362012;
-                TextView dateText = (TextView) ViewFinder.findChildViewById(view, 2131362012);
+                TextView dateText = (TextView) ViewBindings.findChildViewById(view, 2131362012);
                 if (dateText != null) {
                     missingId = 2131362013;
-                    TextView priceText = (TextView) ViewFinder.findChildViewById(view, 2131362013);
+                    TextView priceText = (TextView) ViewBindings.findChildViewById(view, 2131362013);
                     if (priceText != null) {
                         missingId = 2131362017;
-                        TextView noteText = (TextView) ViewFinder.findChildViewById(view, 2131362017);
+                        TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131362017);
                         if (noteText != null) {
                             missingId = 2131362018;
                             // This view must exist, though it is not kept in the binding.
-                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362018) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362018) != null) {
                                 missingId = 2131362019;
-                                TextView statusText = (TextView) ViewFinder.findChildViewById(view, 2131362019);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362019);
                                 if (statusText != null) {
                                     missingId = 2131362293;
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131362293);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362293);
                                     if (titleText != null) {
                                         missingId = 2131362375;
-                                        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, 2131362375);
+                                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362375);
                                         if (iconImage != null) {
                                             missingId = 2131362846;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362846) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362846) != null) {
                                                 missingId = 2131362849;
-                                                LinearLayout fieldsLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131362849);
+                                                LinearLayout fieldsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362849);
                                                 if (fieldsLayout != null) {
                                                     missingId = 2131363045;
                                                     ClickToSelectEditText productSelector =
-                                                            (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131363045);
+                                                            (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131363045);
                                                     if (productSelector != null) {
                                                         RelativeLayout root = (RelativeLayout) view;
                                                         binding = new DetailLayoutBinding(root, nameText, termsBox,
@@ -153,8 +153,8 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                         // checkbox and nameView are hidden, and no click
                                                         // listeners are wired.
                                                         if (walletSession != null && walletSession.getSelectedProduct() != null &&
-                                                                walletSession.getSelectedProduct().getFields() != null &&
-                                                                !walletSession.getSelectedProduct().getFields().isEmpty() &&
+                                                                walletSession.getSelectedProduct().getDataFields() != null &&
+                                                                !walletSession.getSelectedProduct().getDataFields().isEmpty() &&
                                                                 !TextUtils.isEmpty(requestIdentifier)) {
                                                             allowNewItems = getResources().getBoolean(R.bool.ALLOW_NEW_ENROLLMENTS);
                                                             apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
@@ -171,14 +171,14 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             for (int j = 0; j < itemList.size(); j++) {
                                                                 // Product ids are compared with equals, so getId()
                                                                 // must not return null.
-                                                                if (itemList.get(j).getId().equals(item.getId())) {
+                                                                if (itemList.get(j).getProductIden().equals(item.getProductIden())) {
                                                                     contains = true;
                                                                     position = j;
                                                                     break;
                                                                 }
                                                             }
 
-                                                            contains = itemList.stream().anyMatch(product -> product.getId().equals(item.getId()));
+                                                            contains = itemList.stream().anyMatch(product -> product.getProductIden().equals(item.getProductIden()));
 
                                                             // Selection rules: an unlisted product is appended
                                                             // and selected when new enrollments are allowed. An

@@ -1,6 +1,5 @@
 package com.garsazo.amamobileapp.activity;
 
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,11 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.MainPanelBinding;
 import app.callback.ResponseDispatcher;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.ViewClickListener;
-import pager.PageChangeListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
 import app.ui.list.HomePagerAdapter;
@@ -24,14 +22,14 @@ import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
 
-public class GetStartedActivity extends BaseActivity implements PageChangeListener {
+public class GetStartedActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     public MainPanelBinding binding;
     public TaskHandler apiService;
     public static final int NO_VALUE = 0; 
     /**
      * This screen does nothing on page events; these empty callbacks only satisfy
-     * PageChangeListener.
+     * ViewPager.OnPageChangeListener.
      */
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
@@ -55,18 +53,18 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
         // exist but is not kept in the binding.
         View view = getLayoutInflater().inflate(2131558454, null, false);
         int i = 2131362265;
-        if (ViewFinder.findChildViewById(view, 2131362265) != null) {
+        if (ViewBindings.findChildViewById(view, 2131362265) != null) {
             i = 2131362290;
-            TextView startView = (TextView) ViewFinder.findChildViewById(view, 2131362290);
+            TextView startView = (TextView) ViewBindings.findChildViewById(view, 2131362290);
             if (startView != null) {
                 i = 2131362291;
-                ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362291);
+                ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362291);
                 if (bar != null) {
                     i = 2131362295;
-                    ViewPager pager = (ViewPager) ViewFinder.findChildViewById(view, 2131362295);
+                    ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, 2131362295);
                     if (pager != null) {
                         i = 2131363037;
-                        LinePageIndicator indicator = (LinePageIndicator) ViewFinder.findChildViewById(view, 2131363037);
+                        LinePageIndicator indicator = (LinePageIndicator) ViewBindings.findChildViewById(view, 2131363037);
                         if (indicator != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new MainPanelBinding(root, startView, bar, pager, indicator, 2);
@@ -82,7 +80,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                             // each side of the current one stays created.
                             viewPager.setOffscreenPageLimit(0);
 
-                            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(y(), 1, 1);
+                            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), 1, 1);
                             homePagerAdapter.pages = Arrays.asList(new String[]{"1", "2", "3", "4"});
                             // This is the list that is used: three pages, one per string, so the
                             // indicator draws three lines.
@@ -92,13 +90,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
                                 getString(com.garsazo.amamobileapp.R.string.text_334)
                             });
                             // tell the pager and its observers that the pages changed
-                            synchronized (homePagerAdapter) {
-                                DataSetObserver observer = homePagerAdapter.mViewPagerObserver;
-                                if (observer != null) {
-                                    observer.onChanged();
-                                }
-                            }
-                            homePagerAdapter.mObservable.notifyChanged();
+                            homePagerAdapter.notifyDataSetChanged();
                             // The adapter has to be set before setViewPager, because
                             // LinePageIndicator rejects a pager that has no adapter.
                             viewPager.setAdapter(homePagerAdapter);
@@ -116,7 +108,7 @@ public class GetStartedActivity extends BaseActivity implements PageChangeListen
 
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
                                 buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
-                                buildDeviceInfo.setLang(AppConfig.lang);
+                                buildDeviceInfo.setLang(AppConfig.language);
                                 this.apiService.requestOtp(buildDeviceInfo, new ResponseDispatcher(24, this));
                             }
                             return;

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dispatch.TaskDispatcher;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.listeners.VideoPreparedListener;
 import app.listeners.VideoProgressRunnable;
 import app.listeners.ViewClickListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
-import notification.NotificationChannels;
+import android.media.AudioManager;
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -57,22 +57,22 @@ public class GetStartedWecashActivity extends BaseActivity {
         // i tracks each lookup so the exception names the first missing view.
         View view = getLayoutInflater().inflate(2131558455, null, false);
         int i = 2131362265;
-        if (ViewFinder.findChildViewById(view, 2131362265) != null) {
+        if (ViewBindings.findChildViewById(view, 2131362265) != null) {
             i = 2131362290;
-            TextView startView = (TextView) ViewFinder.findChildViewById(view, 2131362290);
+            TextView startView = (TextView) ViewBindings.findChildViewById(view, 2131362290);
             if (startView != null) {
                 i = 2131362291;
-                ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362291);
+                ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362291);
                 if (bar != null) {
                     i = 2131362294;
-                    VideoView video = (VideoView) ViewFinder.findChildViewById(view, 2131362294);
+                    VideoView video = (VideoView) ViewBindings.findChildViewById(view, 2131362294);
                     if (video != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new RelativeRowBinding(root, startView, bar, video, 1);
                         setContentView(root);
                         // Called only on API 26 and above.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            NotificationChannels.configureVideoView((VideoView) binding.imageView);
+                            ((VideoView) binding.imageView).setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
                         }
                         TaskDispatcher taskDispatcher = new TaskDispatcher(6, this);
                         String configValue = NetworkConfig.configValue;
@@ -90,7 +90,7 @@ public class GetStartedWecashActivity extends BaseActivity {
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
 
                                 buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
-                                buildDeviceInfo.setLang(AppConfig.lang);
+                                buildDeviceInfo.setLang(AppConfig.language);
                                 TaskHandler.getInstance(SharedPreferencesUtil.getPref(
                                     this, "BASE_URL"
                                 )).requestOtp(buildDeviceInfo, new ResultRouter(11, this));

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskDispatcher;
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.MiniStatementConfigClickListener;
 import app.listeners.MiniStatementDateListener;
@@ -43,9 +43,9 @@ import history.HistoryRequest;
 
 import wallet.payment.PaymentRequest;
 
-import api.ApiException;
+import app.api.ApiException;
 
-import app.init.AppInitializer;
+import startup.AppInitializer;
 
 import app.datepicker.DatePickerFactory;
 
@@ -64,7 +64,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -191,43 +191,43 @@ public class MiniStatementConfigActivity extends BaseActivity {
         super.onCreate(savedState);
         View view = getLayoutInflater().inflate(R.layout.activity_mini_statement_config, null, false);
         int missingId = R.id.account_statement_radio;
-        RadioButton walletRadio = (RadioButton) ViewFinder.findChildViewById(view, R.id.account_statement_radio);
+        RadioButton walletRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.account_statement_radio);
         if (walletRadio != null) {
             missingId = R.id.account_type_group;
-            RadioGroup typeGroup = (RadioGroup) ViewFinder.findChildViewById(view, R.id.account_type_group);
+            RadioGroup typeGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.account_type_group);
             if (typeGroup != null) {
                 missingId = R.id.account_bank_radio;
-                RadioButton bankRadio = (RadioButton) ViewFinder.findChildViewById(view, R.id.account_bank_radio);
+                RadioButton bankRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.account_bank_radio);
                 if (bankRadio != null) {
                     missingId = R.id.account_picker;
-                    ClickToSelectEditText accountPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.account_picker);
+                    ClickToSelectEditText accountPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.account_picker);
                     if (accountPicker != null) {
                         missingId = R.id.account_label;
-                        TextView accountLabel = (TextView) ViewFinder.findChildViewById(view, R.id.account_label);
+                        TextView accountLabel = (TextView) ViewBindings.findChildViewById(view, R.id.account_label);
                         if (accountLabel != null) {
                             missingId = R.id.app_bar;
-                            View headerView = ViewFinder.findChildViewById(view, R.id.app_bar);
+                            View headerView = ViewBindings.findChildViewById(view, R.id.app_bar);
                             if (headerView != null) {
                                 RelativeRowBinding header = RelativeRowBinding.bind(headerView);
                                 missingId = R.id.from_date;
-                                EditText fromDate = (EditText) ViewFinder.findChildViewById(view, R.id.from_date);
+                                EditText fromDate = (EditText) ViewBindings.findChildViewById(view, R.id.from_date);
                                 if (fromDate != null) {
                                     missingId = R.id.from_date_label;
-                                    TextView fromDateLabel = (TextView) ViewFinder.findChildViewById(view, R.id.from_date_label);
+                                    TextView fromDateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.from_date_label);
                                     if (fromDateLabel != null) {
                                         missingId = R.id.main_content;
                                         // main_content is only checked for presence; the root
                                         // handed to the binding is the inflated view itself.
-                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.main_content) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.main_content) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             missingId = R.id.to_date;
-                                            EditText toDate = (EditText) ViewFinder.findChildViewById(view, R.id.to_date);
+                                            EditText toDate = (EditText) ViewBindings.findChildViewById(view, R.id.to_date);
                                             if (toDate != null) {
                                                 missingId = R.id.to_date_label;
-                                                TextView toDateLabel = (TextView) ViewFinder.findChildViewById(view, R.id.to_date_label);
+                                                TextView toDateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.to_date_label);
                                                 if (toDateLabel != null) {
                                                     missingId = R.id.tv_submit;
-                                                    TextView submitView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_submit);
+                                                    TextView submitView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit);
                                                     if (submitView != null) {
                                                         binding = new FormLayoutBinding2(root, walletRadio, typeGroup, bankRadio,
                                                                 accountPicker, accountLabel, header, fromDate, fromDateLabel,
@@ -301,11 +301,9 @@ public class MiniStatementConfigActivity extends BaseActivity {
         } else {
             this.minDate = null;
         }
-        final I_2 permissionContract = new I_2(3);
-        accountLauncher = w(
-                new MiniStatementDateListener(this),
-                permissionContract
-        );
+        final ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        accountLauncher = registerForActivityResult(
+                permissionContract, new MiniStatementDateListener(this));
 
         accounts = new ArrayList<>();
 
@@ -363,7 +361,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
         // The start picker reports through MiniStatementDateListener and the end picker through
         // MiniStatementPickerListener. Bounds are set before applyConstraints and prepare.
-        startDatePicker = DatePickerFactory.create(this, y());
+        startDatePicker = DatePickerFactory.create(this, getSupportFragmentManager());
         {
             Calendar bound = Calendar.getInstance();
             startDatePicker.setMinDate(bound.getTimeInMillis());
@@ -375,7 +373,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         startDatePicker.setListener(new MiniStatementDateListener(this));
         ((EditText) binding.listView).setOnClickListener(new MiniStatementConfigClickListener(this, 2));
 
-        endDatePicker = DatePickerFactory.create(this, y());
+        endDatePicker = DatePickerFactory.create(this, getSupportFragmentManager());
         {
             Calendar bound = Calendar.getInstance();
             endDatePicker.setMinDate(bound.getTimeInMillis());

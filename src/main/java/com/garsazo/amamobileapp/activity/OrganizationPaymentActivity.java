@@ -1,10 +1,11 @@
 package com.garsazo.amamobileapp.activity;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.DialogConfirmAction;
 import app.listeners.InputWatcher;
@@ -35,7 +36,7 @@ import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.billing.model.AccountBalance;
 
@@ -43,7 +44,7 @@ import app.rules.AppUtils;
 
 import app.ui.list.DetailAdapter;
 
-import app.wrappers.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 import app.wrappers.PendingCounter;
 
 import app.dialogs.LoadingDialog;
@@ -120,102 +121,102 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // set before each lookup, so the exception below names the view that failed.
         bind:
         {
-            View headerView = ViewFinder.findView(view, 2131361877);
+            View headerView = ViewBindings.findChildViewById(view, 2131361877);
             if (headerView == null) {
                 break bind;
             }
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361926;
-            EditText firstInput = (EditText) ViewFinder.findView(view, 2131361926);
+            EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
             if (firstInput == null) {
                 break bind;
             }
             missingId = 2131361929;
-            if ((LinearLayout) ViewFinder.findView(view, 2131361929) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361929) == null) {
                 break bind;
             }
             missingId = 2131362112;
-            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362112);
+            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
             if (firstSelect == null) {
                 break bind;
             }
             missingId = 2131362115;
-            if ((LinearLayout) ViewFinder.findView(view, 2131362115) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362115) == null) {
                 break bind;
             }
             missingId = 2131362148;
-            EditText secondInput = (EditText) ViewFinder.findView(view, 2131362148);
+            EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
             if (secondInput == null) {
                 break bind;
             }
             missingId = 2131362149;
-            if ((LinearLayout) ViewFinder.findView(view, 2131362149) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362149) == null) {
                 break bind;
             }
             missingId = 2131362267;
-            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362267);
+            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
             if (secondSelect == null) {
                 break bind;
             }
             missingId = 2131362268;
-            TextView firstLabel = (TextView) ViewFinder.findView(view, 2131362268);
+            TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131362268);
             if (firstLabel == null) {
                 break bind;
             }
             missingId = 2131362269;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findView(view, 2131362269);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362269);
             if (firstRow == null) {
                 break bind;
             }
             missingId = 2131362279;
-            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362279);
+            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362279);
             if (thirdSelect == null) {
                 break bind;
             }
             missingId = 2131362280;
-            LinearLayout secondRow = (LinearLayout) ViewFinder.findView(view, 2131362280);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362280);
             if (secondRow == null) {
                 break bind;
             }
             missingId = 2131362590;
-            if ((LinearLayout) ViewFinder.findView(view, 2131362590) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362590) == null) {
                 break bind;
             }
             // The inflated root is expected to be a LinearLayout. The cast only happens after the
             // earlier views have been found.
             LinearLayout root = (LinearLayout) view;
             missingId = 2131362787;
-            TextView secondLabel = (TextView) ViewFinder.findView(view, 2131362787);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131362787);
             if (secondLabel == null) {
                 break bind;
             }
             missingId = 2131362949;
-            ClickToSelectEditText fourthSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362949);
+            ClickToSelectEditText fourthSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362949);
             if (fourthSelect == null) {
                 break bind;
             }
             missingId = 2131362950;
-            TextView thirdLabel = (TextView) ViewFinder.findView(view, 2131362950);
+            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131362950);
             if (thirdLabel == null) {
                 break bind;
             }
             missingId = 2131362952;
-            LinearLayout thirdRow = (LinearLayout) ViewFinder.findView(view, 2131362952);
+            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362952);
             if (thirdRow == null) {
                 break bind;
             }
             missingId = 2131362961;
-            ClickToSelectEditText fifthSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362961);
+            ClickToSelectEditText fifthSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362961);
             if (fifthSelect == null) {
                 break bind;
             }
             missingId = 2131362962;
-            LinearLayout fourthRow = (LinearLayout) ViewFinder.findView(view, 2131362962);
+            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362962);
             if (fourthRow == null) {
                 break bind;
             }
             missingId = 2131362963;
-            TextView fourthLabel = (TextView) ViewFinder.findView(view, 2131362963);
+            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, 2131362963);
             if (fourthLabel == null) {
                 break bind;
             }
@@ -320,7 +321,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         clearFieldListeners();
                         showTransferRows();
                         binding.fromLabel.setText(2131952064);
-                        ((ClickToSelectEditText) binding.fromAccountField).setItems(accounts, new DetailAdapter(this, accounts, useCompactLayout));
+                        ((ClickToSelectEditText) binding.fromAccountField).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 1));
                         ((ClickToSelectEditText) binding.fromAccountField).setDialogTitle(getString(2131952064));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 0));
@@ -336,7 +337,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         clearFieldListeners();
                         showTransferRows();
                         binding.fromLabel.setText(2131952464);
-                        ((ClickToSelectEditText) binding.fromAccountField).setItems(accounts, new DetailAdapter(this, accounts, useCompactLayout));
+                        ((ClickToSelectEditText) binding.fromAccountField).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 2));
                         ((ClickToSelectEditText) binding.fromAccountField).setDialogTitle(getString(2131952464));
                         ((ClickToSelectEditText) binding.fromAccountField).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 1));
@@ -468,14 +469,14 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void setCurrencyFieldLocked(boolean disabled) {
         ((ClickToSelectEditText) binding.currencyField).setEnabled(!disabled);
         if (disabled) {
-            Drawable background = android.support.v4.media.session.a_2.m(this, 2131231217);
+            Drawable background = AppCompatResources.getDrawable(this, 2131231217);
             ((ClickToSelectEditText) binding.currencyField).setBackground(background);
             ((ClickToSelectEditText) binding.currencyField).setTypeface(Typeface.SANS_SERIF);
             ((ClickToSelectEditText) binding.currencyField).setCompoundDrawablesRelative(null, null, null, null);
             return;
         }
-        Drawable background = android.support.v4.media.session.a_2.m(this, 2131230910);
-        Drawable icon = android.support.v4.media.session.a_2.m(this, 2131231016);
+        Drawable background = AppCompatResources.getDrawable(this, 2131230910);
+        Drawable icon = AppCompatResources.getDrawable(this, 2131231016);
         ((ClickToSelectEditText) binding.currencyField).setBackground(background);
         ((ClickToSelectEditText) binding.currencyField).setTextAppearance(this, 2132017699);
         ((ClickToSelectEditText) binding.currencyField).setCompoundDrawablesRelative(null, null, icon, null);

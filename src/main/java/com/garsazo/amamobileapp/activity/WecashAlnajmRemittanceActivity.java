@@ -26,8 +26,7 @@ import app.binding.MainPanelBinding;
 
 import pager.PageChangeCallback;
 
-import tabs.TabItem;
-import mediator.TabPagerMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.fragments.RemitFormFragment;
 import app.fragments.RemitFormFragment2;
@@ -55,8 +54,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -79,7 +78,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public boolean hasFavorite = false;
     public String paymentType;
     public Profile session;
-    public d activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public MainPanelBinding binding;
     public MultiHandler analyticsTracker;
     /**
@@ -94,7 +93,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public final List loadBankList() {
         this.bankOptions = new ArrayList();
         if (!(this.session == null || this.session.getDetails() == null || this.session.getDetails().getMembers() == null)) {
-            Iterator it = StringFormatter.iterateMembers(this.session);
+            Iterator it = StringFormatter.iterateRemittanceMembers(this.session);
             while (it.hasNext()) {
                 RemittanceMember bank = (RemittanceMember) it.next();
                 if (!this.session.getDefaultAccount().getCode().equals(bank.getCode())) {
@@ -106,12 +105,12 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     }
 
     @Override
-    public final void setFavoriteVisible(boolean visible) {
-        ((ImageView) this.favoriteIconBinding.iconView).setVisibility(visible ? 0 : 8);
+    public final void setLoading(boolean visible) {
+        ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(visible ? 0 : 8);
     }
 
     @Override
-    public final boolean isFavoriteMode() {
+    public final boolean isEnabled() {
         return this.favoriteMode.booleanValue();
     }
 
@@ -134,31 +133,31 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     }
 
     @Override
-    public final RemittanceMember getSelectedMember() {
+    public final RemittanceMember getSettings() {
         return this.selectedBank;
     }
 
     @Override
-    public final FavoriteResponse getFavorite() {
+    public final FavoriteResponse getAccounts() {
         return this.searchFilter;
     }
 
     @Override
-    public final void clearFavorite() {
+    public final void refresh() {
         this.searchFilter = null;
     }
 
     /**
-     * Keeps favoriteMode in step with the icon, so isFavoriteMode reflects what is shown.
+     * Keeps favoriteMode in step with the icon, so isEnabled reflects what is shown.
      */
     public final void setFavoriteIcon(boolean isFavorite) {
         this.favoriteMode = isFavorite;
-        ((ImageView) this.favoriteIconBinding.iconView).setImageResource(isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_star_unfilled);
+        ((ImageView) this.favoriteIconBinding.titleBinding).setImageResource(isFavorite ? R.drawable.ic_star_filled : R.drawable.ic_star_unfilled);
     }
 
     @Override
     public final void onBackPressed() {
-        ((ImageView) this.favoriteIconBinding.iconView).setVisibility(8);
+        ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(8);
         // Back first restores a hidden member list. Only when the list is already visible does it
         // leave the screen. The favorite icon is hidden either way.
         if (((ListView) this.binding.pane1).getVisibility() != 0) {
@@ -188,7 +187,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         binding = MainPanelBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) binding.rootView);
 
-        activityLauncher = w(new ResponseDispatcher(29, this), new I_2(4));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResponseDispatcher(29, this));
 
         analyticsTracker = new MultiHandler();
 
@@ -211,13 +210,13 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
         boolean hasFavorite = this.hasFavorite;
         this.favoriteIconBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) this.binding.content).frameView);
-        ((ImageView) this.favoriteIconBinding.iconView).setVisibility(8);
-        ((ImageView) this.favoriteIconBinding.badgeView).setVisibility(NO_OPTION);
-        ((ImageView) this.favoriteIconBinding.badgeView).setOnClickListener(new ClickAction(6, this));
+        ((ImageView) this.favoriteIconBinding.titleBinding).setVisibility(8);
+        ((ImageView) this.favoriteIconBinding.iconBinding).setVisibility(NO_OPTION);
+        ((ImageView) this.favoriteIconBinding.iconBinding).setOnClickListener(new ClickAction(6, this));
         // When opened from a favorite, the icon gets no click listener and searchFilter is
         // prefilled with the label. getFavorite returns it until clearFavorite.
         if (!hasFavorite) {
-            ((ImageView) this.favoriteIconBinding.iconView).setOnClickListener(new WecashAlnajmRemittanceClickListener(this, 1));
+            ((ImageView) this.favoriteIconBinding.titleBinding).setOnClickListener(new WecashAlnajmRemittanceClickListener(this, 1));
         } else {
             this.searchFilter = new FavoriteResponse();
             this.searchFilter.setLabel(this.favoriteLabel);
@@ -242,22 +241,22 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
             String tabTitle = getString(R.string.inc_remit);
             tabTitleList.add(tabTitle);
             TabLayout tabLayout = (TabLayout) this.binding.pane3;
-            TabItem tabItem = tabLayout.h();
+            TabLayout.Tab tabItem = tabLayout.newTab();
             tabItem.setText(tabTitle);
-            tabLayout.a(tabItem);
+            tabLayout.addTab(tabItem);
         }
         if (hasWalletEnabled) {
             String tabTitle2 = getString(R.string.inc_wal_remit);
             tabTitleList.add(tabTitle2);
             TabLayout tabLayout3 = (TabLayout) this.binding.pane3;
-            TabItem tabItem3 = tabLayout3.h();
+            TabLayout.Tab tabItem3 = tabLayout3.newTab();
             tabItem3.setText(tabTitle2);
-            tabLayout3.a(tabItem3);
+            tabLayout3.addTab(tabItem3);
         }
 
         // Only the member with code 15000 is listed
         this.bankOptions = new ArrayList();
-        Iterator members = StringFormatter.iterateMembers(this.session);
+        Iterator members = StringFormatter.iterateRemittanceMembers(this.session);
         while (members.hasNext()) {
             RemittanceMember b = (RemittanceMember) members.next();
             if ("15000".equals(b.getCode())) {
@@ -275,8 +274,8 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         this.pagerAdapter = new TabPagerAdapter(this, hasRemitTab, hasWalletEnabled, this.hasFavorite);
         ((ViewPager2) this.binding.pane2).setOffscreenPageLimit(2);
         ((ViewPager2) this.binding.pane2).setAdapter(this.pagerAdapter);
-        ((ViewPager2) this.binding.pane2).a(new PageChangeCallback(2, this));
-        new TabPagerMediator((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new DispatchHolder(this, 14, tabTitleList)).attach();
+        ((ViewPager2) this.binding.pane2).registerOnPageChangeCallback(new PageChangeCallback(2, this));
+        new TabLayoutMediator((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new DispatchHolder(this, 14, tabTitleList)).attach();
 
         // Searches only bankOptions, so TO_MEMBER selects a member only when its code matches a
         // listed one; with the list built above, that means only "15000". An unmatched code leaves
@@ -299,11 +298,11 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         if (!TextUtils.isEmpty(this.paymentType)) {
             TransactionType transactionType = TransactionType.parse(this.paymentType);
             if (transactionType == TransactionType.INC_WAL_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getSecondIndex(), false);
-                setFavoriteVisible(false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getSecondIndex(), false);
+                setLoading(false);
             } else if (transactionType == TransactionType.INC_REMIT || transactionType == TransactionType.UNREG_INC_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getFirstIndex(), false);
-                setFavoriteVisible(true);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getFirstIndex(), false);
+                setLoading(true);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.settings.NonEmptyFilter;
 
@@ -22,9 +22,8 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import app.billing.model.SubscriberChannelItem;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,8 +34,8 @@ import java.util.Map;
 import app.model.Profile;
 import app.model.AddressInfo;
 
-import accounts.AccountEntry;
-import accounts.NotificationSubscriber;
+import app.notification.AccountEntry;
+import app.notification.SubscriberResponse;
 
 import app.payment3.NotificationChannel2;
 
@@ -68,12 +67,12 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
         // Only the header id is set up front; the other two ids are set on their failure paths
         // below.
         int missingId = 2131361877;
-        View headerView = ViewFinder.findChildViewById(view, 2131361877);
+        View headerView = ViewBindings.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362532);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362532);
             if (listView != null) {
-                TextView actionView = (TextView) ViewFinder.findChildViewById(view, 2131362746);
+                TextView actionView = (TextView) ViewBindings.findChildViewById(view, 2131362746);
                 if (actionView != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new RelativeRowBinding(root, header, listView, actionView);
@@ -88,7 +87,7 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                         // Addresses passing NonEmptyFilter are keyed and valued by MappingFunction
                         // 2 and 3. PreferredOperator merges duplicate keys, so toMap does not
                         // throw on them.
-                        subscriberMap = (Map) Collection$_EL.stream(userSettings.getAddresses())
+                        subscriberMap = (Map) userSettings.getAddresses().stream()
                                 .filter(new NonEmptyFilter(DEFAULT_MODE))
                                 .collect(Collectors.toMap(new MappingFunction(2), new MappingFunction(3), new PreferredOperator(DEFAULT_MODE)));
                     }
@@ -111,24 +110,24 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                     } else if(accountEntry.getChannels() != null && !accountEntry.getChannels().isEmpty()) {
 
                         // transform previous existing subscribers
-                        List<NotificationSubscriber> existingSubscribers = accountEntry.getSubscribers();
+                        List<SubscriberResponse> existingSubscribers = accountEntry.getSubscribers();
                         if(existingSubscribers == null) {
                             existingSubscribers = new ArrayList<>();
                         }
                         // Groups existing subscribers by channel identifier. A subscriber with an
                         // empty addressId, or an id absent from subscriberMap, gets a null
                         // address.
-                        for(NotificationSubscriber entry : existingSubscribers) {
+                        for(SubscriberResponse entry : existingSubscribers) {
                             AddressInfo info = null;
 
-                            if(!TextUtils.isEmpty(entry.getAddressId())) {
-                                info = subscriberMap.get(entry.getAddressId());
+                            if(!TextUtils.isEmpty(entry.getExternalLocationId())) {
+                                info = subscriberMap.get(entry.getExternalLocationId());
                             }
 
-                            List<SubscriberChannelItem> group = existingSubscriberMap.get(entry.getChannel());
+                            List<SubscriberChannelItem> group = existingSubscriberMap.get(entry.getChannelIden());
                             if(group == null) {
                                 group = new ArrayList<>();
-                                existingSubscriberMap.put(entry.getChannel(), group);
+                                existingSubscriberMap.put(entry.getChannelIden(), group);
                             }
 
                             group.add(new SubscriberChannelItem(entry, info));
@@ -158,9 +157,9 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                 if (!addrList.isEmpty()) {
                                     item1 = addrList.get(0);
                                 } else {
-                                    NotificationSubscriber subscriber = new NotificationSubscriber();
-                                    subscriber.setChannel(NotificationChannel2.FIREBASE.getIden());
-                                    subscriber.setEnabled(true);
+                                    SubscriberResponse subscriber = new SubscriberResponse();
+                                    subscriber.setChannelIden(NotificationChannel2.FIREBASE.getIden());
+                                    subscriber.setActive(true);
                                     item1 = new SubscriberChannelItem(subscriber, null);
                                 }
 
@@ -196,11 +195,11 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                             }
                                         }
 
-                                        NotificationSubscriber subscriber = new NotificationSubscriber();
+                                        SubscriberResponse subscriber = new SubscriberResponse();
                                         // New rows start enabled only for the default address.
-                                        subscriber.setEnabled(info.isDefaultAddress());
-                                        subscriber.setChannel(channel.getIden());
-                                        subscriber.setAddressId(info.getId());
+                                        subscriber.setActive(info.isDefaultAddress());
+                                        subscriber.setChannelIden(channel.getIden());
+                                        subscriber.setExternalLocationId(info.getId());
 
                                         entries.add(new SubscriberChannelItem(subscriber, info));
                                     }
