@@ -337,7 +337,7 @@ public final class ActionRunnable implements Runnable {
             directory.mkdirs();
             File pdfFile = AppUtils.savePdf(transactionDetailsActivity, directory, document);
             if (pdfFile != null) {
-                Uri uri = FileProvider.d(transactionDetailsActivity, pdfFile);
+                Uri uri = FileProvider.getUriForFile(transactionDetailsActivity, transactionDetailsActivity.getPackageName() + ".provider", pdfFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, transactionDetailsActivity.getString(R.string
                         .txt_share_pdf));

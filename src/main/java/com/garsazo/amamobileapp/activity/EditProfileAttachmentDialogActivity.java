@@ -150,7 +150,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                     }
                     // Continue only if the File was successfully created
                     if (photoFile != null) {
-                        Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
+                        Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         // 1100 must match the camera branch in onActivityResult.
                         startActivityForResult(cameraIntent, 1100);
