@@ -1,13 +1,14 @@
 package app.callbacks;
 
 import app.response.ErrorResponseObj;
-import app.transfer.TransferDetails;
+
+import profile.ProfileState;
 
 /**
- * Receives TransferDetails and adds two error callbacks to BaseListener's.
+ * Receives the ProfileState and adds two error callbacks to BaseListener's.
  */
 public interface EventListener extends BaseListener {
-    void onResult(TransferDetails response);
+    void onResult(ProfileState response);
 
     void onErrorResponse(ErrorResponseObj e);
 

@@ -26,13 +26,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				// Only the cancel path guards against a null dialog. The dialog is dismissed
 				// before the callback runs, and the button index is ignored.
 				dialog.dismiss();
-				callback.onDialogConfirmed();
+				callback.onConfirm();
 			}
 			default -> {
 				if (dialog != null) {
 					dialog.dismiss();
 				}
-				callback.onDialogCancelled();
+				callback.onCancel();
 			}
 		}
 	}
