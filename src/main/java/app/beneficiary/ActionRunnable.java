@@ -143,7 +143,7 @@ public final class ActionRunnable implements Runnable {
         // Both branches run the same steps and differ only in the setupSummaryView argument, which
         // is true for a voucher inquiry. The summary view is skipped when the form is already in
         // summary mode.
-        if (AppUtils.isOperation(remit.pendingVoucherOperation, TransactionType.VOUCHER_INQUIRY)) {
+        if (AppUtils.isFlagEnabled(remit.pendingVoucherOperation, TransactionType.VOUCHER_INQUIRY)) {
             remit.initializeForm();
             remit.configureRequest();
             remit.updateLayoutForOperation();
@@ -398,7 +398,7 @@ public final class ActionRunnable implements Runnable {
         }
         Long timestamp = Calendar.getInstance().getTime().getTime();
         final PaymentRequest paymentRequest = new PaymentRequest();
-        paymentRequest.setHeader(AppUtils.getRequestHeader(organizationPaymentActivity));
+        paymentRequest.setHeader(AppUtils.getLastLoginName(organizationPaymentActivity));
         paymentRequest.setAmount(organizationPaymentActivity.amount);
         paymentRequest.setRemark(organizationPaymentActivity.remark);
         paymentRequest.setTimestamp(timestamp);
@@ -417,7 +417,7 @@ public final class ActionRunnable implements Runnable {
                 organizationPaymentActivity.taskHandler.sendSmsCode(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
             } catch (ApiException ex) {
                 loadingDialog.dismiss();
-                AppUtils.handleApiFailure(organizationPaymentActivity, true);
+                AppUtils.logoutUser(organizationPaymentActivity, true);
             }
         } else {
             organizationPaymentActivity.passwordDialog = new TransactionPasswordDialog(organizationPaymentActivity, AppUtils.isBiometricEnabled(organizationPaymentActivity));
@@ -459,7 +459,7 @@ public final class ActionRunnable implements Runnable {
         // Login is blocked unless the stored policy flag is exactly "Y"; any other value,
         // including none, counts as not agreed.
         if (!"Y".equals(SharedPreferencesUtil.getPref(loginActivity, "AGREE_POLICY"))) {
-            AppUtils.showInfoDialog(loginActivity,
+            AppUtils.showLinkifiedDialog(loginActivity,
                     loginActivity.getString(R.string.txt_info),
                     loginActivity.getString(R.string.txt_no_agreement));
             ((CheckBox) loginActivity.binding.policyCheckBox).requestFocus();
@@ -473,7 +473,7 @@ public final class ActionRunnable implements Runnable {
 
         // When formatUsername is set, the normalized username is also shown back in the field.
         if (loginActivity.formatUsername) {
-            username = AppUtils.normalizeUsername(username);
+            username = AppUtils.normalizeDigits(username);
             ((SelectableEditText) loginActivity.binding.usernameInput).setText(username);
         }
 
@@ -559,7 +559,7 @@ public final class ActionRunnable implements Runnable {
             }
             Long longTemp = Calendar.getInstance().getTime().getTime();
             final PaymentRequest paymentRequest = new PaymentRequest();
-            paymentRequest.setHeader(AppUtils.getRequestHeader(exchangeCurrencyTransferActivity));
+            paymentRequest.setHeader(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
             paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
             paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
             paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
@@ -578,7 +578,7 @@ public final class ActionRunnable implements Runnable {
                             paymentRequest, 27, false));
                 } catch (ApiException e) {
                     loadingDialog.dismiss();
-                    AppUtils.handleApiFailure(exchangeCurrencyTransferActivity, true);
+                    AppUtils.logoutUser(exchangeCurrencyTransferActivity, true);
                 }
             } else {
                 exchangeCurrencyTransferActivity.passwordDialog = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
@@ -600,7 +600,7 @@ public final class ActionRunnable implements Runnable {
         enrollmentInquiryActivity.loadingDialog = LoadingDialog.showLoading(enrollmentInquiryActivity, "",
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
-            enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
+            enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getLastLoginName(enrollmentInquiryActivity),
                     AppInitializer.getSavedLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
         } catch (ApiException e) {
             enrollmentInquiryActivity.loadingDialog.dismiss();
@@ -613,7 +613,7 @@ public final class ActionRunnable implements Runnable {
                 this.target;
         // The agreement box must be checked before anything else.
         if (!((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).isChecked()) {
-            AppUtils.showInfoDialog(enrollmentActivationActivity,
+            AppUtils.showLinkifiedDialog(enrollmentActivationActivity,
                     enrollmentActivationActivity.getString(R.string.txt_info),
                     enrollmentActivationActivity.getString(R.string.txt_no_agreement));
             ((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).requestFocus();
@@ -625,7 +625,7 @@ public final class ActionRunnable implements Runnable {
             enrollmentActivationActivity.loadingDialog = LoadingDialog.showLoading(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
-            requestObj.setHeader(AppUtils.getRequestHeader(enrollmentActivationActivity));
+            requestObj.setHeader(AppUtils.getLastLoginName(enrollmentActivationActivity));
             requestObj.setLanguage(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
             requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
@@ -642,7 +642,7 @@ public final class ActionRunnable implements Runnable {
             GenericComponent component = GenericComponent.find((String) GenericComponent.pending
                     .get(0));
             if (component != null) {
-                AppUtils.showInfoDialog(enrollmentActivationActivity,
+                AppUtils.showLinkifiedDialog(enrollmentActivationActivity,
                         enrollmentActivationActivity.getString(R.string.txt_info),
                         enrollmentActivationActivity.getString(R.string.txt_enrollment_not_active)
                                 + " : " + component.state.getName());
@@ -653,7 +653,7 @@ public final class ActionRunnable implements Runnable {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
         // The inquiry branch needs both a matching operation and a voucher code. Each branch
         // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && CharArrays.hasValue(consumeVoucherActivity.voucherCode)) {
+        if (AppUtils.isFlagEnabled(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && CharArrays.hasValue(consumeVoucherActivity.voucherCode)) {
             consumeVoucherActivity.clearErrors();
             consumeVoucherActivity.readInput();
             if (!consumeVoucherActivity.hasInvalidInput(true)) {
@@ -683,7 +683,7 @@ public final class ActionRunnable implements Runnable {
         }
         // The activity's own request object is filled in place.
         BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
-        billPaymentRequest.setHeader(AppUtils.getRequestHeader(billingRecapActivity));
+        billPaymentRequest.setHeader(AppUtils.getLastLoginName(billingRecapActivity));
         billPaymentRequest.setTransactionType(TransactionType.BILL_PAYMENT.getIntent());
         billPaymentRequest.setBills(billingRecapActivity.bills);
         billPaymentRequest.setAccount(billingRecapActivity.selectedAccount);
@@ -707,7 +707,7 @@ public final class ActionRunnable implements Runnable {
                         new TaskHandler(billingRecapActivity, loadingDialog, billPaymentRequest, 22, false));
             } catch (ApiException e) {
                 loadingDialog.dismiss();
-                AppUtils.handleApiFailure(billingRecapActivity, true);
+                AppUtils.logoutUser(billingRecapActivity, true);
             }
         } else {
             billingRecapActivity.passwordDialog = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
@@ -726,7 +726,7 @@ public final class ActionRunnable implements Runnable {
         ((HomeFragment)
                 mainActivity.y().B("HomeFragment")).setEmptyVisible(true);
         HistoryRequest historyRequest = new HistoryRequest();
-        historyRequest.setHeader(AppUtils.getRequestHeader(mainActivity));
+        historyRequest.setHeader(AppUtils.getLastLoginName(mainActivity));
         historyRequest.setFromDate(mainActivity.filterFrom);
         historyRequest.setToDate(mainActivity.filterTo);
         historyRequest.setCredit(mainActivity.creditCheckBox.isChecked());

@@ -439,7 +439,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                                 Double valueOf = Double.valueOf(amount);
                                 MoneyAmount moneyAmount = new MoneyAmount(valueOf);
                                 moneyAmount.grouping = false;
-                                moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(activity, paymentRequest.getCurrency()));
+                                moneyAmount.setDecimals(AppUtils.getCountryCallingCode(activity, paymentRequest.getCurrency()));
                                 String display = moneyAmount.toDisplayString();
                                 String str = activity.getResources().getBoolean(2131034137) ? MoneyAmount.formatAmount(activity, display) : display;
                                 activity.amountField.setText(str);
@@ -469,7 +469,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                                 // A currency code that is not found in activity.currencies reports
                                 // an error, if none was shown yet, and clears the selection. An
                                 // empty code clears the selection silently.
-                                Currency currency2 = AppUtils.findCurrency(currency, activity.currencies);
+                                Currency currency2 = AppUtils.findCountryByCode(currency, activity.currencies);
                                 if (currency2 != null) {
                                     activity.selectCurrency(currency2, true);
                                 } else {

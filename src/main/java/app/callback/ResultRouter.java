@@ -304,7 +304,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     account.binding.toAccountInput.setText(AppUtils.formatDisplayName(account, targetAccount));
                     // The account is switched only when the target account's currency code matches
                     // a known currency. Otherwise only the id and the text change.
-                    Currency transfer_binding = AppUtils.findCurrencyByCode(targetAccount.getCurrency(), account.accounts);
+                    Currency transfer_binding = AppUtils.findCountryByCode(targetAccount.getCurrency(), account.accounts);
                     if (transfer_binding != null) {
                         account.selectAccount(transfer_binding, true, false);
                     }

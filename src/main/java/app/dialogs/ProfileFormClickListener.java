@@ -104,7 +104,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         country = ((Country) personal.countryItems.get(index)).getCode();
                     }
 
-                    WProfileUpdateRequestObj data = new WProfileUpdateRequestObj(AppUtils.getUserId(
+                    WProfileUpdateRequestObj data = new WProfileUpdateRequestObj(AppUtils.getLastLoginName(
                             personal.getContext()), firstName, middleName, lastName, last2,
                             corporateName, address, mail, mobilePhone, personal.birthDateMillis, locale,
                             personal.contactSource, personal.formData, country);
@@ -121,7 +121,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                             activity.apiService.sendProof(data, new RequestCallback(activity, data, dialog, 5));
                         } catch (ApiException ex) {
                             dialog.dismiss();
-                            AppUtils.handleSessionError(activity, true);
+                            AppUtils.logoutUser(activity, true);
                         }
                     }
                 }
@@ -131,7 +131,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 PersonalDetailsDialog pd = this.owner;
                 String selectedCountryStr = ((AutoCompleteTextView) pd.binding.countryInput).getText().toString();
                 if (TextUtils.isEmpty(selectedCountryStr)) {
-                    AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
+                    AppUtils.showLinkifiedDialog(pd.getContext(), pd.getContext().getString(2131952004),
                             pd.getContext().getString(2131951937));
                 } else {
                     String countryCode = null;
@@ -142,7 +142,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                     String selectedCountryIso = countryIndex != -1 && countryIndex < pd.countryItems.size()
                             ? ((Country) pd.countryItems.get(countryIndex)).getCode() : null;
                     if (TextUtils.isEmpty(selectedCountryIso)) {
-                        AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
+                        AppUtils.showLinkifiedDialog(pd.getContext(), pd.getContext().getString(2131952004),
                                 pd.getContext().getString(2131951937));
                     } else {
                         Profile profile = pd.userProfile;
@@ -154,7 +154,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                             countryCode = profile.getRegion().getCode();
                         }
                         if (TextUtils.isEmpty(countryCode)) {
-                            AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
+                            AppUtils.showLinkifiedDialog(pd.getContext(), pd.getContext().getString(2131952004),
                                     pd.getContext().getString(2131952556));
                         } else {
                             // The progress dialog is shown before the request and goes into the
@@ -183,17 +183,17 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 PersonalDetailsDialog pd2 = this.owner;
                 String countryName = ((AutoCompleteTextView) pd2.binding.countryInput).getText().toString();
                 if (TextUtils.isEmpty(countryName)) {
-                    AppUtils.showAlert(pd2.getContext(), pd2.getContext().getString(2131952004),
+                    AppUtils.showLinkifiedDialog(pd2.getContext(), pd2.getContext().getString(2131952004),
                             pd2.getContext().getString(2131951937));
                 } else {
                     int index = pd2.countryNames.indexOf(countryName);
                     if (index == -1 || index >= pd2.countryItems.size()) {
-                        AppUtils.showAlert(pd2.getContext(), pd2.getContext().getString(2131952004),
+                        AppUtils.showLinkifiedDialog(pd2.getContext(), pd2.getContext().getString(2131952004),
                                 pd2.getContext().getString(2131951937));
                     } else {
                         String countryIso = ((Country) pd2.countryItems.get(index)).getCode();
                         if (TextUtils.isEmpty(countryIso)) {
-                            AppUtils.showAlert(pd2.getContext(), pd2.getContext().getString(2131952004),
+                            AppUtils.showLinkifiedDialog(pd2.getContext(), pd2.getContext().getString(2131952004),
                                     pd2.getContext().getString(2131951937));
                         } else {
                             ProgressDialog progressDialog = ProgressDialog.show(pd2.getContext(), "",

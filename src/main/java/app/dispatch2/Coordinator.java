@@ -362,7 +362,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         ((LoadingDialog) this.second).dismiss();
         String[] messages = new String[1];
         ManageAddressActivity manageAddressActivity = (ManageAddressActivity) this.fourth;
-        messages[0] = AppUtils.getDisplayName(manageAddressActivity, errorResponseObj);
+        messages[0] = AppUtils.getErrorMessage(manageAddressActivity, errorResponseObj);
         AppUtils.showLinkifiedDialog(manageAddressActivity, manageAddressActivity.getString(2131952004), messages);
     }
 

@@ -493,7 +493,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         switch (this.kind) {
             case 8: {
                 MainActivity mainActivity = (MainActivity) this.secondary;
-                app.rules.AppUtils.getDisplayName(mainActivity, error);
+                app.rules.AppUtils.getErrorMessage(mainActivity, error);
                 app.rules.AppUtils.logoutUser(mainActivity, true);
                 return;
             }
@@ -826,12 +826,12 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         loginActivity.progressDialog.dismiss();
         app.rules.AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), error.getMessage());
         LoginActivity.clearBiometricLogin(loginActivity);
-        app.rules.AppUtils.clearLoginData(loginActivity, SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
+        app.rules.AppUtils.removeDeviceId(loginActivity, SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
     }
 
     @Override
     public void onMainError(ErrorResponse error) {
-        String displayName = app.rules.AppUtils.getDisplayName((MainActivity) this.secondary, error);
+        String displayName = app.rules.AppUtils.getErrorMessage((MainActivity) this.secondary, error);
         ((MultiCallbackHandler) this.primary).onError(displayName);
     }
 
@@ -874,7 +874,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             case 16: {
                 String[] messages = new String[1];
                 Context settingsActivity = (SettingsActivity) this.secondary;
-                messages[0] = app.rules.AppUtils.getDisplayName(settingsActivity, error);
+                messages[0] = app.rules.AppUtils.getErrorMessage(settingsActivity, error);
                 ((LoadingDialog) this.primary).dismiss();
                 app.rules.AppUtils.showLinkifiedDialog(settingsActivity, settingsActivity.getString(2131952004), messages);
                 return;

@@ -492,7 +492,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             String[] strArr = new String[1];
             Context context2 = (SettingsActivity) this.secondary;
             // The error text comes from getDisplayName rather than from the raw description.
-            strArr[0] = AppUtils.getDisplayName(context2, error);
+            strArr[0] = AppUtils.getErrorMessage(context2, error);
             AppUtils.showLinkifiedDialog(context2, context2.getString(R.string.error), strArr);
         }
     }

@@ -214,7 +214,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             }
             default: {
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
-                String message = AppUtils.getDisplayName(activity, errorResponseObj);
+                String message = AppUtils.getErrorMessage(activity, errorResponseObj);
                 ((MultiHandler) this.target).setErrorMessage(message);
                 Toast.makeText(activity, errorResponseObj.getMessage(), 1).show();
                 return;
@@ -353,7 +353,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                     AppInitializer.applyWindowInsets(activity, binding.root);
                     String dateNTime = AppUtils.formatDate(Calendar.getInstance().getTimeInMillis());
                     binding.label10.setText(dateNTime);
-                    String profileInfo = AppUtils.formatProfileInfo(activity.userProfile);
+                    String profileInfo = AppUtils.formatCustomerAddress(activity.userProfile);
                     binding.label9.setText(profileInfo);
                     String currencyName = AppUtils.translate(activity, activity.selectedAccount.getCurrency());
                     binding.label6.setText(currencyName);
@@ -674,7 +674,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             String pageDateNTime = AppUtils.formatDate(Calendar.getInstance().getTimeInMillis());
                             binding.label10.setText(pageDateNTime);
 
-                            String pageProfileInfo = AppUtils.formatProfileInfo(activity.userProfile);
+                            String pageProfileInfo = AppUtils.formatCustomerAddress(activity.userProfile);
                             binding.label9.setText(pageProfileInfo);
 
                             String pageCurrencyName = AppUtils.translate(activity, activity.selectedAccount.getCurrency());
@@ -906,7 +906,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 ((LoadingDialog) this.target).dismiss();
                 String[] strArr = new String[1];
                 Context activity = (NotificationCfgMsgSubscribersSettingsActivity) this.state;
-                strArr[0] = AppUtils.getDisplayName(activity, errorResponseObj);
+                strArr[0] = AppUtils.getErrorMessage(activity, errorResponseObj);
                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), strArr);
                 return;
             }
@@ -934,7 +934,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         switch (this.tag) {
             case 8: {
                 MainActivity mainActivity = (MainActivity) this.state;
-                AppUtils.getDisplayName(mainActivity, errorResponseObj);
+                AppUtils.getErrorMessage(mainActivity, errorResponseObj);
                 AppUtils.logoutUser(mainActivity, true);
                 return;
             }
@@ -950,7 +950,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 return;
             case 13: {
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
-                AppUtils.getDisplayName(activity, errorResponseObj);
+                AppUtils.getErrorMessage(activity, errorResponseObj);
                 AppUtils.logoutUser(activity, true);
                 return;
             }

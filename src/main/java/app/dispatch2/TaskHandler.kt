@@ -175,7 +175,7 @@ import app.ui.StatementCallback
 import app.ui.TransferCallback
 import app.ui.WalletPaymentCallback
 import app.ui.dialog.PositiveAction
-import app.util.UiHelper
+import app.rules.AppUtils
 import app.util.errors.ErrorParser
 import app.wallet.MoneyAmount
 import app.util.secure.SecureChars
@@ -554,7 +554,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
-                UiHelper.showError(extra as ConsumeVoucherActivity, error)
+                AppUtils.showError(extra as ConsumeVoucherActivity, error)
             }
             27 -> {
                 (holder as BlockingDialog).dismiss()
@@ -563,7 +563,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
-                UiHelper.showError(extra as ExchangeCurrencyTransferActivity, error)
+                AppUtils.showError(extra as ExchangeCurrencyTransferActivity, error)
             }
         }
     }
@@ -694,20 +694,20 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         activity.loadingDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
-                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                        AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                         LoginActivity.clearPassword(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
                         activity.loadingDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
-                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                        AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else if ("User account is locked" == error.getErrorDescription()) {
                         val activity = callback.activity
                         activity.loadingDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
-                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                        AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else {
                         callback.onLoginError(error)
                     }
@@ -763,20 +763,20 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         val title = activity.getString(2131952004)
                         // Unlike the login path, the refresh path shows a fixed text for
                         // invalid_grant instead of the server's description.
-                        UiHelper.showAlert(activity, title, activity.getString(2131952493))
+                        AppUtils.showLinkifiedDialog(activity, title, activity.getString(2131952493))
                         LoginActivity.clearPassword(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
                         activity.loadingDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
-                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                        AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else if ("User account is locked" == error.getErrorDescription()) {
                         val activity = callback.activity
                         activity.loadingDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
-                        UiHelper.showAlert(activity, title, UiHelper.localizeMessage(description))
+                        AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else {
                         callback.onLoginError(error)
                     }
@@ -883,7 +883,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             19 -> {
                 val activity = extra as MainActivity
-                val message = UiHelper.errorMessage(activity, error)
+                val message = AppUtils.getErrorMessage(activity, error)
                 (value as BalanceView).showError(message)
                 activity.showBalance(null, activity.accountSettings)
             }
@@ -894,7 +894,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
                     (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
                 }
-                (holder as HistoryView).showError(UiHelper.errorMessage(activity, error))
+                (holder as HistoryView).showError(AppUtils.getErrorMessage(activity, error))
                 activity.showHistory(null)
             }
             else -> {
@@ -903,7 +903,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 SecureChars.wipe(value as CharArray)
                 val activity = extra as ForgotPasswordActivity
                 activity.loadingDialog.dismiss()
-                UiHelper.showError(activity, error)
+                AppUtils.showError(activity, error)
             }
         }
     }
@@ -948,7 +948,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // shown at once.
                     activity.taskHandler.sendCancel(
                         account.getId(),
-                        UiHelper.selectedAccount(activity),
+                        AppUtils.getLastLoginName(activity),
                         TaskHandler(activity, balance, view, 18, false)
                     )
                 } catch (e: BillInquiryRequestException) {
@@ -976,7 +976,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onServiceError(error: Throwable) {
         (holder as LoadingDialog).dismiss()
-        UiHelper.showError(extra as BillingServiceActivity, error)
+        AppUtils.showError(extra as BillingServiceActivity, error)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1086,7 +1086,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         SecureChars.wipe(data as CharArray)
         val activity = extra as ForgotPasswordActivity
         activity.loadingDialog.dismiss()
-        UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1150,7 +1150,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
         ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
-        UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
 
     /**
@@ -1182,7 +1182,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val activity = extra as ForgotPasswordActivity
         activity.loadingDialog.dismiss()
         val message = if (TextUtils.isEmpty(error.getErrorDescription())) activity.getString(2131952016) else error.getErrorDescription()
-        UiHelper.showAlert(activity, activity.getString(2131952004), message)
+        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), message)
     }
 
     /**
@@ -1253,7 +1253,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 (value as BalanceView).showError(message)
                 val activity = extra as MainActivity
                 activity.showBalance(null, activity.accountSettings)
-                UiHelper.expireSession(activity, true)
+                AppUtils.logoutUser(activity, true)
             }
             else -> {
                 val activity = extra as MainActivity
@@ -1265,7 +1265,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 val message = error.getErrorDescription()
                 (holder as HistoryView).showError(message)
                 activity.showHistory(null)
-                UiHelper.expireSession(activity, true)
+                AppUtils.logoutUser(activity, true)
             }
         }
     }
@@ -1344,7 +1344,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
         ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
-        UiHelper.showError(activity, error)
+        AppUtils.showError(activity, error)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1455,27 +1455,27 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             21 -> {
                 (holder as ProgressDialog).dismiss()
-                UiHelper.expireSession(extra as BillingActivity, true)
+                AppUtils.logoutUser(extra as BillingActivity, true)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
-                UiHelper.expireSession(extra as BillingRecapActivity, true)
+                AppUtils.logoutUser(extra as BillingRecapActivity, true)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
-                UiHelper.expireSession(extra as BillingServiceActivity, true)
+                AppUtils.logoutUser(extra as BillingServiceActivity, true)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
-                UiHelper.expireSession(extra as ConsumeVoucherActivity, true)
+                AppUtils.logoutUser(extra as ConsumeVoucherActivity, true)
             }
             27 -> {
                 (holder as BlockingDialog).dismiss()
-                UiHelper.expireSession(extra as ExchangeCurrencyTransferActivity, true)
+                AppUtils.logoutUser(extra as ExchangeCurrencyTransferActivity, true)
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
-                UiHelper.expireSession(extra as ExchangeCurrencyTransferActivity, true)
+                AppUtils.logoutUser(extra as ExchangeCurrencyTransferActivity, true)
             }
         }
     }
@@ -1572,7 +1572,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 // The amount line appears only for a non-zero amount with a currency. Digits are
                 // localized when the resource flag is set.
                 if (result != null && result.getAmount() != 0.0 && !TextUtils.isEmpty(result.getCurrency())) {
-                    val decimals = UiHelper.currencyDecimals(activity, result.getCurrency())
+                    val decimals = AppUtils.getCountryCallingCode(activity, result.getCurrency())
                     val formatter = MoneyAmount(result.getAmount())
                     formatter.grouping = true
                     formatter.setDecimals(decimals)
@@ -1580,13 +1580,13 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     val display = if (activity.resources.getBoolean(2131034137)) MoneyAmount.formatAmount(activity, formatted) else formatted
                     builder.append(String.format(activity.getString(2131951693), display))
                     builder.append(" ")
-                    builder.append(UiHelper.currencySymbol(activity, result.getCurrency()))
+                    builder.append(AppUtils.translate(activity, result.getCurrency()))
                     builder.append("\n")
                 }
                 // The formatted beneficiary name is preferred; the raw name is used only when
                 // formatting gives an empty string.
                 if (result != null && result.getBeneficiary() != null) {
-                    val name = UiHelper.formatBeneficiary(result.getBeneficiary())
+                    val name = AppUtils.getDisplayName(result.getBeneficiary())
                     if (!TextUtils.isEmpty(name)) {
                         Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(name), builder, "\n")
                     } else if (!TextUtils.isEmpty(result.getBeneficiary().getName())) {
@@ -1621,7 +1621,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 builder.setPositiveButton(activity.resources.getString(2131952401), PositiveAction(3, activity))
                 builder.create().show()
                 val application = activity.applicationContext as AmaMobileApplication
-                UiHelper.saveRecentTransfer(value as ExchangeTransfer, application)
+                AppUtils.registerDeviceIds(value as ExchangeTransfer, application)
             }
         }
     }
@@ -1665,7 +1665,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onServiceRejected(error: ErrorResponseObj) {
         (holder as LoadingDialog).dismiss()
         val message = error.getErrorDescription()
-        UiHelper.showMessage(1, extra as BillingServiceActivity, message)
+        AppUtils.showToast(1, extra as BillingServiceActivity, message)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1883,7 +1883,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onEmptyResult() {
         (holder as LoadingDialog).dismiss()
         val activity = extra as BillingServiceActivity
-        UiHelper.showMessage(1, activity, activity.getString(2131951739))
+        AppUtils.showToast(1, activity, activity.getString(2131951739))
     }
 
     /**
@@ -2281,7 +2281,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             26 -> {
                 (holder as LoadingDialog).dismiss()
                 val activity = extra as ConsumeVoucherActivity
-                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             27 -> {
                 (holder as BlockingDialog).dismiss()
@@ -2291,7 +2291,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             else -> {
                 (holder as LoadingDialog).dismiss()
                 val activity = extra as ExchangeCurrencyTransferActivity
-                UiHelper.showAlert(activity, activity.resources.getString(2131952004), error.getErrorDescription())
+                AppUtils.showLinkifiedDialog(activity, activity.resources.getString(2131952004), error.getErrorDescription())
             }
         }
     }
@@ -2311,7 +2311,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
         ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
-        UiHelper.expireSession(activity, true)
+        AppUtils.logoutUser(activity, true)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -2338,7 +2338,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onServiceSessionExpired(error: ErrorResponseObj) {
         (holder as LoadingDialog).dismiss()
-        UiHelper.expireSession(extra as BillingServiceActivity, true)
+        AppUtils.logoutUser(extra as BillingServiceActivity, true)
     }
 
     /**
@@ -2366,23 +2366,23 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val activity = extra as BillingActivity
-                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val activity = extra as BillingRecapActivity
-                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val activity = extra as BillingServiceActivity
-                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             26 -> (holder as LoadingDialog).stopLoading()
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val activity = extra as ExchangeCurrencyTransferActivity
-                UiHelper.showAlert(activity, activity.getString(2131952004), error.getErrorDescription())
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             else -> (holder as LoadingDialog).stopLoading()
         }

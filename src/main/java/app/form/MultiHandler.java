@@ -492,7 +492,7 @@ k0_2 {
     public void showToast(String message) {
         HomeFragment homeFragment = (HomeFragment)this.target;
         String text = String.format(AppUtils.getStringResource(homeFragment, homeFragment.app, 2131952751), message);
-        AppUtils.showMessage(1, homeFragment.e(), text);
+        AppUtils.showToast(1, homeFragment.e(), text);
     }
 
     /**

@@ -319,7 +319,7 @@ public class HomeFragment extends Fragment {
         View listView = (StickyListHeadersListView) binding.headerBinding;
         listView.setVisibility(visible ? View.GONE : View.VISIBLE);
         ImageView img = (ImageView) ((RadioRowBinding) binding.bodyBinding).content;
-        if (appConext != null && AppUtils.useProgressBar(appConext)) {
+        if (appConext != null && AppUtils.isLowRamDevice(appConext)) {
             ((ProgressBar) binding.progressView).setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             // The image's drawable must be an AnimationDrawable or the cast fails. It is started

@@ -533,7 +533,7 @@ public class RemitFormFragment extends Fragment {
             this.remitService.queryCards(transaction, new MultiCallback(this, 20, ld));
         } catch (ApiException ae) {
             ld.dismiss();
-            AppUtils.showAmaAlertDialog(getActivity(), true);
+            AppUtils.logoutUser(getActivity(), true);
         }
     }
 
@@ -547,10 +547,10 @@ public class RemitFormFragment extends Fragment {
             this.favCreate = hostListener.getFavorite();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
-            this.favCreate.setCreatedAt(AppUtils.getCreationTime(getActivity()));
+            this.favCreate.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
         } else if (this.favEdit != null) {
             fillTransaction(this.favEdit);
-            this.favEdit.setCreatedAt(AppUtils.getCreationTime(getActivity()));
+            this.favEdit.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
         }
     }
 
@@ -715,7 +715,7 @@ public class RemitFormFragment extends Fragment {
             // The amount, charge and total lines are built only when a service charge is present.
             // Without one, the message holds just the payment type line and the account line.
             if (paymentRequest.getServiceCharge() != null) {
-                int fraction = AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency());
+                int fraction = AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency());
 
                 // When the fee is included, the amount line shows the entered amount minus the
                 // service charge, and the total stays the entered amount. For example, amount
@@ -762,7 +762,7 @@ public class RemitFormFragment extends Fragment {
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
                 total.showDecimals = true;
-                total.setFractionDigits(AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency()));
+                total.setFractionDigits(AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency()));
                 String formattedTotal = total.format();
                 if (getResources().getBoolean(2131034137)) {
                     formattedTotal = MoneyAmount.addThousandsSeparator(getContext(), formattedTotal);
@@ -844,7 +844,7 @@ public class RemitFormFragment extends Fragment {
 
         final String favoriteCurrency = fieldValues.get(TransferField.CURRENCY.getKey());
         final List<Currency> availableCurrency = this.remitConfig.getRemitSettings().getCurrencies();
-        final Currency currency = AppUtils.findCurrency(favoriteCurrency, availableCurrency);
+        final Currency currency = AppUtils.findCountryByCode(favoriteCurrency, availableCurrency);
 
         // updateAccount is true, so restoring the currency can also move the account selection to
         // an account in that currency.
@@ -863,7 +863,7 @@ public class RemitFormFragment extends Fragment {
         }
         // Runs of spaces collapse to one, so "Ann   Lee" becomes "Ann Lee". Input that cleans down
         // to nothing returns null, the same as empty input.
-        final String cleaned = StringFormatter.trimAndReplace(AppUtils.sanitizeInput(raw), " +", " ");
+        final String cleaned = StringFormatter.trimAndReplace(AppUtils.stripInvisibleChars(raw), " +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -877,7 +877,7 @@ public class RemitFormFragment extends Fragment {
         if (TextUtils.isEmpty(dirtyAmount)) {
             this.amount = "";
         } else {
-            this.amount = AppUtils.normalizeAmount(AppUtils.sanitizeInput(dirtyAmount).trim().replaceAll(" +", " "));
+            this.amount = AppUtils.normalizeDigits(AppUtils.stripInvisibleChars(dirtyAmount).trim().replaceAll(" +", " "));
         }
 
         // Under the flag that also drives addThousandsSeparator, commas are removed from the
@@ -887,7 +887,7 @@ public class RemitFormFragment extends Fragment {
         }
 
         final String dirtyRemarks = textOf(binding.remarksInput.getText());
-        this.remarks = TextUtils.isEmpty(dirtyRemarks) ? "" : AppUtils.sanitizeInput(dirtyRemarks);
+        this.remarks = TextUtils.isEmpty(dirtyRemarks) ? "" : AppUtils.stripInvisibleChars(dirtyRemarks);
 
         // Both flags are reset before reading, so a section emptied since the last read is
         // reported as empty. A flag becomes true when any one field in its section still has text
@@ -1184,9 +1184,9 @@ public class RemitFormFragment extends Fragment {
             if (updateAccount && shouldUpdateAccount) {
                 WalletAccount selectedAccount = null;
                 if (!TextUtils.isEmpty(this.selectedAccountId))
-                    selectedAccount = AppUtils.findAccount(this.selectedAccountId, this.remitConfig);
+                    selectedAccount = AppUtils.findItemById(this.selectedAccountId, this.remitConfig);
                 if (selectedAccount == null || (selectedAccount.getEnabled() != null && !selectedAccount.getEnabled()) || !selectedAccount.getCurrencyCode().equals(currency.getCode())) {
-                    final WalletAccount account = AppUtils.findAccountForCurrency(currency, this.enabledAccounts);
+                    final WalletAccount account = AppUtils.findMatchingCountryItem(currency, this.enabledAccounts);
                     if (account != null) {
                         this.selectedAccountId = account.getId();
                         this.binding.accountInput.setText(AppUtils.formatDisplayName(getContext(), account));
@@ -1306,7 +1306,7 @@ public class RemitFormFragment extends Fragment {
             if (TextUtils.isEmpty(selectedAccountId)) {
                 selectCurrency((Currency) this.remitConfig.getRemitSettings().getCurrencies().get(0), false);
             } else {
-                final WalletAccount account = AppUtils.findAccount(selectedAccountId, this.remitConfig);
+                final WalletAccount account = AppUtils.findItemById(selectedAccountId, this.remitConfig);
                 final boolean success = selectCurrencyForAccount(account);
                 if (!success) {
                     selectCurrency((Currency) this.remitConfig.getRemitSettings().getCurrencies().get(0), false);

@@ -84,7 +84,7 @@ public class RemitFormFragment2 extends Fragment {
 
     public static void closeDialog(Dialog dialog) {
         if (dialog != null) {
-            AppUtils.dismissDialog(dialog);
+            AppUtils.dismissSafely(dialog);
         }
     }
 
@@ -234,7 +234,7 @@ public class RemitFormFragment2 extends Fragment {
         if (TextUtils.isEmpty(rawName)) {
             cleanedName = "";
         } else {
-            String normalized = AppUtils.normalizeText(rawName);
+            String normalized = AppUtils.stripInvisibleChars(rawName);
             // Trims the name and collapses runs of spaces, so "  Ann   Lee " becomes "Ann Lee".
             cleanedName = (!TextUtils.isEmpty(null) ? normalized.replaceAll(null, "") : normalized).trim().replaceAll(" +", " ");
             // The name is capitalized only when capitalizeText is set, but the amount is always
@@ -258,7 +258,7 @@ public class RemitFormFragment2 extends Fragment {
         if (TextUtils.isEmpty(rawAmount)) {
             cleanedAmount = "";
         } else {
-            String normalized = AppUtils.normalizeText(rawAmount);
+            String normalized = AppUtils.stripInvisibleChars(rawAmount);
             cleanedAmount = AppUtils.capitalize((!TextUtils.isEmpty(null) ? normalized.replaceAll(null, "") : normalized).trim().replaceAll(" +", " "));
             TextUtils.isEmpty(cleanedAmount);
         }

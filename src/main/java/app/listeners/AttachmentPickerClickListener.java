@@ -28,12 +28,12 @@ public final class AttachmentPickerClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0:
                 int i = EditProfileAttachmentDialogActivity.DEFAULT_VALUE;
-                AppUtils.dismissDialog(this.dialog);
+                AppUtils.dismissSafely(this.dialog);
                 this.activity.dispatchCameraIntent();
                 return;
             default:
                 int i2 = EditProfileAttachmentDialogActivity.DEFAULT_VALUE;
-                AppUtils.dismissDialog(this.dialog);
+                AppUtils.dismissSafely(this.dialog);
                 try {
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     EditProfileAttachmentDialogActivity editProfileAttachmentDialogActivity = this.activity;

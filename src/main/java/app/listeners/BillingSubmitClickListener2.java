@@ -37,7 +37,7 @@ public final class BillingSubmitClickListener2 implements View.OnClickListener {
                 char[] passwordChars = PasswordUtils.toCharArray(PasswordUtils.textOf(activity.inputEditText.getText()));
 
                 // An empty password keeps the dialog open with an error on the field.
-                if (AppUtils.isEmpty(passwordChars)) {
+                if (AppUtils.isNullOrEmpty(passwordChars)) {
                     activity.inputEditText.setError(activity.getString(R.string.error_field_required));
                     activity.inputEditText.requestFocus();
                 } else {

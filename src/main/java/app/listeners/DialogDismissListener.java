@@ -32,7 +32,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // The dialog is cancelled before navigating to the main screen, so cancel
                 // listeners run first.
                 dialogInterface.cancel();
-                AppUtils.navigateTo((EnrollmentActivationActivity) obj, MainActivity.class);
+                AppUtils.startActivityClearTop((EnrollmentActivationActivity) obj, MainActivity.class);
                 return;
             case 1:
                 dialogInterface.cancel();

@@ -48,7 +48,7 @@ public final class DynamicQrCodeGeneratorCallback implements BaseListener, Payme
         // dismiss call throws.
         DynamicQrCodeGenerator dynamicQrCodeGenerator = this.activity;
         dynamicQrCodeGenerator.paymentDataSource.dismiss();
-        AppUtils.getDisplayName(dynamicQrCodeGenerator, errorResponseObj);
+        AppUtils.getErrorMessage(dynamicQrCodeGenerator, errorResponseObj);
         // Any error response ends with the user logged out.
         AppUtils.logoutUser(dynamicQrCodeGenerator, true);
     }

@@ -27,7 +27,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
         // A remainingAttempts value of -1 suppresses the expiry alert. Otherwise the alert is
         // shown once time runs out.
         if (otpActivity.remainingAttempts != -1) {
-            AppUtils.showAlert(otpActivity, otpActivity.getString(2131952004), new OtpDialogCallback(otpActivity, 0), true, otpActivity.getString(2131952412));
+            AppUtils.showDialog(otpActivity, otpActivity.getString(2131952004), new OtpDialogCallback(otpActivity, 0), true, otpActivity.getString(2131952412));
         }
     }
 

@@ -125,7 +125,7 @@ public final class PaymentActionRunnable implements Runnable {
                 if (TransactionType.EXTERN_MOBILE_TRANSFER == TransactionType.parse(str2) && !paymentActivity2.getResources().getBoolean(2131034132)) {
                     String str3 = (String) paymentActivity2.paymentTypeNames.get(str2);
                     if (!TextUtils.isEmpty(str3)) {
-                        AppUtils.showMessage(1, paymentActivity2, paymentActivity2.getString(2131952751) + " " + str3);
+                        AppUtils.showToast(1, paymentActivity2, paymentActivity2.getString(2131952751) + " " + str3);
                         return;
                     }
                     return;

@@ -98,7 +98,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                     paymentActivity2.binding.payeeNameInput.setText(walletHolder.getDescription());
                     paymentActivity2.accountTypeId = walletHolder.getIden();
                 } else {
-                    RemittanceMember remittanceMember = AppUtils.findItemByCode(tomember, paymentActivity2.userProfile);
+                    RemittanceMember remittanceMember = AppUtils.findRemittanceMember(tomember, paymentActivity2.userProfile);
                     if (remittanceMember != null) {
                         paymentActivity2.binding.payeeNameInput.setText(remittanceMember.getDescription());
                         paymentActivity2.accountTypeId = tomember;

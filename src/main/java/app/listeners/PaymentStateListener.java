@@ -185,7 +185,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
         paymentActivity2.progressDialog.dismiss();
         String title = paymentActivity2.getString(2131952004);
         messages[0] = paymentActivity2.getString(2131952148);
-        AppUtils.showMessageDialog(paymentActivity2, title, messages);
+        AppUtils.showLinkifiedDialog(paymentActivity2, title, messages);
     }
 
     /**

@@ -27,12 +27,12 @@ public final  class UpdatePreferredServiceAction extends ViewFinder {
         switch (this.mode) {
             case 0:
                 UpdatePreferredServiceActivity activity = this.callback.activity;
-                AppUtils.getDisplayName(activity, this.response);
+                AppUtils.getErrorMessage(activity, this.response);
                 AppUtils.logoutUser(activity, true);
                 break;
             default:
                 UpdatePreferredServiceActivity activity2 = this.callback.activity;
-                AppUtils.getDisplayName(activity2, this.response);
+                AppUtils.getErrorMessage(activity2, this.response);
                 AppUtils.logoutUser(activity2, true);
                 break;
         }

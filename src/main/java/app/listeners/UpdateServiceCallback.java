@@ -109,7 +109,7 @@ public final class UpdateServiceCallback implements StateListener {
             } catch (GeneralSecurityException | IOException e) {
             }
         }
-        AppUtils.getDisplayName(activity, errorObj);
+        AppUtils.getErrorMessage(activity, errorObj);
 
         AppUtils.logoutUser(activity, true);
     }

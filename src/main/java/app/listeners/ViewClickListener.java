@@ -88,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The flag is saved before the screen is left, so it is stored even if the next
                 // screen is never completed.
                 SharedPreferencesUtil.putPref(activity, "GOT_STARTED", "Y");
-                AppUtils.openActivity(activity, LoginActivity.class);
+                AppUtils.startActivityClearTop(activity, LoginActivity.class);
                 break;
             }
             case 4: {
@@ -218,7 +218,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // With no bills selected only a toast shows. Otherwise the selection is prepared,
                 // and a boolean resource decides between a summary first and paying at once.
                 if (fragment.selectedBills.isEmpty()) {
-                    AppUtils.showToast(1, fragment.e(), AppUtils.getAmountMessage(fragment, fragment.totalAmount, 2131952814));
+                    AppUtils.showToast(1, fragment.e(), AppUtils.getStringResource(fragment, fragment.app, 2131952814));
                 } else {
                     fragment.prepareSelection(fragment.bills);
                     if (fragment.j().getBoolean(2131034117)) {

@@ -260,7 +260,7 @@ public final class MultiHandler implements OnApplyWindowInsetsListener, ByteRead
                     // Only 401 has an effect here: it logs the user out through logoutUser.
                     if (rawResponse27.code() == 401) {
                         Context context = ((ContextHolder) target).context;
-                        AppUtils.getDisplayName(context, errorBody);
+                        AppUtils.getErrorMessage(context, errorBody);
 
                         AppUtils.logoutUser(context, true);
                     }

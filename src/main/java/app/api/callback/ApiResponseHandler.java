@@ -181,8 +181,8 @@ public class ApiResponseHandler implements ResponseCallback,
                     // for it.
                     if (statusCode == 200) {
                         try {
-                            ApiRequest request = AppUtils.createRequest(activity);
-                            request.setParameter(AppUtils.getRequestParameter(activity));
+                            ApiRequest request = AppUtils.buildDeviceInfo(activity);
+                            request.setParameter(AppUtils.getLastLoginName(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
@@ -198,7 +198,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     } else if (statusCode == 401) {
                         // The progress dialog is dismissed before logout so it does not outlive
                         // the activity. 400 and every other status both end in onError.
-                        AppUtils.dismissDialog(activity.progressDialog);
+                        AppUtils.dismissSafely(activity.progressDialog);
                         AppUtils.logoutUser(activity, true);
                     } else {
                         callback.onError(error);
@@ -721,7 +721,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ActivityCallback callback = (ActivityCallback) target;
                 Objects.toString(throwable);
                 UpdatePreferredServiceActivity activity = (UpdatePreferredServiceActivity) callback.target;
-                AppUtils.dismissDialog(activity.progressDialog);
+                AppUtils.dismissSafely(activity.progressDialog);
                 AppUtils.showError(activity, throwable);
                 return;
             }

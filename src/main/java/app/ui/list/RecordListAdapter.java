@@ -415,7 +415,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                 // 12 dp padding frames the add icon; a filled thumbnail sets padding back to 0 and
                 // crops to fill.
-                int pixelPadding = AppUtils.dpToPx(context, 12);
+                int pixelPadding = (int) AppUtils.dpToPixels(12);
                 thumbnailImageView.setPaddingRelative(pixelPadding, pixelPadding, pixelPadding, pixelPadding);
 
                 String addAttachmentText = context.getString(R.string.add_attachment_text);

@@ -414,7 +414,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                         if (!walletFound) {
                                                                             Currency walletCountry = AppUtils.findCountryByCode(wallet.getCurrency(), this.destinationList);
                                                                             if (walletCountry != null) {
-                                                                                wallet = AppUtils.findMatchingCountryItem(walletCountry, AppUtils.mapToStringList(this.wallets));
+                                                                                wallet = AppUtils.findMatchingCountryItem(walletCountry, AppUtils.toWalletAccounts(this.wallets));
                                                                             }
                                                                             // The currency match may find no wallet, in which
                                                                             // case the first authorized wallet is used.

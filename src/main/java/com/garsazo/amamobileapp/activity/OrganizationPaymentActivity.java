@@ -373,12 +373,12 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     if (this.accounts != null && !this.accounts.isEmpty()) {
                         WalletAccount fallback = ((AccountBalance) this.accounts.get(0)).getAccount();
                         selectedAccountId = fallback.getId();
-                        ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatAccount(this, fallback));
+                        ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatDisplayName(this, fallback));
                         if (!selectCurrencyForAccount(fallback) && !currencies.isEmpty()) {
                             selectCurrency((Currency) currencies.get(0), false);
                         }
                     } else {
-                        AppUtils.showAlert(this, getString(2131952004), getString(2131952461));
+                        AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952461));
                         if (!currencies.isEmpty()) {
                             selectCurrency((Currency) currencies.get(0), false);
                         }
@@ -388,7 +388,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             }
             if (((AccountBalance) it2.next()).getAccount().getId().equals(currentWallet.getId())) {
                 selectedAccountId = currentWallet.getId();
-                ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatAccount(this, currentWallet));
+                ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatDisplayName(this, currentWallet));
                 if (!selectCurrencyForAccount(currentWallet) && !currencies.isEmpty()) {
                     selectCurrency((Currency) currencies.get(0), false);
                 }
@@ -444,9 +444,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // With an account selected, its currency is used only if it appears in the list. Otherwise
         // the currency stays unset rather than falling back to the first.
         if (!TextUtils.isEmpty(selectedAccountId)) {
-            WalletAccount target = AppUtils.findAccount(selectedAccountId, profile);
+            WalletAccount target = AppUtils.findItemById(selectedAccountId, profile);
             if (target != null) {
-                Currency forCode = AppUtils.findCurrency(target.getCurrencyCode(), currencies);
+                Currency forCode = AppUtils.findCountryByCode(target.getCurrencyCode(), currencies);
                 if (forCode != null) {
                     selectCurrency(forCode, false);
                     return;
@@ -507,8 +507,8 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public static void selectSourceAccount(OrganizationPaymentActivity activity, AccountBalance accountBalance) {
         if (accountBalance != null) {
             activity.selectedAccountId = accountBalance.getAccount().getId();
-            ((ClickToSelectEditText) activity.binding.fromAccountField).setText(AppUtils.formatAccount(activity, accountBalance.getAccount()));
-            Currency currency = AppUtils.findCurrency(accountBalance.getAccount().getCurrencyCode(), activity.currencies);
+            ((ClickToSelectEditText) activity.binding.fromAccountField).setText(AppUtils.formatDisplayName(activity, accountBalance.getAccount()));
+            Currency currency = AppUtils.findCountryByCode(accountBalance.getAccount().getCurrencyCode(), activity.currencies);
             if (currency != null) {
                 activity.selectCurrency(currency, false);
             }
@@ -524,14 +524,14 @@ public class OrganizationPaymentActivity extends BaseActivity {
             ((ClickToSelectEditText) binding.currencyField).setText(currency.getName());
             selectedCurrencyCode = currency.getCode();
             if (pickAccount) {
-                WalletAccount selectedAccount = !TextUtils.isEmpty(selectedAccountId) ? AppUtils.findAccount(selectedAccountId, profile) : null;
+                WalletAccount selectedAccount = !TextUtils.isEmpty(selectedAccountId) ? AppUtils.findItemById(selectedAccountId, profile) : null;
                 // Switch to an account in the chosen currency unless the current one already fits
                 if (selectedAccount == null || (selectedAccount.isEnabled() != null && !selectedAccount.isEnabled()) || !selectedAccount.getCurrencyCode().equals(currency.getCode())) {
                     List walletAccounts = AppUtils.toWalletAccounts(accounts);
-                    WalletAccount walletAccount = AppUtils.findAccountForCurrency(currency, walletAccounts);
+                    WalletAccount walletAccount = AppUtils.findMatchingCountryItem(currency, walletAccounts);
                     if (walletAccount != null) {
                         selectedAccountId = walletAccount.getId();
-                        ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatAccount(this, walletAccount));
+                        ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatDisplayName(this, walletAccount));
                         return;
                     }
                     return;
@@ -552,7 +552,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         organizationRequestObj.applyDefaults();
         organizationRequestObj.applyDeviceInfo();
         organizationRequestObj.applyVersion();
-        organizationRequestObj.setLocale(AppUtils.getLanguageCode(this));
+        organizationRequestObj.setLocale(AppUtils.getLastLoginName(this));
         try {
             this.taskHandler.sendMessage(organizationRequestObj, new BiometricCryptoObject(this, loadingDialog, str, organizationPaymentSessionCallback, 6));
         } catch (ApiException e) {
@@ -594,7 +594,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getReference(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
+                this.taskHandler.sendTransfer(accountBalance.getReference(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -627,7 +627,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             if (accountBalance.isSelected()) {
                 pendingCounter.increment();
                 try {
-                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
+                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
                 } catch (ApiException e) {
                     onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
                     loadingDialog.dismiss();
@@ -645,7 +645,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void selectTargetAccount(AccountBalance accountBalance) {
         if (accountBalance != null) {
             selectedTargetId = accountBalance.getAccount().getId();
-            ((ClickToSelectEditText) binding.toAccountField).setText(AppUtils.formatAccount(this, accountBalance.getAccount()));
+            ((ClickToSelectEditText) binding.toAccountField).setText(AppUtils.formatDisplayName(this, accountBalance.getAccount()));
             ((ClickToSelectEditText) binding.toAccountField).setError((CharSequence) null);
         } else {
             selectedTargetId = null;
@@ -695,7 +695,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             // The amount, fee and total lines appear only when the payment carries a fee. Each is
             // followed by the currency field's text.
             if (payment.getFee() != null) {
-                int decimals = AppUtils.getDecimalPlaces(this, paymentRequest.getCurrency());
+                int decimals = AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency());
                 Double valueOf = Double.valueOf(Double.parseDouble(paymentRequest.getAmount()));
                 MoneyAmount moneyAmount = new MoneyAmount(valueOf.doubleValue());
                 moneyAmount.grouping = true;
@@ -724,7 +724,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 double parseDouble = payment.getFee().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
                 MoneyAmount moneyAmount3 = new MoneyAmount(parseDouble);
                 moneyAmount3.grouping = true;
-                moneyAmount3.setDecimals(AppUtils.getDecimalPlaces(this, paymentRequest.getCurrency()));
+                moneyAmount3.setDecimals(AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency()));
                 String moneyString3 = moneyAmount3.format();
                 if (getResources().getBoolean(2131034137)) {
                     moneyString3 = MoneyAmount.applyCurrencySign(this, moneyString3);
@@ -736,15 +736,15 @@ public class OrganizationPaymentActivity extends BaseActivity {
             Double exchangeRate = payment.getExchangeRate();
             // The rate line is shown only for a non-zero rate with both currencies present.
             if (exchangeRate != null && exchangeRate.doubleValue() != 0.0d && !TextUtils.isEmpty(payment.getSourceCurrency()) && !TextUtils.isEmpty(payment.getTargetCurrency())) {
-                String exchangeRateInText = AppUtils.formatExchangeRate(this, payment.getSourceCurrency(), payment.getTargetCurrency(), exchangeRate);
+                String exchangeRateInText = AppUtils.buildExchangeRateText(this, payment.getSourceCurrency(), payment.getTargetCurrency(), exchangeRate);
                 StringFormatter.appendFormatted(getString(2131952024), new Object[]{exchangeRateInText}, sb, " \n");
             }
             Double billingAmount = payment.getBillAmount();
             if (billingAmount != null) {
                 // The bill amount uses the target currency's decimal places and symbol, not the
                 // request currency.
-                int billDecimals = AppUtils.getDecimalPlaces(this, payment.getTargetCurrency());
-                String currencySymbol = AppUtils.getCurrencySymbol(this, payment.getTargetCurrency());
+                int billDecimals = AppUtils.getCountryCallingCode(this, payment.getTargetCurrency());
+                String currencySymbol = AppUtils.translate(this, payment.getTargetCurrency());
                 MoneyAmount moneyAmount4 = new MoneyAmount(billingAmount.doubleValue());
                 moneyAmount4.grouping = true;
                 moneyAmount4.setDecimals(billDecimals);
@@ -758,7 +758,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append("\n");
             }
             if (payment.getCustomer() != null) {
-                String customerName = AppUtils.getCustomerName(payment.getCustomer());
+                String customerName = AppUtils.getDisplayName(payment.getCustomer());
                 if (!TextUtils.isEmpty(customerName)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{customerName}, sb, "\n");
                 } else if (!TextUtils.isEmpty(payment.getCustomer().getDisplayName())) {

@@ -282,8 +282,8 @@ public class PaymentActivity2 extends BaseActivity {
         try {
             activity.apiClient.sendSmsCode(request, new RequestCallback(activity, passwordDialog, request, 4));
         } catch (ApiException e) {
-            AppUtils.dismiss(passwordDialog);
-            AppUtils.onRequestFailed(activity, true);
+            AppUtils.dismissSafely(passwordDialog);
+            AppUtils.logoutUser(activity, true);
         }
     }
 
@@ -377,9 +377,9 @@ public class PaymentActivity2 extends BaseActivity {
             try {
                 apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
-                AppUtils.dismiss(dialog);
+                AppUtils.dismissSafely(dialog);
                 if (showProgress) {
-                    AppUtils.onRequestFailed(this, true);
+                    AppUtils.logoutUser(this, true);
                 } else {
                     AppUtils.showToast(1, this, AppUtils.getErrorMessage(this, e));
                 }
@@ -388,9 +388,9 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // Reached only for EDIT or DELETE without an id. No request is sent, and only the progress
         // variant reports the failure.
-        AppUtils.dismiss(dialog);
+        AppUtils.dismissSafely(dialog);
         if (showProgress) {
-            AppUtils.onRequestFailed(this, true);
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -400,7 +400,7 @@ public class PaymentActivity2 extends BaseActivity {
             // the current inputs. Otherwise the loaded favorite, if any, is refreshed from them.
             fillFavorite(newFavorite = new FavoriteResponse(null, null, null, null, FavoriteAction.ADD.name(),
                     providerCode, favoriteLabel, favoriteParameters));
-            newFavorite.setOwner(AppUtils.getUserId(this));
+            newFavorite.setOwner(AppUtils.getLastLoginName(this));
         } else {
             FavoriteResponse current = favorite;
             if (current != null) {
@@ -418,7 +418,7 @@ public class PaymentActivity2 extends BaseActivity {
             apiClient.sendDeliveryRequest(request, new ValidationCallback(this, dialog, request, confirm, passwordDialog));
         } catch (ApiException e) {
             dialog.dismiss();
-            AppUtils.onRequestFailed(this, true);
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -431,7 +431,7 @@ public class PaymentActivity2 extends BaseActivity {
         if (walletHolderRow.getVisibility() == 0) {
             hasError |= checkRequired(walletHolderId, walletHolderField);
         } else if (TextUtils.isEmpty(walletHolderId)) {
-            AppUtils.showAlert(this, getString(2131952004), getString(2131952461));
+            AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952461));
             hasError = true;
         }
         // A favorite payment skips the amount and currency checks.
@@ -504,7 +504,7 @@ public class PaymentActivity2 extends BaseActivity {
             apiClient.sendPaymentReceipt(code, new PaymentStateListener(this, 7));
         } catch (ApiException e) {
             progressDialog.dismiss();
-            AppUtils.onRequestFailed(this, true);
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -529,7 +529,7 @@ public class PaymentActivity2 extends BaseActivity {
             code.setContent(text);
             readQrCode(code);
         } else {
-            AppUtils.showAlert(this, getString(2131952004), getString(2131952148));
+            AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952148));
         }
     }
 
@@ -559,7 +559,7 @@ public class PaymentActivity2 extends BaseActivity {
         builder.append(String.format(getString(2131952627), paymentTypeField.getText()));
         builder.append("\n");
         if (response.getFee() != null) {
-            int decimals = AppUtils.getCurrencyDecimals(this, request.getCurrency());
+            int decimals = AppUtils.getCountryCallingCode(this, request.getCurrency());
             // With the fee included, amount 100 and fee 2 show a net of 98 and a total of 100.
             // Without it they show a net of 100 and a total of 102.
             double netAmount = request.isFeeIncluded().booleanValue()
@@ -585,7 +585,7 @@ public class PaymentActivity2 extends BaseActivity {
                     : response.getFee().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouped = true;
-            totalMoney.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
+            totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
             String totalText = totalMoney.format();
             String totalDisplay = getResources().getBoolean(2131034137)
                     ? MoneyAmount.localize(this, totalText) : totalText;
@@ -676,7 +676,7 @@ public class PaymentActivity2 extends BaseActivity {
         target.setParameters(favoriteParameters);
         target.setServiceCode(serviceCode);
         target.setProviderCode(providerCode);
-        target.setOwner(AppUtils.getUserId(this));
+        target.setOwner(AppUtils.getLastLoginName(this));
     }
 
     /**
@@ -705,7 +705,7 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         // Runs of spaces shrink to one; for example "Ann   Lee" becomes "Ann Lee".
-        String cleaned = AppUtils.normalize(value).replaceAll(" +", " ");
+        String cleaned = AppUtils.stripInvisibleChars(value).replaceAll(" +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -732,7 +732,7 @@ public class PaymentActivity2 extends BaseActivity {
             accountNumberField.getText().toString();
             String account = accountNumberField.getText().toString();
             // formatAccountNumbers is re-read in onResume.
-            accountNumber = formatAccountNumbers ? AppUtils.formatAccountNumber(account) : account;
+            accountNumber = formatAccountNumbers ? AppUtils.capitalize(account) : account;
         }
         String type = this.paymentType;
         // For PP_RELOAD the field shows a card label, which is swapped for the number of the card
@@ -1604,7 +1604,7 @@ public class PaymentActivity2 extends BaseActivity {
                     code.setContent(contents);
                     readQrCode(code);
                 } else {
-                    AppUtils.showAlert(this, getString(2131952004), getString(2131952753));
+                    AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952753));
                 }
             }
         } else if (requestCode == 7000) {
@@ -2168,7 +2168,7 @@ public class PaymentActivity2 extends BaseActivity {
                         selectCurrency((Currency) currencies.get(0), false);
                     }
                 } else {
-                    AppUtils.showAlert(this, getString(2131952004), getString(2131952461));
+                    AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952461));
                     if (!currencies.isEmpty()) {
                         selectCurrency((Currency) currencies.get(0), false);
                     }

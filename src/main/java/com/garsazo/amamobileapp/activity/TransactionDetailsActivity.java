@@ -1179,7 +1179,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // row, the rows in trx_details_keys_hidden_in_pdf and the copy icons out of the PDF.
         // Moving viewToPdf outside this pair puts them in the file.
         hideContent();
-        AppUtils.savePdfAndNotify(this, AppUtils.viewToPdf(binding.row2));
+        AppUtils.savePdfAndNotify(this, AppUtils.createPdf(binding.row2));
         showContent();
     }
 

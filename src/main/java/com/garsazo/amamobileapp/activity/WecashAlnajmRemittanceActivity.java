@@ -223,12 +223,12 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         }
         setFavoriteIcon(hasFavorite);
 
-        boolean hasRaemEnabled = AppUtils.isRemitEnabled(this.session);
+        boolean hasRaemEnabled = AppUtils.hasRemitTypes(this.session);
         boolean hasWalletEnabled;
         boolean hasRemitTab = hasRaemEnabled;
         // The wallet tab is offered only when the screen was not opened from a favorite and
         // INC_WAL_REMIT is allowed for the session.
-        if (this.hasFavorite || !AppUtils.isTransactionAllowed(this.session, TransactionType.INC_WAL_REMIT)) {
+        if (this.hasFavorite || !AppUtils.isFlagEnabled(this.session, TransactionType.INC_WAL_REMIT)) {
             hasWalletEnabled = false;
         } else {
             hasWalletEnabled = true;
