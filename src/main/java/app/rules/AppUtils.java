@@ -184,14 +184,12 @@ public final class AppUtils {
         if (isActivityFinishing(context)) {
             return;
         }
-        AlertDialog dialog = messageDialog(context, title, messages).setPositiveButton(R.string.ok, null).create();
-        dialog.show();
-        ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+        showWithLinks(messageDialog(context, title, messages).setPositiveButton(R.string.ok, null));
     }
 
     /**
-     * An alert whose OK button runs the action's primary answer. With twoButtons a cancel button
-     * runs its secondary answer. A ViewFinder answers through the one method its subclass
+     * An alert whose OK button runs the action's primary answer. With twoButtons it may also be
+     * cancelled, and a cancel button runs the secondary answer. A ViewFinder answers through the one method its subclass
      * overrides, the others doing nothing.
      */
     public static void showDialog(Context context, String title, ViewFinder action, boolean twoButtons, String... messages) {
@@ -209,9 +207,15 @@ public final class AppUtils {
         if (twoButtons) {
             builder.setNegativeButton(R.string.cancel, (dialog, which) -> action.onSecondaryAction());
         }
-        AlertDialog dialog = builder.create();
-        dialog.show();
-        ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+        showWithLinks(builder);
+    }
+
+    private static void showWithLinks(AlertDialog.Builder builder) {
+        AlertDialog dialog = builder.show();
+        TextView message = dialog.findViewById(android.R.id.message);
+        if (message != null) {
+            message.setMovementMethod(LinkMovementMethod.getInstance());
+        }
     }
 
     private static AlertDialog.Builder messageDialog(Context context, String title, String... messages) {
@@ -305,7 +309,7 @@ public final class AppUtils {
     /** The letters of the currency with this ISO number; an unknown code is shown as it is. */
     public static String translate(Context context, String isoNum) {
         Currency currency = findCountryByCode(isoNum, currencies(context));
-        return currency != null ? currency.getIsoAlph() : isoNum;
+        return currency != null ? currency.getIsoAlph() : isoNum == null ? "" : isoNum;
     }
 
     /** The ISO number of the currency with these letters; unknown letters come back as they are. */
@@ -588,16 +592,9 @@ public final class AppUtils {
         }
     }
 
-    /** Whether a typed secret holds nothing but blanks. */
+    /** Whether a typed secret is missing or holds no character. */
     public static boolean isNullOrEmpty(char[] chars) {
-        if (chars != null) {
-            for (char c : chars) {
-                if (!Character.isWhitespace(c)) {
-                    return false;
-                }
-            }
-        }
-        return true;
+        return chars == null || chars.length == 0;
     }
 
     /**
