@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import app.util.errors.ErrorParser;
 import api.ApiCallback;
 import api.ApiFailureCallback;
 import api.ApiResult;
@@ -68,7 +69,7 @@ import compat.WindowInsetsCompat;
 import compat.WindowInsetsListener;
 import accounts.NotificationCfg;
 import contacts.SerializableProducts;
-import db.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import loader.LoadResult;
 import pager.FragmentViewCallback;
 import payment2.Payment;
@@ -93,8 +94,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.B_2;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -134,7 +135,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.E_2;
+import okhttp3.Response;
 
 /** Shared callback; {@code kind} selects which behaviour each method runs. */
 public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabBinder, ResultListener, ErrorCallback, MenuItemListener, ActionListener, TaskContinuation {
@@ -208,9 +209,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchStart(boolean fromAdd) {
         // The parent manager is always told true, whatever this call received, and it is told
         // before this manager's own callbacks are visited.
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchStart(true);
+            parent.getParentFragmentManager().l.dispatchStart(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -226,15 +227,15 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     @Override
     public void handleAuthResponse(ApiResult result) {
         Profile profile = (Profile) result.profile;
-        E_2 response = result.response;
+        Response response = result.response;
         StateListener stateListener = (StateListener) this.primary;
-        int code = response.s;
+        int code = response.code();
         ResponseBody responseBody = result.body;
         // 400 and 401 are both read as error bodies and routed by the exact, case-sensitive error
         // string. Both "unauthorized" and "CredentialsExpiredException" end in
         // onCredentialsExpired, and any other string, or none, goes to onError.
         if (code == 401 || code == 400) {
-            ErrorResponseObj error = CharArrays.parseError(responseBody);
+            ErrorResponseObj error = ErrorParser.parse(responseBody);
             if ("invalid_token".equals(error.getError())) {
                 stateListener.onInvalidToken(error);
             } else if ("unauthorized".equals(error.getError())) {
@@ -248,14 +249,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             } else {
                 stateListener.onError(error);
             }
-        } else if (response.b()) {
+        } else if (response.isSuccessful()) {
             ((TaskHandler) this.secondary).extra = profile;
             // The profile is stored on the TaskHandler before onSuccess runs, so the listener can
             // already read it there.
             stateListener.onSuccess(profile);
         } else {
             // Any other failing status still parses the body as an error response.
-            stateListener.onError(CharArrays.parseError(responseBody));
+            stateListener.onError(ErrorParser.parse(responseBody));
         }
     }
 
@@ -328,29 +329,29 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             default:
                 ((LoadingDialog) this.primary).dismiss();
                 RemitFormFragment remitFormFragment = (RemitFormFragment) this.secondary;
-                AppUtils.showToast(Toast.LENGTH_LONG, remitFormFragment.e(), remitFormFragment.k(R.string.favorite_add_success));
-                Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.e());
+                AppUtils.showToast(Toast.LENGTH_LONG, remitFormFragment.getActivity(), remitFormFragment.getString(R.string.favorite_add_success));
+                Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.getActivity());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
                 if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
                     remitFormFragment.remitConfig.getParams().getFavorites().add(response);
-                    SharedPreferencesUtil.setProfile(remitFormFragment.e(), remitFormFragment.remitConfig);
+                    SharedPreferencesUtil.setProfile(remitFormFragment.getActivity(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;
                 // The host listener is refreshed before existingTransaction is set and
                 // MainActivity is started.
                 remitFormFragment.hostListener.refresh();
                 remitFormFragment.existingTransaction = response;
-                AppUtils.startActivityClearTop(remitFormFragment.e(), MainActivity.class);
+                AppUtils.startActivityClearTop(remitFormFragment.getActivity(), MainActivity.class);
                 return;
         }
     }
 
     public void dispatchResume(boolean fromAdd) {
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchResume(true);
+            parent.getParentFragmentManager().l.dispatchResume(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -364,9 +365,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPause(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchPause(true);
+            parent.getParentFragmentManager().l.dispatchPause(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -400,11 +401,11 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchStop(boolean fromAdd) {
-        M_2 fragmentManager = (M_2) this.secondary;
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
         AnchorHostContext hostContext = fragmentManager.t.r;
-        u_2 parent = fragmentManager.v;
+        Fragment parent = fragmentManager.v;
         if (parent != null) {
-            parent.i().l.dispatchStop(true);
+            parent.getParentFragmentManager().l.dispatchStop(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -418,9 +419,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDestroyView(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchDestroyView(true);
+            parent.getParentFragmentManager().l.dispatchDestroyView(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -434,9 +435,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDestroy(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchDestroy(true);
+            parent.getParentFragmentManager().l.dispatchDestroy(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -450,9 +451,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDetach(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchDetach(true);
+            parent.getParentFragmentManager().l.dispatchDetach(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -485,8 +486,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             AppUtils.showLinkifiedDialog(context, context.getString(R.string.error), error.getErrorDescription());
         } else if (i != 16) {
             ((LoadingDialog) this.primary).dismiss();
-            u_2 remitFormFragment = (RemitFormFragment) this.secondary;
-            AppUtils.showLinkifiedDialog(remitFormFragment.e(), remitFormFragment.k(R.string.error), error.getErrorDescription());
+            Fragment remitFormFragment = (RemitFormFragment) this.secondary;
+            AppUtils.showLinkifiedDialog(remitFormFragment.getActivity(), remitFormFragment.getString(R.string.error), error.getErrorDescription());
         } else {
             AppUtils.dismissSafely((LoadingDialog) this.primary);
             String[] strArr = new String[1];
@@ -521,7 +522,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 return;
             default:
                 ((LoadingDialog) this.primary).dismiss();
-                AppUtils.showError(((RemitFormFragment) this.secondary).e(), error);
+                AppUtils.showError(((RemitFormFragment) this.secondary).getActivity(), error);
                 return;
         }
     }
@@ -547,18 +548,18 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 return;
             default:
                 ((LoadingDialog) this.primary).dismiss();
-                u_2 remitFormFragment = (RemitFormFragment) this.secondary;
-                AnchorHostContext hostActivity = remitFormFragment.e();
-                remitFormFragment.j().getString(R.string.session_expired);
+                Fragment remitFormFragment = (RemitFormFragment) this.secondary;
+                AnchorHostContext hostActivity = remitFormFragment.getActivity();
+                remitFormFragment.getResources().getString(R.string.session_expired);
                 AppUtils.logoutUser(hostActivity, true);
                 return;
         }
     }
 
     public void dispatchCreate(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchCreate(true);
+            parent.getParentFragmentManager().l.dispatchCreate(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -577,9 +578,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchActivityCreated(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchActivityCreated(true);
+            parent.getParentFragmentManager().l.dispatchActivityCreated(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -603,10 +604,10 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         ((OtpActivity) otpSession.activity).finish();
     }
 
-    public void unregisterFragmentCallback(u_2 fragment, View v, boolean recursive) {
-        u_2 parent = ((M_2) this.secondary).v;
+    public void unregisterFragmentCallback(Fragment fragment, View v, boolean recursive) {
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.unregisterFragmentCallback(fragment, v, true);
+            parent.getParentFragmentManager().l.unregisterFragmentCallback(fragment, v, true);
         }
         // The CopyOnWriteArrayList iterator works on a snapshot, so removing a holder below does
         // not disturb this loop, and a removed holder may still be visited.
@@ -619,9 +620,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 holder.getClass();
             } else {
                 FragmentViewCallback callback = holder.a;
-                M_2 fragmentManager = (M_2) this.secondary;
+                FragmentManager fragmentManager = (FragmentManager) this.secondary;
                 // Matching is by identity against the fragment the callback holds.
-                if (fragment == (u_2) callback.fragment) {
+                if (fragment == (Fragment) callback.fragment) {
                     MultiCallback dispatcher = fragmentManager.l;
                     // Remove this callback from the manager's registered callbacks.
                     synchronized (((CopyOnWriteArrayList) dispatcher.primary)) {
@@ -659,9 +660,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPreDestroy(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchPreDestroy(true);
+            parent.getParentFragmentManager().l.dispatchPreDestroy(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -964,14 +965,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
      * SQL NULL, and NULL never matches under `=`, so that case returns an empty list.
      */
     public ArrayList getDependencyIds(String id) {
-        SqlQuery query = SqlQuery.create("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(id, 1);
+            query.bindString(1, id);
         }
-        ((WorkDatabase_Impl) this.primary).b();
-        Cursor cursor = ((WorkDatabase_Impl) this.primary).m(query);
+        ((WorkDatabase_Impl) this.primary).assertNotMainThread();
+        Cursor cursor = ((WorkDatabase_Impl) this.primary).query(query);
         try {
             // The list is sized to the row count, and a NULL column value is kept as a null entry.
             ArrayList ids = new ArrayList(cursor.getCount());
@@ -1065,9 +1066,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchSaveInstanceState(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchSaveInstanceState(true);
+            parent.getParentFragmentManager().l.dispatchSaveInstanceState(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1275,11 +1276,11 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
 
     public void dispatchAttach(boolean fromAdd) {
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
-        M_2 fragmentManager = (M_2) this.secondary;
+        FragmentManager fragmentManager = (FragmentManager) this.secondary;
         AnchorHostContext hostContext = fragmentManager.t.r;
-        u_2 parent = fragmentManager.v;
+        Fragment parent = fragmentManager.v;
         if (parent != null) {
-            parent.i().l.dispatchAttach(true);
+            parent.getParentFragmentManager().l.dispatchAttach(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1344,9 +1345,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPreCreate(boolean fromAdd) {
-        u_2 parent = ((M_2) this.secondary).v;
+        Fragment parent = ((FragmentManager) this.secondary).v;
         if (parent != null) {
-            parent.i().l.dispatchPreCreate(true);
+            parent.getParentFragmentManager().l.dispatchPreCreate(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1513,7 +1514,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         this.secondary = new SearchNode[(searchConfig.maxIndex - searchConfig.minIndex) + 1];
     }
 
-    public MultiCallback(M_2 fragmentManager) {
+    public MultiCallback(FragmentManager fragmentManager) {
         this.kind = 19;
         // A copy-on-write list lets the dispatch loops iterate while callbacks are added or
         // removed.

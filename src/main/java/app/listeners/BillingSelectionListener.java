@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.billing.model.BillerServiceObj;
 import app.model.WalletAccount;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import com.garsazo.amamobileapp.activity.BillingServiceActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import ralriro.com.walletkit.model.obj.Listable;

@@ -4,7 +4,7 @@ import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.model.Currency;
 import ralriro.com.walletkit.model.obj.Listable;
 

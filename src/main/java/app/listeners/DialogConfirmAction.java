@@ -5,7 +5,7 @@ import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.fragments.RemitFormFragment;
 import app.rules.AppUtils;
-import app.security.PasswordUtils;
+import app.tasks.PasswordUtils;
 import app.wallet.model.TransactionHistoryItem;
 import com.garsazo.amamobileapp.activity.BillingRecapActivity;
 import com.garsazo.amamobileapp.activity.BillingServiceActivity;
@@ -35,7 +35,7 @@ public final class DialogConfirmAction extends PasswordUtils {
     }
 
     @Override
-    public final void runPendingAction() {
+    public final void execute() {
         final Object obj = target;
         final Serializable request = payload;
         final PasswordChangeDialog d = dialog;
@@ -112,7 +112,7 @@ public final class DialogConfirmAction extends PasswordUtils {
                 final RemitFormFragment fragment = (RemitFormFragment) obj;
                 // The fragment case keeps the dialog in a local variable, not a field.
                 final TransactionPasswordDialog pendingAction = new TransactionPasswordDialog(
-                        fragment.e(), AppUtils.isBiometricEnabled(fragment.e()));
+                        fragment.getActivity(), AppUtils.isBiometricEnabled(fragment.getActivity()));
                 pendingAction.show();
                 // The fragment case uses DialogCallback case 2 instead of PinSubmitTask.
                 pendingAction.listener = new DialogCallback(fragment, biometricRequest, pendingAction, 2);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.EditText;
 
 import app.model.WalletAccount;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.picker.DatePickedListener;
 import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 
 import app.billing.model.AccountBalance;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 
 /**

@@ -5,7 +5,7 @@ import com.garsazo.amamobileapp.activity.PaymentActivity2;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.rules.AppUtils;
-import app.security.PasswordUtils;
+import app.tasks.PasswordUtils;
 import wallet.payment.PaymentRequest;
 
 /**
@@ -26,7 +26,7 @@ public final class PaymentResultTask extends PasswordUtils {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         dialog.dismiss();
 
         // With showProgress set, the dialog waits for a PIN and offers biometrics when enabled.

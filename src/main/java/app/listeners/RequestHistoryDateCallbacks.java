@@ -6,7 +6,7 @@ import startup.AppInitializer;
 import app.model.WalletAccount;
 import app.picker.DatePickedListener;
 import app.rules.AppUtils;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import app.model.Currency;
 import app.model.ServiceItem;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.menu.MenuListener;
 import app.menu.MenuSide;
 import ralriro.com.walletkit.model.obj.Listable;
