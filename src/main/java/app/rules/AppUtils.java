@@ -169,7 +169,10 @@ public final class AppUtils {
         return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
-    /** After a payment, the balance of the account paid from is read again on the next display. */
+    /**
+     * After a payment, the balance of the account paid from is read again on the next display
+     * (the callers' name for it).
+     */
     public static void registerDeviceIds(PaymentRequest request, AmaMobileApplication application) {
         AmaMobileApplication.markRead(request.getFromaccount());
     }
@@ -189,8 +192,8 @@ public final class AppUtils {
 
     /**
      * An alert whose OK button runs the action's primary answer. With twoButtons it may also be
-     * cancelled, and a cancel button runs the secondary answer. A ViewFinder answers through the one method its subclass
-     * overrides, the others doing nothing.
+     * cancelled, and a cancel button runs the secondary answer. A ViewFinder answers through the
+     * one method its subclass overrides, the others doing nothing.
      */
     public static void showDialog(Context context, String title, ViewFinder action, boolean twoButtons, String... messages) {
         if (isActivityFinishing(context)) {
@@ -326,7 +329,7 @@ public final class AppUtils {
         return orEmpty(params(SharedPreferencesUtil.getProfile(context)).getCurrencies());
     }
 
-    /** The currency with this ISO number in the list, or null. */
+    /** The currency with this ISO number in the list (the callers' name for it), or null. */
     public static Currency findCountryByCode(String isoNum, List currencies) {
         if (isoNum != null && currencies != null) {
             for (Currency currency : (List<Currency>) currencies) {
