@@ -45,13 +45,13 @@ public final class PasswordChangeDialog extends BaseDialog {
      * The message row is hidden when the text is null or empty.
      */
     public void setMessage(String s) {
-        ((TableRowBinding) binding).valueView.setText(s);
+        ((TableRowBinding) binding).valueBinding.setText(s);
         ((LinearLayout) ((TableRowBinding) binding).extraBinding).setVisibility(!TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE);
     }
 
     public void setHeader(String s)
     {
-        ((TableRowBinding) binding).subtitleView.setText(s);
+        ((TableRowBinding) binding).subtitleBinding.setText(s);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class PasswordChangeDialog extends BaseDialog {
         View secondRow = ((ProgressFormBinding) binding).secondRow;
         secondRow.setVisibility(flag ? View.GONE : View.VISIBLE);
         getWindow().setBackgroundDrawable(flag ? new ColorDrawable(0) : new ColorDrawable(-1));
-        ImageView loader = (ImageView) ((RadioRowBinding) ((ProgressFormBinding) binding).footer).tag;
+        ImageView loader = (ImageView) ((RadioRowBinding) ((ProgressFormBinding) binding).footer).content;
         // Low-RAM devices toggle only the ProgressBar and never start the frame animation.
         if (AppUtils.isLowRamDevice(getContext()))
         {
@@ -104,21 +104,21 @@ public final class PasswordChangeDialog extends BaseDialog {
      */
     public void setLoadingState(boolean flag)
     {
-        View content = (LinearLayout) ((TableRowBinding) binding).dividerView;
+        View content = (LinearLayout) ((TableRowBinding) binding).dividerBinding;
         content.setVisibility(flag ? View.GONE : View.VISIBLE);
         ((LinearLayout) ((TableRowBinding) binding).extraBinding).setVisibility(flag ? View.GONE : View.VISIBLE);
         getWindow().setBackgroundDrawable(flag ? new ColorDrawable(0) : new ColorDrawable(-1));
-        ImageView loader = (ImageView) ((RadioRowBinding) ((TableRowBinding) binding).contentBinding).tag;
+        ImageView loader = (ImageView) ((RadioRowBinding) ((TableRowBinding) binding).contentBinding).content;
         if (AppUtils.isLowRamDevice(getContext()))
         {
-            ((ProgressBar) ((TableRowBinding) binding).flagView).setVisibility(flag ? View.VISIBLE : View.GONE);
+            ((ProgressBar) ((TableRowBinding) binding).flagBinding).setVisibility(flag ? View.VISIBLE : View.GONE);
             return;
         }
         if (flag)
         {
             ((AnimationDrawable) loader.getDrawable()).start();
         }
-        ((ImageView) ((RadioRowBinding) ((TableRowBinding) binding).contentBinding).tag).setVisibility(flag ? View.VISIBLE : View.GONE);
+        ((ImageView) ((RadioRowBinding) ((TableRowBinding) binding).contentBinding).content).setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -143,13 +143,13 @@ public final class PasswordChangeDialog extends BaseDialog {
                 super.show();
                 ((LinearLayout) ((TableRowBinding) binding).extraBinding).setVisibility(View.VISIBLE);
                 getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-                if (((RadioRowBinding) ((TableRowBinding) binding).contentBinding).tag instanceof ImageView
+                if (((RadioRowBinding) ((TableRowBinding) binding).contentBinding).content instanceof ImageView
                         && AppUtils.isLowRamDevice(getContext()))
                 {
-                    ((ProgressBar) ((TableRowBinding) binding).dividerView).setVisibility(View.GONE);
+                    ((ProgressBar) ((TableRowBinding) binding).dividerBinding).setVisibility(View.GONE);
                 } else
                 {
-                    ((ImageView) ((RadioRowBinding) ((TableRowBinding) binding).contentBinding).tag).setVisibility(View.GONE);
+                    ((ImageView) ((RadioRowBinding) ((TableRowBinding) binding).contentBinding).content).setVisibility(View.GONE);
                 }
             }
             return;
@@ -193,11 +193,11 @@ public final class PasswordChangeDialog extends BaseDialog {
             TableRowBinding tableRowBinding = TableRowBinding.inflate(getLayoutInflater());
             binding = tableRowBinding;
             setContentView(tableRowBinding.root);
-            View actionButton = ((TableRowBinding) binding).actionButton;
+            View actionButton = ((TableRowBinding) binding).countBinding;
             // Runnable index 0 resets through the callback; index 1 dismisses.
             DialogRunnable resetAction = new DialogRunnable(this, 0);
             actionButton.setOnClickListener(new ClickListenerWrapper(resetAction));
-            View closeButton = ((TableRowBinding) binding).closeButton;
+            View closeButton = ((TableRowBinding) binding).titleBinding;
             DialogRunnable closeAction = new DialogRunnable(this, 1);
             closeButton.setOnClickListener(new ClickListenerWrapper(closeAction));
             return;

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.FormBinding;
-import app.binding.IconBinding;
+import app.binding.RadioRowBinding;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -136,8 +136,8 @@ public final class PersonalDetailsDialog extends BaseDialog {
                                                                                         View loadingView = ViewBindings.findChildViewById(view, 2131362621);
                                                                                         if (loadingView != null) {
                                                                                             // The same ImageView fills both view slots of the
-                                                                                            // IconBinding.
-                                                                                            IconBinding loadingBinding = new IconBinding(6, (ImageView)loadingView, (ImageView)loadingView);
+                                                                                            // RadioRowBinding.
+                                                                                            RadioRowBinding loadingBinding = new RadioRowBinding(6, (ImageView)loadingView, (ImageView)loadingView);
                                                                                             missingId = 2131362622;
                                                                                             ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131362622);
                                                                                             if (progressBar != null) {
@@ -270,7 +270,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
      */
     public final void setLoading(boolean isLoading) {
         this.binding.linearSection.setVisibility(isLoading ? 8 : 0);
-        ImageView iconView = (ImageView) ((IconBinding) this.binding.includedState).iconView;
+        ImageView iconView = (ImageView) ((RadioRowBinding) this.binding.iconBinding).content;
         if (AppUtils.isLowRamDevice(this.getContext())) {
             ((ProgressBar) this.binding.progressBar).setVisibility(isLoading ? 0 : 8);
         } else {
@@ -289,33 +289,33 @@ public final class PersonalDetailsDialog extends BaseDialog {
         // Every layout starts GONE on each show(). Only fields that appear in the profile params
         // are turned back on by the visibility pass below.
         super.show();
-        ((TextInputLayout) this.binding.firstNameLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.middleNameLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.surnameLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.lastNameLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.corporateNameLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.mobilePhoneLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.mailLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.birthDateLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.cityLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.regionLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.countryLayout).setVisibility(View.GONE);
-        ((TextInputLayout) this.binding.addressLayout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input6Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input8Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input12Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input11Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input4Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input9Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input7Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input2Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input3Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input10Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input5Layout).setVisibility(View.GONE);
+        ((TextInputLayout) this.binding.input1Layout).setVisibility(View.GONE);
 
         // Values are filled in even for fields that end up hidden. A null profile would throw
         // here.
         Profile profile = this.userProfile;
-        EditText field = (EditText) this.binding.firstNameText;
+        EditText field = (EditText) this.binding.field6;
         field.setText(profile.getFirstName());
-        field = (EditText) this.binding.middleNameText;
+        field = (EditText) this.binding.field8;
         field.setText(profile.getMiddlename());
-        field = (EditText) this.binding.surnameText;
+        field = (EditText) this.binding.field12;
         field.setText(profile.getSurname());
-        field = (EditText) this.binding.lastNameText;
+        field = (EditText) this.binding.field11;
         field.setText(profile.getSecondName());
-        field = (EditText) this.binding.mobilePhoneText;
+        field = (EditText) this.binding.field9;
         field.setText(profile.getPhone());
-        field = (EditText) this.binding.mailText;
+        field = (EditText) this.binding.field7;
         field.setText(profile.getEmail());
 
         // Kept on the dialog as the current birth date. null shows an empty field.
@@ -326,16 +326,16 @@ public final class PersonalDetailsDialog extends BaseDialog {
         } else {
             text = "";
         }
-        field = (EditText) this.binding.birthDateText;
+        field = (EditText) this.binding.field2;
         field.setText(text);
-        field = (EditText) this.binding.cityText;
+        field = (EditText) this.binding.field3;
         if (profile.getCityObj() != null) {
             text = profile.getCityObj().getName();
         } else {
             text = "";
         }
         field.setText(text);
-        field = (EditText) this.binding.regionText;
+        field = (EditText) this.binding.field10;
         if (profile.getRegion() != null) {
             text = profile.getRegion().getName();
         } else {
@@ -356,7 +356,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
 
         field = (AutoCompleteTextView) this.binding.autoCompleteField;
         field.setText(countryName);
-        field = (EditText) this.binding.addressText;
+        field = (EditText) this.binding.field1;
         field.setText(profile.getAddress());
 
 
@@ -380,36 +380,36 @@ public final class PersonalDetailsDialog extends BaseDialog {
                 // visibleFields.
                 switch (f) {
                     case FIRSTNAME:
-                        applyFieldState((EditText) this.binding.firstNameText, info.isReadOnly(), v);
+                        applyFieldState((EditText) this.binding.field6, info.isReadOnly(), v);
                         break;
                     case MIDDLENAME:
-                        applyFieldState((EditText) this.binding.middleNameText, info.isReadOnly(), v);
+                        applyFieldState((EditText) this.binding.field8, info.isReadOnly(), v);
                         break;
                     case SURNAME:
-                        applyFieldState((EditText) this.binding.surnameText, info.isReadOnly(), v);
+                        applyFieldState((EditText) this.binding.field12, info.isReadOnly(), v);
                         break;
                     case LASTNAME:
-                        applyFieldState((EditText) this.binding.lastNameText, info.isReadOnly(), v);
+                        applyFieldState((EditText) this.binding.field11, info.isReadOnly(), v);
                         break;
                     case MOBILEPHONE:
                         ViewState mobileFormat = new ViewState();
                         mobileFormat.tag = this.getContext().getString(2131952130);
-                        applyFieldState((EditText) this.binding.mobilePhoneText, info.isReadOnly(), mobileFormat);
+                        applyFieldState((EditText) this.binding.field9, info.isReadOnly(), mobileFormat);
                         break;
                     case ADDRESS:
-                        applyFieldState((EditText) this.binding.addressText, info.isReadOnly(), null);
+                        applyFieldState((EditText) this.binding.field1, info.isReadOnly(), null);
                         break;
                     case MAIL:
-                        applyFieldState((EditText) this.binding.mailText, info.isReadOnly(), null);
+                        applyFieldState((EditText) this.binding.field7, info.isReadOnly(), null);
                         break;
                     case BIRTHDATE:
-                        applyFieldState((EditText) this.binding.birthDateText, info.isReadOnly(), null);
+                        applyFieldState((EditText) this.binding.field2, info.isReadOnly(), null);
                         break;
                     case CITY:
-                        applyFieldState((EditText) this.binding.cityText, info.isReadOnly(), null);
+                        applyFieldState((EditText) this.binding.field3, info.isReadOnly(), null);
                         break;
                     case REGION:
-                        applyFieldState((EditText) this.binding.regionText, info.isReadOnly(), null);
+                        applyFieldState((EditText) this.binding.field10, info.isReadOnly(), null);
                         break;
                     case COUNTRY:
                         applyFieldState((AutoCompleteTextView) this.binding.autoCompleteField, info.isReadOnly(), null);
@@ -425,37 +425,37 @@ public final class PersonalDetailsDialog extends BaseDialog {
                 if (f == null) continue;
                 switch (f) {
                     case FIRSTNAME:
-                        setEnabledVisible((TextInputLayout) this.binding.firstNameLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input6Layout, info.isVisible());
                         break;
                     case MIDDLENAME:
-                        setEnabledVisible((TextInputLayout) this.binding.middleNameLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input8Layout, info.isVisible());
                         break;
                     case SURNAME:
-                        setEnabledVisible((TextInputLayout) this.binding.surnameLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input12Layout, info.isVisible());
                         break;
                     case LASTNAME:
-                        setEnabledVisible((TextInputLayout) this.binding.lastNameLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input11Layout, info.isVisible());
                         break;
                     case MOBILEPHONE:
-                        setEnabledVisible((TextInputLayout) this.binding.mobilePhoneLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input9Layout, info.isVisible());
                         break;
                     case ADDRESS:
-                        setEnabledVisible((TextInputLayout) this.binding.addressLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input1Layout, info.isVisible());
                         break;
                     case BIRTHDATE:
-                        setEnabledVisible((TextInputLayout) this.binding.birthDateLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input2Layout, info.isVisible());
                         break;
                     case CITY:
-                        setEnabledVisible((TextInputLayout) this.binding.cityLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input3Layout, info.isVisible());
                         break;
                     case REGION:
-                        setEnabledVisible((TextInputLayout) this.binding.regionLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input10Layout, info.isVisible());
                         break;
                     case COUNTRY:
-                        setEnabledVisible((TextInputLayout) this.binding.countryLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input5Layout, info.isVisible());
                         break;
                     case CORPORATENAME:
-                        setEnabledVisible((TextInputLayout) this.binding.corporateNameLayout, info.isVisible());
+                        setEnabledVisible((TextInputLayout) this.binding.input4Layout, info.isVisible());
                         break;
                 }
             }
@@ -468,17 +468,17 @@ public final class PersonalDetailsDialog extends BaseDialog {
             for (Map.Entry entry : ((Map<String, Integer>) NetworkConfig.countryCodes).entrySet()) {
                 String key = (String) entry.getKey();
                 Integer value = (Integer) entry.getValue();
-                this.countryItems.add(new ralriro.com.walletkit.model.obj.a_2(key, value));
+                this.countryItems.add(new ralriro.com.walletkit.model.obj.Country(key, value));
             }
             this.countryNames = new ArrayList();
-            for (ralriro.com.walletkit.model.obj.a_2 country : (ArrayList<ralriro.com.walletkit.model.obj.a_2>) this.countryItems) {
-                this.countryNames.add(this.getContext().getString(country.b()).trim());
+            for (ralriro.com.walletkit.model.obj.Country country : (ArrayList<ralriro.com.walletkit.model.obj.Country>) this.countryItems) {
+                this.countryNames.add(this.getContext().getString(country.getNameRessourceId()).trim());
             }
         }
         // A new adapter is created and set on every show(), over the cached names.
         ArrayAdapter adapter = new ArrayAdapter(this.getContext(), 2131558648, (List) this.countryNames);
         ((AutoCompleteTextView) this.binding.autoCompleteField).setAdapter(adapter);
-        ImageView imageView = (ImageView) this.binding.imageView;
+        ImageView imageView = (ImageView) this.binding.icon;
         // One listener class serves several views. The integer picks the action: 0 image, 1
         // submit, 2 city, 3 region, 4 birth date.
         imageView.setOnClickListener(new ProfileFormClickListener(this, 0));
@@ -486,23 +486,23 @@ public final class PersonalDetailsDialog extends BaseDialog {
         submitButton.setOnClickListener(new ProfileFormClickListener(this, 1));
         // City and region are not focusable and cannot be long-clicked, so typing and pasting are
         // blocked. Their text changes only through the click actions.
-        field = (EditText) this.binding.cityText;
+        field = (EditText) this.binding.field3;
         field.setFocusable(false);
-        field = (EditText) this.binding.cityText;
+        field = (EditText) this.binding.field3;
         field.setLongClickable(false);
-        field = (EditText) this.binding.cityText;
+        field = (EditText) this.binding.field3;
         field.setOnClickListener(new ProfileFormClickListener(this, 2));
-        field = (EditText) this.binding.regionText;
+        field = (EditText) this.binding.field10;
         field.setFocusable(false);
-        field = (EditText) this.binding.regionText;
+        field = (EditText) this.binding.field10;
         field.setLongClickable(false);
-        field = (EditText) this.binding.regionText;
+        field = (EditText) this.binding.field10;
         field.setOnClickListener(new ProfileFormClickListener(this, 3));
         (this.suggestionLoader = DatePickerFactory.create(this.getContext(), this.hostActivity.getSupportFragmentManager())).setDialogTag();
         this.suggestionLoader.setListener(new MultiHandler(27, this));
         this.suggestionLoader.markDismissed();
 
-        field = (EditText) this.binding.birthDateText;
+        field = (EditText) this.binding.field2;
         field.setOnClickListener(new ProfileFormClickListener(this, 4));
     }
 }

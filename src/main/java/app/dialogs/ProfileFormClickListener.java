@@ -50,17 +50,17 @@ public final class ProfileFormClickListener implements View.OnClickListener {
             case 1: {
                 PersonalDetailsDialog personal = this.owner;
 
-                String firstName = personal.formatInput(((EditText) personal.binding.firstNameInput).getText(), ProfileField.FIRSTNAME);
-                String middleName = personal.formatInput(((EditText) personal.binding.middleNameInput).getText(), ProfileField.MIDDLENAME);
-                String lastName = personal.formatInput(((EditText) personal.binding.surnameInput).getText(), ProfileField.SURNAME);
-                String last2 = personal.formatInput(((EditText) personal.binding.lastNameInput).getText(), ProfileField.LASTNAME);
-                String corporateName = personal.formatInput(((EditText) personal.binding.corporateNameInput).getText(), ProfileField.CORPORATENAME);
-                String mobilePhone = personal.formatInput(((EditText) personal.binding.mobilePhoneInput).getText(), ProfileField.MOBILEPHONE);
-                String mail =  personal.formatInput(((EditText) personal.binding.mailInput).getText(), ProfileField.MAIL);
+                String firstName = personal.formatInput(((EditText) personal.binding.field6).getText(), ProfileField.FIRSTNAME);
+                String middleName = personal.formatInput(((EditText) personal.binding.field8).getText(), ProfileField.MIDDLENAME);
+                String lastName = personal.formatInput(((EditText) personal.binding.field12).getText(), ProfileField.SURNAME);
+                String last2 = personal.formatInput(((EditText) personal.binding.field11).getText(), ProfileField.LASTNAME);
+                String corporateName = personal.formatInput(((EditText) personal.binding.field4).getText(), ProfileField.CORPORATENAME);
+                String mobilePhone = personal.formatInput(((EditText) personal.binding.field9).getText(), ProfileField.MOBILEPHONE);
+                String mail =  personal.formatInput(((EditText) personal.binding.field7).getText(), ProfileField.MAIL);
                 // The country text skips formatInput and is compared as typed against
                 // countryNames.
-                String countryInput = ((AutoCompleteTextView) personal.binding.countryInput).getText().toString();
-                String address = personal.formatInput(((EditText) personal.binding.addressInput).getText(), ProfileField.ADDRESS);
+                String countryInput = ((AutoCompleteTextView) personal.binding.autoCompleteField).getText().toString();
+                String address = personal.formatInput(((EditText) personal.binding.field1).getText(), ProfileField.ADDRESS);
 
                 // All three checks run, so every invalid field gets its own error. Focus ends on
                 // the last failing field.
@@ -69,8 +69,8 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(mobilePhone)) {
                     boolean pass = AppUtils.isValidPhone(mobilePhone);
                     if (!pass) {
-                        ((EditText) personal.binding.mobilePhoneInput).setError(personal.getContext().getString(2131952147));
-                        ((EditText) personal.binding.mobilePhoneInput).requestFocus();
+                        ((EditText) personal.binding.field9).setError(personal.getContext().getString(2131952147));
+                        ((EditText) personal.binding.field9).requestFocus();
                         errorExist = true;
                     }
                 }
@@ -78,8 +78,8 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(mail)) {
                     boolean valid = AppUtils.isValidEmail(mail);
                     if (!valid) {
-                        ((EditText) personal.binding.mailInput).setError(personal.getContext().getString(2131952146));
-                        ((EditText) personal.binding.mailInput).requestFocus();
+                        ((EditText) personal.binding.field7).setError(personal.getContext().getString(2131952146));
+                        ((EditText) personal.binding.field7).requestFocus();
                         errorExist = true;
                     }
                 }
@@ -87,8 +87,8 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(countryInput)) {
                     // The typed text must equal an entry of countryNames exactly.
                     if (!personal.countryNames.contains(countryInput)) {
-                        ((AutoCompleteTextView) personal.binding.countryInput).setError(personal.getContext().getString(2131952494));
-                        ((AutoCompleteTextView) personal.binding.countryInput).requestFocus();
+                        ((AutoCompleteTextView) personal.binding.autoCompleteField).setError(personal.getContext().getString(2131952494));
+                        ((AutoCompleteTextView) personal.binding.autoCompleteField).requestFocus();
                         errorExist = true;
                     }
                 }
@@ -101,7 +101,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         // The index found in countryNames is used in countryItems, so both lists
                         // must keep the same order.
                         int index = personal.countryNames.indexOf(countryInput);
-                        country = ((Country) personal.countryItems.get(index)).getCode();
+                        country = ((Country) personal.countryItems.get(index)).getIsoAlph3Code();
                     }
 
                     WProfileUpdateRequestObj data = new WProfileUpdateRequestObj(AppUtils.getUserId(
@@ -129,7 +129,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
             }
             case 2: {
                 PersonalDetailsDialog pd = this.owner;
-                String selectedCountryStr = ((AutoCompleteTextView) pd.binding.countryInput).getText().toString();
+                String selectedCountryStr = ((AutoCompleteTextView) pd.binding.autoCompleteField).getText().toString();
                 if (TextUtils.isEmpty(selectedCountryStr)) {
                     AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
                             pd.getContext().getString(2131951937));
@@ -140,7 +140,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                     int countryIndex = pd.countryNames.indexOf(selectedCountryStr);
                     // Typed text that matches no listed country has no code
                     String selectedCountryIso = countryIndex != -1 && countryIndex < pd.countryItems.size()
-                            ? ((Country) pd.countryItems.get(countryIndex)).getCode() : null;
+                            ? ((Country) pd.countryItems.get(countryIndex)).getIsoAlph3Code() : null;
                     if (TextUtils.isEmpty(selectedCountryIso)) {
                         AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
                                 pd.getContext().getString(2131951937));
@@ -151,7 +151,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         if (formData != null) {
                             countryCode = formData.getCode();
                         } else if (profile.getRegion() != null) {
-                            countryCode = profile.getRegion().getCode();
+                            countryCode = profile.getRegion().getIsoAlph3Code();
                         }
                         if (TextUtils.isEmpty(countryCode)) {
                             AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
@@ -181,7 +181,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
             // Same country checks as action 2, but the request carries no region.
             case 3: {
                 PersonalDetailsDialog pd2 = this.owner;
-                String countryName = ((AutoCompleteTextView) pd2.binding.countryInput).getText().toString();
+                String countryName = ((AutoCompleteTextView) pd2.binding.autoCompleteField).getText().toString();
                 if (TextUtils.isEmpty(countryName)) {
                     AppUtils.showAlert(pd2.getContext(), pd2.getContext().getString(2131952004),
                             pd2.getContext().getString(2131951937));
@@ -191,7 +191,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         AppUtils.showAlert(pd2.getContext(), pd2.getContext().getString(2131952004),
                                 pd2.getContext().getString(2131951937));
                     } else {
-                        String countryIso = ((Country) pd2.countryItems.get(index)).getCode();
+                        String countryIso = ((Country) pd2.countryItems.get(index)).getIsoAlph3Code();
                         if (TextUtils.isEmpty(countryIso)) {
                             AppUtils.showAlert(pd2.getContext(), pd2.getContext().getString(2131952004),
                                     pd2.getContext().getString(2131951937));

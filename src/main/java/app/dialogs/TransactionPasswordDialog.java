@@ -169,7 +169,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
         secondRow.setVisibility(visibility2);
         // ColorDrawable(0) is fully transparent and -1 is opaque white.
         this.getWindow().setBackgroundDrawable(b ? new ColorDrawable(0) : new ColorDrawable(-1));
-        final ImageView imageView = (ImageView)((RadioRowBinding)this.binding.container).tag;
+        final ImageView imageView = (ImageView)((RadioRowBinding)this.binding.container).content;
         // Low-RAM devices show the ProgressBar and leave the animated image untouched.
         if (AppUtils.isLowRamDevice(this.getContext())) {
             final ProgressBar progressBar = (ProgressBar)this.binding.progressView;

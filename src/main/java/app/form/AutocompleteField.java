@@ -33,7 +33,7 @@ public final class AutocompleteField extends GenericComponent {
 
     @Override
     public final boolean isValid() {
-        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) binding.iconView;
+        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) binding.titleBinding;
         if (!this.validateRequired(autoOptContainer)) {
             return false;
         }
@@ -54,7 +54,7 @@ public final class AutocompleteField extends GenericComponent {
                 Integer name = (Integer) NetworkConfig.countryCodes.get(value);
                 if (name != null) {
                     String country = activity.getString(name.intValue());
-                    AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) binding.iconView;
+                    AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) binding.titleBinding;
                     autoOptContainer.setText(country);
                 }
             }
@@ -70,22 +70,22 @@ public final class AutocompleteField extends GenericComponent {
         // Empty text clears the value and passes. Otherwise the text must equal a trimmed
         // suggestion exactly, so untrimmed input fails. A suggestion's index names the entry at
         // the same index, which gives its code.
-        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) binding.iconView;
+        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) binding.titleBinding;
         String value = autoOptContainer.getText().toString();
         DynamicFieldParam descriptor = this.descriptor;
         if (TextUtils.isEmpty(value)) {
             descriptor.setValue((String) null);
             return true;
         } else if (!this.suggestions.contains(value)) {
-            AutoCompleteTextView field = (AutoCompleteTextView) this.binding.iconView;
+            AutoCompleteTextView field = (AutoCompleteTextView) this.binding.titleBinding;
             field.setError(activity.getString(2131952494));
             field.requestFocus();
             return false;
         } else {
             if (!TextUtils.isEmpty(value)) {
-                ralriro.com.walletkit.model.obj.a_2 country =
-                        (ralriro.com.walletkit.model.obj.a_2) entries.get(this.suggestions.indexOf(value));
-                descriptor.setValue(country.a());
+                ralriro.com.walletkit.model.obj.Country country =
+                        (ralriro.com.walletkit.model.obj.Country) entries.get(this.suggestions.indexOf(value));
+                descriptor.setValue(country.getIsoAlph3Code());
             }
 
             return true;
@@ -110,7 +110,7 @@ public final class AutocompleteField extends GenericComponent {
 
     @Override
     public final void onAction(int color) {
-        ((TextView) binding.badgeView).setTextColor(color);
+        ((TextView) binding.iconBinding).setTextColor(color);
     }
 
     public AutocompleteField(DynamicFieldParam dynamicFieldParam) {
@@ -149,21 +149,21 @@ public final class AutocompleteField extends GenericComponent {
                 // aligned for isRequired.
                 if (entries == null || entries.isEmpty()) {
                     entries = new ArrayList();
-                    for (Map.Entry entry : (Set<Map.Entry>) NetworkConfig.countryCodes.entrySet()) {
-                        entries.add(new ralriro.com.walletkit.model.obj.a_2((String) entry.getKey(),
+                    for (Map.Entry entry : NetworkConfig.countryCodes.entrySet()) {
+                        entries.add(new ralriro.com.walletkit.model.obj.Country((String) entry.getKey(),
                                 (Integer) entry.getValue()));
                     }
                 }
 
                 if (suggestions == null || suggestions.isEmpty()) {
-                    for (ralriro.com.walletkit.model.obj.a_2 country
-                            : (ArrayList<ralriro.com.walletkit.model.obj.a_2>) entries) {
-                        suggestions.add(activity.getString(country.b()).trim());
+                    for (ralriro.com.walletkit.model.obj.Country country
+                            : (ArrayList<ralriro.com.walletkit.model.obj.Country>) entries) {
+                        suggestions.add(activity.getString(country.getNameRessourceId()).trim());
                     }
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter<>(activity, 2131558648, this.suggestions);
-                ((AutoCompleteTextView) binding.iconView).setAdapter(adapter);
+                ((AutoCompleteTextView) binding.titleBinding).setAdapter(adapter);
                 if (!TextUtils.isEmpty(dynamicFieldParam.getDefaultValue())) {
                     Map countryCodes = NetworkConfig.countryCodes;
                     // The default must be a country code. An unknown code leaves the text empty.
@@ -171,7 +171,7 @@ public final class AutocompleteField extends GenericComponent {
                         Integer name = (Integer) countryCodes.get(dynamicFieldParam.getDefaultValue());
                         if (name != null) {
                             String country = activity.getString(name.intValue());
-                            ((AutoCompleteTextView) binding.iconView).setText(country);
+                            ((AutoCompleteTextView) binding.titleBinding).setText(country);
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public final class AutocompleteField extends GenericComponent {
 
                 // The input watcher is attached only to editable fields.
                 if (!this.descriptor.getReadonly()) {
-                    ((AutoCompleteTextView) binding.iconView).addTextChangedListener(new InputWatcher(1, this));
+                    ((AutoCompleteTextView) binding.titleBinding).addTextChangedListener(new InputWatcher(1, this));
                 }
                 return;
             }

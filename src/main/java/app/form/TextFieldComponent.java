@@ -241,8 +241,8 @@ public final class TextFieldComponent extends GenericComponent {
         switch (kind) {
             case 0: {
                 RadioRowBinding binding = (RadioRowBinding) this.binding;
-                boolean requiredValidity = validateRequired((CheckBox) binding.tag);
-                return requiredValidity && validateMinLength((CheckBox) binding.tag) && validateMaxLength((CheckBox) binding.tag);
+                boolean requiredValidity = validateRequired((CheckBox) binding.content);
+                return requiredValidity && validateMinLength((CheckBox) binding.content) && validateMaxLength((CheckBox) binding.content);
             }
             case 1: {
                 InputRowBinding binding = (InputRowBinding) this.binding;
@@ -344,7 +344,7 @@ public final class TextFieldComponent extends GenericComponent {
                 DynamicFieldParam parameter = valuesByKey.get(descriptor.getIden());
                 if (parameter != null) {
                     RadioRowBinding binding = (RadioRowBinding) this.binding;
-                    ((CheckBox) binding.tag).setChecked(Boolean.parseBoolean(parameter.getValue()));
+                    ((CheckBox) binding.content).setChecked(Boolean.parseBoolean(parameter.getValue()));
                     exists = true;
                 }
                 return exists;
@@ -426,9 +426,9 @@ public final class TextFieldComponent extends GenericComponent {
                 RadioRowBinding binding = (RadioRowBinding) this.binding;
                 // Only a checked box writes an entry. Unchecking leaves any earlier entry in
                 // valuesByKey untouched.
-                if (((CheckBox) binding.tag).isChecked()) {
+                if (((CheckBox) binding.content).isChecked()) {
                     DynamicFieldParam parameter = new DynamicFieldParam();
-                    parameter.setValue(String.valueOf(((CheckBox) binding.tag).isChecked()));
+                    parameter.setValue(String.valueOf(((CheckBox) binding.content).isChecked()));
                     parameter.setIden(descriptor.getIden());
                     valuesByKey.put(descriptor.getIden(), parameter);
                 }
@@ -477,7 +477,7 @@ public final class TextFieldComponent extends GenericComponent {
     public final void onAction(int textColor) {
         switch (kind) {
             case 0: {
-                ((CheckBox) ((RadioRowBinding) binding).tag).setTextColor(textColor);
+                ((CheckBox) ((RadioRowBinding) binding).content).setTextColor(textColor);
                 break;
             }
             case 1: {
@@ -502,7 +502,7 @@ public final class TextFieldComponent extends GenericComponent {
         switch (kind) {
             case 0: {
                 RadioRowBinding binding = (RadioRowBinding) this.binding;
-                String value = String.valueOf(((CheckBox) binding.tag).isChecked());
+                String value = String.valueOf(((CheckBox) binding.content).isChecked());
                 descriptor.setValue(value);
                 break;
             }

@@ -15,7 +15,7 @@ import menuview.Menu2;
 import menuview.MenuPopup;
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskDispatcher;
-import api.ApiException;
+import app.api.ApiException;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.gms.internal.measurement.f1_2;
 
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 target.showLoading(true);
                 UpdateAccountRequestObj req = new UpdateAccountRequestObj();
                 req.setAccountId(acc.getId());
-                req.setUsername(AppUtils.getLastLoginName(target.g()));
+                req.setUsername(AppUtils.getLastLoginName(target.getContext()));
                 try {
                     // Loading is turned on before the call; on ApiException it is turned off and
                     // the user is logged out.
@@ -54,45 +54,45 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 } catch (ApiException e) {
                     target.showLoading(false);
-                    AppUtils.logoutUser(target.g(), true);
+                    AppUtils.logoutUser(target.getContext(), true);
                     return;
                 }
             case 1:
                 host = this.host;
-                host.menuItems = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(host.e()));
+                host.menuItems = ServiceItem.getValueKeyPreferred(SharedPreferencesUtil.getProfile(host.getActivity()));
                 // break, not return: only mode 1 reaches the menu code below.
                 break;
             case 2:
                 AccountFragment asyncFragment = this.host;
                 // The cancel starts only when n() holds and Q is false, and the error path checks
                 // the same pair before touching the view.
-                if (asyncFragment.n() && !asyncFragment.Q) {
+                if (asyncFragment.isAdded() && !asyncFragment.isDetached()) {
                     asyncFragment.showLoading(true);
                     try {
-                        Context ctx = asyncFragment.g();
+                        Context ctx = asyncFragment.getContext();
                         String username = AppUtils.getLastLoginName(ctx);
                         Resources res = ctx.getResources();
                         asyncFragment.apiService.sendCancel(asyncFragment.account.getId(), username, new f1_2(asyncFragment, res, 19, false));
                         return;
                     } catch (ApiException e) {
-                        if (!asyncFragment.n() || asyncFragment.Q) {
+                        if (!asyncFragment.isAdded() || asyncFragment.isDetached()) {
                             return;
                         }
                         asyncFragment.showLoading(false);
-                        AppUtils.showToast(0, asyncFragment.g(), AppUtils.getStringResource(asyncFragment, asyncFragment.app, 2131952016));
+                        AppUtils.showToast(0, asyncFragment.getContext(), AppUtils.getStringResource(asyncFragment, asyncFragment.app, 2131952016));
                         return;
                     }
                 }
                 return;
             default:
                 host = this.host;
-                CheckBox box = ((CheckBox) host.binding.checkBox);
+                CheckBox box = ((CheckBox) host.binding.divider3);
                 host.setBoxChecked(box.isChecked());
                 return;
         }
-        if (!(host.e() == null)) {
-            Coordinator helper = new Coordinator(host.e(), (ImageView) host.binding.anchorView);
-            MenuInflater2 inflater = new MenuInflater2(host.e());
+        if (!(host.getActivity() == null)) {
+            Coordinator helper = new Coordinator(host.getActivity(), (ImageView) host.binding.divider4);
+            MenuInflater2 inflater = new MenuInflater2(host.getActivity());
             Menu2 menu = (Menu2) helper.first;
             inflater.inflate(2131689473, menu);
             // Each preferred service key becomes a menu item after the inflated ones; a null map

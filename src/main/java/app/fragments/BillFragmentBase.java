@@ -74,64 +74,64 @@ public abstract class BillFragmentBase extends Fragment {
      */
     public static void showBillDetails(BillFragmentBase billFragmentBase, Payment payment, boolean z, BillPaymentRequest billPaymentRequest) {
         // Nothing is shown when getActivity() is null.
-        if (billFragmentBase.e() != null) {
-            Dialog dialog = new Dialog(billFragmentBase.e(), 2132018316);
-            TableRowBinding inflate = TableRowBinding.inflate(LayoutInflater.from(billFragmentBase.e()));
+        if (billFragmentBase.getActivity() != null) {
+            Dialog dialog = new Dialog(billFragmentBase.getActivity(), 2132018316);
+            TableRowBinding inflate = TableRowBinding.inflate(LayoutInflater.from(billFragmentBase.getActivity()));
             dialog.setContentView(inflate.root);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
             dialog.show();
             ((LinearLayout) inflate.extraBinding).setVisibility(0);
-            ((ImageView) ((RadioRowBinding) inflate.contentBinding).tag).setVisibility(8);
+            ((ImageView) ((RadioRowBinding) inflate.contentBinding).content).setVisibility(8);
             inflate.titleView.setOnClickListener(new DialogDismissClickListener(dialog, 1));
             inflate.countView.setOnClickListener(new BillClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
             TextView textView = inflate.subtitleView;
             if (z) {
-                textView.setText(billFragmentBase.k(2131952773));
+                textView.setText(billFragmentBase.getString(2131952773));
                 StringBuilder sb = new StringBuilder();
                 String str = (String) billFragmentBase.serviceMap.get(TransactionType.BILL_PAYMENT.getIntent());
                 if (!TextUtils.isEmpty(str)) {
-                    StringFormatter.appendFormatted(billFragmentBase.k(2131952627), new Object[]{str}, sb, "\n");
+                    StringFormatter.appendFormatted(billFragmentBase.getString(2131952627), new Object[]{str}, sb, "\n");
                 }
                 // Only an exact 0.0 amount leaves out the amount line.
                 if (payment.getAmount() != 0.0d) {
                     MoneyAmount amountMoney = new MoneyAmount(payment.getAmount());
-                    amountMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.e(), payment.getCurrency()));
+                    amountMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.getActivity(), payment.getCurrency()));
                     String moneyAmount = amountMoney.toDisplayString();
-                    if (billFragmentBase.j().getBoolean(2131034137)) {
-                        moneyAmount = MoneyAmount.formatAmount(billFragmentBase.g(), moneyAmount);
+                    if (billFragmentBase.getResources().getBoolean(2131034137)) {
+                        moneyAmount = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount);
                     }
-                    sb.append(String.format(billFragmentBase.k(2131951693), new Object[]{moneyAmount}));
+                    sb.append(String.format(billFragmentBase.getString(2131951693), new Object[]{moneyAmount}));
                     sb.append(" ");
-                    sb.append(AppUtils.translate(billFragmentBase.e(), payment.getCurrency()));
+                    sb.append(AppUtils.translate(billFragmentBase.getActivity(), payment.getCurrency()));
                     sb.append("\n");
                 }
                 // The details text is only filled in when a commission is known.
                 if (payment.getCommission() != null) {
                     MoneyAmount commissionMoney = new MoneyAmount(payment.getCommission());
-                    commissionMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.e(), payment.getCurrency()));
+                    commissionMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.getActivity(), payment.getCurrency()));
                     String moneyAmount2 = commissionMoney.toDisplayString();
-                    if (billFragmentBase.j().getBoolean(2131034137)) {
-                        moneyAmount2 = MoneyAmount.formatAmount(billFragmentBase.g(), moneyAmount2);
+                    if (billFragmentBase.getResources().getBoolean(2131034137)) {
+                        moneyAmount2 = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount2);
                     }
-                    sb.append(String.format(billFragmentBase.k(2131951818), new Object[]{moneyAmount2})).append(" ").append(AppUtils.translate(billFragmentBase.e(), payment.getCurrency())).append("\n");
+                    sb.append(String.format(billFragmentBase.getString(2131951818), new Object[]{moneyAmount2})).append(" ").append(AppUtils.translate(billFragmentBase.getActivity(), payment.getCurrency())).append("\n");
                     // The total is amount plus commission in double arithmetic; e.g. 1000.0 + 25.5
                     // shows as 1025.5 before formatting.
                     double amount = payment.getAmount();
                     double commission = payment.getCommission();
                     double d = amount + commission;
                     MoneyAmount totalMoney = new MoneyAmount(d);
-                    totalMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.e(), payment.getCurrency()));
+                    totalMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.getActivity(), payment.getCurrency()));
                     String moneyAmount3 = totalMoney.toDisplayString();
-                    if (billFragmentBase.j().getBoolean(2131034137)) {
-                        moneyAmount3 = MoneyAmount.formatAmount(billFragmentBase.g(), moneyAmount3);
+                    if (billFragmentBase.getResources().getBoolean(2131034137)) {
+                        moneyAmount3 = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount3);
                     }
-                    sb.append(String.format(billFragmentBase.k(2131952694), new Object[]{moneyAmount3})).append(" ").append(AppUtils.translate(billFragmentBase.e(), payment.getCurrency())).append("\n");
+                    sb.append(String.format(billFragmentBase.getString(2131952694), new Object[]{moneyAmount3})).append(" ").append(AppUtils.translate(billFragmentBase.getActivity(), payment.getCurrency())).append("\n");
                     inflate.valueView.setText(sb.toString());
                 }
                 // The z case ends here; the lines below run only when z is false.
                 return;
             }
-            textView.setText(billFragmentBase.k(2131952772));
+            textView.setText(billFragmentBase.getString(2131952772));
             ((LinearLayout) inflate.extraBinding).setVisibility(8);
         }
     }

@@ -28,8 +28,8 @@ import app.binding.SelectRowBinding;
 import app.items.ItemClickDispatcher;
 import app.listeners.ScrollLoadListener;
 import app.model.Profile;
-import app.touch.TouchHelper;
-import app.ui.list.HistoryAdapter;
+import app.card.CardHistory;
+import app.ui.list.ItemAdapter;
 import app.ui.list.HomePagerAdapter;
 import app.ui.list.TouchDispatcher;
 import androidx.viewbinding.ViewBindings;
@@ -47,13 +47,13 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
     public Profile account;
 
     public GestureDetector gestureDetector;
-    public TouchHelper touchHelper;
+    public CardHistory touchHelper;
 
     public PagerLayoutBinding binding;
     public ImageLayoutBinding footerBinding;
     public SelectRowBinding headerBinding;
 
-    public HistoryAdapter adapter;
+    public ItemAdapter adapter;
 
     public boolean headerExpanded = false;
 
@@ -115,9 +115,9 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
             headerBinding = SelectRowBinding.bind(inflater);
             footerBinding = ImageLayoutBinding.inflate(inflater);
 
-            binding.contentBinding.setOnClickListener(new ButtonClickListener(this, 0));
+            ((View) binding.titleBinding).setOnClickListener(new ButtonClickListener(this, 0));
 
-            binding.footerView.setOnClickListener(new ButtonClickListener(this, 1));
+            binding.footerBinding.setOnClickListener(new ButtonClickListener(this, 1));
 
             return binding.root;
         }
@@ -137,20 +137,20 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // only before an adapter is set.
         setContentVisible(false);
 
-        ((StickyListHeadersListView) binding.listView).getWrappedList().addFooterView(footerBinding.root);
-        footerBinding.imageView.setVisibility(View.GONE);
-        ((StickyListHeadersListView) binding.listView).setAdapter(new HistoryAdapter(getActivity(), new ArrayList<>()));
+        ((StickyListHeadersListView) binding.dividerBinding).getWrappedList().addFooterView(footerBinding.root);
+        footerBinding.imageBinding.setVisibility(View.GONE);
+        ((StickyListHeadersListView) binding.dividerBinding).setAdapter(new ItemAdapter(getActivity(), new ArrayList<>()));
         // Keeps the adapter set just above, which starts with an empty list.
-        adapter = (HistoryAdapter) ((StickyListHeadersListView) binding.listView).getAdapter();
+        adapter = (ItemAdapter) ((StickyListHeadersListView) binding.dividerBinding).getAdapter();
 
-        ((ViewPager) binding.pagerView).setOffscreenPageLimit(0);
+        ((ViewPager) binding.extraBinding).setOffscreenPageLimit(0);
         // Pages stay at the adapter's default when there is no stored profile or it has no params.
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 0, 0);
         if (this.account != null && this.account.getParams() != null) {
             pagerAdapter.pages = this.account.getParams().getPages();
         }
-        ((ViewPager) binding.pagerView).setAdapter(pagerAdapter);
-        ((CirclePageIndicator) binding.indicatorView).setViewPager((ViewPager) binding.pagerView);
+        ((ViewPager) binding.extraBinding).setAdapter(pagerAdapter);
+        ((CirclePageIndicator) binding.subtitleBinding).setViewPager((ViewPager) binding.extraBinding);
 
     }
 
@@ -158,8 +158,8 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // The header changes only when the list is scrolled fully to the top, meaning the first
         // visible position is 0 and the first row's top edge is at 0.
-        if (((StickyListHeadersListView) binding.listView).getChildAt(0).getTop() == 0
-                && ((StickyListHeadersListView) binding.listView).getFirstVisiblePosition() == 0) {
+        if (((StickyListHeadersListView) binding.dividerBinding).getChildAt(0).getTop() == 0
+                && ((StickyListHeadersListView) binding.dividerBinding).getFirstVisiblePosition() == 0) {
             // The first event can be null when the detector did not see the start of the gesture.
             if (e1 != null && e2 != null) {
                 // An upward drag expands a collapsed header and a downward drag collapses an
@@ -167,7 +167,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
                 // leaves the scroll to the list.
                 if (e1.getY() > e2.getY() && !headerExpanded) {
                     animateHeaderHeight(true);
-                    ((StickyListHeadersListView) binding.listView).setOnScrollListener(new ScrollLoadListener(
+                    ((StickyListHeadersListView) binding.dividerBinding).setOnScrollListener(new ScrollLoadListener(
                             1, this));
                 }
                 else if (e1.getY() < e2.getY() && headerExpanded) {
@@ -186,7 +186,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // getResources needs an attached fragment, otherwise it throws.
         if (isAdded()) {
             Resources resources = getResources();
-            ValueAnimator animator = ValueAnimator.ofInt(binding.subtitleView.getMeasuredHeight(), resources
+            ValueAnimator animator = ValueAnimator.ofInt(binding.bodyBinding.getMeasuredHeight(), resources
                             .getDimensionPixelSize(expand 	? R.dimen.headerHeightExpanded : R.dimen.headerHeight));
             animator.addUpdateListener(new HeaderAnimationListener(1, this) );
             animator.setDuration(500);
@@ -199,8 +199,8 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
      * and false does the opposite.
      */
     public void setContentVisible(boolean visible) {
-        binding.contentBinding.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding.footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((View) binding.titleBinding).setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.footerBinding.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -262,11 +262,11 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // Runs after onCreateView, so binding is already set.
         super.onStart();
 
-        ((ViewPager) binding.pagerView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
+        ((ViewPager) binding.extraBinding).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
 
-        binding.listView.setOnTouchListener(new TouchDispatcher(1, this));
+        binding.dividerBinding.setOnTouchListener(new TouchDispatcher(1, this));
 
-        ((StickyListHeadersListView) binding.listView).setOnItemClickListener(new ItemClickDispatcher(7, this));
+        ((StickyListHeadersListView) binding.dividerBinding).setOnItemClickListener(new ItemClickDispatcher(7, this));
 
     }
 }

@@ -49,7 +49,7 @@ public final class DelayedAction implements Runnable {
                     // The creation time is in milliseconds since the epoch.
                     Long currentTimestamp = Calendar.getInstance().getTime().getTime();
                     PaymentRequest paymentRequest = new PaymentRequest();
-                    paymentRequest.setFromMember(AppUtils.getLastLoginName(form.e()));
+                    paymentRequest.setFromMember(AppUtils.getLastLoginName(form.getActivity()));
                     paymentRequest.setFromaccount(form.selectedAccountId);
                     paymentRequest.setAmount(form.amount);
                     paymentRequest.setDescription(form.remarks);
@@ -90,8 +90,8 @@ public final class DelayedAction implements Runnable {
                     }
                     // This boolean resource picks the path: send at once behind a loading dialog,
                     // or ask for the transaction password first.
-                    if (form.j().getBoolean(2131034117)) {
-                        LoadingDialog loadingDialog = LoadingDialog.show(form.e(), "", AppUtils.getStringResource(form, form.app, 2131952188));
+                    if (form.getResources().getBoolean(2131034117)) {
+                        LoadingDialog loadingDialog = LoadingDialog.show(form.getActivity(), "", AppUtils.getStringResource(form, form.app, 2131952188));
                         try {
                             // Code 19 selects the callback's behaviour, and the request is passed
                             // along with the loading dialog so the callback can close it.
@@ -100,10 +100,10 @@ public final class DelayedAction implements Runnable {
                             // On an API error the loading dialog is closed before the user is
                             // logged out.
                             loadingDialog.dismiss();
-                            AppUtils.logoutUser(form.e(), true);
+                            AppUtils.logoutUser(form.getActivity(), true);
                         }
                     } else {
-                        TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(form.e(), AppUtils.isBiometricEnabled(form.e()));
+                        TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(form.getActivity(), AppUtils.isBiometricEnabled(form.getActivity()));
                         transactionPasswordDialog.show();
                         // ProfileAuthTask takes the request and the dialog, so the send goes ahead
                         // only after the password step.

@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
         // The footer goes on the inner list before the adapter is set. Its load-more row starts
         // hidden until more rows are requested.
         lv.getWrappedList().addFooterView(footer);
-        footerBinding.loadMoreView.setVisibility(View.GONE);
+        footerBinding.imageBinding.setVisibility(View.GONE);
 
 
         // The adapter starts empty and rows are added through it later.

@@ -51,7 +51,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.p_2;
 import androidx.fragment.app.Fragment;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
@@ -395,7 +394,7 @@ public class RemitFormFragment extends Fragment {
         purposeInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
         ContactsUtils.registerContactPicker(this, new FragmentCallbackBridge(this));
-        pickContactLauncher = ContactsUtils.registerContactPicker(this, new p_2(this));
+        pickContactLauncher = ContactsUtils.registerContactPicker(this, new FragmentCallbackBridge(this));
 
         enabledAccounts = new ArrayList<>();
         // An account whose enabled flag is null is treated as disabled and is never offered.
@@ -420,7 +419,7 @@ public class RemitFormFragment extends Fragment {
         binding.currencyInput.setOnItemSelectedListener(new FragmentCallbackBridge(this));
 
         binding.accountInput.setItemsWithAdapter(enabledAccounts, new SummaryAdapter(getContext(), enabledAccounts));
-        binding.accountInput.setOnItemSelectedListener(new p_2(this));
+        binding.accountInput.setOnItemSelectedListener(new AccountSelectListener(this));
 
         final FragmentCallbackBridge contactClickListener = new FragmentCallbackBridge(this);
 

@@ -78,7 +78,7 @@ public class RemitFormFragment2 extends Fragment {
             // closeDialog ignores null, so either dialog may be absent here.
             closeDialog(passwordDialog);
             closeDialog(confirmDialog);
-            AppUtils.logoutUser(fragment.e(), true);
+            AppUtils.logoutUser(fragment.getActivity(), true);
         }
     }
 

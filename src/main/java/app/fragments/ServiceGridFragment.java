@@ -120,6 +120,6 @@ public class ServiceGridFragment extends Fragment {
                 }
             }
         }
-        ((GridView) this.binding.tag).setAdapter(new RecordListAdapter(context, arrayList, this.adapterListener));
+        ((GridView) this.binding.content).setAdapter(new RecordListAdapter(context, arrayList, this.adapterListener));
     }
 }

@@ -148,7 +148,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                 AccountEntry item = (AccountEntry)this.items.get(pos);
 
                 // In mode 1, each row shows only the account name.
-                TextView textView = (TextView)((ItemViewHolder)holder).binding.tag;
+                TextView textView = (TextView)((ItemViewHolder)holder).binding.content;
                 textView.setText(item.getName());
 
                 return;
@@ -195,7 +195,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                     RowViewHolder rowHolder = (RowViewHolder) holder;
                     SubscriberChannelItem item = (SubscriberChannelItem)items.get(pos);
 
-                    TextView contactInfo = (TextView)rowHolder.binding.badgeView;
+                    TextView contactInfo = (TextView)rowHolder.binding.iconBinding;
 
                     // Only EMAIL and SMS rows show an address. FIREBASE rows and rows without an
                     // AddressInfo show an empty string.
@@ -222,7 +222,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                     contactInfo.setText(addressString);
 
                     boolean isSubscribed = item.isSubscriberActive();
-                    SwitchCompat cb = (SwitchCompat) rowHolder.binding.iconView;
+                    SwitchCompat cb = (SwitchCompat) rowHolder.binding.titleBinding;
                     // Each bind attaches a new listener carrying this row's item, so a recycled
                     // switch reports for the current subscriber.
                     cb.setChecked(isSubscribed);

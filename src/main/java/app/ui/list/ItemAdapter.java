@@ -280,7 +280,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
             // Glide signs a resource load with the night-mode bits plus the package's version, so
             // cached icons are keyed to both, and fits the icon to the view's scale type.
             Integer iconRes = CharArrays.getIconResource(item.getIntent());
-            ImageView imageView = (ImageView) ((RadioRowBinding) binding.contentBinding).tag;
+            ImageView imageView = (ImageView) ((RadioRowBinding) binding.contentBinding).content;
             Glide.with(context).load(iconRes).into(imageView);
 
             // Formatted as day, short month name and four-digit year in the app locale, then

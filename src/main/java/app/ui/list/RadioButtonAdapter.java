@@ -72,13 +72,13 @@ public final class RadioButtonAdapter extends BaseAdapter {
         }
         QueryOffer selectedItem = this.items != null ? (QueryOffer) this.items.get(pos) : null;
         if (selectedItem != null) {
-            ((RadioButton) holder.binding.tag).setText(selectedItem.getLabel());
+            ((RadioButton) holder.binding.content).setText(selectedItem.getLabel());
 
             // Grow the list so that the slot for this position exists
             while (this.buttons.size() <= pos) {
                 this.buttons.add(null);
             }
-            RadioButton radio = (RadioButton) holder.binding.tag;
+            RadioButton radio = (RadioButton) holder.binding.content;
             // The slot is overwritten on every bind, so it holds the button currently showing that
             // position.
             this.buttons.set(pos, radio);

@@ -68,9 +68,9 @@ public final class RadioListAdapter extends BaseAdapter {
         ServiceQueryMethod selectedItem = this.items != null ? (ServiceQueryMethod) this.items.get(pos) : null;
         if (selectedItem != null) {
             RadioRowBinding binding = holder.binding;
-            ((RadioButton) binding.tag).setText(selectedItem.getLabel());
+            ((RadioButton) binding.content).setText(selectedItem.getLabel());
 
-            RadioButton radio = (RadioButton) binding.tag;
+            RadioButton radio = (RadioButton) binding.content;
             this.buttons.add(pos, radio);
             boolean flag = this.selectedPosition == pos ? true : false;
             // The checked state is set on every bind, because a recycled button keeps whatever
