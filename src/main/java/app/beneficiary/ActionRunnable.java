@@ -684,9 +684,9 @@ public final class ActionRunnable implements Runnable {
         // The activity's own request object is filled in place.
         BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
         billPaymentRequest.setHeader(AppUtils.getRequestHeader(billingRecapActivity));
-        billPaymentRequest.setTransactionType(TransactionType.BILL_PAYMENT.getIntent());
-        billPaymentRequest.setBills(billingRecapActivity.bills);
-        billPaymentRequest.setAccount(billingRecapActivity.selectedAccount);
+        billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
+        billPaymentRequest.setBillList(billingRecapActivity.bills);
+        billPaymentRequest.setFromaccount(billingRecapActivity.selectedAccount);
         billPaymentRequest.setAmount(billingRecapActivity.billAmount);
         // bills must be non-empty, since the biller code comes from the first bill and get(0)
         // throws otherwise.

@@ -1066,7 +1066,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 AccountBalance selectedAccount = (AccountBalance) listable;
                 ExchangeCurrencyTransferActivity activity = (ExchangeCurrencyTransferActivity) obj;
                 if (selectedAccount != null) {
-                    activity.reference = selectedAccount.getAccount().getNumber();
+                    activity.reference = selectedAccount.getAccount().getId();
                     activity.binding.billerInput.setText(AppUtils.formatDisplayName(activity, selectedAccount.getAccount()));
                     // A valid choice clears the error on both the account field and the biller
                     // input.
@@ -1197,15 +1197,15 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
         ExternalRemittanceActivity activity = callback.activity;
         // The favorites list must exist. Otherwise the dialog closes with a generic error and
         // nothing is removed.
-        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
             dialog.dismiss();
             AppUtils.showToast(1, activity, activity.getString(2131951969));
             String idenToRemove = favorite.getIden();
             FavoriteResponse serv = null;
             if (!TextUtils.isEmpty(idenToRemove)) {
                 Profile currentProfile = activity.userProfile;
-                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
-                    Iterator it = activity.userProfile.getParams().getFavorites().iterator();
+                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
+                    Iterator it = activity.userProfile.getParams().getAllFavorites().iterator();
                     while (it.hasNext()) {
                         FavoriteResponse currentFavorite = (FavoriteResponse) it.next();
                         if (idenToRemove.equals(currentFavorite.getIden())) {
@@ -1218,7 +1218,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
             // If the iden was empty or not found, serv is null. remove(null) then removes a null
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
-            activity.userProfile.getParams().getFavorites().remove(serv);
+            activity.userProfile.getParams().getAllFavorites().remove(serv);
             SharedPreferencesUtil.setProfile(activity, activity.userProfile);
             activity.selectedFavorite = null;
             activity.setFavoriteIcon(false);

@@ -309,14 +309,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
                 // but the fields below are still updated and navigation still happens.
-                if (profile != null && profile.getParams() != null && profile.getParams().getFavorites() != null) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getAllFavorites() != null) {
                     // An edit first removes the entry found by iden, so the updated favorite
                     // replaces it instead of sitting beside it.
                     if (FavoriteAction.EDIT.name().equals(response.getAction())) {
                         FavoriteResponse findFavoriteByRef = mobileReloadActivity.findFavoriteByRef(response.getIden());
-                        profile.getParams().getFavorites().remove(findFavoriteByRef);
+                        profile.getParams().getAllFavorites().remove(findFavoriteByRef);
                     }
-                    profile.getParams().getFavorites().add(response);
+                    profile.getParams().getAllFavorites().add(response);
                     SharedPreferencesUtil.setProfile(mobileReloadActivity, profile);
                 }
                 // The new request is cleared and the response kept as pending before MainActivity
@@ -332,8 +332,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.e());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
-                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
-                    remitFormFragment.remitConfig.getParams().getFavorites().add(response);
+                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getAllFavorites() != null) {
+                    remitFormFragment.remitConfig.getParams().getAllFavorites().add(response);
                     SharedPreferencesUtil.setProfile(remitFormFragment.e(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;
@@ -1145,8 +1145,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 // to that in-memory session only. This branch does not call setProfile.
                 Profile profile = SharedPreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
-                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getBillFavorites() != null) {
-                    billingListActivity.session.getParams().getBillFavorites().add(favorite);
+                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getInquiryFavorites() != null) {
+                    billingListActivity.session.getParams().getInquiryFavorites().add(favorite);
                 }
                 return;
             default:
@@ -1154,8 +1154,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
                 billingServiceActivity.userSession = SharedPreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
-                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getBillFavorites() != null) {
-                    billingServiceActivity.userSession.getParams().getBillFavorites().add(favorite);
+                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getInquiryFavorites() != null) {
+                    billingServiceActivity.userSession.getParams().getInquiryFavorites().add(favorite);
                     SharedPreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;

@@ -359,7 +359,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                     binding.label6.setText(currencyName);
                     String accountDescription = activity.selectedAccount.getDescription();
                     binding.label2.setText(accountDescription);
-                    String accountNumberText = activity.selectedAccount.getNumber();
+                    String accountNumberText = activity.selectedAccount.getId();
                     binding.label4.setText(accountNumberText);
                     String profileName = activity.userProfile.getFullName();
                     binding.submitButton.setText(profileName);
@@ -683,7 +683,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             String pageAccountDescription = activity.selectedAccount.getDescription();
                             binding.label2.setText(pageAccountDescription);
 
-                            String pageAccountNumber = activity.selectedAccount.getNumber();
+                            String pageAccountNumber = activity.selectedAccount.getId();
                             binding.label4.setText(pageAccountNumber);
 
                             String pageProfileName = activity.userProfile.getFullName();
@@ -985,15 +985,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         AppUtils.dismissSafely((InputDialog) holder.r);
         BillingServiceActivity activity = (BillingServiceActivity) holder.s;
         Profile profile = activity.userSession;
-        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getFavorites() == null) {
+        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getInquiryFavorites() == null) {
             AppUtils.dismissSafely((InputDialog) holder.r);
             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952016));
             return;
         }
         AppUtils.showToast(1, activity, activity.getString(2131951969));
-        for (int i = 0; i < activity.userSession.getParams().getFavorites().size(); i++) {
-            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getFavorites().get(i)).getIden())) {
-                String.valueOf(activity.userSession.getParams().getFavorites().remove(activity.userSession.getParams().getFavorites().get(i)));
+        for (int i = 0; i < activity.userSession.getParams().getInquiryFavorites().size(); i++) {
+            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getInquiryFavorites().get(i)).getIden())) {
+                String.valueOf(activity.userSession.getParams().getInquiryFavorites().remove(activity.userSession.getParams().getInquiryFavorites().get(i)));
             }
         }
         SharedPreferencesUtil.setProfile(activity, activity.userSession);

@@ -398,11 +398,11 @@ public class RemitFormFragment extends Fragment {
 
         enabledAccounts = new ArrayList<>();
         // An account whose enabled flag is null is treated as disabled and is never offered.
-        if (remitConfig != null && remitConfig.getRemitSettings() != null) {
-            List<WalletAccount> accounts = remitConfig.getRemitSettings().getAccounts();
+        if (remitConfig != null && remitConfig.getParams() != null) {
+            List<WalletAccount> accounts = remitConfig.getParams().getWalletAccounts();
             if (accounts != null) {
                 for (WalletAccount walletAccount : accounts) {
-                    if (walletAccount.getEnabled() != null && walletAccount.getEnabled()) {
+                    if (walletAccount.getPayAuthorized() != null && walletAccount.getPayAuthorized()) {
                         enabledAccounts.add(walletAccount);
                     }
                 }
@@ -415,7 +415,7 @@ public class RemitFormFragment extends Fragment {
         binding.senderToggleIcon.setOnClickListener(new ToggleClickListener(this, 0));
         binding.receiverToggleIcon.setOnClickListener(new ToggleClickListener(this, 1));
 
-        binding.currencyInput.setItems(remitConfig.getRemitSettings().getCurrencies());
+        binding.currencyInput.setItems(remitConfig.getParams().getCurrencies());
         binding.currencyInput.setOnItemSelectedListener(new FragmentCallbackBridge(this));
 
         binding.accountInput.setItemsWithAdapter(enabledAccounts, new SummaryAdapter(getContext(), enabledAccounts));
@@ -429,10 +429,10 @@ public class RemitFormFragment extends Fragment {
         // INC_REMIT wins when both flags are enabled. When neither is enabled, selectedRemitType
         // stays null and applyRemitType hides both sections.
         if (AppUtils.isFlagEnabled(remitConfig, TransactionType.INC_REMIT)) {
-            selectedRemitType = TransactionType.INC_REMIT.getCode();
+            selectedRemitType = TransactionType.INC_REMIT.getIntent();
             binding.remitTypeInput.setText(labelMap.get(selectedRemitType));
         } else if (AppUtils.isFlagEnabled(remitConfig, TransactionType.UNREG_INC_REMIT)) {
-            selectedRemitType = TransactionType.UNREG_INC_REMIT.getCode();
+            selectedRemitType = TransactionType.UNREG_INC_REMIT.getIntent();
             binding.remitTypeInput.setText(labelMap.get(selectedRemitType));
         }
 
@@ -448,7 +448,7 @@ public class RemitFormFragment extends Fragment {
         final WalletAccount account = SharedPreferencesUtil.getCurrentWallet(getActivity());
         // A stored account is used only if it is enabled. Otherwise the first enabled account is
         // taken. With none, a dialog is shown and no account is selected.
-        if (account != null && account.getEnabled()) {
+        if (account != null && account.getPayAuthorized()) {
             selectedAccountId = account.getId();
             binding.accountInput.setText(AppUtils.formatDisplayName(getActivity(), account));
             selectCurrencyForAccount(account);
@@ -602,7 +602,7 @@ public class RemitFormFragment extends Fragment {
         }
 
         if (selectedRemitType != null) {
-            final TransactionType transactionType = TransactionType.fromCode(selectedRemitType);
+            final TransactionType transactionType = TransactionType.parse(selectedRemitType);
             if (transactionType == TransactionType.INC_REMIT || transactionType == TransactionType.UNREG_INC_REMIT) {
                 final String purposeKey = this.purposeCode;
                 final String[] keyArray = getResources().getStringArray(2130903067);
@@ -803,7 +803,7 @@ public class RemitFormFragment extends Fragment {
         transaction.setData(favoriteData);
         transaction.setAccountNumber(receiverPhone);
         transaction.setAccountType(FavoriteAccountType.MOBILE_NUMBER.name());
-        transaction.setTransactionType(TransactionType.INC_REMIT.getCode());
+        transaction.setTransactionType(TransactionType.INC_REMIT.getIntent());
         transaction.setCustomerId(this.hostListener.getCustomer().getId());
     }
 
@@ -842,7 +842,7 @@ public class RemitFormFragment extends Fragment {
         binding.amountInput.setText(amount);
 
         final String favoriteCurrency = fieldValues.get(TransferField.CURRENCY.getKey());
-        final List<Currency> availableCurrency = this.remitConfig.getRemitSettings().getCurrencies();
+        final List<Currency> availableCurrency = this.remitConfig.getParams().getCurrencies();
         final Currency currency = AppUtils.findCurrency(favoriteCurrency, availableCurrency);
 
         // updateAccount is true, so restoring the currency can also move the account selection to
@@ -1173,8 +1173,8 @@ public class RemitFormFragment extends Fragment {
             this.binding.currencyInput.setText(null);
             this.currencyCode = null;
         } else {
-            this.binding.currencyInput.setText(currency.getName());
-            this.currencyCode = currency.getCode();
+            this.binding.currencyInput.setText(currency.getIsoAlph());
+            this.currencyCode = currency.getIsoAlph();
 
             final boolean shouldUpdateAccount = context.getResources().getBoolean(2131034149);
             // The account is switched only when the caller asks for it, the boolean resource
@@ -1184,7 +1184,7 @@ public class RemitFormFragment extends Fragment {
                 WalletAccount selectedAccount = null;
                 if (!TextUtils.isEmpty(this.selectedAccountId))
                     selectedAccount = AppUtils.findAccount(this.selectedAccountId, this.remitConfig);
-                if (selectedAccount == null || (selectedAccount.getEnabled() != null && !selectedAccount.getEnabled()) || !selectedAccount.getCurrencyCode().equals(currency.getCode())) {
+                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoAlph())) {
                     final WalletAccount account = AppUtils.findAccountForCurrency(currency, this.enabledAccounts);
                     if (account != null) {
                         this.selectedAccountId = account.getId();
@@ -1205,13 +1205,13 @@ public class RemitFormFragment extends Fragment {
 
         if (this.remitConfig == null) return false;
 
-        if (this.remitConfig.getRemitSettings() == null) return false;
+        if (this.remitConfig.getParams() == null) return false;
 
-        if (this.remitConfig.getRemitSettings().getCurrencies() == null || this.remitConfig.getRemitSettings().getCurrencies().isEmpty()) return false;
+        if (this.remitConfig.getParams().getCurrencies() == null || this.remitConfig.getParams().getCurrencies().isEmpty()) return false;
 
-        final List<Currency> currencyList = this.remitConfig.getRemitSettings().getCurrencies();
+        final List<Currency> currencyList = this.remitConfig.getParams().getCurrencies();
         for (Currency currency : currencyList) {
-            if (currency.getCode().equals(fromAccount.getCurrencyCode())) {
+            if (currency.getIsoAlph().equals(fromAccount.getCurrency())) {
                 // updateAccount is false here, so picking a currency from an account never moves
                 // the account selection. Passing true could replace the account the caller has
                 // just chosen.
@@ -1261,7 +1261,7 @@ public class RemitFormFragment extends Fragment {
         this.binding.sectionTitleText.setText(AppUtils.getStringResource(this, app, 2131952689));
         this.binding.detailsActionText.setText(AppUtils.getStringResource(this, app, 2131952607));
 
-        TransactionType type = TransactionType.fromCode(remitType);
+        TransactionType type = TransactionType.parse(remitType);
         if (type != null) {
             switch (type) {
                 case INC_REMIT:
@@ -1299,16 +1299,16 @@ public class RemitFormFragment extends Fragment {
 
         // Select the currency of the selected account, or the first one
         if (this.remitConfig != null &&
-                this.remitConfig.getRemitSettings() != null &&
-                this.remitConfig.getRemitSettings().getCurrencies() != null &&
-                !this.remitConfig.getRemitSettings().getCurrencies().isEmpty()) {
+                this.remitConfig.getParams() != null &&
+                this.remitConfig.getParams().getCurrencies() != null &&
+                !this.remitConfig.getParams().getCurrencies().isEmpty()) {
             if (TextUtils.isEmpty(selectedAccountId)) {
-                selectCurrency((Currency) this.remitConfig.getRemitSettings().getCurrencies().get(0), false);
+                selectCurrency((Currency) this.remitConfig.getParams().getCurrencies().get(0), false);
             } else {
                 final WalletAccount account = AppUtils.findAccount(selectedAccountId, this.remitConfig);
                 final boolean success = selectCurrencyForAccount(account);
                 if (!success) {
-                    selectCurrency((Currency) this.remitConfig.getRemitSettings().getCurrencies().get(0), false);
+                    selectCurrency((Currency) this.remitConfig.getParams().getCurrencies().get(0), false);
                 }
             }
         }

@@ -83,7 +83,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
         String iden = item != null ? ((ServiceOption) item).getIden() : null;
         MainActivity screen = activity;
         screen.pendingAction = iden;
-        screen.fromAccountField.setText(item != null ? ((ServiceOption) item).getName() : null);
+        screen.fromAccountField.setText(item != null ? ((ServiceOption) item).getValue() : null);
     }
 
     @Override

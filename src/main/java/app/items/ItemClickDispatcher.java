@@ -124,8 +124,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         // A null anywhere from session to cards, or an empty card list, counts as
                         // having no cards.
                         if (sessionProfile == null || sessionProfile.getParams() == null ||
-                                sessionProfile.getParams().getCards() == null ||
-                                sessionProfile.getParams().getCards().isEmpty()) {
+                                sessionProfile.getParams().getAttachedCards() == null ||
+                                sessionProfile.getParams().getAttachedCards().isEmpty()) {
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.dialog_title_exclamation),
                                     activity.getString(R.string.error_has_not_cards));
                         } else {
@@ -265,7 +265,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // then given the adapter's start position.
                 remittanceActivity.selectRecipient((RemittanceMember) remittanceActivity.recipients.get(position));
                 // With the literal first, a null recipient code gives false instead of throwing.
-                remittanceActivity.pendingNavigation = "34000".equals(remittanceActivity.selectedRecipient.getCode());
+                remittanceActivity.pendingNavigation = "34000".equals(remittanceActivity.selectedRecipient.getIden());
                 ((TabLayout) remittanceActivity.binding.tabLayout).setVisibility(remittanceActivity.pendingNavigation ?
                         View.GONE : View.VISIBLE);
                 ((ViewPager2) remittanceActivity.binding.viewPager).setUserInputEnabled(!remittanceActivity.pendingNavigation);
@@ -348,7 +348,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     final MainActivity activity = (MainActivity) listener;
                     final Intent intent = new Intent(activity, TransactionDetailsActivity.class);
                     intent.putExtra("TRANSACTION", item);
-                    intent.putExtra("CURRENT_ACCOUNT_NUMBER", accountBalance.getAccount().getNumber());
+                    intent.putExtra("CURRENT_ACCOUNT_NUMBER", accountBalance.getAccount().getId());
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }

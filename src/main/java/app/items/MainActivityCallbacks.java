@@ -54,8 +54,8 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
-        if (profile.getParams().getItems() != null && !profile.getParams().getItems().isEmpty()) {
-            String qrText = ((QrCode) profile.getParams().getItems().get(0)).getQrcodetext();
+        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
+            String qrText = ((QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrText)) {
                 AppUtils.generateQrCode(screen, qrText);
             }

@@ -82,7 +82,7 @@ public final class BillingClickListener implements View.OnClickListener {
                             break;
                         }
 
-                        HashMap<String, String> inquiryData = GenericComponent.buildRequestParams(activity.selectedService.getCode(), activity.selectedProduct.getProductCode());
+                        HashMap<String, String> inquiryData = GenericComponent.buildRequestParams(activity.selectedService.getServiceRef(), activity.selectedProduct.getQueryRef());
 
                         // Copied into a new map so the activity holds its own instance of the
                         // parameters.
@@ -91,9 +91,9 @@ public final class BillingClickListener implements View.OnClickListener {
                         BillPaymentRequest request = new BillPaymentRequest();
                         request.setLoginName(AppUtils.getLastLoginName(activity));
 
-                        request.setService(activity.selectedService.getCode());
+                        request.setService(activity.selectedService.getServiceRef());
                         request.setCreatetime(Calendar.getInstance().getTime().getTime());
-                        request.setTomember(activity.selectedBiller.getBillerCode());
+                        request.setTomember(activity.selectedBiller.getBillerRef());
 
                         request.setIntent(TransactionType.BILL_PAYMENT.getIntent());
 
@@ -187,7 +187,7 @@ public final class BillingClickListener implements View.OnClickListener {
                         // Otherwise the dialog stays open with loading shown.
                         activity.setLoading(true);
 
-                        if (activity.selectedService.isEnabled()) activity.submitPayment();
+                        if (activity.selectedService.isNeedInquiry()) activity.submitPayment();
                     }
                 }
 

@@ -52,8 +52,8 @@ public final class BillingClickListener2 implements View.OnClickListener {
                 // as the device id.
                 Map<String, Object> favorites = new HashMap<>();
                 favorites.put("contractRef", (String) tag);
-                favorites.put("billerRef", billingActivity.selectedBiller.getBiller());
-                favorites.put("serviceRef", billingActivity.selectedService.getService());
+                favorites.put("billerRef", billingActivity.selectedBiller.getBillerRef());
+                favorites.put("serviceRef", billingActivity.selectedService.getServiceRef());
                 favorites.put("deviceId", AppUtils.getLastLoginName(billingActivity));
                 try {
                     ResultRouter favoriteResponseDispatcher = new ResultRouter(3, this);

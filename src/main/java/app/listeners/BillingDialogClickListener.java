@@ -47,7 +47,7 @@ public final class BillingDialogClickListener implements View.OnClickListener {
                 // Loading turns on before the service check. When the selected service is not
                 // valid, no payment is submitted.
                 billingActivity.setLoading(true);
-                if (billingActivity.selectedService.isValid()) {
+                if (billingActivity.selectedService.isNeedInquiry()) {
                     billingActivity.submitPayment();
                     return;
                 }

@@ -32,16 +32,16 @@ public final class BillingItemClickListener implements AdapterView.OnItemClickLi
                 final BillingListActivity obj = activity;
                 // position indexes getBills() directly, so the adapter must list bills in the same
                 // order.
-                BillResponse bill = (BillResponse) obj.billList.getBills().get(position);
-                if (bill.isSelectable()) {
+                BillResponse bill = (BillResponse) obj.billList.getBillList().get(position);
+                if (bill.isUnpaid()) {
                     // isSelected is read before the flag is flipped, so it still holds the old
                     // state. selectedBills and the flag change together.
-                    if (bill.isSelected()) {
+                    if (bill.isChecked()) {
                         obj.selectedBills.remove(bill);
                     } else {
                         obj.selectedBills.add(bill);
                     }
-                    bill.setSelected(!bill.isSelected());
+                    bill.setChecked(!bill.isChecked());
                     obj.billAdapter.notifyDataSetChanged();
                 } else {
                     // A bill that is not selectable stays unchanged, and only a toast is shown.
@@ -53,16 +53,16 @@ public final class BillingItemClickListener implements AdapterView.OnItemClickLi
             default: {
                 // Single selection: only the tapped bill stays selected
                 final BillingListActivity obj = activity;
-                final BillResponse bill = (BillResponse) obj.billList.getBills().get(position);
-                if (bill.isSelectable()) {
+                final BillResponse bill = (BillResponse) obj.billList.getBillList().get(position);
+                if (bill.isUnpaid()) {
                     // All flags are cleared before the tapped bill is set. Afterwards exactly one
                     // bill is flagged, and selectedBills holds only it.
                     obj.selectedBills.clear();
                     obj.selectedBills.add(bill);
-                    for (BillResponse bill1 : (List<BillResponse>) obj.billList.getBills()) {
-                        bill1.setSelected(false);
+                    for (BillResponse bill1 : (List<BillResponse>) obj.billList.getBillList()) {
+                        bill1.setChecked(false);
                     }
-                    bill.setSelected(true);
+                    bill.setChecked(true);
                     obj.billAdapter.notifyDataSetChanged();
                 } else {
                     AppUtils.showToast(1, obj, obj.getString(R.string.not_eligible_multiple_payments));

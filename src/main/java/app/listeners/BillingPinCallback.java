@@ -39,13 +39,13 @@ public final class BillingPinCallback extends com.bumptech.glide.c_2 {
         // Progress shows on the dialog before either path runs.
         dialog.showProgress(true);
         BillingServiceActivity activity = this.activity;
-        if (activity.selectedService.isAllowInternReload()) {
+        if (activity.selectedService.isNeedInquiry()) {
             activity.submitBillRequest(dialog, flag);
             return;
         }
         // A pending favorite is built only when the box is checked and no favorite exists yet.
         if (activity.isFavoriteChecked && activity.favorite == null) {
-            activity.pendingFavorite = new BillingFavorite(null, activity.selectedBiller.getBiller(), activity.favoriteLabel, activity.inquiryData);
+            activity.pendingFavorite = new BillingFavorite(null, activity.selectedBiller.getBillerRef(), activity.favoriteLabel, activity.inquiryData);
             activity.pendingFavorite.setLoginName(AppUtils.getLastLoginName(activity));
         }
         try {

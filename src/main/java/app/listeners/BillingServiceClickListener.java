@@ -127,7 +127,7 @@ public final class BillingServiceClickListener implements View.OnClickListener {
                 if (valid) {
                     HashMap<String, Object> fields = GenericComponent.buildRequestParams(
                             current.selectedService.getServiceRef(),
-                            current.selectedServiceItem.getAccountNumber());
+                            current.selectedServiceItem.getQueryRef());
 
                     // inquiryData is a new map built from the collected fields.
                     current.inquiryData = new HashMap<>(fields);
@@ -136,13 +136,13 @@ public final class BillingServiceClickListener implements View.OnClickListener {
                     // loaded. Otherwise an existing favorite gets the new inquiry data. Either one
                     // is persisted under the last login name before the inquiry is requested.
                     if (current.isFavoriteChecked && current.favorite == null) {
-                        String billerName = current.selectedBiller.getBillerName();
+                        String billerName = current.selectedBiller.getBillerRef();
                         String favoriteLabel = current.favoriteLabel;
                         HashMap<String, Object> inquiryData = current.inquiryData;
                         current.pendingFavorite = new BillingFavorite(null, billerName, favoriteLabel, inquiryData);
 
                         String userName = AppUtils.getLastLoginName(current);
-                        current.pendingFavorite.persist(userName);
+                        current.pendingFavorite.setLoginName(userName);
 
                     } else {
                         BillingFavorite existing = current.favorite;
@@ -151,7 +151,7 @@ public final class BillingServiceClickListener implements View.OnClickListener {
                             existing.setBillInquiryData(inquiryData);
 
                             String userName = AppUtils.getLastLoginName(current);
-                            current.favorite.persist(userName);
+                            current.favorite.setLoginName(userName);
                         }
                     }
 

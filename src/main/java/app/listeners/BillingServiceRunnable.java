@@ -72,7 +72,7 @@ public final class BillingServiceRunnable implements Runnable {
                 if (canSubmit) {
                     HashMap<String, Object> fields = GenericComponent.buildRequestParams(
                             current.selectedService.getServiceRef(),
-                            current.selectedServiceItem.getAccountNumber());
+                            current.selectedServiceItem.getQueryRef());
 
                     current.inquiryData = new HashMap<>(fields);
 
@@ -83,7 +83,7 @@ public final class BillingServiceRunnable implements Runnable {
                     long time = Calendar.getInstance().getTime().getTime();
                     request.setCreatetime(time);
 
-                    request.setTomember(current.selectedBiller.getBillerName());
+                    request.setTomember(current.selectedBiller.getBillerRef());
                     request.setIntent(TransactionType.BILL_PAYMENT.getIntent());
                     request.setFromaccount(current.selectedAccountId);
 

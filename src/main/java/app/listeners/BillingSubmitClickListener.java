@@ -44,8 +44,8 @@ public final class BillingSubmitClickListener implements View.OnClickListener {
         request.put("contractRef", contractRef);
         BillingServiceActivity activity = this.activity;
         // selectedBiller and selectedService must be set before this click, or these calls throw.
-        request.put("billerRef", activity.selectedBiller.getBiller());
-        request.put("serviceRef", activity.selectedService.getId());
+        request.put("billerRef", activity.selectedBiller.getBillerRef());
+        request.put("serviceRef", activity.selectedService.getServiceRef());
         request.put("deviceId", AppUtils.getLastLoginName(activity));
 
         // If sending throws ApiException, the dialog is dismissed.

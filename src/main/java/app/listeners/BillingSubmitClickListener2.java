@@ -48,16 +48,16 @@ public final class BillingSubmitClickListener2 implements View.OnClickListener {
 
                     // Enabled services go through the activity's submitPayment. Others start the
                     // bill payment through TaskHandler, and BillingCallbacks handles the outcome.
-                    if (activity.selectedService.isEnabled()) {
+                    if (activity.selectedService.isNeedInquiry()) {
                         activity.submitPayment();
                     } else {
                         activity.setLoading(true);
 
                         // Remember the entered bill as a favorite to be stored after a successful payment
                         if (activity.isExpanded && activity.selectedFavorite == null) {
-                            (activity.favoriteToAdd = new BillingFavorite(null, activity.selectedBiller.getBillerCode(),
+                            (activity.favoriteToAdd = new BillingFavorite(null, activity.selectedBiller.getBillerRef(),
                                     ((EditText) activity.viewBinding.inputField).getText().toString(), activity.inquiryData))
-                                    .setCreatedBy(AppUtils.getLastLoginName(activity));
+                                    .setLoginName(AppUtils.getLastLoginName(activity));
                         }
 
                         try {

@@ -61,35 +61,35 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) obj;
                 // The activity keeps the member id as the selection, while the field shows the
                 // name.
-                consumeVoucherActivity.recipientId = remittanceMember.getId();
+                consumeVoucherActivity.recipientId = remittanceMember.getIden();
                 // The error is cleared before the text is set, so an earlier validation error does
                 // not stay on the filled field.
                 consumeVoucherActivity.binding.recipientField.setError(null);
-                consumeVoucherActivity.binding.recipientField.setText(remittanceMember.getName());
+                consumeVoucherActivity.binding.recipientField.setText(remittanceMember.getDescription());
                 return;
             case 1:
                 List list2 = (List) obj2;
-                String c = ((WalletHolder) list2.get(i)).getCode();
+                String c = ((WalletHolder) list2.get(i)).getIden();
                 DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) obj;
                 dynamicQrCodeGenerator.selectedAccountCode = c;
                 ((EditTextWithClickableDrawable) dynamicQrCodeGenerator.binding.accountField).setError(null);
-                ((EditTextWithClickableDrawable) dynamicQrCodeGenerator.binding.accountField).setText(((WalletHolder) list2.get(i)).getName());
+                ((EditTextWithClickableDrawable) dynamicQrCodeGenerator.binding.accountField).setText(((WalletHolder) list2.get(i)).getDescription());
                 return;
             case 2:
                 ArrayList arrayList = (ArrayList) obj2;
-                String c3 = ((WalletHolder) arrayList.get(i)).getCode();
+                String c3 = ((WalletHolder) arrayList.get(i)).getIden();
                 PaymentActivity2 paymentActivity2 = (PaymentActivity2) obj;
                 paymentActivity2.accountTypeId = c3;
                 paymentActivity2.accountTypeField.setError(null);
-                paymentActivity2.accountTypeField.setText(((WalletHolder) arrayList.get(i)).getName());
+                paymentActivity2.accountTypeField.setText(((WalletHolder) arrayList.get(i)).getDescription());
                 return;
             case 3:
                 List list3 = (List) obj2;
-                String c2 = ((WalletHolder) list3.get(i)).getCode();
+                String c2 = ((WalletHolder) list3.get(i)).getIden();
                 VerificationActivity verificationActivity = (VerificationActivity) obj;
                 verificationActivity.accountCode = c2;
                 verificationActivity.views.accountField.setError(null);
-                verificationActivity.views.accountField.setText(((WalletHolder) list3.get(i)).getName());
+                verificationActivity.views.accountField.setText(((WalletHolder) list3.get(i)).getDescription());
                 return;
             default:
                 String str = ((String[]) obj)[i];

@@ -79,7 +79,7 @@ public final  class ConsumeVoucherCallback implements PaymentListener, MenuListe
             str = ((ServiceItem) listable).getIden();
         }
         activity.paymentType = str;
-        activity.binding.paymentTypeInput.setText(!(listable == null || num == null) ? ((ServiceItem) listable).getName() : "");
+        activity.binding.paymentTypeInput.setText(!(listable == null || num == null) ? ((ServiceItem) listable).getValue() : "");
         activity.setupForPaymentType(activity.paymentType);
     }
 }

@@ -67,8 +67,8 @@ public final class DynamicQrCodeGeneratorClickListener implements View.OnClickLi
                 if (!dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.amount, (EditText) dynamicQrCodeGenerator.binding.amountInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedCurrencyCode, (ClickToSelectEditText) dynamicQrCodeGenerator.binding.currencyInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedTransactionType, (ClickToSelectEditText) dynamicQrCodeGenerator.binding.transactionTypeInput)) {
                     PaymentRequest paymentRequest = new PaymentRequest();
                     paymentRequest.setLoginName(AppUtils.getLastLoginName(dynamicQrCodeGenerator));
-                    paymentRequest.setTomember(dynamicQrCodeGenerator.userProfile.getCustomer().getMobileNumber());
-                    paymentRequest.setWalletdestination(dynamicQrCodeGenerator.userProfile.getWalletId());
+                    paymentRequest.setTomember(dynamicQrCodeGenerator.userProfile.getPhone());
+                    paymentRequest.setWalletdestination(dynamicQrCodeGenerator.userProfile.getIdent());
                     paymentRequest.setIntent(dynamicQrCodeGenerator.selectedTransactionType);
                     paymentRequest.setAmount(dynamicQrCodeGenerator.amount);
                     String str = dynamicQrCodeGenerator.remarks;

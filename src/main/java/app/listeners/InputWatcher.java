@@ -124,7 +124,7 @@ public final class InputWatcher implements TextWatcher {
             return;
         }
 
-        dialog.descriptor.resetValue(null);
+        dialog.descriptor.setValue(null);
         dialog.binding.input.setText(null);
 
         // The LookupField is resolved the same way, relative to the dialog rather than the field,
@@ -157,7 +157,7 @@ public final class InputWatcher implements TextWatcher {
         }
 
         if (lookup != null) {
-            lookup.descriptor.resetValue(null);
+            lookup.descriptor.setValue(null);
             lookup.binding.input.setText(null);
         }
     }

@@ -69,7 +69,7 @@ public final  class MobileReloadFavoriteHandler implements PaymentListener, Acti
                                     if (str.equals(d.get(i3).getServiceRef())) {
                                         activity.selectVariant(i3);
                                         if (!TextUtils.isEmpty(favoriteResponse.getFavoriteKYC().get(TransferField.OFFER_REF.getKey()))) {
-                                            List<QueryOffer> c = activity.selectedPlan.getOffers();
+                                            List<QueryOffer> c = activity.selectedPlan.getListOffers();
                                             String str2 = favoriteResponse.getFavoriteKYC().get(TransferField.OFFER_REF.getKey());
                                             for (int i4 = 0; i4 < c.size(); i4++) {
                                                 if (str2.equals(c.get(i4).getIden())) {

@@ -315,7 +315,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     // Only the first beneficiary whose id matches is used. With no
                                     // match, nothing happens.
-                                    if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getMemberId())) {
                                         wecashEmtiazRemittanceActivity.selectMember(remittanceMember);
                                         ((ViewPager2) wecashEmtiazRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashEmtiazRemittanceActivity.pagerAdapter;
@@ -363,7 +363,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                 Iterator it = ((ArrayList) wecashPassRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
-                                    if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getMemberId())) {
                                         wecashPassRemittanceActivity.selectMember(remittanceMember);
                                         ((ViewPager2) wecashPassRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
@@ -405,7 +405,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                 Iterator it = ((ArrayList) wecashYemenExpressRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
-                                    if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getMemberId())) {
                                         wecashYemenExpressRemittanceActivity.selectMember(remittanceMember);
                                         ((ViewPager2) wecashYemenExpressRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
@@ -511,10 +511,10 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // In mode 6 a null selection clears the stored id and the text but leaves any
                 // error on the field. The listener is still told, with null.
                 Currency currency = (Currency) listable;
-                String d = currency != null ? currency.getId() : null;
+                String d = currency != null ? currency.getIsoNum() : null;
                 PickerField pickerField = (PickerField) this.target;
                 pickerField.selectedValue = d;
-                String c = currency != null ? currency.getName() : null;
+                String c = currency != null ? currency.getIsoAlph() : null;
                 TextView textView = (ClickToSelectEditText) pickerField.fieldView;
                 textView.setText(c);
                 if (currency != null) {
@@ -539,8 +539,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 RemitFormFragment2 remitFormFragment2 = (RemitFormFragment2) this.target;
                 // In the default mode, null clears both the bank field and bankCode.
                 if (currency2 != null) {
-                    ((ClickToSelectEditText) remitFormFragment2.binding.bankField).setText(currency2.getName());
-                    remitFormFragment2.bankCode = currency2.getId();
+                    ((ClickToSelectEditText) remitFormFragment2.binding.bankField).setText(currency2.getIsoAlph());
+                    remitFormFragment2.bankCode = currency2.getIsoNum();
                     return;
                 }
                 ((ClickToSelectEditText) remitFormFragment2.binding.bankField).setText((CharSequence) null);
@@ -567,7 +567,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
             // maps to the same position in that list.
             ArrayList arrayList = new ArrayList();
             for (DefaultValue defaultValue : values) {
-                arrayList.add(defaultValue.getName());
+                arrayList.add(defaultValue.getValue());
             }
             // GenericComponent.activity is the dialog's context and must be a live activity.
             AlertDialog.Builder builder = new AlertDialog.Builder(GenericComponent.activity);

@@ -42,7 +42,7 @@ public final class OrganizationPaymentLoadListener implements PaymentListener {
         }
         // The label is set and loading turned on only when the selection has an account attached.
         if (accountBalance != null && accountBalance.getAccount() != null) {
-            organizationPaymentActivity.setAccountLabel(OrganizationPaymentActivity.formatLabel(organizationPaymentActivity, accountBalance.getAccount().getAccountName()), true);
+            organizationPaymentActivity.setAccountLabel(OrganizationPaymentActivity.formatLabel(organizationPaymentActivity, accountBalance.getAccount().getDescription()), true);
             organizationPaymentActivity.setLoading(true);
         }
     }

@@ -35,7 +35,7 @@ public final class PaymentSelectListener implements PaymentListener {
             case 0:
                 ServiceItem serviceItem = (ServiceItem) listable;
                 activity.selectedBiller = serviceItem;
-                ((ClickToSelectEditText) activity.binding.paymentTypeInput).setText(serviceItem != null ? serviceItem.getLabel() : "");
+                ((ClickToSelectEditText) activity.binding.paymentTypeInput).setText(serviceItem != null ? serviceItem.getValue() : "");
                 // Choosing a biller, or clearing it with null, always resets the member, because
                 // which member list applies depends on the biller type.
                 ServiceItem serviceItem2 = activity.selectedBiller;

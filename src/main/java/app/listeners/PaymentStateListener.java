@@ -150,7 +150,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 paymentActivity2.clearFieldErrors();
                 PaymentActivity2.clearAllFields(paymentActivity2, false);
                 paymentActivity2.paymentType = (serviceItem == null || num == null) ? str : serviceItem.getIden();
-                paymentActivity2.paymentTypeField.setText((serviceItem == null || num == null) ? "" : serviceItem.getLabel());
+                paymentActivity2.paymentTypeField.setText((serviceItem == null || num == null) ? "" : serviceItem.getValue());
                 paymentActivity2.configureForPaymentType(paymentActivity2.paymentType);
                 return;
             default:

@@ -49,7 +49,7 @@ public abstract class PendingResultActivity extends BaseActivity {
         // The secondary target is looked up again by the pending component's action name on every
         // restore; with no pending callback it is cleared as well.
         if(null != pendingCallback) {
-            secondaryCallback = GenericComponent.findByName(pendingCallback.descriptor.getAction());
+            secondaryCallback = GenericComponent.findByName(pendingCallback.descriptor.getIden());
         } else {
             secondaryCallback = null;
         }

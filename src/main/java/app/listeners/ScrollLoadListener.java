@@ -131,12 +131,12 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     MainActivity homeActivity = (MainActivity) listener2;
                     AmaMobileApplication application2 =
                             (AmaMobileApplication) homeActivity.getApplicationContext();
-                    String accountNumber2 = homeActivity.selectedAccount.getAccountNumber();
+                    String accountNumber2 = homeActivity.selectedAccount.getId();
                     application2.getClass();
                     homeActivity.accountState = AmaMobileApplication.getAccountState(accountNumber2);
                     try {
                         homeActivity.apiClient.fetchTransactions(
-                                homeActivity.selectedAccount.getAccountNumber(),
+                                homeActivity.selectedAccount.getId(),
                                 AppUtils.getLastLoginName(homeActivity),
                                 homeActivity.accountFilterActive ? homeActivity.accountFilter : null, null,
                                 offset2, homeActivity.pageSize, false, false,
@@ -167,12 +167,12 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     WalletAccount account = requestActivity.selectedAccount;
                     AmaMobileApplication application3 =
                             (AmaMobileApplication) requestActivity.getApplicationContext();
-                    String accountNumber3 = account.getAccountNumber();
+                    String accountNumber3 = account.getId();
                     application3.getClass();
                     requestActivity.accountState = AmaMobileApplication.getAccountState(accountNumber3);
                     try {
                         // Without an active filter, a fresh one from buildFilter is sent.
-                        requestActivity.apiService.sendPaymentOrder(account.getAccountNumber(),
+                        requestActivity.apiService.sendPaymentOrder(account.getId(),
                                 AppUtils.getLastLoginName(requestActivity),
                                 requestActivity.filterActive ? requestActivity.filter : requestActivity.buildFilter(),
                                 offset3, requestActivity.pageSize,

@@ -75,10 +75,10 @@ public final class ServiceClickListener implements View.OnClickListener {
                 BillerServiceItem currentSelectedBiller = (BillerServiceItem) ((ServiceListAdapter) this.owner).selectedItem;
                 String currentKey = null;
                 if (currentSelectedBiller != null) {
-                    currentKey = currentSelectedBiller.getPartnerServiceCategoryResponse().getKey();
+                    currentKey = currentSelectedBiller.getPartnerServiceCategoryResponse().getIden();
                 }
                 // Tapping the selected item again clears the selection
-                if (((BillerServiceItem) this.extra).getPartnerServiceCategoryResponse().getKey().equals(currentKey)) {
+                if (((BillerServiceItem) this.extra).getPartnerServiceCategoryResponse().getIden().equals(currentKey)) {
                     ((ServiceListAdapter) this.owner).rebuildBillerItems((BillerServiceItem) null);
                     ((ServiceListAdapter) this.owner).selectedItem = null;
                 } else {
@@ -97,7 +97,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                     MnoServiceObj mnoService = (MnoServiceObj) this.extra;
                     // Operator and service come from the picked item, so their manual fields are
                     // hidden before the form is updated.
-                    mobileReloadActivity.setOperator(mnoService.getOperator());
+                    mobileReloadActivity.setOperator(mnoService.getMno());
                     ((ClickToSelectEditText) mobileReloadActivity.binding.operatorField).setVisibility(View.GONE);
                     mobileReloadActivity.setService(mnoService.getService());
                     ((ClickToSelectEditText) mobileReloadActivity.binding.serviceField).setVisibility(View.GONE);
@@ -109,10 +109,10 @@ public final class ServiceClickListener implements View.OnClickListener {
                 MnoServiceItem currentSelectedMno = (MnoServiceItem) ((ServiceListAdapter) this.owner).selectedItem;
                 String currentMnoKey = null;
                 if (currentSelectedMno != null) {
-                    currentMnoKey = currentSelectedMno.getPartnerServiceCategoryResponse().getKey();
+                    currentMnoKey = currentSelectedMno.getPartnerServiceCategoryResponse().getIden();
                 }
                 // Same selection toggle as type 2, applied to mobile operator items.
-                if (((MnoServiceItem) this.extra).getPartnerServiceCategoryResponse().getKey().equals(currentMnoKey)) {
+                if (((MnoServiceItem) this.extra).getPartnerServiceCategoryResponse().getIden().equals(currentMnoKey)) {
                     ((ServiceListAdapter) this.owner).rebuildMnoItems(null);
                     ((ServiceListAdapter) this.owner).selectedItem = null;
                 } else {

@@ -83,7 +83,7 @@ public final class TransferSubmitCallback extends c_2 {
                 paymentRequest2.setCurrency(internalTransferActivity.selectedAccountNumber);
                 paymentRequest2.setIntent(TransactionType.INTERN_ACC_TRANSFER.getIntent());
                 paymentRequest2.setAccountnumber(internalTransferActivity.toAccountId);
-                paymentRequest2.setTomember(internalTransferActivity.userProfile.getCustomer().getMobileNumber());
+                paymentRequest2.setTomember(internalTransferActivity.userProfile.getPhone());
                 paymentRequest2.setPassword(cArr);
                 BaseDialog baseDialog2 = internalTransferActivity.transferHelper;
                 try {

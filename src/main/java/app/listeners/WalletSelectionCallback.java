@@ -32,7 +32,7 @@ public final class WalletSelectionCallback implements PaymentListener, MenuListe
                 ((ClickToSelectEditText) dynamicQrCodeGenerator.binding.transactionTypeInput).setError(null);
                 // A null item or a null position counts as clearing the choice. The stored code
                 // becomes null and the field shows an empty string.
-                dynamicQrCodeGenerator.selectedTransactionType = serviceItem != null && num != null ? serviceItem.getCode() : null;
+                dynamicQrCodeGenerator.selectedTransactionType = serviceItem != null && num != null ? serviceItem.getIden() : null;
                 ((ClickToSelectEditText) this.generator.binding.transactionTypeInput).setText(serviceItem != null && num != null ? serviceItem.getValue() : "");
                 return;
             default:

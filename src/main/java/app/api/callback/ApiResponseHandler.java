@@ -356,14 +356,14 @@ public class ApiResponseHandler implements ResponseCallback,
                         Profile session = SharedPreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
-                                && activity.userSession.getParams().getFavorites() != null) {
+                                && activity.userSession.getParams().getInquiryFavorites() != null) {
                             String billerIden = favorite.getIden();
                             BillingFavorite toRemove = null;
                             if (!TextUtils.isEmpty(billerIden)) {
                                 Profile currentSession = activity.userSession;
                                 if (currentSession != null && currentSession.getParams() != null
-                                        && activity.userSession.getParams().getFavorites() != null) {
-                                    for (BillingFavorite existing : activity.userSession.getParams().getFavorites()) {
+                                        && activity.userSession.getParams().getInquiryFavorites() != null) {
+                                    for (BillingFavorite existing : (List<BillingFavorite>) activity.userSession.getParams().getInquiryFavorites()) {
                                         if (billerIden.equals(existing.getIden())) {
                                             toRemove = existing;
                                             break;
@@ -375,8 +375,8 @@ public class ApiResponseHandler implements ResponseCallback,
                             // List.remove(null) then removes nothing unless the list holds a null,
                             // so the new favorite is simply appended. With a match, the old entry
                             // is replaced, so each identifier appears at most once.
-                            activity.userSession.getParams().getFavorites().remove(toRemove);
-                            activity.userSession.getParams().getFavorites().add(favorite);
+                            activity.userSession.getParams().getInquiryFavorites().remove(toRemove);
+                            activity.userSession.getParams().getInquiryFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
                             SharedPreferencesUtil.setProfile(activity, activity.userSession);
@@ -607,7 +607,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     Profile prefs = fragment.prefs;
                     // Defaults and the favorite icon are updated only when the profile has an
                     // account list. Loading is hidden in any case.
-                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getAccounts() != null) {
+                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getWalletAccounts() != null) {
                         String accountId = ((WalletAccount) callback.target).getId();
                         if (!TextUtils.isEmpty(accountId)) {
                             ArrayList options = AmaMobileApplication.accountOptions;

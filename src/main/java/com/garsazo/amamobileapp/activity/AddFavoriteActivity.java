@@ -95,7 +95,7 @@ public class AddFavoriteActivity extends BaseActivity {
 
                                     // A new list is built, so the removals below change only this
                                     // screen's copy.
-                                    billers = new ArrayList<>(profile.getParams().getItems());
+                                    billers = new ArrayList<>(profile.getParams().getAuthorizedServices());
 
                                     // Note the direction of these flags: when a flag is true, the
                                     // matching withdrawal or cash-out type is removed. When it is

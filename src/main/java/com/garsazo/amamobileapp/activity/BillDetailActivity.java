@@ -138,17 +138,17 @@ public class BillDetailActivity extends BaseActivity {
 
         if (bill != null) {
 
-            String dueDate = AppUtils.formatDate(bill.getDueDate());
-            String postingDate = AppUtils.formatDate(bill.getPostingDate());
+            String dueDate = AppUtils.formatDate(bill.getDueTime());
+            String postingDate = AppUtils.formatDate(bill.getCreateTime());
 
             // Biller and service are optional; a null one hides its row.
-            setTextOrHide(binding.billerText, biller != null ? biller.getName(): null);
-            setTextOrHide(((TextView) binding.serviceText), service != null ? service.getName(): null);
-            setTextOrHide(binding.referenceText, bill.getReference());
+            setTextOrHide(binding.billerText, biller != null ? biller.getValue(): null);
+            setTextOrHide(((TextView) binding.serviceText), service != null ? service.getValue(): null);
+            setTextOrHide(binding.referenceText, bill.getBillRef());
             setTextOrHide(binding.postingDateText, postingDate);
             setTextOrHide(binding.dueDateText, dueDate);
 
-            MoneyAmount ma = new MoneyAmount(bill.getAmount());
+            MoneyAmount ma = new MoneyAmount(bill.getDueAmount());
             // The decimal count comes from this call for the bill's currency. A negative result
             // keeps MoneyAmount's own default.
             int decimal = AppUtils.getCountryCallingCode(this, bill.getCurrency());
@@ -195,7 +195,7 @@ public class BillDetailActivity extends BaseActivity {
 
             setTextOrHide(binding.statusText, paytStatusDisplay);
 
-            Map<String, String> extraFieldMap = bill.getExtraFields();
+            Map<String, String> extraFieldMap = bill.getAdditionalData();
 
             if (extraFieldMap != null) {
 

@@ -288,7 +288,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
     public final void submitPayment() {
         char[] password = PasswordUtils.toCharArray(inputEditText.getText());
-        HashMap params = GenericComponent.buildRequestParams(selectedService.getReference(), selectedProduct.getReference());
+        HashMap params = GenericComponent.buildRequestParams(selectedService.getServiceRef(), selectedProduct.getQueryRef());
         // inquiryData is a separate HashMap holding params' entries, so adding or removing keys in
         // params afterwards does not change it.
         inquiryData = new HashMap(params);
@@ -298,7 +298,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         request.setUsername(AppUtils.getLastLoginName(this));
         // Creation time in epoch milliseconds.
         request.setCreatetime(Calendar.getInstance().getTime().getTime());
-        request.setTomember(selectedBiller.getId());
+        request.setTomember(selectedBiller.getBillerRef());
         request.setPassword(password);
         request.setBillInquiryData(params);
         WalletAccount wallet = SharedPreferencesUtil.getCurrentWallet(this);
@@ -311,9 +311,9 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         // in use. Its label comes from the favorite text field, and it carries the same params map
         // that is sent in the request.
         if (isExpanded && selectedFavorite == null) {
-            favoriteToAdd = new BillingFavorite(null, selectedBiller.getId(), ((EditText) viewBinding.pagerView)
+            favoriteToAdd = new BillingFavorite(null, selectedBiller.getBillerRef(), ((EditText) viewBinding.pagerView)
                     .getText().toString(), params);
-            favoriteToAdd.setUserName(AppUtils.getLastLoginName(this));
+            favoriteToAdd.setLoginName(AppUtils.getLastLoginName(this));
         }
 
         // An ApiException while sending closes the password dialog and logs the user out.
@@ -427,11 +427,11 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
         // Does nothing unless the selected product has at least one field, so the views hidden by
         // clearResults stay hidden.
-        if (selectedProduct != null && selectedProduct.getFields() != null && !selectedProduct.getFields().isEmpty()) {
+        if (selectedProduct != null && selectedProduct.getQueryMethodParams() != null && !selectedProduct.getQueryMethodParams().isEmpty()) {
 
             // Construct layouts for the dynamic components
             GenericComponent.createComponents(BillingActivity.this,
-                    viewBinding.containerView, selectedProduct.getFields());
+                    viewBinding.containerView, selectedProduct.getQueryMethodParams());
 
             // Handle onChange event for field binding
             ArrayList fieldUpdaters = new ArrayList();
@@ -511,18 +511,18 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         clearResults();
 
         ((ClickToSelectEditText) viewBinding.bodyBinding)
-                .setText(position != null ? ((Biller) billerConfig.getConfig().getBillers().get(position.intValue())).getName() : null);
+                .setText(position != null ? ((Biller) billerConfig.getParams().getBillers().get(position.intValue())).getValue() : null);
         // A null position clears both the biller text and selectedBiller; otherwise position must
         // be a valid index into the configured billers.
-        selectedBiller = position != null ? (Biller) billerConfig.getConfig().getBillers().get(position.intValue()) : null;
+        selectedBiller = position != null ? (Biller) billerConfig.getParams().getBillers().get(position.intValue()) : null;
 
         // Image support
         ((ImageView) viewBinding.leftIconView).setVisibility(View.GONE);
 
         // The logo is hidden first and is loaded with Picasso only when the biller has a non-empty
         // logo URL. BillingCallbacks receives the load result.
-        if (selectedBiller != null && !TextUtils.isEmpty(selectedBiller.getLogoUrl())) {
-            Picasso.with(this).load(selectedBiller.getLogoUrl())
+        if (selectedBiller != null && !TextUtils.isEmpty(selectedBiller.getUrl())) {
+            Picasso.with(this).load(selectedBiller.getUrl())
                     .into(((ImageView) viewBinding.leftIconView), new BillingCallbacks(BillingActivity.this));
         }
 
@@ -545,7 +545,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         clearResults();
 
         ((ClickToSelectEditText) viewBinding.actionsView).setText(
-                selectedBiller != null && position != null ? ((BillerService) selectedBiller.getServices().get(position.intValue())).getName() : null);
+                selectedBiller != null && position != null ? ((BillerService) selectedBiller.getServices().get(position.intValue())).getValue() : null);
         // A null biller or a null position gives a null service.
         selectedService = selectedBiller != null && position != null ? (BillerService) selectedBiller.getServices().get(position) : null;
 
@@ -641,7 +641,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             // By add favorite flag preference, set the icon state
             ((ImageView) viewBinding.rightIconView).setImageResource(2131231070);
 
-            List billers = billerConfig.getConfig().getBillers();
+            List billers = billerConfig.getParams().getBillers();
 
             // Safe retrieve selection from corresponding Biller
             FavoriteBillSelection selection = AppUtils.findMatchingItem(
@@ -654,17 +654,17 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (selection != null) {
 
                 // Retrieve fields with value
-                Biller favoriteBiller = (Biller) billerConfig.getConfig().getBillers().get(selection.getBillerIndex());
-                BillerService favoriteService = (BillerService) favoriteBiller.getServices().get(selection.getServiceIndex());
+                Biller favoriteBiller = (Biller) billerConfig.getParams().getBillers().get(selection.getSelectedBillerIndex());
+                BillerService favoriteService = (BillerService) favoriteBiller.getServices().get(selection.getSelectedServiceIndex());
                 ServiceQueryMethod favoriteQueryMethod = (ServiceQueryMethod) favoriteService.getQueryMethods()
                         .get(selection.getSelectedQueryMethodIndex());
                 // Copies stored values into the query method's field params by name before
                 // updateAccountSelection below builds the components from these fields. The first
                 // matching entry wins; a field with no stored entry keeps whatever value it
                 // already had.
-                for (DynamicFieldParam param : (List<DynamicFieldParam>) favoriteQueryMethod.getFields()) {
+                for (DynamicFieldParam param : (List<DynamicFieldParam>) favoriteQueryMethod.getQueryMethodParams()) {
                     for (Map.Entry entry : (Set<Map.Entry>) selectedFavorite.getBillInquiryData().entrySet()) {
-                        if (param.getName().equals(entry.getKey())) {
+                        if (param.getIden().equals(entry.getKey())) {
                             param.setValue((String) entry.getValue());
                             break;
                         }
@@ -673,10 +673,10 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
                 // Restore previous selected index
                 selectedBiller = selection.getSelectedBiller();
-                ((ClickToSelectEditText) viewBinding.bodyBinding).setText(selectedBiller.getName());
+                ((ClickToSelectEditText) viewBinding.bodyBinding).setText(selectedBiller.getValue());
                 ((ClickToSelectEditText) viewBinding.actionsView).setItems(selectedBiller.getServices());
                 selectedService = selection.getSelectedService();
-                ((ClickToSelectEditText) viewBinding.actionsView).setText(selectedService.getName());
+                ((ClickToSelectEditText) viewBinding.actionsView).setText(selectedService.getValue());
 
                 // Two products per row: number of rows needed
                 int serviceProducts = selectedService.getQueryMethods().size();
@@ -810,8 +810,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // derived from the same profile. Everything below
                                                                         // must allow billerConfig to be null.
                                                                         this.serviceLabels = ServiceItem.getValueKeyPreferred(this.billerConfig = SharedPreferencesUtil.getProfile(this));
-                                                                        if (this.billerConfig != null && this.billerConfig.getConfig() != null) {
-                                                                            List walletAccounts = this.billerConfig.getConfig().getAccounts();
+                                                                        if (this.billerConfig != null && this.billerConfig.getParams() != null) {
+                                                                            List walletAccounts = this.billerConfig.getParams().getWalletAccounts();
 
                                                                             if (walletAccounts != null && !walletAccounts.isEmpty()) {
                                                                                 Iterator iterator = walletAccounts.iterator();
@@ -832,8 +832,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
                                                                         // The biller and service pickers get listeners only
                                                                         // when the profile has at least one biller.
-                                                                        if (this.billerConfig != null && this.billerConfig.getConfig() != null && this.billerConfig.getConfig().getBillers() != null && !this.billerConfig.getConfig().getBillers().isEmpty()) {
-                                                                            ((ClickToSelectEditText) viewBinding.bodyBinding).setItemsWithAdapter(this.billerConfig.getConfig().getBillers(), new RecordListAdapter(this, this.billerConfig.getConfig().getBillers()));
+                                                                        if (this.billerConfig != null && this.billerConfig.getParams() != null && this.billerConfig.getParams().getBillers() != null && !this.billerConfig.getParams().getBillers().isEmpty()) {
+                                                                            ((ClickToSelectEditText) viewBinding.bodyBinding).setItemsWithAdapter(this.billerConfig.getParams().getBillers(), new RecordListAdapter(this, this.billerConfig.getParams().getBillers()));
                                                                             ((ClickToSelectEditText) viewBinding.bodyBinding).setOnItemSelectedListener(new BillingCallbacks(this));
                                                                             ((ClickToSelectEditText) viewBinding.actionsView).setOnItemSelectedListener(new BillingSelectionListener2(this, 1));
                                                                         }

@@ -76,8 +76,8 @@ public class BillingFavoriteListActivity extends BaseActivity
 		Profile session = SharedPreferencesUtil.getProfile(this);
 		// The list is filled only when profile, params and items are all non-null. An empty items
 		// list still gets an adapter with no rows, while a null one shows titleView instead.
-		if (session != null && session.getParams() != null && session.getParams().getItems() != null) {
-			final List favList = session.getParams().getItems();
+		if (session != null && session.getParams() != null && session.getParams().getInquiryFavorites() != null) {
+			final List favList = session.getParams().getInquiryFavorites();
 			binding.listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 			favoriteAdapter = new FavoriteListAdapter(favList, this);
 			binding.listView.setAdapter(favoriteAdapter);

@@ -200,10 +200,10 @@ public class BillingListActivity extends BaseActivity {
 		}
 
 		final TextView billerViewHolder = (TextView) ((RelativeRowBinding) binding.extraBinding).titleView;
-		billerViewHolder.setText(biller != null ? biller.getName() : "");
+		billerViewHolder.setText(biller != null ? biller.getValue() : "");
 
 		final TextView serviceViewHolder = binding.titleView;
-		serviceViewHolder.setText(service != null ? service.getName() : "");
+		serviceViewHolder.setText(service != null ? service.getValue() : "");
 
 		final TextView flagViewHolder = (TextView) binding.flagView;
 		// The number goes in flagView, and the label below is plural only for more than one bill,

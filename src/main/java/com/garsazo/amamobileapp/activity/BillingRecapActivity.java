@@ -181,7 +181,7 @@ public class BillingRecapActivity extends BaseActivity
         // authorized.
         selectableItems = new ArrayList();
         if (profile != null && profile.getParams() != null) {
-            List<WalletAccount> acctList = profile.getParams().getAccounts();
+            List<WalletAccount> acctList = profile.getParams().getWalletAccounts();
             if (acctList != null && !acctList.isEmpty()) {
                 for (WalletAccount item : acctList) {
                     if(item.getPayAuthorized() != null && item.getPayAuthorized()) {
@@ -223,10 +223,10 @@ public class BillingRecapActivity extends BaseActivity
         }
 
         final TextView bKeyView = (TextView) ((RelativeRowBinding) binding.headerBinding).titleView;
-        bKeyView.setText(this.biller != null ? this.biller.getName() : "");
+        bKeyView.setText(this.biller != null ? this.biller.getValue() : "");
 
         final TextView bValueView = binding.subtitleView;
-        bValueView.setText(this.service != null ? this.service.getName() : "");
+        bValueView.setText(this.service != null ? this.service.getValue() : "");
 
         if (unpaidBills != null && !unpaidBills.isEmpty()) {
             binding.submitView.setText(String.valueOf(unpaidBills.size()));

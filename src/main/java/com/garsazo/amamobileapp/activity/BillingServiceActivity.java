@@ -192,10 +192,10 @@ public class BillingServiceActivity extends PendingResultActivity
             // toggle.
             setListVisible(false);
             RelativeRowBinding headerBinding = (RelativeRowBinding) mainBinding.headerBinding;
-            headerBinding.titleView.setText(item.getService().getName().toUpperCase(Locale.ROOT));
-            mainBinding.bodyBinding.setText(item.getBiller().getName());
+            headerBinding.titleView.setText(item.getService().getValue().toUpperCase(Locale.ROOT));
+            mainBinding.bodyBinding.setText(item.getBiller().getValue());
             selectedBiller = item.getBiller();
-            mainBinding.actionsView.setText(item.getService().getName());
+            mainBinding.actionsView.setText(item.getService().getValue());
             selectedService = item.getService();
 
             if (selectedService != null) {
@@ -268,10 +268,10 @@ public class BillingServiceActivity extends PendingResultActivity
     public final void showServiceDetails() {
         // A query method with no fields builds no form and shows no action view.
         if (selectedServiceItem == null) return;
-        if (selectedServiceItem.getFields() == null) return;
-        if (selectedServiceItem.getFields().isEmpty()) return;
+        if (selectedServiceItem.getQueryMethodParams() == null) return;
+        if (selectedServiceItem.getQueryMethodParams().isEmpty()) return;
         GenericComponent.createComponents(BillingServiceActivity.this,
-                (LinearLayout) mainBinding.footerView, selectedServiceItem.getFields());
+                (LinearLayout) mainBinding.footerView, selectedServiceItem.getQueryMethodParams());
         ArrayList components = new ArrayList<>();
         components.add(new PayeeFieldUpdater(BillingServiceActivity.this, 1));
         GenericComponent.dispatchValues(components);
@@ -371,13 +371,13 @@ public class BillingServiceActivity extends PendingResultActivity
      * result goes to BillingListActivity.
      */
     public static void openBillDetails(BillingServiceActivity context, BillPaymentRequest inquiry) {
-        if (inquiry.getBills() != null && !inquiry.getBills().isEmpty()) {
+        if (inquiry.getBillList() != null && !inquiry.getBillList().isEmpty()) {
             if (context.getResources().getBoolean(R.bool.enableBillDetailsDisplay)) {
                 // The key is the biller and service references joined by a pipe, for example
                 // biller "100" and service "7" give "100|7". Keys listed in the array open
                 // BillingListActivity, and every other pair shows the bill list in this screen's
                 // pane.
-                String billerServiceKey = inquiry.getBillerRef() + "|" + inquiry.getServiceRef();
+                String billerServiceKey = inquiry.getTomember() + "|" + inquiry.getService();
                 List<String> supportedBillerServices = Arrays.
                         asList(context.getResources().getStringArray(R.array.BillDetailsDisplaySupportedBillerServiceKey));
                 if (supportedBillerServices.contains(billerServiceKey)) {
@@ -497,11 +497,11 @@ public class BillingServiceActivity extends PendingResultActivity
             // is set.
             pendingFavorite = null;
             setFavoriteChecked(true);
-            List<Biller> billers = userSession.getSettings().getBillers();
+            List<Biller> billers = userSession.getParams().getBillers();
             FavoriteBillSelection matchingIndex =
                     AppUtils.findMatchingItem(favorite.getToMember(),
-                            (String) favorite.getData().get(ReferenceKind.SERVICE_REF.getFieldName()),
-                            (String) favorite.getData().get(ReferenceKind.QUERY_REF.getFieldName()), billers);
+                            (String) favorite.getBillInquiryData().get(ReferenceKind.SERVICE_REF.getFieldName()),
+                            (String) favorite.getBillInquiryData().get(ReferenceKind.QUERY_REF.getFieldName()), billers);
             if (matchingIndex != null) {
                 Biller selectedBiller = billers.get(matchingIndex.getSelectedBillerIndex());
                 BillerService selectedService = (BillerService) selectedBiller.getServices().
@@ -511,18 +511,18 @@ public class BillingServiceActivity extends PendingResultActivity
                 // Field values from the favorite are written into the matched query method's
                 // fields before showServiceDetails builds the form, so the form opens prefilled.
                 // If a key appears more than once, only the first matching entry is used.
-                for (DynamicFieldParam field : (List<DynamicFieldParam>) selectedServiceItem.getFields()) {
-                    for (Map.Entry entry : (Set<Map.Entry>) favorite.getData().entrySet()) {
-                        if (field.getKey().equals(entry.getKey())) {
+                for (DynamicFieldParam field : (List<DynamicFieldParam>) selectedServiceItem.getQueryMethodParams()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) favorite.getBillInquiryData().entrySet()) {
+                        if (field.getIden().equals(entry.getKey())) {
                             field.setValue((String) entry.getValue());
                             break;
                         }
                     }
                 }
-                this.selectedBiller = matchingIndex.getBiller();
-                mainBinding.headerBinding.titleView.setText(this.selectedBiller.getName());
-                this.selectedService = matchingIndex.getService();
-                mainBinding.actionsView.setText(this.selectedService.getName());
+                this.selectedBiller = matchingIndex.getSelectedBiller();
+                mainBinding.headerBinding.titleView.setText(this.selectedBiller.getValue());
+                this.selectedService = matchingIndex.getSelectedService();
+                mainBinding.actionsView.setText(this.selectedService.getValue());
                 // calculate required height for gridview with 2 cols
                 int listCount = this.selectedService.getQueryMethods().size();
                 int columnCount = 2;
@@ -654,9 +654,9 @@ public class BillingServiceActivity extends PendingResultActivity
             }
         }
         userSession = SharedPreferencesUtil.getProfile(this);
-        inquiryLabels = ServiceItem.buildKeyValueMap(userSession);
-        if (userSession != null && userSession.getSettings() != null) {
-            List<WalletAccount> list = userSession.getSettings().getAccounts();
+        inquiryLabels = ServiceItem.getAuthorizedServicesMap(userSession);
+        if (userSession != null && userSession.getParams() != null) {
+            List<WalletAccount> list = userSession.getParams().getWalletAccounts();
             if (list != null && !list.isEmpty()) {
                 for (WalletAccount account : list) {
                     // Accounts with no pay-authorised flag are treated as allowed, and only an
@@ -674,10 +674,10 @@ public class BillingServiceActivity extends PendingResultActivity
         // The category map is a HashMap, so the order in which categories reach the adapter is not
         // fixed.
         HashMap<PartnerServiceCategory, List<BillerServiceObj>> listHash = new HashMap<>();
-        if (userSession != null && userSession.getSettings() != null &&
-                userSession.getSettings().getBillers() != null) {
+        if (userSession != null && userSession.getParams() != null &&
+                userSession.getParams().getBillers() != null) {
             ArrayList<BillerServiceObj> items = new ArrayList<>();
-            for (Biller biller : (List<Biller>) userSession.getSettings().getBillers()) {
+            for (Biller biller : (List<Biller>) userSession.getParams().getBillers()) {
                 // Billers without services are skipped and add no entries to the list.
                 if (biller.getServices() == null) continue;
                 for (BillerService service : (List<BillerService>) biller.getServices()) {
@@ -687,17 +687,17 @@ public class BillingServiceActivity extends PendingResultActivity
             }
             for (BillerServiceObj item : items) {
                 PartnerServiceCategory category;
-                if (userSession != null && userSession.getSettings() != null &&
-                        userSession.getSettings().getCategories() != null) {
+                if (userSession != null && userSession.getParams() != null &&
+                        userSession.getParams().getPartnerServiceCategories() != null) {
                     BillerService service = item.getService();
-                    Optional match = userSession.getSettings().getCategories().stream()
+                    Optional match = userSession.getParams().getPartnerServiceCategories().stream()
                             .filter(new FilterPredicate(0, service))
                             .findFirst();
                     // services without a matching category fall into a shared default one
                     PartnerServiceCategory fallback = defaultCategory;
                     if (fallback == null) {
                         defaultCategory = new PartnerServiceCategory();
-                        defaultCategory.initDefault();
+                        defaultCategory.markUndefined();
                         fallback = defaultCategory;
                     }
                     category = (PartnerServiceCategory) match.orElse(fallback);
@@ -705,7 +705,7 @@ public class BillingServiceActivity extends PendingResultActivity
                     category = defaultCategory;
                     if (category == null) {
                         defaultCategory = new PartnerServiceCategory();
-                        defaultCategory.initDefault();
+                        defaultCategory.markUndefined();
                         category = defaultCategory;
                     }
                 }

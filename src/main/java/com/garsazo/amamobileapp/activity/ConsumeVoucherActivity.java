@@ -204,7 +204,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
      */
     public static ArrayList<RemittanceMember> filterOtherAccounts(final Profile profile) {
         final ArrayList<RemittanceMember> accounts = new ArrayList<>();
-        if (profile != null && profile.getParams() != null && profile.getParams().getMembers() != null && !profile.getParams().getMembers().isEmpty()) {
+        if (profile != null && profile.getParams() != null && profile.getParams().getWalletRemittanceMembers() != null && !profile.getParams().getWalletRemittanceMembers().isEmpty()) {
             final Iterator iterator = StringFormatter.iterateRemittanceMembers(profile);
             while (iterator.hasNext()) {
                 final RemittanceMember holder = (RemittanceMember) iterator.next();
@@ -965,8 +965,8 @@ public class ConsumeVoucherActivity extends BaseActivity {
 
             // The type picker offers only services whose active flag is null or true and whose id
             // parses to one of the consumable types. A null flag counts as active.
-            if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getServices() != null && !userProfile.getParams().getServices().isEmpty()) {
-                for (final ServiceItem serviceItem : (List<ServiceItem>) userProfile.getParams().getServices()) {
+            if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getAuthorizedServices() != null && !userProfile.getParams().getAuthorizedServices().isEmpty()) {
+                for (final ServiceItem serviceItem : (List<ServiceItem>) userProfile.getParams().getAuthorizedServices()) {
                     final boolean statusA = serviceItem.getIsActive() == null || serviceItem.getIsActive();
                     final boolean statusB;
                     String input = serviceItem.getIden();

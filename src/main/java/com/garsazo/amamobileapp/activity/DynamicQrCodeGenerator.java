@@ -179,8 +179,8 @@ public class DynamicQrCodeGenerator extends BaseActivity {
 
         filteredBillers = new ArrayList<>();
         if (userProfile!=null && userProfile.getParams()!=null
-                && userProfile.getParams().getServiceItems()!=null && !userProfile.getParams().getServiceItems().isEmpty()){
-            List<ServiceItem> list = userProfile.getParams().getServiceItems();
+                && userProfile.getParams().getAuthorizedServices()!=null && !userProfile.getParams().getAuthorizedServices().isEmpty()){
+            List<ServiceItem> list = userProfile.getParams().getAuthorizedServices();
             ArrayList<ServiceItem> serviceItems = new ArrayList<>(list) ;
 
             // Sorts a copy, so the profile's own list keeps its order. The first allowed item
@@ -216,8 +216,8 @@ public class DynamicQrCodeGenerator extends BaseActivity {
 
         paymentMethods = new ArrayList<>();
         if (userProfile!=null && userProfile.getParams()!=null
-                && userProfile.getParams().getAccounts()!=null){
-            List<WalletAccount> list = userProfile.getParams().getAccounts();
+                && userProfile.getParams().getWalletAccounts()!=null){
+            List<WalletAccount> list = userProfile.getParams().getWalletAccounts();
             for (WalletAccount walletAccount:list) {
                 // A null payAuthorized counts as authorized; only an explicit false excludes the
                 // account.
@@ -305,7 +305,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         binding.divider2.setItems(filteredBillers);
         binding.divider2.setOnItemSelectedListener(new WalletSelectionCallback(this,0));
         if (!filteredBillers.isEmpty()) {
-            binding.divider2.setText(((ServiceItem)filteredBillers.get(NO_SELECTION)).getLabel());
+            binding.divider2.setText(((ServiceItem)filteredBillers.get(NO_SELECTION)).getValue());
             selectedTransactionType = ((ServiceItem)filteredBillers.get(NO_SELECTION)).getIden();
         }
 

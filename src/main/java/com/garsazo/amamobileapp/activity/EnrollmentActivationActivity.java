@@ -62,7 +62,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
         // Retain previous wallet fields
         for (DynamicFieldParam field : items) {
             for (DynamicFieldParam previous : (List<DynamicFieldParam>) list) {
-                boolean match = previous.getKey().equals(field.getKey()) && previous.getType().equals(field.getType());
+                boolean match = previous.getIden().equals(field.getIden()) && previous.getType().equals(field.getType());
                 if (match) {
                     String value1 = previous.getValue();
                     // && binds tighter than ||. The previous value is copied when it is non-empty,

@@ -99,13 +99,13 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         // result is empty.
         recipients = new ArrayList<>();
         List excludedIds = Arrays.asList(getResources().getStringArray(2130903070));
-        if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getRemittanceMembers() != null) {
+        if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getWalletRemittanceMembers() != null) {
             Iterator it = StringFormatter.iterateRemittanceMembers(userProfile);
             while (it.hasNext()) {
                 RemittanceMember member = (RemittanceMember) it.next();
                 // Skips ids listed in the excluded string-array resource and the user's own
                 // identifier.
-                if (!excludedIds.contains(member.getIden()) && !userProfile.getUser().getIdentifier().equals(member.getIden())) {
+                if (!excludedIds.contains(member.getIden()) && !userProfile.getWalletholder().getIden().equals(member.getIden())) {
                     recipients.add(member);
                 }
             }

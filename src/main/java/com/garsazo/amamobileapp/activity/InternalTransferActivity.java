@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.beneficiary.ActionRunnable;
 import app.binding.FilterPanelBinding;
@@ -215,7 +216,7 @@ public class InternalTransferActivity extends BaseActivity {
         // Each account lands in at most one list. A pay-authorized account is only a target, even
         // if it also allows internal reload. A null payAuthorized counts as not authorized, and
         // accounts with neither flag appear in no picker.
-        for (WalletAccount acc : profile.getParams().getAccounts()) {
+        for (WalletAccount acc : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
             if (acc.getPayAuthorized() != null && acc.getPayAuthorized()) {
                 toAccounts.add(acc);
             } else if (acc.isAllowInternReload()) {

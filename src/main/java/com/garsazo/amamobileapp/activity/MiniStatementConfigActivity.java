@@ -310,9 +310,9 @@ public class MiniStatementConfigActivity extends BaseActivity {
         // Any of profile, params or accounts missing or empty leaves an empty list and
         // selectedAccount null. submitRequest then flags the account field as empty.
         if (userProfile != null && userProfile.getParams() != null) {
-            if (userProfile.getParams().getAccounts() != null && !userProfile.getParams().getAccounts().isEmpty()) {
+            if (userProfile.getParams().getWalletAccounts() != null && !userProfile.getParams().getWalletAccounts().isEmpty()) {
 
-                accounts = userProfile.getParams().getAccounts();
+                accounts = userProfile.getParams().getWalletAccounts();
 
                 // The first account is the default selection.
                 selectedAccount = accounts.get(0);
@@ -445,7 +445,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
                 request.setFromDate(this.startDate);
                 request.setToDate(this.endDate);
-                request.setIntents(TransactionType.filterInquirable(userProfile.getParams().getServiceCodes()));
+                request.setIntents(TransactionType.filterInquirable(userProfile.getParams().getAllServices()));
                 request.setMiniStatement(true);
                 final String accountId = selectedAccount.getId();
                 // Unboxes the Integer set in setUpScreen.
@@ -483,7 +483,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
                 paymentRequest.setCurrency(selectedAccount.getCurrency());
                 paymentRequest.setIntent(TransactionType.BANK_MINI_STATEMENT.getIntent());
-                paymentRequest.setTomember(userProfile.getWalletholder().getMemberId());
+                paymentRequest.setTomember(userProfile.getWalletholder().getIden());
 
                 // The payment request is not sent here; it travels with PinSubmitTask, attached
                 // after the dialog is shown.

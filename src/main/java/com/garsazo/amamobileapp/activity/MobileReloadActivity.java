@@ -536,7 +536,7 @@ public class MobileReloadActivity extends BaseActivity {
         amountAdapter.notifyDataSetChanged();
 
         selectedPlan = selectedOperator != null && position != null ? (MnoService) selectedOperator.getServices().get(position) : null;
-        ((ClickToSelectEditText) binding.label7).setText(selectedPlan != null ? selectedPlan.getName() : null);
+        ((ClickToSelectEditText) binding.label7).setText(selectedPlan != null ? selectedPlan.getValue() : null);
 
         // The loan row is shown only when the plan allows loans and the profile has both loan
         // transaction types. Its labels and the promotion are reset on every service change.
@@ -907,7 +907,7 @@ public class MobileReloadActivity extends BaseActivity {
      * LOAN_CHECK and LOAN_PAY must be present.
      */
     public static boolean canUseOffer(MnoService service, Profile profile) {
-        return service.isLoanEnabled()
+        return service.isHaveCheckLoan()
                 & AppUtils.containsAllTypes(profile, Arrays.asList(new TransactionType[]{TransactionType.LOAN_CHECK, TransactionType.LOAN_PAY}), true);
     }
 
@@ -918,10 +918,10 @@ public class MobileReloadActivity extends BaseActivity {
     public final FavoriteResponse findFavoriteByRef(String ref) {
         if (TextUtils.isEmpty(ref))
             return null;
-        if (profile == null || profile.getParams() == null || profile.getParams().getFavorites() == null)
+        if (profile == null || profile.getParams() == null || profile.getParams().getAllFavorites() == null)
             return null;
 
-        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getFavorites()) {
+        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
             String id = favorite.getReference();
             if (ref.equals(id))
                 return favorite;

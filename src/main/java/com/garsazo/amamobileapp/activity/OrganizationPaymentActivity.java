@@ -242,13 +242,13 @@ public class OrganizationPaymentActivity extends BaseActivity {
         }
 
         allowedServices = new ArrayList();
-        if (this.profile != null && this.profile.getOrganizationSettings() != null &&
-                this.profile.getOrganizationSettings().getServices() != null) {
-            for (ServiceItem item : (List<ServiceItem>) profile.getOrganizationSettings().getServices()) {
+        if (this.profile != null && this.profile.getParams() != null &&
+                this.profile.getParams().getAuthorizedServices() != null) {
+            for (ServiceItem item : (List<ServiceItem>) profile.getParams().getAuthorizedServices()) {
                 boolean hasType = false;
                 // A service with no active flag (null) counts as enabled.
-                boolean isEnabled = item.isActive() == null || item.isActive();
-                String type = item.getType();
+                boolean isEnabled = item.getIsActive() == null || item.getIsActive();
+                String type = item.getIden();
                 if (!TextUtils.isEmpty(type)) {
                     TransactionType transactionType = TransactionType.parse(type);
                     if (type != null && transactionType != null) {
@@ -271,12 +271,12 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // When the intent names no payment type, the first allowed service decides it. With
         // neither, paymentType stays empty and the type-specific setup below is skipped.
         if (TextUtils.isEmpty(paymentType) && !allowedServices.isEmpty()) {
-            paymentType = ((ServiceItem) allowedServices.get(0)).getType();
+            paymentType = ((ServiceItem) allowedServices.get(0)).getIden();
         }
 
         profile = SharedPreferencesUtil.getProfile(this);
-        if (this.profile != null && this.profile.getOrganizationSettings() != null) {
-            authorizedServices = ServiceItem.getServiceNames(this.profile);
+        if (this.profile != null && this.profile.getParams() != null) {
+            authorizedServices = ServiceItem.getKeyValueAuthorized(this.profile);
         }
 
         ((TextView) binding.header.title).setText(2131952407);
@@ -298,15 +298,15 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 AccountBalance accountBalance = (AccountBalance) it.next();
                 // Accounts with no enabled flag (null) are left out. This differs from services,
                 // where null means active.
-                if (accountBalance.getAccount().isEnabled() != null && accountBalance.getAccount().isEnabled()) {
+                if (accountBalance.getAccount().getPayAuthorized() != null && accountBalance.getAccount().getPayAuthorized()) {
                     accounts.add(accountBalance);
                 }
             }
         }
 
         currencies = new ArrayList();
-        if (this.profile != null && this.profile.getOrganizationSettings() != null && this.profile.getOrganizationSettings().getCurrencies() != null && !this.profile.getOrganizationSettings().getCurrencies().isEmpty()) {
-            currencies.addAll(this.profile.getOrganizationSettings().getCurrencies());
+        if (this.profile != null && this.profile.getParams() != null && this.profile.getParams().getCurrencies() != null && !this.profile.getParams().getCurrencies().isEmpty()) {
+            currencies.addAll(this.profile.getParams().getCurrencies());
         }
         if (!TextUtils.isEmpty(paymentType)) {
             selectedTargetId = null;
@@ -331,7 +331,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         binding.toAccountLabel.setText(2131951942);
                         ((ClickToSelectEditText) binding.toAccountField).setDialogTitle(getString(2131951942));
                         ((ClickToSelectEditText) binding.toAccountField).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, NO_FLAGS));
-                        holderId = this.profile.getHolder().getId();
+                        holderId = this.profile.getWalletholder().getIden();
                         break;
                     case ORG_DIRECT_DEBIT:
                         clearFieldListeners();
@@ -349,7 +349,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         ((ClickToSelectEditText) binding.toAccountField).setDialogTitle(getString(2131952466));
                         ((ClickToSelectEditText) binding.toAccountField).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, 1));
                         binding.submitButton.setText(2131952465);
-                        holderId = this.profile.getHolder().getId();
+                        holderId = this.profile.getWalletholder().getIden();
                         break;
                     default:
                         break;
@@ -446,7 +446,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         if (!TextUtils.isEmpty(selectedAccountId)) {
             WalletAccount target = AppUtils.findAccount(selectedAccountId, profile);
             if (target != null) {
-                Currency forCode = AppUtils.findCurrency(target.getCurrencyCode(), currencies);
+                Currency forCode = AppUtils.findCurrency(target.getCurrency(), currencies);
                 if (forCode != null) {
                     selectCurrency(forCode, false);
                     return;
@@ -491,7 +491,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             Iterator it = activity.currencies.iterator();
             while (it.hasNext()) {
                 Currency currency = (Currency) it.next();
-                if (currency.getCode().equals(str)) {
+                if (currency.getIsoAlph().equals(str)) {
                     return currency;
                 }
             }
@@ -508,7 +508,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         if (accountBalance != null) {
             activity.selectedAccountId = accountBalance.getAccount().getId();
             ((ClickToSelectEditText) activity.binding.fromAccountField).setText(AppUtils.formatAccount(activity, accountBalance.getAccount()));
-            Currency currency = AppUtils.findCurrency(accountBalance.getAccount().getCurrencyCode(), activity.currencies);
+            Currency currency = AppUtils.findCurrency(accountBalance.getAccount().getCurrency(), activity.currencies);
             if (currency != null) {
                 activity.selectCurrency(currency, false);
             }
@@ -521,12 +521,12 @@ public class OrganizationPaymentActivity extends BaseActivity {
 
     public final void selectCurrency(Currency currency, boolean pickAccount) {
         if (currency != null) {
-            ((ClickToSelectEditText) binding.currencyField).setText(currency.getName());
-            selectedCurrencyCode = currency.getCode();
+            ((ClickToSelectEditText) binding.currencyField).setText(currency.getIsoAlph());
+            selectedCurrencyCode = currency.getIsoAlph();
             if (pickAccount) {
                 WalletAccount selectedAccount = !TextUtils.isEmpty(selectedAccountId) ? AppUtils.findAccount(selectedAccountId, profile) : null;
                 // Switch to an account in the chosen currency unless the current one already fits
-                if (selectedAccount == null || (selectedAccount.isEnabled() != null && !selectedAccount.isEnabled()) || !selectedAccount.getCurrencyCode().equals(currency.getCode())) {
+                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoAlph())) {
                     List walletAccounts = AppUtils.toWalletAccounts(accounts);
                     WalletAccount walletAccount = AppUtils.findAccountForCurrency(currency, walletAccounts);
                     if (walletAccount != null) {
@@ -670,11 +670,11 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * when no code matches. Callers then fall back to the first currency.
      */
     public final boolean selectCurrencyForAccount(WalletAccount walletAccount) {
-        if (this.profile == null || this.profile.getOrganizationSettings() == null || this.currencies == null || this.currencies.isEmpty()) {
+        if (this.profile == null || this.profile.getParams() == null || this.currencies == null || this.currencies.isEmpty()) {
             return false;
         }
         for (Currency currency : this.currencies) {
-            if (currency.getCode().equals(walletAccount.getCurrencyCode())) {
+            if (currency.getIsoAlph().equals(walletAccount.getCurrency())) {
                 selectCurrency(currency, false);
                 return true;
             }

@@ -439,7 +439,7 @@ public class PaymentActivity2 extends BaseActivity {
             hasError = hasError | checkRequired(amount, amountField) | checkRequired(currencyCode, currencyField);
         }
         if (!TextUtils.isEmpty(paymentType)) {
-            TransactionType type = TransactionType.fromCode(paymentType);
+            TransactionType type = TransactionType.parse(paymentType);
             if (type == TransactionType.CARDLESS_WITHDRAWAL || type == TransactionType.CASH_OUT
                     || type == TransactionType.MOBILE_RELOAD || type == TransactionType.ECOMMERCE_WITHDRAWAL) {
                 hasError |= checkRequired(mobileNumber, mobileNumberField);
@@ -460,7 +460,7 @@ public class PaymentActivity2 extends BaseActivity {
             if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
                 // The same minimum number of filled customer fields applies to the receiver and,
                 // for UNREG_INC_REMIT, to the sender.
-                int minimum = profile.getDefaultWallet().getCode().equals(providerCode)
+                int minimum = profile.getWalletholder().getIden().equals(providerCode)
                         ? getResources().getInteger(2131427415)
                         : getResources().getInteger(2131427415);
                 String[] receiverValues = new String[]{receiverFirstName, receiverMiddleName, receiverSurname,
@@ -615,7 +615,7 @@ public class PaymentActivity2 extends BaseActivity {
         favoriteParameters = new HashMap<>();
         // This also overwrites serviceCode from paymentType. An unknown type returns early,
         // leaving target untouched and favoriteParameters empty.
-        TransactionType type = TransactionType.fromCode(serviceCode = CharArrays.toServiceCode(paymentType));
+        TransactionType type = TransactionType.parse(serviceCode = CharArrays.toServiceCode(paymentType));
         if (type == null) {
             return;
         }
@@ -688,8 +688,8 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         Profile current = profile;
-        if (current != null && current.getSettings() != null && profile.getSettings().getFavorites() != null) {
-            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getSettings().getFavorites()) {
+        if (current != null && current.getParams() != null && profile.getParams().getAllFavorites() != null) {
+            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
                 if (id.equals(item.getId())) {
                     return item;
                 }
@@ -738,10 +738,10 @@ public class PaymentActivity2 extends BaseActivity {
         // For PP_RELOAD the field shows a card label, which is swapped for the number of the card
         // with that label. If several cards share the label the last one wins; with no match the
         // value read from the field stays.
-        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getCode())) {
-            for (AttachedCard card : (List<AttachedCard>) profile.getSettings().getCards()) {
-                if (card.getLabel().equals(accountNumberField.getText().toString())) {
-                    accountNumber = card.getNumber();
+        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getIntent())) {
+            for (AttachedCard card : (List<AttachedCard>) profile.getParams().getAttachedCards()) {
+                if (card.getCardDescription().equals(accountNumberField.getText().toString())) {
+                    accountNumber = card.getCardToken();
                 }
             }
         }
@@ -864,10 +864,10 @@ public class PaymentActivity2 extends BaseActivity {
      * Names are added in list order, so a clicked index matches the wallets list.
      */
     public final void showWalletDialog() {
-        List wallets = profile.getSettings().getWallets();
+        List wallets = profile.getParams().getWalletHolders();
         ArrayList names = new ArrayList<>();
-        for (WalletAccount wallet : (List<WalletAccount>) wallets) {
-            names.add(wallet.getName());
+        for (WalletHolder wallet : (List<WalletHolder>) wallets) {
+            names.add(wallet.getDescription());
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems((CharSequence[]) names.toArray(new String[0]), new PaymentDialogClickListener(this, wallets, 3));
@@ -883,8 +883,8 @@ public class PaymentActivity2 extends BaseActivity {
     public final void selectCurrency(Currency currency, boolean updateWalletHolder) {
         WalletHolder holder = null;
         if (currency != null) {
-            currencyField.setText(currency.getName());
-            currencyCode = currency.getCode();
+            currencyField.setText(currency.getIsoAlph());
+            currencyCode = currency.getIsoAlph();
             boolean linkWalletHolder = getResources().getBoolean(2131034149);
             if (updateWalletHolder && linkWalletHolder) {
                 if (!TextUtils.isEmpty(walletHolderId)) {
@@ -895,10 +895,10 @@ public class PaymentActivity2 extends BaseActivity {
                 // holder with this currency is taken, and if there is none walletHolderId stays as
                 // it was.
                 if (holder == null || holder.isActive() != null && !holder.isActive()
-                        || !holder.getCurrencyCode().equals(currency.getCode())) {
+                        || !holder.getCurrencyCode().equals(currency.getIsoAlph())) {
                     WalletHolder match = AppUtils.findWalletHolderByCurrency(currency, walletHolders);
                     if (match != null) {
-                        walletHolderId = match.getId();
+                        walletHolderId = match.getIden();
                         binding.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, match));
                     }
                 }
@@ -916,11 +916,11 @@ public class PaymentActivity2 extends BaseActivity {
     public final boolean selectCurrencyFor(WalletHolder holder) {
         if (holder != null) {
             Profile current = profile;
-            if (current != null && current.getSettings() != null) {
+            if (current != null && current.getParams() != null) {
                 ArrayList list = currencies;
                 if (list != null && !list.isEmpty()) {
                     for (Currency currency : (ArrayList<Currency>) currencies) {
-                        if (currency.getCode().equals(holder.getCurrencyCode())) {
+                        if (currency.getIsoAlph().equals(holder.getCurrencyCode())) {
                             // false stops selectCurrency from changing the wallet holder again,
                             // which would undo the holder this currency was chosen for.
                             selectCurrency(currency, false);
@@ -946,9 +946,9 @@ public class PaymentActivity2 extends BaseActivity {
      */
     public final void showDefaultWallet() {
         Profile current = profile;
-        if (current != null && current.getSettings() != null && profile.getDefaultWallet() != null) {
-            providerField.setText(profile.getDefaultWallet().getName());
-            providerCode = profile.getDefaultWallet().getCode();
+        if (current != null && current.getParams() != null && profile.getWalletholder() != null) {
+            providerField.setText(profile.getWalletholder().getDescription());
+            providerCode = profile.getWalletholder().getIden();
         }
     }
 
@@ -957,21 +957,21 @@ public class PaymentActivity2 extends BaseActivity {
      */
     public final void showCurrentWallet() {
         Profile current = profile;
-        if (current != null && current.getSettings() != null && profile.getSettings().getWallets() != null
-                && !profile.getSettings().getWallets().isEmpty()) {
+        if (current != null && current.getParams() != null && profile.getParams().getWalletHolders() != null
+                && !profile.getParams().getWalletHolders().isEmpty()) {
             Profile source = profile;
-            Iterator iterator = source.getSettings().getWallets().iterator();
-            WalletAccount wallet;
+            Iterator iterator = source.getParams().getWalletHolders().iterator();
+            WalletHolder wallet;
             // the default wallet is preferred, otherwise the first one is used
             do {
                 if (!iterator.hasNext()) {
-                    wallet = (WalletAccount) source.getSettings().getWallets().get(0);
+                    wallet = (WalletHolder) source.getParams().getWalletHolders().get(0);
                     break;
                 }
-                wallet = (WalletAccount) iterator.next();
-            } while (!source.getDefaultWallet().getCode().equals(wallet.getCode()));
-            providerField.setText(wallet.getName());
-            providerCode = wallet.getCode();
+                wallet = (WalletHolder) iterator.next();
+            } while (!source.getWalletholder().getIden().equals(wallet.getIden()));
+            providerField.setText(wallet.getDescription());
+            providerCode = wallet.getIden();
         }
     }
 
@@ -1015,14 +1015,14 @@ public class PaymentActivity2 extends BaseActivity {
             infoLabel.setText(getString(2131952607));
             // An unknown type code only raises a toast, while the labels and cleared fields from
             // above remain.
-            TransactionType transactionType = TransactionType.fromCode(type);
+            TransactionType transactionType = TransactionType.parse(type);
             if (transactionType != null) {
                 switch (transactionType) {
                     case CARDLESS_WITHDRAWAL:
                         {
                             boolean showProvider = getResources().getBoolean(2131034182);
                             boolean noPrefill = !getResources().getBoolean(2131034133);
-                            String phoneNumber = profile.getPhoneNumber();
+                            String phoneNumber = profile.getPhone();
                             // The number must be typed when prefilling is off or the profile has
                             // no phone number.
                             boolean enterMobile = noPrefill | TextUtils.isEmpty(phoneNumber);
@@ -1085,7 +1085,7 @@ public class PaymentActivity2 extends BaseActivity {
                         {
                             boolean showProvider = getResources().getBoolean(2131034184);
                             boolean noPrefill = !getResources().getBoolean(2131034134);
-                            String phoneNumber = profile.getPhoneNumber();
+                            String phoneNumber = profile.getPhone();
                             boolean enterMobile = noPrefill | TextUtils.isEmpty(phoneNumber);
                             setFieldsVisibility(enterMobile, false, false, showProvider, true, false, false, true);
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
@@ -1120,7 +1120,7 @@ public class PaymentActivity2 extends BaseActivity {
                         {
                             boolean showProvider = getResources().getBoolean(2131034185);
                             boolean noPrefill = !getResources().getBoolean(2131034135);
-                            String phoneNumber = profile.getPhoneNumber();
+                            String phoneNumber = profile.getPhone();
                             boolean enterMobile = noPrefill | TextUtils.isEmpty(phoneNumber);
                             setFieldsVisibility(enterMobile, false, false, showProvider, true, false, false, true);
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
@@ -1153,14 +1153,14 @@ public class PaymentActivity2 extends BaseActivity {
                             accountNumberField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
                             accountNumberField.setDrawableClickListener(cardClickListener);
                             Profile current = profile;
-                            if (current != null && current.getSettings() != null
-                                    && profile.getSettings().getCards() != null
-                                    && !profile.getSettings().getCards().isEmpty()) {
+                            if (current != null && current.getParams() != null
+                                    && profile.getParams().getAttachedCards() != null
+                                    && !profile.getParams().getAttachedCards().isEmpty()) {
                                 // The first attached card is preselected: its label is shown and
                                 // its number is kept in accountNumber.
                                 accountNumberField.setText(
-                                        ((AttachedCard) profile.getSettings().getCards().get(0)).getLabel());
-                                accountNumber = ((AttachedCard) profile.getSettings().getCards().get(0)).getNumber();
+                                        ((AttachedCard) profile.getParams().getAttachedCards().get(0)).getCardDescription());
+                                accountNumber = ((AttachedCard) profile.getParams().getAttachedCards().get(0)).getCardToken();
                             }
                             break;
                         }
@@ -1172,12 +1172,12 @@ public class PaymentActivity2 extends BaseActivity {
                             providerField.setFocusable(false);
                             providerLabel.setText(getString(2131952691));
                             Profile current = profile;
-                            if (current != null && current.getSettings() != null
-                                    && profile.getSettings().getMnos() != null
-                                    && !profile.getSettings().getMnos().isEmpty()) {
+                            if (current != null && current.getParams() != null
+                                    && profile.getParams().getMnos() != null
+                                    && !profile.getParams().getMnos().isEmpty()) {
                                 // The first MNO in the profile is preselected.
-                                providerField.setText(((Mno) profile.getSettings().getMnos().get(0)).getName());
-                                providerCode = ((Mno) profile.getSettings().getMnos().get(0)).getCode();
+                                providerField.setText(((Mno) profile.getParams().getMnos().get(0)).getDescription());
+                                providerCode = ((Mno) profile.getParams().getMnos().get(0)).getReference();
                             }
                             break;
                         }
@@ -1197,23 +1197,23 @@ public class PaymentActivity2 extends BaseActivity {
                         if (getResources().getBoolean(2131034155)) {
                             providerField.setDrawableClickListener(purchaseMemberClickListener);
                             Profile current = profile;
-                            if (current != null && current.getSettings() != null
-                                    && profile.getSettings().getPurchaseMembers() != null
-                                    && !profile.getSettings().getPurchaseMembers().isEmpty()) {
+                            if (current != null && current.getParams() != null
+                                    && profile.getParams().getWalletPurchaseMembers() != null
+                                    && !profile.getParams().getWalletPurchaseMembers().isEmpty()) {
                                 Profile source = profile;
-                                Iterator iterator = source.getSettings().getPurchaseMembers().iterator();
+                                Iterator iterator = source.getParams().getWalletPurchaseMembers().iterator();
                                 PurchaseMember member;
                                 // The purchase member whose code equals the default wallet's code
                                 // is preferred; otherwise the first member is used.
                                 do {
                                     if (!iterator.hasNext()) {
-                                        member = (PurchaseMember) source.getSettings().getPurchaseMembers().get(0);
+                                        member = (PurchaseMember) source.getParams().getWalletPurchaseMembers().get(0);
                                         break;
                                     }
                                     member = (PurchaseMember) iterator.next();
-                                } while (!source.getDefaultWallet().getCode().equals(member.getCode()));
-                                providerField.setText(member.getName());
-                                providerCode = member.getCode();
+                                } while (!source.getWalletholder().getIden().equals(member.getIden()));
+                                providerField.setText(member.getDescription());
+                                providerCode = member.getIden();
                             } else {
                                 showDefaultWallet();
                             }
@@ -1275,20 +1275,20 @@ public class PaymentActivity2 extends BaseActivity {
                         selectWallet: {
                             if (getResources().getBoolean(2131034121)) {
                                 Profile current = profile;
-                                if (current != null && current.getSettings() != null
-                                        && profile.getSettings().getWallets() != null
-                                        && !profile.getSettings().getWallets().isEmpty()) {
-                                    Iterator iterator = profile.getSettings().getWallets().iterator();
-                                    WalletAccount wallet;
+                                if (current != null && current.getParams() != null
+                                        && profile.getParams().getWalletHolders() != null
+                                        && !profile.getParams().getWalletHolders().isEmpty()) {
+                                    Iterator iterator = profile.getParams().getWalletHolders().iterator();
+                                    WalletHolder wallet;
                                     // the first wallet other than the default one is preselected
                                     do {
                                         if (!iterator.hasNext()) {
                                             break selectWallet;
                                         }
-                                        wallet = (WalletAccount) iterator.next();
-                                    } while (profile.getDefaultWallet().getCode().equals(wallet.getCode()));
-                                    providerCode = wallet.getCode();
-                                    providerField.setText(wallet.getName());
+                                        wallet = (WalletHolder) iterator.next();
+                                    } while (profile.getWalletholder().getIden().equals(wallet.getIden()));
+                                    providerCode = wallet.getIden();
+                                    providerField.setText(wallet.getDescription());
                                 }
                             } else {
                                 providerCode = null;
@@ -1408,7 +1408,7 @@ public class PaymentActivity2 extends BaseActivity {
             // The currency is preselected from the wallet holder's currency if that holder is set
             // and its currency is in the list; otherwise the first currency is used.
             Profile current = profile;
-            if (current != null && current.getSettings() != null) {
+            if (current != null && current.getParams() != null) {
                 ArrayList list = currencies;
                 if (list != null && !list.isEmpty()) {
                     if (TextUtils.isEmpty(walletHolderId)) {
@@ -2011,14 +2011,14 @@ public class PaymentActivity2 extends BaseActivity {
             }
             Profile loadedProfile = SharedPreferencesUtil.getProfile(this);
             profile = loadedProfile;
-            if (loadedProfile != null && loadedProfile.getSettings() != null) {
-                this.paymentTypeNames = ServiceItem.getNames(profile);
+            if (loadedProfile != null && loadedProfile.getParams() != null) {
+                this.paymentTypeNames = ServiceItem.getKeyValueAuthorized(profile);
             }
             ((TextView) this.binding.toolbar.titleView).setText(2131952436);
             walletHolders = new ArrayList<>();
             Profile holderSource = profile;
-            if (holderSource != null && holderSource.getSettings() != null) {
-                List holders = profile.getSettings().getWalletHolders();
+            if (holderSource != null && holderSource.getParams() != null) {
+                List holders = profile.getParams().getWalletHolders();
                 if (holders != null && !holders.isEmpty()) {
                     for (WalletHolder holder : (List<WalletHolder>) holders) {
                         // Only holders marked active are offered. A null active state is left out
@@ -2031,16 +2031,16 @@ public class PaymentActivity2 extends BaseActivity {
             }
             serviceItems = new ArrayList<>();
             Profile serviceSource = profile;
-            if (serviceSource != null && serviceSource.getSettings() != null
-                    && profile.getSettings().getServiceItems() != null
-                    && !profile.getSettings().getServiceItems().isEmpty()) {
-                List items = profile.getSettings().getServiceItems();
+            if (serviceSource != null && serviceSource.getParams() != null
+                    && profile.getParams().getAuthorizedServices() != null
+                    && !profile.getParams().getAuthorizedServices().isEmpty()) {
+                List items = profile.getParams().getAuthorizedServices();
                 if (items != null && !items.isEmpty()) {
                     for (ServiceItem item : (List<ServiceItem>) items) {
-                        TransactionType type = TransactionType.fromCode(item.getCode());
+                        TransactionType type = TransactionType.parse(item.getIden());
                         // A missing enabled flag counts as enabled. Unknown type codes are
                         // skipped, with one toast each.
-                        boolean enabled = item.isEnabled() == null || item.isEnabled().booleanValue();
+                        boolean enabled = item.getIsActive() == null || item.getIsActive().booleanValue();
                         if (type == null) {
                             Toast.makeText(this, getString(2131952186), 0).show();
                             continue;
@@ -2057,14 +2057,14 @@ public class PaymentActivity2 extends BaseActivity {
             }
             currencies = new ArrayList<>();
             Profile currencySource = profile;
-            if (currencySource != null && currencySource.getSettings() != null
-                    && profile.getSettings().getCurrencies() != null
-                    && !profile.getSettings().getCurrencies().isEmpty()) {
-                currencies.addAll(profile.getSettings().getCurrencies());
+            if (currencySource != null && currencySource.getParams() != null
+                    && profile.getParams().getCurrencies() != null
+                    && !profile.getParams().getCurrencies().isEmpty()) {
+                currencies.addAll(profile.getParams().getCurrencies());
             }
             // Set to an empty string, not null, so the first-service fallback below does not apply
             // and the form shows no type.
-            if (profile.getSettings().getServiceItems().isEmpty()) {
+            if (profile.getParams().getAuthorizedServices().isEmpty()) {
                 paymentType = "";
             }
             if (!TextUtils.isEmpty(paymentType)) {
@@ -2083,8 +2083,8 @@ public class PaymentActivity2 extends BaseActivity {
             if (paymentType == null) {
                 ArrayList items = serviceItems;
                 if (items != null && !items.isEmpty()
-                        && !TextUtils.isEmpty(((ServiceItem) serviceItems.get(0)).getCode())) {
-                    paymentType = ((ServiceItem) serviceItems.get(0)).getCode();
+                        && !TextUtils.isEmpty(((ServiceItem) serviceItems.get(0)).getIden())) {
+                    paymentType = ((ServiceItem) serviceItems.get(0)).getIden();
                 }
             }
             // The listeners must exist before setupPaymentType, which attaches them to the fields.
@@ -2151,7 +2151,7 @@ public class PaymentActivity2 extends BaseActivity {
             // A saved active holder takes precedence, and its currency is selected, falling back
             // to the first currency.
             if (savedHolder != null && savedHolder.isActive() != null && savedHolder.isActive()) {
-                this.walletHolderId = savedHolder.getId();
+                this.walletHolderId = savedHolder.getIden();
                 this.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, savedHolder));
                 if (!selectCurrencyFor(savedHolder) && !currencies.isEmpty()) {
                     selectCurrency((Currency) currencies.get(0), false);
@@ -2162,7 +2162,7 @@ public class PaymentActivity2 extends BaseActivity {
                 ArrayList holders = walletHolders;
                 if (holders != null && !holders.isEmpty()) {
                     WalletHolder firstHolder = (WalletHolder) walletHolders.get(0);
-                    this.walletHolderId = firstHolder.getId();
+                    this.walletHolderId = firstHolder.getIden();
                     this.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, firstHolder));
                     if (!selectCurrencyFor(firstHolder) && !currencies.isEmpty()) {
                         selectCurrency((Currency) currencies.get(0), false);

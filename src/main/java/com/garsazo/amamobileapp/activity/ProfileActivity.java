@@ -44,6 +44,7 @@ import app.wallet.NetworkConfig;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.concurrent.Executor;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -159,9 +160,9 @@ public class ProfileActivity extends BaseActivity {
             hideBiometricSwitch();
         }
 
-        if (profile != null && profile.getParams() != null && profile.getParams().getFields() != null) {
+        if (profile != null && profile.getParams() != null && profile.getParams().getUpdatableProfileFields() != null) {
             boolean editable = false;
-            for (ProfileFieldInfo field : profile.getParams().getFields()) {
+            for (ProfileFieldInfo field : (List<ProfileFieldInfo>) profile.getParams().getUpdatableProfileFields()) {
                 // The edit entry is shown if at least one field is writable, visible and not
                 // ATTACHMENTS.
                 if (!field.isReadOnly() && field.isVisible() && (ProfileField.fromName(field.getFieldName()) != ProfileField.ATTACHMENTS)) {
@@ -177,11 +178,11 @@ public class ProfileActivity extends BaseActivity {
 
         // The attachments row needs a writable, visible ATTACHMENTS field and a non-empty
         // attachment list. Only the first such field is checked.
-        if (profile != null && profile.getParams() != null && profile.getParams().getFields() != null && profile.getParams().getAttachments() != null) {
+        if (profile != null && profile.getParams() != null && profile.getParams().getUpdatableProfileFields() != null && profile.getParams().getWalletAttachments() != null) {
             boolean visible = false;
-            for (ProfileFieldInfo field : profile.getParams().getFields()) {
+            for (ProfileFieldInfo field : (List<ProfileFieldInfo>) profile.getParams().getUpdatableProfileFields()) {
                 if (!field.isReadOnly() && field.isVisible() && (ProfileField.fromName(field.getFieldName()) == ProfileField.ATTACHMENTS)) {
-                    visible = !profile.getParams().getAttachments().isEmpty();
+                    visible = !profile.getParams().getWalletAttachments().isEmpty();
                     break;
                 }
             }

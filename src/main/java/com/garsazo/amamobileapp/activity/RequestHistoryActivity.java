@@ -258,11 +258,11 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
                 accounts = new ArrayList<>();
 
                 // accounts explicitly marked as not payable are left out
-                if (profile != null && profile.getAccountInfo() != null && profile.getAccountInfo().getAccounts() != null) {
-                    for (WalletAccount account : (List<WalletAccount>) profile.getAccountInfo().getAccounts()) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getWalletAccounts() != null) {
+                    for (WalletAccount account : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
                         // getPayable is a Boolean. A null value counts as payable; only an
                         // explicit false leaves the account out.
-                        if (account.getPayable() != null && !account.getPayable()) {
+                        if (account.getPayAuthorized() != null && !account.getPayAuthorized()) {
                             continue;
                         }
                         accounts.add(account);

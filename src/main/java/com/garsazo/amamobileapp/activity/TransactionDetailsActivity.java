@@ -290,7 +290,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                 AccountBalance accountBalance =
                         ((AmaMobileApplication) getApplicationContext()).findByIden(accountNumberIden);
                 if (accountBalance != null) {
-                    accountNumber = accountBalance.getAccount().getNumber();
+                    accountNumber = accountBalance.getAccount().getId();
                 }
             }
             origin = (HistoryType) extras.getSerializable("FROM");
@@ -767,10 +767,10 @@ public class TransactionDetailsActivity extends BaseActivity {
                         List<Biller> billersList = referenceData.getParams().getBillers();
                         if (null != billersList) {
                             for (Biller biller : billersList) {
-                                if (biller.getCode().equals(mBiller) && null != biller.getServices()) {
+                                if (biller.getBillerRef().equals(mBiller) && null != biller.getServices()) {
                                     for (BillerService billerService : (List<BillerService>) biller.getServices()) {
-                                        if (null != billerService.getCode() && billerService.getCode().equals(service)) {
-                                            serviceName = billerService.getName();
+                                        if (null != billerService.getServiceRef() && billerService.getServiceRef().equals(service)) {
+                                            serviceName = billerService.getValue();
                                             break;
                                         }
                                     }
@@ -960,7 +960,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         List<Biller> billers = referenceData.getParams().getBillers();
         Biller currentBiller = null;
         for (Biller nextBiller : billers) {
-            if (nextBiller.getCode().equals(code)) {
+            if (nextBiller.getBillerRef().equals(code)) {
                 currentBiller = nextBiller;
                 break;
             }
@@ -969,12 +969,12 @@ public class TransactionDetailsActivity extends BaseActivity {
         // back to the raw code. A wallet holder or remittance member with a null name does not
         // stop the search.
         if (currentBiller != null) {
-            return currentBiller.getName();
+            return currentBiller.getValue();
         }
         List<WalletHolder> walletHolders = referenceData.getParams().getWalletHolders();
         for (WalletHolder nextHolder : walletHolders) {
-            if (nextHolder.getCode().equals(code)) {
-                customName = nextHolder.getName();
+            if (nextHolder.getIden().equals(code)) {
+                customName = nextHolder.getDescription();
                 break;
             }
         }
@@ -984,8 +984,8 @@ public class TransactionDetailsActivity extends BaseActivity {
         Iterator remittanceMembers = StringFormatter.iterateRemittanceMembers(referenceData);
         while (remittanceMembers.hasNext()) {
             RemittanceMember nextMember = (RemittanceMember) remittanceMembers.next();
-            if (nextMember.getCode().equals(code)) {
-                customName = nextMember.getName();
+            if (nextMember.getIden().equals(code)) {
+                customName = nextMember.getDescription();
                 break;
             }
         }
@@ -993,8 +993,8 @@ public class TransactionDetailsActivity extends BaseActivity {
             return customName;
         }
         for (Mno mno : (List<Mno>) referenceData.getParams().getMnos()) {
-            if (mno.getCode().equals(code)) {
-                return mno.getName();
+            if (mno.getReference().equals(code)) {
+                return mno.getDescription();
             }
         }
         return null;

@@ -92,11 +92,11 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
      */
     public final List loadBankList() {
         this.bankOptions = new ArrayList();
-        if (!(this.session == null || this.session.getDetails() == null || this.session.getDetails().getMembers() == null)) {
+        if (!(this.session == null || this.session.getParams() == null || this.session.getParams().getWalletRemittanceMembers() == null)) {
             Iterator it = StringFormatter.iterateRemittanceMembers(this.session);
             while (it.hasNext()) {
                 RemittanceMember bank = (RemittanceMember) it.next();
-                if (!this.session.getDefaultAccount().getCode().equals(bank.getCode())) {
+                if (!this.session.getWalletholder().getIden().equals(bank.getIden())) {
                     this.bankOptions.add(bank);
                 }
             }
@@ -121,7 +121,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public final void selectBank(RemittanceMember bank) {
         this.selectedBank = bank;
         ((ListView) this.binding.pane1).setVisibility(8);
-        String bankCode = bank != null ? bank.getCode() : null;
+        String bankCode = bank != null ? bank.getIden() : null;
         RemitFormFragment fragment1 = this.pagerAdapter.firstFragment;
         if (fragment1 != null) {
             fragment1.onMemberSelected(bankCode);
@@ -259,7 +259,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         Iterator members = StringFormatter.iterateRemittanceMembers(this.session);
         while (members.hasNext()) {
             RemittanceMember b = (RemittanceMember) members.next();
-            if ("15000".equals(b.getCode())) {
+            if ("15000".equals(b.getIden())) {
                 this.bankOptions.add(b);
                 break;
             }
@@ -287,7 +287,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
                     break;
                 }
                 RemittanceMember bank = (RemittanceMember) it.next();
-                if (bank.getCode().equals(toMember)) {
+                if (bank.getIden().equals(toMember)) {
                     selectBank(bank);
                     break;
                 }

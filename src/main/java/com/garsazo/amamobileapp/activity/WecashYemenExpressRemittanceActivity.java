@@ -249,7 +249,7 @@ public class WecashYemenExpressRemittanceActivity extends BaseActivity implement
     public final List filterBeneficiaries() {
 
         beneficiaries = new ArrayList();
-        if (session == null || session.getParams() == null || session.getParams().getWalletholder() == null) {
+        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null) {
             return beneficiaries;
         }
 

@@ -61,7 +61,7 @@ public class BillListFragment extends BillFragmentBase {
         // isUpdateEnabled.
         TaskDispatcher handler = new TaskDispatcher(12, this);
         // The adapter mode and the click listener depend on the service type
-        if (this.service.isUpdateEnabled()) {
+        if (this.service.isExclusive()) {
             this.adapter = new AddressListAdapter(this.getContext(), this.billRequest.getBillList(), handler, 1);
             ((ListView)this.binding.header).setAdapter(this.adapter);
         } else {
@@ -69,7 +69,7 @@ public class BillListFragment extends BillFragmentBase {
             ((ListView)this.binding.header).setAdapter(this.adapter);
         }
         this.app2 = (AmaMobileApplication) view.getContext().getApplicationContext();
-        ((ListView)this.binding.header).setOnItemClickListener(this.service.isUpdateEnabled() ? this.wecashItemClickListener : this.itemClickListener);
+        ((ListView)this.binding.header).setOnItemClickListener(this.service.isExclusive() ? this.wecashItemClickListener : this.itemClickListener);
         ((ClickToSelectEditText)this.binding.button1).setItemsWithAdapter(this.selectedBills, new SummaryAdapter(this.getActivity(), this.selectedBills));
         ((ClickToSelectEditText)this.binding.button1).setOnItemSelectedListener(new MultiCallbackHandler(13, this));
         // Only the selector row is hidden when this flag is false. A wallet is still picked below.
@@ -92,7 +92,7 @@ public class BillListFragment extends BillFragmentBase {
         if (this.bills != null && !this.bills.isEmpty() && !TextUtils.isEmpty(((BillResponse) this.bills.get(0)).getCurrency())) {
             // If the bill currency is not among the profile countries, the lookup gives null and
             // the current pick is kept.
-            Currency billCountry = AppUtils.findCountryByCode(((BillResponse) this.bills.get(0)).getCurrency(), this.customerData.getProfile().getCountries());
+            Currency billCountry = AppUtils.findCountryByCode(((BillResponse) this.bills.get(0)).getCurrency(), this.customerData.getParams().getCurrencies());
             if (billCountry != null && this.getResources().getBoolean(2131034149)) {
                 WalletAccount defaultWallet = null;
                 if (!TextUtils.isEmpty(this.reference)) {

@@ -248,7 +248,7 @@ public class BillListWecashFragment extends BillFragmentBase {
         }
         // Prefer a wallet whose currency matches the bill's currency
         if (this.bills != null && !this.bills.isEmpty() && !TextUtils.isEmpty(((BillResponse) this.bills.get(0)).getCurrency())) {
-            Currency billCountry = AppUtils.findCountryByCode(((BillResponse) this.bills.get(0)).getCurrency(), this.customerData.getProfile().getCountries());
+            Currency billCountry = AppUtils.findCountryByCode(((BillResponse) this.bills.get(0)).getCurrency(), this.customerData.getParams().getCurrencies());
             if (billCountry != null && this.getResources().getBoolean(2131034149)) {
                 WalletAccount defaultWallet2 = null;
                 if (!TextUtils.isEmpty(this.reference)) {

@@ -86,8 +86,8 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 // recipientMap stays an empty mutable HashMap when the profile, its params or
                 // their entries are null. Otherwise it is replaced by an unmodifiable map, with
                 // duplicate keys merged by PreferredOperator.
-                if(profile != null && profile.getParams() != null && profile.getParams().getEntries() != null) {
-                    recipientMap = (Map) profile.getParams().getEntries().stream()
+                if(profile != null && profile.getParams() != null && profile.getParams().getAllServices() != null) {
+                    recipientMap = (Map) profile.getParams().getAllServices().stream()
                             .collect(Collectors.toUnmodifiableMap(new MappingFunction(5), new MappingFunction(6), new PreferredOperator(1)));
                 }
 
