@@ -266,20 +266,21 @@ public final class Wallet {
             account.addProperty("isallowinternreload", true);
             accounts.add(account);
         }
-        data.getAsJsonObject("rates").keySet().forEach(code -> currencies.add(obj("code", code)));
+        data.getAsJsonObject("rates").keySet().forEach(code -> currencies.add(obj("isoAlph", code,
+                "isoNum", str(data.getAsJsonObject("isoNumbers"), code), "exponent", 2)));
         for (JsonElement e : billers) {
             JsonObject biller = e.getAsJsonObject();
-            billerList.add(obj("iden", biller.get("iden"), "name", biller.get("name"), "service", biller.get("service"), "currency", biller.get("currency")));
+            billerList.add(obj("billerRef", biller.get("iden"), "label", biller.get("name"), "services", biller.get("services")));
         }
         JsonObject holder = obj("iden", "WH-" + str(user, "username"), "description", str(user, "firstName") + " " + str(user, "surname"),
-                "countryCode", str(user, "country"));
+                "countryCode", str(user, "country"), "active", !"DISABLED".equals(str(user, "status")), "currency", str(account(user, null), "currency"));
         JsonObject params = obj("WALLET_ACCOUNTS", accounts, "CURRENCIES", currencies, "BILLERS", billerList,
                 "ALL_FAVORITES", list(user, "favorites"), "INQUIRY_FAVORITES", list(user, "billFavorites"),
                 "WALLET_HOLDERS", array(holder), "WALLET_ATTACHMENTS", list(user, "attachments"));
         JsonArray devices = list(user, "devices");
         JsonObject profile = obj("regID", devices.size() == 0 ? null : str(devices.get(devices.size() - 1).getAsJsonObject(), "reg_id"),
                 "ident", user.get("username"), "walletholder", holder, "params", params, "addresses", list(user, "addresses"),
-                "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", false);
+                "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", false, "canrequesttopay", bool(user, "canRequestToPay"));
         for (String field : new String[]{"status", "title", "firstName", "middlename", "surname", "secondName", "address",
                 "creationDate", "passwordExpiryDate", "phone", "email", "birthdate", "lang", "country"}) {
             profile.add(field, user.get(field));
@@ -384,21 +385,30 @@ public final class Wallet {
         return ok("Notification updated");
     }
 
+    /** The user's notification messages, narrowed to the one named or to those of the intents given. */
     private JsonObject notificationCfg(JsonObject user, JsonObject b) {
+        JsonArray items = new JsonArray();
+        String iden = str(b, "iden", "notifMsgIden");
         for (JsonElement e : list(user, "notificationCfg")) {
             JsonObject cfg = e.getAsJsonObject();
-            if (cfg.get("iden").getAsString().equals(str(b, "iden", "notifMsgIden"))
-                    || (str(b, "iden", "notifMsgIden") == null && list(b, "intents").size() > 0 && list(cfg, "intents").contains(list(b, "intents").get(0)))) {
-                return cfg;
+            boolean intent = list(b, "intents").size() == 0;
+            for (JsonElement asked : list(b, "intents")) {
+                intent |= list(cfg, "intents").contains(asked);
+            }
+            if (iden == null ? intent : iden.equals(str(cfg, "notifMsgIden"))) {
+                items.add(cfg);
             }
         }
-        throw new Failure(400, NO_DATA, "NoDataFound: no notification configuration");
+        if (items.size() == 0) {
+            throw new Failure(400, NO_DATA, "NoDataFound: no notification configuration");
+        }
+        return obj("items", items);
     }
 
     private JsonElement editNotificationCfg(JsonObject user, JsonObject b) {
-        JsonObject cfg = notificationCfg(user, b);
-        cfg.add("subscribers", list(b, "currentSubscribers"));
-        return obj("notifMsgIden", cfg.get("iden"), "currentSubscribers", cfg.get("subscribers"));
+        JsonObject cfg = notificationCfg(user, b).getAsJsonArray("items").get(0).getAsJsonObject();
+        cfg.add("currentSubscribers", list(b, "currentSubscribers"));
+        return cfg;
     }
 
     private JsonElement billFavorite(JsonObject user, JsonObject b, String action) {
@@ -530,11 +540,11 @@ public final class Wallet {
         }
         String iden = "REQ-" + ++sequence;
         JsonObject request = obj("walletRequestIden", iden, "productIden", str(product, "iden"), "dataFields", given,
-                "requestStatus", "PENDING", "walletIden", wallet == null ? null : str(wallet, "username"));
+                "requestStatus", "OPENED", "walletIden", wallet == null ? null : str(wallet, "username"));
         list(data, "enrollments").add(request);
         JsonObject phone = find(given, "iden", "mobile");
         JsonObject otp = sendOtp("enroll:" + iden, obj("phone", phone == null ? iden : str(phone, "value")), obj("walletRequestIden", iden));
-        return obj("walletRequestIden", iden, "requestIden", iden, "requestStatus", "PENDING", "otp", otp);
+        return obj("walletRequestIden", iden, "requestIden", iden, "requestStatus", "OPENED", "otp", otp);
     }
 
     private JsonObject enrollment(String iden) {
@@ -544,6 +554,14 @@ public final class Wallet {
         }
         JsonObject answer = request.deepCopy();
         answer.addProperty("requestIden", iden);
+        answer.add("selectedProduct", find(data.getAsJsonArray("products"), "iden", str(request, "productIden")));
+        answer.add("products", data.get("products"));
+        for (String[] contact : new String[][]{{"email", "email"}, {"mobile", "mobileNumber"}}) {
+            JsonObject field = find(list(request, "dataFields"), "iden", contact[0]);
+            if (field != null) {
+                answer.add(contact[1], field.get("value"));
+            }
+        }
         return answer;
     }
 
@@ -555,7 +573,7 @@ public final class Wallet {
             throw new Failure(400, NO_DATA, "NoDataFound: no enrollment request " + iden);
         }
         checkOtp("enroll:" + iden, otp == null ? str(b, "otp") : str(otp, "value"));
-        request.addProperty("requestStatus", "ACTIVATED");
+        request.addProperty("requestStatus", "PROCESSED");
         return enrollment(iden);
     }
 
@@ -859,8 +877,10 @@ public final class Wallet {
     }
 
     private void notify(JsonObject user, String title, String message, JsonObject t) {
+        JsonObject other = member(str(t, str(user, "username").equals(str(t, "frommember")) ? "tomember" : "frommember"));
         list(user, "notifications").add(obj("iden", "N-" + ++sequence, "title", title, "message", message,
-                "date", System.currentTimeMillis(), "read", false, "kind", "PAYMENT", "issuertrxref", t.get("issuertrxref")));
+                "date", System.currentTimeMillis(), "read", false, "kind", "PAYMENT", "issuertrxref", t.get("issuertrxref"),
+                "contactName", str(other, "firstName") + " " + str(other, "surname"), "contactDetails", str(other, "phone")));
     }
 
     // ---- JSON helpers

@@ -125,6 +125,11 @@ public class Payment implements Serializable {
         return this.dstaccounts;
     }
 
+    /** The reference the receiving company gave the payment. */
+    public final String getAcquirerTrxRef() {
+        return acquirertrxref;
+    }
+
     public final String getMsg() {
         return this.msg;
     }

@@ -401,7 +401,7 @@ public final class ActionRunnable implements Runnable {
         paymentRequest.setHeader(AppUtils.getRequestHeader(organizationPaymentActivity));
         paymentRequest.setAmount(organizationPaymentActivity.amount);
         paymentRequest.setRemark(organizationPaymentActivity.remark);
-        paymentRequest.setTimestamp(timestamp);
+        paymentRequest.setCreatetime(timestamp);
         paymentRequest.setPurpose(organizationPaymentActivity.purpose);
         paymentRequest.setTransactionType(organizationPaymentActivity.transactionType);
         paymentRequest.setDebitAccount(organizationPaymentActivity.debitAccount);
@@ -563,9 +563,9 @@ public final class ActionRunnable implements Runnable {
             paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
             paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
             paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
-            paymentRequest.setTimestamp(longTemp);
+            paymentRequest.setCreatetime(longTemp);
             paymentRequest.setPurpose(exchangeCurrencyTransferActivity.purpose);
-            paymentRequest.setTransactionType(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
+            paymentRequest.setIntent(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
             paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.creditAccount);
             // The currency comes from the account selected in accountSelector.
             paymentRequest.setCurrency(exchangeCurrencyTransferActivity.accountSelector.getSelectedItem().getCurrency());

@@ -75,11 +75,11 @@ import app.input.InputContentInfoWrapper;
 
 import app.items.DialogCancelListener;
 
-import contacts.ContactInfo;
+import app.response.EnrollmentResponse;
 import contacts.Product;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
-import app.enrollment.WalletSession;
+import app.inquiry.EnrollmentInquiryResponse;
 
 import callbacks.PaymentListener;
 
@@ -89,7 +89,7 @@ import app.security.BiometricCryptoObject;
 
 import app.http.ResponseBody;
 
-import app.data.DataResponse;
+import app.location.LocationResponse;
 
 import okhttp3.E_2;
 import okhttp3.G_2;
@@ -373,7 +373,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
     public void onLoginRedirect(SerializableProducts products) {
         // The products are handed over through the static AppUtils.items before navigating, and
         // the Intent carries none of them.
-        AppUtils.items = products.getItems();
+        AppUtils.items = products.getProducts();
         AppUtils.startActivityClearTop((GetStartedActivity) this.target, LoginActivity.class);
     }
 
@@ -685,7 +685,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 2: {
-                ContactInfo serviceResponse2 = (ContactInfo) result.body;
+                EnrollmentResponse serviceResponse2 = (EnrollmentResponse) result.body;
                 boolean successful = result.response.b();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
@@ -698,14 +698,14 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                     // empty.
                     StringBuilder stringBuilder = new StringBuilder(dynamicActivity.getString(2131952785));
                     stringBuilder.append("\n");
-                    if (!TextUtils.isEmpty(serviceResponse2.getPrimaryContact())) {
+                    if (!TextUtils.isEmpty(serviceResponse2.getEmail())) {
                         stringBuilder.append(dynamicActivity.getString(2131952579));
                         stringBuilder.append("\n");
-                        contacts.add(serviceResponse2.getPrimaryContact());
+                        contacts.add(serviceResponse2.getEmail());
                     }
-                    if (dynamicActivity.getResources().getBoolean(2131034192) && !TextUtils.isEmpty(serviceResponse2.getSecondaryContact())) {
+                    if (dynamicActivity.getResources().getBoolean(2131034192) && !TextUtils.isEmpty(serviceResponse2.getMobileNumber())) {
                         stringBuilder.append(dynamicActivity.getString(2131952569));
-                        contacts.add(serviceResponse2.getSecondaryContact());
+                        contacts.add(serviceResponse2.getMobileNumber());
                     }
                     dynamicActivity.showMessageDialog(dynamicActivity.getString(2131952564), stringBuilder.toString(), (String[]) contacts.toArray(new String[0]));
                 } else {
@@ -727,7 +727,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) dispatcher.target;
                 if (successful) {
-                    WalletSession session = (WalletSession) result.body;
+                    EnrollmentInquiryResponse session = (EnrollmentInquiryResponse) result.body;
                     inquiryActivity.progressDialog.dismiss();
                     Intent walletSession = new Intent(inquiryActivity, EnrollmentActivationActivity.class);
                     // The whole WalletSession is passed through a static field on
@@ -765,7 +765,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 4: {
-                ContactInfo contactInfo2 = (ContactInfo) result.body;
+                EnrollmentResponse contactInfo2 = (EnrollmentResponse) result.body;
                 E_2 response3 = result.response;
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 int status = response3.s;
@@ -830,7 +830,7 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                 return;
             }
             case 5: {
-                DataResponse dataResponse2 = (DataResponse) result.body;
+                LocationResponse dataResponse2 = (LocationResponse) result.body;
                 boolean successful = result.response.b();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
@@ -1115,10 +1115,10 @@ public final class ResponseDispatcher implements ApiCallback, PaymentListener, D
                         // A tabIndex of -1 means there is no tab to show, and the result is
                         // dropped without any message.
                         if (tabIndex != -1) {
-                            if (!TextUtils.isEmpty(favorite.getToMember())) {
+                            if (!TextUtils.isEmpty(favorite.getTomember())) {
                                 for (Object item : (ArrayList) redirectionService.loadBankList()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) item;
-                                    if (remittanceMember.getIden().equals(favorite.getToMember())) {
+                                    if (remittanceMember.getIden().equals(favorite.getTomember())) {
                                         redirectionService.selectBank(remittanceMember);
                                         ((ViewPager2) redirectionService.binding.pager).setCurrentItem(tabIndex);
                                         TabPagerAdapter adapter = redirectionService.pagerAdapter;

@@ -117,7 +117,7 @@ import animation.ItemInfo;
 import responses.ErrorResponse;
 import responses.OtpResponse;
 
-import profile.UserProfile;
+import app.model.Profile;
 
 import lists.ListData;
 import lists.ListResponse;
@@ -473,12 +473,12 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      */
     @Override
     public void onAddressUpdated(Object obj) {
-        UserProfile updatedProfile = (UserProfile) obj;
+        Profile updatedProfile = (Profile) obj;
         ((LoadingDialog) this.primary).dismiss();
         SettingsActivity settingsActivity = (SettingsActivity) this.secondary;
-        UserProfile currentProfile = settingsActivity.profile;
+        Profile currentProfile = settingsActivity.profile;
         if (currentProfile != null) {
-            currentProfile.setAddress(updatedProfile.getAddress());
+            currentProfile.setAddresses(updatedProfile.getAddresses());
             SharedPreferencesUtil.setProfile(settingsActivity, settingsActivity.profile);
         }
         settingsActivity.startActivity(new Intent(settingsActivity, ManageAddressActivity.class));
@@ -727,7 +727,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * branching. fetchUserData always runs last, whatever the remember-me and QR branches did.
      */
     @Override
-    public void onLoginSuccess(UserProfile profile) {
+    public void onLoginSuccess(Profile profile) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         CharArrays.saveProfile(loginActivity, profile);
         SharedPreferencesUtil.setProfile(loginActivity, profile);
@@ -750,8 +750,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         }
         // Only the first address is used. A QR code is generated only when the profile has the
         // static QR flag and that address gives a non-empty value.
-        if (profile.getParams().getAddresses() != null && !profile.getParams().getAddresses().isEmpty()) {
-            String qrValue = ((ralriro.com.walletkit.model.obj.d) profile.getParams().getAddresses().get(0)).a();
+        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
+            String qrValue = ((ralriro.com.walletkit.model.obj.QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrValue)) {
                 app.rules.AppUtils.generateQrCode(loginActivity, qrValue);
             }

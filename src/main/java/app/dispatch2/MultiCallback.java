@@ -66,7 +66,7 @@ import compat.ViewCompatHelper;
 import compat.ViewUtils;
 import compat.WindowInsetsCompat;
 import compat.WindowInsetsListener;
-import accounts.NotificationCfg;
+import app.notification.NotificationCfg;
 import contacts.SerializableProducts;
 import db.SqlQuery;
 import loader.LoadResult;

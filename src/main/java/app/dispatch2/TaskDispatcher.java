@@ -59,7 +59,7 @@ import app.scoped.Provider2;
 import app.selection.CheckedItem;
 import app.status.StatusCallback;
 import app.status.TokenResult;
-import app.subscribers.AccountEntry;
+import app.notification.AccountEntry;
 import app.path.AppCallbacks;
 import app.tabs.PageChangeListener;
 import app.tabs.TabItem;
@@ -386,7 +386,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         TableLayout table = (TableLayout) binding.input3Layout;
                         TableRowBinding rowBinding = TableRowBinding.inflateIntoTable(inflater, table);
 
-                        String dateTime = AppUtils.formatDateTime(item.getDate());
+                        String dateTime = AppUtils.formatDateTime(item.getCreateTime());
                         int viewDate = View.generateViewId();
                         TextView labelDate = rowBinding.tvDate;
                         labelDate.setId(viewDate);
@@ -395,12 +395,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         int viewRemark = View.generateViewId();
                         TextView labelRemark = (TextView) rowBinding.tvRemark;
                         labelRemark.setId(viewRemark);
-                        labelRemark.setText(item.getRemark());
+                        labelRemark.setText(item.getDescription());
 
                         int viewAccount = View.generateViewId();
                         TextView labelAccount = (TextView) rowBinding.tvAccount;
                         labelAccount.setId(viewAccount);
-                        labelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getCategory()));
+                        labelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getIntent()));
 
                         int viewDebit = View.generateViewId();
                         TextView labelDebit = rowBinding.tvDebit;
@@ -412,7 +412,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
 
                         // Type code "01" marks a credit; every other code, including null, is
                         // handled as a debit.
-                        boolean isCredit = "01".equals(item.getTypeCode());
+                        boolean isCredit = "01".equals(item.getDirection());
                         amounts: {
                             if (isCredit) {
                                 Double trnsAmount;
@@ -420,9 +420,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 // The side-specific amount wins when it is non-null, non-zero and
                                 // has a currency. Otherwise the generic amount and currency are
                                 // used, and if those are missing too both columns stay blank.
-                                if (item.getCreditAmount() != null && item.getCreditAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getCreditCurrency())) {
-                                    trnsAmount = item.getCreditAmount();
-                                    trnsAmountCcy = item.getCreditCurrency();
+                                if (item.getAcqBillingAmount() != null && item.getAcqBillingAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getAcqBillingCurrency())) {
+                                    trnsAmount = item.getAcqBillingAmount();
+                                    trnsAmountCcy = item.getAcqBillingCurrency();
                                 } else if (item.getAmount() != 0.0 && !TextUtils.isEmpty(item.getCurrency())) {
                                     trnsAmount = item.getAmount();
                                     trnsAmountCcy = item.getCurrency();
@@ -456,9 +456,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             } else {
                                 Double trnsAmount;
                                 String trnsAmountCcy;
-                                if (item.getDebitAmount() != null && item.getDebitAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getDebitCurrency())) {
-                                    trnsAmount = item.getDebitAmount();
-                                    trnsAmountCcy = item.getDebitCurrency();
+                                if (item.getBillingAmount() != null && item.getBillingAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getBillingCurrency())) {
+                                    trnsAmount = item.getBillingAmount();
+                                    trnsAmountCcy = item.getBillingCurrency();
                                 } else {
                                     if (item.getAmount() == 0.0 || TextUtils.isEmpty(item.getCurrency())) {
                                         labelDebit.setText(null);
@@ -506,12 +506,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // The charge row uses the credit charge and credit currency for credits.
                         // For debits it uses the debit charge, with the debit currency falling
                         // back to the generic currency when empty.
-                        if ("01".equals(item.getTypeCode())) {
-                            srcAmount = item.getCreditChargeAmount();
-                            srcAmountCcy = item.getCreditCurrency();
+                        if ("01".equals(item.getDirection())) {
+                            srcAmount = item.getAcquFeesAmount();
+                            srcAmountCcy = item.getAcqBillingCurrency();
                         } else {
-                            srcAmount = item.getDebitChargeAmount();
-                            srcAmountCcy = item.getDebitCurrency();
+                            srcAmount = item.getCommission();
+                            srcAmountCcy = item.getBillingCurrency();
                             if (TextUtils.isEmpty(srcAmountCcy)) {
                                 srcAmountCcy = item.getCurrency();
                             }
@@ -523,7 +523,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             // balance column uses the fraction digits of the charge currency.
                             TableRowBinding subRowBinding = TableRowBinding.inflateIntoTable(activity.getLayoutInflater(), table);
 
-                            String subDateTime = AppUtils.formatDateTime(item.getDate());
+                            String subDateTime = AppUtils.formatDateTime(item.getCreateTime());
                             int subViewDate = View.generateViewId();
                             TextView subLabelDate = subRowBinding.tvDate;
                             subLabelDate.setId(subViewDate);
@@ -532,12 +532,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int subViewRemark = View.generateViewId();
                             TextView subLabelRemark = (TextView) subRowBinding.tvRemark;
                             subLabelRemark.setId(subViewRemark);
-                            subLabelRemark.setText(item.getRemark());
+                            subLabelRemark.setText(item.getDescription());
 
                             int subViewAccount = View.generateViewId();
                             TextView subLabelAccount = (TextView) subRowBinding.tvAccount;
                             subLabelAccount.setId(subViewAccount);
-                            subLabelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getCategory()));
+                            subLabelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getIntent()));
 
                             int subViewDebit = View.generateViewId();
                             TextView subLabelDebit = subRowBinding.tvDebit;
@@ -558,7 +558,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 stringBuilder.append(AppUtils.translate(activity, srcAmountCcy));
                             }
 
-                            if ("01".equals(item.getTypeCode())) {
+                            if ("01".equals(item.getDirection())) {
                                 String srcAmountText = stringBuilder.toString();
                                 if (activity.getResources().getBoolean(2131034137)) {
                                     String srcAmountCcyText = srcAmountText.replaceAll("[\\d,\\.]", "").trim();
@@ -576,7 +576,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 subLabelCredit.setText(null);
                             }
 
-                            MoneyAmount balanceAmount = new MoneyAmount(item.getBalanceAfter());
+                            MoneyAmount balanceAmount = new MoneyAmount(item.getAccountBalanceAfter());
                             int accountBalanceScale = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
                             if (accountBalanceScale >= 0) {
                                 balanceAmount.fractionDigits = accountBalanceScale;
@@ -594,13 +594,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int viewDescription = View.generateViewId();
                             TextView labelDescription = (TextView) subRowBinding.tvDescription;
                             labelDescription.setId(viewDescription);
-                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getRemark()));
+                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getDescription()));
 
                             MiniStatementConfigActivity.clampToToday(subRowBinding, item);
                         }
 
                         // single row
-                        MoneyAmount moneyAmount = new MoneyAmount(item.getBalanceAfter());
+                        MoneyAmount moneyAmount = new MoneyAmount(item.getAccountBalanceAfter());
                         // The main row's balance uses the fraction digits of the item's generic
                         // currency, not those of the account currency.
                         int accountBalanceScale = AppUtils.getCountryCallingCode(activity, item.getCurrency());
@@ -642,20 +642,20 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // breaks before its content reaches the full A4 height.
                         contentHeight += 400;
 
-                        if (!"01".equals(item.getTypeCode())) {
+                        if (!"01".equals(item.getDirection())) {
                             // Debit totals include the debit charge amount, while credit totals
                             // add only the item amount and leave out any credit charge.
                             debitSum = item.getAmount() + debitSum;
-                            if (item.getDebitChargeAmount() != null) {
-                                debitSum += item.getDebitChargeAmount();
+                            if (item.getCommission() != null) {
+                                debitSum += item.getCommission();
                             }
                         } else {
                             creditSum = item.getAmount() + creditSum;
                         }
                         // balanceSum is not a sum: it keeps the balance after the latest item that
                         // reports one, which becomes the closing balance.
-                        if (item.getBalanceAfter() != null) {
-                            balanceSum = item.getBalanceAfter();
+                        if (item.getAccountBalanceAfter() != null) {
+                            balanceSum = item.getAccountBalanceAfter();
                         }
 
                         // The row that pushed the content past the page height has already been

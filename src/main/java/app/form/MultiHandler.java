@@ -450,7 +450,7 @@ k0_2 {
             }
         } else {
             if (TransactionType.REQUEST_TO_PAY == transactionType) {
-                if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.canRequestToPay()) {
+                if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.isRequestToPayEnabled()) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
                         homeFragment.itemClickHandler.showToast(message);
@@ -850,7 +850,7 @@ k0_2 {
                     }
                     // The chart is set up only when graph data has points and at least one entry
                     // and n() is true.
-                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getPoints() != null && balanceResponse.getGraphData().getEntries() != null && !balanceResponse.getGraphData().getEntries().isEmpty() && accountFragment.n()) {
+                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getXAxis() != null && balanceResponse.getGraphData().getSeries() != null && !balanceResponse.getGraphData().getSeries().isEmpty() && accountFragment.n()) {
                         AppUtils.setupChart((LineChart)accountFragment.binding.chart, balanceResponse.getGraphData(), accountFragment.e(), balanceResponse.getCurrency());
                         // The chart note is hidden when the title is empty.
                         int n = !TextUtils.isEmpty(balanceResponse.getGraphData().getTitle()) ? 0 : 8;

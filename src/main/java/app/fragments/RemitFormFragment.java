@@ -713,7 +713,7 @@ public class RemitFormFragment extends Fragment {
 
             // The amount, charge and total lines are built only when a service charge is present.
             // Without one, the message holds just the payment type line and the account line.
-            if (paymentRequest.getServiceCharge() != null) {
+            if (paymentRequest.getCommission() != null) {
                 int fraction = AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency());
 
                 // When the fee is included, the amount line shows the entered amount minus the
@@ -722,8 +722,8 @@ public class RemitFormFragment extends Fragment {
                 // getAmount must parse as a double, and getFeeIncluded must not be null because it
                 // is unboxed.
                 double currentBalanceMinusServiceCharge = Double.parseDouble(paymentRequestOrig.getAmount());
-                if (paymentRequestOrig.getFeeIncluded().booleanValue()) {
-                    currentBalanceMinusServiceCharge = Double.parseDouble(paymentRequestOrig.getAmount()) - paymentRequest.getServiceCharge().doubleValue();
+                if (paymentRequestOrig.getIscommissionincluded().booleanValue()) {
+                    currentBalanceMinusServiceCharge = Double.parseDouble(paymentRequestOrig.getAmount()) - paymentRequest.getCommission().doubleValue();
                 }
 
                 final MoneyAmount amount = new MoneyAmount(currentBalanceMinusServiceCharge);
@@ -740,7 +740,7 @@ public class RemitFormFragment extends Fragment {
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951693), new Object[]{formatted}, charges, " ");
                 charges.append(this.binding.currencyInput.getText()).append("\n");
 
-                final MoneyAmount service = new MoneyAmount(paymentRequest.getServiceCharge());
+                final MoneyAmount service = new MoneyAmount(paymentRequest.getCommission());
                 service.showDecimals = true;
                 service.setFractionDigits(fraction);
                 String formattedServiceCharge = service.format();
@@ -756,8 +756,8 @@ public class RemitFormFragment extends Fragment {
                 // charge of 5 shows 100.00, then 5.00, then a total of 105.00. The total uses the
                 // same fraction digits as the other two lines.
                 double currentBalance = Double.parseDouble(paymentRequestOrig.getAmount());
-                if (!paymentRequestOrig.getFeeIncluded().booleanValue()) {
-                    currentBalance = paymentRequest.getServiceCharge().doubleValue() + Double.parseDouble(paymentRequestOrig.getAmount());
+                if (!paymentRequestOrig.getIscommissionincluded().booleanValue()) {
+                    currentBalance = paymentRequest.getCommission().doubleValue() + Double.parseDouble(paymentRequestOrig.getAmount());
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
                 total.showDecimals = true;
@@ -800,18 +800,18 @@ public class RemitFormFragment extends Fragment {
         favoriteData.put(TransferField.CURRENCY.getKey(), currencyCode);
         favoriteData.put(TransferField.AMOUNT.getKey(), amount);
 
-        transaction.setData(favoriteData);
-        transaction.setAccountNumber(receiverPhone);
-        transaction.setAccountType(FavoriteAccountType.MOBILE_NUMBER.name());
-        transaction.setTransactionType(TransactionType.INC_REMIT.getIntent());
-        transaction.setCustomerId(this.hostListener.getCustomer().getId());
+        transaction.setFavoriteKYC(favoriteData);
+        transaction.setIdentifier(receiverPhone);
+        transaction.setType(FavoriteAccountType.MOBILE_NUMBER.name());
+        transaction.setService(TransactionType.INC_REMIT.getIntent());
+        transaction.setTomember(this.hostListener.getCustomer().getId());
     }
 
     /**
      * Fills the receiver names, phone, amount and currency from a saved favourite's data map.
      */
     public final void populateFromTransaction(final FavoriteResponse transaction) {
-        final Map<String, String> fieldValues = transaction.getData();
+        final Map<String, String> fieldValues = transaction.getFavoriteKYC();
         final String receiverFirstName = fieldValues.get(TransferField.RECEIVER_CUS_DATA_FIRSTNAME.getKey());
         final String receiverLastName = fieldValues.get(TransferField.RECEIVER_CUS_DATA_LASTNAME.getKey());
         final String receiverSurname = fieldValues.get(TransferField.RECEIVER_CUS_DATA_SURNAME.getKey());

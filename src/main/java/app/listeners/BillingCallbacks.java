@@ -10,7 +10,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import app.api.ApiException;
 import callbacks.PaymentListener;
 import app.callbacks.ProgressListener;
-import app.payment2.PaymentResult;
+import app.result.PaymentResult;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
 import com.google.android.gms.internal.measurement.f1_2;

@@ -5,7 +5,7 @@ import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 
-import app.account.AccountEntry;
+import app.notification.AccountEntry;
 import app.model.AddressInfo;
 import app.model.BillerService;
 import app.model.MnoService;
@@ -93,9 +93,9 @@ public final class FilterPredicate implements Predicate {
             case 3: {
                 AccountEntry account = (AccountEntry) item;
                 int flag = NotificationCfgSettingsActivity.DEFAULT_MODE;
-                String accountNumber = account.getAccountNumber();
+                String accountNumber = account.getNotifMsgIden();
                 AccountEntry filterAccount = (AccountEntry) filter;
-                String filterAccountNumber = filterAccount.getAccountNumber();
+                String filterAccountNumber = filterAccount.getNotifMsgIden();
                 // An item account with a null number throws rather than failing to match.
                 return accountNumber.equals(filterAccountNumber);
             }

@@ -157,12 +157,12 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // This works as an axis formatter for any handler whose target is GraphData. A missing
         // label list, or a position past its end, gives an empty label.
         GraphData graphData = (GraphData) this.target;
-        if (graphData.getLabels() != null) {
+        if (graphData.getXAxis() != null) {
             // The cast truncates toward zero: 2.7 shows label 2, and -0.5 also becomes 0 and shows
             // the first label.
             int i = (int) f;
-            if (i >= 0 && i < graphData.getLabels().size()) {
-                return (String) graphData.getLabels().get(i);
+            if (i >= 0 && i < graphData.getXAxis().size()) {
+                return (String) graphData.getXAxis().get(i);
             }
         }
         return "";
@@ -309,13 +309,13 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                         if (tabIndex != -1) {
                             // A favorite without a member id shows a dialog instead of filling the
                             // form.
-                            if (!TextUtils.isEmpty(favoriteResponse.getMemberId())) {
+                            if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashEmtiazRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     // Only the first beneficiary whose id matches is used. With no
                                     // match, nothing happens.
-                                    if (remittanceMember.getIden().equals(favoriteResponse.getMemberId())) {
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
                                         wecashEmtiazRemittanceActivity.selectMember(remittanceMember);
                                         ((ViewPager2) wecashEmtiazRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashEmtiazRemittanceActivity.pagerAdapter;
@@ -359,11 +359,11 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                         WecashPassRemittanceActivity wecashPassRemittanceActivity = (WecashPassRemittanceActivity) this.target;
                         int tabIndex = wecashPassRemittanceActivity.pagerAdapter.findFormTabIndex();
                         if (tabIndex != -1) {
-                            if (!TextUtils.isEmpty(favoriteResponse.getMemberId())) {
+                            if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashPassRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
-                                    if (remittanceMember.getIden().equals(favoriteResponse.getMemberId())) {
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
                                         wecashPassRemittanceActivity.selectMember(remittanceMember);
                                         ((ViewPager2) wecashPassRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
@@ -401,11 +401,11 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                         WecashYemenExpressRemittanceActivity wecashYemenExpressRemittanceActivity = (WecashYemenExpressRemittanceActivity) this.target;
                         int tabIndex = wecashYemenExpressRemittanceActivity.pagerAdapter.findFormTabIndex();
                         if (tabIndex != -1) {
-                            if (!TextUtils.isEmpty(favoriteResponse.getMemberId())) {
+                            if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashYemenExpressRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
-                                    if (remittanceMember.getIden().equals(favoriteResponse.getMemberId())) {
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
                                         wecashYemenExpressRemittanceActivity.selectMember(remittanceMember);
                                         ((ViewPager2) wecashYemenExpressRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
@@ -489,18 +489,18 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         PresenterWrapper presenterWrapper = (PresenterWrapper) this.target;
         ((HomeFragment) presenterWrapper.target).footerBinding.loadingView.setVisibility(8);
         ((ProgressBar) ((HomeFragment) presenterWrapper.target).binding.progressBar).setVisibility(8);
-        if (balanceResponse != null && balanceResponse.getItems() != null && !balanceResponse.getItems().isEmpty()) {
+        if (balanceResponse != null && balanceResponse.getHistory() != null && !balanceResponse.getHistory().isEmpty()) {
             HomeFragment homeFragment = (HomeFragment) presenterWrapper.target;
             // Later responses are appended to the held list, and the first non-empty one becomes
             // the list itself. The adapter always gets the whole accumulated list. A null or empty
             // response changes nothing.
             if (homeFragment.viewModel != null) {
-                homeFragment.viewModel.getItems().addAll(balanceResponse.getItems());
+                homeFragment.viewModel.getHistory().addAll(balanceResponse.getHistory());
             } else {
                 homeFragment.viewModel = balanceResponse;
             }
             HomeFragment homeFragment2 = (HomeFragment) presenterWrapper.target;
-            homeFragment2.historyAdapter.setItems(homeFragment2.viewModel.getItems(), accountBalance);
+            homeFragment2.historyAdapter.setItems(homeFragment2.viewModel.getHistory(), accountBalance);
         }
     }
 

@@ -18,7 +18,7 @@ import app.form.PickerField;
 import app.handlers.DialogItemListener;
 import app.items.DialogClickHandler;
 import app.model.WalletAttachment;
-import app.notifications.NotificationCfgMsg;
+import app.notification.AccountEntry;
 import callbacks.PreProcessListener;
 import app.picker.DateRangePicker;
 import app.request.AttachmentBo;
@@ -168,7 +168,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // Any failed check leaves the position at -1, and the click then does nothing.
                     if (position != -1) {
-                        NotificationCfgMsg msg = (NotificationCfgMsg) listAdapter.items.get(position);
+                        AccountEntry msg = (AccountEntry) listAdapter.items.get(position);
                         NotificationCfgItemListener listener = (NotificationCfgItemListener) listAdapter.listener;
                         NotificationCfgSettingsActivity activity = listener.activity;
                         new Intent(activity, NotificationCfgMsgSubscribersSettingsActivity.class)

@@ -47,6 +47,9 @@ public class Profile implements Serializable {
     @com.google.gson.annotations.SerializedName("canenrolluser")
     private boolean canEnrollUser;
 
+    @com.google.gson.annotations.SerializedName("canrequesttopay")
+    private boolean requestToPayEnabled;
+
     public final String getAddress() {
         return address;
     }
@@ -76,6 +79,19 @@ public class Profile implements Serializable {
 
     public final String getFirstName() {
         return firstName;
+    }
+
+    /**
+     * The first, middle, last and second names that are set, in that order, one space apart.
+     */
+    public final String getFullName() {
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[]{firstName, middlename, surname, secondName}) {
+            if (part != null && !part.trim().isEmpty()) {
+                name.append(name.length() == 0 ? "" : " ").append(part.trim());
+            }
+        }
+        return name.toString();
     }
 
     public final String getIdent() {
@@ -120,6 +136,10 @@ public class Profile implements Serializable {
 
     public final boolean isCanEnrollUser() {
         return canEnrollUser;
+    }
+
+    public final boolean isRequestToPayEnabled() {
+        return requestToPayEnabled;
     }
 
     public final boolean isDynamicqrcode() {

@@ -18,6 +18,12 @@ public class WalletHolder implements Serializable, Listable {
 
     private String countryCode;
 
+    /** Null when the server leaves it out; callers then decide how to treat the holder. */
+    private Boolean active;
+
+    /** The code of the currency the holder's wallets are kept in. */
+    private String currency;
+
     @Override
     public final String getValue() {
         return description;
@@ -25,6 +31,14 @@ public class WalletHolder implements Serializable, Listable {
 
     public final String getDescription() {
         return description;
+    }
+
+    public final Boolean isActive() {
+        return active;
+    }
+
+    public final String getCurrencyCode() {
+        return currency;
     }
 
     public final String getIden() {

@@ -263,7 +263,7 @@ public interface ApiService {
 
     @Headers({"Accept: application/json; charset=utf-8"})
     @Post("v1/user/qr/convert")
-    ApiCall<PaymentResult> convertQrCode(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body QrCode qrCode);
+    ApiCall<app.payment2.PaymentRequest> convertQrCode(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body QrCode qrCode);
 
     @Headers({"Accept: application/json; charset=utf-8"})
     @Post("v1/user/qr/generate")

@@ -3,7 +3,7 @@ package app.settings;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.config.AccountEntry;
+import app.notification.AccountEntry;
 import app.host.AnchorHostContext;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.config.AccountEntry;
+import app.notification.AccountEntry;
 import app.listeners.FilterPredicate;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
@@ -24,7 +24,7 @@ public final class NotificationResultCallback implements androidx.activity.resul
         }
 
         // copy the returned value onto the matching entry
-        AccountEntry cachedAccountEntry = (AccountEntry) this.activity.config.getEntries().stream()
+        AccountEntry cachedAccountEntry = (AccountEntry) this.activity.config.getItems().stream()
                 .filter(new FilterPredicate(3, accountEntry))
                 .findFirst()
                 .orElse(null);
@@ -32,7 +32,7 @@ public final class NotificationResultCallback implements androidx.activity.resul
         // Only the first matching entry receives the value. If nothing matches, the returned value
         // is dropped.
         if (cachedAccountEntry != null) {
-            cachedAccountEntry.setValue(accountEntry.getValue());
+            cachedAccountEntry.setSubscribers(accountEntry.getSubscribers());
         }
     }
 }

@@ -68,7 +68,7 @@ public final class SubscribersClickListener implements View.OnClickListener {
 
                 // activity.userSettings is dereferenced here, so it must be non-null when the
                 // button is clicked.
-                request.setNotifMsgIden(activity.userSettings.getNotifMsgIden());
+                request.setNotifMsgIden(activity.accountEntry.getNotifMsgIden());
                 request.setCurrentSubscribers(adapters);
 
                 request.setLoginName(AppUtils.getLastLoginName(this.activity));

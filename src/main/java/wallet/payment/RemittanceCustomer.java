@@ -22,6 +22,14 @@ public class RemittanceCustomer implements Serializable {
 	private Long birthdate;
 	private String email;
 
+	public final String getAddress() {
+		return this.address;
+	}
+
+	public final String getCountry() {
+		return this.country;
+	}
+
 	public final String getFirstname() {
 		return this.firstname;
 	}

@@ -15,7 +15,8 @@ import java.util.LinkedHashMap;
 public class ProfileJsonTest {
 
     private static Profile profile(String services) {
-        return new Gson().fromJson("{\"canenrolluser\":true,"
+        return new Gson().fromJson("{\"canenrolluser\":true,\"canrequesttopay\":true,"
+                + "\"firstName\":\" Amal \",\"middlename\":\"\",\"surname\":\"Haddad\",\"secondName\":\"Saleh\","
                 + "\"addresses\":[{\"externalId\":\"A1\",\"defaultAddress\":true,\"city\":{\"name\":\"Tunis\"}}],"
                 + "\"params\":{\"ALL_SERVICES\":[" + services + "]}}", Profile.class);
     }
@@ -25,9 +26,16 @@ public class ProfileJsonTest {
         Profile profile = profile("");
 
         assertTrue(profile.isCanEnrollUser());
+        assertTrue(profile.isRequestToPayEnabled());
         AddressInfo address = (AddressInfo) profile.getAddresses().get(0);
         assertTrue(address.isDefaultAddress());
         assertEquals("A1", address.getExternalId());
+    }
+
+    @Test
+    public void theFullNameJoinsTheNamesThatAreSetInOrder() {
+        assertEquals("Amal Haddad Saleh", profile("").getFullName());
+        assertEquals("", new Profile().getFullName());
     }
 
     @Test

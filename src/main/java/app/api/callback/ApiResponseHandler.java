@@ -5,8 +5,8 @@ import accessibility.NodeProviderApi19;
 import accessibility.NodeProviderApi26;
 import accessibility.ViewListener;
 
-import accounts.AccountEntry;
-import accounts.NotificationCfg;
+import app.notification.AccountEntry;
+import app.notification.NotificationCfg;
 
 import android.app.AlertDialog;
 import android.app.Service;
@@ -70,7 +70,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import constraints.ConstraintLog;
 import constraints.ControllerFormatter;
 
-import contacts.ContactInfo;
+import app.response.EnrollmentResponse;
 import contacts.SerializableProducts;
 
 import content.ContentReceiver;
@@ -120,7 +120,7 @@ import okhttp3.Response;
 
 import ralriro.com.walletkit.model.obj.QrCode;
 
-import profile.ProfileState;
+import app.device.DeviceIdResponse;
 
 import requests.ApiRequest;
 
@@ -474,7 +474,7 @@ public class ApiResponseHandler implements ResponseCallback,
             case 23: {
                 // The body is read up front but used only on the success branch, where it must not
                 // be null.
-                ContactInfo contactInfo = (ContactInfo) result.body;
+                EnrollmentResponse contactInfo = (EnrollmentResponse) result.body;
                 Response response = result.response;
                 ActivityCallback callback = (ActivityCallback) target;
                 int statusCode = response.s;
@@ -519,7 +519,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ActivationCallback callback = (ActivationCallback) target;
                 EnrollmentActivationActivity activity = (EnrollmentActivationActivity) callback.target;
                 if (successful) {
-                    ContactInfo contactData = (ContactInfo) result.body;
+                    EnrollmentResponse contactData = (EnrollmentResponse) result.body;
                     activity.progressHelper.dismiss();
                     List<String> detailList = new ArrayList<>();
                     StringBuilder messageDisplay = new StringBuilder(activity.getString(R.string.message_recovery_credentials));
@@ -576,7 +576,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (successful) {
                     // Unlike most kinds, any response where b() is true is passed on as loaded,
                     // whatever its exact status code.
-                    listener.onProfileStateLoaded((ProfileState) result.body);
+                    listener.onProfileStateLoaded((DeviceIdResponse) result.body);
                 } else {
                     int statusCode = response.s;
                     ErrorBody errorBody = result.errorBody;

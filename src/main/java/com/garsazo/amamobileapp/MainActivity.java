@@ -339,17 +339,17 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         if (homeFragment != null) {
             homeFragment.viewModel = wallet;
 
-            if (wallet != null && wallet.getTransactions() != null && !wallet.getTransactions().isEmpty()) {
+            if (wallet != null && wallet.getHistory() != null && !wallet.getHistory().isEmpty()) {
 
                 List<String> excludedCommodities = Arrays.asList(homeFragment.getResources().getStringArray(2130903097));
 
                 // Filter transactions in the list
                 ArrayList<TransactionHistoryItem> filteredTransactions = new ArrayList<>();
-                for (TransactionHistoryItem transaction : (List<TransactionHistoryItem>) wallet.getTransactions()) {
+                for (TransactionHistoryItem transaction : (List<TransactionHistoryItem>) wallet.getHistory()) {
                     // A transaction is dropped only when both hold: its status is PENDING and its
                     // commodity is in the excluded array. A PENDING transaction with any other
                     // commodity is kept. So is a completed transaction with an excluded commodity.
-                    if (!(TransactionStatus.PENDING.name().equals(transaction.getStatus()) && excludedCommodities.contains(transaction.getCommodity()))) {
+                    if (!(TransactionStatus.PENDING.name().equals(transaction.getState()) && excludedCommodities.contains(transaction.getIntent()))) {
                         filteredTransactions.add(transaction);
                     }
                 }

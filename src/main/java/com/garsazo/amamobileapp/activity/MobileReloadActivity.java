@@ -709,18 +709,18 @@ public class MobileReloadActivity extends BaseActivity {
         Long ts = Calendar.getInstance().getTime().getTime();
 
         PaymentRequest request = new PaymentRequest();
-        request.setUsername(AppUtils.getLastLoginName(this));
-        request.setAccountId(payerContactId);
-        request.setTimestamp(ts);
+        request.setLoginName(AppUtils.getLastLoginName(this));
+        request.setFromaccount(payerContactId);
+        request.setCreatetime(ts);
 
-        request.setMnoRef(operatorName);
-        request.setServiceRef(serviceRef);
+        request.setTomember(operatorName);
+        request.setService(serviceRef);
 
-        request.setMsisdn(mobileNumber);
+        request.setReceivermobile(mobileNumber);
         request.setAmount(amountText);
         request.setCurrency(productCode);
 
-        request.setTransactionType(TransactionType.MOBILE_RELOAD.getIntent());
+        request.setIntent(TransactionType.MOBILE_RELOAD.getIntent());
 
         // dueAmount stays 0.0 when the amount is null, blank or not a number. A parse failure is
         // swallowed, so the request is still built.
@@ -736,7 +736,7 @@ public class MobileReloadActivity extends BaseActivity {
         bill.setDueAmount(dueAmount);
         bill.setCurrency(productCode);
         bill.setBillRef(offerRef);
-        request.setBills(Collections.singletonList(bill));
+        request.setBillList(Collections.singletonList(bill));
 
         return request;
     }
@@ -749,17 +749,17 @@ public class MobileReloadActivity extends BaseActivity {
         Long ts = Calendar.getInstance().getTime().getTime();
 
         PaymentRequest request = new PaymentRequest();
-        request.setUsername(AppUtils.getLastLoginName(this));
-        request.setTimestamp(ts);
-        request.setMnoRef(operatorName);
-        request.setServiceRef(serviceRef);
-        request.setMsisdn(mobileNumber);
+        request.setLoginName(AppUtils.getLastLoginName(this));
+        request.setCreatetime(ts);
+        request.setTomember(operatorName);
+        request.setService(serviceRef);
+        request.setReceivermobile(mobileNumber);
 
-        request.setTransactionType(TransactionType.LOAN_CHECK.getIntent());
+        request.setIntent(TransactionType.LOAN_CHECK.getIntent());
 
         HashMap<String, String> params = new HashMap<>();
         params.put(ReferenceKind.SERVICE_REF.getFieldName(), serviceRef);
-        request.setParams(params);
+        request.setBillInquiryData(params);
 
         return request;
     }
@@ -922,7 +922,7 @@ public class MobileReloadActivity extends BaseActivity {
             return null;
 
         for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
-            String id = favorite.getReference();
+            String id = favorite.getIden();
             if (ref.equals(id))
                 return favorite;
         }

@@ -694,7 +694,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             sb.append("\n");
             // The amount, fee and total lines appear only when the payment carries a fee. Each is
             // followed by the currency field's text.
-            if (payment.getFee() != null) {
+            if (payment.getCommission() != null) {
                 int decimals = AppUtils.getDecimalPlaces(this, paymentRequest.getCurrency());
                 Double valueOf = Double.valueOf(Double.parseDouble(paymentRequest.getAmount()));
                 MoneyAmount moneyAmount = new MoneyAmount(valueOf.doubleValue());
@@ -707,7 +707,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 StringFormatter.appendFormatted(getString(2131951693), new Object[]{moneyString}, sb, " ");
                 sb.append(((ClickToSelectEditText) binding.currencyField).getText());
                 sb.append("\n");
-                double doubleValue = payment.getFee().doubleValue();
+                double doubleValue = payment.getCommission().doubleValue();
                 MoneyAmount moneyAmount2 = new MoneyAmount(doubleValue);
                 moneyAmount2.grouping = true;
                 moneyAmount2.setDecimals(decimals);
@@ -721,7 +721,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 // The total is the fee plus the parsed request amount. For example, amount "100.5"
                 // with fee 1.25 gives 101.75, which is then formatted with the currency's decimal
                 // places.
-                double parseDouble = payment.getFee().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
+                double parseDouble = payment.getCommission().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
                 MoneyAmount moneyAmount3 = new MoneyAmount(parseDouble);
                 moneyAmount3.grouping = true;
                 moneyAmount3.setDecimals(AppUtils.getDecimalPlaces(this, paymentRequest.getCurrency()));
@@ -733,18 +733,18 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append(((ClickToSelectEditText) binding.currencyField).getText());
                 sb.append("\n");
             }
-            Double exchangeRate = payment.getExchangeRate();
+            Double exchangeRate = payment.getAcqExchangeRate();
             // The rate line is shown only for a non-zero rate with both currencies present.
-            if (exchangeRate != null && exchangeRate.doubleValue() != 0.0d && !TextUtils.isEmpty(payment.getSourceCurrency()) && !TextUtils.isEmpty(payment.getTargetCurrency())) {
-                String exchangeRateInText = AppUtils.formatExchangeRate(this, payment.getSourceCurrency(), payment.getTargetCurrency(), exchangeRate);
+            if (exchangeRate != null && exchangeRate.doubleValue() != 0.0d && !TextUtils.isEmpty(payment.getCurrency()) && !TextUtils.isEmpty(payment.getAcqBillingCurrency())) {
+                String exchangeRateInText = AppUtils.formatExchangeRate(this, payment.getCurrency(), payment.getAcqBillingCurrency(), exchangeRate);
                 StringFormatter.appendFormatted(getString(2131952024), new Object[]{exchangeRateInText}, sb, " \n");
             }
-            Double billingAmount = payment.getBillAmount();
+            Double billingAmount = payment.getAcqBillingAmount();
             if (billingAmount != null) {
                 // The bill amount uses the target currency's decimal places and symbol, not the
                 // request currency.
-                int billDecimals = AppUtils.getDecimalPlaces(this, payment.getTargetCurrency());
-                String currencySymbol = AppUtils.getCurrencySymbol(this, payment.getTargetCurrency());
+                int billDecimals = AppUtils.getDecimalPlaces(this, payment.getAcqBillingCurrency());
+                String currencySymbol = AppUtils.getCurrencySymbol(this, payment.getAcqBillingCurrency());
                 MoneyAmount moneyAmount4 = new MoneyAmount(billingAmount.doubleValue());
                 moneyAmount4.grouping = true;
                 moneyAmount4.setDecimals(billDecimals);
@@ -757,16 +757,16 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append(currencySymbol);
                 sb.append("\n");
             }
-            if (payment.getCustomer() != null) {
-                String customerName = AppUtils.getCustomerName(payment.getCustomer());
+            if (payment.getReceiverCustomerData() != null) {
+                String customerName = AppUtils.getCustomerName(payment.getReceiverCustomerData());
                 if (!TextUtils.isEmpty(customerName)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{customerName}, sb, "\n");
-                } else if (!TextUtils.isEmpty(payment.getCustomer().getDisplayName())) {
-                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{payment.getCustomer().getDisplayName()}, sb, "\n");
+                } else if (!TextUtils.isEmpty(payment.getReceiverCustomerData().getDisplayName())) {
+                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{payment.getReceiverCustomerData().getDisplayName()}, sb, "\n");
                 }
             }
-            if (!TextUtils.isEmpty(payment.getBillNumber())) {
-                StringFormatter.appendFormatted(getString(2131951838), new Object[]{payment.getBillNumber()}, sb, "\n");
+            if (!TextUtils.isEmpty(payment.getAcquirerTrxRef())) {
+                StringFormatter.appendFormatted(getString(2131951838), new Object[]{payment.getAcquirerTrxRef()}, sb, "\n");
             }
             passwordChangeDialog.setBody(sb.toString());
             return;

@@ -107,6 +107,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import app.wallet.model.BalanceResponse;
+import payment2.Payment;
 
 import app.rules.AppUtils;
 
@@ -373,7 +374,7 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // EDIT and DELETE need the id of an existing favorite. ADD, an unknown action or no action
         // go through without one.
-        if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getId())) {
+        if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getIden())) {
             try {
                 apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
@@ -533,7 +534,7 @@ public class PaymentActivity2 extends BaseActivity {
         }
     }
 
-    public final void showConfirmationDialog(BalanceResponse response, boolean success, PaymentRequest request,
+    public final void showConfirmationDialog(Payment response, boolean success, PaymentRequest request,
             boolean finish) {
         PasswordChangeDialog dialog = new PasswordChangeDialog(this, 2);
         dialog.show();
@@ -549,8 +550,8 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // When the flag is set and the server sent a message, that message replaces the whole
         // summary.
-        if (!TextUtils.isEmpty(response.getMessage()) && getResources().getBoolean(2131034114)) {
-            dialog.setHeader(String.format(getString(2131952562), response.getMessage()));
+        if (!TextUtils.isEmpty(response.getMsg()) && getResources().getBoolean(2131034114)) {
+            dialog.setHeader(String.format(getString(2131952562), response.getMsg()));
             ((TableRowBinding) dialog.binding).cancelButton.setVisibility(8);
             return;
         }
@@ -558,12 +559,12 @@ public class PaymentActivity2 extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         builder.append(String.format(getString(2131952627), paymentTypeField.getText()));
         builder.append("\n");
-        if (response.getFee() != null) {
+        if (response.getCommission() != null) {
             int decimals = AppUtils.getCurrencyDecimals(this, request.getCurrency());
             // With the fee included, amount 100 and fee 2 show a net of 98 and a total of 100.
             // Without it they show a net of 100 and a total of 102.
-            double netAmount = request.isFeeIncluded().booleanValue()
-                    ? Double.parseDouble(request.getAmount()) - response.getFee().doubleValue()
+            double netAmount = request.getIscommissionincluded().booleanValue()
+                    ? Double.parseDouble(request.getAmount()) - response.getCommission().doubleValue()
                     : Double.parseDouble(request.getAmount());
             MoneyAmount netMoney = new MoneyAmount(netAmount);
             netMoney.grouped = true;
@@ -573,7 +574,7 @@ public class PaymentActivity2 extends BaseActivity {
             StringFormatter.appendFormatted(getString(2131951693), new Object[]{netDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
-            MoneyAmount feeMoney = new MoneyAmount(response.getFee());
+            MoneyAmount feeMoney = new MoneyAmount(response.getCommission());
             feeMoney.grouped = true;
             feeMoney.setDecimals(decimals);
             String feeText = feeMoney.format();
@@ -581,8 +582,8 @@ public class PaymentActivity2 extends BaseActivity {
             StringFormatter.appendFormatted(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
-            double totalAmount = request.isFeeIncluded().booleanValue() ? Double.parseDouble(request.getAmount())
-                    : response.getFee().doubleValue() + Double.parseDouble(request.getAmount());
+            double totalAmount = request.getIscommissionincluded().booleanValue() ? Double.parseDouble(request.getAmount())
+                    : response.getCommission().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouped = true;
             totalMoney.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
@@ -593,19 +594,19 @@ public class PaymentActivity2 extends BaseActivity {
             builder.append(currencyField.getText());
             builder.append("\n");
         }
-        if (response.getRecipient() != null) {
+        if (response.getReceiverCustomerData() != null) {
             // The formatted display name is preferred and the raw recipient name is the fallback.
             // If both are empty, nothing is added.
-            String recipientName = AppUtils.getDisplayName(response.getRecipient());
+            String recipientName = AppUtils.getDisplayName(response.getReceiverCustomerData());
             if (!TextUtils.isEmpty(recipientName)) {
                 StringFormatter.appendFormatted(getString(2131952543), new Object[]{recipientName}, builder, "\n");
-            } else if (!TextUtils.isEmpty(response.getRecipient().getName())) {
-                StringFormatter.appendFormatted(getString(2131952543), new Object[]{response.getRecipient().getName()},
+            } else if (!TextUtils.isEmpty(response.getReceiverCustomerData().getName())) {
+                StringFormatter.appendFormatted(getString(2131952543), new Object[]{response.getReceiverCustomerData().getName()},
                         builder, "\n");
             }
         }
-        if (!TextUtils.isEmpty(response.getReference())) {
-            StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
+        if (!TextUtils.isEmpty(response.getAcquirerTrxRef())) {
+            StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getAcquirerTrxRef()}, builder, "\n");
         }
         dialog.setMessage(builder.toString());
     }
@@ -624,23 +625,23 @@ public class PaymentActivity2 extends BaseActivity {
             case CASH_OUT:
             case ECOMMERCE_WITHDRAWAL:
             case MOBILE_RELOAD:
-                target.setParameters(favoriteParameters);
-                target.setAccount(mobileNumber);
-                target.setAccountType(FavoriteAccountType.MOBILE_NUMBER.name());
+                target.setFavoriteKYC(favoriteParameters);
+                target.setIdentifier(mobileNumber);
+                target.setType(FavoriteAccountType.MOBILE_NUMBER.name());
                 break;
             case PP_RELOAD:
             case ACCOUNT_TRANSFER:
-                target.setParameters(favoriteParameters);
-                target.setAccount(accountNumber);
-                target.setAccountType(FavoriteAccountType.ACCOUNT.name());
+                target.setFavoriteKYC(favoriteParameters);
+                target.setIdentifier(accountNumber);
+                target.setType(FavoriteAccountType.ACCOUNT.name());
                 break;
             case MERCHANT_PURCHASE:
             case MOBILE_TRANSFER:
             case CASH_IN:
             case ACC_TO_WAL_TRANSFER:
-                target.setParameters(favoriteParameters);
-                target.setAccount(walletNumber);
-                target.setAccountType(FavoriteAccountType.WALLET.name());
+                target.setFavoriteKYC(favoriteParameters);
+                target.setIdentifier(walletNumber);
+                target.setType(FavoriteAccountType.WALLET.name());
                 break;
             // Remittance favorites get no account or account type; the customer data goes into the
             // parameters instead.
@@ -673,10 +674,10 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // Set again after the switch so that remittance favorites also get the map with currency
         // and amount. Those cases never call setParameters inside the switch.
-        target.setParameters(favoriteParameters);
-        target.setServiceCode(serviceCode);
-        target.setProviderCode(providerCode);
-        target.setOwner(AppUtils.getUserId(this));
+        target.setFavoriteKYC(favoriteParameters);
+        target.setService(serviceCode);
+        target.setTomember(providerCode);
+        target.setLoginName(AppUtils.getUserId(this));
     }
 
     /**
@@ -690,7 +691,7 @@ public class PaymentActivity2 extends BaseActivity {
         Profile current = profile;
         if (current != null && current.getParams() != null && profile.getParams().getAllFavorites() != null) {
             for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
-                if (id.equals(item.getId())) {
+                if (id.equals(item.getIden())) {
                     return item;
                 }
             }

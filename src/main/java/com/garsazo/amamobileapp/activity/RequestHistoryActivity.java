@@ -219,8 +219,8 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
             historyFragment.viewModel = balance;
             // A null response, null items and an empty item list all give an empty adapter plus
             // the empty view.
-            if (balance != null && balance.getItems() != null && !balance.getItems().isEmpty()) {
-                historyFragment.adapter.setItems(balance.getItems(), accepted);
+            if (balance != null && balance.getHistory() != null && !balance.getHistory().isEmpty()) {
+                historyFragment.adapter.setItems(balance.getHistory(), accepted);
             }
             else {
                 historyFragment.adapter.setItems(new ArrayList<>(), accepted);

@@ -328,7 +328,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // the loading state set earlier in onCreate stays in place.
         if (HistoryType.NOTIFICATION.equals(origin)) {
             if (notification != null) {
-                notification.getType().name();
+                notification.getKind().name();
                 try {
                     // The details arrive through the request started here. A failure while
                     // starting it clears the loading state and shows the exception message as a
@@ -841,20 +841,20 @@ public class TransactionDetailsActivity extends BaseActivity {
                 // earlier row has made the section visible. A short-circuit || would leave the
                 // later rows in whatever state they had before.
                 hasSenderData |= bindOptionalRow(binding.senderIdRow, binding.senderIdText,
-                        SenderData.getIdNumber());
+                        SenderData.getIdnumber());
                 hasSenderData |= bindOptionalRow(binding.senderFirstNameRow, binding.senderFirstNameText,
-                        SenderData.getFirstName());
+                        SenderData.getFirstname());
                 hasSenderData |= bindOptionalRow(binding.senderMiddleNameRow, binding.senderMiddleNameText,
-                        SenderData.getMiddleName());
+                        SenderData.getMiddlename());
                 hasSenderData |= bindOptionalRow(binding.senderLastNameRow, binding.senderLastNameText,
-                        SenderData.getLastName());
+                        SenderData.getSecondname());
                 hasSenderData |= bindOptionalRow(binding.senderPhoneRow, binding.senderPhoneText,
-                        SenderData.getPhoneNumber());
+                        SenderData.getPhone());
                 // The anonymous title is set only when all three name parts are null. Empty
                 // strings hide their rows but leave the title as it was.
-                if (SenderData.getFirstName() == null
-                        && SenderData.getLastName() == null
-                        && SenderData.getMiddleName() == null) {
+                if (SenderData.getFirstname() == null
+                        && SenderData.getSecondname() == null
+                        && SenderData.getMiddlename() == null) {
                     binding.senderTitleText.setText(R.string.trx_lbl_anonymous);
                 }
             }
@@ -867,22 +867,22 @@ public class TransactionDetailsActivity extends BaseActivity {
             boolean hasReceiverData = false;
             if (ReceiverData != null) {
                 hasReceiverData |= bindOptionalRow(binding.receiverIdRow, binding.receiverIdText,
-                        ReceiverData.getIdNumber());
+                        ReceiverData.getIdnumber());
                 hasReceiverData |= bindOptionalRow(binding.receiverFirstNameRow, binding.receiverFirstNameText,
-                        ReceiverData.getFirstName());
+                        ReceiverData.getFirstname());
                 hasReceiverData |= bindOptionalRow(binding.receiverMiddleNameRow, binding.receiverMiddleNameText,
-                        ReceiverData.getMiddleName());
+                        ReceiverData.getMiddlename());
                 hasReceiverData |= bindOptionalRow(binding.receiverLastNameRow, binding.receiverLastNameText,
-                        ReceiverData.getLastName());
+                        ReceiverData.getSecondname());
                 hasReceiverData |= bindOptionalRow(binding.receiverPhoneRow, binding.receiverPhoneText,
-                        ReceiverData.getPhoneNumber());
+                        ReceiverData.getPhone());
                 hasReceiverData |= bindOptionalRow(binding.receiverAddressRow, binding.receiverAddressText,
                         ReceiverData.getAddress());
                 hasReceiverData |= bindOptionalRow(binding.receiverCountryRow, binding.receiverCountryText,
                         ReceiverData.getCountry());
-                if (ReceiverData.getFirstName() == null
-                        && ReceiverData.getLastName() == null
-                        && ReceiverData.getMiddleName() == null) {
+                if (ReceiverData.getFirstname() == null
+                        && ReceiverData.getSecondname() == null
+                        && ReceiverData.getMiddlename() == null) {
                     binding.receiverTitleText.setText(R.string.trx_lbl_anonymous);
                 }
             }
