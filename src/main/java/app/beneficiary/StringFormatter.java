@@ -26,6 +26,16 @@ public final class StringFormatter {
         return first + second;
     }
 
+    /** "myqrcode_", "20261216_101500" and ".jpg" give "myqrcode_20261216_101500.jpg". */
+    public static String format(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** 5, 3, "index: " and ", size: " give "index: 5, size: 3". */
+    public static String formatPair(int first, int second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
+    }
+
     /** Appends the format filled with the arguments, then the separator. */
     public static void appendFormatted(String format, Object[] args, StringBuilder builder, String separator) {
         builder.append(String.format(format, args)).append(separator);

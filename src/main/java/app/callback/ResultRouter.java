@@ -1,7 +1,8 @@
 package app.callback;
 
-import net.ApiCallback;
-import net.ApiResponse;
+import app.util.errors.ErrorParser;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
 
 import app.callbacks.CompletionListener;
 import app.callbacks.DismissListener;
@@ -11,7 +12,7 @@ import app.callbacks.UpdateListener;
 import app.callbacks.ValueListener;
 import app.callbacks.BaseListener;
 
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;
@@ -58,14 +59,14 @@ import app.bill.model.BillPaymentRequest;
 
 import contacts.Organization;
 import contacts.Product;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 
 import app.items.DialogClickHandler;
 
-import otp.OtpHolder;
+import otp.OtpHandler;
 
 import app.api.ApiException;
 
@@ -127,7 +128,7 @@ import okhttp3.Response;
  * at the first cast. Every switch ends in a default branch that casts to one specific type, so any
  * kind a method does not list lands in that default branch.
  */
-public final class ResultRouter implements ApiCallback, CompletionListener, DismissListener, PaymentListener, ActivityResultCallback, SelectionListener, ValueListener, ListListener, BaseListener, UpdateListener, MenuListener {
+public final class ResultRouter implements ResponseCallback, CompletionListener, DismissListener, PaymentListener, ActivityResultCallback, SelectionListener, ValueListener, ListListener, BaseListener, UpdateListener, MenuListener {
     public final int kind;
     public final Object target;
 
@@ -304,7 +305,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     account.binding.toAccountInput.setText(AppUtils.formatDisplayName(account, targetAccount));
                     // The account is switched only when the target account's currency code matches
                     // a known currency. Otherwise only the id and the text change.
-                    Currency transfer_binding = AppUtils.findCurrencyByCode(targetAccount.getCurrency(), account.accounts);
+                    Currency transfer_binding = AppUtils.findCountryByCode(targetAccount.getCurrency(), account.accounts);
                     if (transfer_binding != null) {
                         account.selectAccount(transfer_binding, true, false);
                     }
@@ -451,7 +452,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
     }
 
     @Override
-    public final void onApiResponse(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -465,9 +466,9 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     // A 401 here reports a wrong OTP and does not log out. The error body is
                     // parsed, the loading dialog is closed, and the description goes to the OTP
                     // screen.
-                    ErrorResponseObj dispatcher = CharArrays.parseErrorResponse(apiResponse.errorBody);
+                    ErrorResponseObj dispatcher = ErrorParser.parse(apiResponse.errorBody);
                     ((LoadingDialog) resultListener.target).dismiss();
-                    ((OtpActivity) ((OtpHolder) resultListener.state).activity).handleWrongOtp(dispatcher.getErrorDescription());
+                    ((OtpActivity) ((OtpHandler) resultListener.state).activity).handleWrongOtp(dispatcher.getErrorDescription());
                 } else {
                     // Any status other than 200 or 401 is turned into an ApiException and sent
                     // through onFailure, so it takes the same path as a network error.
@@ -481,7 +482,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                 int listener_data = listener.code();
                 SignUpActivity dispatcher = (SignUpActivity) payload.target;
                 if (listener_data == 400) {
-                    ErrorResponseObj errorResponse = CharArrays.parseErrorResponse(apiResponse.errorBody);
+                    ErrorResponseObj errorResponse = ErrorParser.parse(apiResponse.errorBody);
                     dispatcher.progressDialog.dismiss();
                     AppUtils.showLinkifiedDialog(dispatcher, dispatcher.getString(R.string.error), errorResponse.getErrorDescription());
                 } else if (listener_data == 200) {
@@ -509,7 +510,7 @@ public final class ResultRouter implements ApiCallback, CompletionListener, Dism
                     Toast.makeText(response_data, response_data.getString(R.string.attach_uploaded_success), 1).show();
                     response_data.onBackPressed();
                 } else {
-                    ErrorResponseObj updateItemsResponse = CharArrays.parseErrorResponse(apiResponse.errorBody);
+                    ErrorResponseObj updateItemsResponse = ErrorParser.parse(apiResponse.errorBody);
                     int errorCause = response.code();
                     if (errorCause == 401) {
                         response_data.setLoading(false);

@@ -13,7 +13,7 @@ import app.wallet.model.BalanceResponse;
 import app.billing.model.AccountBalance;
 import app.refresh.DatePickerListener;
 import app.dialogs.LoadingDialog;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 import app.model.ServiceOption;
 import app.rules.AppUtils;

@@ -19,7 +19,7 @@ import V3.e_2;
 import app.billing.model.AccountBalance;
 import app.fragments.PaymentCallback;
 import app.fragments.ResultCallback;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
@@ -46,7 +46,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onWalletLoaded(Profile profile) {
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
-        CharArrays.saveProfile(screen, profile);
+        CharArrays.storeProfile(screen, profile);
         SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));

@@ -8,7 +8,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingActivity;
 
 import app.api.ApiException;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.callbacks.ProgressListener;
 import app.result.PaymentResult;
 import app.response.ErrorResponseObj;

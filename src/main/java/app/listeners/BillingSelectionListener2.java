@@ -4,7 +4,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import app.model.WalletAccount;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 

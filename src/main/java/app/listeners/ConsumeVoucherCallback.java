@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.model.RemittanceMember;
 import app.model.ServiceItem;
 import ralriro.com.walletkit.model.obj.Listable;

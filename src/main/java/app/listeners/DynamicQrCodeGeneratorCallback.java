@@ -3,7 +3,7 @@ package app.listeners;
 import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import callbacks.PaymentListener;
+import app.events.PaymentListener;
 import app.callbacks.BaseListener;
 import app.menu.MenuListener;
 import app.menu.MenuSide;
@@ -48,7 +48,7 @@ public final class DynamicQrCodeGeneratorCallback implements BaseListener, Payme
         // dismiss call throws.
         DynamicQrCodeGenerator dynamicQrCodeGenerator = this.activity;
         dynamicQrCodeGenerator.paymentDataSource.dismiss();
-        AppUtils.getDisplayName(dynamicQrCodeGenerator, errorResponseObj);
+        AppUtils.getErrorMessage(dynamicQrCodeGenerator, errorResponseObj);
         // Any error response ends with the user logged out.
         AppUtils.logoutUser(dynamicQrCodeGenerator, true);
     }

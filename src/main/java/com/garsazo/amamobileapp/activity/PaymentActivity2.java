@@ -283,8 +283,8 @@ public class PaymentActivity2 extends BaseActivity {
         try {
             activity.apiClient.sendSmsCode(request, new RequestCallback(activity, passwordDialog, request, 4));
         } catch (ApiException e) {
-            AppUtils.dismiss(passwordDialog);
-            AppUtils.onRequestFailed(activity, true);
+            AppUtils.dismissSafely(passwordDialog);
+            AppUtils.logoutUser(activity, true);
         }
     }
 
@@ -378,9 +378,9 @@ public class PaymentActivity2 extends BaseActivity {
             try {
                 apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
-                AppUtils.dismiss(dialog);
+                AppUtils.dismissSafely(dialog);
                 if (showProgress) {
-                    AppUtils.onRequestFailed(this, true);
+                    AppUtils.logoutUser(this, true);
                 } else {
                     AppUtils.showToast(1, this, AppUtils.getErrorMessage(this, e));
                 }
@@ -389,9 +389,9 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // Reached only for EDIT or DELETE without an id. No request is sent, and only the progress
         // variant reports the failure.
-        AppUtils.dismiss(dialog);
+        AppUtils.dismissSafely(dialog);
         if (showProgress) {
-            AppUtils.onRequestFailed(this, true);
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -401,7 +401,7 @@ public class PaymentActivity2 extends BaseActivity {
             // the current inputs. Otherwise the loaded favorite, if any, is refreshed from them.
             fillFavorite(newFavorite = new FavoriteResponse(null, null, null, null, FavoriteAction.ADD.name(),
                     providerCode, favoriteLabel, favoriteParameters));
-            newFavorite.setOwner(AppUtils.getUserId(this));
+            newFavorite.setOwner(AppUtils.getLastLoginName(this));
         } else {
             FavoriteResponse current = favorite;
             if (current != null) {
@@ -419,7 +419,7 @@ public class PaymentActivity2 extends BaseActivity {
             apiClient.sendDeliveryRequest(request, new ValidationCallback(this, dialog, request, confirm, passwordDialog));
         } catch (ApiException e) {
             dialog.dismiss();
-            AppUtils.onRequestFailed(this, true);
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -432,7 +432,7 @@ public class PaymentActivity2 extends BaseActivity {
         if (walletHolderRow.getVisibility() == 0) {
             hasError |= checkRequired(walletHolderId, walletHolderField);
         } else if (TextUtils.isEmpty(walletHolderId)) {
-            AppUtils.showAlert(this, getString(2131952004), getString(2131952461));
+            AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952461));
             hasError = true;
         }
         // A favorite payment skips the amount and currency checks.
@@ -505,7 +505,7 @@ public class PaymentActivity2 extends BaseActivity {
             apiClient.sendPaymentReceipt(code, new PaymentStateListener(this, 7));
         } catch (ApiException e) {
             progressDialog.dismiss();
-            AppUtils.onRequestFailed(this, true);
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -530,7 +530,7 @@ public class PaymentActivity2 extends BaseActivity {
             code.setContent(text);
             readQrCode(code);
         } else {
-            AppUtils.showAlert(this, getString(2131952004), getString(2131952148));
+            AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952148));
         }
     }
 
@@ -560,7 +560,7 @@ public class PaymentActivity2 extends BaseActivity {
         builder.append(String.format(getString(2131952627), paymentTypeField.getText()));
         builder.append("\n");
         if (response.getCommission() != null) {
-            int decimals = AppUtils.getCurrencyDecimals(this, request.getCurrency());
+            int decimals = AppUtils.getCountryCallingCode(this, request.getCurrency());
             // With the fee included, amount 100 and fee 2 show a net of 98 and a total of 100.
             // Without it they show a net of 100 and a total of 102.
             double netAmount = request.getIscommissionincluded().booleanValue()
@@ -586,7 +586,7 @@ public class PaymentActivity2 extends BaseActivity {
                     : response.getCommission().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouped = true;
-            totalMoney.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
+            totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
             String totalText = totalMoney.format();
             String totalDisplay = getResources().getBoolean(2131034137)
                     ? MoneyAmount.localize(this, totalText) : totalText;
@@ -677,7 +677,7 @@ public class PaymentActivity2 extends BaseActivity {
         target.setFavoriteKYC(favoriteParameters);
         target.setService(serviceCode);
         target.setTomember(providerCode);
-        target.setLoginName(AppUtils.getUserId(this));
+        target.setLoginName(AppUtils.getLastLoginName(this));
     }
 
     /**
@@ -706,7 +706,7 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         // Runs of spaces shrink to one; for example "Ann   Lee" becomes "Ann Lee".
-        String cleaned = AppUtils.normalize(value).replaceAll(" +", " ");
+        String cleaned = AppUtils.stripInvisibleChars(value).replaceAll(" +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -733,7 +733,7 @@ public class PaymentActivity2 extends BaseActivity {
             accountNumberField.getText().toString();
             String account = accountNumberField.getText().toString();
             // formatAccountNumbers is re-read in onResume.
-            accountNumber = formatAccountNumbers ? AppUtils.formatAccountNumber(account) : account;
+            accountNumber = formatAccountNumbers ? AppUtils.capitalize(account) : account;
         }
         String type = this.paymentType;
         // For PP_RELOAD the field shows a card label, which is swapped for the number of the card
@@ -1605,7 +1605,7 @@ public class PaymentActivity2 extends BaseActivity {
                     code.setContent(contents);
                     readQrCode(code);
                 } else {
-                    AppUtils.showAlert(this, getString(2131952004), getString(2131952753));
+                    AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952753));
                 }
             }
         } else if (requestCode == 7000) {
@@ -2169,7 +2169,7 @@ public class PaymentActivity2 extends BaseActivity {
                         selectCurrency((Currency) currencies.get(0), false);
                     }
                 } else {
-                    AppUtils.showAlert(this, getString(2131952004), getString(2131952461));
+                    AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952461));
                     if (!currencies.isEmpty()) {
                         selectCurrency((Currency) currencies.get(0), false);
                     }
