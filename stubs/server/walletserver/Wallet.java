@@ -624,10 +624,12 @@ public final class Wallet {
     }
 
     private JsonElement balance(JsonObject user, JsonObject b) {
-        JsonObject account = account(user, str(b, "accountid", "accountId"));
+        JsonObject account = account(user, str(b, "accountid", "accountId") != null || list(b, "accounts").size() == 0
+                ? str(b, "accountid", "accountId") : list(b, "accounts").get(0).getAsString());
         String id = str(account, "id");
         JsonArray intents = list(b, b.has("intents") ? "intents" : "types"), states = list(b, b.has("state") ? "state" : "statuses");
         String reference = str(b, "paymentreference", "reference"), voucher = str(b, "vouchercode");
+        reference = reference == null && list(b, "references").size() > 0 ? list(b, "references").get(0).getAsString() : reference;
         double min = num(b, 0, "minAmount"), max = num(b, 0, "maxAmount");
         if (!b.has("pagesize") && b.has("size")) {
             b.addProperty("pagesize", num(b, 0, "size"));

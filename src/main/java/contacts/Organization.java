@@ -1,6 +1,9 @@
 package contacts;
 
 import java.io.Serializable;
+import java.util.List;
+
+import app.model.WalletAccount;
 
 /**
  * An organization (biller, company or partner) as the wallet server lists it.
@@ -8,6 +11,8 @@ import java.io.Serializable;
 public class Organization implements Serializable {
     private String code;
     private String name;
+    /** The organization's accounts a payment can go to. */
+    private List<WalletAccount> accounts;
 
     public final String getCode() {
         return code;
@@ -15,5 +20,13 @@ public class Organization implements Serializable {
 
     public final String getName() {
         return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final List<WalletAccount> getAccounts() {
+        return accounts;
     }
 }

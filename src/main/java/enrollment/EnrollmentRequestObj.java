@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.model.DynamicFieldParam;
+import wallet.payment.RemittanceCustomer;
 
 /**
  * Enrollment request holding the product, its dynamic data fields, the wallet request and the
@@ -22,9 +23,14 @@ public class EnrollmentRequestObj extends RequestBase implements Serializable{
 	private String walletRequestIden;
 	
 	private String lang;
+	/** The customer's details, when the product asks for them apart from the data fields. */
+	private RemittanceCustomer customerData;
 	
 	public final void setDataFields(List<DynamicFieldParam> dataFields) {
 		this.dataFields = dataFields;
+	}
+	public final void setCustomerData(RemittanceCustomer customerData) {
+		this.customerData = customerData;
 	}
 	public final void setLang(String lang) {
 		this.lang = lang;

@@ -36,6 +36,13 @@ public class HistoryRequest extends RequestBase {
     private long fromdate;
     private long todate;
     private String orderby = "createTime";
+    /**
+     * The history screen's filter: the accounts and payment references to list, null for all.
+     */
+    private List<String> accounts;
+    private List<String> references;
+    /** Set when the history is asked for as a mini statement. */
+    private boolean ministatement;
 
     public final long getFromDate() {
         return this.fromdate;
@@ -126,6 +133,18 @@ public class HistoryRequest extends RequestBase {
 
     public final void setMaxAmount(Double maxAmount) {
         this.maxAmount = maxAmount;
+    }
+
+    public final void setAccounts(List<String> accounts) {
+        this.accounts = accounts;
+    }
+
+    public final void setReferences(List<String> references) {
+        this.references = references;
+    }
+
+    public final void setMiniStatement(boolean miniStatement) {
+        this.ministatement = miniStatement;
     }
 
     public final void setWithGraph(boolean withGraph) {

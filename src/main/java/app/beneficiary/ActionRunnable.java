@@ -398,7 +398,7 @@ public final class ActionRunnable implements Runnable {
         }
         Long timestamp = Calendar.getInstance().getTime().getTime();
         final PaymentRequest paymentRequest = new PaymentRequest();
-        paymentRequest.setHeader(AppUtils.getLastLoginName(organizationPaymentActivity));
+        paymentRequest.setLoginName(AppUtils.getLastLoginName(organizationPaymentActivity));
         paymentRequest.setAmount(organizationPaymentActivity.amount);
         paymentRequest.setRemark(organizationPaymentActivity.remark);
         paymentRequest.setCreatetime(timestamp);
@@ -559,7 +559,7 @@ public final class ActionRunnable implements Runnable {
             }
             Long longTemp = Calendar.getInstance().getTime().getTime();
             final PaymentRequest paymentRequest = new PaymentRequest();
-            paymentRequest.setHeader(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
+            paymentRequest.setLoginName(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
             paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
             paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
             paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
@@ -625,8 +625,8 @@ public final class ActionRunnable implements Runnable {
             enrollmentActivationActivity.loadingDialog = LoadingDialog.showLoading(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
-            requestObj.setHeader(AppUtils.getLastLoginName(enrollmentActivationActivity));
-            requestObj.setLanguage(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
+            requestObj.setLoginName(AppUtils.getLastLoginName(enrollmentActivationActivity));
+            requestObj.setLang(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
             requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
@@ -683,7 +683,7 @@ public final class ActionRunnable implements Runnable {
         }
         // The activity's own request object is filled in place.
         BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
-        billPaymentRequest.setHeader(AppUtils.getLastLoginName(billingRecapActivity));
+        billPaymentRequest.setLoginName(AppUtils.getLastLoginName(billingRecapActivity));
         billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
         billPaymentRequest.setBillList(billingRecapActivity.bills);
         billPaymentRequest.setFromaccount(billingRecapActivity.selectedAccount);
@@ -726,11 +726,11 @@ public final class ActionRunnable implements Runnable {
         ((HomeFragment)
                 mainActivity.y().B("HomeFragment")).setEmptyVisible(true);
         HistoryRequest historyRequest = new HistoryRequest();
-        historyRequest.setHeader(AppUtils.getLastLoginName(mainActivity));
+        historyRequest.setLoginName(AppUtils.getLastLoginName(mainActivity));
         historyRequest.setFromDate(mainActivity.filterFrom);
         historyRequest.setToDate(mainActivity.filterTo);
-        historyRequest.setCredit(mainActivity.creditCheckBox.isChecked());
-        historyRequest.setDebit(mainActivity.debitCheckBox.isChecked());
+        historyRequest.setAsAcquirer(mainActivity.creditCheckBox.isChecked());
+        historyRequest.setAsIssuer(mainActivity.debitCheckBox.isChecked());
         List list = null;
         // No account filter sends null, not an empty list; a set filter is formatted and sent as a
         // one-entry list. References follow the same rule without formatting.

@@ -71,10 +71,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                             activity.updateSelection(null);
                             // Null details become an empty list, so the dropdown adapter is never
                             // given null.
-                            if (org.getDetails() == null) {
+                            if (org.getAccounts() == null) {
                                 activity.items = new ArrayList<>();
                             } else {
-                                activity.items = (List) org.getDetails().stream().map(new MappingFunction(1)).collect(Collectors.toList());
+                                activity.items = (List) org.getAccounts().stream().map(new MappingFunction(1)).collect(Collectors.toList());
                             }
                             ((ClickToSelectEditText) activity.binding.organizationDropdown).setItemsWithAdapter(activity.items, new DetailAdapter(activity, activity.items, activity.displayOptions));
                             ((ClickToSelectEditText) activity.binding.organizationDropdown).setOnPreProcessListener(new OrganizationPaymentSelectionListener(callback.activity, 2));

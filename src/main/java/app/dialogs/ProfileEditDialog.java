@@ -81,8 +81,8 @@ public final class ProfileEditDialog extends BaseDialog {
                                             if (current == null) {
                                                 this.profile = new AddressInfo();
                                             } else {
-                                                ((EditText) binding.primaryInput).setText(current.getPrimaryText());
-                                                ((EditText) binding.secondaryInput).setText(this.profile.getSecondaryText());
+                                                ((EditText) binding.primaryInput).setText(current.getEmail());
+                                                ((EditText) binding.secondaryInput).setText(this.profile.getPhoneNumber());
                                             }
 
                                             ((TextView) binding.header).setOnClickListener(new ViewClickListener(19, this));

@@ -151,7 +151,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         if (formData != null) {
                             countryCode = formData.getCode();
                         } else if (profile.getRegion() != null) {
-                            countryCode = profile.getRegion().getIsoAlph3Code();
+                            countryCode = profile.getCountry();
                         }
                         if (TextUtils.isEmpty(countryCode)) {
                             AppUtils.showLinkifiedDialog(pd.getContext(), pd.getContext().getString(2131952004),

@@ -206,9 +206,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         switch (this.tag) {
             case 12: {
                 ((LoadingDialog) this.target).dismiss();
-                boolean empty = TextUtils.isEmpty(errorResponseObj.getMessage());
+                boolean empty = TextUtils.isEmpty(errorResponseObj.getErrorDescription());
                 Context context = (MiniStatementConfigActivity) this.state;
-                String message = !empty ? errorResponseObj.getMessage() : context.getString(2131952016);
+                String message = !empty ? errorResponseObj.getErrorDescription() : context.getString(2131952016);
                 AppUtils.showLinkifiedDialog(context, context.getString(2131952004), message);
                 return;
             }
@@ -216,7 +216,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
                 String message = AppUtils.getErrorMessage(activity, errorResponseObj);
                 ((MultiHandler) this.target).setErrorMessage(message);
-                Toast.makeText(activity, errorResponseObj.getMessage(), 1).show();
+                Toast.makeText(activity, errorResponseObj.getErrorDescription(), 1).show();
                 return;
             }
         }
@@ -848,7 +848,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onOtpError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.target).dismiss();
         Context activity = (OtpActivity) ((OtpHandler) this.state).activity;
-        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
+        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getErrorDescription());
     }
 
     /**
@@ -899,7 +899,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 f1_2 holder = (f1_2) this.state;
                 AppUtils.dismissSafely((InputDialog) holder.r);
                 Context activity = (BillingServiceActivity) holder.s;
-                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getErrorDescription());
                 return;
             }
             case 15: {
@@ -913,7 +913,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             default: {
                 AccountFragment fragment = (AccountFragment) this.state;
                 fragment.setLoading(false);
-                String message = TextUtils.isEmpty(errorResponseObj.getMessage()) ? fragment.getString(2131952016) : errorResponseObj.getMessage();
+                String message = TextUtils.isEmpty(errorResponseObj.getErrorDescription()) ? fragment.getString(2131952016) : errorResponseObj.getErrorDescription();
                 Toast.makeText(fragment.getContext(), message, 0).show();
                 return;
             }
@@ -1193,7 +1193,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onDialogError(ErrorResponseObj errorResponseObj) {
         BillingActivity billingActivity = (BillingActivity) this.state;
         billingActivity.progressDialog.dismiss();
-        AppUtils.showToast(1, billingActivity, errorResponseObj.getMessage());
+        AppUtils.showToast(1, billingActivity, errorResponseObj.getErrorDescription());
     }
 
     /**
@@ -1434,7 +1434,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onCancelled(ErrorResponseObj errorResponseObj) {
         ((TransactionPasswordDialog) this.target).dismiss();
         DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
-        AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getMessage());
+        AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getErrorDescription());
     }
 
     /**
@@ -1576,7 +1576,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onNetworkError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.target).dismiss();
         Context otpActivity = (OtpActivity) ((OtpHandler) this.state).activity;
-        AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getMessage());
+        AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getErrorDescription());
     }
 
     /**

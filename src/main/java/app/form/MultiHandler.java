@@ -777,7 +777,7 @@ k0_2 {
         switch (this.kind) {
             case 8: {
                 AccountFragment accountFragment = (AccountFragment)this.target;
-                accountFragment.walletSession.setError(true);
+                accountFragment.walletSession.setForceRefresh(true);
                 accountFragment.loadingIcon.setVisibility(8);
                 accountFragment.binding.contentLayout.setVisibility(8);
                 accountFragment.binding.errorText.setVisibility(0);
@@ -821,7 +821,7 @@ k0_2 {
         switch (this.kind) {
             case 8: {
                 AccountFragment accountFragment = (AccountFragment)this.target;
-                accountFragment.walletSession.setError(false);
+                accountFragment.walletSession.setForceRefresh(false);
                 accountFragment.walletSession.setBalance(balanceResponse.getBalance());
                 accountFragment.walletSession.setCurrency(balanceResponse.getCurrency());
                 if (accountFragment.getContext() != null) {

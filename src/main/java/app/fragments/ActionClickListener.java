@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 target.showLoading(true);
                 UpdateAccountRequestObj req = new UpdateAccountRequestObj();
                 req.setAccountId(acc.getId());
-                req.setUsername(AppUtils.getLastLoginName(target.getContext()));
+                req.setLoginName(AppUtils.getLastLoginName(target.getContext()));
                 try {
                     // Loading is turned on before the call; on ApiException it is turned off and
                     // the user is logged out.

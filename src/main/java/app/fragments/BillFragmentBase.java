@@ -201,7 +201,7 @@ public abstract class BillFragmentBase extends Fragment {
     }
 
     public final void fillBillRequest(BillPaymentRequest billPaymentRequest) {
-        billPaymentRequest.setUsername(AppUtils.getLastLoginName(getActivity()));
+        billPaymentRequest.setLoginName(AppUtils.getLastLoginName(getActivity()));
         billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
         billPaymentRequest.setBillList(this.bills);
         billPaymentRequest.setFromaccount(this.reference);

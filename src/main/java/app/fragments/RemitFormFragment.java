@@ -546,10 +546,10 @@ public class RemitFormFragment extends Fragment {
             this.favCreate = hostListener.getFavorite();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
-            this.favCreate.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
+            this.favCreate.setLoginName(AppUtils.getLastLoginName(getActivity()));
         } else if (this.favEdit != null) {
             fillTransaction(this.favEdit);
-            this.favEdit.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
+            this.favEdit.setLoginName(AppUtils.getLastLoginName(getActivity()));
         }
     }
 

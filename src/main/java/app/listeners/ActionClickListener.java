@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 billingFavoriteListActivity.emptyView.setVisibility(8);
                 billingFavoriteListActivity.progressBar.setVisibility(0);
                 BillingFavorite billingFavorite = (BillingFavorite) payload;
-                billingFavorite.setLogin(AppUtils.getLastLoginName(billingFavoriteListActivity));
+                billingFavorite.setLoginName(AppUtils.getLastLoginName(billingFavoriteListActivity));
                 try {
                     // The result arrives through ResultRouter with code 4. On ApiException the
                     // dialog is dismissed and the user is logged out.
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The DELETE action and login are written onto the favorite itself before it is
                 // sent.
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
-                favoriteResponse.setLogin(AppUtils.getLastLoginName(favoriteListActivity));
+                favoriteResponse.setLoginName(AppUtils.getLastLoginName(favoriteListActivity));
                 try {
                     favoriteListActivity.apiService.queryCards(favoriteResponse, new ResultRouter(9, this));
                     return;

@@ -77,7 +77,7 @@ public final class BillingServiceRunnable implements Runnable {
                     current.inquiryData = new HashMap<>(fields);
 
                     BillPaymentRequest request = new BillPaymentRequest();
-                    request.setUsername(AppUtils.getLastLoginName(current));
+                    request.setLoginName(AppUtils.getLastLoginName(current));
                     request.setService(current.selectedService.getServiceRef());
 
                     long time = Calendar.getInstance().getTime().getTime();

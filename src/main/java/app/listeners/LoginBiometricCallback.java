@@ -43,9 +43,9 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
             SharedPreferencesUtil.cachedBitmap = null;
             // The auth request is filled with the device token, config and last login name before
             // the connection check. It is sent only when validateConnection passes.
-            obj.authRequest.setDeviceToken(SharedPreferencesUtil.getFirebaseToken(obj, "X"));
+            obj.authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(obj, "X"));
             obj.authRequest.setConfig(AppConfig.config);
-            obj.authRequest.setLastLogin(AppUtils.getLastLoginName(obj));
+            obj.authRequest.setLoginName(AppUtils.getLastLoginName(obj));
             if (obj.validateConnection()) {
                 try {
                     String storedToken = null;

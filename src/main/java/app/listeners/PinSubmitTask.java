@@ -140,7 +140,7 @@ public final class PinSubmitTask extends c_2 {
                             int decimals;
 
                             PaymentRequest loanRequest = new PaymentRequest();
-                            loanRequest.setUsername(AppUtils.getLastLoginName(container));
+                            loanRequest.setLoginName(AppUtils.getLastLoginName(container));
                             loanRequest.setCreatetime(time);
                             loanRequest.setTomember(container.operatorName);
                             loanRequest.setService(container.serviceRef);

@@ -136,7 +136,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // because a second iterator.remove() on the same element would throw
                     // IllegalStateException.
                     for (AttachmentBo attachment : (ArrayList<AttachmentBo>) attachments) {
-                        if (type.getCode().equals(attachment.getTypeCode())) {
+                        if (type.getIden().equals(attachment.getIden())) {
                             iterator.remove();
                             break;
                         }
@@ -147,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Labels keep the order of availableTypes, so a position in the dialog matches an
                 // index in that list.
                 for (Listable item : (ArrayList<Listable>) types) {
-                    labels.add(item.getLabel());
+                    labels.add(item.getValue());
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setItems((CharSequence[]) labels.toArray(new String[0]), new DialogItemListener(1, activity));

@@ -43,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 paymentHistoryRequestObj.setLoginName(AppUtils.getLastLoginName(this.activity));
                 // The language is taken from the app locale at the moment of the click.
-                paymentHistoryRequestObj.setLanguage(AppInitializer.getSavedLocale(this.activity).getLanguage());
+                paymentHistoryRequestObj.setLang(AppInitializer.getSavedLocale(this.activity).getLanguage());
 
                 try {
                     // Mode 1 receives the reply through DispatchHolder, while the default branch
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ProfileRequestObj paymentHistoryRequestObj = new ProfileRequestObj();
 
                 paymentHistoryRequestObj.setLoginName(AppUtils.getLastLoginName(this.activity));
-                paymentHistoryRequestObj.setLanguage(AppInitializer.getSavedLocale(this.activity).getLanguage());
+                paymentHistoryRequestObj.setLang(AppInitializer.getSavedLocale(this.activity).getLanguage());
 
                 try {
                     // Same request as mode 1, but the reply goes to f1_2 with the dialog, 15 and

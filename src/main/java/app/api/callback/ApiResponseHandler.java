@@ -410,9 +410,9 @@ public class ApiResponseHandler implements ResponseCallback,
                         // showing an error. An empty payment-details value counts as a server
                         // error.
                         activity.paymentDataSource.dismiss();
-                        if (!TextUtils.isEmpty(qrCode.getPaymentDetails())) {
+                        if (!TextUtils.isEmpty(qrCode.getQrcodetext())) {
                             Intent intent = new Intent(activity, DynamicQrCode.class);
-                            intent.putExtra("paymentdetails", qrCode.getPaymentDetails());
+                            intent.putExtra("paymentdetails", qrCode.getQrcodetext());
                             activity.startActivity(intent);
                         } else {
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.error), activity.getString(R.string.error_internal_server_try_again));
@@ -617,7 +617,7 @@ public class ApiResponseHandler implements ResponseCallback,
                                     // default, and every other option is cleared. getId() must not
                                     // be null for any option.
                                     boolean isDefault = option.getId().equals(accountId);
-                                    option.getAccount().setDefault(isDefault);
+                                    option.getAccount().setDefaultAccount(isDefault);
                                 }
                             }
                         }

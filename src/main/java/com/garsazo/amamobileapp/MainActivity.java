@@ -315,14 +315,14 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         CardHistoryFragment fragment = getCardHistoryFragment();
         if (fragment != null) {
             fragment.touchHelper = cardHistory;
-            if (cardHistory == null || cardHistory.getEntries() == null || cardHistory.getEntries().isEmpty()) {
+            if (cardHistory == null || cardHistory.getItems() == null || cardHistory.getItems().isEmpty()) {
                 HistoryAdapter historyAdapter = fragment.adapter;
                 historyAdapter.items = new ArrayList<>();
                 historyAdapter.notifyDataSetChanged();
                 ((StickyListHeadersListView) fragment.binding.listView).setEmptyView(fragment.headerBinding.emptyView);
             } else {
                 HistoryAdapter historyAdapter2 = fragment.adapter;
-                historyAdapter2.items = cardHistory.getEntries();
+                historyAdapter2.items = cardHistory.getItems();
                 historyAdapter2.notifyDataSetChanged();
             }
             ((StickyListHeadersListView) fragment.binding.listView).setVisibility(0);

@@ -295,7 +295,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
         //make server request
         final BillInquiryRequest request = new BillInquiryRequest();
-        request.setUsername(AppUtils.getLastLoginName(this));
+        request.setLoginName(AppUtils.getLastLoginName(this));
         // Creation time in epoch milliseconds.
         request.setCreatetime(Calendar.getInstance().getTime().getTime());
         request.setTomember(selectedBiller.getBillerRef());

@@ -323,7 +323,7 @@ public class BillingServiceActivity extends PendingResultActivity
         // to BillingListActivity.
         inquiryData = new HashMap<>(requestData);
         BillInquiryRequest billQuery = new BillInquiryRequest();
-        billQuery.setUsername(AppUtils.getLastLoginName(BillingServiceActivity.this));
+        billQuery.setLoginName(AppUtils.getLastLoginName(BillingServiceActivity.this));
         Calendar c = Calendar.getInstance();
         long currentTime = c.getTime().getTime();
         billQuery.setCreatetime(currentTime);
@@ -340,7 +340,7 @@ public class BillingServiceActivity extends PendingResultActivity
         if (isFavoriteChecked && favorite == null) {
             pendingFavorite = new BillingFavorite(null,
                     selectedBiller.getBillerRef(), favoriteLabel, requestData);
-            pendingFavorite.setOwner(AppUtils.getLastLoginName(BillingServiceActivity.this));
+            pendingFavorite.setLoginName(AppUtils.getLastLoginName(BillingServiceActivity.this));
         }
         try {
             billingApi.fetchContracts(billQuery,

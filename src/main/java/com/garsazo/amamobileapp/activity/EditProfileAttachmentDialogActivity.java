@@ -112,7 +112,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
      */
     public final File createImageFile() throws IOException {
         // Create an image file name
-        String timeStamp = "IMG_" + profile.getName();
+        String timeStamp = "IMG_" + profile.getValue();
         // Every character other than letters, digits, '-', '_' and '.' becomes '_', e.g. "IMG_Ann
         // Lee/2" -> "IMG_Ann_Lee_2". The "IMG_" prefix keeps it above createTempFile's 3-character
         // minimum.
@@ -232,7 +232,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                         // dropped.
                         if (profile != null) {
                             attachment = new AttachmentBo(profile);
-                            attachment.setImageData(bitmapEncoded);
+                            attachment.setValue(bitmapEncoded);
                             attachment.setAction(AddDeleteAction.ADD.name());
                         }
 
@@ -289,7 +289,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
 
                         if (profile != null) {
                             attachment = new AttachmentBo(profile);
-                            attachment.setImageData(bitmapEncoded);
+                            attachment.setValue(bitmapEncoded);
                             attachment.setAction(AddDeleteAction.ADD.name());
                         }
 

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
    */
   public static void fetchUserData(LoginActivity activity) {
     NotificationListRequest request = new NotificationListRequest(null, null, null, 0, 20);
-    request.setUserName(AppUtils.getLastLoginName(activity));
+    request.setLoginName(AppUtils.getLastLoginName(activity));
 
     try {
       TaskHandler.getInstance(getPref(activity, "BASE_URL"))
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
   public static void submitPasscode(LoginActivity activity, char[] obj) {
     try {
       ProfileRequestObj authRequest = AppUtils.buildDeviceInfo(activity);
-      authRequest.setUserName(AppUtils.getLastLoginName(activity));
+      authRequest.setLoginName(AppUtils.getLastLoginName(activity));
 
       TaskHandler.getInstance(getPref(activity, "BASE_URL"))
           .sendRecovery(authRequest, new DispatchHolder(activity, 12, obj));
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity {
         str2 = (String) deviceIds.get(str);
       }
     }
-    authRequest.setUserName(str2);
+    authRequest.setLoginName(str2);
 
     if (validateConnection()) {
       try {

@@ -773,7 +773,7 @@ public class MobileReloadActivity extends BaseActivity {
 
             fillRequestParams(pendingRequest);
 
-            pendingRequest.setUsername(AppUtils.getLastLoginName(this));
+            pendingRequest.setLoginName(AppUtils.getLastLoginName(this));
         } else {
             // The map passed here is the previous requestParams. fillRequestParams replaces it
             // with a fresh map and sets that one as the KYC data.
@@ -781,7 +781,7 @@ public class MobileReloadActivity extends BaseActivity {
 
             fillRequestParams(newRequest);
 
-            newRequest.setUsername(AppUtils.getLastLoginName(this));
+            newRequest.setLoginName(AppUtils.getLastLoginName(this));
         }
     }
 

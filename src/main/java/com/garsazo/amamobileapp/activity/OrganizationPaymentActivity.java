@@ -549,10 +549,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
         LoadingDialog loadingDialog = LoadingDialog.show(this, getString(2131952187), getString(2131952189));
         OrganizationRequestObj organizationRequestObj = new OrganizationRequestObj();
         // Defaults, device info and version are applied before the locale is set on the request.
-        organizationRequestObj.applyDefaults();
-        organizationRequestObj.applyDeviceInfo();
-        organizationRequestObj.applyVersion();
-        organizationRequestObj.setLocale(AppUtils.getLastLoginName(this));
+        organizationRequestObj.markAsChildren();
+        organizationRequestObj.clearOrgTypes();
+        organizationRequestObj.markNotParent();
+        organizationRequestObj.setDeviceId(AppUtils.getLastLoginName(this));
         try {
             this.taskHandler.sendMessage(organizationRequestObj, new BiometricCryptoObject(this, loadingDialog, str, organizationPaymentSessionCallback, 6));
         } catch (ApiException e) {
@@ -579,7 +579,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 AccountBalance accountBalance = (AccountBalance) it.next();
-                if (accountBalance.isSelected()) {
+                if (accountBalance.isForceRefresh()) {
                     pendingCounter.increment();
                     selected.add(accountBalance);
                 }
@@ -594,7 +594,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getReference(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
+                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -624,7 +624,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it.next();
-            if (accountBalance.isSelected()) {
+            if (accountBalance.isForceRefresh()) {
                 pendingCounter.increment();
                 try {
                     this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));

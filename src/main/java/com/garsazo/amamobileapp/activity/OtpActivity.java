@@ -110,7 +110,7 @@ public class OtpActivity extends BaseActivity {
                     AddressValidationHandler validationHandler = new AddressValidationHandler(this, otpResponseObj);
                     // This case needs a non-null response whose params hold "externalId", because
                     // both are dereferenced here.
-                    validationHandler.externalId = (String) otpResponseObj.getParams().get("externalId");
+                    validationHandler.externalId = (String) otpResponseObj.getAdditionalData().get("externalId");
                     ManageAddressRequestObj obj;
                     // Android 13 and later use the typed lookup. Older versions check the type by
                     // hand, so a value of another type becomes null instead of throwing

@@ -401,7 +401,7 @@ public class PaymentActivity2 extends BaseActivity {
             // the current inputs. Otherwise the loaded favorite, if any, is refreshed from them.
             fillFavorite(newFavorite = new FavoriteResponse(null, null, null, null, FavoriteAction.ADD.name(),
                     providerCode, favoriteLabel, favoriteParameters));
-            newFavorite.setOwner(AppUtils.getLastLoginName(this));
+            newFavorite.setLoginName(AppUtils.getLastLoginName(this));
         } else {
             FavoriteResponse current = favorite;
             if (current != null) {
@@ -527,7 +527,7 @@ public class PaymentActivity2 extends BaseActivity {
         // A decode failure and an empty result both end in the same alert.
         if (!TextUtils.isEmpty(text)) {
             QrCode code = new QrCode();
-            code.setContent(text);
+            code.setQrcodetext(text);
             readQrCode(code);
         } else {
             AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952148));
@@ -1602,7 +1602,7 @@ public class PaymentActivity2 extends BaseActivity {
                 // Only QR codes are accepted; other barcode formats get an alert.
                 if (!TextUtils.isEmpty(formatName) && formatName.equalsIgnoreCase(BarcodeFormat.QR_CODE.toString())) {
                     QrCode code = new QrCode();
-                    code.setContent(contents);
+                    code.setQrcodetext(contents);
                     readQrCode(code);
                 } else {
                     AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952753));

@@ -169,8 +169,8 @@ public class SignUpConfigActivity extends BaseActivity {
                                                    // description and label.
                                                    String noCategoryLabel = getString(2131952002);
                                                    placeholderCategory.setName(noCategoryLabel);
-                                                   placeholderCategory.setDescription(noCategoryLabel);
-                                                   placeholderCategory.setLabel(noCategoryLabel);
+                                                   placeholderCategory.setName(noCategoryLabel);
+                                                   placeholderCategory.setName(noCategoryLabel);
 
                                                    // categories keeps first-seen order and holds each
                                                    // organization once, compared with equals. All

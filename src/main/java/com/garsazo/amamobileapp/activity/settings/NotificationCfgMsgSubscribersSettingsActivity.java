@@ -180,7 +180,7 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                         // SMS needs a phone and EMAIL needs an email, so addresses
                                         // lacking them are not offered there. Every other channel
                                         // offers all addresses.
-                                        if ((channel == NotificationChannel2.SMS && TextUtils.isEmpty(info.getPhone()))
+                                        if ((channel == NotificationChannel2.SMS && TextUtils.isEmpty(info.getPhoneNumber()))
                                                 || (channel == NotificationChannel2.EMAIL && TextUtils.isEmpty(info.getEmail()))) {
                                             continue;
                                         }
@@ -199,7 +199,7 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                         // New rows start enabled only for the default address.
                                         subscriber.setActive(info.isDefaultAddress());
                                         subscriber.setChannelIden(channel.getIden());
-                                        subscriber.setExternalLocationId(info.getId());
+                                        subscriber.setExternalLocationId(info.getExternalId());
 
                                         entries.add(new SubscriberChannelItem(subscriber, info));
                                     }
