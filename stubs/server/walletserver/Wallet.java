@@ -276,7 +276,7 @@ public final class Wallet {
                 "countryCode", str(user, "country"), "active", !"DISABLED".equals(str(user, "status")), "currency", str(account(user, null), "currency"));
         JsonObject params = obj("WALLET_ACCOUNTS", accounts, "CURRENCIES", currencies, "BILLERS", billerList,
                 "ALL_FAVORITES", list(user, "favorites"), "INQUIRY_FAVORITES", list(user, "billFavorites"),
-                "WALLET_HOLDERS", array(holder), "WALLET_ATTACHMENTS", list(user, "attachments"));
+                "WALLET_HOLDERS", array(holder), "WALLET_ATTACHMENTS", list(user, "attachments"), "ATTACHED_CARDS", attachedCards(user));
         JsonArray devices = list(user, "devices");
         JsonObject profile = obj("regID", devices.size() == 0 ? null : str(devices.get(devices.size() - 1).getAsJsonObject(), "reg_id"),
                 "ident", user.get("username"), "walletholder", holder, "params", params, "addresses", list(user, "addresses"),
@@ -499,12 +499,26 @@ public final class Wallet {
         return obj("countries", locations.get("countries"), "regions", locations.get("regions"), "cities", cities);
     }
 
+    private static JsonArray attachedCards(JsonObject user) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : list(user, "cards")) {
+            JsonObject card = e.getAsJsonObject();
+            cards.add(obj("cardToken", card.get("cardToken"), "cardDescription", card.get("description"), "cardMasked", card.get("cardNumber")));
+        }
+        return cards;
+    }
+
+    /** The history of the card named by filter (all cards when none is), with that card's balance. */
     private JsonElement cards(JsonObject user, JsonObject b) {
         List<JsonObject> items = new ArrayList<>();
+        JsonObject chosen = find(list(user, "cards"), "cardToken", str(b, "filter"));
         for (JsonElement card : list(user, "cards")) {
-            list(card.getAsJsonObject(), "items").forEach(e -> items.add(e.getAsJsonObject()));
+            if (chosen == null || chosen == card) {
+                list(card.getAsJsonObject(), "items").forEach(e -> items.add(e.getAsJsonObject()));
+            }
         }
-        return obj("items", page(items, "createtime", b, "firstElement", "pageSize"));
+        JsonObject balance = chosen != null ? chosen : list(user, "cards").size() > 0 ? list(user, "cards").get(0).getAsJsonObject() : new JsonObject();
+        return obj("items", page(items, "createtime", b, "firstElement", "pageSize"), "amount", balance.get("balance"), "currency", balance.get("currency"));
     }
 
     // ---- enrollment

@@ -2,6 +2,8 @@ package app.account;
 
 import java.util.List;
 
+import app.model.ServiceOption;
+
 /** The connected user, with the roles that decide which transaction types the user may see. */
 public class UserSession {
     private User user;
@@ -12,13 +14,13 @@ public class UserSession {
 
     public static class User {
         private String identifier;
-        private List<String> roles;
+        private List<ServiceOption> roles;
 
         public final String getIdentifier() {
             return identifier;
         }
 
-        public final List<String> getRoles() {
+        public final List<ServiceOption> getRoles() {
             return roles;
         }
     }

@@ -361,7 +361,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                     binding.label2.setText(accountDescription);
                     String accountNumberText = activity.selectedAccount.getId();
                     binding.label4.setText(accountNumberText);
-                    String profileName = activity.userProfile.getFullName();
+                    String profileName = AppUtils.formatCustomerAddress(activity.userProfile);
                     binding.submitButton.setText(profileName);
                     String fromDate = AppUtils.formatDate(activity.startDate);
                     ((TextView) binding.input5Layout).setText(fromDate);
@@ -686,7 +686,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             String pageAccountNumber = activity.selectedAccount.getId();
                             binding.label4.setText(pageAccountNumber);
 
-                            String pageProfileName = activity.userProfile.getFullName();
+                            String pageProfileName = AppUtils.formatCustomerAddress(activity.userProfile);
                             binding.submitButton.setText(pageProfileName);
 
                             ((TextView) binding.input5Layout).setText(fromDate);

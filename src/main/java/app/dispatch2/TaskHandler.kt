@@ -388,7 +388,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setFromDate(0L)
         // The end date is the time of this call in milliseconds, so later entries are left out.
         request.setToDate(Calendar.getInstance().timeInMillis)
-        request.setIntents(TransactionType.toCodes((extra as UserSession).getUser().getRoles()))
+        request.setIntents(TransactionType.filterInquirable((extra as UserSession).getUser().getRoles()))
         request.setPaymentReference(reference)
         if (filter != null) {
             request.setMinAmount(filter.getMinAmount())
@@ -586,7 +586,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setFromDate(0L)
         request.setToDate(Calendar.getInstance().timeInMillis)
         request.setPaymentReference(null)
-        request.setIntents(Collections.singletonList(TransactionType.REQUEST_TO_PAY.code()))
+        request.setIntents(Collections.singletonList(TransactionType.REQUEST_TO_PAY.getIntent()))
         if (filter != null) {
             request.setMinAmount(filter.getMinAmount())
             request.setMaxAmount(filter.getMaxAmount())
@@ -597,10 +597,10 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             if (filter.getState() != null && !filter.getState().isEmpty()) {
                 request.setState(filter.getState())
             } else {
-                request.setState(TransactionStatus.defaults())
+                request.setState(TransactionStatus.listNames())
             }
         } else {
-            request.setState(TransactionStatus.defaults())
+            request.setState(TransactionStatus.listNames())
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)

@@ -276,13 +276,13 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
             ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.getResources().getString(2131952385));
             // The chart is set up only when the graph has labels and at least one entry. Otherwise
             // the no-data text set just above stays.
-            if (cardHistory.getGraph() != null && cardHistory.getGraph().getLabels() != null && cardHistory.getGraph().getEntries() != null && !cardHistory.getGraph().getEntries().isEmpty()) {
+            if (cardHistory.getGraph() != null && cardHistory.getGraph().getXAxis() != null && cardHistory.getGraph().getSeries() != null && !cardHistory.getGraph().getSeries().isEmpty()) {
                 String currencyName = AppUtils.translate(cardFragment.getContext(), cardHistory.getCurrency());
                 // After the chart is set up, the description view is hidden when its text is empty
                 // and shown otherwise.
                 AppUtils.setupChart((LineChart) cardFragment.binding.chart, cardHistory.getGraph(), cardFragment.getActivity(), currencyName);
-                ((TextView) cardFragment.binding.chartDescription).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getDescription()) ? 8 : 0);
-                ((TextView) cardFragment.binding.chartDescription).setText(cardHistory.getGraph().getDescription());
+                ((TextView) cardFragment.binding.chartDescription).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getTitle()) ? 8 : 0);
+                ((TextView) cardFragment.binding.chartDescription).setText(cardHistory.getGraph().getTitle());
             }
         }
         // Progress is hidden on every path, with or without a chart.

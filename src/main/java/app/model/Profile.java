@@ -81,19 +81,6 @@ public class Profile implements Serializable {
         return firstName;
     }
 
-    /**
-     * The first, middle, last and second names that are set, in that order, one space apart.
-     */
-    public final String getFullName() {
-        StringBuilder name = new StringBuilder();
-        for (String part : new String[]{firstName, middlename, surname, secondName}) {
-            if (part != null && !part.trim().isEmpty()) {
-                name.append(name.length() == 0 ? "" : " ").append(part.trim());
-            }
-        }
-        return name.toString();
-    }
-
     public final String getIdent() {
         return ident;
     }

@@ -16,7 +16,6 @@ public class ProfileJsonTest {
 
     private static Profile profile(String services) {
         return new Gson().fromJson("{\"canenrolluser\":true,\"canrequesttopay\":true,"
-                + "\"firstName\":\" Amal \",\"middlename\":\"\",\"surname\":\"Haddad\",\"secondName\":\"Saleh\","
                 + "\"addresses\":[{\"externalId\":\"A1\",\"defaultAddress\":true,\"city\":{\"name\":\"Tunis\"}}],"
                 + "\"params\":{\"ALL_SERVICES\":[" + services + "]}}", Profile.class);
     }
@@ -30,12 +29,6 @@ public class ProfileJsonTest {
         AddressInfo address = (AddressInfo) profile.getAddresses().get(0);
         assertTrue(address.isDefaultAddress());
         assertEquals("A1", address.getExternalId());
-    }
-
-    @Test
-    public void theFullNameJoinsTheNamesThatAreSetInOrder() {
-        assertEquals("Amal Haddad Saleh", profile("").getFullName());
-        assertEquals("", new Profile().getFullName());
     }
 
     @Test
