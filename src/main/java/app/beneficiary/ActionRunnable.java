@@ -398,10 +398,10 @@ public final class ActionRunnable implements Runnable {
         }
         Long timestamp = Calendar.getInstance().getTime().getTime();
         final PaymentRequest paymentRequest = new PaymentRequest();
-        paymentRequest.setHeader(AppUtils.getLastLoginName(organizationPaymentActivity));
+        paymentRequest.setLoginName(AppUtils.getLastLoginName(organizationPaymentActivity));
         paymentRequest.setAmount(organizationPaymentActivity.amount);
         paymentRequest.setRemark(organizationPaymentActivity.remark);
-        paymentRequest.setTimestamp(timestamp);
+        paymentRequest.setCreatetime(timestamp);
         paymentRequest.setPurpose(organizationPaymentActivity.purpose);
         paymentRequest.setTransactionType(organizationPaymentActivity.transactionType);
         paymentRequest.setDebitAccount(organizationPaymentActivity.debitAccount);
@@ -559,13 +559,13 @@ public final class ActionRunnable implements Runnable {
             }
             Long longTemp = Calendar.getInstance().getTime().getTime();
             final PaymentRequest paymentRequest = new PaymentRequest();
-            paymentRequest.setHeader(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
+            paymentRequest.setLoginName(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
             paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
             paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
             paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
-            paymentRequest.setTimestamp(longTemp);
+            paymentRequest.setCreatetime(longTemp);
             paymentRequest.setPurpose(exchangeCurrencyTransferActivity.purpose);
-            paymentRequest.setTransactionType(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
+            paymentRequest.setIntent(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
             paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.creditAccount);
             // The currency comes from the account selected in accountSelector.
             paymentRequest.setCurrency(exchangeCurrencyTransferActivity.accountSelector.getSelectedItem().getCurrency());
@@ -625,8 +625,8 @@ public final class ActionRunnable implements Runnable {
             enrollmentActivationActivity.loadingDialog = LoadingDialog.showLoading(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
-            requestObj.setHeader(AppUtils.getLastLoginName(enrollmentActivationActivity));
-            requestObj.setLanguage(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
+            requestObj.setLoginName(AppUtils.getLastLoginName(enrollmentActivationActivity));
+            requestObj.setLang(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
             requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
@@ -683,10 +683,10 @@ public final class ActionRunnable implements Runnable {
         }
         // The activity's own request object is filled in place.
         BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
-        billPaymentRequest.setHeader(AppUtils.getLastLoginName(billingRecapActivity));
-        billPaymentRequest.setTransactionType(TransactionType.BILL_PAYMENT.getIntent());
-        billPaymentRequest.setBills(billingRecapActivity.bills);
-        billPaymentRequest.setAccount(billingRecapActivity.selectedAccount);
+        billPaymentRequest.setLoginName(AppUtils.getLastLoginName(billingRecapActivity));
+        billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
+        billPaymentRequest.setBillList(billingRecapActivity.bills);
+        billPaymentRequest.setFromaccount(billingRecapActivity.selectedAccount);
         billPaymentRequest.setAmount(billingRecapActivity.billAmount);
         // bills must be non-empty, since the biller code comes from the first bill and get(0)
         // throws otherwise.
@@ -726,11 +726,11 @@ public final class ActionRunnable implements Runnable {
         ((HomeFragment)
                 mainActivity.y().B("HomeFragment")).setEmptyVisible(true);
         HistoryRequest historyRequest = new HistoryRequest();
-        historyRequest.setHeader(AppUtils.getLastLoginName(mainActivity));
+        historyRequest.setLoginName(AppUtils.getLastLoginName(mainActivity));
         historyRequest.setFromDate(mainActivity.filterFrom);
         historyRequest.setToDate(mainActivity.filterTo);
-        historyRequest.setCredit(mainActivity.creditCheckBox.isChecked());
-        historyRequest.setDebit(mainActivity.debitCheckBox.isChecked());
+        historyRequest.setAsAcquirer(mainActivity.creditCheckBox.isChecked());
+        historyRequest.setAsIssuer(mainActivity.debitCheckBox.isChecked());
         List list = null;
         // No account filter sends null, not an empty list; a set filter is formatted and sent as a
         // one-entry list. References follow the same rule without formatting.

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import app.response.ErrorResponseObj;
 
-import profile.ProfileState;
+import app.device.DeviceIdResponse;
 
 /**
- * Receives the ProfileState and adds two error callbacks to BaseListener's.
+ * Receives the device id the server gives (DeviceIdResponse) and adds two error callbacks to BaseListener's.
  */
 public interface EventListener extends BaseListener {
-    void onResult(ProfileState response);
+    void onResult(DeviceIdResponse response);
 
     void onErrorResponse(ErrorResponseObj e);
 

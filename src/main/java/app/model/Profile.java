@@ -47,6 +47,9 @@ public class Profile implements Serializable {
     @com.google.gson.annotations.SerializedName("canenrolluser")
     private boolean canEnrollUser;
 
+    @com.google.gson.annotations.SerializedName("canrequesttopay")
+    private boolean requestToPayEnabled;
+
     public final String getAddress() {
         return address;
     }
@@ -120,6 +123,10 @@ public class Profile implements Serializable {
 
     public final boolean isCanEnrollUser() {
         return canEnrollUser;
+    }
+
+    public final boolean isRequestToPayEnabled() {
+        return requestToPayEnabled;
     }
 
     public final boolean isDynamicqrcode() {

@@ -70,7 +70,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import constraints.ConstraintLog;
 import constraints.ControllerFormatter;
 
-import contacts.ContactInfo;
+import app.response.EnrollmentResponse;
 import app.response.SerializableProducts;
 
 import content.ContentReceiver;
@@ -120,7 +120,7 @@ import okhttp3.Response;
 
 import ralriro.com.walletkit.model.obj.QrCode;
 
-import profile.ProfileState;
+import app.device.DeviceIdResponse;
 
 import requests.ApiRequest;
 
@@ -356,14 +356,14 @@ public class ApiResponseHandler implements ResponseCallback,
                         Profile session = SharedPreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
-                                && activity.userSession.getParams().getFavorites() != null) {
+                                && activity.userSession.getParams().getInquiryFavorites() != null) {
                             String billerIden = favorite.getIden();
                             BillingFavorite toRemove = null;
                             if (!TextUtils.isEmpty(billerIden)) {
                                 Profile currentSession = activity.userSession;
                                 if (currentSession != null && currentSession.getParams() != null
-                                        && activity.userSession.getParams().getFavorites() != null) {
-                                    for (BillingFavorite existing : activity.userSession.getParams().getFavorites()) {
+                                        && activity.userSession.getParams().getInquiryFavorites() != null) {
+                                    for (BillingFavorite existing : (List<BillingFavorite>) activity.userSession.getParams().getInquiryFavorites()) {
                                         if (billerIden.equals(existing.getIden())) {
                                             toRemove = existing;
                                             break;
@@ -375,8 +375,8 @@ public class ApiResponseHandler implements ResponseCallback,
                             // List.remove(null) then removes nothing unless the list holds a null,
                             // so the new favorite is simply appended. With a match, the old entry
                             // is replaced, so each identifier appears at most once.
-                            activity.userSession.getParams().getFavorites().remove(toRemove);
-                            activity.userSession.getParams().getFavorites().add(favorite);
+                            activity.userSession.getParams().getInquiryFavorites().remove(toRemove);
+                            activity.userSession.getParams().getInquiryFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
                             SharedPreferencesUtil.setProfile(activity, activity.userSession);
@@ -410,9 +410,9 @@ public class ApiResponseHandler implements ResponseCallback,
                         // showing an error. An empty payment-details value counts as a server
                         // error.
                         activity.paymentDataSource.dismiss();
-                        if (!TextUtils.isEmpty(qrCode.getPaymentDetails())) {
+                        if (!TextUtils.isEmpty(qrCode.getQrcodetext())) {
                             Intent intent = new Intent(activity, DynamicQrCode.class);
-                            intent.putExtra("paymentdetails", qrCode.getPaymentDetails());
+                            intent.putExtra("paymentdetails", qrCode.getQrcodetext());
                             activity.startActivity(intent);
                         } else {
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.error), activity.getString(R.string.error_internal_server_try_again));
@@ -474,7 +474,7 @@ public class ApiResponseHandler implements ResponseCallback,
             case 23: {
                 // The body is read up front but used only on the success branch, where it must not
                 // be null.
-                ContactInfo contactInfo = (ContactInfo) result.body;
+                EnrollmentResponse contactInfo = (EnrollmentResponse) result.body;
                 Response response = result.raw;
                 ResultRouter callback = (ResultRouter) target;
                 int statusCode = response.code();
@@ -519,7 +519,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ResponseDispatcher callback = (ResponseDispatcher) target;
                 EnrollmentActivationActivity activity = (EnrollmentActivationActivity) callback.target;
                 if (successful) {
-                    ContactInfo contactData = (ContactInfo) result.body;
+                    EnrollmentResponse contactData = (EnrollmentResponse) result.body;
                     activity.progressHelper.dismiss();
                     List<String> detailList = new ArrayList<>();
                     StringBuilder messageDisplay = new StringBuilder(activity.getString(R.string.message_recovery_credentials));
@@ -576,7 +576,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (successful) {
                     // Unlike most kinds, any response where b() is true is passed on as loaded,
                     // whatever its exact status code.
-                    listener.onProfileStateLoaded((ProfileState) result.body);
+                    listener.onProfileStateLoaded((DeviceIdResponse) result.body);
                 } else {
                     int statusCode = response.code();
                     ResponseBody errorBody = result.errorBody;
@@ -607,7 +607,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     Profile prefs = fragment.prefs;
                     // Defaults and the favorite icon are updated only when the profile has an
                     // account list. Loading is hidden in any case.
-                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getAccounts() != null) {
+                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getWalletAccounts() != null) {
                         String accountId = ((WalletAccount) callback.target).getId();
                         if (!TextUtils.isEmpty(accountId)) {
                             ArrayList options = AmaMobileApplication.accountOptions;
@@ -617,7 +617,7 @@ public class ApiResponseHandler implements ResponseCallback,
                                     // default, and every other option is cleared. getId() must not
                                     // be null for any option.
                                     boolean isDefault = option.getId().equals(accountId);
-                                    option.getAccount().setDefault(isDefault);
+                                    option.getAccount().setDefaultAccount(isDefault);
                                 }
                             }
                         }

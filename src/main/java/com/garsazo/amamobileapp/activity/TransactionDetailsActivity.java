@@ -290,7 +290,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                 AccountBalance accountBalance =
                         ((AmaMobileApplication) getApplicationContext()).findByIden(accountNumberIden);
                 if (accountBalance != null) {
-                    accountNumber = accountBalance.getAccount().getNumber();
+                    accountNumber = accountBalance.getAccount().getId();
                 }
             }
             origin = (HistoryType) extras.getSerializable("FROM");
@@ -328,7 +328,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // the loading state set earlier in onCreate stays in place.
         if (HistoryType.NOTIFICATION.equals(origin)) {
             if (notification != null) {
-                notification.getType().name();
+                notification.getKind().name();
                 try {
                     // The details arrive through the request started here. A failure while
                     // starting it clears the loading state and shows the exception message as a
@@ -767,10 +767,10 @@ public class TransactionDetailsActivity extends BaseActivity {
                         List<Biller> billersList = referenceData.getParams().getBillers();
                         if (null != billersList) {
                             for (Biller biller : billersList) {
-                                if (biller.getCode().equals(mBiller) && null != biller.getServices()) {
+                                if (biller.getBillerRef().equals(mBiller) && null != biller.getServices()) {
                                     for (BillerService billerService : (List<BillerService>) biller.getServices()) {
-                                        if (null != billerService.getCode() && billerService.getCode().equals(service)) {
-                                            serviceName = billerService.getName();
+                                        if (null != billerService.getServiceRef() && billerService.getServiceRef().equals(service)) {
+                                            serviceName = billerService.getValue();
                                             break;
                                         }
                                     }
@@ -841,20 +841,20 @@ public class TransactionDetailsActivity extends BaseActivity {
                 // earlier row has made the section visible. A short-circuit || would leave the
                 // later rows in whatever state they had before.
                 hasSenderData |= bindOptionalRow(binding.senderIdRow, binding.senderIdText,
-                        SenderData.getIdNumber());
+                        SenderData.getIdnumber());
                 hasSenderData |= bindOptionalRow(binding.senderFirstNameRow, binding.senderFirstNameText,
-                        SenderData.getFirstName());
+                        SenderData.getFirstname());
                 hasSenderData |= bindOptionalRow(binding.senderMiddleNameRow, binding.senderMiddleNameText,
-                        SenderData.getMiddleName());
+                        SenderData.getMiddlename());
                 hasSenderData |= bindOptionalRow(binding.senderLastNameRow, binding.senderLastNameText,
-                        SenderData.getLastName());
+                        SenderData.getSecondname());
                 hasSenderData |= bindOptionalRow(binding.senderPhoneRow, binding.senderPhoneText,
-                        SenderData.getPhoneNumber());
+                        SenderData.getPhone());
                 // The anonymous title is set only when all three name parts are null. Empty
                 // strings hide their rows but leave the title as it was.
-                if (SenderData.getFirstName() == null
-                        && SenderData.getLastName() == null
-                        && SenderData.getMiddleName() == null) {
+                if (SenderData.getFirstname() == null
+                        && SenderData.getSecondname() == null
+                        && SenderData.getMiddlename() == null) {
                     binding.senderTitleText.setText(R.string.trx_lbl_anonymous);
                 }
             }
@@ -867,22 +867,22 @@ public class TransactionDetailsActivity extends BaseActivity {
             boolean hasReceiverData = false;
             if (ReceiverData != null) {
                 hasReceiverData |= bindOptionalRow(binding.receiverIdRow, binding.receiverIdText,
-                        ReceiverData.getIdNumber());
+                        ReceiverData.getIdnumber());
                 hasReceiverData |= bindOptionalRow(binding.receiverFirstNameRow, binding.receiverFirstNameText,
-                        ReceiverData.getFirstName());
+                        ReceiverData.getFirstname());
                 hasReceiverData |= bindOptionalRow(binding.receiverMiddleNameRow, binding.receiverMiddleNameText,
-                        ReceiverData.getMiddleName());
+                        ReceiverData.getMiddlename());
                 hasReceiverData |= bindOptionalRow(binding.receiverLastNameRow, binding.receiverLastNameText,
-                        ReceiverData.getLastName());
+                        ReceiverData.getSecondname());
                 hasReceiverData |= bindOptionalRow(binding.receiverPhoneRow, binding.receiverPhoneText,
-                        ReceiverData.getPhoneNumber());
+                        ReceiverData.getPhone());
                 hasReceiverData |= bindOptionalRow(binding.receiverAddressRow, binding.receiverAddressText,
                         ReceiverData.getAddress());
                 hasReceiverData |= bindOptionalRow(binding.receiverCountryRow, binding.receiverCountryText,
                         ReceiverData.getCountry());
-                if (ReceiverData.getFirstName() == null
-                        && ReceiverData.getLastName() == null
-                        && ReceiverData.getMiddleName() == null) {
+                if (ReceiverData.getFirstname() == null
+                        && ReceiverData.getSecondname() == null
+                        && ReceiverData.getMiddlename() == null) {
                     binding.receiverTitleText.setText(R.string.trx_lbl_anonymous);
                 }
             }
@@ -960,7 +960,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         List<Biller> billers = referenceData.getParams().getBillers();
         Biller currentBiller = null;
         for (Biller nextBiller : billers) {
-            if (nextBiller.getCode().equals(code)) {
+            if (nextBiller.getBillerRef().equals(code)) {
                 currentBiller = nextBiller;
                 break;
             }
@@ -969,12 +969,12 @@ public class TransactionDetailsActivity extends BaseActivity {
         // back to the raw code. A wallet holder or remittance member with a null name does not
         // stop the search.
         if (currentBiller != null) {
-            return currentBiller.getName();
+            return currentBiller.getValue();
         }
         List<WalletHolder> walletHolders = referenceData.getParams().getWalletHolders();
         for (WalletHolder nextHolder : walletHolders) {
-            if (nextHolder.getCode().equals(code)) {
-                customName = nextHolder.getName();
+            if (nextHolder.getIden().equals(code)) {
+                customName = nextHolder.getDescription();
                 break;
             }
         }
@@ -984,8 +984,8 @@ public class TransactionDetailsActivity extends BaseActivity {
         Iterator remittanceMembers = StringFormatter.iterateRemittanceMembers(referenceData);
         while (remittanceMembers.hasNext()) {
             RemittanceMember nextMember = (RemittanceMember) remittanceMembers.next();
-            if (nextMember.getCode().equals(code)) {
-                customName = nextMember.getName();
+            if (nextMember.getIden().equals(code)) {
+                customName = nextMember.getDescription();
                 break;
             }
         }
@@ -993,8 +993,8 @@ public class TransactionDetailsActivity extends BaseActivity {
             return customName;
         }
         for (Mno mno : (List<Mno>) referenceData.getParams().getMnos()) {
-            if (mno.getCode().equals(code)) {
-                return mno.getName();
+            if (mno.getReference().equals(code)) {
+                return mno.getDescription();
             }
         }
         return null;
