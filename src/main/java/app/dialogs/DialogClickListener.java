@@ -52,8 +52,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 // Empty input keeps the dialog open with an error on the field; only non-empty
                 // text dismisses it.
-                if (TextUtils.isEmpty(owner.binding.inputField.getText())) {
-                    owner.binding.inputField.setError(owner.getContext().getString(2131952008));
+                if (TextUtils.isEmpty(owner.binding.field1.getText())) {
+                    owner.binding.field1.setError(owner.getContext().getString(2131952008));
                 } else {
                     owner.dismiss();
                 }
@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // dropped, but the host is still updated.
                 BillingFavorite billingfavorite = (BillingFavorite) owner.callback;
                 if (billingfavorite != null) {
-                    billingfavorite.setLabel(owner.binding.inputField.getText().toString());
+                    billingfavorite.setLabel(owner.binding.field1.getText().toString());
                 }
                 f1_2 listener = (f1_2) owner.host;
                 if (listener != null) {

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.location.City;
-import app.location.Region;
+import location.City;
+import location.FormDataHolder;
 import app.model.Profile;
 import app.model.ProfileField;
 import app.model.ProfileFieldInfo;
@@ -57,7 +57,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
     public final FormBinding binding;
     public final TaskHandler apiService;
     public City contactSource;
-    public Region selectedRegion;
+    public FormDataHolder selectedRegion;
     public ResultRouter resultRouter;
 
     // Fields the user may edit; their input gets sanitized.

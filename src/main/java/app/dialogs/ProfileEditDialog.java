@@ -81,14 +81,14 @@ public final class ProfileEditDialog extends BaseDialog {
                                             if (current == null) {
                                                 this.profile = new AddressInfo();
                                             } else {
-                                                ((EditText) binding.primaryInput).setText(current.getPrimaryText());
-                                                ((EditText) binding.secondaryInput).setText(this.profile.getSecondaryText());
+                                                ((EditText) binding.button2).setText(current.getEmail());
+                                                ((EditText) binding.button3).setText(this.profile.getPhoneNumber());
                                             }
 
                                             ((TextView) binding.header).setOnClickListener(new ViewClickListener(19, this));
                                             // Submit runs through ClickListenerWrapper around a
                                             // ValidationListener with action 3, not directly.
-                                            View submit = (TextView) binding.submitButton;
+                                            View submit = (TextView) binding.recyclerView;
                                             ValidationListener lis = new ValidationListener(3, this);
                                             submit.setOnClickListener(new ClickListenerWrapper(lis));
                                             return;

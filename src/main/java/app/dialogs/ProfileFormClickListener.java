@@ -10,10 +10,10 @@ import android.widget.EditText;
 
 import cache.VariableCache;
 import app.callback.ResultRouter;
-import lookup.LocationRequest;
+import app.locationrequest.LocationRequest;
 import app.model.Profile;
 import app.model.ProfileField;
-import region.FormDataHolder;
+import location.FormDataHolder;
 import app.request.WProfileUpdateRequestObj;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
@@ -107,9 +107,9 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                     WProfileUpdateRequestObj data = new WProfileUpdateRequestObj(AppUtils.getUserId(
                             personal.getContext()), firstName, middleName, lastName, last2,
                             corporateName, address, mail, mobilePhone, personal.birthDateMillis, locale,
-                            personal.contactSource, personal.formData, country);
+                            personal.contactSource, personal.selectedRegion, country);
 
-                    ResultRouter router = personal.datePicker;
+                    ResultRouter router = personal.resultRouter;
                     // Without a router nothing is sent and the dialog stays open.
                     if (router != null) {
                         ProfileActivity activity = (ProfileActivity) router.target;
@@ -146,12 +146,12 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                                 pd.getContext().getString(2131951937));
                     } else {
                         Profile profile = pd.userProfile;
-                        FormDataHolder formData = pd.formData;
+                        FormDataHolder formData = pd.selectedRegion;
                         // A region chosen in the form wins over the one stored in the profile
                         if (formData != null) {
-                            countryCode = formData.getCode();
+                            countryCode = formData.getValue();
                         } else if (profile.getRegion() != null) {
-                            countryCode = profile.getRegion().getIsoAlph3Code();
+                            countryCode = profile.getRegion().getValue();
                         }
                         if (TextUtils.isEmpty(countryCode)) {
                             AppUtils.showAlert(pd.getContext(), pd.getContext().getString(2131952004),
@@ -214,13 +214,13 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 // The upper limit is taken from now before the calendar is moved to any stored
                 // birth date.
-                d.suggestionLoader.setMaxDate(calendar.getTimeInMillis());
+                d.suggestionLoader.setEndDate(calendar.getTimeInMillis());
                 if (d.birthDateMillis != null) {
                     calendar.setTimeInMillis(d.birthDateMillis);
                 } else {
                     calendar.setTimeInMillis(calendar.getTimeInMillis());
                 }
-                d.suggestionLoader.setDefaultDate(calendar.getTimeInMillis());
+                d.suggestionLoader.setStartDate(calendar.getTimeInMillis());
                 d.suggestionLoader.show();
             }
         }

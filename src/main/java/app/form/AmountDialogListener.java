@@ -23,7 +23,7 @@ implements DialogInterface.OnClickListener {
         switch (this.kind) {
             default: {
                 FormField formField = this.owner;
-                formField.model.setValue(null);
+                formField.descriptor.setValue(null);
                 ((EditTextWithClickableDrawable)formField.input).setText(null);
                 return;
             }

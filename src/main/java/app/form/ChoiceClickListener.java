@@ -1,7 +1,7 @@
 package app.form;
 
 import app.binding.ClickableFieldBinding;
-import app.lookup.City;
+import location.City;
 
 import android.content.DialogInterface;
 

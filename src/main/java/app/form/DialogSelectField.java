@@ -15,7 +15,7 @@ import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
 import startup.AppInitializer;
 import app.listeners.RequestCallback;
-import app.lookup.LookupRequest;
+import app.locationrequest.LocationRequest;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
@@ -131,7 +131,7 @@ public final class DialogSelectField extends GenericComponent {
 		}else{
 			final ProgressDialog progress = ProgressDialog.show(pane.activity, "", pane.activity.getString(R.string.loading_msg));
 
-			LookupRequest request = new LookupRequest();
+			LocationRequest request = new LocationRequest();
 			request.setKey(selectedKey);
 			request.setLanguage(AppInitializer.getSavedLocale(pane.activity).getLanguage());
 			
@@ -303,7 +303,7 @@ public final class DialogSelectField extends GenericComponent {
 		
 			if(!TextUtils.isEmpty(selectedKey) && !cache.containsKey(selectedKey)){
 				
-				LookupRequest request = new LookupRequest();
+				LocationRequest request = new LocationRequest();
 				request.setKey(selectedKey);
 				request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());
 				

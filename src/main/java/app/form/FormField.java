@@ -100,22 +100,22 @@ public final class FormField extends GenericComponent {
                 }
 
                 if (!dynamicFieldParam.getVisibility()) {
-                    inputViewBinding.inputRowRootLayout.setVisibility(View.GONE);
+                    inputViewBinding.rootLayout.setVisibility(View.GONE);
                 }
                 break;
 
             case 1:
                 ClickableFieldBinding clickableFieldViewBinding = ClickableFieldBinding.inflate(inflater, container);
                 int clickableFieldId = View.generateViewId();
-                input = clickableFieldViewBinding.clickableFieldEditText;
+                input = clickableFieldViewBinding.clickableField;
                 input.setId(clickableFieldId);
-                holder = clickableFieldViewBinding.clickableFieldLabel;
+                holder = clickableFieldViewBinding.label;
                 // Readonly is unboxed here, so it must be set for this kind.
                 Boolean mReadOnly1 = dynamicFieldParam.getReadonly();
                 input.setFocusable(!mReadOnly1);
                 input.setLongClickable(!dynamicFieldParam.getReadonly());
 
-                TextView label2 = clickableFieldViewBinding.clickableFieldLabel;
+                TextView label2 = clickableFieldViewBinding.label;
                 label2.setText(dynamicFieldParam.getLabel());
                 // Focus is turned off after the read-only setting above, so for this kind the text
                 // is changed only through the click listener and the picker.
@@ -146,7 +146,7 @@ public final class FormField extends GenericComponent {
                 }
 
                 if (!dynamicFieldParam.getVisibility()) {
-                    clickableFieldViewBinding.clickableFieldRootLayout.setVisibility(View.GONE);
+                    clickableFieldViewBinding.root.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -294,7 +294,7 @@ public final class FormField extends GenericComponent {
     public final void onAction(int color) {
         switch (kind) {
             case 0:
-                ((InputRowBinding)holder).inputRowNameTextView.setTextColor(color);
+                ((InputRowBinding)holder).labelView.setTextColor(color);
                 return;
             default:
                 ((TextView)holder).setTextColor(color);

@@ -31,7 +31,7 @@ public class GenericComponent implements Serializable {
     public static PendingResultActivity activity;
     public static LayoutInflater inflater;
     public static ArrayList components;
-    public static HashMap valuesByKey;
+    public static HashMap<String, DynamicFieldParam> valuesByKey;
     public static ArrayList invalidFieldNames;
     public static int nextId = 100000;
     public static ViewGroup container;

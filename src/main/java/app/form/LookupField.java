@@ -21,9 +21,9 @@ import app.actions.ClickAction;
 import app.rules.AppUtils;
 import startup.AppInitializer;
 import app.model.DynamicFieldParam;
-import app.lookup.City;
+import location.City;
 import app.lookup.FormDataHolder;
-import app.request.OptionsRequest;
+import app.locationrequest.LocationRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public final class LookupField extends GenericComponent {
                         if (options != null && !options.isEmpty()) {
                             this.displayOption(iden, iden1);
                         } else {
-                            OptionsRequest request = new OptionsRequest();
+                            LocationRequest request = new LocationRequest();
                             request.setParentValue(key);
                             request.setValue(iden);
                             request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());
@@ -286,7 +286,7 @@ public final class LookupField extends GenericComponent {
                         field.showOptionDialog((List) field.optionsCache.get(key));
                     } else {
                         ProgressDialog loadingDialog = ProgressDialog.show(activity, "", activity.getString(2131952187));
-                        OptionsRequest request = new OptionsRequest();
+                        LocationRequest request = new LocationRequest();
                         request.setParentValue(parentValue);
                         request.setValue(key);
                         request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());

@@ -21,7 +21,7 @@ implements DialogInterface.OnClickListener {
         switch (this.kind) {
             default: {
                 SpinnerField spinnerField = this.owner;
-                spinnerField.model.setValue(null);
+                spinnerField.descriptor.setValue(null);
                 spinnerField.editText.setText(null);
                 return;
             }

@@ -232,7 +232,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         }
 
                         if (!dynamicFieldParam.getVisibility()) {
-                            ((SelectRowBinding) this.rowBinding).root.setVisibility(8);
+                            ((SelectRowBinding) this.rowBinding).rootLayout.setVisibility(8);
                         }
                         return;
                     }

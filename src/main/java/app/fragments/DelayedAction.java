@@ -39,7 +39,7 @@ public final class DelayedAction implements Runnable {
                 // check.
                 RemittanceMember remittanceMember = form.hostListener.getSettings();
                 form.purposeCode = remittanceMember.getIden();
-                form.binding.descriptionView.setText(remittanceMember.getDescription());
+                form.binding.purposeInput.setText(remittanceMember.getDescription());
                 // The fields are read after purposeCode is refreshed, so validation sees the
                 // current member.
                 form.readFormFields();
@@ -57,21 +57,21 @@ public final class DelayedAction implements Runnable {
                     paymentRequest.setCurrency(form.currencyCode);
                     paymentRequest.setIntent(form.selectedRemitType);
                     paymentRequest.setTomember(form.purposeCode);
-                    paymentRequest.setIscommissionincluded(form.binding.checkBox.isChecked());
+                    paymentRequest.setIscommissionincluded(form.binding.feeCheckBox.isChecked());
                     // Sender and receiver data are attached only when their flags are set;
                     // otherwise the request carries none.
                     if (form.hasSenderInfo) {
                         RemittanceCustomer senderCustomerData = new RemittanceCustomer();
-                        senderCustomerData.setFirstname(form.unregAddressLine1);
-                        senderCustomerData.setMiddlename(form.unregAddressLine2);
-                        senderCustomerData.setSurname(form.unregCity);
-                        senderCustomerData.setSecondname(form.unregState);
-                        senderCustomerData.setIdnumber(form.unregCountry);
-                        senderCustomerData.setAddress(form.unregOccupation);
-                        senderCustomerData.setCity(form.unregEmployer);
-                        senderCustomerData.setCountry(form.unregBirthPlace);
-                        senderCustomerData.setPhone(form.unregNationality);
-                        senderCustomerData.setIdtype(form.unregPostcode);
+                        senderCustomerData.setFirstname(form.senderFirstName);
+                        senderCustomerData.setMiddlename(form.senderMiddleName);
+                        senderCustomerData.setSurname(form.senderSurname);
+                        senderCustomerData.setSecondname(form.senderLastName);
+                        senderCustomerData.setIdnumber(form.senderAddressLine2);
+                        senderCustomerData.setAddress(form.senderCity);
+                        senderCustomerData.setCity(form.senderState);
+                        senderCustomerData.setCountry(form.senderPostcode);
+                        senderCustomerData.setPhone(form.senderPhone);
+                        senderCustomerData.setIdtype(form.senderAddressLine1);
                         paymentRequest.setSendercustomerdata(senderCustomerData);
                     }
                     if (form.hasReceiverInfo) {
@@ -116,13 +116,13 @@ public final class DelayedAction implements Runnable {
                 fragment.clearErrors();
                 RemittanceMember member = fragment.hostListener.getSettings();
                 fragment.purposeCode = member.getIden();
-                fragment.binding.descriptionView.setText(member.getDescription());
+                fragment.binding.purposeInput.setText(member.getDescription());
                 fragment.readFormFields();
                 if (!fragment.validateForm()) {
                     // prepareTransaction must run first, since submitTransaction sends the
-                    // preparedTransaction it leaves behind.
+                    // favourite it prepared: the edited one, else the created one.
                     fragment.prepareTransaction();
-                    fragment.submitTransaction(fragment.preparedTransaction);
+                    fragment.submitTransaction(fragment.favEdit != null ? fragment.favEdit : fragment.favCreate);
                 }
         }
     }

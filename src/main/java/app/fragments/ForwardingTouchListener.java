@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Action 0 feeds touches to gestureDetector, and any other action feeds them to
- * animateGestureDetector.
+ * gestureDetector2.
  */
 public final class ForwardingTouchListener
 implements View.OnTouchListener {
@@ -33,7 +33,7 @@ implements View.OnTouchListener {
 
         }
 
-        owner.animateGestureDetector.onTouchEvent(event);
+        owner.gestureDetector2.onTouchEvent(event);
         return false;
     }
 

@@ -28,11 +28,11 @@ implements ValueAnimator.AnimatorUpdateListener {
                 // The animator must produce Integer values, as ofInt does, or this cast throws.
                 int animatedValue = (int) valueAnimator.getAnimatedValue();
 
-                ViewGroup.LayoutParams params = ((RelativeLayout) this.owner.binding.headerLayout).getLayoutParams();
+                ViewGroup.LayoutParams params = ((RelativeLayout) this.owner.binding.overlayView).getLayoutParams();
 
                 // Setting the params back is what triggers a new layout with this height.
                 params.height = animatedValue;
-                ((RelativeLayout) this.owner.binding.headerLayout).setLayoutParams(params);
+                ((RelativeLayout) this.owner.binding.overlayView).setLayoutParams(params);
 
                 return;
             }
@@ -40,10 +40,10 @@ implements ValueAnimator.AnimatorUpdateListener {
             default: {
                 int animatedValue = (int) valueAnimator.getAnimatedValue();
 
-                ViewGroup.LayoutParams params = ((LinearLayout) this.owner.binding.contentLayout).getLayoutParams();
+                ViewGroup.LayoutParams params = ((LinearLayout) this.owner.binding.extraView).getLayoutParams();
 
                 params.height = animatedValue;
-                ((LinearLayout) this.owner.binding.contentLayout).setLayoutParams(params);
+                ((LinearLayout) this.owner.binding.extraView).setLayoutParams(params);
 
                 return;
             }

@@ -82,9 +82,9 @@ public class HistoryFragment extends Fragment {
                             binding = new ButtonRowBinding(((LinearLayout) v), titleView, iconView, progressBar, listView, emptyLayout, 4);
                             headerBinding = SelectRowBinding.bind(inflater);
                             footerBinding = ImageLayoutBinding.inflate(inflater);
-                            ((ImageView)binding.icon).setOnClickListener(new RequestDialogClickListener(this, 0));
-                            ((LinearLayout)binding.emptyLayout).setOnClickListener(new RequestDialogClickListener(this, 1));
-                            return (LinearLayout) binding.root;
+                            ((ImageView)binding.button1).setOnClickListener(new RequestDialogClickListener(this, 0));
+                            ((LinearLayout)binding.recyclerView).setOnClickListener(new RequestDialogClickListener(this, 1));
+                            return (LinearLayout) binding.rootLayout;
                         }
                     }
                 }
@@ -97,8 +97,8 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((StickyListHeadersListView)binding.listView).setOnItemClickListener(new ItemClickDispatcher(9, this));
-        ((StickyListHeadersListView)binding.listView).setOnScrollListener(new ScrollLoadListener(3, this));
+        ((StickyListHeadersListView)binding.button3).setOnItemClickListener(new ItemClickDispatcher(9, this));
+        ((StickyListHeadersListView)binding.button3).setOnScrollListener(new ScrollLoadListener(3, this));
 
     }
 
@@ -106,22 +106,22 @@ public class HistoryFragment extends Fragment {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         // Starts with the empty layout hidden, the load-more row hidden and an empty adapter.
         setEmptyVisible(false);
-        StickyListHeadersListView lv = ((StickyListHeadersListView)binding.listView);
+        StickyListHeadersListView lv = ((StickyListHeadersListView)binding.button3);
         LinearLayout footer = footerBinding.root;
-        lv.q.addFooterView(footer);
-        footerBinding.loadMoreView.setVisibility(View.GONE);
+        lv.getWrappedList().addFooterView(footer);
+        footerBinding.imageBinding.setVisibility(View.GONE);
 
 
 
         adapter = new ItemAdapter(getActivity(), new ArrayList<>());
-        ((StickyListHeadersListView)binding.listView).setAdapter(adapter);
+        ((StickyListHeadersListView)binding.button3).setAdapter(adapter);
     }
 
     /**
      * visible=true shows the empty layout and hides the icon; false does the reverse.
      */
     public void setEmptyVisible(boolean visible) {
-        ((ImageView)binding.icon).setVisibility(visible ? View.GONE : View.VISIBLE);
-        ((LinearLayout)binding.emptyLayout).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ImageView)binding.button1).setVisibility(visible ? View.GONE : View.VISIBLE);
+        ((LinearLayout)binding.recyclerView).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

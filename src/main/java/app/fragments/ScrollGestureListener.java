@@ -20,10 +20,10 @@ extends GestureDetector.SimpleOnGestureListener {
 
     public final boolean onScroll(MotionEvent firstEvent, MotionEvent secondEvent, float distanceX, float distanceY) {
         if (owner.showPaging) {
-            View childView = ((StickyListHeadersListView) owner.binding.listView).getChildAt(0);
+            View childView = ((StickyListHeadersListView) owner.binding.headerBinding).getChildAt(0);
             // Acts only with the list at the very top. An upward drag expands and a downward drag
             // collapses, and false is returned so the scroll is not consumed.
-            if (!(childView.getTop() != 0 || ((StickyListHeadersListView) owner.binding.listView).getFirstVisiblePosition() != 0)) {
+            if (!(childView.getTop() != 0 || ((StickyListHeadersListView) owner.binding.headerBinding).getFirstVisiblePosition() != 0)) {
 
                 if (firstEvent != null && secondEvent != null) {
                     if (firstEvent.getY() > secondEvent.getY() && !owner.expanded) {

@@ -43,10 +43,7 @@ public class DynamicFieldParam implements Serializable {
         return defaultvalue;
     }
 
-    /**
-     * This is a raw List holding DefaultValue.
-     */
-    public final List getDefaultValueList() {
+    public final List<DefaultValue> getDefaultValueList() {
         return defaultvalueList;
     }
 

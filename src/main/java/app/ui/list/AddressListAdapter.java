@@ -1,5 +1,7 @@
 package app.ui.list;
 
+import android.content.Context;
+
 import androidx.viewbinding.ViewBindings;
 import androidx.core.content.ContextCompat;
 import app.binding.ItemRowBinding;
@@ -29,10 +31,10 @@ import java.util.List;
 public final class AddressListAdapter extends BaseAdapter {
     public final int mode;
     public final List items;
-    public final f.j_2 context;
+    public final Context context;
     public final ItemActionListener callbacks;
 
-    public AddressListAdapter(f.j_2 context, List items, ItemActionListener callbacks, int mode) {
+    public AddressListAdapter(Context context, List items, ItemActionListener callbacks, int mode) {
         this.mode = mode;
         this.context = context;
         this.items = items;

@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.view.View;
 
-import app.binding.ActionRowBinding;
+import app.binding.ItemRowBinding;
 import app.bill.model.BillResponse;
 
 /**
@@ -12,10 +12,10 @@ import app.bill.model.BillResponse;
 public final class DialogClickListener implements View.OnClickListener {
     public final int type;
     public final AddressListAdapter owner;
-    public final ActionRowBinding binding;
+    public final ItemRowBinding binding;
     public final BillResponse item;
 
-    public DialogClickListener(AddressListAdapter owner, ActionRowBinding binding, BillResponse item, int type) {
+    public DialogClickListener(AddressListAdapter owner, ItemRowBinding binding, BillResponse item, int type) {
         this.type = type;
         this.owner = owner;
         this.binding = binding;
@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int tag = this.type;
-        ActionRowBinding rowBinding = this.binding;
+        ItemRowBinding rowBinding = this.binding;
         AddressListAdapter addressListAdapter = this.owner;
         BillResponse response = this.item;
         switch (tag) {

@@ -86,10 +86,10 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                 List items = this.items;
                 // Shows the empty-state view when there are no favorites
                 if (items == null || items.size() == 0) {
-                    activity.binding.emptyView.setVisibility(0);
+                    activity.binding.titleView.setVisibility(0);
                     size = 0;
                 } else {
-                    activity.binding.emptyView.setVisibility(8);
+                    activity.binding.titleView.setVisibility(8);
                     size = this.items.size();
                 }
                 return size;

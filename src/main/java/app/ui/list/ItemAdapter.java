@@ -246,16 +246,16 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
                 binding.nameView.setText(MoneyAmount.formatAmount(context, money.toDisplayString()));
             else
                 binding.nameView.setText(money.toDisplayString());
-            binding.iconView.setText(item.getIssuerTrxRef());
+            ((TextView) binding.iconView).setText(item.getIssuerTrxRef());
             binding.statusView.setText(AppUtils.translate(context, currency));
 
             // Hidden for a null or zero commission, and always for a stored direction of "01". The
             // reversal swap is not applied to this check.
             if (item.getCommission() == null || item.getCommission().doubleValue() == 0.0
                     || "01".equals(item.getDirection())) {
-                binding.commissionRow.setVisibility(View.GONE);
+                binding.rowRoot.setVisibility(View.GONE);
             } else {
-                binding.commissionRow.setVisibility(View.VISIBLE);
+                binding.rowRoot.setVisibility(View.VISIBLE);
                 Double commission = item.getCommission();
                 money = new MoneyAmount(commission);
                 countryCallingCode = AppUtils.getCountryCallingCode(context, currency);
@@ -280,7 +280,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
             // Glide signs a resource load with the night-mode bits plus the package's version, so
             // cached icons are keyed to both, and fits the icon to the view's scale type.
             Integer iconRes = CharArrays.getIconResource(item.getIntent());
-            ImageView imageView = (ImageView) ((RadioRowBinding) binding.contentBinding).content;
+            ImageView imageView = (ImageView) ((RadioRowBinding) binding.headerBinding).content;
             Glide.with(context).load(iconRes).into(imageView);
 
             // Formatted as day, short month name and four-digit year in the app locale, then

@@ -2,7 +2,6 @@ package app.ui.list;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import app.action.ClickAction;
-import app.binding.AttachmentRowBinding;
 import app.binding.IconTextBinding;
 import app.binding.ImageRowBinding;
 import app.binding.MainPanelBinding;
@@ -389,7 +388,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                                 LinearLayout linearLayoutView = (LinearLayout) view;
                                 view = linearLayoutView;
-                                AttachmentRowBinding binding = new AttachmentRowBinding(linearLayoutView, removeBtn, thumbnailView, titleView);
+                                TwoIconsBinding binding = new TwoIconsBinding(linearLayoutView, removeBtn, thumbnailView, titleView, 2);
                                 view.setTag(binding);
                                 break inflateAttachment;
                             }
@@ -399,17 +398,17 @@ public final class RecordListAdapter extends BaseAdapter {
                     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
                 }
 
-                AttachmentRowBinding attachmentRowBinding = (AttachmentRowBinding) view.getTag();
+                TwoIconsBinding attachmentRowBinding = (TwoIconsBinding) view.getTag();
 
                 // Each bind first resets the row to the add-attachment state: default icon,
                 // padding, text, hidden remove button and the add click. Only a filled entry then
                 // overrides it, so recycled rows never keep a previous image.
-                attachmentRowBinding.thumbnail.setClipToOutline(true);
+                attachmentRowBinding.icon2.setClipToOutline(true);
 
                 Context context = (EditProfileAttachmentDialogActivity) this.host;
                 Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_btn_add_profile_attachment);
 
-                ImageView thumbnailImageView = attachmentRowBinding.thumbnail;
+                ImageView thumbnailImageView = attachmentRowBinding.icon2;
                 thumbnailImageView.setImageDrawable(drawable);
                 thumbnailImageView.setOnClickListener(new ViewClickListener(this, position));
 
@@ -419,10 +418,10 @@ public final class RecordListAdapter extends BaseAdapter {
                 thumbnailImageView.setPaddingRelative(pixelPadding, pixelPadding, pixelPadding, pixelPadding);
 
                 String addAttachmentText = context.getString(R.string.add_attachment_text);
-                TextView titleTextView = attachmentRowBinding.titleView;
+                TextView titleTextView = attachmentRowBinding.label;
                 titleTextView.setText(addAttachmentText);
 
-                ImageView removeBtnImageView = attachmentRowBinding.removeIcon;
+                ImageView removeBtnImageView = attachmentRowBinding.icon1;
                 removeBtnImageView.setVisibility(View.GONE);
 
                 ArrayList<AttachmentBo> attachmentList = (ArrayList<AttachmentBo>) this.extra;
@@ -512,7 +511,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                     if (!TextUtils.isEmpty(remittanceMember.getUrl())) {
                         RequestCreator requestCreator = Picasso.with(baseActivity).load(remittanceMember.getUrl());
-                        requestCreator.b(R.drawable.ic_payment_default_icon);
+                        requestCreator.placeholder(R.drawable.ic_payment_default_icon);
                         requestCreator.into(iconImageView, null);
                     }
                 }

@@ -166,7 +166,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                         row.binding.label.setText(category.getLabel());
                         if (!TextUtils.isEmpty(category.getIconUrl())) {
                             RequestCreator request = Picasso.with(activity).load(category.getIconUrl());
-                            request.b(R.drawable.right_arrow_);
+                            request.placeholder(R.drawable.right_arrow_);
                             request.into(row.binding.icon2, null);
                         }
                     }
@@ -216,11 +216,11 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                         group.binding.labelView.setText(serviceName);
                         if (!TextUtils.isEmpty(service.getIconUrl())) {
                             RequestCreator request = Picasso.with(activity).load(service.getIconUrl());
-                            request.b(R.drawable.ic_bullet);
+                            request.placeholder(R.drawable.ic_bullet);
                             request.into(group.binding.iconView, null);
                         } else if (!TextUtils.isEmpty(biller.getUrl())) {
                             RequestCreator request = Picasso.with(activity).load(biller.getUrl());
-                            request.b(R.drawable.ic_bullet);
+                            request.placeholder(R.drawable.ic_bullet);
                             request.into(group.binding.iconView, null);
                         }
                     }
@@ -258,7 +258,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                         categoryHolder.binding.label.setText(category.getLabel());
                         if (!TextUtils.isEmpty(category.getIconUrl())) {
                             RequestCreator request = Picasso.with(activity).load(category.getIconUrl());
-                            request.b(R.drawable.right_arrow_);
+                            request.placeholder(R.drawable.right_arrow_);
                             request.into(categoryHolder.binding.icon2, null);
                         }
                     }
@@ -304,11 +304,11 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         if (!TextUtils.isEmpty(service.getIconUrl())) {
                             RequestCreator request = Picasso.with(activity).load(service.getIconUrl());
-                            request.b(R.drawable.ic_toasty_circle_star_circle);
+                            request.placeholder(R.drawable.ic_toasty_circle_star_circle);
                             request.into(serviceHolder.binding.iconView, null);
                         } else if (!TextUtils.isEmpty(mno.getUrl())) {
                             RequestCreator request = Picasso.with(activity).load(mno.getUrl());
-                            request.b(R.drawable.ic_toasty_circle_star_circle);
+                            request.placeholder(R.drawable.ic_toasty_circle_star_circle);
                             request.into(serviceHolder.binding.iconView, null);
                         }
                     }
