@@ -1,54 +1,50 @@
 package app.picker;
 
-import app.crypto.KeyManagerDefinition;
 import app.delegates.SelectionDelegate;
 import app.deps.Dependencies;
-import app.factory.HasherFactory;
-import app.glide.AssetFetcherFactory;
-import app.glide.AssetLoader;
-import app.glide.Loader;
-import app.glide.LoaderCache;
-import app.glide.LoaderFactory;
-import app.glide.LoaderRegistry;
-import app.holders.LruMap;
-import app.holders.ShapeHolder;
-import app.insets.InsetsCompat;
-import app.insets.InsetsListener;
-import app.keyfactory.KeyFactoryBase;
-import app.keyset.KeyDataProto;
-import app.keyset.KeyMaterialKind;
-import app.keyset.KeyProto;
-import app.keyset.KeyStatusKind;
-import app.keyset.KeyTemplateProto;
-import app.keyset.KeysetProto;
-import app.keyset.KeysetProtoBuilder;
-import app.keyset.OutputPrefixKind;
 import app.layout.InsetsHandler;
-import app.migration.SchemaMigration;
 import app.options.Options;
 import app.processing.Processor;
-import app.recycler.ChildBoundsCallback;
-import app.recycler.update.ItemLayoutParams;
-import app.recycler.ListLayoutManager;
-import app.registry.KeyRegistry;
 import app.selection.SelectionListener;
 import app.source.Source;
-import app.util.Checks;
-import app.validation.ValidationRule;
 
 import android.content.res.AssetManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.migration.Migration;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.garsazo.amamobileapp.widgets.views.DatePickerSpinner;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.i18n.phonenumbers.Phonemetadata;
+import com.google.i18n.phonenumbers.internal.RegexCache;
 import com.shawnlin.numberpicker.NumberPicker;
-import com.google.crypto.tink.shaded.protobuf.G_2;
-import com.google.crypto.tink.shaded.protobuf.w_2;
 
 import java.util.Collections;
 import java.util.Objects;
 
-import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -58,8 +54,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Multi-purpose wrapper; the role of {@link #value} depends on the constructor used. */
-public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueChangeListener, InsetsListener, HasherFactory,
-        SelectionListener, LoaderFactory, AssetFetcherFactory {
+public final class Holder implements NumberPicker.OnValueChangeListener, OnApplyWindowInsetsListener, FactoryPools.Factory,
+        SelectionListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
 
     public Object value;
 
@@ -86,9 +82,9 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
         return id;
     }
 
-    @Override
+    // The child bounds of a RecyclerView.LayoutManager, as its ViewBoundsCheck callback reads them.
     public View getChildAt(int index) {
-        return ((ListLayoutManager) value).getChildAt(index);
+        return ((RecyclerView.LayoutManager) value).getChildAt(index);
     }
 
     @Override
@@ -117,21 +113,20 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
         return new Processor((Source) dependencies.source, (Options) dependencies.options);
     }
 
-    @Override
     public int getParentEnd() {
-        ListLayoutManager manager = (ListLayoutManager) this.value;
-        return manager.height - manager.getPaddingBottom();
+        RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) this.value;
+        return manager.getHeight() - manager.getPaddingBottom();
     }
 
-    public void addMigrations(SchemaMigration... migrations) {
-        Checks.checkNotNull("migrations", migrations);
-        for (SchemaMigration migration : migrations) {
+    public void addMigrations(Migration... migrations) {
+        Objects.requireNonNull(migrations, "migrations");
+        for (Migration migration : migrations) {
             int currentVersion = migration.startVersion;
             // Migrations are grouped by start version and sorted by end version. A second
             // migration with the same start and end replaces the first.
-            LinkedHashMap<Integer, TreeMap<Integer, SchemaMigration>> migrationsByVersion =
-                    (LinkedHashMap<Integer, TreeMap<Integer, SchemaMigration>>) this.value;
-            TreeMap<Integer, SchemaMigration> migrationsForCurrentVersion =
+            LinkedHashMap<Integer, TreeMap<Integer, Migration>> migrationsByVersion =
+                    (LinkedHashMap<Integer, TreeMap<Integer, Migration>>) this.value;
+            TreeMap<Integer, Migration> migrationsForCurrentVersion =
                     migrationsByVersion.computeIfAbsent(currentVersion, key -> new TreeMap<>());
             int endVersion = migration.endVersion;
             if (migrationsForCurrentVersion.containsKey(endVersion)) {
@@ -144,66 +139,51 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat insets) {
-        int left = insets.getLeftInset();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int left = insets.getSystemWindowInsetLeft();
         InsetsHandler handler = (InsetsHandler) this.value;
         handler.insetLeft = left;
-        handler.insetTop = insets.getTopInset();
-        handler.insetRight = insets.getRightInset();
+        handler.insetTop = insets.getSystemWindowInsetTop();
+        handler.insetRight = insets.getSystemWindowInsetRight();
         handler.applyInsets();
         return insets;
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(AssetManager assetManager, String assetPath) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, assetPath, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String assetPath) {
+        return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     /**
      * The new key gets a fresh id and ENABLED status but does not become primary.
      */
-    public synchronized void addKey(KeyTemplateProto template) throws GeneralSecurityException {
-        KeyProto key = this.createKey(template);
-        w_2 builder = (KeysetProtoBuilder) this.value;
-        builder.d();
-        KeysetProto.addKey((KeysetProto) builder.r, key);
+    public synchronized void addKey(KeyTemplate template) throws GeneralSecurityException {
+        Keyset.Key key = this.createKey(template);
+        ((Keyset.Builder) this.value).addKey(key);
     }
 
-    @Override
     public int getParentStart() {
-        return ((ListLayoutManager) value).getPaddingTop();
+        return ((RecyclerView.LayoutManager) value).getPaddingTop();
     }
 
-    public synchronized ShapeHolder buildHandle() throws GeneralSecurityException {
-        KeysetProto keyset = (KeysetProto) ((KeysetProtoBuilder) value).b();
+    public synchronized KeysetHandle buildHandle() throws GeneralSecurityException {
+        Keyset keyset = ((Keyset.Builder) value).build();
         // A keyset with no keys is rejected before a handle is created.
         if (keyset.getKeyCount() <= 0) {
             throw new GeneralSecurityException("empty keyset");
         }
-        return new ShapeHolder(12, keyset);
+        return CleartextKeysetHandle.fromKeyset(keyset);
     }
 
     public Pattern getPattern(String regex) {
-        ShapeHolder patternCache = (ShapeHolder) this.value;
-        Object cached;
-        synchronized (patternCache) {
-            // Only the lookup holds the cache lock. Two threads can each compile the same regex,
-            // and then the later put wins. An invalid regex throws PatternSyntaxException and
-            // nothing is cached.
-            cached = ((LruMap) patternCache.map).get(regex);
-        }
-        Pattern pattern = (Pattern) cached;
-        if (pattern == null) {
-            pattern = Pattern.compile(regex);
-            ((ShapeHolder) this.value).put(regex, pattern);
-        }
-        return pattern;
+        // An invalid regex throws PatternSyntaxException and nothing is cached.
+        return ((RegexCache) this.value).getPatternForRegex(regex);
     }
 
     public synchronized boolean hasKeyId(int id) {
-        for (KeyProto key :
+        for (Keyset.Key key :
                 Collections.unmodifiableList(
-                        ((KeysetProto) ((KeysetProtoBuilder) value).r).getKeyList())) {
+                        ((Keyset.Builder) value).getKeyList())) {
             if (key.getKeyId() == id) {
                 return true;
             }
@@ -211,8 +191,8 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
         return false;
     }
 
-    public boolean matchesValue(CharSequence input, ValidationRule validation) {
-        String regularExpression = validation.regex;
+    public boolean matchesValue(CharSequence input, Phonemetadata.PhoneNumberDesc validation) {
+        String regularExpression = validation.getNationalNumberPattern();
         Matcher matcher;
         boolean result = false;
         // A regex of length zero never matches. A null regex throws NullPointerException here.
@@ -230,94 +210,72 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
     }
 
     // Decorated bottom of the child including its bottom margin
-    @Override
     public int getChildEnd(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.bottom
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) value).getDecoratedBottom(view)
                 + layoutParams.bottomMargin;
     }
 
-    public synchronized KeyProto createKey(KeyTemplateProto keyTemplate) throws GeneralSecurityException {
-        KeyDataProto key = KeyRegistry.newKeyData(keyTemplate);
+    public synchronized Keyset.Key createKey(KeyTemplate keyTemplate) throws GeneralSecurityException {
+        KeyData key = Registry.newKeyData(keyTemplate);
         // The id is unique among the keys currently in the keyset.
         int keyId = nextFreeId();
-        OutputPrefixKind newOutputPrefixType = keyTemplate.getOutputPrefixType();
+        OutputPrefixType newOutputPrefixType = keyTemplate.getOutputPrefixType();
         // UNKNOWN_PREFIX in the template becomes TINK, so every new key has a concrete prefix
         // type.
-        if (newOutputPrefixType == OutputPrefixKind.UNKNOWN_PREFIX) {
-            newOutputPrefixType = OutputPrefixKind.TINK;
+        if (newOutputPrefixType == OutputPrefixType.UNKNOWN_PREFIX) {
+            newOutputPrefixType = OutputPrefixType.TINK;
         }
-        w_2 newKey = KeyProto.newBuilder();
-        newKey.d();
-        KeyProto.setKeyData((KeyProto) newKey.r, key);
-        newKey.d();
-        KeyProto.setKeyId((KeyProto) newKey.r, keyId);
-        KeyStatusKind status = KeyStatusKind.ENABLED;
-        newKey.d();
-        KeyProto.setStatus((KeyProto) newKey.r, status);
-        newKey.d();
-        KeyProto.setOutputPrefixType((KeyProto) newKey.r, newOutputPrefixType);
-        return (KeyProto) newKey.b();
+        Keyset.Key.Builder newKey = Keyset.Key.newBuilder();
+        newKey.setKeyData(key);
+        newKey.setKeyId(keyId);
+        KeyStatusType status = KeyStatusType.ENABLED;
+        newKey.setStatus(status);
+        newKey.setOutputPrefixType(newOutputPrefixType);
+        return newKey.build();
     }
 
     // Decorated top of the child including its top margin
-    @Override
     public int getChildStart(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.top
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) value).getDecoratedTop(view)
                 - layoutParams.topMargin;
     }
 
-    public KeyDataProto serialize(com.google.crypto.tink.shaded.protobuf.h_2 mes) throws GeneralSecurityException {
-        KeyManagerDefinition internalKeyManager = (KeyManagerDefinition) this.value;
+    public KeyData serialize(ByteString mes) throws GeneralSecurityException {
+        KeyTypeManager internalKeyManager = (KeyTypeManager) this.value;
 
         try {
 
-            KeyFactoryBase keyFactory = internalKeyManager.keyFactory();
+            KeyTypeManager.KeyFactory keyFactory = internalKeyManager.keyFactory();
 
-            com.google.crypto.tink.shaded.protobuf.a_2 keyFormat = keyFactory.parseKeyFormat(mes);
+            MessageLite keyFormat = keyFactory.parseKeyFormat(mes);
             keyFactory.validateKeyFormat(keyFormat);
-            com.google.crypto.tink.shaded.protobuf.a_2 key =
-                    (com.google.crypto.tink.shaded.protobuf.a_2) keyFactory.createKey(keyFormat);
+            MessageLite key = keyFactory.createKey(keyFormat);
 
-            w_2 m0 = KeyDataProto.newBuilder();
+            KeyData.Builder m0 = KeyData.newBuilder();
             String typeUrl = internalKeyManager.getKeyType();
-            m0.d();
-            KeyDataProto.setTypeUrl((KeyDataProto) m0.r, typeUrl);
+            m0.setTypeUrl(typeUrl);
 
             // Serialize the key into a byte string
-            com.google.crypto.tink.shaded.protobuf.g keyBytes;
-            try {
-                int size = key.a();
-                byte[] bytes = new byte[size];
-                com.google.crypto.tink.shaded.protobuf.j_2 output =
-                        new com.google.crypto.tink.shaded.protobuf.j_2(size, bytes);
-                key.d(output);
-                // A nonzero difference means the output buffer was not filled to exactly the
-                // precomputed size.
-                if (output.c - output.d != 0) {
-                    throw new IllegalStateException("Did not write as much data as expected.");
-                }
-                keyBytes = new com.google.crypto.tink.shaded.protobuf.g(bytes);
-            } catch (IOException e) {
-                throw new RuntimeException(key.b("ByteString"), e);
-            }
-            m0.d();
-            KeyDataProto.setValue((KeyDataProto) m0.r, keyBytes);
+            m0.setValue(key.toByteString());
 
-            KeyMaterialKind materialType = internalKeyManager.keyMaterialType();
-            m0.d();
-            KeyDataProto.setKeyMaterialType((KeyDataProto) m0.r, materialType);
+            KeyData.KeyMaterialType materialType = internalKeyManager.keyMaterialType();
+            m0.setKeyMaterialType(materialType);
 
-            return (KeyDataProto) m0.b();
-        } catch (G_2 e11) {
+            return m0.build();
+        } catch (InvalidProtocolBufferException e11) {
             throw new GeneralSecurityException("Unexpected proto", e11);
         }
     }
 
     @Override
-    public Loader build(LoaderRegistry registry) {
-        return new AssetLoader((AssetManager) value, 0, this);
+    public ModelLoader build(MultiModelLoaderFactory registry) {
+        return new AssetUriLoader((AssetManager) value, this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**
@@ -338,26 +296,24 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
      */
     public synchronized void setPrimaryKey(int keyId) throws GeneralSecurityException {
         int i;
-        for (i = 0; i < ((KeysetProto) ((KeysetProtoBuilder) this.value).r).getKeyCount(); i++) {
-            KeyProto key = ((KeysetProto) ((KeysetProtoBuilder) this.value).r).getKey(i);
+        for (i = 0; i < ((Keyset.Builder) this.value).getKeyCount(); i++) {
+            Keyset.Key key = ((Keyset.Builder) this.value).getKey(i);
             if (key.getKeyId() == keyId) {
-                if (!key.getStatus().equals(KeyStatusKind.ENABLED)) {
+                if (!key.getStatus().equals(KeyStatusType.ENABLED)) {
                     throw new GeneralSecurityException(
                             "cannot set key as primary because it's not enabled: " + keyId);
                 }
 
-                w_2 builder = (KeysetProtoBuilder) this.value;
-                builder.d();
-                KeysetProto.setPrimaryKeyId((KeysetProto) builder.r, keyId);
+                ((Keyset.Builder) this.value).setPrimaryKeyId(keyId);
                 return;
             }
         }
         throw new GeneralSecurityException("key not found: " + keyId);
     }
 
-    public Holder(KeyManagerDefinition internalKeyManager, Class primitiveClass) {
+    public Holder(KeyTypeManager internalKeyManager, Class primitiveClass) {
         // Void.class is accepted even when no factory is registered for it.
-        if (!((Map) internalKeyManager.primitiveFactories).keySet().contains(primitiveClass)
+        if (!internalKeyManager.supportedPrimitives().contains(primitiveClass)
                 && !Void.class.equals(primitiveClass)) {
             throw new IllegalArgumentException("Given internalKeyMananger " + internalKeyManager.toString()
                     + " does not support primitive class " + primitiveClass.getName());
@@ -367,21 +323,17 @@ public final class Holder implements ChildBoundsCallback, NumberPicker.OnValueCh
 
     public Holder(int kind) {
         // Kind 5 holds a Holder whose value is the pattern cache. Kind 6 holds that cache
-        // directly. Kind 17 holds a LoaderCache. Any other kind holds the map used by
+        // directly. Kind 17 holds a ModelCache. Any other kind holds the map used by
         // addMigrations.
         switch (kind) {
             case 5:
                 value = new Holder(6);
                 return;
             case 6:
-                {
-                    ShapeHolder patternCache = new ShapeHolder(0, false);
-                    patternCache.map = new LruMap(134, 0.75F, true);
-                    value = patternCache;
-                    return;
-                }
+                value = new RegexCache(100);
+                return;
             case 17:
-                value = new LoaderCache(500L);
+                value = new ModelCache(500L);
                 return;
             default:
                 value = new LinkedHashMap<>();

@@ -21,11 +21,10 @@ import app.response.OtpResponseObj;
 
 import app.rules.AppUtils;
 
-import auth.AuthResponse;
-
-import backends.BackendRegistry;
-
-import codes.CharArrays;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+import app.token.TokenResponse;
+import app.util.errors.ErrorParser;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
@@ -33,43 +32,25 @@ import com.garsazo.amamobileapp.activity.OtpActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
-import com.squareup.picasso.A_2;
-import com.squareup.picasso.B_2;
-import com.squareup.picasso.I_2;
-import com.squareup.picasso.K;
-import com.squareup.picasso.L_2;
-import com.squareup.picasso.M_2;
-import com.squareup.picasso.o_2;
-import com.squareup.picasso.v_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 
-import crypto.SecurePrefsEditor;
+import javax.inject.Provider;
 
-import di.InstanceProvider;
-
-import factory.InstanceFactory;
-
-import headers.HeaderBuilder;
-
-import jobs.WorkScheduler;
-
-import network.ApiResponse;
-import network.ResponseCallback;
-
-import otp.OtpProcessingType;
-
-import persistence.EventStore;
+import app.otp.OtpProcessingType;
 
 import progress.ProgressHandler;
-
-import scheduling.EventScheduler;
-import scheduling.WorkSchedulerFactory;
-
-import synchronization.SynchronizationGuard;
 
 import tasks.BiometricCryptoObject;
 import tasks.ValidationListener;
 
-import java.io.File;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayDeque;
@@ -77,17 +58,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.E_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * The six untyped slots are reused, and each constructor or callback path gives them its own
  * meaning; check which constructor made an instance before casting a slot.
  */
-public final class RequestHolder implements ResponseCallback, RequestCallback, InstanceFactory {
+public final class RequestHolder implements ResponseCallback, RequestCallback, Factory {
 
     public final int kind;
     public Object owner;
@@ -114,8 +97,8 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
         this.kind = 6;
     }
 
-    public RequestHolder(InstanceProvider key, InstanceProvider separator, WorkSchedulerFactory store,
-            InstanceProvider queue, InstanceProvider owner) {
+    public RequestHolder(Provider key, Provider separator, Provider store,
+            Provider queue, Provider owner) {
         this.kind = 5;
         this.key = key;
         this.separator = separator;
@@ -125,14 +108,14 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
     }
 
     /**
-     * Request builder defaults: method "GET", an empty tag map in owner and a fresh HeaderBuilder
+     * Request builder defaults: method "GET", an empty tag map in owner and a fresh Headers.Builder
      * in store.
      */
     public RequestHolder() {
         this.kind = 6;
         this.owner = Collections.emptyMap();
         this.key = "GET";
-        this.store = new HeaderBuilder(2);
+        this.store = new Headers.Builder();
     }
 
     /** FontRequest constructor */
@@ -150,10 +133,11 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
     }
 
 
-    public okhttp3.A_2 buildRequest() {
-        // separator holds the URL in builder form and must be set before building.
+    public Request buildRequest() {
+        // separator holds the URL and must be set before building.
         if (separator == null) throw new IllegalStateException("url == null");
-        return new okhttp3.A_2(this);
+        return new Request.Builder().url((HttpUrl) separator).method((String) key, (RequestBody) queue)
+                .headers(((Headers.Builder) store).build()).build();
     }
 
     public RequestHolder(Context context) {
@@ -202,56 +186,34 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
 
     // ───────────── Picasso builder ─────────────
 
-    public B_2 buildPicasso() {
-        Context context = (Context) this.key;
-        if (this.separator == null) {
-            Object downloader;
-            try {
-                // The disk-cached downloader is only used when OkHttp is on the classpath.
-                Class.forName("com.squareup.okhttp.OkHttpClient");
-                File cacheDir = context.getApplicationContext().getCacheDir();
-                File file = new File(cacheDir, "picasso-cache");
-                if (!file.exists()) {
-                    // The directory is created before it is passed to M_2.a and v_2.
-                    file.mkdirs();
-                }
-                long maxSize = M_2.a(file);
-                downloader = new v_2(file, maxSize);
-            } catch (ClassNotFoundException ignored) {
-                downloader = new K(context);
-            }
-            this.separator = downloader;
+    public Picasso buildPicasso() {
+        // Slots left unset take Picasso's defaults: the disk-cached downloader, an LRU memory
+        // cache, its own executor and the identity request transformer.
+        Picasso.Builder builder = new Picasso.Builder((Context) this.key);
+        if (this.separator != null) {
+            builder.downloader((Downloader) this.separator);
         }
-
-        if (this.queue == null) {
-            this.queue = new o_2(context, 0);
+        if (this.queue != null) {
+            builder.memoryCache((Cache) this.queue);
         }
-
-        if (this.store == null) {
-            this.store = new com.squareup.picasso.E_2(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new L_2());
+        if (this.store != null) {
+            builder.executor((ExecutorService) this.store);
         }
-
-        if (this.owner == null) {
-            this.owner = A_2.a;
+        if (this.owner != null) {
+            builder.requestTransformer((Picasso.RequestTransformer) this.owner);
         }
-
-        I_2 pp = new I_2((o_2) this.queue);
-
-        com.squareup.picasso.j_2 dispatcher = new com.squareup.picasso.j_2(context, (com.squareup.picasso.E_2) this.store, B_2.j,
-                (com.squareup.picasso.m_2) this.separator, (o_2) this.queue, pp);
-
-        return new B_2(context, dispatcher, (o_2) this.queue, (A_2) this.owner, pp);
+        return builder.build();
     }
 
 
     @Override
     public Object get() {
-        return new EventScheduler(
-                (Executor) ((InstanceProvider) this.key).get(),
-                (BackendRegistry) ((InstanceProvider) this.separator).get(),
-                (WorkScheduler) ((WorkSchedulerFactory) this.store).get(),
-                (EventStore) ((InstanceProvider) this.queue).get(),
-                (SynchronizationGuard) ((InstanceProvider) this.owner).get()
+        return new DefaultScheduler(
+                (Executor) ((Provider) this.key).get(),
+                (BackendRegistry) ((Provider) this.separator).get(),
+                (WorkScheduler) ((Provider) this.store).get(),
+                (EventStore) ((Provider) this.queue).get(),
+                (SynchronizationGuard) ((Provider) this.owner).get()
         );
     }
 
@@ -260,7 +222,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
      * is never called on null. A body with a method that c_2.s rejects is refused. POST, PUT,
      * PATCH, PROPPATCH and REPORT are refused without a body.
      */
-    public void setRequestMethod(String method, okhttp3.C_2 queue) {
+    public void setRequestMethod(String method, RequestBody queue) {
         if (method == null) {
             throw new NullPointerException("method == null");
         } else if (method.length() == 0) {
@@ -328,16 +290,16 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
      * Removes the named entry from the HeaderBuilder held in store.
      */
     public void forwardToStore(String storedResult) {
-        ((HeaderBuilder) store).remove(storedResult);
+        ((Headers.Builder) store).removeAll(storedResult);
     }
 
     @Override
     public void onResponse(ApiResponse response) {
-        E_2 rawResponse = response.rawResponse;
+        okhttp3.Response rawResponse = response.raw;
         MultiCallback delegate = (MultiCallback) separator;
 
-        if (rawResponse.s == 400) {
-            ErrorResponseObj errorResponseObject = CharArrays.parseError(response.errorBody);
+        if (rawResponse.code() == 400) {
+            ErrorResponseObj errorResponseObject = ErrorParser.parse(response.errorBody);
             // Only invalid_grant also clears the saved biometric login. The disabled and locked
             // cases just show the server description.
             if("invalid_grant".equals(errorResponseObject.getError())){
@@ -353,8 +315,8 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
             }else{
                 delegate.showLoginError(errorResponseObject);
             }
-        } else if (rawResponse.s == 200) {
-            AuthResponse auth = (AuthResponse) response.body;
+        } else if (rawResponse.code() == 200) {
+            TokenResponse auth = (TokenResponse) response.body;
             // The new session is cached in two places, and the time of login is recorded.
             TaskHandler.currentUser = auth;
             SharedPreferencesUtil.walletCache = auth;
@@ -366,12 +328,12 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
             // ticked the checkbox.
             if (apiVersion >= 23) {
                 LoginActivity loginActivity = (LoginActivity) delegate.secondary;
-                if (((CheckBox) loginActivity.binding.biometricCheckBox).isChecked()) {
+                if (((CheckBox) loginActivity.binding.footerView).isChecked()) {
                     SharedPreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
                     // If the encrypted preferences can't be opened, the refresh token is not
                     // stored and login still goes on to requestPuk.
                     try {
-                        SecurePrefsEditor editor = (SecurePrefsEditor) SharedPreferencesSecuredUtil.getSecuredInstance(loginActivity).securedPrefs.edit();
+                        SharedPreferences.Editor editor = SharedPreferencesSecuredUtil.getSecuredInstance(loginActivity).securedPrefs.edit();
                         editor.remove("REFRESH_TOKEN");
                         editor.putString("REFRESH_TOKEN", refreshToken);
                         editor.apply();
@@ -387,7 +349,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
                 delegate.handleSwitchError(e2);
             }
         } else {
-            ErrorResponseObj errorResponseObject = CharArrays.parseError(response.errorBody);
+            ErrorResponseObj errorResponseObject = ErrorParser.parse(response.errorBody);
             delegate.showLoginError(errorResponseObject);
         }
     }
