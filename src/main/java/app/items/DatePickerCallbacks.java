@@ -6,18 +6,18 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.fragments.PaymentCallback;
 import app.picker.DatePickedListener;
 import app.wallet.model.BalanceResponse;
 import app.billing.model.AccountBalance;
 import app.refresh.DatePickerListener;
 import app.dialogs.LoadingDialog;
-import app.payment.PaymentListener;
+import app.events.PaymentListener;
 import ralriro.com.walletkit.model.obj.Listable;
 import app.model.ServiceOption;
 import app.rules.AppUtils;
-import helpers.AppInitializer;
+import startup.AppInitializer;
 import app.request.ProfileRequestObj;
 
 /**
@@ -46,7 +46,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
         String pattern = "%02d/%02d/%d";
         long lastSyncTime = cal.getTime().getTime();
         MainActivity screen = activity;
-        screen.startDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
+        screen.startDateField.setText(String.format(AppInitializer.getAppLocale(), pattern, day, month + 1, year));
         screen.lastSyncTime = lastSyncTime;
     }
 
@@ -77,7 +77,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
     }
 
     @Override
-    public void onCardSelected(Listable item, Integer position) {
+    public void onItemSelected(Listable item, Integer position) {
         // A null item clears both pendingAction and the account field; otherwise the item must be
         // a ServiceOption.
         String iden = item != null ? ((ServiceOption) item).getIden() : null;

@@ -12,7 +12,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.TaskHandler;

@@ -4,7 +4,7 @@ import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.gms.internal.measurement.f1_2;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dialogs.BaseDialog;
 import app.dialogs.PasswordChangeDialog;
 import app.rules.AppUtils;
@@ -25,7 +25,7 @@ public final class LoginSubmitTask extends CharArrays {
     }
 
     @Override
-    public final void onSubmit(char[] first, char[] second) {
+    public final void onPasswordChange(char[] first, char[] second) {
         BaseDialog baseDialog = this.dialog;
         int defaultFlag = LoginActivity.DEFAULT_FLAG;
         LoginActivity loginActivity = this.activity;

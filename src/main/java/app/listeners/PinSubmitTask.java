@@ -1,5 +1,6 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -14,7 +15,7 @@ import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.f1_2;
-import api.ApiException;
+import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
 import app.dialogs.BaseDialog;
 import app.dialogs.LoadingDialog;
@@ -22,7 +23,7 @@ import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
-import app.util.CharArrays;
+import codes.CharArrays;
 import app.wallet.MoneyAmount;
 import app.wallet.model.TransactionHistoryItem;
 import app.payment3.TransactionType;

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import listeners.RequestCallback;
 import android.text.TextUtils;
 
-import api.ApiException;
+import app.api.ApiException;
 import app.dialogs.BaseDialog;
 import app.dispatch2.TaskHandler;
 import app.fragments.RemitFormFragment2;

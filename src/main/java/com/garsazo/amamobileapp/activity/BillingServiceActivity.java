@@ -2,13 +2,12 @@ package com.garsazo.amamobileapp.activity;
 
 import app.beneficiary.StringFormatter;
 
-import app.context.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import app.tasks.FragmentCommitTask;
 
 import app.dispatch2.TaskHandler;
 
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch2.MultiCallback;
 
@@ -56,7 +55,7 @@ import app.fragments.ActionCallbacks;
 
 import app.fragments.BillFragmentBase;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.bill.model.BillPaymentRequest;
 
@@ -68,11 +67,10 @@ import app.dialogs.TransactionPasswordDialog;
 
 import app.wallet.MoneyAmount;
 
-import app.wrappers.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
-import app.actions.ClickAction;
+import actions.ClickAction;
 
-import app.dispatch.FragmentShowTask;
 
 import wallet.payment.ReferenceKind;
 
@@ -100,7 +98,7 @@ import app.payment3.TransactionType;
 
 import payment2.Payment;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,7 +173,7 @@ public class BillingServiceActivity extends PendingResultActivity
         // The grid is emptied first, so a service without query methods leaves no stale choices on
         // screen.
         setGridItems(new ArrayList<>());
-        Fragment fragment = y().B("BillListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BillListFragment");
         showFragment(fragment);
         // A favorite passed in at launch survives reselection, and any other favorite state is
         // reset for the new service.
@@ -193,7 +191,7 @@ public class BillingServiceActivity extends PendingResultActivity
             // Choosing a service hides the service list and shows the form with the favorite
             // toggle.
             setListVisible(false);
-            RelativeRowBinding headerBinding = mainBinding.headerBinding;
+            RelativeRowBinding headerBinding = (RelativeRowBinding) mainBinding.headerBinding;
             headerBinding.titleView.setText(item.getService().getName().toUpperCase(Locale.ROOT));
             mainBinding.bodyBinding.setText(item.getBiller().getName());
             selectedBiller = item.getBiller();
@@ -229,7 +227,7 @@ public class BillingServiceActivity extends PendingResultActivity
     public final void setListVisible(boolean visible) {
         mainBinding.leftIconView.setVisibility((visible) ? View.VISIBLE : View.GONE);
         mainBinding.containerView.setVisibility((visible) ? View.GONE : View.VISIBLE);
-        overlayBinding.iconView.setVisibility((!visible) ? View.VISIBLE : View.GONE);
+        overlayBinding.titleBinding.setVisibility((!visible) ? View.VISIBLE : View.GONE);
         if (visible) mainBinding.headerBinding.titleView.
                 setText(getString(R.string.title_supported_services));
     }
@@ -240,7 +238,7 @@ public class BillingServiceActivity extends PendingResultActivity
      */
     public final void setFavoriteChecked(boolean status) {
         isFavoriteChecked = status;
-        overlayBinding.iconView.setImageResource(
+        overlayBinding.titleBinding.setImageResource(
                 (status) ? R.drawable.v2_info_favorite_filled : R.drawable.v2_info_favorite);
     }
 
@@ -278,7 +276,7 @@ public class BillingServiceActivity extends PendingResultActivity
         components.add(new PayeeFieldUpdater(BillingServiceActivity.this, 1));
         GenericComponent.dispatchValues(components);
         GenericComponent.refreshAll();
-        GenericComponent.dispatchAction(ContextHelper.getColor(this, R.color.black));
+        GenericComponent.dispatchAction(ContextCompat.getColor(this, R.color.black));
         // Exactly one action view is shown. A favorite launch shows indicatorView, a service that
         // needs an inquiry shows dotsView, and otherwise overlayView shows with the payment
         // account picker.
@@ -389,7 +387,7 @@ public class BillingServiceActivity extends PendingResultActivity
                     final Biller selectedBiller = context.selectedBiller;
                     final BillerService selectedService = context.selectedService;
                     final HashMap inquiryData = context.inquiryData;
-                    Fragment current = context.y().B("BillListFragment");
+                    Fragment current = context.getSupportFragmentManager().findFragmentByTag("BillListFragment");
                     context.showFragment(current);
                     String className = context.getString(R.string.bill_list_fragment_class_name);
                     if (TextUtils.isEmpty(className)) {
@@ -406,15 +404,16 @@ public class BillingServiceActivity extends PendingResultActivity
                     // branch defers the commit by posting it to the main looper instead of
                     // committing inline.
                     if (!context.isFinishing()) {
-                        final FragmentManager fm = context.y();
-                        if (fm.M()) {
-                            new Handler(Looper.getMainLooper()).post(
-                                    new FragmentCommitTask(context, 11, fragment));
+                        final FragmentManager fm = context.getSupportFragmentManager();
+                        if (fm.isStateSaved()) {
+                            final Fragment pane = fragment;
+                            new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction()
+                                    .replace(R.id.billListPane, pane, "BillListFragment").commit());
                         } else {
-                            FragmentManager manager = context.y();
-                            BackStackRecord transaction = new BackStackRecord(manager);
-                            transaction.h(R.id.billListPane, fragment, "BillListFragment");
-                            transaction.d(false);
+                            FragmentManager manager = context.getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(R.id.billListPane, fragment, "BillListFragment");
+                            transaction.commit();
                         }
                     }
                 }
@@ -430,14 +429,13 @@ public class BillingServiceActivity extends PendingResultActivity
         // Does nothing for a finishing activity or a fragment that has not been added under its
         // tag.
         if (isFinishing() || fragment == null) return;
-        FragmentManager fm = y();
-        if (fm.M()) {
-            new Handler(Looper.getMainLooper()).post(
-                    new FragmentShowTask(this, fm, fragment, 1));
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) {
+            new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction().remove(fragment).commit());
         } else {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.g(fragment);
-            transaction.d(false);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -471,13 +469,13 @@ public class BillingServiceActivity extends PendingResultActivity
 
     @Override
     public final void onPrimaryAction() {
-        Fragment fragment = y().B("BillListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BillListFragment");
         showFragment(fragment);
     }
 
     @Override
     public final void onSecondaryAction() {
-        Fragment fragment = y().B("BillListFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BillListFragment");
         showFragment(fragment);
     }
 
@@ -572,50 +570,50 @@ public class BillingServiceActivity extends PendingResultActivity
         missingId:
         {
             id = R.id.header;
-            View headerView = ViewFinder.findChildViewById(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) break missingId;
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(headerView);
             id = R.id.favoriteButton;
-            TextView favoriteButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView favoriteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteButton == null) break missingId;
             id = R.id.billerInput;
-            ClickToSelectEditText billerInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
+            ClickToSelectEditText billerInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (billerInput == null) break missingId;
             id = R.id.billerIcon;
-            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.billerLayout;
-            LinearLayout billerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout billerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (billerLayout == null) break missingId;
             id = R.id.billerList;
-            RecyclerView billerList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView billerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (billerList == null) break missingId;
             id = R.id.billListPane;
-            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.fieldsContainer;
-            LinearLayout fieldsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fieldsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fieldsContainer == null) break missingId;
             id = R.id.fromAccountInput;
-            ClickToSelectEditText fromAccountInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
+            ClickToSelectEditText fromAccountInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (fromAccountInput == null) break missingId;
             id = R.id.fromAccountLayout;
-            LinearLayout fromAccountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fromAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fromAccountLayout == null) break missingId;
             id = R.id.fromAccountTitle;
-            TextView fromAccountTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView fromAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fromAccountTitle == null) break missingId;
             id = R.id.inquiryButton;
-            TextView inquiryButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView inquiryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inquiryButton == null) break missingId;
             id = R.id.queryMethodGrid;
-            AutoGridView queryMethodGrid = (AutoGridView) ViewFinder.findChildViewById(rootView, id);
+            AutoGridView queryMethodGrid = (AutoGridView) ViewBindings.findChildViewById(rootView, id);
             if (queryMethodGrid == null) break missingId;
             id = R.id.scrollView;
-            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.submitButton;
-            TextView submitButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) break missingId;
             id = R.id.serviceInput;
-            ClickToSelectEditText serviceInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
+            ClickToSelectEditText serviceInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
             if (serviceInput == null) break missingId;
             mainBinding = new MainLayoutBinding((FrameLayout) rootView, headerBinding, favoriteButton, billerInput,
                     billerLayout, billerList, fieldsContainer, fromAccountInput, fromAccountLayout,
@@ -730,12 +728,12 @@ public class BillingServiceActivity extends PendingResultActivity
 
         // The favorite toggle stays hidden until a service is picked, because
         // setListVisible(false) shows it only with the form.
-        overlayBinding.iconView.setVisibility(View.GONE);
-        overlayBinding.badgeView.setVisibility(View.VISIBLE);
+        overlayBinding.titleBinding.setVisibility(View.GONE);
+        overlayBinding.iconBinding.setVisibility(View.VISIBLE);
         mainBinding.headerBinding.imageView.setOnClickListener(
                 new BillingServiceClickListener(BillingServiceActivity.this, 0));
-        overlayBinding.badgeView.setOnClickListener(new ClickAction(3, BillingServiceActivity.this));
-        overlayBinding.iconView.setOnClickListener(
+        overlayBinding.iconBinding.setOnClickListener(new ClickAction(3, BillingServiceActivity.this));
+        overlayBinding.titleBinding.setOnClickListener(
                 new BillingServiceClickListener(BillingServiceActivity.this, 1));
         mainBinding.dotsView.setOnClickListener(new ClickListenerWrapper(
                 new BillingServiceRunnable(BillingServiceActivity.this, 0)));

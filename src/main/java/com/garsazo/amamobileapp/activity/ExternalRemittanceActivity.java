@@ -31,8 +31,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.RemitFormFragment;
@@ -52,9 +52,8 @@ import app.model.RemittanceMember;
 
 import app.payment3.TransactionType;
 
-import tabs.TabItem;
 
-import T4.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import pager.PageChangeCallback;
 
@@ -86,7 +85,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
     public RemittanceMember selectedRecipient;
     public Profile userProfile;
 
-    public d contactPickerLauncher;
+    public ActivityResultLauncher contactPickerLauncher;
 
     public TaskHandler apiClient;
 
@@ -131,7 +130,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         if (active) {
             icon = 2131231070;
         }
-        ((ImageView) this.favoriteRow.iconView).setImageResource(icon);
+        ((ImageView) this.favoriteRow.titleBinding).setImageResource(icon);
     }
 
     /**
@@ -180,10 +179,10 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
     @Override
     public final void setLoading(boolean loading) {
         if (loading) {
-            ((ImageView) this.favoriteRow.iconView).setVisibility(View.VISIBLE);
+            ((ImageView) this.favoriteRow.titleBinding).setVisibility(View.VISIBLE);
             return;
         }
-        ((ImageView) this.favoriteRow.iconView).setVisibility(View.GONE);
+        ((ImageView) this.favoriteRow.titleBinding).setVisibility(View.GONE);
     }
 
     @Override
@@ -200,7 +199,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
     @Override
     public final void onBackPressed() {
         if (((ListView) this.binding.pane1).getVisibility() != View.VISIBLE) {
-            ((ImageView) this.favoriteRow.iconView).setVisibility(View.GONE);
+            ((ImageView) this.favoriteRow.titleBinding).setVisibility(View.GONE);
             ((ListView) this.binding.pane1).setVisibility(View.VISIBLE);
 
             RemitFormFragment formFragment = getSendFragment();
@@ -230,8 +229,8 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         this.binding = MainPanelBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) this.binding.rootLayout);
 
-        I_2 resultContract = new I_2(4);
-        this.contactPickerLauncher = w(new ResultRouter(8, this), resultContract);
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
+        this.contactPickerLauncher = registerForActivityResult(resultContract, new ResultRouter(8, this));
         this.activityTracker = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(2131952030);
@@ -258,16 +257,16 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         ImageRowBinding2 favoriteRowBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) this.binding.content).frameView);
         this.favoriteRow = favoriteRowBinding;
 
-        ((ImageView) favoriteRowBinding.iconView).setVisibility(8);
+        ((ImageView) favoriteRowBinding.titleBinding).setVisibility(8);
 
-        ((ImageView) this.favoriteRow.badgeView).setVisibility(View.VISIBLE);
-        ((ImageView) this.favoriteRow.badgeView).setOnClickListener(new ClickAction(4, this));
+        ((ImageView) this.favoriteRow.iconBinding).setVisibility(View.VISIBLE);
+        ((ImageView) this.favoriteRow.iconBinding).setOnClickListener(new ClickAction(4, this));
 
         // In the favorite flow, a FavoriteResponse carrying the passed label is created up front
         // and the icon gets no click listener. Otherwise the icon is clickable and no response
         // exists yet.
         if (!isFavoriteFlow) {
-            ((ImageView) this.favoriteRow.iconView).setOnClickListener(new ExternalRemittanceClickListener(this, 0));
+            ((ImageView) this.favoriteRow.titleBinding).setOnClickListener(new ExternalRemittanceClickListener(this, 0));
 
         } else {
             FavoriteResponse response = new FavoriteResponse();
@@ -293,17 +292,17 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
             String sendTitle = getString(2131952607);
             tabs.add(sendTitle);
             TabLayout tabLayout = (TabLayout) this.binding.pane3;
-            TabItem newTab = tabLayout.h();
+            TabLayout.Tab newTab = tabLayout.newTab();
             newTab.setText(sendTitle);
-            tabLayout.a(newTab);
+            tabLayout.addTab(newTab);
         }
         if (showWallet) {
             String walletTitle = getString(2131952535);
             tabs.add(walletTitle);
             TabLayout tabLayout = (TabLayout) this.binding.pane3;
-            TabItem newTab = tabLayout.h();
+            TabLayout.Tab newTab = tabLayout.newTab();
             newTab.setText(walletTitle);
-            tabLayout.a(newTab);
+            tabLayout.addTab(newTab);
         }
         this.tabTitles = (ArrayList) tabs;
 
@@ -317,10 +316,10 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         this.pagerAdapter = tabPagerAdapter;
         ((ViewPager2) this.binding.pane2).setOffscreenPageLimit(2);
         ((ViewPager2) this.binding.pane2).setAdapter(tabPagerAdapter);
-        ((ViewPager2) this.binding.pane2).a(new PageChangeCallback(1, this));
+        ((ViewPager2) this.binding.pane2).registerOnPageChangeCallback(new PageChangeCallback(1, this));
 
-        e_2 mediator = new e_2((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new ResponseDispatcher(21, this));
-        mediator.a();
+        TabLayoutMediator mediator = new TabLayoutMediator((TabLayout) this.binding.pane3, (ViewPager2) this.binding.pane2, new ResponseDispatcher(21, this));
+        mediator.attach();
 
         // Preselects the first recipient whose id equals the TO_MEMBER extra. If none matches, the
         // list stays visible.
@@ -344,10 +343,10 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         if (!TextUtils.isEmpty(this.paymentType)) {
             TransactionType type = TransactionType.parse(this.paymentType);
             if (type == TransactionType.INC_WAL_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getSecondIndex(), false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getSecondIndex(), false);
                 setLoading(false);
             } else if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
-                ((ViewPager2) this.binding.pane2).c(this.pagerAdapter.getFirstIndex(), false);
+                ((ViewPager2) this.binding.pane2).setCurrentItem(this.pagerAdapter.getFirstIndex(), false);
                 setLoading(true);
             }
         }

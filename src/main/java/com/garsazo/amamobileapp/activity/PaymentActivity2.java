@@ -1,5 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
+import app.dispatch2.TaskHandler;
+import app.wallet.ViewState;
 import adapters.WalletHolderFormatter;
 
 import android.app.AlertDialog;
@@ -21,12 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import api.ApiException;
+import app.api.ApiException;
 
-import binarizer.BinaryInput;
+import com.google.zxing.common.HybridBinarizer;
 
 import app.binding.ExtendedFormBinding;
 import app.binding.ImageRowBinding2;
@@ -35,7 +37,7 @@ import app.binding.TableRowBinding;
 
 import callbacks.ValidationCallback;
 
-import clicks.ClickListenerWrapper;
+import app.clicks.ClickListenerWrapper;
 
 import codes.CharArrays;
 
@@ -44,21 +46,19 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.bumptech.glide.manager.q_2;
 
-import contacts.ActivityCallback;
+import contacts.ContactResultHandler;
 
-import dialogs.ConfirmationDialog;
+import app.dialogs.PasswordChangeDialog;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 
-import dispatch.BinaryImage;
-import app.dispatch2.ViewFinder;
-import app.dispatch2.TaskHandler;
+import com.google.zxing.BinaryBitmap;
+import androidx.viewbinding.ViewBindings;
 
 import app.form.MultiHandler;
 
 import app.beneficiary.StringFormatter;
 
-import history.WalletHistory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,12 +74,12 @@ import app.listeners.InputWatcher;
 import app.listeners.PaymentActionRunnable;
 import app.listeners.PaymentClickListener;
 import app.listeners.PaymentDialogClickListener;
-import listeners.PaymentListener;
+import app.listeners.PaymentListener;
 import app.listeners.PaymentResultTask;
 import app.listeners.PaymentStateListener;
 import listeners.RequestCallback;
 
-import locale.LocaleUtils;
+import startup.AppInitializer;
 
 import app.model.AttachedCard;
 import app.model.Currency;
@@ -90,7 +90,7 @@ import app.model.ServiceItem;
 import app.model.WalletAccount;
 import app.model.WalletHolder;
 
-import money.InputMask;
+
 import app.wallet.MoneyAmount;
 
 import ralriro.com.walletkit.model.obj.QrCode;
@@ -102,17 +102,17 @@ import app.payment.TransferField;
 
 import app.permission.ContactsUtils;
 
-import qr.CodeFormat;
-import qr.PixelSource;
-import qr.QrReader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import app.wallet.model.BalanceResponse;
 
 import app.rules.AppUtils;
 
-import scan.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 
-import scanner.ScanCodes;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import app.payment3.TransactionType;
 
@@ -191,7 +191,7 @@ public class PaymentActivity2 extends BaseActivity {
     public String favoriteLabel;
     public EditText senderSurnameField;
     public LinearLayout senderLastNameRow;
-    public d scanLauncher;
+    public ActivityResultLauncher scanLauncher;
     public boolean formatAccountNumbers;
     public EditText senderLastNameField;
     public LinearLayout mobileNumberRow;
@@ -514,12 +514,12 @@ public class PaymentActivity2 extends BaseActivity {
         // getPixels equals the width, so rows are packed without gaps.
         int[] pixels = new int[bitmap.getHeight() * width];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        PixelSource source = new PixelSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        BinaryImage image = new BinaryImage(new BinaryInput(source));
-        QrReader reader = new QrReader();
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(source));
+        QRCodeReader reader = new QRCodeReader();
         String text = null;
         try {
-            text = reader.decode(image).text;
+            text = reader.decode(image).getText();
         } catch (Exception e) {
             // an unreadable image leaves the text empty
         }
@@ -535,13 +535,13 @@ public class PaymentActivity2 extends BaseActivity {
 
     public final void showConfirmationDialog(BalanceResponse response, boolean success, PaymentRequest request,
             boolean finish) {
-        ConfirmationDialog dialog = new ConfirmationDialog(this, 2);
+        PasswordChangeDialog dialog = new PasswordChangeDialog(this, 2);
         dialog.show();
-        dialog.listener = new PaymentResultTask(this, dialog, finish, request);
+        dialog.callback = new PaymentResultTask(this, dialog, finish, request);
         // A failed payment shows only a header and no body.
         if (!success) {
             dialog.setHeader(getString(2131952772));
-            dialog.setBody(null);
+            dialog.setMessage(null);
             if (getResources().getBoolean(2131034114)) {
                 ((TableRowBinding) dialog.binding).cancelButton.setVisibility(8);
             }
@@ -570,7 +570,7 @@ public class PaymentActivity2 extends BaseActivity {
             netMoney.setDecimals(decimals);
             String netText = netMoney.format();
             String netDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, netText) : netText;
-            StringFormatter.appendFormat(getString(2131951693), new Object[]{netDisplay}, builder, " ");
+            StringFormatter.appendFormatted(getString(2131951693), new Object[]{netDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
             MoneyAmount feeMoney = new MoneyAmount(response.getFee());
@@ -578,7 +578,7 @@ public class PaymentActivity2 extends BaseActivity {
             feeMoney.setDecimals(decimals);
             String feeText = feeMoney.format();
             String feeDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, feeText) : feeText;
-            StringFormatter.appendFormat(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
+            StringFormatter.appendFormatted(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
             double totalAmount = request.isFeeIncluded().booleanValue() ? Double.parseDouble(request.getAmount())
@@ -589,7 +589,7 @@ public class PaymentActivity2 extends BaseActivity {
             String totalText = totalMoney.format();
             String totalDisplay = getResources().getBoolean(2131034137)
                     ? MoneyAmount.localize(this, totalText) : totalText;
-            StringFormatter.appendFormat(getString(2131952694), new Object[]{totalDisplay}, builder, " ");
+            StringFormatter.appendFormatted(getString(2131952694), new Object[]{totalDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
         }
@@ -598,16 +598,16 @@ public class PaymentActivity2 extends BaseActivity {
             // If both are empty, nothing is added.
             String recipientName = AppUtils.getDisplayName(response.getRecipient());
             if (!TextUtils.isEmpty(recipientName)) {
-                StringFormatter.appendFormat(getString(2131952543), new Object[]{recipientName}, builder, "\n");
+                StringFormatter.appendFormatted(getString(2131952543), new Object[]{recipientName}, builder, "\n");
             } else if (!TextUtils.isEmpty(response.getRecipient().getName())) {
-                StringFormatter.appendFormat(getString(2131952543), new Object[]{response.getRecipient().getName()},
+                StringFormatter.appendFormatted(getString(2131952543), new Object[]{response.getRecipient().getName()},
                         builder, "\n");
             }
         }
         if (!TextUtils.isEmpty(response.getReference())) {
-            StringFormatter.appendFormat(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
+            StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
         }
-        dialog.setBody(builder.toString());
+        dialog.setMessage(builder.toString());
     }
 
     public final void fillFavorite(FavoriteResponse target) {
@@ -705,7 +705,7 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         // Runs of spaces shrink to one; for example "Ann   Lee" becomes "Ann Lee".
-        String cleaned = StringFormatter.replaceAll(AppUtils.normalize(value), " +", " ");
+        String cleaned = AppUtils.normalize(value).replaceAll(" +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -938,7 +938,7 @@ public class PaymentActivity2 extends BaseActivity {
      */
     public final void setFavoriteEnabled(boolean enabled) {
         favoriteEnabled = enabled;
-        ((ImageView) headerBinding.favoriteIcon).setImageResource(enabled ? 2131231070 : 2131231072);
+        ((ImageView) headerBinding.titleBinding).setImageResource(enabled ? 2131231070 : 2131231072);
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class PaymentActivity2 extends BaseActivity {
                             setFieldsVisibility(false, false, false, getResources().getBoolean(2131034186), true,
                                     false, true, true);
                             // bit flags telling which customer fields are shown
-                            RemittanceCustomer.FieldMask mask = new RemittanceCustomer.FieldMask(
+                            RemittanceCustomer.CustomerFieldFlags mask = new RemittanceCustomer.CustomerFieldFlags(
                                     getResources().getInteger(2131427410));
                             // INC_REMIT never shows sender fields.
                             setSenderFieldsVisibility(false, false, false, false, false, false, false, false, false,
@@ -1361,9 +1361,9 @@ public class PaymentActivity2 extends BaseActivity {
                             // first name, middle name, surname, last name, birth date, address,
                             // city, postal code, country and phone; 64 is not read. For example, a
                             // mask of 1 + 8 + 1024 = 1033 shows first name, last name and phone.
-                            setReceiverFieldsVisibility(mask.has(1), mask.has(2), mask.has(4), mask.has(8),
-                                    mask.has(16), mask.has(32), mask.has(128), mask.has(256), mask.has(512),
-                                    mask.has(1024));
+                            setReceiverFieldsVisibility(mask.hasFlag(1), mask.hasFlag(2), mask.hasFlag(4), mask.hasFlag(8),
+                                    mask.hasFlag(16), mask.hasFlag(32), mask.hasFlag(128), mask.hasFlag(256), mask.hasFlag(512),
+                                    mask.hasFlag(1024));
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
                             providerField.setDrawableClickListener(defaultWalletClickListener);
                             providerField.setFocusable(false);
@@ -1378,15 +1378,15 @@ public class PaymentActivity2 extends BaseActivity {
                         {
                             setFieldsVisibility(false, false, false, getResources().getBoolean(2131034189), true,
                                     true, true, true);
-                            RemittanceCustomer.FieldMask mask = new RemittanceCustomer.FieldMask(
+                            RemittanceCustomer.CustomerFieldFlags mask = new RemittanceCustomer.CustomerFieldFlags(
                                     getResources().getInteger(2131427410));
                             // Sender and receiver rows follow the same mask.
-                            setSenderFieldsVisibility(mask.has(1), mask.has(2), mask.has(4), mask.has(8),
-                                    mask.has(16), mask.has(32), mask.has(128), mask.has(256), mask.has(512),
-                                    mask.has(1024));
-                            setReceiverFieldsVisibility(mask.has(1), mask.has(2), mask.has(4), mask.has(8),
-                                    mask.has(16), mask.has(32), mask.has(128), mask.has(256), mask.has(512),
-                                    mask.has(1024));
+                            setSenderFieldsVisibility(mask.hasFlag(1), mask.hasFlag(2), mask.hasFlag(4), mask.hasFlag(8),
+                                    mask.hasFlag(16), mask.hasFlag(32), mask.hasFlag(128), mask.hasFlag(256), mask.hasFlag(512),
+                                    mask.hasFlag(1024));
+                            setReceiverFieldsVisibility(mask.hasFlag(1), mask.hasFlag(2), mask.hasFlag(4), mask.hasFlag(8),
+                                    mask.hasFlag(16), mask.hasFlag(32), mask.hasFlag(128), mask.hasFlag(256), mask.hasFlag(512),
+                                    mask.hasFlag(1024));
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
                             providerField.setDrawableClickListener(defaultWalletClickListener);
                             providerField.setFocusable(false);
@@ -1559,7 +1559,7 @@ public class PaymentActivity2 extends BaseActivity {
             } else {
                 for (Integer index : (ArrayList<Integer>) missing) {
                     if (rows[index.intValue()].getVisibility() == 0) {
-                        fields[index.intValue()].setError(String.format(LocaleUtils.getLocale(),
+                        fields[index.intValue()].setError(String.format(AppInitializer.getLocale(),
                                 getString(2131952015), Integer.valueOf(minimum - filled)));
                         fields[index.intValue()].requestFocus();
                     }
@@ -1588,35 +1588,18 @@ public class PaymentActivity2 extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        int scanRequestCode = ScanCodes.requestCode;
-        ScanResult scanResult = null;
-        // 49374 is the request code of the barcode scanner
-        if (requestCode == 49374) {
-            // -1 is Activity.RESULT_OK. A cancelled scan becomes an all-null result, which the
-            // check below reports with a toast.
-            if (resultCode == -1) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int orientationExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                Integer orientation = orientationExtra != Integer.MIN_VALUE ? Integer.valueOf(orientationExtra) : null;
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new ScanResult(contents, formatName, rawBytes, orientation, errorCorrectionLevel,
-                        imagePath);
-            } else {
-                scanResult = new ScanResult(null, null, null, null, null, null);
-            }
-        }
+        // IntentIntegrator.REQUEST_CODE (49374) marks the barcode scanner. A cancelled scan gives an
+        // all-null result, which the check below reports with a toast.
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
-            String contents = (String) scanResult.contents;
+            String contents = scanResult.getContents();
             // null contents mean a cancelled scan; an empty string is ignored without a message.
             if (contents == null) {
                 Toast.makeText(this, getString(2131951722), 1).show();
             } else if (!TextUtils.isEmpty(contents)) {
-                String formatName = (String) scanResult.formatName;
+                String formatName = scanResult.getFormatName();
                 // Only QR codes are accepted; other barcode formats get an alert.
-                if (!TextUtils.isEmpty(formatName) && formatName.equalsIgnoreCase(CodeFormat.QR_CODE.toString())) {
+                if (!TextUtils.isEmpty(formatName) && formatName.equalsIgnoreCase(BarcodeFormat.QR_CODE.toString())) {
                     QrCode code = new QrCode();
                     code.setContent(contents);
                     readQrCode(code);
@@ -1631,13 +1614,13 @@ public class PaymentActivity2 extends BaseActivity {
         } else if (resultCode == -1 && intent != null && requestCode == 7001) {
             // Codes 7001 to 7004 all read the picked contact, and the request code is handed on so
             // the results can be told apart.
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (resultCode == -1 && intent != null && requestCode == 7002) {
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (resultCode == -1 && intent != null && requestCode == 7003) {
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (resultCode == -1 && intent != null && requestCode == 7004) {
-            ContactsUtils.readContact(this, intent.getData(), new ActivityCallback(this, requestCode, 11));
+            ContactsUtils.loadPhoneNumbers(this, intent.getData(), new ContactResultHandler(this, requestCode, 11));
         } else if (requestCode == 1 && resultCode == -1 && intent != null && intent.getData() != null) {
             // Request code 1 returns a picked image, which is loaded as a bitmap and scanned for a
             // QR code.
@@ -1667,234 +1650,234 @@ public class PaymentActivity2 extends BaseActivity {
             // Each id is stored before its lookup, so a break reports the exact missing view in
             // the exception at the end.
             missingId = 2131361857;
-            EditTextWithClickableDrawable accountNumberInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131361857);
+            EditTextWithClickableDrawable accountNumberInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131361857);
             if (accountNumberInput == null) break lookup;
             missingId = 2131361858;
-            TextView accountNumberLabelView = (TextView) ViewFinder.findView(view, 2131361858);
+            TextView accountNumberLabelView = (TextView) ViewBindings.findChildViewById(view, 2131361858);
             if (accountNumberLabelView == null) break lookup;
             missingId = 2131361859;
-            LinearLayout accountNumberLayout = (LinearLayout) ViewFinder.findView(view, 2131361859);
+            LinearLayout accountNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361859);
             if (accountNumberLayout == null) break lookup;
             missingId = 2131361877;
-            View toolbarView = ViewFinder.findView(view, 2131361877);
+            View toolbarView = ViewBindings.findChildViewById(view, 2131361877);
             if (toolbarView == null) break lookup;
             RelativeRowBinding toolbar = RelativeRowBinding.bind(toolbarView);
             missingId = 2131361901;
-            TextView favoriteActionView = (TextView) ViewFinder.findView(view, 2131361901);
+            TextView favoriteActionView = (TextView) ViewBindings.findChildViewById(view, 2131361901);
             if (favoriteActionView == null) break lookup;
             missingId = 2131361926;
-            EditText amountInput = (EditText) ViewFinder.findView(view, 2131361926);
+            EditText amountInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
             if (amountInput == null) break lookup;
             missingId = 2131361929;
-            if ((LinearLayout) ViewFinder.findView(view, 2131361929) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361929) == null) break lookup;
             missingId = 2131362112;
-            ClickToSelectEditText currencyInput = (ClickToSelectEditText) ViewFinder.findView(view, 2131362112);
+            ClickToSelectEditText currencyInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
             if (currencyInput == null) break lookup;
             missingId = 2131362115;
-            if ((LinearLayout) ViewFinder.findView(view, 2131362115) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362115) == null) break lookup;
             missingId = 2131362148;
-            EditText referenceInput = (EditText) ViewFinder.findView(view, 2131362148);
+            EditText referenceInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
             if (referenceInput == null) break lookup;
             missingId = 2131362149;
-            LinearLayout amountLayout = (LinearLayout) ViewFinder.findView(view, 2131362149);
+            LinearLayout amountLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362149);
             if (amountLayout == null) break lookup;
             missingId = 2131362267;
-            ClickToSelectEditText walletHolderInput = (ClickToSelectEditText) ViewFinder.findView(view, 2131362267);
+            ClickToSelectEditText walletHolderInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
             if (walletHolderInput == null) break lookup;
             missingId = 2131362269;
-            LinearLayout walletHolderLayout = (LinearLayout) ViewFinder.findView(view, 2131362269);
+            LinearLayout walletHolderLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362269);
             if (walletHolderLayout == null) break lookup;
             missingId = 2131362351;
-            TextView hintView = (TextView) ViewFinder.findView(view, 2131362351);
+            TextView hintView = (TextView) ViewBindings.findChildViewById(view, 2131362351);
             if (hintView == null) break lookup;
             missingId = 2131362354;
-            ClickToSelectEditText paymentTypeInput = (ClickToSelectEditText) ViewFinder.findView(view, 2131362354);
+            ClickToSelectEditText paymentTypeInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362354);
             if (paymentTypeInput == null) break lookup;
             missingId = 2131362355;
-            LinearLayout paymentTypeLayout = (LinearLayout) ViewFinder.findView(view, 2131362355);
+            LinearLayout paymentTypeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362355);
             if (paymentTypeLayout == null) break lookup;
             missingId = 2131362358;
-            CheckBox rememberBox = (CheckBox) ViewFinder.findView(view, 2131362358);
+            CheckBox rememberBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362358);
             if (rememberBox == null) break lookup;
             missingId = 2131362590;
-            if ((LinearLayout) ViewFinder.findView(view, 2131362590) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362590) == null) break lookup;
             missingId = 2131362627;
-            Button primaryButton = (Button) ViewFinder.findView(view, 2131362627);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(view, 2131362627);
             if (primaryButton == null) break lookup;
             missingId = 2131362628;
-            Button secondaryButton = (Button) ViewFinder.findView(view, 2131362628);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(view, 2131362628);
             if (secondaryButton == null) break lookup;
             missingId = 2131362635;
-            TextView receiverErrorView = (TextView) ViewFinder.findView(view, 2131362635);
+            TextView receiverErrorView = (TextView) ViewBindings.findChildViewById(view, 2131362635);
             if (receiverErrorView == null) break lookup;
             missingId = 2131362637;
-            EditText receiverCityInput = (EditText) ViewFinder.findView(view, 2131362637);
+            EditText receiverCityInput = (EditText) ViewBindings.findChildViewById(view, 2131362637);
             if (receiverCityInput == null) break lookup;
             missingId = 2131362638;
-            LinearLayout receiverCityLayout = (LinearLayout) ViewFinder.findView(view, 2131362638);
+            LinearLayout receiverCityLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362638);
             if (receiverCityLayout == null) break lookup;
             missingId = 2131362639;
-            EditText receiverPostalCodeInput = (EditText) ViewFinder.findView(view, 2131362639);
+            EditText receiverPostalCodeInput = (EditText) ViewBindings.findChildViewById(view, 2131362639);
             if (receiverPostalCodeInput == null) break lookup;
             missingId = 2131362640;
-            LinearLayout receiverPostalCodeLayout = (LinearLayout) ViewFinder.findView(view, 2131362640);
+            LinearLayout receiverPostalCodeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362640);
             if (receiverPostalCodeLayout == null) break lookup;
             missingId = 2131362641;
-            EditText receiverCountryInput = (EditText) ViewFinder.findView(view, 2131362641);
+            EditText receiverCountryInput = (EditText) ViewBindings.findChildViewById(view, 2131362641);
             if (receiverCountryInput == null) break lookup;
             missingId = 2131362642;
-            LinearLayout receiverCountryLayout = (LinearLayout) ViewFinder.findView(view, 2131362642);
+            LinearLayout receiverCountryLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362642);
             if (receiverCountryLayout == null) break lookup;
             missingId = 2131362643;
-            LinearLayout receiverBodyLayout = (LinearLayout) ViewFinder.findView(view, 2131362643);
+            LinearLayout receiverBodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362643);
             if (receiverBodyLayout == null) break lookup;
             missingId = 2131362644;
-            ImageView receiverArrowView = (ImageView) ViewFinder.findView(view, 2131362644);
+            ImageView receiverArrowView = (ImageView) ViewBindings.findChildViewById(view, 2131362644);
             if (receiverArrowView == null) break lookup;
             missingId = 2131362656;
-            EditText receiverFirstNameInput = (EditText) ViewFinder.findView(view, 2131362656);
+            EditText receiverFirstNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362656);
             if (receiverFirstNameInput == null) break lookup;
             missingId = 2131362657;
-            LinearLayout receiverFirstNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362657);
+            LinearLayout receiverFirstNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362657);
             if (receiverFirstNameLayout == null) break lookup;
             missingId = 2131362662;
-            EditText receiverAddressInput = (EditText) ViewFinder.findView(view, 2131362662);
+            EditText receiverAddressInput = (EditText) ViewBindings.findChildViewById(view, 2131362662);
             if (receiverAddressInput == null) break lookup;
             missingId = 2131362663;
-            LinearLayout receiverAddressLayout = (LinearLayout) ViewFinder.findView(view, 2131362663);
+            LinearLayout receiverAddressLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362663);
             if (receiverAddressLayout == null) break lookup;
             missingId = 2131362664;
-            EditText receiverBirthDateInput = (EditText) ViewFinder.findView(view, 2131362664);
+            EditText receiverBirthDateInput = (EditText) ViewBindings.findChildViewById(view, 2131362664);
             if (receiverBirthDateInput == null) break lookup;
             missingId = 2131362665;
-            LinearLayout receiverBirthDateLayout = (LinearLayout) ViewFinder.findView(view, 2131362665);
+            LinearLayout receiverBirthDateLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362665);
             if (receiverBirthDateLayout == null) break lookup;
             missingId = 2131362666;
-            EditText receiverMiddleNameInput = (EditText) ViewFinder.findView(view, 2131362666);
+            EditText receiverMiddleNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362666);
             if (receiverMiddleNameInput == null) break lookup;
             missingId = 2131362667;
-            LinearLayout receiverMiddleNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362667);
+            LinearLayout receiverMiddleNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362667);
             if (receiverMiddleNameLayout == null) break lookup;
             missingId = 2131362668;
-            EditTextWithClickableDrawable mobileNumberInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362668);
+            EditTextWithClickableDrawable mobileNumberInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362668);
             if (mobileNumberInput == null) break lookup;
             missingId = 2131362670;
-            LinearLayout mobileNumberLayout = (LinearLayout) ViewFinder.findView(view, 2131362670);
+            LinearLayout mobileNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362670);
             if (mobileNumberLayout == null) break lookup;
             missingId = 2131362671;
-            EditTextWithClickableDrawable receiverPhoneInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362671);
+            EditTextWithClickableDrawable receiverPhoneInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362671);
             if (receiverPhoneInput == null) break lookup;
             missingId = 2131362672;
-            LinearLayout receiverPhoneLayout = (LinearLayout) ViewFinder.findView(view, 2131362672);
+            LinearLayout receiverPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362672);
             if (receiverPhoneLayout == null) break lookup;
             missingId = 2131362673;
-            LinearLayout receiverLayout = (LinearLayout) ViewFinder.findView(view, 2131362673);
+            LinearLayout receiverLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362673);
             if (receiverLayout == null) break lookup;
             missingId = 2131362674;
-            EditText receiverLastNameInput = (EditText) ViewFinder.findView(view, 2131362674);
+            EditText receiverLastNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362674);
             if (receiverLastNameInput == null) break lookup;
             missingId = 2131362675;
-            LinearLayout receiverLastNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362675);
+            LinearLayout receiverLastNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362675);
             if (receiverLastNameLayout == null) break lookup;
             missingId = 2131362676;
-            EditText receiverSurnameInput = (EditText) ViewFinder.findView(view, 2131362676);
+            EditText receiverSurnameInput = (EditText) ViewBindings.findChildViewById(view, 2131362676);
             if (receiverSurnameInput == null) break lookup;
             missingId = 2131362677;
-            LinearLayout receiverSurnameLayout = (LinearLayout) ViewFinder.findView(view, 2131362677);
+            LinearLayout receiverSurnameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362677);
             if (receiverSurnameLayout == null) break lookup;
             LinearLayout rootLayout = (LinearLayout) view;
             missingId = 2131362787;
-            TextView infoView = (TextView) ViewFinder.findView(view, 2131362787);
+            TextView infoView = (TextView) ViewBindings.findChildViewById(view, 2131362787);
             if (infoView == null) break lookup;
             missingId = 2131362789;
-            EditText senderCityInput = (EditText) ViewFinder.findView(view, 2131362789);
+            EditText senderCityInput = (EditText) ViewBindings.findChildViewById(view, 2131362789);
             if (senderCityInput == null) break lookup;
             missingId = 2131362790;
-            LinearLayout senderCityLayout = (LinearLayout) ViewFinder.findView(view, 2131362790);
+            LinearLayout senderCityLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362790);
             if (senderCityLayout == null) break lookup;
             missingId = 2131362791;
-            EditText senderPostalCodeInput = (EditText) ViewFinder.findView(view, 2131362791);
+            EditText senderPostalCodeInput = (EditText) ViewBindings.findChildViewById(view, 2131362791);
             if (senderPostalCodeInput == null) break lookup;
             missingId = 2131362792;
-            LinearLayout senderPostalCodeLayout = (LinearLayout) ViewFinder.findView(view, 2131362792);
+            LinearLayout senderPostalCodeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362792);
             if (senderPostalCodeLayout == null) break lookup;
             missingId = 2131362793;
-            EditText senderCountryInput = (EditText) ViewFinder.findView(view, 2131362793);
+            EditText senderCountryInput = (EditText) ViewBindings.findChildViewById(view, 2131362793);
             if (senderCountryInput == null) break lookup;
             missingId = 2131362794;
-            LinearLayout senderCountryLayout = (LinearLayout) ViewFinder.findView(view, 2131362794);
+            LinearLayout senderCountryLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362794);
             if (senderCountryLayout == null) break lookup;
             missingId = 2131362795;
-            LinearLayout senderBodyLayout = (LinearLayout) ViewFinder.findView(view, 2131362795);
+            LinearLayout senderBodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362795);
             if (senderBodyLayout == null) break lookup;
             missingId = 2131362796;
-            ImageView senderArrowView = (ImageView) ViewFinder.findView(view, 2131362796);
+            ImageView senderArrowView = (ImageView) ViewBindings.findChildViewById(view, 2131362796);
             if (senderArrowView == null) break lookup;
             missingId = 2131362808;
-            EditText senderFirstNameInput = (EditText) ViewFinder.findView(view, 2131362808);
+            EditText senderFirstNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362808);
             if (senderFirstNameInput == null) break lookup;
             missingId = 2131362809;
-            LinearLayout senderFirstNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362809);
+            LinearLayout senderFirstNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362809);
             if (senderFirstNameLayout == null) break lookup;
             missingId = 2131362811;
-            EditText senderAddressInput = (EditText) ViewFinder.findView(view, 2131362811);
+            EditText senderAddressInput = (EditText) ViewBindings.findChildViewById(view, 2131362811);
             if (senderAddressInput == null) break lookup;
             missingId = 2131362812;
-            LinearLayout senderAddressLayout = (LinearLayout) ViewFinder.findView(view, 2131362812);
+            LinearLayout senderAddressLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362812);
             if (senderAddressLayout == null) break lookup;
             missingId = 2131362813;
-            EditText senderBirthDateInput = (EditText) ViewFinder.findView(view, 2131362813);
+            EditText senderBirthDateInput = (EditText) ViewBindings.findChildViewById(view, 2131362813);
             if (senderBirthDateInput == null) break lookup;
             missingId = 2131362814;
-            LinearLayout senderBirthDateLayout = (LinearLayout) ViewFinder.findView(view, 2131362814);
+            LinearLayout senderBirthDateLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362814);
             if (senderBirthDateLayout == null) break lookup;
             missingId = 2131362815;
-            EditText senderMiddleNameInput = (EditText) ViewFinder.findView(view, 2131362815);
+            EditText senderMiddleNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362815);
             if (senderMiddleNameInput == null) break lookup;
             missingId = 2131362816;
-            LinearLayout senderMiddleNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362816);
+            LinearLayout senderMiddleNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362816);
             if (senderMiddleNameLayout == null) break lookup;
             missingId = 2131362817;
-            EditTextWithClickableDrawable senderPhoneInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362817);
+            EditTextWithClickableDrawable senderPhoneInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362817);
             if (senderPhoneInput == null) break lookup;
             missingId = 2131362818;
-            LinearLayout senderPhoneLayout = (LinearLayout) ViewFinder.findView(view, 2131362818);
+            LinearLayout senderPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362818);
             if (senderPhoneLayout == null) break lookup;
             missingId = 2131362819;
-            TextView senderErrorView = (TextView) ViewFinder.findView(view, 2131362819);
+            TextView senderErrorView = (TextView) ViewBindings.findChildViewById(view, 2131362819);
             if (senderErrorView == null) break lookup;
             missingId = 2131362820;
-            LinearLayout senderLayout = (LinearLayout) ViewFinder.findView(view, 2131362820);
+            LinearLayout senderLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362820);
             if (senderLayout == null) break lookup;
             missingId = 2131362821;
-            EditText senderLastNameInput = (EditText) ViewFinder.findView(view, 2131362821);
+            EditText senderLastNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362821);
             if (senderLastNameInput == null) break lookup;
             missingId = 2131362822;
-            LinearLayout senderLastNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362822);
+            LinearLayout senderLastNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362822);
             if (senderLastNameLayout == null) break lookup;
             missingId = 2131362823;
-            EditText senderSurnameInput = (EditText) ViewFinder.findView(view, 2131362823);
+            EditText senderSurnameInput = (EditText) ViewBindings.findChildViewById(view, 2131362823);
             if (senderSurnameInput == null) break lookup;
             missingId = 2131362824;
-            LinearLayout senderSurnameLayout = (LinearLayout) ViewFinder.findView(view, 2131362824);
+            LinearLayout senderSurnameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362824);
             if (senderSurnameLayout == null) break lookup;
             missingId = 2131362958;
-            EditTextWithClickableDrawable providerInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362958);
+            EditTextWithClickableDrawable providerInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362958);
             if (providerInput == null) break lookup;
             missingId = 2131362959;
-            TextView providerLabelView = (TextView) ViewFinder.findView(view, 2131362959);
+            TextView providerLabelView = (TextView) ViewBindings.findChildViewById(view, 2131362959);
             if (providerLabelView == null) break lookup;
             missingId = 2131362960;
-            LinearLayout providerLayout = (LinearLayout) ViewFinder.findView(view, 2131362960);
+            LinearLayout providerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362960);
             if (providerLayout == null) break lookup;
             missingId = 2131363038;
-            EditTextWithClickableDrawable walletNumberInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131363038);
+            EditTextWithClickableDrawable walletNumberInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131363038);
             if (walletNumberInput == null) break lookup;
             missingId = 2131363039;
-            LinearLayout walletNumberLayout = (LinearLayout) ViewFinder.findView(view, 2131363039);
+            LinearLayout walletNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363039);
             if (walletNumberLayout == null) break lookup;
             missingId = 2131363040;
-            TextView walletNumberLabelView = (TextView) ViewFinder.findView(view, 2131363040);
+            TextView walletNumberLabelView = (TextView) ViewBindings.findChildViewById(view, 2131363040);
             if (walletNumberLabelView == null) break lookup;
 
             this.binding = new ExtendedFormBinding(rootLayout, accountNumberInput, accountNumberLabelView,
@@ -1917,7 +1900,7 @@ public class PaymentActivity2 extends BaseActivity {
                     walletNumberLayout, walletNumberLabelView);
             headerBinding = ImageRowBinding2.inflate(getLayoutInflater(),
                     (FrameLayout) this.binding.toolbar.actionsContainer);
-            ((ImageView) headerBinding.scanIcon).setVisibility(0);
+            ((ImageView) headerBinding.iconBinding).setVisibility(0);
             setContentView(this.binding.root);
             ExtendedFormBinding views = this.binding;
             mobileNumberRow = views.mobileNumberRow;
@@ -1996,8 +1979,8 @@ public class PaymentActivity2 extends BaseActivity {
             infoLabel = fields.infoLabel;
             rememberCheckBox = fields.rememberCheckBox;
             hintLabel = fields.hintLabel;
-            I_2 contract = new I_2(4);
-            scanLauncher = w(new PaymentListener(this, 5), contract);
+            ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+            scanLauncher = registerForActivityResult(contract, new PaymentListener(this, 5));
             ((ImageView) this.binding.toolbar.backButton).setOnClickListener(new PaymentClickListener(this, 0));
             this.binding.primaryButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 0)));
             this.binding.secondaryButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 1)));
@@ -2005,15 +1988,15 @@ public class PaymentActivity2 extends BaseActivity {
             this.binding.receiverSectionArrow.setOnClickListener(new PaymentClickListener(this, 2));
             this.binding.infoLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 2)));
             this.binding.favoriteAction.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 3)));
-            ((ImageView) headerBinding.scanIcon)
+            ((ImageView) headerBinding.iconBinding)
                     .setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 4)));
-            ((ImageView) headerBinding.favoriteIcon)
+            ((ImageView) headerBinding.titleBinding)
                     .setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 5)));
             // A neutral layout comes first; setupPaymentType below adjusts it for the chosen type.
             setFieldsVisibility(false, false, false, false, true, false, false, true);
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                WalletHistory history = (WalletHistory) extras.getSerializable("WALLET_HISTORY");
+                BalanceResponse history = (BalanceResponse) extras.getSerializable("WALLET_HISTORY");
                 paymentType = extras.getString("PAYMENT_TYPE");
                 boolean empty = TextUtils.isEmpty(extras.getString("FAVORITE"));
                 // A non-empty FAVORITE extra marks this as a favorite payment. The info label is
@@ -2128,31 +2111,31 @@ public class PaymentActivity2 extends BaseActivity {
             // Runs after the profile, currencies and listeners are ready, since it reads all
             // three.
             setupPaymentType(paymentType);
-            InputMask nameMask = new InputMask();
-            nameMask.allowedCharacters = getString(2131952129);
-            nameMask.autoCapitalize = false;
-            StringFormatter.applyMask(this.binding.receiverFirstNameField, nameMask);
-            StringFormatter.applyMask(this.binding.receiverMiddleNameField, nameMask);
-            StringFormatter.applyMask(this.binding.receiverSurnameField, nameMask);
-            StringFormatter.applyMask(this.binding.receiverLastNameField, nameMask);
-            StringFormatter.applyMask(this.binding.senderFirstNameField, nameMask);
-            StringFormatter.applyMask(this.binding.senderMiddleNameField, nameMask);
-            StringFormatter.applyMask(this.binding.senderSurnameField, nameMask);
+            ViewState nameMask = new ViewState();
+            nameMask.tag = getString(2131952129);
+            nameMask.enabled = false;
+            StringFormatter.applyViewState(this.binding.receiverFirstNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.receiverMiddleNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.receiverSurnameField, nameMask);
+            StringFormatter.applyViewState(this.binding.receiverLastNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.senderFirstNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.senderMiddleNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.senderSurnameField, nameMask);
             EditText senderLastNameInputField = this.binding.senderLastNameField;
             senderLastNameInputField.addTextChangedListener(new TextTransformWatcher(senderLastNameInputField, nameMask));
-            InputMask phoneMask = new InputMask();
-            phoneMask.allowedCharacters = getString(2131952130);
+            ViewState phoneMask = new ViewState();
+            phoneMask.tag = getString(2131952130);
             EditTextWithClickableDrawable receiverPhoneInputField = this.binding.receiverPhoneField;
             receiverPhoneInputField.addTextChangedListener(new TextTransformWatcher(receiverPhoneInputField, phoneMask));
             EditTextWithClickableDrawable senderPhoneInputField = this.binding.senderPhoneField;
             senderPhoneInputField.addTextChangedListener(new TextTransformWatcher(senderPhoneInputField, phoneMask));
             EditTextWithClickableDrawable mobileNumberInputField = this.binding.mobileNumberField;
             mobileNumberInputField.addTextChangedListener(new TextTransformWatcher(mobileNumberInputField, phoneMask));
-            InputMask referenceMask = new InputMask();
-            referenceMask.allowSpaces = false;
-            referenceMask.allowedCharacters = getString(2131952128);
-            referenceMask.autoCapitalize = false;
-            StringFormatter.applyMask(this.binding.referenceField, referenceMask);
+            ViewState referenceMask = new ViewState();
+            referenceMask.visible = false;
+            referenceMask.tag = getString(2131952128);
+            referenceMask.enabled = false;
+            StringFormatter.applyViewState(this.binding.referenceField, referenceMask);
             if (!TextUtils.isEmpty(paymentType)) {
                 // The display name is shown when known, otherwise the raw code.
                 paymentTypeField.setText(this.paymentTypeNames.containsKey(paymentType)
@@ -2160,7 +2143,7 @@ public class PaymentActivity2 extends BaseActivity {
             }
             paymentTypeField.setItems(serviceItems);
             currencyField.setItems(currencies);
-            this.walletHolderField.setItems(walletHolders, new WalletHolderFormatter(this, walletHolders));
+            this.walletHolderField.setItemsWithAdapter(walletHolders, new WalletHolderFormatter(this, walletHolders));
             paymentTypeField.setOnItemSelectedListener(new PaymentStateListener(this, 5));
             currencyField.setOnItemSelectedListener(new PaymentListener(this, 6));
             this.walletHolderField.setOnItemSelectedListener(new PaymentStateListener(this, 6));

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -37,7 +37,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import history.HistoryRequest;
 
-import api.ApiException;
+import app.api.ApiException;
 
 import app.rules.AppUtils;
 
@@ -239,10 +239,10 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
         View root = getLayoutInflater().inflate(R.layout.view_history, null, false);
         // missingId holds the id of the lookup that failed, for the exception message.
         int missingId = 2131361877;
-        View headerView = ViewFinder.findView(root, 2131361877);
+        View headerView = ViewBindings.findChildViewById(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            if (ViewFinder.findView(root, R.id.content) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.content) != null) {
                 LinearLayout layout = (LinearLayout) root;
                 binding = new RadioRowBinding(0, layout, header);
                 setContentView(layout);
@@ -294,10 +294,10 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
 
                     // attach the fragment
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    BackStackRecord record = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction record = supportFragmentManager.beginTransaction();
                     // The tag must stay equal to the one in getHistoryFragment.
-                    record.h(R.id.content, fragment, "PayRequestHistFragment");
-                    record.d(false);
+                    record.replace(R.id.content, fragment, "PayRequestHistFragment");
+                    record.commit();
                 }
                 return;
             }

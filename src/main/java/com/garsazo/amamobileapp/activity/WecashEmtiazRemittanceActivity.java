@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import beneficiary.IconBinding;
+import app.beneficiary.StringFormatter;
 
 import actions.ClickAction;
 
@@ -18,7 +18,7 @@ import app.ui.list.RecordListAdapter;
 import app.form.MultiHandler;
 
 import app.binding.RelativeRowBinding;
-import binding.ImageRowBinding;
+import app.binding.ImageRowBinding2;
 import app.binding.MainPanelBinding;
 
 import android.content.Context;
@@ -33,8 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.RemitFormFragment;
@@ -53,9 +53,8 @@ import app.model.RemittanceMember;
 
 import app.payment3.TransactionType;
 
-import T4.e_2;
-import t3.g;
-import callbacks.PageChangeCallback;
+import com.google.android.material.tabs.TabLayoutMediator;
+import pager.PageChangeCallback;
 import app.dispatch2.TaskDispatcher;
 
 import com.garsazo.amamobileapp.R;
@@ -102,10 +101,10 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
 
     public FavoriteResponse pendingFavorite;
     public FavoriteResponse favorite;
-    public d resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public ArrayList beneficiaries;
-    public ImageRowBinding rowBinding;
+    public ImageRowBinding2 rowBinding;
     public String favoriteLabel;
 
     public TabPagerAdapter pagerAdapter;
@@ -118,7 +117,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         b = MainPanelBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) b.root);
 
-        resultLauncher = this.w(new MultiCallbackHandler(0, this), new I_2(4));
+        resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(0, this));
         analytics = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding)b.content).titleView).setText(R.string.title_menu_6);
@@ -143,18 +142,18 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
             this.favoriteLabel = params.getString("FAVORITE_LABEL");
         }
         boolean hasFavorite = this.hasFavorite;
-        rowBinding = ImageRowBinding.inflate(this.getLayoutInflater(),
+        rowBinding = ImageRowBinding2.inflate(this.getLayoutInflater(),
                 (FrameLayout) ((RelativeRowBinding)b.content).frameView);
 
-        ((ImageView) rowBinding.iconView).setVisibility(View.GONE);
-        ((ImageView) rowBinding.badgeView).setVisibility(View.VISIBLE);
+        ((ImageView) rowBinding.titleBinding).setVisibility(View.GONE);
+        ((ImageView) rowBinding.iconBinding).setVisibility(View.VISIBLE);
 
-        ((ImageView) rowBinding.badgeView).setOnClickListener(new ClickAction(7, this));
+        ((ImageView) rowBinding.iconBinding).setOnClickListener(new ClickAction(7, this));
 
         // The favourite icon gets a click handler only for a new remittance. From a favourite, a
         // FavoriteResponse carrying the label is built, so getAccounts returns non-null.
         if (!hasFavorite) {
-            ((ImageView) rowBinding.iconView).setOnClickListener(new WecashEmtiazRemittanceClickListener(this, 0));
+            ((ImageView) rowBinding.titleBinding).setOnClickListener(new WecashEmtiazRemittanceClickListener(this, 0));
         } else {
             this.favorite = new FavoriteResponse();
             this.favorite.setLabel(this.favoriteLabel);
@@ -173,23 +172,23 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         if (remit) {
             String title = getString(R.string.tab_remit_2);
             tabs.add(title);
-            g tab = ((TabLayout) b.pane3).h();
-            tab.a(title);
-            ((TabLayout) b.pane3).a(tab);
+            TabLayout.Tab tab = ((TabLayout) b.pane3).newTab();
+            tab.setText(title);
+            ((TabLayout) b.pane3).addTab(tab);
         }
 
         if (wallet) {
             String title = getString(R.string.tab_wallet_remit);
             tabs.add(title);
-            g tab = ((TabLayout) b.pane3).h();
-            tab.a(title);
-            ((TabLayout) b.pane3).a(tab);
+            TabLayout.Tab tab = ((TabLayout) b.pane3).newTab();
+            tab.setText(title);
+            ((TabLayout) b.pane3).addTab(tab);
         }
 
         beneficiaries = new ArrayList();
 
         // List only the member with this screen's fixed iden
-        Iterator beneIter = IconBinding.iterateBeneficiaries(session);
+        Iterator beneIter = StringFormatter.iterateRemittanceMembers(session);
         // The loop stops at the first match, so the list holds at most one member, or none when
         // that iden is absent.
         while(beneIter.hasNext()) {
@@ -210,9 +209,9 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         pagerAdapter = new TabPagerAdapter(this, remit, wallet, this.hasFavorite);
         ((ViewPager2) b.pane2).setOffscreenPageLimit(2);
         ((ViewPager2) b.pane2).setAdapter(pagerAdapter);
-        ((ViewPager2) b.pane2).a(new PageChangeCallback(3, this));
+        ((ViewPager2) b.pane2).registerOnPageChangeCallback(new PageChangeCallback(3, this));
 
-        new e_2((TabLayout) b.pane3, (ViewPager2) b.pane2, new TaskDispatcher(this, 14, tabs)).a();
+        new TabLayoutMediator((TabLayout) b.pane3, (ViewPager2) b.pane2, new TaskDispatcher(this, 14, tabs)).attach();
 
         // This must run after the pager adapter is set, because selectBeneficiary reads its
         // fragments. Only a member in the one-entry list can be preselected; otherwise the list
@@ -232,10 +231,10 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         if (!TextUtils.isEmpty(paymentType)) {
             TransactionType type = TransactionType.parse(paymentType);
             if (type == TransactionType.INC_WAL_REMIT) {
-                ((ViewPager2) b.pane2).c(pagerAdapter.getSecondIndex(), false);
+                ((ViewPager2) b.pane2).setCurrentItem(pagerAdapter.getSecondIndex(), false);
                 setLoading(false);
             } else if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
-                ((ViewPager2) b.pane2).c(pagerAdapter.getFirstIndex(), false);
+                ((ViewPager2) b.pane2).setCurrentItem(pagerAdapter.getFirstIndex(), false);
                 setLoading(true);
             }
         }
@@ -254,7 +253,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
             return beneficiaries;
         }
 
-        Iterator iter = IconBinding.iterateBeneficiaries(session);
+        Iterator iter = StringFormatter.iterateRemittanceMembers(session);
         while (iter.hasNext()) {
             RemittanceMember record = (RemittanceMember)iter.next();
             if (!session.getWalletholder().getIden().equals(record.getIden())) {
@@ -270,7 +269,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
      */
     public final void setFavoriteIcon(boolean checked) {
         favoriteFlag = checked;
-        ((ImageView) rowBinding.iconView).setImageResource(checked ? R.drawable.ic_favourites_colored : R.drawable.ic_favourites);
+        ((ImageView) rowBinding.titleBinding).setImageResource(checked ? R.drawable.ic_favourites_colored : R.drawable.ic_favourites);
     }
 
 
@@ -317,7 +316,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
      */
     @Override
     public final void onBackPressed() {
-        ((ImageView) rowBinding.iconView).setVisibility(View.GONE);
+        ((ImageView) rowBinding.titleBinding).setVisibility(View.GONE);
         if (((ListView) b.pane1).getVisibility() != View.VISIBLE) {
             ((ListView) b.pane1).setVisibility(View.VISIBLE);
         } else {
@@ -348,9 +347,9 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
     @Override
     public final void setLoading(boolean loading) {
         if (loading) {
-            ((ImageView) rowBinding.iconView).setVisibility(View.VISIBLE);
+            ((ImageView) rowBinding.titleBinding).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) rowBinding.iconView).setVisibility(View.GONE);
+            ((ImageView) rowBinding.titleBinding).setVisibility(View.GONE);
         }
     }
 
