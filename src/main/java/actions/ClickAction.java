@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.form.DialogSelectField;
+import app.form.LookupField;
+import app.model.ServiceItem;
 import app.payment3.TransactionType;
+import app.ui.list.RecordListAdapter;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.activity.BillingFavoriteListActivity;
@@ -19,11 +23,14 @@ import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
 
+import java.util.List;
+
 /**
  * The click of a screen's toolbar action. Kind 1 opens the notification list from the main
  * screen, 2 closes a dialog, 3 opens the bill favourites for request code 12, and 4 to 9 open the
  * favourites of the screen's services through its result launcher, whose callback takes the
- * favourite picked.
+ * favourite picked. 10 marks or unmarks a preferred service, 11 and 12 open the options of a
+ * lookup or select form field.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
@@ -75,6 +82,20 @@ public final class ClickAction implements View.OnClickListener {
                 activity.resultLauncher.launch(remittanceFavorites(activity));
                 return;
             }
+            case 10: {
+                // The star of a service row: the row's position is in the view's tag.
+                RecordListAdapter adapter = (RecordListAdapter) target;
+                ServiceItem item = ((List<ServiceItem>) adapter.host).get((Integer) view.getTag());
+                item.setPreferred(!item.isPreferred());
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            case 11:
+                LookupField.loadOptions((LookupField) target);
+                return;
+            case 12:
+                DialogSelectField.loadOptions((DialogSelectField) target);
+                return;
             default: {
                 WecashYemenExpressRemittanceActivity activity = (WecashYemenExpressRemittanceActivity) target;
                 activity.resultLauncher.launch(remittanceFavorites(activity));

@@ -3,6 +3,7 @@ package payment2;
 import app.beneficiary.StringFormatter;
 
 import app.bill.model.BillResponse;
+import app.model.WalletAccount;
 
 import wallet.payment.AccountInfosRequest;
 
@@ -18,6 +19,8 @@ import java.util.List;
  * and breaks reading previously serialized instances.
  */
 public class Payment implements Serializable {
+    /** The wallet account the payment is made from. */
+    private WalletAccount account;
     private String accountnumber;
 
     @SerializedName("acqbillingamount")
@@ -77,6 +80,10 @@ public class Payment implements Serializable {
     private String tomember;
     private long validityduration;
     private String vouchercode;
+
+    public final WalletAccount getAccount() {
+        return this.account;
+    }
 
     public final String getAccountnumber() {
         return this.accountnumber;

@@ -37,8 +37,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         // January). The time of day stays at the current time.
                         calendar.set(adapter.selectedYear.intValue(), adapter.selectedMonth.intValue(),
                                 adapter.selectedDay.intValue());
-                        adapter.selectedCalendar = calendar;
-                        adapter.listener.onDatePicked(adapter.selectedYear, adapter.selectedMonth,
+                        adapter.selectedDate = calendar;
+                        adapter.listener.onDateSet(adapter.selectedYear, adapter.selectedMonth,
                                 adapter.selectedDay);
                     }
                     // The dialog closes even when the pick was incomplete, so a partial date
@@ -53,7 +53,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 if (d2 != null) {
                     SpinnerDatePickerAdapter adapter = (SpinnerDatePickerAdapter) d2.value;
                     // The stored calendar is dropped before the listener hears about the clear.
-                    adapter.selectedCalendar = null;
+                    adapter.selectedDate = null;
                     DatePickedListener listener = adapter.listener;
                     if (listener != null) listener.onDateCleared();
                     BaseDialog dialog = adapter.dialog;

@@ -39,7 +39,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                 callback.getClass();
                 break;
             default:
-                char[] code = PasswordUtils.toChars(((SummaryRowBinding)dialog.binding).inputField.getText());
+                char[] code = PasswordUtils.toCharArray(((SummaryRowBinding)dialog.binding).inputField.getText());
                 // A null or empty code sets an error and keeps focus in the field. Nothing is
                 // sent.
                 if (AppUtils.isNullOrEmpty(code)) {

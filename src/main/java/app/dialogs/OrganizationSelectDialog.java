@@ -50,7 +50,12 @@ public final class OrganizationSelectDialog extends BaseDialog {
         adapter.allItems = new ArrayList<>(albumNames);
         adapter.filteredItems = new ArrayList<>(albumNames);
         ((AutoCompleteTextView) this.binding.button2).setAdapter(adapter);
-        ((AutoCompleteTextView) this.binding.button2).setOnFocusChangeListener(new com.google.android.material.datepicker.i_2(1, this));
+        // The organizations drop down as soon as the field takes the focus.
+        ((AutoCompleteTextView) this.binding.button2).setOnFocusChangeListener((field, hasFocus) -> {
+            if (hasFocus) {
+                ((AutoCompleteTextView) field).showDropDown();
+            }
+        });
         ((TextView) this.binding.header).setOnClickListener(new ButtonClickListener(this, 0));
         ((TextView) this.binding.button1).setOnClickListener(new ButtonClickListener(this, 1));
     }

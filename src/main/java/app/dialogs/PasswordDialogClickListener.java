@@ -44,9 +44,9 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             default: {
                 PasswordChangeDialog passwordchangedialog = dialog;
                 // Each field is read into a char[] rather than a String.
-                char[] oldPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).messageLabel).getText()));
-                char[] newPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).container).getText()));
-                char[] confirmPassword = PasswordUtils.toCharArray(PasswordUtils.textOf(((ProgressFormBinding) passwordchangedialog.binding).input.getText()));
+                char[] oldPassword = PasswordUtils.toCharArray(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).messageLabel).getText());
+                char[] newPassword = PasswordUtils.toCharArray(((EditText) ((ProgressFormBinding) passwordchangedialog.binding).container).getText());
+                char[] confirmPassword = PasswordUtils.toCharArray(((ProgressFormBinding) passwordchangedialog.binding).input.getText());
                 // invalid starts from the old-password check. Later failing checks only set it to
                 // 1, never back to 0, so every error shows at once and focus lands on the last
                 // failing field.

@@ -28,7 +28,7 @@ public final class TransactionDialogRunnable implements Runnable {
                 dialog.dismiss();
                 break;
             case 1:
-                dialog.password = PasswordUtils.toChars(dialog.binding.input.getText());
+                dialog.password = PasswordUtils.toCharArray(dialog.binding.input.getText());
                 // The emptiness check below applies to the trimmed value.
                 dialog.password = PasswordUtils.trim(dialog.password);
                 if (dialog.password.length == 0) {

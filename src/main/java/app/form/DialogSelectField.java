@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.binding.ClickableFieldBinding;
-import app.click.ClickAction;
+import actions.ClickAction;
 import app.data.FormDataHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.f1_2;
 import app.dispatch2.TaskHandler;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.callback.ResultRouter;
-import app.actions.ClickAction;
+import actions.ClickAction;
 import app.rules.AppUtils;
 import startup.AppInitializer;
 import app.model.DynamicFieldParam;

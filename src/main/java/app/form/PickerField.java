@@ -74,7 +74,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 if ((PayeeFieldUpdater) listener != null && !TextUtils.isEmpty((String) selectedValue)
                         && !TextUtils.isEmpty(((ClickToSelectEditText) fieldView).getText())) {
                     Currency currency = AppUtils.findCountryByCode((String) selectedValue,
-                            ((Profile) source).getAccount().getCurrencies());
+                            ((Profile) source).getParams().getCurrencies());
                     if (currency != null) {
                         ((PayeeFieldUpdater) listener).onSuggestionSelected(currency);
                     }
@@ -132,7 +132,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                             }
                         }
 
-                        this.valueView = DatePickerFactory.create(activity, activity.getFragmentHost());
+                        this.valueView = DatePickerFactory.create(activity, activity.getSupportFragmentManager());
                         // The picker starts at the current time. A parseable default below
                         // replaces it.
                         Calendar now = Calendar.getInstance();
@@ -218,12 +218,12 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                             }
                         }
 
-                        selectField.setItems(user.getAccount().getCurrencies());
+                        selectField.setItems(user.getParams().getCurrencies());
                         selectField.setOnItemSelectedListener(new MultiCallbackHandler(6, this));
                         // The default is matched on the alphabetic code, but the numeric code is
                         // kept. If several currencies match, the last one wins.
                         if (!TextUtils.isEmpty(dynamicFieldParam.getDefaultValue())) {
-                            for (Currency currency : (List<Currency>) user.getAccount().getCurrencies()) {
+                            for (Currency currency : (List<Currency>) user.getParams().getCurrencies()) {
                                 if (currency.getIsoAlph().equals(dynamicFieldParam.getDefaultValue())) {
                                     this.selectedValue = currency.getIsoNum();
                                     ((ClickToSelectEditText) this.fieldView).setText(currency.getIsoAlph());
@@ -282,7 +282,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 restored = false;
                 if (appCompatSpinner != null) {
                     if (!TextUtils.isEmpty(appCompatSpinner.getValue())) {
-                        Iterator iterator = ((Profile) source).getAccount().getCurrencies().iterator();
+                        Iterator iterator = ((Profile) source).getParams().getCurrencies().iterator();
                         Currency currency;
                         do {
                             if (!iterator.hasNext()) {

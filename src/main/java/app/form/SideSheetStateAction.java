@@ -58,7 +58,7 @@ public final class SideSheetStateAction implements MenuListener, ViewListener {
   }
 
   @Override
-  public void onAttach(final MenuSide targetSide) {
+  public void onDialogChoice(final MenuSide targetSide) {
     final PhoneFieldComponent sourceComponent = (PhoneFieldComponent) target;
 
     // Set before picking so the result reaches this component; state serves as the request code.

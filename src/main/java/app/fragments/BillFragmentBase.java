@@ -256,17 +256,17 @@ public abstract class BillFragmentBase extends Fragment {
         this.customerData = pref;
         this.serviceMap = ServiceItem.getKeyValueAllServices(pref);
         // Arguments are optional; without them the four fields stay null.
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.billRequest = (BillPaymentRequest) bundle.getSerializable("BILLS");
-            this.biller = (Biller) this.w.getSerializable("BILLER");
-            this.service = (BillerService) this.w.getSerializable("SERVICE");
-            this.inquiryData = (Map) this.w.getSerializable("INQUIRY_DATA");
+            this.biller = (Biller) getArguments().getSerializable("BILLER");
+            this.service = (BillerService) getArguments().getSerializable("SERVICE");
+            this.inquiryData = (Map) getArguments().getSerializable("INQUIRY_DATA");
         }
         // Each pay-authorized WalletAccount goes into selectedBills. The list is never cleared
         // here, so a second call appends the same accounts again.
-        if (this.customerData != null && this.customerData.getParams() != null && this.customerData.getParams().getAccounts() != null) {
-            Iterator it = ((List) this.customerData.getParams().getAccounts()).iterator();
+        if (this.customerData != null && this.customerData.getParams() != null && this.customerData.getParams().getWalletAccounts() != null) {
+            Iterator it = ((List) this.customerData.getParams().getWalletAccounts()).iterator();
             while (it.hasNext()) {
                 WalletAccount walletAccount = (WalletAccount) it.next();
                 if (walletAccount.getPayAuthorized()) {

@@ -161,8 +161,8 @@ implements View.OnClickListener {
                     if (mainActivity.filterOptions == null || mainActivity.filterOptions.isEmpty()) {
                         mainActivity.filterOptions = new ArrayList<>();
 
-                        if (session2 != null && session2.getParams() != null && session2.getParams().getAccounts() != null) {
-                            List<ServiceOption> accounts = session2.getParams().getAccounts();
+                        if (session2 != null && session2.getParams() != null && session2.getParams().getAllServices() != null) {
+                            List<ServiceOption> accounts = session2.getParams().getAllServices();
                             ArrayList<ServiceOption> directTransferAccounts = mainActivity.filterOptions;
                             // Filters a copy so the profile's own account list is left untouched.
                             ArrayList accounts2 = new ArrayList(accounts);

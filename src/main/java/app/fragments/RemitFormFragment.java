@@ -13,7 +13,7 @@ import app.dispatch2.TaskHandler;
 import androidx.viewbinding.ViewBindings;
 import app.listeners.DialogConfirmAction;
 import app.listeners.InputWatcher;
-import locale.LocaleHelper;
+import startup.AppInitializer;
 import app.model.Currency;
 import app.model.Profile;
 import app.model.RemittanceMember;
@@ -398,11 +398,11 @@ public class RemitFormFragment extends Fragment {
 
         enabledAccounts = new ArrayList<>();
         // An account whose enabled flag is null is treated as disabled and is never offered.
-        if (remitConfig != null && remitConfig.getRemitSettings() != null) {
-            List<WalletAccount> accounts = remitConfig.getRemitSettings().getAccounts();
+        if (remitConfig != null && remitConfig.getParams() != null) {
+            List<WalletAccount> accounts = remitConfig.getParams().getWalletAccounts();
             if (accounts != null) {
                 for (WalletAccount walletAccount : accounts) {
-                    if (walletAccount.getEnabled() != null && walletAccount.getEnabled()) {
+                    if (walletAccount.getPayAuthorized() != null && walletAccount.getPayAuthorized()) {
                         enabledAccounts.add(walletAccount);
                     }
                 }
@@ -415,7 +415,7 @@ public class RemitFormFragment extends Fragment {
         binding.senderToggleIcon.setOnClickListener(new ToggleClickListener(this, 0));
         binding.receiverToggleIcon.setOnClickListener(new ToggleClickListener(this, 1));
 
-        binding.currencyInput.setItems(remitConfig.getRemitSettings().getCurrencies());
+        binding.currencyInput.setItems(remitConfig.getParams().getCurrencies());
         binding.currencyInput.setOnItemSelectedListener(new FragmentCallbackBridge(this));
 
         binding.accountInput.setItemsWithAdapter(enabledAccounts, new SummaryAdapter(getContext(), enabledAccounts));
@@ -429,10 +429,10 @@ public class RemitFormFragment extends Fragment {
         // INC_REMIT wins when both flags are enabled. When neither is enabled, selectedRemitType
         // stays null and applyRemitType hides both sections.
         if (AppUtils.isFlagEnabled(remitConfig, TransactionType.INC_REMIT)) {
-            selectedRemitType = TransactionType.INC_REMIT.getCode();
+            selectedRemitType = TransactionType.INC_REMIT.getIntent();
             binding.remitTypeInput.setText(labelMap.get(selectedRemitType));
         } else if (AppUtils.isFlagEnabled(remitConfig, TransactionType.UNREG_INC_REMIT)) {
-            selectedRemitType = TransactionType.UNREG_INC_REMIT.getCode();
+            selectedRemitType = TransactionType.UNREG_INC_REMIT.getIntent();
             binding.remitTypeInput.setText(labelMap.get(selectedRemitType));
         }
 
@@ -448,7 +448,7 @@ public class RemitFormFragment extends Fragment {
         final WalletAccount account = SharedPreferencesUtil.getCurrentWallet(getActivity());
         // A stored account is used only if it is enabled. Otherwise the first enabled account is
         // taken. With none, a dialog is shown and no account is selected.
-        if (account != null && account.getEnabled()) {
+        if (account != null && account.getPayAuthorized()) {
             selectedAccountId = account.getId();
             binding.accountInput.setText(AppUtils.formatDisplayName(getActivity(), account));
             selectCurrencyForAccount(account);
@@ -464,30 +464,30 @@ public class RemitFormFragment extends Fragment {
         }
 
         ViewState viewState = new ViewState();
-        viewState.errorMessage = AppUtils.getStringResource(this, app, 2131952129);
-        viewState.strict = false;
+        viewState.tag = AppUtils.getStringResource(this, app, 2131952129);
+        viewState.enabled = false;
 
         // All name fields share one ViewState with a non-strict rule and the same error message.
-        StringFormatter.addValidator(binding.receiverFirstNameInput, viewState);
-        StringFormatter.addValidator(binding.receiverMiddleNameInput, viewState);
-        StringFormatter.addValidator(binding.receiverSurnameInput, viewState);
-        StringFormatter.addValidator(binding.receiverLastNameInput, viewState);
-        StringFormatter.addValidator(binding.senderFirstNameInput, viewState);
-        StringFormatter.addValidator(binding.senderMiddleNameInput, viewState);
-        StringFormatter.addValidator(binding.senderSurnameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverFirstNameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverMiddleNameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverSurnameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverLastNameInput, viewState);
+        StringFormatter.applyViewState(binding.senderFirstNameInput, viewState);
+        StringFormatter.applyViewState(binding.senderMiddleNameInput, viewState);
+        StringFormatter.applyViewState(binding.senderSurnameInput, viewState);
         binding.senderLastNameInput.addTextChangedListener(new TextTransformWatcher(binding.senderLastNameInput, viewState));
 
         ViewState viewState1 = new ViewState();
-        viewState1.errorMessage = AppUtils.getStringResource(this, app, 2131952130);
+        viewState1.tag = AppUtils.getStringResource(this, app, 2131952130);
         // Both phone fields share one ViewState and error message.
         binding.receiverPhoneInput.addTextChangedListener(new TextTransformWatcher(binding.receiverPhoneInput, viewState1));
         binding.senderPhoneInput.addTextChangedListener(new TextTransformWatcher(binding.senderPhoneInput, viewState1));
 
         ViewState viewState3 = new ViewState();
         // Remarks are the only text field set up here as not required.
-        viewState3.required = false;
-        viewState3.errorMessage = getString(2131952128);
-        viewState3.strict = false;
+        viewState3.visible = false;
+        viewState3.tag = getString(2131952128);
+        viewState3.enabled = false;
         binding.remarksInput.addTextChangedListener(new TextTransformWatcher(binding.remarksInput, viewState3));
 
         app = (AmaMobileApplication) v.getContext().getApplicationContext();
@@ -500,7 +500,7 @@ public class RemitFormFragment extends Fragment {
         getResources().getBoolean(2131034122);
         this.isFeeEnabled = getResources().getBoolean(2131034180);
 
-        this.hostListener.setFormActive(true);
+        this.hostListener.setLoading(true);
         // The periodic task is started and stopped under the same boolean resource. Both checks
         // must change together, or the task can be started without ever being stopped.
         if (getResources().getBoolean(2131034119)) {
@@ -542,8 +542,8 @@ public class RemitFormFragment extends Fragment {
      * Both paths stamp the creation time after filling.
      */
     public final void prepareTransaction() {
-        if (hostListener.getFavorite() != null && this.favEdit == null) {
-            this.favCreate = hostListener.getFavorite();
+        if (hostListener.getAccounts() != null && this.favEdit == null) {
+            this.favCreate = hostListener.getAccounts();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
             this.favCreate.setCreatedAt(AppUtils.getCreationTime(getActivity()));
@@ -602,7 +602,7 @@ public class RemitFormFragment extends Fragment {
         }
 
         if (selectedRemitType != null) {
-            final TransactionType transactionType = TransactionType.fromCode(selectedRemitType);
+            final TransactionType transactionType = TransactionType.parse(selectedRemitType);
             if (transactionType == TransactionType.INC_REMIT || transactionType == TransactionType.UNREG_INC_REMIT) {
                 final String purposeKey = this.purposeCode;
                 final String[] keyArray = getResources().getStringArray(2130903067);
@@ -713,7 +713,7 @@ public class RemitFormFragment extends Fragment {
 
             // The amount, charge and total lines are built only when a service charge is present.
             // Without one, the message holds just the payment type line and the account line.
-            if (paymentRequest.getServiceCharge() != null) {
+            if (paymentRequest.getCommission() != null) {
                 int fraction = AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency());
 
                 // When the fee is included, the amount line shows the entered amount minus the
@@ -722,31 +722,31 @@ public class RemitFormFragment extends Fragment {
                 // getAmount must parse as a double, and getFeeIncluded must not be null because it
                 // is unboxed.
                 double currentBalanceMinusServiceCharge = Double.parseDouble(paymentRequestOrig.getAmount());
-                if (paymentRequestOrig.getFeeIncluded().booleanValue()) {
-                    currentBalanceMinusServiceCharge = Double.parseDouble(paymentRequestOrig.getAmount()) - paymentRequest.getServiceCharge().doubleValue();
+                if (paymentRequestOrig.getIscommissionincluded().booleanValue()) {
+                    currentBalanceMinusServiceCharge = Double.parseDouble(paymentRequestOrig.getAmount()) - paymentRequest.getCommission().doubleValue();
                 }
 
                 final MoneyAmount amount = new MoneyAmount(currentBalanceMinusServiceCharge);
-                amount.showDecimals = true;
-                amount.setFractionDigits(fraction);
-                String formatted = amount.format();
+                amount.grouping = true;
+                amount.setDecimals(fraction);
+                String formatted = amount.toDisplayString();
 
                 // One boolean resource controls separators for the amount, the charge and the
                 // total alike.
                 if (getResources().getBoolean(2131034137)) {
-                    formatted = MoneyAmount.addThousandsSeparator(getContext(), formatted);
+                    formatted = MoneyAmount.formatAmount(getContext(), formatted);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951693), new Object[]{formatted}, charges, " ");
                 charges.append(this.binding.currencyInput.getText()).append("\n");
 
-                final MoneyAmount service = new MoneyAmount(paymentRequest.getServiceCharge());
-                service.showDecimals = true;
-                service.setFractionDigits(fraction);
-                String formattedServiceCharge = service.format();
+                final MoneyAmount service = new MoneyAmount(paymentRequest.getCommission());
+                service.grouping = true;
+                service.setDecimals(fraction);
+                String formattedServiceCharge = service.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
-                    formattedServiceCharge = MoneyAmount.addThousandsSeparator(getContext(), formattedServiceCharge);
+                    formattedServiceCharge = MoneyAmount.formatAmount(getContext(), formattedServiceCharge);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951818), new Object[]{formattedServiceCharge}, charges, " ");
@@ -756,15 +756,15 @@ public class RemitFormFragment extends Fragment {
                 // charge of 5 shows 100.00, then 5.00, then a total of 105.00. The total uses the
                 // same fraction digits as the other two lines.
                 double currentBalance = Double.parseDouble(paymentRequestOrig.getAmount());
-                if (!paymentRequestOrig.getFeeIncluded().booleanValue()) {
-                    currentBalance = paymentRequest.getServiceCharge().doubleValue() + Double.parseDouble(paymentRequestOrig.getAmount());
+                if (!paymentRequestOrig.getIscommissionincluded().booleanValue()) {
+                    currentBalance = paymentRequest.getCommission().doubleValue() + Double.parseDouble(paymentRequestOrig.getAmount());
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
-                total.showDecimals = true;
-                total.setFractionDigits(AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency()));
-                String formattedTotal = total.format();
+                total.grouping = true;
+                total.setDecimals(AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency()));
+                String formattedTotal = total.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
-                    formattedTotal = MoneyAmount.addThousandsSeparator(getContext(), formattedTotal);
+                    formattedTotal = MoneyAmount.formatAmount(getContext(), formattedTotal);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131952694), new Object[]{formattedTotal}, charges, " ");
@@ -800,18 +800,18 @@ public class RemitFormFragment extends Fragment {
         favoriteData.put(TransferField.CURRENCY.getKey(), currencyCode);
         favoriteData.put(TransferField.AMOUNT.getKey(), amount);
 
-        transaction.setData(favoriteData);
-        transaction.setAccountNumber(receiverPhone);
-        transaction.setAccountType(FavoriteAccountType.MOBILE_NUMBER.name());
-        transaction.setTransactionType(TransactionType.INC_REMIT.getCode());
-        transaction.setCustomerId(this.hostListener.getCustomer().getId());
+        transaction.setFavoriteKYC(favoriteData);
+        transaction.setIdentifier(receiverPhone);
+        transaction.setType(FavoriteAccountType.MOBILE_NUMBER.name());
+        transaction.setService(TransactionType.INC_REMIT.getIntent());
+        transaction.setTomember(this.hostListener.getSettings().getIden());
     }
 
     /**
      * Fills the receiver names, phone, amount and currency from a saved favourite's data map.
      */
     public final void populateFromTransaction(final FavoriteResponse transaction) {
-        final Map<String, String> fieldValues = transaction.getData();
+        final Map<String, String> fieldValues = transaction.getFavoriteKYC();
         final String receiverFirstName = fieldValues.get(TransferField.RECEIVER_CUS_DATA_FIRSTNAME.getKey());
         final String receiverLastName = fieldValues.get(TransferField.RECEIVER_CUS_DATA_LASTNAME.getKey());
         final String receiverSurname = fieldValues.get(TransferField.RECEIVER_CUS_DATA_SURNAME.getKey());
@@ -837,12 +837,12 @@ public class RemitFormFragment extends Fragment {
         // Separators are added back for display under the same flag that readFormFields uses to
         // strip them.
         if (getResources().getBoolean(2131034137)) {
-            amount = MoneyAmount.addThousandsSeparator(getContext(), amount);
+            amount = MoneyAmount.formatAmount(getContext(), amount);
         }
         binding.amountInput.setText(amount);
 
         final String favoriteCurrency = fieldValues.get(TransferField.CURRENCY.getKey());
-        final List<Currency> availableCurrency = this.remitConfig.getRemitSettings().getCurrencies();
+        final List<Currency> availableCurrency = this.remitConfig.getParams().getCurrencies();
         final Currency currency = AppUtils.findCurrency(favoriteCurrency, availableCurrency);
 
         // updateAccount is true, so restoring the currency can also move the account selection to
@@ -879,7 +879,7 @@ public class RemitFormFragment extends Fragment {
             this.amount = AppUtils.normalizeAmount(AppUtils.sanitizeInput(dirtyAmount).trim().replaceAll(" +", " "));
         }
 
-        // Under the flag that also drives addThousandsSeparator, commas are removed from the
+        // Under the flag that also drives formatAmount, commas are removed from the
         // stored amount. For example, "1,250.50" becomes "1250.50".
         if (getResources().getBoolean(2131034137)) {
             this.amount = this.amount.replaceAll(",", "");
@@ -1131,23 +1131,23 @@ public class RemitFormFragment extends Fragment {
         // purposeCode, currencyCode and selectedAccountId untouched.
         this.clearForm();
 
-        final RemittanceCustomer.FieldFlags flags = new RemittanceCustomer.FieldFlags(code);
+        final RemittanceCustomer.CustomerFieldFlags flags = new RemittanceCustomer.CustomerFieldFlags(code);
 
         // Each receiver field takes one power-of-two mask, in the order first name, middle name,
         // surname, last name, address 1, address 2, city, state, postcode and phone. 64 is never
         // passed. For example, 1029 is 1 + 4 + 1024, the masks for first name, surname and phone.
         // Only receiver fields change here; sender visibility stays as configureSections left it.
         this.setReceiverFieldVisibility(
-                flags.isSet(1),
-                flags.isSet(2),
-                flags.isSet(4),
-                flags.isSet(8),
-                flags.isSet(16),
-                flags.isSet(32),
-                flags.isSet(128),
-                flags.isSet(256),
-                flags.isSet(512),
-                flags.isSet(1024)
+                flags.hasFlag(1),
+                flags.hasFlag(2),
+                flags.hasFlag(4),
+                flags.hasFlag(8),
+                flags.hasFlag(16),
+                flags.hasFlag(32),
+                flags.hasFlag(128),
+                flags.hasFlag(256),
+                flags.hasFlag(512),
+                flags.hasFlag(1024)
         );
 
         final RemittanceMember member = AppUtils.findRemittanceMember(purpose, this.remitConfig);
@@ -1173,8 +1173,8 @@ public class RemitFormFragment extends Fragment {
             this.binding.currencyInput.setText(null);
             this.currencyCode = null;
         } else {
-            this.binding.currencyInput.setText(currency.getName());
-            this.currencyCode = currency.getCode();
+            this.binding.currencyInput.setText(currency.getValue());
+            this.currencyCode = currency.getIsoAlph();
 
             final boolean shouldUpdateAccount = context.getResources().getBoolean(2131034149);
             // The account is switched only when the caller asks for it, the boolean resource
@@ -1184,7 +1184,7 @@ public class RemitFormFragment extends Fragment {
                 WalletAccount selectedAccount = null;
                 if (!TextUtils.isEmpty(this.selectedAccountId))
                     selectedAccount = AppUtils.findAccount(this.selectedAccountId, this.remitConfig);
-                if (selectedAccount == null || (selectedAccount.getEnabled() != null && !selectedAccount.getEnabled()) || !selectedAccount.getCurrencyCode().equals(currency.getCode())) {
+                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoAlph())) {
                     final WalletAccount account = AppUtils.findAccountForCurrency(currency, this.enabledAccounts);
                     if (account != null) {
                         this.selectedAccountId = account.getId();
@@ -1205,13 +1205,13 @@ public class RemitFormFragment extends Fragment {
 
         if (this.remitConfig == null) return false;
 
-        if (this.remitConfig.getRemitSettings() == null) return false;
+        if (this.remitConfig.getParams() == null) return false;
 
-        if (this.remitConfig.getRemitSettings().getCurrencies() == null || this.remitConfig.getRemitSettings().getCurrencies().isEmpty()) return false;
+        if (this.remitConfig.getParams().getCurrencies() == null || this.remitConfig.getParams().getCurrencies().isEmpty()) return false;
 
-        final List<Currency> currencyList = this.remitConfig.getRemitSettings().getCurrencies();
+        final List<Currency> currencyList = this.remitConfig.getParams().getCurrencies();
         for (Currency currency : currencyList) {
-            if (currency.getCode().equals(fromAccount.getCurrencyCode())) {
+            if (currency.getIsoAlph().equals(fromAccount.getCurrency())) {
                 // updateAccount is false here, so picking a currency from an account never moves
                 // the account selection. Passing true could replace the account the caller has
                 // just chosen.
@@ -1261,7 +1261,7 @@ public class RemitFormFragment extends Fragment {
         this.binding.sectionTitleText.setText(AppUtils.getStringResource(this, app, 2131952689));
         this.binding.detailsActionText.setText(AppUtils.getStringResource(this, app, 2131952607));
 
-        TransactionType type = TransactionType.fromCode(remitType);
+        TransactionType type = TransactionType.parse(remitType);
         if (type != null) {
             switch (type) {
                 case INC_REMIT:
@@ -1299,16 +1299,16 @@ public class RemitFormFragment extends Fragment {
 
         // Select the currency of the selected account, or the first one
         if (this.remitConfig != null &&
-                this.remitConfig.getRemitSettings() != null &&
-                this.remitConfig.getRemitSettings().getCurrencies() != null &&
-                !this.remitConfig.getRemitSettings().getCurrencies().isEmpty()) {
+                this.remitConfig.getParams() != null &&
+                this.remitConfig.getParams().getCurrencies() != null &&
+                !this.remitConfig.getParams().getCurrencies().isEmpty()) {
             if (TextUtils.isEmpty(selectedAccountId)) {
-                selectCurrency((Currency) this.remitConfig.getRemitSettings().getCurrencies().get(0), false);
+                selectCurrency((Currency) this.remitConfig.getParams().getCurrencies().get(0), false);
             } else {
                 final WalletAccount account = AppUtils.findAccount(selectedAccountId, this.remitConfig);
                 final boolean success = selectCurrencyForAccount(account);
                 if (!success) {
-                    selectCurrency((Currency) this.remitConfig.getRemitSettings().getCurrencies().get(0), false);
+                    selectCurrency((Currency) this.remitConfig.getParams().getCurrencies().get(0), false);
                 }
             }
         }
@@ -1336,18 +1336,18 @@ public class RemitFormFragment extends Fragment {
 
         // Sender
         if (unregistered) {
-            final RemittanceCustomer.FieldFlags flags = new RemittanceCustomer.FieldFlags(purposeIndex);
+            final RemittanceCustomer.CustomerFieldFlags flags = new RemittanceCustomer.CustomerFieldFlags(purposeIndex);
             this.setSenderFieldVisibility(
-                    flags.isSet(1),
-                    flags.isSet(2),
-                    flags.isSet(4),
-                    flags.isSet(8),
-                    flags.isSet(16),
-                    flags.isSet(32),
-                    flags.isSet(128),
-                    flags.isSet(256),
-                    flags.isSet(512),
-                    flags.isSet(1024)
+                    flags.hasFlag(1),
+                    flags.hasFlag(2),
+                    flags.hasFlag(4),
+                    flags.hasFlag(8),
+                    flags.hasFlag(16),
+                    flags.hasFlag(32),
+                    flags.hasFlag(128),
+                    flags.hasFlag(256),
+                    flags.hasFlag(512),
+                    flags.hasFlag(1024)
             );
         } else {
             this.setSenderFieldVisibility(false, false, false, false, false, false, false, false, false, false);
@@ -1355,18 +1355,18 @@ public class RemitFormFragment extends Fragment {
 
         // Receiver
         if (unregisteredRecipient) {
-            final RemittanceCustomer.FieldFlags flags = new RemittanceCustomer.FieldFlags(purposeIndex);
+            final RemittanceCustomer.CustomerFieldFlags flags = new RemittanceCustomer.CustomerFieldFlags(purposeIndex);
             this.setReceiverFieldVisibility(
-                    flags.isSet(1),
-                    flags.isSet(2),
-                    flags.isSet(4),
-                    flags.isSet(8),
-                    flags.isSet(16),
-                    flags.isSet(32),
-                    flags.isSet(128),
-                    flags.isSet(256),
-                    flags.isSet(512),
-                    flags.isSet(1024)
+                    flags.hasFlag(1),
+                    flags.hasFlag(2),
+                    flags.hasFlag(4),
+                    flags.hasFlag(8),
+                    flags.hasFlag(16),
+                    flags.hasFlag(32),
+                    flags.hasFlag(128),
+                    flags.hasFlag(256),
+                    flags.hasFlag(512),
+                    flags.hasFlag(1024)
             );
         } else {
             this.setReceiverFieldVisibility(false, false, false, false, false, false, false, false, false, false);
@@ -1513,7 +1513,7 @@ public class RemitFormFragment extends Fragment {
             } else {
                 for (final Integer index : failed) {
                     if (layouts[index].getVisibility() == View.VISIBLE) {
-                        fields[index].setError(String.format(LocaleHelper.getLocale(),
+                        fields[index].setError(String.format(AppInitializer.getLocale(),
                                 AppUtils.getStringResource(this, app, 2131952015), minimumRequired - passed));
                         fields[index].requestFocus();
                     }

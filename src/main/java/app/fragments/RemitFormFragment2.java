@@ -124,7 +124,7 @@ public class RemitFormFragment2 extends Fragment {
         tracker = new MultiHandler();
         // WIDGET INITIALIZATIONS ---------------------------------------------------------------------------------------
         loadSavedData(); // Load the member saved by the host.
-        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getItems());
+        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getWalletRemittanceMembers());
         ((ClickToSelectEditText) binding.detailView).setOnItemSelectedListener(new MultiCallbackHandler(17, this));
         binding.titleLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(24, this)));
         // application is used by validateInputs and showConfirmation to resolve strings, so those

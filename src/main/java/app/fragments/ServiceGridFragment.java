@@ -37,7 +37,7 @@ public class ServiceGridFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments both values stay 0, which leaves the grid with no slots.
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.maxServicePerPage = bundle.getInt("MAX_SERVICE_PER_PAGE");
             this.pageNumber = bundle.getInt("PAGE_NUMBER");
@@ -60,7 +60,7 @@ public class ServiceGridFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        List recentSelectedServices = SharedPreferencesUtil.getProfile(view.getContext()).getParams().getServices();
+        List recentSelectedServices = SharedPreferencesUtil.getProfile(view.getContext()).getParams().getPreferedServices();
         ServiceItem selectedServiceItem = null;
         ServiceItem selectedServiceItem2 = null;
         ServiceItem selectedServiceItem3 = null;
@@ -114,7 +114,7 @@ public class ServiceGridFragment extends Fragment {
             for (int i = 0; i < slotCount; i++) {
                 if (recentSelectedServices.size() > i) {
                     ServiceItem serviceItem = (ServiceItem) recentSelectedServices.get(i);
-                    arrayList.add(new ShortcutItem(serviceItem.getIden(), serviceItem.getName(), CharArrays.toIcon(serviceItem.getIden())));
+                    arrayList.add(new ShortcutItem(serviceItem.getIden(), serviceItem.getValue(), CharArrays.toIcon(serviceItem.getIden())));
                 } else {
                     arrayList.add(new ShortcutItem(CharArrays.toIcon(null)));
                 }

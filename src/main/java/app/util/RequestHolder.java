@@ -228,9 +228,9 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
         } else if (method.length() == 0) {
             throw new IllegalArgumentException("method.length() == 0");
         } else if (queue != null && !com.bumptech.glide.c_2.s(method)) {
-            throw new IllegalArgumentException(StringFormatter.concat("method ", method, " must not have a request body."));
+            throw new IllegalArgumentException("method " + method + " must not have a request body.");
         } else if (queue == null && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("REPORT"))) {
-            throw new IllegalArgumentException(StringFormatter.concat("method ", method, " must have a request body."));
+            throw new IllegalArgumentException("method " + method + " must have a request body.");
         } else {
             this.key = method;
             this.queue = queue;

@@ -28,6 +28,14 @@ public class SlideAndDragListView extends ListView {
         this.onDragDropListener = listener;
     }
 
+    /** Starts dragging the row at position: the listener is told where the drag begins. */
+    public boolean startDrag(int position) {
+        if (onDragDropListener != null) {
+            onDragDropListener.onDragViewStart(position);
+        }
+        return true;
+    }
+
     /** Told where a drag starts, moves and ends. */
     public interface OnDragDropListener {
         default void onDragViewStart(int beginPosition) {

@@ -1,7 +1,7 @@
 package app.ui.list;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import app.action.ClickAction;
+import actions.ClickAction;
 import app.binding.IconTextBinding;
 import app.binding.ImageRowBinding;
 import app.binding.MainPanelBinding;
@@ -355,7 +355,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                 if (biller != null) {
 
-                    imageRowBinding.titleView.setText(biller.getName());
+                    imageRowBinding.titleView.setText(biller.getValue());
 
                     if (!TextUtils.isEmpty(biller.getUrl())) {
                         Picasso.with((BillingActivity) this.host).load(biller.getUrl()).into(imageView, null);
@@ -633,7 +633,7 @@ public final class RecordListAdapter extends BaseAdapter {
                     serviceItem = serviceList.get(position);
                 }
 
-                bindingHolder2.binding.label.setText(serviceItem.getName());
+                bindingHolder2.binding.label.setText(serviceItem.getValue());
 
                 ImageView icon2ImageView = bindingHolder2.binding.icon2;
                 // The star is redrawn from isPreferred on every bind so a recycled row never shows

@@ -212,7 +212,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (serviceObj != null) {
                         Biller biller = serviceObj.getBiller();
                         BillerService service = serviceObj.getService();
-                        String serviceName = service.getName();
+                        String serviceName = service.getValue();
                         group.binding.labelView.setText(serviceName);
                         if (!TextUtils.isEmpty(service.getIconUrl())) {
                             RequestCreator request = Picasso.with(activity).load(service.getIconUrl());
@@ -299,7 +299,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (serviceObj != null) {
                         Mno mno = serviceObj.getMno();
                         MnoService service = serviceObj.getService();
-                        String serviceName = service.getName();
+                        String serviceName = service.getValue();
                         serviceHolder.binding.labelView.setText(serviceName);
 
                         if (!TextUtils.isEmpty(service.getIconUrl())) {

@@ -36,7 +36,7 @@ public final class ServicePagerAdapter extends FragmentStateAdapter {
         // With 2 rows per page and 3 columns, pageSize is 6.
         this.pageSize = homeFragment.getResources().getInteger(R.integer.serviceGrid_row_count_per_page) * columns;
         // Counts 0 services when the profile, its params or its service list is null.
-        int size = (profile == null || profile.getParams() == null) ? 0 : (profile.getParams().getServices() == null ? 0 : profile.getParams().getServices().size());
+        int size = (profile == null || profile.getParams() == null) ? 0 : (profile.getParams().getPreferedServices() == null ? 0 : profile.getParams().getPreferedServices().size());
         // A zero page size leaves pageCount at 0 and avoids dividing by zero.
         if (this.pageSize != 0) {
             // Pages for all services plus one extra cell, rounded up
