@@ -2,6 +2,7 @@ package contacts;
 
 import android.widget.EditText;
 
+import app.form.PhoneFieldComponent;
 import app.permission.StringCallback;
 
 import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
@@ -10,8 +11,8 @@ import com.garsazo.amamobileapp.activity.PaymentActivity2;
 
 /**
  * Puts the phone number picked from a contact into the field whose contact icon asked for it; the
- * request code of the pick tells the field. Kind 9 is the voucher screen, 10 mobile reload and 11
- * the payment screen.
+ * request code of the pick tells the field. Kind 9 is the voucher screen, 10 mobile reload, 11
+ * the payment screen and 12 a phone field of a dynamic form.
  */
 public final class ContactResultHandler implements StringCallback {
     public final Object activity;
@@ -35,6 +36,9 @@ public final class ContactResultHandler implements StringCallback {
             }
             case 10:
                 field = (EditText) ((MobileReloadActivity) activity).binding.divider5;
+                break;
+            case 12:
+                field = ((PhoneFieldComponent) activity).binding.clickableField;
                 break;
             default: {
                 PaymentActivity2 screen = (PaymentActivity2) activity;

@@ -8,7 +8,7 @@ import app.api.ApiException;
 import app.binding.SummaryRowBinding;
 import app.dispatch2.TaskHandler;
 import app.listeners.LoginRequestCallback;
-import app.requests.ProgressHandler;
+import app.progress.ProgressHandler;
 import app.rules.AppUtils;
 import app.security.PasswordUtils;
 import app.util.RequestHolder;
@@ -50,7 +50,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
 
                     LoginActivity activity = loginCallback.activity;
                     // The password dialog is closed before the request starts.
-                    activity.passwordDialog.dismiss();
+                    activity.inputDialog.dismiss();
                     ProgressHandler handlerDto = new ProgressHandler();
                     AppUtils.fillDeviceInfo(activity, handlerDto);
 

@@ -19,9 +19,9 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             case 0: {
                 final String selectedKey;
                 
-                selectedKey = host.options.get(chosenIndex).getKey();
+                selectedKey = host.options.get(chosenIndex).getValue();
                 host.descriptor.setValue(selectedKey);
-                host.binding.clickableField.setText(host.options.get(chosenIndex).getLabel());
+                host.binding.clickableField.setText(host.options.get(chosenIndex).getName());
                 // Clears any earlier validation error.
                 host.binding.clickableField.setError(null);
                 break;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.binding.ClickableFieldBinding;
 import actions.ClickAction;
-import app.data.FormDataHolder;
+import location.FormDataHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
 import startup.AppInitializer;
@@ -213,8 +213,8 @@ public final class DialogSelectField extends GenericComponent {
 		}
 		
 		for(FormDataHolder h : items){
- 			if(h.getKey().equals(value)){
- 				binding.clickableField.setText(h.getLabel());
+ 			if(h.getValue().equals(value)){
+ 				binding.clickableField.setText(h.getName());
  				return;
  			}
  		}
@@ -237,7 +237,7 @@ public final class DialogSelectField extends GenericComponent {
 		List<String> items = new ArrayList<String>();
 		
 		for (FormDataHolder data : cached) {
-			items.add(data.getLabel());
+			items.add(data.getName());
 		}
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -173,34 +173,34 @@ public class GenericComponent implements Serializable {
                         components.add(new TextFieldComponent(descriptor, false));
                         break;
                     case LIST:
-                        components.add(new AmountFieldComponent(descriptor, 1));
+                        components.add(new FormField(descriptor, 1));
                         break;
                     case LIST_CTR:
                         // Marked before the component is built, so buildRequestParams treats this
                         // field as a contract.
                         descriptor.markContract();
-                        components.add(new ListCounterComponent(descriptor));
+                        components.add(new SpinnerField(descriptor));
                         break;
                     case AMOUNT:
-                        components.add(new AmountFieldComponent(descriptor, 0));
+                        components.add(new FormField(descriptor, 0));
                         break;
                     case CITY:
-                        components.add(new CityFieldComponent(descriptor));
+                        components.add(new LookupField(descriptor));
                         break;
                     case COUNTRY:
-                        components.add(new CountryFieldComponent(descriptor));
+                        components.add(new AutocompleteField(descriptor));
                         break;
                     case REGION:
-                        components.add(new RegionFieldComponent(descriptor));
+                        components.add(new DialogSelectField(descriptor));
                         break;
                     case PASSWORD:
                         components.add(new TextFieldComponent(descriptor, 3));
                         break;
                     case DATE:
-                        components.add(new DateFieldComponent(descriptor, 1));
+                        components.add(new PickerField(descriptor, 1));
                         break;
                     case CURRENCY:
-                        components.add(new DateFieldComponent(descriptor, 0));
+                        components.add(new PickerField(descriptor, 0));
                         break;
                     case MOBILE_NUMBER:
                         // Each phone field gets its own number, starting at 100000 and rising
@@ -351,6 +351,10 @@ public class GenericComponent implements Serializable {
     }
 
     public void refresh() {
+    }
+
+    /** Empties the field's value and input; fields with nothing to empty keep this. */
+    public void clear() {
     }
 
     public final boolean isDescriptorEnabled() {

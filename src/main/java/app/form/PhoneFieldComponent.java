@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binding.ClickableFieldBinding;
-import app.contacts.PhoneNumberCallback;
+import contacts.ContactResultHandler;
 import androidx.viewbinding.ViewBindings;
 import app.listeners.PendingResultActivity;
 import app.permission.ContactsUtils;
@@ -226,7 +226,7 @@ public final class PhoneFieldComponent extends GenericComponent {
 
 			Uri contactData = data.getData();
 			
-			ContactsUtils.loadPhoneNumbers(activity, contactData, new PhoneNumberCallback(this, requestCode, 12));
+			ContactsUtils.loadPhoneNumbers(activity, contactData, new ContactResultHandler(this, requestCode, 12));
 		}
 
 		

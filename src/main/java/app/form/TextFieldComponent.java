@@ -4,11 +4,11 @@ import com.garsazo.amamobileapp.R;
 import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;
-import app.beneficiary.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import app.dialogs.ImageDialog;
 import androidx.viewbinding.ViewBindings;
-import app.exif.ImageOrientation;
+import android.media.ExifInterface;
 import app.model.DynamicFieldParam;
 import app.model.InputFieldType;
 import app.rules.AppUtils;
@@ -149,7 +149,7 @@ public final class TextFieldComponent extends GenericComponent {
             String[] permissions = { Manifest.permission.CAMERA };
             // Code 2100 is routed back to onIndexChanged, which relaunches the camera, or to
             // onIndexSelected, which shows the permission toast.
-            PermissionRequester.requestPermission(activity, permissions, 2100);
+            ActivityCompat.requestPermissions(activity, permissions, 2100);
         }
     }
 
@@ -169,7 +169,7 @@ public final class TextFieldComponent extends GenericComponent {
                     } catch (IOException e) {
                     }
                     if (bitmap != null) {
-                        ImageOrientation exif = AppUtils.createExifInterface(TextFieldComponent.lastImagePath);
+                        ExifInterface exif = AppUtils.createExifInterface(TextFieldComponent.lastImagePath);
                         // Scales down before rotating, so the rotation works on the smaller
                         // bitmap. EXIF is read from the original file path, because the decoded
                         // bitmap carries no orientation.
@@ -213,7 +213,7 @@ public final class TextFieldComponent extends GenericComponent {
                         } catch (IOException e) {
                         }
                         if (bitmap != null) {
-                            ImageOrientation exif = AppUtils.createExifInterface(picturePath);
+                            ExifInterface exif = AppUtils.createExifInterface(picturePath);
                             ByteArrayOutputStream imgByteArray = new ByteArrayOutputStream();
                             bitmap = AppUtils.rotateBitmapByExif(AppUtils.scaleBitmapDown(bitmap), exif);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, imgByteArray);

@@ -133,7 +133,7 @@ public final class RequestDialogClickListener implements View.OnClickListener {
                                                 // The date fields use click modes 4 and 3, and the
                                                 // clear views use modes 1 and 2.
                                                 outer.toDateEdit.setOnClickListener(new RequestHistoryClickListener(outer, 3));
-                                                outer.selectorTwo.setAdapterItems(outer.accounts, new SummaryAdapter(outer, outer.accounts));
+                                                outer.selectorTwo.setItemsWithAdapter(outer.accounts, new SummaryAdapter(outer, outer.accounts));
                                                 outer.selectorTwo.setOnItemSelectedListener(new RequestHistoryDateCallbacks(outer));
 
                                                 // With zero or one entry there is nothing to choose,

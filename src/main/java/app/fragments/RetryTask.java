@@ -27,17 +27,17 @@ public final class RetryTask extends PasswordUtils {
         switch (mode) {
             case 0: {
                 PasswordChangeDialog dg = this.callback;
-                // The loading state is set before submitRemittance is called.
+                // The loading state is set before executeTransaction is called.
                 dg.setLoadingState(true);
                 TransactionHistoryItem item = this.item;
-                RemitFormFragment2.submitRemittance(this.pager, item, dg, null);
+                RemitFormFragment2.executeTransaction(this.pager, item, dg, null);
                 return;
             }
             default: {
                 PasswordChangeDialog dg = this.callback;
                 dg.setLoadingState(true);
                 TransactionHistoryItem item = this.item;
-                RemitFormFragment2.submitRemittance(this.pager, item, dg, null);
+                RemitFormFragment2.executeTransaction(this.pager, item, dg, null);
             }
         }
     }

@@ -46,7 +46,7 @@ import javax.inject.Provider;
 
 import app.otp.OtpProcessingType;
 
-import progress.ProgressHandler;
+import app.progress.ProgressHandler;
 
 import tasks.BiometricCryptoObject;
 import tasks.ValidationListener;

@@ -7,7 +7,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.MultiClickListener;
 import app.model.BillingFavorite;
 
-import accounts.AccountEntry;
+import app.notification.AccountEntry;
 
 import app.payment3.NotificationChannel2;
 
