@@ -532,7 +532,7 @@ public class RemitFormFragment extends Fragment {
             this.remitService.queryCards(transaction, new MultiCallback(this, 20, ld));
         } catch (ApiException ae) {
             ld.dismiss();
-            AppUtils.showAmaAlertDialog(getActivity(), true);
+            AppUtils.logoutUser(getActivity(), true);
         }
     }
 
@@ -546,10 +546,10 @@ public class RemitFormFragment extends Fragment {
             this.favCreate = hostListener.getAccounts();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
-            this.favCreate.setCreatedAt(AppUtils.getCreationTime(getActivity()));
+            this.favCreate.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
         } else if (this.favEdit != null) {
             fillTransaction(this.favEdit);
-            this.favEdit.setCreatedAt(AppUtils.getCreationTime(getActivity()));
+            this.favEdit.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
         }
     }
 
@@ -714,7 +714,7 @@ public class RemitFormFragment extends Fragment {
             // The amount, charge and total lines are built only when a service charge is present.
             // Without one, the message holds just the payment type line and the account line.
             if (paymentRequest.getCommission() != null) {
-                int fraction = AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency());
+                int fraction = AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency());
 
                 // When the fee is included, the amount line shows the entered amount minus the
                 // service charge, and the total stays the entered amount. For example, amount
@@ -761,7 +761,7 @@ public class RemitFormFragment extends Fragment {
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
                 total.grouping = true;
-                total.setDecimals(AppUtils.getCurrencyFraction(getActivity(), paymentRequestOrig.getCurrency()));
+                total.setDecimals(AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency()));
                 String formattedTotal = total.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
                     formattedTotal = MoneyAmount.formatAmount(getContext(), formattedTotal);
@@ -862,7 +862,7 @@ public class RemitFormFragment extends Fragment {
         }
         // Runs of spaces collapse to one, so "Ann   Lee" becomes "Ann Lee". Input that cleans down
         // to nothing returns null, the same as empty input.
-        final String cleaned = StringFormatter.trimAndReplace(AppUtils.sanitizeInput(raw), " +", " ");
+        final String cleaned = StringFormatter.trimAndReplace(AppUtils.stripInvisibleChars(raw), " +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -876,7 +876,7 @@ public class RemitFormFragment extends Fragment {
         if (TextUtils.isEmpty(dirtyAmount)) {
             this.amount = "";
         } else {
-            this.amount = AppUtils.normalizeAmount(AppUtils.sanitizeInput(dirtyAmount).trim().replaceAll(" +", " "));
+            this.amount = AppUtils.normalizeDigits(AppUtils.stripInvisibleChars(dirtyAmount).trim().replaceAll(" +", " "));
         }
 
         // Under the flag that also drives formatAmount, commas are removed from the
@@ -886,7 +886,7 @@ public class RemitFormFragment extends Fragment {
         }
 
         final String dirtyRemarks = textOf(binding.remarksInput.getText());
-        this.remarks = TextUtils.isEmpty(dirtyRemarks) ? "" : AppUtils.sanitizeInput(dirtyRemarks);
+        this.remarks = TextUtils.isEmpty(dirtyRemarks) ? "" : AppUtils.stripInvisibleChars(dirtyRemarks);
 
         // Both flags are reset before reading, so a section emptied since the last read is
         // reported as empty. A flag becomes true when any one field in its section still has text
@@ -1305,7 +1305,7 @@ public class RemitFormFragment extends Fragment {
             if (TextUtils.isEmpty(selectedAccountId)) {
                 selectCurrency((Currency) this.remitConfig.getParams().getCurrencies().get(0), false);
             } else {
-                final WalletAccount account = AppUtils.findAccount(selectedAccountId, this.remitConfig);
+                final WalletAccount account = AppUtils.findItemById(selectedAccountId, this.remitConfig);
                 final boolean success = selectCurrencyForAccount(account);
                 if (!success) {
                     selectCurrency((Currency) this.remitConfig.getParams().getCurrencies().get(0), false);
