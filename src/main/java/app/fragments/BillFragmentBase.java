@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.listeners.DialogDismissClickListener;
-import app.listeners.BillClickListener2;
+import app.listeners.BillingClickListener2;
 import app.listeners.RequestCallback;
 import app.listeners.ProfileAuthTask;
 
@@ -83,7 +83,7 @@ public abstract class BillFragmentBase extends Fragment {
             ((LinearLayout) inflate.extraBinding).setVisibility(0);
             ((ImageView) ((RadioRowBinding) inflate.contentBinding).content).setVisibility(8);
             inflate.titleBinding.setOnClickListener(new DialogDismissClickListener(dialog, 1));
-            inflate.countBinding.setOnClickListener(new BillClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
+            inflate.countBinding.setOnClickListener(new BillingClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
             TextView textView = inflate.subtitleBinding;
             if (z) {
                 textView.setText(billFragmentBase.getString(2131952773));
@@ -201,7 +201,7 @@ public abstract class BillFragmentBase extends Fragment {
     }
 
     public final void fillBillRequest(BillPaymentRequest billPaymentRequest) {
-        billPaymentRequest.setUsername(AppUtils.getLastLoginName(getActivity()));
+        billPaymentRequest.setLoginName(AppUtils.getLastLoginName(getActivity()));
         billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
         billPaymentRequest.setBillList(this.bills);
         billPaymentRequest.setFromaccount(this.reference);

@@ -49,7 +49,7 @@ public final class DelayedAction implements Runnable {
                     // The creation time is in milliseconds since the epoch.
                     Long currentTimestamp = Calendar.getInstance().getTime().getTime();
                     PaymentRequest paymentRequest = new PaymentRequest();
-                    paymentRequest.setFromMember(AppUtils.getLastLoginName(form.getActivity()));
+                    paymentRequest.setLoginName(AppUtils.getLastLoginName(form.getActivity()));
                     paymentRequest.setFromaccount(form.selectedAccountId);
                     paymentRequest.setAmount(form.amount);
                     paymentRequest.setDescription(form.remarks);

@@ -546,10 +546,10 @@ public class RemitFormFragment extends Fragment {
             this.favCreate = hostListener.getAccounts();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
-            this.favCreate.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
+            this.favCreate.setLoginName(AppUtils.getLastLoginName(getActivity()));
         } else if (this.favEdit != null) {
             fillTransaction(this.favEdit);
-            this.favEdit.setCreatedAt(AppUtils.getLastLoginName(getActivity()));
+            this.favEdit.setLoginName(AppUtils.getLastLoginName(getActivity()));
         }
     }
 
@@ -702,10 +702,10 @@ public class RemitFormFragment extends Fragment {
         // The confirm action is attached after show() and carries the original request.
         confirmation.callback = new DialogConfirmAction(this, confirmation, paymentRequestOrig, 6);
         if (!isFee) {
-            confirmation.setTitleText(AppUtils.getStringResource(this, app, 2131952772));
+            confirmation.setHeader(AppUtils.getStringResource(this, app, 2131952772));
             confirmation.setMessage("");
         } else {
-            confirmation.setTitleText(AppUtils.getStringResource(this, app, 2131952773));
+            confirmation.setHeader(AppUtils.getStringResource(this, app, 2131952773));
             final StringBuilder charges = new StringBuilder();
 
             final String paymentTypeText = String.format(AppUtils.getStringResource(this, app, 2131952627), this.binding.remitTypeInput.getText());
@@ -843,7 +843,7 @@ public class RemitFormFragment extends Fragment {
 
         final String favoriteCurrency = fieldValues.get(TransferField.CURRENCY.getKey());
         final List<Currency> availableCurrency = this.remitConfig.getParams().getCurrencies();
-        final Currency currency = AppUtils.findCurrency(favoriteCurrency, availableCurrency);
+        final Currency currency = AppUtils.findCountryByCode(favoriteCurrency, availableCurrency);
 
         // updateAccount is true, so restoring the currency can also move the account selection to
         // an account in that currency.
@@ -862,7 +862,7 @@ public class RemitFormFragment extends Fragment {
         }
         // Runs of spaces collapse to one, so "Ann   Lee" becomes "Ann Lee". Input that cleans down
         // to nothing returns null, the same as empty input.
-        final String cleaned = StringFormatter.trimAndReplace(AppUtils.stripInvisibleChars(raw), " +", " ");
+        final String cleaned = AppUtils.stripInvisibleChars(raw).trim().replaceAll(" +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -1174,7 +1174,7 @@ public class RemitFormFragment extends Fragment {
             this.currencyCode = null;
         } else {
             this.binding.currencyInput.setText(currency.getValue());
-            this.currencyCode = currency.getIsoAlph();
+            this.currencyCode = currency.getIsoNum();
 
             final boolean shouldUpdateAccount = context.getResources().getBoolean(2131034149);
             // The account is switched only when the caller asks for it, the boolean resource
@@ -1183,9 +1183,9 @@ public class RemitFormFragment extends Fragment {
             if (updateAccount && shouldUpdateAccount) {
                 WalletAccount selectedAccount = null;
                 if (!TextUtils.isEmpty(this.selectedAccountId))
-                    selectedAccount = AppUtils.findAccount(this.selectedAccountId, this.remitConfig);
-                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoAlph())) {
-                    final WalletAccount account = AppUtils.findAccountForCurrency(currency, this.enabledAccounts);
+                    selectedAccount = AppUtils.findItemById(this.selectedAccountId, this.remitConfig);
+                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoNum())) {
+                    final WalletAccount account = AppUtils.findMatchingCountryItem(currency, this.enabledAccounts);
                     if (account != null) {
                         this.selectedAccountId = account.getId();
                         this.binding.accountInput.setText(AppUtils.formatDisplayName(getContext(), account));
@@ -1211,7 +1211,7 @@ public class RemitFormFragment extends Fragment {
 
         final List<Currency> currencyList = this.remitConfig.getParams().getCurrencies();
         for (Currency currency : currencyList) {
-            if (currency.getIsoAlph().equals(fromAccount.getCurrency())) {
+            if (currency.getIsoNum().equals(fromAccount.getCurrency())) {
                 // updateAccount is false here, so picking a currency from an account never moves
                 // the account selection. Passing true could replace the account the caller has
                 // just chosen.
