@@ -3,8 +3,8 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import region.City;
-import region.FormDataHolder;
+import location.City;
+import location.FormDataHolder;
 
 /**
  * Action 0 picks the region at `which` and 1 clears it. 2 picks the city and any other value
@@ -27,28 +27,28 @@ public final class ProfileChoiceClickListener implements DialogInterface.OnClick
                 PersonalDetailsDialog d = this.owner;
                 // `which` must be a valid index, so requiredFields must list the regions in the
                 // order they were shown.
-                d.formData = (FormDataHolder) d.requiredFields.get(which);
-                ((EditText) d.binding.regionInput).setText(d.formData.getName());
+                d.selectedRegion = (FormDataHolder) d.requiredFields.get(which);
+                ((EditText) d.binding.field10).setText(d.selectedRegion.getName());
                 return;
             }
             case 1: {
                 PersonalDetailsDialog d = this.owner;
-                // With formData null, the form falls back to the profile's stored region.
-                d.formData = null;
-                ((EditText) d.binding.regionInput).setText(null);
+                // With selectedRegion null, the form falls back to the profile's stored region.
+                d.selectedRegion = null;
+                ((EditText) d.binding.field10).setText(null);
                 return;
             }
             case 2: {
                 PersonalDetailsDialog d = this.owner;
-                // hiddenFields must hold City entries in the order shown, indexed by `which`.
-                d.contactSource = (City) d.hiddenFields.get(which);
-                ((EditText) d.binding.cityInput).setText(d.contactSource.getName());
+                // optionalFields must hold City entries in the order shown, indexed by `which`.
+                d.contactSource = (City) d.optionalFields.get(which);
+                ((EditText) d.binding.field3).setText(d.contactSource.getName());
                 return;
             }
             default: {
                 PersonalDetailsDialog d = this.owner;
                 d.contactSource = null;
-                ((EditText) d.binding.cityInput).setText(null);
+                ((EditText) d.binding.field3).setText(null);
             }
         }
     }

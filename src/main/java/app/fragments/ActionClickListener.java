@@ -11,8 +11,9 @@ import app.actionmode.MenuInflater2;
 import app.rules.AppUtils;
 import app.model.ServiceItem;
 import app.model.WalletAccount;
-import menuview.Menu2;
-import menuview.MenuPopup;
+import menu.Menu2;
+
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskDispatcher;
 import app.api.ApiException;
@@ -46,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 target.showLoading(true);
                 UpdateAccountRequestObj req = new UpdateAccountRequestObj();
                 req.setAccountId(acc.getId());
-                req.setUsername(AppUtils.getLastLoginName(target.getContext()));
+                req.setLoginName(AppUtils.getLastLoginName(target.getContext()));
                 try {
                     // Loading is turned on before the call; on ApiException it is turned off and
                     // the user is logged out.
@@ -105,11 +106,9 @@ public final class ActionClickListener implements View.OnClickListener {
             helper.fourth = host;
             // A popup already showing is left alone; showing one without an anchor throws
             // IllegalStateException.
-            if (!((MenuPopup) helper.third).isShowing()) {
-                if (((MenuPopup) helper.third).anchor == null) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
-                ((MenuPopup) helper.third).show(0, 0, false, false);
+            MenuPopupHelper popup = (MenuPopupHelper) helper.third;
+            if (!popup.isShowing()) {
+                popup.show();
             }
         }
     }
