@@ -469,7 +469,7 @@ public final class AppUtils {
 
     /** Whether the profile has mobile operators to reload. */
     public static boolean hasContacts(Profile profile) {
-        return !orEmpty(params(profile).getMno()).isEmpty();
+        return !orEmpty(params(profile).getMnos()).isEmpty();
     }
 
     /** The profile's parameters; empty ones when the profile has none. */
