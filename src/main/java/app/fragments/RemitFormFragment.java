@@ -13,7 +13,7 @@ import app.dispatch2.TaskHandler;
 import androidx.viewbinding.ViewBindings;
 import app.listeners.DialogConfirmAction;
 import app.listeners.InputWatcher;
-import locale.LocaleHelper;
+import startup.AppInitializer;
 import app.model.Currency;
 import app.model.Profile;
 import app.model.RemittanceMember;
@@ -464,30 +464,30 @@ public class RemitFormFragment extends Fragment {
         }
 
         ViewState viewState = new ViewState();
-        viewState.errorMessage = AppUtils.getStringResource(this, app, 2131952129);
-        viewState.strict = false;
+        viewState.tag = AppUtils.getStringResource(this, app, 2131952129);
+        viewState.enabled = false;
 
         // All name fields share one ViewState with a non-strict rule and the same error message.
-        StringFormatter.addValidator(binding.receiverFirstNameInput, viewState);
-        StringFormatter.addValidator(binding.receiverMiddleNameInput, viewState);
-        StringFormatter.addValidator(binding.receiverSurnameInput, viewState);
-        StringFormatter.addValidator(binding.receiverLastNameInput, viewState);
-        StringFormatter.addValidator(binding.senderFirstNameInput, viewState);
-        StringFormatter.addValidator(binding.senderMiddleNameInput, viewState);
-        StringFormatter.addValidator(binding.senderSurnameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverFirstNameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverMiddleNameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverSurnameInput, viewState);
+        StringFormatter.applyViewState(binding.receiverLastNameInput, viewState);
+        StringFormatter.applyViewState(binding.senderFirstNameInput, viewState);
+        StringFormatter.applyViewState(binding.senderMiddleNameInput, viewState);
+        StringFormatter.applyViewState(binding.senderSurnameInput, viewState);
         binding.senderLastNameInput.addTextChangedListener(new TextTransformWatcher(binding.senderLastNameInput, viewState));
 
         ViewState viewState1 = new ViewState();
-        viewState1.errorMessage = AppUtils.getStringResource(this, app, 2131952130);
+        viewState1.tag = AppUtils.getStringResource(this, app, 2131952130);
         // Both phone fields share one ViewState and error message.
         binding.receiverPhoneInput.addTextChangedListener(new TextTransformWatcher(binding.receiverPhoneInput, viewState1));
         binding.senderPhoneInput.addTextChangedListener(new TextTransformWatcher(binding.senderPhoneInput, viewState1));
 
         ViewState viewState3 = new ViewState();
         // Remarks are the only text field set up here as not required.
-        viewState3.required = false;
-        viewState3.errorMessage = getString(2131952128);
-        viewState3.strict = false;
+        viewState3.visible = false;
+        viewState3.tag = getString(2131952128);
+        viewState3.enabled = false;
         binding.remarksInput.addTextChangedListener(new TextTransformWatcher(binding.remarksInput, viewState3));
 
         app = (AmaMobileApplication) v.getContext().getApplicationContext();
@@ -500,7 +500,7 @@ public class RemitFormFragment extends Fragment {
         getResources().getBoolean(2131034122);
         this.isFeeEnabled = getResources().getBoolean(2131034180);
 
-        this.hostListener.setFormActive(true);
+        this.hostListener.setLoading(true);
         // The periodic task is started and stopped under the same boolean resource. Both checks
         // must change together, or the task can be started without ever being stopped.
         if (getResources().getBoolean(2131034119)) {
@@ -542,8 +542,8 @@ public class RemitFormFragment extends Fragment {
      * Both paths stamp the creation time after filling.
      */
     public final void prepareTransaction() {
-        if (hostListener.getFavorite() != null && this.favEdit == null) {
-            this.favCreate = hostListener.getFavorite();
+        if (hostListener.getAccounts() != null && this.favEdit == null) {
+            this.favCreate = hostListener.getAccounts();
             fillTransaction(this.favCreate);
             this.favCreate.setAction(FavoriteAction.ADD.name());
             this.favCreate.setLoginName(AppUtils.getLastLoginName(getActivity()));
@@ -702,10 +702,10 @@ public class RemitFormFragment extends Fragment {
         // The confirm action is attached after show() and carries the original request.
         confirmation.callback = new DialogConfirmAction(this, confirmation, paymentRequestOrig, 6);
         if (!isFee) {
-            confirmation.setTitleText(AppUtils.getStringResource(this, app, 2131952772));
+            confirmation.setHeader(AppUtils.getStringResource(this, app, 2131952772));
             confirmation.setMessage("");
         } else {
-            confirmation.setTitleText(AppUtils.getStringResource(this, app, 2131952773));
+            confirmation.setHeader(AppUtils.getStringResource(this, app, 2131952773));
             final StringBuilder charges = new StringBuilder();
 
             final String paymentTypeText = String.format(AppUtils.getStringResource(this, app, 2131952627), this.binding.remitTypeInput.getText());
@@ -727,26 +727,26 @@ public class RemitFormFragment extends Fragment {
                 }
 
                 final MoneyAmount amount = new MoneyAmount(currentBalanceMinusServiceCharge);
-                amount.showDecimals = true;
-                amount.setFractionDigits(fraction);
-                String formatted = amount.format();
+                amount.grouping = true;
+                amount.setDecimals(fraction);
+                String formatted = amount.toDisplayString();
 
                 // One boolean resource controls separators for the amount, the charge and the
                 // total alike.
                 if (getResources().getBoolean(2131034137)) {
-                    formatted = MoneyAmount.addThousandsSeparator(getContext(), formatted);
+                    formatted = MoneyAmount.formatAmount(getContext(), formatted);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951693), new Object[]{formatted}, charges, " ");
                 charges.append(this.binding.currencyInput.getText()).append("\n");
 
                 final MoneyAmount service = new MoneyAmount(paymentRequest.getCommission());
-                service.showDecimals = true;
-                service.setFractionDigits(fraction);
-                String formattedServiceCharge = service.format();
+                service.grouping = true;
+                service.setDecimals(fraction);
+                String formattedServiceCharge = service.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
-                    formattedServiceCharge = MoneyAmount.addThousandsSeparator(getContext(), formattedServiceCharge);
+                    formattedServiceCharge = MoneyAmount.formatAmount(getContext(), formattedServiceCharge);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131951818), new Object[]{formattedServiceCharge}, charges, " ");
@@ -760,11 +760,11 @@ public class RemitFormFragment extends Fragment {
                     currentBalance = paymentRequest.getCommission().doubleValue() + Double.parseDouble(paymentRequestOrig.getAmount());
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
-                total.showDecimals = true;
-                total.setFractionDigits(AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency()));
-                String formattedTotal = total.format();
+                total.grouping = true;
+                total.setDecimals(AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency()));
+                String formattedTotal = total.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
-                    formattedTotal = MoneyAmount.addThousandsSeparator(getContext(), formattedTotal);
+                    formattedTotal = MoneyAmount.formatAmount(getContext(), formattedTotal);
                 }
 
                 StringFormatter.appendFormatted(AppUtils.getStringResource(this, app, 2131952694), new Object[]{formattedTotal}, charges, " ");
@@ -804,7 +804,7 @@ public class RemitFormFragment extends Fragment {
         transaction.setIdentifier(receiverPhone);
         transaction.setType(FavoriteAccountType.MOBILE_NUMBER.name());
         transaction.setService(TransactionType.INC_REMIT.getIntent());
-        transaction.setTomember(this.hostListener.getCustomer().getId());
+        transaction.setTomember(this.hostListener.getSettings().getIden());
     }
 
     /**
@@ -837,7 +837,7 @@ public class RemitFormFragment extends Fragment {
         // Separators are added back for display under the same flag that readFormFields uses to
         // strip them.
         if (getResources().getBoolean(2131034137)) {
-            amount = MoneyAmount.addThousandsSeparator(getContext(), amount);
+            amount = MoneyAmount.formatAmount(getContext(), amount);
         }
         binding.amountInput.setText(amount);
 
@@ -862,7 +862,7 @@ public class RemitFormFragment extends Fragment {
         }
         // Runs of spaces collapse to one, so "Ann   Lee" becomes "Ann Lee". Input that cleans down
         // to nothing returns null, the same as empty input.
-        final String cleaned = StringFormatter.trimAndReplace(AppUtils.stripInvisibleChars(raw), " +", " ");
+        final String cleaned = AppUtils.stripInvisibleChars(raw).trim().replaceAll(" +", " ");
         return TextUtils.isEmpty(cleaned) ? null : cleaned;
     }
 
@@ -879,7 +879,7 @@ public class RemitFormFragment extends Fragment {
             this.amount = AppUtils.normalizeDigits(AppUtils.stripInvisibleChars(dirtyAmount).trim().replaceAll(" +", " "));
         }
 
-        // Under the flag that also drives addThousandsSeparator, commas are removed from the
+        // Under the flag that also drives formatAmount, commas are removed from the
         // stored amount. For example, "1,250.50" becomes "1250.50".
         if (getResources().getBoolean(2131034137)) {
             this.amount = this.amount.replaceAll(",", "");
@@ -1131,23 +1131,23 @@ public class RemitFormFragment extends Fragment {
         // purposeCode, currencyCode and selectedAccountId untouched.
         this.clearForm();
 
-        final RemittanceCustomer.FieldFlags flags = new RemittanceCustomer.FieldFlags(code);
+        final RemittanceCustomer.CustomerFieldFlags flags = new RemittanceCustomer.CustomerFieldFlags(code);
 
         // Each receiver field takes one power-of-two mask, in the order first name, middle name,
         // surname, last name, address 1, address 2, city, state, postcode and phone. 64 is never
         // passed. For example, 1029 is 1 + 4 + 1024, the masks for first name, surname and phone.
         // Only receiver fields change here; sender visibility stays as configureSections left it.
         this.setReceiverFieldVisibility(
-                flags.isSet(1),
-                flags.isSet(2),
-                flags.isSet(4),
-                flags.isSet(8),
-                flags.isSet(16),
-                flags.isSet(32),
-                flags.isSet(128),
-                flags.isSet(256),
-                flags.isSet(512),
-                flags.isSet(1024)
+                flags.hasFlag(1),
+                flags.hasFlag(2),
+                flags.hasFlag(4),
+                flags.hasFlag(8),
+                flags.hasFlag(16),
+                flags.hasFlag(32),
+                flags.hasFlag(128),
+                flags.hasFlag(256),
+                flags.hasFlag(512),
+                flags.hasFlag(1024)
         );
 
         final RemittanceMember member = AppUtils.findRemittanceMember(purpose, this.remitConfig);
@@ -1173,8 +1173,8 @@ public class RemitFormFragment extends Fragment {
             this.binding.currencyInput.setText(null);
             this.currencyCode = null;
         } else {
-            this.binding.currencyInput.setText(currency.getIsoAlph());
-            this.currencyCode = currency.getIsoAlph();
+            this.binding.currencyInput.setText(currency.getValue());
+            this.currencyCode = currency.getIsoNum();
 
             final boolean shouldUpdateAccount = context.getResources().getBoolean(2131034149);
             // The account is switched only when the caller asks for it, the boolean resource
@@ -1184,7 +1184,7 @@ public class RemitFormFragment extends Fragment {
                 WalletAccount selectedAccount = null;
                 if (!TextUtils.isEmpty(this.selectedAccountId))
                     selectedAccount = AppUtils.findItemById(this.selectedAccountId, this.remitConfig);
-                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoAlph())) {
+                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoNum())) {
                     final WalletAccount account = AppUtils.findMatchingCountryItem(currency, this.enabledAccounts);
                     if (account != null) {
                         this.selectedAccountId = account.getId();
@@ -1211,7 +1211,7 @@ public class RemitFormFragment extends Fragment {
 
         final List<Currency> currencyList = this.remitConfig.getParams().getCurrencies();
         for (Currency currency : currencyList) {
-            if (currency.getIsoAlph().equals(fromAccount.getCurrency())) {
+            if (currency.getIsoNum().equals(fromAccount.getCurrency())) {
                 // updateAccount is false here, so picking a currency from an account never moves
                 // the account selection. Passing true could replace the account the caller has
                 // just chosen.
@@ -1336,18 +1336,18 @@ public class RemitFormFragment extends Fragment {
 
         // Sender
         if (unregistered) {
-            final RemittanceCustomer.FieldFlags flags = new RemittanceCustomer.FieldFlags(purposeIndex);
+            final RemittanceCustomer.CustomerFieldFlags flags = new RemittanceCustomer.CustomerFieldFlags(purposeIndex);
             this.setSenderFieldVisibility(
-                    flags.isSet(1),
-                    flags.isSet(2),
-                    flags.isSet(4),
-                    flags.isSet(8),
-                    flags.isSet(16),
-                    flags.isSet(32),
-                    flags.isSet(128),
-                    flags.isSet(256),
-                    flags.isSet(512),
-                    flags.isSet(1024)
+                    flags.hasFlag(1),
+                    flags.hasFlag(2),
+                    flags.hasFlag(4),
+                    flags.hasFlag(8),
+                    flags.hasFlag(16),
+                    flags.hasFlag(32),
+                    flags.hasFlag(128),
+                    flags.hasFlag(256),
+                    flags.hasFlag(512),
+                    flags.hasFlag(1024)
             );
         } else {
             this.setSenderFieldVisibility(false, false, false, false, false, false, false, false, false, false);
@@ -1355,18 +1355,18 @@ public class RemitFormFragment extends Fragment {
 
         // Receiver
         if (unregisteredRecipient) {
-            final RemittanceCustomer.FieldFlags flags = new RemittanceCustomer.FieldFlags(purposeIndex);
+            final RemittanceCustomer.CustomerFieldFlags flags = new RemittanceCustomer.CustomerFieldFlags(purposeIndex);
             this.setReceiverFieldVisibility(
-                    flags.isSet(1),
-                    flags.isSet(2),
-                    flags.isSet(4),
-                    flags.isSet(8),
-                    flags.isSet(16),
-                    flags.isSet(32),
-                    flags.isSet(128),
-                    flags.isSet(256),
-                    flags.isSet(512),
-                    flags.isSet(1024)
+                    flags.hasFlag(1),
+                    flags.hasFlag(2),
+                    flags.hasFlag(4),
+                    flags.hasFlag(8),
+                    flags.hasFlag(16),
+                    flags.hasFlag(32),
+                    flags.hasFlag(128),
+                    flags.hasFlag(256),
+                    flags.hasFlag(512),
+                    flags.hasFlag(1024)
             );
         } else {
             this.setReceiverFieldVisibility(false, false, false, false, false, false, false, false, false, false);
@@ -1513,7 +1513,7 @@ public class RemitFormFragment extends Fragment {
             } else {
                 for (final Integer index : failed) {
                     if (layouts[index].getVisibility() == View.VISIBLE) {
-                        fields[index].setError(String.format(LocaleHelper.getLocale(),
+                        fields[index].setError(String.format(AppInitializer.getLocale(),
                                 AppUtils.getStringResource(this, app, 2131952015), minimumRequired - passed));
                         fields[index].requestFocus();
                     }

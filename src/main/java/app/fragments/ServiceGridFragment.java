@@ -37,7 +37,7 @@ public class ServiceGridFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments both values stay 0, which leaves the grid with no slots.
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.maxServicePerPage = bundle.getInt("MAX_SERVICE_PER_PAGE");
             this.pageNumber = bundle.getInt("PAGE_NUMBER");
