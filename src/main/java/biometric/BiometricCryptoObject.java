@@ -13,6 +13,8 @@ public final class BiometricCryptoObject {
     public final BiometricCryptoObject parent;
     public final Object evaluator;
     public final Map<String, o_2> values = new HashMap<>();
+    /** The names declared in this scope itself. */
+    public final Map<String, Boolean> declared = new HashMap<>();
 
     public BiometricCryptoObject(BiometricCryptoObject parent, Object evaluator) {
         this.parent = parent;

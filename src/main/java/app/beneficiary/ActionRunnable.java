@@ -16,29 +16,29 @@ import wallet.payment.PaymentRequest;
 import enrollment.EnrollmentRequestObj;
 import history.HistoryRequest;
 import app.payment3.TransactionType;
-import codes.AppTracker;
+import androidx.work.Logger;
 import codes.CharArrays;
-import codes.DelegateWorker;
-import codes.FailureResult;
-import codes.RetryResult;
-import codes.WorkerCreator;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskHandler;
-import network.WorkRecord;
-import network.WorkRecordDao;
+import dispatchers.ExecutorDispatcher;
+import androidx.emoji2.text.MetadataAccess;
 import app.rules.AppUtils;
 import app.form.GenericComponent;
 import app.form.MultiHandler;
 import app.api.ApiException;
-import security.PasswordUtils;
+import app.security.PasswordUtils;
 import startup.AppInitializer;
-import config.AppConfig;
+import app.config.AppConfig;
 import input.ValidationListener;
-import host.AnchorHostContext;
+import androidx.fragment.app.FragmentActivity;
 import coroutines.CancellableJob;
-import coroutines.TaskDispatcher;
+import androidx.core.provider.FontsContractCompat;
 import futures.CancelledMarker;
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import futures.SettableResult;
 import logging.WorkLog;
 import workmanager.WorkManagerHolder;
@@ -46,9 +46,9 @@ import constraints.ConstraintListener;
 import executors.ModeExecutor;
 import callbacks.IndexedRunnable;
 import tasks.RecreateTask;
-import fonts.FontInfoEntry;
+import androidx.core.graphics.TypefaceCompat;
 import tracing.TraceHelper;
-import typeface.TypefaceFactory;
+import androidx.core.graphics.TypefaceCompatUtil;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
@@ -72,9 +72,9 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.work.CoroutineWorker;
+import workmanager.CoroutineWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workmanager.ConstraintTrackingWorker;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.activity.AboutApplicationActivity;
@@ -93,7 +93,7 @@ import com.garsazo.amamobileapp.activity.VerificationActivity;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
-import com.google.android.material.carousel.CarouselLayoutManager;
+import carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Objects;
@@ -162,25 +162,25 @@ public final class ActionRunnable implements Runnable {
     private final void kind23() {
         androidx.lifecycle.F_2 owner = (androidx.lifecycle.F_2) this.target;
         int resumedCount = owner.r;
-        androidx.lifecycle.v_2 registry = owner.v;
+        androidx.lifecycle.LifecycleRegistry registry = owner.v;
         // ON_PAUSE is dispatched once resumedCount is zero. The flag set here is what allows
         // ON_STOP below.
         if (resumedCount == 0) {
             owner.s = true;
-            registry.d(androidx.lifecycle.n_2.ON_PAUSE);
+            registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
         }
         // ON_STOP needs both q at zero and a pause already dispatched, so a stop is never sent
         // before a pause.
         if (owner.q == 0 && owner.s) {
-            registry.d(androidx.lifecycle.n_2.ON_STOP);
+            registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
             owner.t = true;
         }
     }
     private final void kind22() {
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.target;
-        fragment.e0.v.h(fragment.t);
+        androidx.fragment.app.FragmentViewAccess.restoreViewRegistryState(fragment);
         // Cleared after the hand-off so this object no longer holds the reference.
-        fragment.t = null;
+        androidx.fragment.app.FragmentViewAccess.clearViewRegistryState(fragment);
     }
     private final void kind21() {
         androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) this.target;
@@ -193,8 +193,8 @@ public final class ActionRunnable implements Runnable {
             }
         }
         try {
-            FontInfoEntry fontInfo = loader.d();
-            int resultCode = fontInfo.resultCode;
+            FontsContractCompat.FontInfo fontInfo = loader.d();
+            int resultCode = fontInfo.getResultCode();
             if (resultCode == 2) {
                 synchronized (loader.t) {
                 }
@@ -211,8 +211,8 @@ public final class ActionRunnable implements Runnable {
                 // rethrowing, so begin and end calls stay paired on every path. On success, the
                 // inner section ends after the metadata is built and the outer one right after.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                Typeface typeface = TypefaceFactory.impl.create(loader.q, new FontInfoEntry[]{ fontInfo }, 0);
-                MappedByteBuffer mapFontBuffer = PasswordUtils.mapFile(loader.q, fontInfo.uri);
+                Typeface typeface = TypefaceCompat.createFromFontInfo(loader.q, null, new FontsContractCompat.FontInfo[]{ fontInfo }, 0);
+                MappedByteBuffer mapFontBuffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.q, null, fontInfo.getUri());
                 // Both the mapped buffer and the typeface are required. Either being null fails
                 // the whole load.
                 if (mapFontBuffer == null || typeface == null) {
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new Coordinator(typeface, PasswordUtils.readMetadata(mapFontBuffer));
+                    metadataRepo = new Coordinator(typeface, MetadataAccess.read(mapFontBuffer));
                 } catch (Throwable th) {
                     int innerTraceLevel = TraceHelper.level;
                     Trace.endSection();
@@ -236,7 +236,7 @@ public final class ActionRunnable implements Runnable {
             // The callback is read and called inside the lock. A null callback here is skipped
             // without error.
             synchronized (loader.t) {
-                AppInitializer callback = loader.x;
+                androidx.emoji2.text.q_2.LoadCallback callback = loader.x;
                 if (callback != null) {
                     callback.onLoaded(metadataRepo);
                 }
@@ -246,7 +246,7 @@ public final class ActionRunnable implements Runnable {
             loader.a();
         } catch (Throwable th2) {
             synchronized (loader.t) {
-                AppInitializer callback = loader.x;
+                androidx.emoji2.text.q_2.LoadCallback callback = loader.x;
                 if (callback != null) {
                     callback.onFailed(th2);
                 }
@@ -268,7 +268,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind18() {
-        ((AnchorHostContext) this.target).invalidateOptionsMenu();
+        ((FragmentActivity) this.target).invalidateOptionsMenu();
     }
     private final void kind17() {
         VerificationActivity verificationActivity = (VerificationActivity) this.target;
@@ -319,7 +319,7 @@ public final class ActionRunnable implements Runnable {
             verificationActivity.paymentRepository = new TransactionPasswordDialog(
                     verificationActivity, AppUtils.isBiometricEnabled(verificationActivity));
             verificationActivity.paymentRepository.show();
-            verificationActivity.paymentRepository.onSubmit = new TransferSubmitCallback(verificationActivity, 2);
+            verificationActivity.paymentRepository.listener = new TransferSubmitCallback(verificationActivity, 2);
         }
     }
     private final void kind16() {
@@ -337,7 +337,7 @@ public final class ActionRunnable implements Runnable {
             directory.mkdirs();
             File pdfFile = AppUtils.savePdf(transactionDetailsActivity, directory, document);
             if (pdfFile != null) {
-                Uri uri = FileProvider.d(transactionDetailsActivity, pdfFile);
+                Uri uri = FileProvider.getUriForFile(transactionDetailsActivity, transactionDetailsActivity.getPackageName() + ".fileprovider", pdfFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, transactionDetailsActivity.getString(R.string
                         .txt_share_pdf));
@@ -411,7 +411,7 @@ public final class ActionRunnable implements Runnable {
         // behind a loading dialog. Otherwise the transaction password dialog opens, and its submit
         // handler gets the request.
         if (organizationPaymentActivity.getResources().getBoolean(2131034117)) {
-            final LoadingDialog loadingDialog = LoadingDialog.showLoading(organizationPaymentActivity, "", organizationPaymentActivity.getString(R.string.loading_msg_payment));
+            final LoadingDialog loadingDialog = LoadingDialog.show(organizationPaymentActivity, "", organizationPaymentActivity.getString(R.string.loading_msg_payment));
             final TransactionPasswordDialog transactionPasswordDialog = organizationPaymentActivity.passwordDialog;
             try {
                 organizationPaymentActivity.taskHandler.sendSmsCode(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
@@ -422,7 +422,7 @@ public final class ActionRunnable implements Runnable {
         } else {
             organizationPaymentActivity.passwordDialog = new TransactionPasswordDialog(organizationPaymentActivity, AppUtils.isBiometricEnabled(organizationPaymentActivity));
             organizationPaymentActivity.passwordDialog.show();
-            organizationPaymentActivity.passwordDialog.onSubmit = new PinSubmitTask(organizationPaymentActivity, paymentRequest, 4);
+            organizationPaymentActivity.passwordDialog.listener = new PinSubmitTask(organizationPaymentActivity, paymentRequest, 4);
         }
     }
     private final void kind14() {
@@ -435,7 +435,7 @@ public final class ActionRunnable implements Runnable {
         // chosen by the same boolean resource as the other payment forms.
         if (mobileReloadActivity.isInputValid() && MobileReloadActivity.needsOperatorLookup(mobileReloadActivity.operatorCode, mobileReloadActivity.operators) && mobileReloadActivity.operatorInfo == null) {
             mobileReloadActivity.submitInquiry(mobileReloadActivity.buildInquiryRequest(), mobileReloadActivity.buildRequest(), true,
-                    LoadingDialog.showLoading(mobileReloadActivity, "", mobileReloadActivity.getString(R
+                    LoadingDialog.show(mobileReloadActivity, "", mobileReloadActivity.getString(R
                             .string.loading_msg_payment)));
         } else if (mobileReloadActivity.isInputValid()) {
             PaymentRequest paymentRequest = mobileReloadActivity.buildRequest();
@@ -505,7 +505,7 @@ public final class ActionRunnable implements Runnable {
         if (cancel) {
             view.requestFocus();
         } else {
-            loginActivity.loadingDialog = LoadingDialog.showLoading(loginActivity, "",
+            loginActivity.loadingDialog = LoadingDialog.show(loginActivity, "",
                     loginActivity.getString(R.string.loading_msg_login));
             loginActivity.login(username, password);
         }
@@ -531,7 +531,7 @@ public final class ActionRunnable implements Runnable {
         // invalid; no empty-account or same-account check is done in this flow.
         if (!(internalTransferActivity.isInvalid(internalTransferActivity.debitAccount, internalTransferActivity.binding.debitAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.creditAccount, internalTransferActivity.binding.creditAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.amount, internalTransferActivity.binding.amountInput) | internalTransferActivity.isInvalid(internalTransferActivity.purpose, internalTransferActivity.binding.purposeInput))) {
             internalTransferActivity.passwordDialog = new TransactionPasswordDialog(internalTransferActivity, AppUtils.isBiometricEnabled(internalTransferActivity));
-            internalTransferActivity.passwordDialog.onSubmit = new TransferSubmitCallback(internalTransferActivity, 1);
+            internalTransferActivity.passwordDialog.listener = new TransferSubmitCallback(internalTransferActivity, 1);
             internalTransferActivity.passwordDialog.show();
         }
     }
@@ -572,7 +572,7 @@ public final class ActionRunnable implements Runnable {
             // The same boolean resource as the other payment forms chooses direct submit or the
             // password dialog.
             if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
-                final LoadingDialog loadingDialog = LoadingDialog.showLoading(exchangeCurrencyTransferActivity, "", exchangeCurrencyTransferActivity.getString(R.string.loading_msg_payment));
+                final LoadingDialog loadingDialog = LoadingDialog.show(exchangeCurrencyTransferActivity, "", exchangeCurrencyTransferActivity.getString(R.string.loading_msg_payment));
                 try {
                     exchangeCurrencyTransferActivity.apiClient.sendSmsCode(paymentRequest, new TaskHandler(exchangeCurrencyTransferActivity, loadingDialog,
                             paymentRequest, 27, false));
@@ -583,7 +583,7 @@ public final class ActionRunnable implements Runnable {
             } else {
                 exchangeCurrencyTransferActivity.passwordDialog = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
                 exchangeCurrencyTransferActivity.passwordDialog.show();
-                exchangeCurrencyTransferActivity.passwordDialog.onSubmit = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
+                exchangeCurrencyTransferActivity.passwordDialog.listener = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
             }
         }
     }
@@ -597,7 +597,7 @@ public final class ActionRunnable implements Runnable {
             editText.requestFocus();
             return;
         }
-        enrollmentInquiryActivity.loadingDialog = LoadingDialog.showLoading(enrollmentInquiryActivity, "",
+        enrollmentInquiryActivity.loadingDialog = LoadingDialog.show(enrollmentInquiryActivity, "",
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
             enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
@@ -622,7 +622,7 @@ public final class ActionRunnable implements Runnable {
         // Activation runs only when no component is pending. Otherwise the first pending one's
         // state is shown, and nothing is shown if it cannot be found.
         if (!GenericComponent.hasPending()) {
-            enrollmentActivationActivity.loadingDialog = LoadingDialog.showLoading(enrollmentActivationActivity, "",
+            enrollmentActivationActivity.loadingDialog = LoadingDialog.show(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
             requestObj.setHeader(AppUtils.getRequestHeader(enrollmentActivationActivity));
@@ -659,7 +659,7 @@ public final class ActionRunnable implements Runnable {
             if (!consumeVoucherActivity.hasInvalidInput(true)) {
                 consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
                 consumeVoucherActivity.passwordDialog.show();
-                consumeVoucherActivity.passwordDialog.onSubmit = new SignedInquiryTask(consumeVoucherActivity, true, 0);
+                consumeVoucherActivity.passwordDialog.listener = new SignedInquiryTask(consumeVoucherActivity, true, 0);
             }
         } else {
             consumeVoucherActivity.clearErrors();
@@ -667,7 +667,7 @@ public final class ActionRunnable implements Runnable {
             if (!consumeVoucherActivity.hasInvalidInput(false)) {
                 consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
                 consumeVoucherActivity.passwordDialog.show();
-                consumeVoucherActivity.passwordDialog.onSubmit = new SignedInquiryTask(consumeVoucherActivity, false, 0);
+                consumeVoucherActivity.passwordDialog.listener = new SignedInquiryTask(consumeVoucherActivity, false, 0);
             }
         }
     }
@@ -697,7 +697,7 @@ public final class ActionRunnable implements Runnable {
             billPaymentRequest.setExtraFields(billingRecapActivity.extraFields);
         }
         if (billingRecapActivity.getResources().getBoolean(2131034117)) {
-            LoadingDialog loadingDialog = LoadingDialog.showLoading(billingRecapActivity, "",
+            LoadingDialog loadingDialog = LoadingDialog.show(billingRecapActivity, "",
                     billingRecapActivity.getString(R.string.loading_msg_payment));
             // The direct path wraps the bill request in a PaymentRequest and builds the service
             // from the stored BASE_URL. The handler still gets the original bill request.
@@ -712,7 +712,7 @@ public final class ActionRunnable implements Runnable {
         } else {
             billingRecapActivity.passwordDialog = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
             billingRecapActivity.passwordDialog.show();
-            billingRecapActivity.passwordDialog.onSubmit = new PinSubmitTask(billingRecapActivity,
+            billingRecapActivity.passwordDialog.listener = new PinSubmitTask(billingRecapActivity,
                     billPaymentRequest, 0);
         }
     }
@@ -724,7 +724,7 @@ public final class ActionRunnable implements Runnable {
         // The fragment is found by its tag and must be a HomeFragment, or the cast throws.
         MainActivity mainActivity = (MainActivity) this.target;
         ((HomeFragment)
-                mainActivity.y().B("HomeFragment")).setEmptyVisible(true);
+                mainActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).setEmptyVisible(true);
         HistoryRequest historyRequest = new HistoryRequest();
         historyRequest.setHeader(AppUtils.getRequestHeader(mainActivity));
         historyRequest.setFromDate(mainActivity.filterFrom);
@@ -760,52 +760,52 @@ public final class ActionRunnable implements Runnable {
             Object obj = constraintTrackingWorker.r.b.a
                     .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
             String str = obj instanceof String ? (String) obj : null;
-            AppTracker.get();
+            Logger.get();
             // A missing or empty delegate class name ends the work as a failure, not a retry.
             if (str == null || str.length() == 0) {
                 int logLevel = WorkLog.level;
-                constraintTrackingWorker.x.set(new FailureResult());
+                constraintTrackingWorker.x.set(new ListenableWorker.Result.Failure());
                 return;
             }
             Context context = constraintTrackingWorker.q;
             WorkerParameters workerParameters = constraintTrackingWorker.u;
             // The created worker is stored before the null check. A null result from the factory
             // fails the work.
-            if ((constraintTrackingWorker.y = WorkerCreator.createWorker(context, str, workerParameters))
+            if ((constraintTrackingWorker.y = WorkerFactory.getDefaultWorkerFactory().createWorkerWithDefaultFallback(context, str, workerParameters))
                     == null) {
                 int logLevel = WorkLog.level;
-                constraintTrackingWorker.x.set(new FailureResult());
+                constraintTrackingWorker.x.set(new ListenableWorker.Result.Failure());
                 return;
             }
             WorkManagerHolder workManager = WorkManagerHolder.getInstance(constraintTrackingWorker.q);
-            WorkRecordDao workRecordDao = workManager.database.workSpecDao();
+            WorkSpecDao workRecordDao = workManager.database.workSpecDao();
             String string = constraintTrackingWorker.r.a.toString();
-            WorkRecord workRecord = workRecordDao.find(string);
+            WorkSpec workRecord = workRecordDao.getWorkSpec(string);
             // No stored record for this work id also fails the work.
             if (workRecord == null) {
                 SettableResult future = constraintTrackingWorker.x;
                 int logLevel = WorkLog.level;
-                future.set(new FailureResult());
+                future.set(new ListenableWorker.Result.Failure());
                 return;
             }
             Coordinator trackers = workManager.trackers;
             ApiResponseHandler constraintsTracker = new ApiResponseHandler(trackers);
-            TaskDispatcher dispatcher = (TaskDispatcher) workManager.workTaskExecutor.taskDispatcher;
+            ExecutorDispatcher dispatcher = (ExecutorDispatcher) workManager.workTaskExecutor.second;
             final CancellableJob constraintsJob = ConstraintListener.listen(constraintsTracker, workRecord, dispatcher, constraintTrackingWorker);
             // When the outer future completes for any reason, kind 3 cancels constraintsJob, so
             // listening stops with the work. This is registered before the satisfied check so that
             // the retry path below also stops it.
             constraintTrackingWorker.x.addListener(new ActionRunnable(3, constraintsJob), new ModeExecutor(2));
             // Constraints that are not met right now give a retry result, not a failure.
-            if (!constraintsTracker.isSatisfied(workRecord)) {
+            if (!constraintsTracker.hasNoMatches(workRecord)) {
                 int logLevel = WorkLog.level;
-                constraintTrackingWorker.x.set(new RetryResult());
+                constraintTrackingWorker.x.set(new ListenableWorker.Result.Retry());
                 return;
             }
             int logLevel = WorkLog.level;
             try {
-                final DelegateWorker delegate = constraintTrackingWorker.y;
-                final ResultFuture result = delegate.startWork();
+                final ListenableWorker delegate = constraintTrackingWorker.y;
+                final ListenableFuture result = delegate.startWork();
                 // The delegate's completion is handled by a listener. This method does not wait
                 // for the delegate's future.
                 result.addListener(new IndexedRunnable(constraintTrackingWorker, 10, result), constraintTrackingWorker.r.c);
@@ -815,9 +815,9 @@ public final class ActionRunnable implements Runnable {
                 // is set, a failure otherwise.
                 synchronized (constraintTrackingWorker.v) {
                     if (constraintTrackingWorker.w) {
-                        constraintTrackingWorker.x.set(new RetryResult());
+                        constraintTrackingWorker.x.set(new ListenableWorker.Result.Retry());
                     } else {
-                        constraintTrackingWorker.x.set(new FailureResult());
+                        constraintTrackingWorker.x.set(new ListenableWorker.Result.Failure());
                     }
                 }
             }

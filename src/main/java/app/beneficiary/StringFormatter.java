@@ -21,6 +21,11 @@ public final class StringFormatter {
         return builder.append(value).append(suffix).toString();
     }
 
+    /** "method ", "GET" and " must not have a request body." give the three texts in a row. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** "Invalid key: " and "a_b" give "Invalid key: a_b". */
     public static String join(String first, String second) {
         return first + second;

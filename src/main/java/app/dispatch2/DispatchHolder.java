@@ -4,20 +4,20 @@ import imaging.AnimatedResult;
 
 import decoding.HeaderListener;
 
-import options.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 import codes.CharArrays;
-import core.FailureState;
-import core.SuccessState;
+import androidx.work.Operation;
+import androidx.work.impl.utils.futures.SettableFuture;
 import core.TrackedOperation;
 
-import viewcompat.ViewAnimator;
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewGroupUtil;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.MultiCallbackHandler;
 import app.listeners.PaymentLoginAction;
-import ui.ProfileChoiceListener;
+import app.listeners.ProfileBiometricTask;
 import app.listeners.ProfileKeyCallback;
 
 import callbacks.BillingCallback;
@@ -47,7 +47,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -90,91 +90,87 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import async.AsyncCallback;
-import async.AsyncResult;
+import app.http.ApiResponse;
 import async.CallbackExecutor;
 import async.DeliveryTask;
 
-import tabs.PageTab;
-import tabs.TabConfigurer;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import registry.KeyExtractor;
+import app.util2.Transformer;
 import registry.Registrar;
 
-import entries.Entry;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
-import dialogs.ItemPickerClickListener;
-import dialogs.ItemPickerDialog;
+import app.dialogs.ProfileChoiceClickListener;
+import app.dialogs.PersonalDetailsDialog;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 
 import app.recycler.update.ItemHolder;
 import recycler.LayoutRecord;
 
-import animation.ItemInfo;
 
-import responses.ErrorResponse;
-import responses.OtpResponse;
+import app.response.ErrorResponseObj;
+import app.response.OtpResponseObj;
 
-import profile.UserProfile;
+import app.model.Profile;
 
 import lists.ListData;
 import lists.ListResponse;
 
-import billing.BillingResult;
+import app.result.PaymentResult;
 
-import results.ResultData;
+import app.wallet.model.BalanceResponse;
 
-import scope.ScopeFrame;
+import biometric.BiometricCryptoObject;
 
-import future.ResultFuture;
 
-import actionmode.ActionModeBase;
-import actionmode.FrameworkModeWrapper;
+import app.actionmode.ActionMode2;
+import app.actionmode.ActionModeWrapper;
 
-import menu.FrameworkMenuWrapper;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import menu.Menu2;
 
 import delegate.CompatDelegate;
 import delegate.FadeOutListener;
 
-import collections.ArrayBackedMap;
+import androidx.collection.SimpleArrayMap;
 import collections.LongKeyedArray;
 import collections.SparseMarkers;
 
-import barcode.BitGrid;
-import barcode.BitRow;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitArray;
 import barcode.LocalBinarizer;
 
-import scan.LuminanceData;
-import scan.NoCodeFoundException;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
 
-import encoding.HexCodec;
+import com.google.crypto.tink.subtle.Hex;
 
 import app.beneficiary.StringFormatter;
 
 import otp.OtpCallback;
 import otp.OtpCallbackBase;
 
-import fragments.BillingFragment;
-import fragments.PaymentListener;
+import app.fragments.BillFragmentBase;
+import app.fragments.ActionCallbacks;
 
-import creation.ConfigProvider;
 import creation.CreationConfig;
 import creation.CreationContext;
 
-import appcontext.ContextHolder;
 
 import typemap.TypeMapping;
 
-import graphics.InsetsValue;
+import androidx.core.graphics.Insets;
 
 import emoji.EmojiWatcher;
 import emoji.SpanEditableFactory;
 
-import model.DialogKey;
-import model.ScreenState;
+import app.billing.model.DialogTextType;
+import app.billing.model.AccountBalance;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -184,7 +180,7 @@ import androidx.room.RoomSQLiteQuery;
  * them to the types its role expects, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class DispatchHolder implements AsyncCallback, TrackedOperation, UpdateListener, LoginCallback, BillingCallback, SessionCallback, TabConfigurer, MainCallback, u_2, RequestCallback, InstanceProvider, ProfileCallback, Registrar {
+public final class DispatchHolder implements AsyncCallback, TrackedOperation, UpdateListener, LoginCallback, BillingCallback, SessionCallback, TabLayoutMediator.TabConfigurationStrategy, MainCallback, u_2, RequestCallback, Provider, ProfileCallback, Registrar {
     public static DispatchHolder instance;
     // Selects which of the behaviours this instance carries out
     public final int kind;
@@ -218,12 +214,12 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 this.secondary = new TreeMap();
                 break;
             case 27:
-                this.primary = new ArrayBackedMap(0);
+                this.primary = new SimpleArrayMap(0);
                 this.secondary = new LongKeyedArray();
                 break;
             default:
-                this.primary = new A_2();
-                this.secondary = new ResultFuture();
+                this.primary = new MutableLiveData();
+                this.secondary = SettableFuture.create();
                 // setState casts both fields, so it must run after they are assigned.
                 setState(TrackedOperation.IN_PROGRESS);
                 break;
@@ -233,7 +229,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     /**
      * The concurrent map lets registerEntry run from several threads.
      */
-    public DispatchHolder(KeyExtractor keyExtractor) {
+    public DispatchHolder(Transformer keyExtractor) {
         this.kind = 28;
         this.primary = new ConcurrentHashMap();
         this.secondary = keyExtractor;
@@ -250,7 +246,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     public DispatchHolder(WorkDatabase_Impl database) {
         this.kind = 0;
         this.primary = database;
-        this.secondary = new PreferenceInsertAdapter(database, 1);
+        this.secondary = new TextFieldComponent(database, 1);
     }
 
     /**
@@ -343,7 +339,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * Any result that is not an AnimatedImageDrawable, such as a still image, is rejected with
      * IOException instead of being returned.
      */
-    public static AnimatedResult decodeAnimatedImage(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
+    public static AnimatedResult decodeAnimatedImage(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
         Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new HeaderListener(width, height, options));
         if (decodeDrawable instanceof AnimatedImageDrawable) {
             return new AnimatedResult(2, (AnimatedImageDrawable) decodeDrawable);
@@ -356,7 +352,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * secondary. Each map runs in ascending integer key order because both are TreeMaps, and every
      * handler receives the same event wrapper.
      */
-    public void applyConfigs(ScopeFrame frame, com.google.android.gms.internal.measurement.c_2 event) {
+    public void applyConfigs(BiometricCryptoObject frame, com.google.android.gms.internal.measurement.c_2 event) {
         Z1_2 eventWrapper = new Z1_2(event);
         TreeMap preHandlers = (TreeMap) this.primary;
         for (Integer key : (Set<Integer>) preHandlers.keySet()) {
@@ -367,7 +363,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                     .d(frame, Collections.singletonList(eventWrapper));
             int code;
             if (result instanceof com.google.android.gms.internal.measurement.h_2) {
-                code = g1_2.g(((com.google.android.gms.internal.measurement.h_2) result).q);
+                code = g1_2.g(((com.google.android.gms.internal.measurement.h_2) result).value);
             } else {
                 code = -1;
             }
@@ -383,7 +379,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             com.google.android.gms.internal.measurement.o_2 result = ((com.google.android.gms.internal.measurement.n_2) postHandlers.get(key))
                     .d(frame, Collections.singletonList(eventWrapper));
             if (result instanceof com.google.android.gms.internal.measurement.h_2) {
-                g1_2.g(((com.google.android.gms.internal.measurement.h_2) result).q);
+                g1_2.g(((com.google.android.gms.internal.measurement.h_2) result).value);
             }
         }
     }
@@ -392,13 +388,13 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     public void cancelPending() {
         switch (this.kind) {
             case 10:
-                ((TransactionPasswordDialog) this.primary).reset();
+                ((TransactionPasswordDialog) this.primary).showPasswordError();
                 return;
             case 11:
-                ((TransactionPasswordDialog) this.primary).reset();
+                ((TransactionPasswordDialog) this.primary).showPasswordError();
                 return;
             default:
-                ((TransactionPasswordDialog) this.primary).reset();
+                ((TransactionPasswordDialog) this.primary).showPasswordError();
                 return;
         }
     }
@@ -425,28 +421,28 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * removed, the context view fades out, and actionMode is cleared. Insets and the back callback
      * are refreshed only after that.
      */
-    public void onActionModeDestroyed(ActionModeBase mode) {
-        ModeCallbackAdapter adapter = (ModeCallbackAdapter) this.primary;
-        FrameworkModeWrapper wrapper = adapter.wrap(mode);
-        ((ActionMode.Callback) adapter.callback).onDestroyActionMode(wrapper);
+    public void onActionModeDestroyed(ActionMode2 mode) {
+        Coordinator adapter = (Coordinator) this.primary;
+        ActionModeWrapper wrapper = adapter.getOrCreateActionModeWrapper(mode);
+        ((ActionMode.Callback) adapter.first).onDestroyActionMode(wrapper);
         CompatDelegate compatDelegate = (CompatDelegate) this.secondary;
         if (compatDelegate.modePopup != null) {
             compatDelegate.window.getDecorView().removeCallbacks(compatDelegate.showPopupRunnable);
         }
         if (compatDelegate.contextView != null) {
-            ViewAnimator runningAnimator = compatDelegate.fadeAnimator;
+            ViewPropertyAnimatorCompat runningAnimator = compatDelegate.fadeAnimator;
             // A fade already running is cancelled, so only one animator drives the view's alpha.
             if (runningAnimator != null) {
                 runningAnimator.cancel();
             }
-            ViewAnimator fadeOut = ViewCompatHelper.animate(compatDelegate.contextView);
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(compatDelegate.contextView);
             fadeOut.alpha(0.0F);
             compatDelegate.fadeAnimator = fadeOut;
             fadeOut.setListener(new FadeOutListener(2, this));
         }
         compatDelegate.actionMode = null;
         ViewGroup subDecor = compatDelegate.subDecor;
-        ViewGroupUtil.requestApplyInsets(subDecor);
+        ViewCompat.requestApplyInsets(subDecor);
         compatDelegate.updateBackCallback();
     }
 
@@ -454,18 +450,18 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * Insets are requested before the client callback runs. The framework Menu wrapper is cached
      * per MenuModel, so repeated prepares hand the client the same Menu object.
      */
-    public boolean onActionModePrepared(ActionModeBase mode, MenuModel menuModel) {
+    public boolean onActionModePrepared(ActionMode2 mode, Menu2 menuModel) {
         ViewGroup subDecor = ((CompatDelegate) this.secondary).subDecor;
-        ViewGroupUtil.requestApplyInsets(subDecor);
-        ModeCallbackAdapter adapter = (ModeCallbackAdapter) this.primary;
-        FrameworkModeWrapper wrapper = adapter.wrap(mode);
-        ArrayBackedMap menus = (ArrayBackedMap) adapter.menus;
+        ViewCompat.requestApplyInsets(subDecor);
+        Coordinator adapter = (Coordinator) this.primary;
+        ActionModeWrapper wrapper = adapter.getOrCreateActionModeWrapper(mode);
+        SimpleArrayMap menus = (SimpleArrayMap) adapter.fourth;
         Menu menu = (Menu) menus.get(menuModel);
         if (menu == null) {
-            menu = new FrameworkMenuWrapper((Context) adapter.context, menuModel);
+            menu = new MenuWrapperICS((Context) adapter.second, menuModel);
             menus.put(menuModel, menu);
         }
-        return ((ActionMode.Callback) adapter.callback).onPrepareActionMode(wrapper, menu);
+        return ((ActionMode.Callback) adapter.first).onPrepareActionMode(wrapper, menu);
     }
 
     /**
@@ -473,10 +469,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      */
     @Override
     public void onAddressUpdated(Object obj) {
-        UserProfile updatedProfile = (UserProfile) obj;
+        Profile updatedProfile = (Profile) obj;
         ((LoadingDialog) this.primary).dismiss();
         SettingsActivity settingsActivity = (SettingsActivity) this.secondary;
-        UserProfile currentProfile = settingsActivity.profile;
+        Profile currentProfile = settingsActivity.profile;
         if (currentProfile != null) {
             currentProfile.setAddress(updatedProfile.getAddress());
             SharedPreferencesUtil.setProfile(settingsActivity, settingsActivity.profile);
@@ -489,7 +485,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * any other kind expects a LoadingDialog and a SettingsActivity.
      */
     @Override
-    public void onAuthError(ErrorResponse error) {
+    public void onAuthError(ErrorResponseObj error) {
         switch (this.kind) {
             case 8: {
                 MainActivity mainActivity = (MainActivity) this.secondary;
@@ -506,7 +502,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             case 13: {
                 ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-                profileKeyCallback.activity.statusDialog.dismiss();
+                profileKeyCallback.activity.profileHelper.dismiss();
                 app.rules.AppUtils.logoutUser(profileKeyCallback.activity, true);
                 return;
             }
@@ -519,7 +515,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
 
     /**
      * Kind 10 is the recap screen, kind 11 the service screen, and any other kind a
-     * BillingFragment. Kind 11 and the fragment kind clear the dialog's loading state before
+     * BillFragmentBase. Kind 11 and the fragment kind clear the dialog's loading state before
      * dismissing it; kind 10 only dismisses it.
      */
     @Override
@@ -531,16 +527,16 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 return;
             case 11: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
                 app.rules.AppUtils.showError((BillingServiceActivity) this.secondary, th);
                 return;
             }
             default: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
-                androidx.fragment.app.Fragment fragment = (BillingFragment) this.secondary;
+                androidx.fragment.app.Fragment fragment = (BillFragmentBase) this.secondary;
                 // The error is shown only when n() is true and e() is non-null; otherwise nothing
                 // is shown.
                 if (fragment.isAdded() && fragment.getActivity() != null) {
@@ -556,7 +552,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * owning screen.
      */
     @Override
-    public void onBillingFailure(ErrorResponse error) {
+    public void onBillingFailure(ErrorResponseObj error) {
         switch (this.kind) {
             case 10:
                 ((TransactionPasswordDialog) this.primary).dismiss();
@@ -564,16 +560,16 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 return;
             case 11: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
                 app.rules.AppUtils.logoutUser((BillingServiceActivity) this.secondary, true);
                 return;
             }
             default: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
-                app.rules.AppUtils.logoutUser(((BillingFragment) this.secondary).getActivity(), true);
+                app.rules.AppUtils.logoutUser(((BillFragmentBase) this.secondary).getActivity(), true);
                 return;
             }
         }
@@ -583,27 +579,27 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * The server message is shown as a long toast, and the user stays on the current screen.
      */
     @Override
-    public void onBillingRetry(ErrorResponse error) {
+    public void onBillingRetry(ErrorResponseObj error) {
         switch (this.kind) {
             case 10: {
                 ((TransactionPasswordDialog) this.primary).dismiss();
-                String message = error.getMessage();
+                String message = error.getErrorDescription();
                 app.rules.AppUtils.showToast(1, (BillingRecapActivity) this.secondary, message);
                 return;
             }
             case 11: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
-                String message = error.getMessage();
+                String message = error.getErrorDescription();
                 app.rules.AppUtils.showToast(1, (BillingServiceActivity) this.secondary, message);
                 return;
             }
             default: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
-                app.rules.AppUtils.showToast(1, ((BillingFragment) this.secondary).getActivity(), error.getMessage());
+                app.rules.AppUtils.showToast(1, ((BillFragmentBase) this.secondary).getActivity(), error.getErrorDescription());
                 return;
             }
         }
@@ -615,7 +611,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * its payment listener instead.
      */
     @Override
-    public void onBillingSuccess(BillingResult result) {
+    public void onBillingSuccess(PaymentResult result) {
         switch (this.kind) {
             case 10: {
                 ((TransactionPasswordDialog) this.primary).dismiss();
@@ -631,7 +627,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             case 11: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
                 BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
                 // && binds before ||. Services reload when refreshRequired is set, or when a
@@ -650,18 +646,18 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             default: {
                 TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.primary;
-                transactionPasswordDialog.setLoading(false);
+                transactionPasswordDialog.showProgress(false);
                 transactionPasswordDialog.dismiss();
-                BillingFragment fragment = (BillingFragment) this.secondary;
+                BillFragmentBase fragment = (BillFragmentBase) this.secondary;
                 // For a fragment, nothing after the dismissal runs unless n() is true and g() is
                 // non-null; that includes markRead. The toast also needs e() to be non-null.
                 if (fragment.isAdded() && fragment.getContext() != null) {
                     if (fragment.getActivity() != null) {
                         app.rules.AppUtils.showToast(1, fragment.getActivity(), fragment.getString(2131951740));
                     }
-                    PaymentListener paymentListener = fragment.paymentListener;
-                    paymentListener.onPaymentDone();
-                    AmaMobileApplication application = fragment.application;
+                    ActionCallbacks paymentListener = fragment.interactionListener;
+                    paymentListener.onPrimaryAction();
+                    AmaMobileApplication application = fragment.app;
                     String reference = result.getReference();
                     application.markRead(reference);
                 }
@@ -675,10 +671,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * blank text.
      */
     @Override
-    public void onError(ErrorResponse error) {
+    public void onError(ErrorResponseObj error) {
         ((ProgressDialog) this.primary).dismiss();
-        Dialog dialog = (ItemPickerDialog) this.secondary;
-        String message = TextUtils.isEmpty(error.getMessage()) ? dialog.getContext().getString(2131952016) : error.getMessage();
+        Dialog dialog = (PersonalDetailsDialog) this.secondary;
+        String message = TextUtils.isEmpty(error.getErrorDescription()) ? dialog.getContext().getString(2131952016) : error.getErrorDescription();
         app.rules.AppUtils.showLinkifiedDialog(dialog.getContext(), dialog.getContext().getString(2131952004), message);
     }
 
@@ -702,7 +698,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             case 13: {
                 ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-                profileKeyCallback.activity.statusDialog.dismiss();
+                profileKeyCallback.activity.profileHelper.dismiss();
                 app.rules.AppUtils.showError(profileKeyCallback.activity, th);
                 return;
             }
@@ -717,7 +713,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 return;
             default:
                 ((ProgressDialog) this.primary).dismiss();
-                app.rules.AppUtils.showError(((ItemPickerDialog) this.secondary).getContext(), th);
+                app.rules.AppUtils.showError(((PersonalDetailsDialog) this.secondary).getContext(), th);
                 return;
         }
     }
@@ -727,7 +723,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * branching. fetchUserData always runs last, whatever the remember-me and QR branches did.
      */
     @Override
-    public void onLoginSuccess(UserProfile profile) {
+    public void onLoginSuccess(Profile profile) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         CharArrays.storeProfile(loginActivity, profile);
         SharedPreferencesUtil.setProfile(loginActivity, profile);
@@ -763,11 +759,11 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * A null error shows an empty toast.
      */
     @Override
-    public void onBiometricLoginError(ErrorResponse error) {
+    public void onBiometricLoginError(ErrorResponseObj error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.dismiss();
+        profileKeyCallback.activity.profileHelper.dismiss();
         ProfileActivity profileActivity = profileKeyCallback.activity;
-        app.rules.AppUtils.showToast(1, profileActivity, error != null ? error.getMessage() : "");
+        app.rules.AppUtils.showToast(1, profileActivity, error != null ? error.getErrorDescription() : "");
         if (Build.VERSION.SDK_INT >= 23) {
             String lastLogin = SharedPreferencesUtil.getPref(profileActivity, "LAST_LOGIN");
             // When biometrics are on for the last login, the biometric state is turned off and the
@@ -785,12 +781,12 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChecked(false);
                 ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChangeListenerLocked(false);
                 HashMap hashMap = new HashMap();
-                hashMap.put(DialogKey.DIALOG_OK_TEXT, profileActivity.getString(2131952813));
-                hashMap.put(DialogKey.DIALOG_NOK_TEXT, profileActivity.getString(2131952379));
+                hashMap.put(DialogTextType.DIALOG_OK_TEXT, profileActivity.getString(2131952813));
+                hashMap.put(DialogTextType.DIALOG_NOK_TEXT, profileActivity.getString(2131952379));
                 String string = profileActivity.getString(2131951663);
                 // primary holds the char[] handed to ProfileChoiceListener together with the last
                 // login.
-                app.rules.AppUtils.showMessageDialog(profileActivity, profileActivity.getString(2131952393), Collections.singletonList(string), new ProfileChoiceListener(profileActivity, lastLogin, (char[]) this.primary), true, hashMap);
+                app.rules.AppUtils.showMessageDialog(profileActivity, profileActivity.getString(2131952393), Collections.singletonList(string), new ProfileBiometricTask(profileActivity, lastLogin, (char[]) this.primary), true, hashMap);
             }
         }
     }
@@ -800,8 +796,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * a title for every tab index.
      */
     @Override
-    public void onBindContentView(PageTab tab, int i) {
-        ((ViewPager2) ((WecashAlnajmRemittanceActivity) this.secondary).binding.viewPager).c(tab.position, true);
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
+        ((ViewPager2) ((WecashAlnajmRemittanceActivity) this.secondary).binding.viewPager).setCurrentItem(tab.getPosition(), true);
         tab.setText((CharSequence) ((ArrayList) this.primary).get(i));
     }
 
@@ -810,10 +806,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * registration errors.
      */
     @Override
-    public void onLoginFailure(ErrorResponse error) {
+    public void onLoginFailure(ErrorResponseObj error) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         loginActivity.progressDialog.dismiss();
-        app.rules.AppUtils.showDialog(loginActivity, loginActivity.getString(2131952393), new PaymentLoginAction(this, 0), false, app.rules.AppUtils.fromHtml(error.getMessage()));
+        app.rules.AppUtils.showDialog(loginActivity, loginActivity.getString(2131952393), new PaymentLoginAction(this, 0), false, app.rules.AppUtils.fromHtml(error.getErrorDescription()));
         LoginActivity.clearBiometricLogin(loginActivity);
     }
 
@@ -821,16 +817,16 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * Besides biometric login, the stored login data for the LAST_LOGIN user is cleared.
      */
     @Override
-    public void onLogoutError(ErrorResponse error) {
+    public void onLogoutError(ErrorResponseObj error) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         loginActivity.progressDialog.dismiss();
-        app.rules.AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), error.getMessage());
+        app.rules.AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), error.getErrorDescription());
         LoginActivity.clearBiometricLogin(loginActivity);
         app.rules.AppUtils.clearLoginData(loginActivity, SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
     }
 
     @Override
-    public void onMainError(ErrorResponse error) {
+    public void onMainError(ErrorResponseObj error) {
         String displayName = app.rules.AppUtils.getDisplayName((MainActivity) this.secondary, error);
         ((MultiCallbackHandler) this.primary).onError(displayName);
     }
@@ -840,16 +836,16 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * startActivityClearTop.
      */
     @Override
-    public void onOtpError(ErrorResponse error) {
-        boolean empty = TextUtils.isEmpty(error.getMessage());
+    public void onOtpError(ErrorResponseObj error) {
+        boolean empty = TextUtils.isEmpty(error.getErrorDescription());
         OtpCallbackBase callback = (OtpCallback) this.secondary;
-        String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getMessage();
+        String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getErrorDescription();
         Toast.makeText((OtpActivity) callback.activity, message, 1).show();
         app.rules.AppUtils.startActivityClearTop((OtpActivity) callback.activity, LoginActivity.class);
     }
 
     @Override
-    public void onOtpSuccess(OtpResponse response) {
+    public void onOtpSuccess(OtpResponseObj response) {
         ((LoadingDialog) this.primary).dismiss();
         OtpCallbackBase callback = (OtpCallback) this.secondary;
         ((OtpActivity) callback.activity).applyOtpState(response);
@@ -857,10 +853,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     }
 
     @Override
-    public void onRegistrationError(ErrorResponse error) {
+    public void onRegistrationError(ErrorResponseObj error) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         loginActivity.progressDialog.dismiss();
-        app.rules.AppUtils.showDialog(loginActivity, loginActivity.getString(2131952393), new PaymentLoginAction(this, 1), false, app.rules.AppUtils.fromHtml(error.getMessage()));
+        app.rules.AppUtils.showDialog(loginActivity, loginActivity.getString(2131952393), new PaymentLoginAction(this, 1), false, app.rules.AppUtils.fromHtml(error.getErrorDescription()));
         LoginActivity.clearBiometricLogin(loginActivity);
     }
 
@@ -869,7 +865,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * empty message falls back to the generic string and goes to showOtpError instead of a dialog.
      */
     @Override
-    public void onRequestFailure(ErrorResponse error) {
+    public void onRequestFailure(ErrorResponseObj error) {
         switch (this.kind) {
             case 16: {
                 String[] messages = new String[1];
@@ -881,9 +877,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             default: {
                 ((LoadingDialog) this.primary).dismiss();
-                boolean empty = TextUtils.isEmpty(error.getMessage());
+                boolean empty = TextUtils.isEmpty(error.getErrorDescription());
                 OtpCallbackBase callback = (OtpCallback) this.secondary;
-                String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getMessage();
+                String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getErrorDescription();
                 ((OtpActivity) callback.activity).showOtpError(message);
                 return;
             }
@@ -891,42 +887,42 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     }
 
     @Override
-    public void onResultReceived(ResultData data) {
-        ScreenState screenState = ((MainActivity) this.secondary).screenState;
-        ((MultiCallbackHandler) this.primary).onResult(data, screenState);
+    public void onResultReceived(BalanceResponse data) {
+        AccountBalance screenState = ((MainActivity) this.secondary).appConfig;
+        ((MultiCallbackHandler) this.primary).onPaymentResult(data, screenState);
     }
 
     @Override
-    public void onTransferFailure(ErrorResponse error) {
+    public void onTransferFailure(ErrorResponseObj error) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         loginActivity.progressDialog.dismiss();
-        app.rules.AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), error.getMessage());
+        app.rules.AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), error.getErrorDescription());
     }
 
     @Override
-    public void onProfileLoadFailed(ErrorResponse error) {
+    public void onProfileLoadFailed(ErrorResponseObj error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.setLoading(false);
+        profileKeyCallback.activity.profileHelper.setLoading(false);
         ProfileActivity profileActivity = profileKeyCallback.activity;
-        profileActivity.statusDialog.showFailure(profileActivity.getString(2131952422));
+        profileActivity.profileHelper.showPasswordError(profileActivity.getString(2131952422));
     }
 
     @Override
-    public void onProfileUpdateError(ErrorResponse error) {
+    public void onProfileUpdateError(ErrorResponseObj error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.dismiss();
-        boolean empty = TextUtils.isEmpty(error.getMessage());
+        profileKeyCallback.activity.profileHelper.dismiss();
+        boolean empty = TextUtils.isEmpty(error.getErrorDescription());
         Context profileActivity = profileKeyCallback.activity;
-        String message = empty ? profileActivity.getString(2131952016) : error.getMessage();
+        String message = empty ? profileActivity.getString(2131952016) : error.getErrorDescription();
         app.rules.AppUtils.showLinkifiedDialog(profileActivity, profileActivity.getString(2131952004), message);
     }
 
     @Override
-    public void onProfileWarning(ErrorResponse error) {
+    public void onProfileWarning(ErrorResponseObj error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.setLoading(false);
+        profileKeyCallback.activity.profileHelper.setLoading(false);
         ProfileActivity profileActivity = profileKeyCallback.activity;
-        profileActivity.statusDialog.showMessage(profileActivity.getString(2131952013));
+        profileActivity.profileHelper.showOldPasswordError(profileActivity.getString(2131952013));
     }
 
     /**
@@ -939,7 +935,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     }
 
     @Override
-    public void postOnExecutor(AsyncResult result) {
+    public void postOnExecutor(ApiResponse result) {
         ((CallbackExecutor) this.secondary).executor.execute(new DeliveryTask(this, 0, result));
     }
 
@@ -947,22 +943,22 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * A later entry with an equal key replaces the earlier one. ConcurrentHashMap rejects nulls,
      * so neither the entry nor the extracted key may be null.
      */
-    public void registerEntry(Entry entry) {
-        ((ConcurrentHashMap) this.primary).put(((KeyExtractor) this.secondary).keyOf(entry), entry);
+    public void registerEntry(PhoneMetadata entry) {
+        ((ConcurrentHashMap) this.primary).put(((Transformer) this.secondary).transform(entry), entry);
     }
 
     /**
      * The state always goes to primary first. SuccessState completes the future and FailureState
      * fails it with its error. Any other state, such as IN_PROGRESS, leaves the future pending.
      */
-    public void setState(app.rules.AppUtils state) {
-        ((A_2) this.primary).f(state);
-        boolean succeeded = state instanceof SuccessState;
-        ResultFuture future = (ResultFuture) this.secondary;
+    public void setState(Operation.State state) {
+        ((MutableLiveData) this.primary).postValue(state);
+        boolean succeeded = state instanceof Operation.State.SUCCESS;
+        SettableFuture future = (SettableFuture) this.secondary;
         if (succeeded) {
-            future.complete((SuccessState) state);
-        } else if (state instanceof FailureState) {
-            future.fail(((FailureState) state).error);
+            future.set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            future.setException(((Operation.State.FAILURE) state).getThrowable());
         }
     }
 
@@ -971,10 +967,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * as declared in that child.
      */
     @Override
-    public ScopeFrame J(com.google.android.gms.internal.measurement.o_2 value) {
-        ScopeFrame frame = ((ScopeFrame) this.primary).createChild();
+    public BiometricCryptoObject J(com.google.android.gms.internal.measurement.o_2 value) {
+        BiometricCryptoObject frame = ((BiometricCryptoObject) this.primary).createChild();
         String name = (String) this.secondary;
-        frame.assign(name, value);
+        frame.define(name, value);
         ((HashMap) frame.declared).put(name, Boolean.TRUE);
         return frame;
     }
@@ -984,8 +980,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      */
     @Override
     public Object get() {
-        Context context = (Context) ((ContextHolder) this.primary).value;
-        Object config = ((ConfigProvider) this.secondary).get();
+        Context context = (Context) ((Provider) this.primary).get();
+        Object config = ((Provider) this.secondary).get();
         return new CreationContext(context, (CreationConfig) config);
     }
 
@@ -1003,18 +999,18 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             return;
         }
         List items = response.getData().getItems();
-        ItemPickerDialog pickerDialog = (ItemPickerDialog) this.secondary;
+        PersonalDetailsDialog pickerDialog = (PersonalDetailsDialog) this.secondary;
         if (items != null && !items.isEmpty()) {
-            pickerDialog.items = items;
+            pickerDialog.requiredFields = items;
             ArrayList arrayList = new ArrayList();
             for (ralriro.com.walletkit.model.obj.b_2 item : (List<ralriro.com.walletkit.model.obj.b_2>) items) {
                 arrayList.add(item.a());
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(pickerDialog.getContext());
-            builder.setItems((CharSequence[]) arrayList.toArray(new String[0]), new ItemPickerClickListener(pickerDialog, 0));
+            builder.setItems((CharSequence[]) arrayList.toArray(new String[0]), new ProfileChoiceClickListener(pickerDialog, 0));
             // A null listener means the positive button only closes the dialog.
             builder.setPositiveButton(2131951977, null);
-            builder.setNegativeButton(2131951976, new ItemPickerClickListener(pickerDialog, 1));
+            builder.setNegativeButton(2131951976, new ProfileChoiceClickListener(pickerDialog, 1));
             builder.create().show();
         } else {
             app.rules.AppUtils.showLinkifiedDialog(pickerDialog.getContext(), pickerDialog.getContext().getString(2131952004), pickerDialog.getContext().getString(2131952555));
@@ -1050,8 +1046,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * record is removed and pooled even if bit 1 is still set. Example: flags 13 lose 4 and then
      * 8, leaving 1, and the record is recycled.
      */
-    public ItemInfo consumeFlags(ItemHolder holder, int flag) {
-        ArrayBackedMap records = (ArrayBackedMap) this.primary;
+    public RecyclerView.ItemAnimator.ItemHolderInfo consumeFlags(ItemHolder holder, int flag) {
+        SimpleArrayMap records = (SimpleArrayMap) this.primary;
         int index = records.indexOfKey(holder);
         if (index < 0) {
             return null;
@@ -1061,7 +1057,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             int flags = record.flags;
             if ((flags & flag) != 0) {
                 int remaining = record.flags = flags & ~flag;
-                ItemInfo info;
+                RecyclerView.ItemAnimator.ItemHolderInfo info;
                 if (flag == 4) {
                     info = record.preInfo;
                 } else {
@@ -1091,7 +1087,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * -2 is ~1, so only bit 1 is cleared and the pre and post bits stay.
      */
     public void clearFlag(ItemHolder holder) {
-        LayoutRecord record = (LayoutRecord) ((ArrayBackedMap) this.primary).get(holder);
+        LayoutRecord record = (LayoutRecord) ((SimpleArrayMap) this.primary).get(holder);
         if (record == null) {
             return;
         }
@@ -1117,7 +1113,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 break;
             }
         }
-        LayoutRecord record = (LayoutRecord) ((ArrayBackedMap) this.primary).remove(holder);
+        LayoutRecord record = (LayoutRecord) ((SimpleArrayMap) this.primary).remove(holder);
         if (record != null) {
             record.flags = 0;
             record.preInfo = null;
@@ -1148,17 +1144,17 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * black point comes from a 32-bucket histogram of this row alone, each bucket covering 8
      * levels: luminance 200 falls in bucket 25.
      */
-    public BitRow getBlackRow(BitRow row, int y) throws NoCodeFoundException {
+    public BitArray getBlackRow(BitArray row, int y) throws NotFoundException {
         LocalBinarizer binarizer = (LocalBinarizer) this.primary;
-        LuminanceData source = binarizer.source;
-        int width = source.width;
+        LuminanceSource source = binarizer.source;
+        int width = source.getWidth();
         int x = 0;
-        if (row.size < width) {
-            row = new BitRow(width);
+        if (row.getSize() < width) {
+            row = new BitArray(width);
         } else {
-            int length = row.bits.length;
+            int length = row.getBitArray().length;
             for (int i = 0; i < length; i++) {
-                row.bits[i] = 0;
+                row.getBitArray()[i] = 0;
             }
         }
         if (binarizer.luminances.length < width) {
@@ -1204,20 +1200,20 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * The grid is cached in binarizer.matrix, which is shared by every holder of that binarizer,
      * and in secondary for this holder. Later calls return the same grid.
      */
-    public BitGrid computeBinaryMatrix() throws NoCodeFoundException {
-        if (((BitGrid) this.secondary) == null) {
+    public BitMatrix computeBinaryMatrix() throws NotFoundException {
+        if (((BitMatrix) this.secondary) == null) {
             LocalBinarizer binarizer = (LocalBinarizer) this.primary;
-            BitGrid matrix = binarizer.matrix;
+            BitMatrix matrix = binarizer.matrix;
             if (matrix == null) {
-                LuminanceData source = binarizer.source;
-                int width = source.width;
-                int height = source.height;
+                LuminanceSource source = binarizer.source;
+                int width = source.getWidth();
+                int height = source.getHeight();
                 // Images under 40 pixels in either dimension take the global path. The block path
                 // needs at least 5 blocks per side for its 5x5 window, and 40 pixels give exactly
                 // that.
                 if (width < 40 || height < 40) {
                     // Small images: one global threshold from a histogram of sampled rows
-                    BitGrid grid = new BitGrid(width, height);
+                    BitMatrix grid = new BitMatrix(width, height);
                     if (binarizer.luminances.length < width) {
                         binarizer.luminances = new byte[width];
                     }
@@ -1341,7 +1337,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                             blackPoints[blockY][blockX] = average;
                         }
                     }
-                    BitGrid grid = new BitGrid(width, height);
+                    BitMatrix grid = new BitMatrix(width, height);
                     for (int blockY = 0; blockY < subHeight; blockY++) {
                         int yOffset = blockY << 3;
                         if (yOffset > maxYOffset) {
@@ -1395,7 +1391,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             this.secondary = matrix;
         }
-        return (BitGrid) this.secondary;
+        return (BitMatrix) this.secondary;
     }
 
     /**
@@ -1410,7 +1406,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             if (string == null) {
                 throw new FileNotFoundException("can't read keyset; the pref value " + prefName + " does not exist");
             }
-            return HexCodec.decode(string);
+            return Hex.decode(string);
         } catch (ClassCastException | IllegalArgumentException e) {
             throw new CharConversionException(StringFormatter.concat("can't read keyset; the pref value ", prefName, " is not a valid hex string"));
         }
@@ -1445,12 +1441,12 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * The insert runs after c(). o() is reached only if the insert returns normally, and k()
      * always runs in finally.
      */
-    public void saveWorkItem(PreferenceEntry entry) {
+    public void saveWorkItem(Preference entry) {
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((PreferenceInsertAdapter) this.secondary).insert(entry);
+            ((TextFieldComponent) this.secondary).insert(entry);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -1461,8 +1457,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * Creates a pooled record on first use and sets the post bit 8, leaving bits 4 and 1 as they
      * were. A later consumeFlags(holder, 8) returns this info.
      */
-    public void setCallbacks(ItemHolder holder, ItemInfo info) {
-        ArrayBackedMap records = (ArrayBackedMap) this.primary;
+    public void setCallbacks(ItemHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+        SimpleArrayMap records = (SimpleArrayMap) this.primary;
         LayoutRecord record = (LayoutRecord) records.get(holder);
         if (record == null) {
             record = LayoutRecord.obtain();
@@ -1479,7 +1475,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     public void showLoadingError() {
         ((ProgressDialog) this.primary).dismiss();
         String[] messages = new String[1];
-        Dialog dialog = (ItemPickerDialog) this.secondary;
+        Dialog dialog = (PersonalDetailsDialog) this.secondary;
         Context context = dialog.getContext();
         String title = dialog.getContext().getString(2131952004);
         messages[0] = dialog.getContext().getString(2131952555);
@@ -1488,18 +1484,18 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
 
     /**
      * Kind 7 prints both insets values. Kind 29 builds and caches the binary matrix as a side
-     * effect, and prints "" if that throws NoCodeFoundException.
+     * effect, and prints "" if that throws NotFoundException.
      */
     @Override
     public String toString() {
         switch (this.kind) {
             case 7:
-                return "Bounds{lower=" + ((InsetsValue) this.primary) + " upper=" + ((InsetsValue) this.secondary) + "}";
+                return "Bounds{lower=" + ((Insets) this.primary) + " upper=" + ((Insets) this.secondary) + "}";
             case 29: {
                 String matrixText = "";
                 try {
                     matrixText = computeBinaryMatrix().toString();
-                } catch (NoCodeFoundException ignored) {
+                } catch (NotFoundException ignored) {
                 }
                 return matrixText;
             }

@@ -25,4 +25,17 @@ public final class PasswordUtils {
         }
         return chars;
     }
+
+    /** The chars without the leading and trailing spaces and control chars, as String.trim drops them. */
+    public static char[] trim(char[] chars) {
+        int start = 0;
+        int end = chars.length;
+        while (start < end && chars[start] <= ' ') {
+            start++;
+        }
+        while (end > start && chars[end - 1] <= ' ') {
+            end--;
+        }
+        return Arrays.copyOfRange(chars, start, end);
+    }
 }

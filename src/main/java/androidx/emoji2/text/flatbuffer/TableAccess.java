@@ -17,4 +17,9 @@ public final class TableAccess {
     public static int position(Table table) {
         return table.bb_pos;
     }
+
+    /** Points table at position in bb. */
+    public static void reset(Table table, int position, java.nio.ByteBuffer bb) {
+        table.__reset(position, bb);
+    }
 }

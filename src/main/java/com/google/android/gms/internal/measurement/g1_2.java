@@ -19,4 +19,9 @@ public final class g1_2 {
             throw new NullPointerException("scope");
         }
     }
+
+    /** A script number as an int: its integer part, 0 for NaN. */
+    public static int g(double value) {
+        return (int) value;
+    }
 }

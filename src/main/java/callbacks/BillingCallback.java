@@ -1,0 +1,20 @@
+package callbacks;
+
+import app.response.ErrorResponseObj;
+import app.result.PaymentResult;
+
+/**
+ * Told how a bill payment sent with its password dialog ended: paid, refused, to be tried again,
+ * a rejected password, or no answer at all.
+ */
+public interface BillingCallback {
+    void onBillingSuccess(PaymentResult result);
+
+    void onBillingRetry(ErrorResponseObj error);
+
+    void onBillingFailure(ErrorResponseObj error);
+
+    void cancelPending();
+
+    void onBillingException(Throwable th);
+}

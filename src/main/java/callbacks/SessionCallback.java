@@ -1,0 +1,20 @@
+package callbacks;
+
+import app.response.OtpResponseObj;
+import app.response.ErrorResponseObj;
+
+/**
+ * Told how a one-time code request of the OTP screen ended: a new code was sent, the request was
+ * refused, the session must log in again, or no answer came.
+ */
+public interface SessionCallback {
+    void onOtpSuccess(OtpResponseObj response);
+
+    void onOtpError(ErrorResponseObj error);
+
+    void onRequestFailure(ErrorResponseObj error);
+
+    void navigateToLogin();
+
+    void onErrorOccurred(Throwable th);
+}

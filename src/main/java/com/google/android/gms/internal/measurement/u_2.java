@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement;
+
+import biometric.BiometricCryptoObject;
+
+/**
+ * Binds a value of the measurement script engine in a new scope (a library piece).
+ */
+public interface u_2 {
+    BiometricCryptoObject J(o_2 value);
+}
