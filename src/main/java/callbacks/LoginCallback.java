@@ -1,13 +1,14 @@
 package callbacks;
 
+import app.callbacks.FailureListener;
 import app.model.Profile;
 import app.response.ErrorResponseObj;
 
 /**
  * Told how a login request ended: the user's profile, one of the refusals the login screen tells
- * apart, or no answer at all.
+ * apart; onFailure when no answer came.
  */
-public interface LoginCallback {
+public interface LoginCallback extends FailureListener {
     void onLoginSuccess(Profile profile);
 
     void onLoginFailure(ErrorResponseObj error);
@@ -19,6 +20,4 @@ public interface LoginCallback {
     void onTransferFailure(ErrorResponseObj error);
 
     void onAuthError(ErrorResponseObj error);
-
-    void onErrorOccurred(Throwable th);
 }

@@ -1,12 +1,13 @@
 package callbacks;
 
+import app.callbacks.FailureListener;
 import app.response.ErrorResponseObj;
 
 /**
  * Told how a password change from the profile screen ended: each refusal the screen tells apart,
- * or no answer at all.
+ * and onFailure when no answer came.
  */
-public interface ProfileCallback {
+public interface ProfileCallback extends FailureListener {
     void onBiometricLoginError(ErrorResponseObj error);
 
     void onProfileLoadFailed(ErrorResponseObj error);
@@ -16,6 +17,4 @@ public interface ProfileCallback {
     void onProfileWarning(ErrorResponseObj error);
 
     void onAuthError(ErrorResponseObj error);
-
-    void onErrorOccurred(Throwable th);
 }

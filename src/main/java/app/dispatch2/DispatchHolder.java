@@ -683,7 +683,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * message to the MultiCallbackHandler instead of showing it.
      */
     @Override
-    public void onErrorOccurred(Throwable th) {
+    public void onFailure(Throwable th) {
         switch (this.kind) {
             case 8: {
                 String errorMessage = app.rules.AppUtils.getErrorMessage((MainActivity) this.secondary, th);
