@@ -135,7 +135,7 @@ public final class ActionRunnable implements Runnable {
         if (((FirebaseTokenRetrieverService)((MultiHandler) this.target).target).getResources().getBoolean(2131034136)) {
             return;
         }
-        int jobId = FirebaseTokenRetrieverService.jobId;
+        int jobId = FirebaseTokenRetrieverService.INITIAL_STATE;
         ((FirebaseTokenRetrieverService)((MultiHandler) this.target).target).retryTokenFetch();
     }
     private final void kind24() {
@@ -426,7 +426,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind14() {
-        int screenId = MobileReloadActivity.screenId;
+        int screenId = MobileReloadActivity.pendingRequestCode;
         MobileReloadActivity mobileReloadActivity = (MobileReloadActivity) this.target;
         mobileReloadActivity.clearErrors();
         mobileReloadActivity.readInput();
@@ -447,7 +447,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind13() {
-        int screenId = MiniStatementConfigActivity.screenId;
+        int screenId = MiniStatementConfigActivity.DEFAULT_VALUE;
         ((MiniStatementConfigActivity) this.target).showSmsConfirmation();
     }
     private final void kind12() {
@@ -717,10 +717,10 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind5() {
-        ((AboutApplicationActivity) this.target).tapCount = 0;
+        ((AboutApplicationActivity) this.target).clickCount = 0;
     }
     private final void kind4() {
-        int screenId = MainActivity.screenId;
+        int screenId = MainActivity.DEFAULT_FLAG;
         // The fragment is found by its tag and must be a HomeFragment, or the cast throws.
         MainActivity mainActivity = (MainActivity) this.target;
         ((HomeFragment)
