@@ -55,12 +55,12 @@ public final class Wallet {
 
     private static final Gson GSON = new Gson();
     private final JsonObject data;
-    private final JsonArray users, transactions, billers;
+    private final JsonArray users, transactions, billers, mnos;
     private final Map<String, String> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
     private final Map<String, JsonObject> otps = new HashMap<>(), pending = new HashMap<>(), qrCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int sequence = 100;
-    /** The last OTP code sent, for tests (the real server sends it by SMS). */
+    /** The last code sent, an OTP or a new password, for tests (the real server sends it by SMS). */
     public volatile String lastOtp;
 
     Wallet(JsonObject data) {
@@ -68,9 +68,14 @@ public final class Wallet {
         users = data.getAsJsonArray("users");
         transactions = data.getAsJsonArray("transactions");
         billers = data.getAsJsonArray("billers");
+        mnos = data.getAsJsonArray("mnos");
     }
 
+    /** The status of the last answer: 200, or 202 where an OTP must confirm the operation first. */
+    int status;
+
     JsonElement answer(String path, String auth, JsonObject b, JsonElement raw, Map<String, String> form) {
+        status = 200;
         if (!PUBLIC.contains(path) && !SESSION.contains(path)) {
             throw new Failure(404, NO_DATA, "NoDataFound: no endpoint " + path);
         }
@@ -92,7 +97,9 @@ public final class Wallet {
             case "v1/enrollment/inquiry": return enrollment(str(b, "walletRequestIden", "requestIden"));
             case "v1/enrollment/activate": return activateEnrollment(b);
             case "v1/user/disconnect": accessTokens.remove(auth.substring(7).trim()); return ok("Disconnected");
-            case "v1/user/reqdeviceid": return obj("deviceId", device(user, b, "DEV-" + UUID.randomUUID()));
+            case "v1/user/reqdeviceid":
+                checkPassword(user, str(b, "password"));
+                return obj("deviceId", device(user, b, "DEV-" + UUID.randomUUID()));
             case "v1/user/profile": return profile(user, b);
             case "v1/user/getaddresses": return obj("ident", user.get("username"), "addresses", list(user, "addresses"));
             case "v1/user/manageaddress": return manageAddress(user, b);
@@ -132,12 +139,7 @@ public final class Wallet {
             if (user == null) {
                 throw new Failure(400, "invalid_grant", "Bad credentials");
             }
-            if ("DISABLED".equals(str(user, "status"))) {
-                throw new Failure(400, "unauthorized", "User is disabled");
-            }
-            if ("LOCKED".equals(str(user, "status"))) {
-                throw new Failure(400, "unauthorized", "User account is locked");
-            }
+            checkActive(user);
             if (!str(user, "password").equals(form.get("password"))) {
                 int failures = user.has("failures") ? user.get("failures").getAsInt() + 1 : 1;
                 user.addProperty("failures", failures);
@@ -148,19 +150,32 @@ public final class Wallet {
             }
             user.addProperty("failures", 0);
         } else if ("refresh_token".equals(grant)) {
-            String name = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+            // The app keeps the refresh token of its password login for every later biometric
+            // login (TaskHandler.refreshToken stores none of the answer), so it stays valid.
+            String name = refreshTokens.get(String.valueOf(form.get("refresh_token")));
             if (name == null) {
                 throw new Failure(400, "invalid_grant", "Invalid refresh token");
             }
             user = find(users, "username", name);
+            checkActive(user);
         } else {
             throw new Failure(400, "unsupported_grant_type", "Unsupported grant type: " + grant);
         }
-        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        String access = UUID.randomUUID().toString();
+        String refresh = "refresh_token".equals(grant) ? form.get("refresh_token") : UUID.randomUUID().toString();
         accessTokens.put(access, str(user, "username"));
         refreshTokens.put(refresh, str(user, "username"));
         return obj("access_token", access, "token_type", "bearer", "refresh_token", refresh, "expires_in", 3600,
                 "scope", form.getOrDefault("scope", "read write"));
+    }
+
+    private static void checkActive(JsonObject user) {
+        if ("DISABLED".equals(str(user, "status"))) {
+            throw new Failure(400, "unauthorized", "User is disabled");
+        }
+        if ("LOCKED".equals(str(user, "status"))) {
+            throw new Failure(400, "unauthorized", "User account is locked");
+        }
     }
 
     private JsonObject user(String auth) {
@@ -181,7 +196,7 @@ public final class Wallet {
     private JsonObject checkPuk(JsonObject b) {
         JsonObject user = member(str(b, "username", "loginName"));
         if (!str(user, "puk").equals(str(b, "puk"))) {
-            throw new Failure(400, PUK, "Invalid PUK");
+            throw new Failure(401, PUK, "Invalid PUK");
         }
         return user;
     }
@@ -195,15 +210,20 @@ public final class Wallet {
 
     private JsonObject sendOtp(String key, JsonObject user, JsonObject additionalData) {
         int length = data.get("otpLength").getAsInt(), seconds = data.get("otpValiditySeconds").getAsInt();
-        StringBuilder code = new StringBuilder();
-        while (code.length() < length) {
-            code.append(random.nextInt(10));
-        }
-        lastOtp = code.toString();
+        code(length);
         otps.put(key, obj("code", lastOtp, "tries", 0, "expires", System.currentTimeMillis() + seconds * 1000L));
         System.out.println("OTP " + lastOtp + " sent to " + str(user, "phone", "username") + " (" + key + ")");
         return obj("maxTryLimit", 3, "length", length, "validityDuration", seconds, "channelType", "SMS",
                 "additionalData", additionalData);
+    }
+
+    /** A random code of length digits, kept in lastOtp. */
+    private String code(int length) {
+        StringBuilder code = new StringBuilder();
+        while (code.length() < length) {
+            code.append(random.nextInt(10));
+        }
+        return lastOtp = code.toString();
     }
 
     private void checkOtp(String key, String code) {
@@ -218,28 +238,25 @@ public final class Wallet {
             if (tries >= 3) {
                 otps.remove(key);
             }
-            throw new Failure(400, BUSINESS, "Invalid OTP");
+            throw new Failure(401, ACCESS_DENIED, "Invalid OTP");
         }
         otps.remove(key);
     }
 
+    /** With the right PUK, a new password is made and sent to the user's phone; a locked account opens again. */
     private JsonElement recoverPassword(JsonObject b) {
         JsonObject user = checkPuk(b);
-        String key = "recover:" + str(user, "username"), code = str(b, "otp");
-        if (code == null) {
-            return sendOtp(key, user, new JsonObject());
-        }
-        checkOtp(key, code);
-        user.addProperty("password", checkNewPassword(user, str(b, "newPassword", "password")));
+        user.addProperty("password", code(8));
+        System.out.println("New password " + lastOtp + " sent to " + str(user, "phone", "username"));
         if ("LOCKED".equals(str(user, "status"))) {
             user.addProperty("status", "ACTIVE");
         }
         user.addProperty("failures", 0);
-        return ok("Password changed");
+        return ok("A new password was sent to " + str(user, "phone", "username"));
     }
 
     private JsonElement changePassword(JsonObject user, JsonObject b) {
-        checkPassword(user, str(b, "currentPassword", "oldPassword", "password"));
+        checkPassword(user, str(b, "currentPassword"));
         user.addProperty("password", checkNewPassword(user, str(b, "newPassword")));
         return ok("Password changed");
     }
@@ -256,43 +273,62 @@ public final class Wallet {
 
     // ---- profile, addresses, settings
 
+    /** The profile as app.model.Profile reads it, its params (ProfileParamResponse) computed from the state. */
     private JsonElement profile(JsonObject user, JsonObject b) {
         device(user, b, null);
-        JsonArray accounts = new JsonArray(), currencies = new JsonArray(), billerList = new JsonArray();
-        for (JsonElement e : list(user, "accounts")) {
-            JsonObject account = e.getAsJsonObject().deepCopy();
-            account.remove("balance");
-            account.addProperty("ispayauthorized", true);
-            account.addProperty("isallowinternreload", true);
-            accounts.add(account);
+        JsonArray accounts = without(list(user, "accounts"), "balance"), authorized = new JsonArray(), preferred = new JsonArray();
+        accounts.forEach(e -> {
+            e.getAsJsonObject().addProperty("ispayauthorized", true);
+            e.getAsJsonObject().addProperty("isallowinternreload", true);
+        });
+        for (JsonElement e : data.getAsJsonArray("services")) {
+            JsonObject service = e.getAsJsonObject().deepCopy();
+            boolean chosen = list(user, "preferedServices").contains(service.get("iden"));
+            service.addProperty("preferred", chosen);
+            service.addProperty("isActive", true);
+            if (list(user, "services").contains(service.get("iden"))) {
+                authorized.add(service);
+            }
+            if (chosen) {
+                preferred.add(service);
+            }
         }
-        data.getAsJsonObject("rates").keySet().forEach(code -> currencies.add(obj("code", code)));
-        for (JsonElement e : billers) {
-            JsonObject biller = e.getAsJsonObject();
-            billerList.add(obj("iden", biller.get("iden"), "name", biller.get("name"), "service", biller.get("service"), "currency", biller.get("currency")));
+        String staticQr = "WALLETQR:" + str(user, "username");
+        qrCodes.put(staticQr, obj("intent", "mobile_transfer", "tomember", holder().get("iden"), "walletdestination", user.get("username"),
+                "receivermobile", str(user, "phone")));
+        JsonObject params = data.getAsJsonObject("params").deepCopy();
+        Object[] computed = {"AUTHORIZED_SERVICES", authorized, "ALL_SERVICES", data.get("services"), "PREFERED_SERVICES", preferred,
+                "WALLET_ACCOUNTS", accounts, "CURRENCIES", without(data.getAsJsonArray("currencies"), "rate"),
+                "BILLERS", without(billers, "currency", "balance", "bills"), "MNO", without(mnos, "currency", "balance"),
+                "ATTACHED_CARDS", without(list(user, "cards"), "items"), "ALL_FAVORITES", list(user, "favorites"),
+                "INQUIRY_FAVORITES", list(user, "billFavorites"), "WALLET_ATTACHMENTS", list(user, "attachments"),
+                "STATICQRCODE", array(obj("qrcodetext", staticQr))};
+        for (int i = 0; i < computed.length; i += 2) {
+            params.add((String) computed[i], (JsonElement) computed[i + 1]);
         }
-        JsonObject holder = obj("iden", "WH-" + str(user, "username"), "description", str(user, "firstName") + " " + str(user, "surname"),
-                "countryCode", str(user, "country"));
-        JsonObject params = obj("WALLET_ACCOUNTS", accounts, "CURRENCIES", currencies, "BILLERS", billerList,
-                "ALL_FAVORITES", list(user, "favorites"), "INQUIRY_FAVORITES", list(user, "billFavorites"),
-                "WALLET_HOLDERS", array(holder), "WALLET_ATTACHMENTS", list(user, "attachments"));
         JsonArray devices = list(user, "devices");
         JsonObject profile = obj("regID", devices.size() == 0 ? null : str(devices.get(devices.size() - 1).getAsJsonObject(), "reg_id"),
-                "ident", user.get("username"), "walletholder", holder, "params", params, "addresses", list(user, "addresses"),
+                "ident", user.get("username"), "walletholder", holder(), "params", params, "addresses", list(user, "addresses"),
                 "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", false);
         for (String field : new String[]{"status", "title", "firstName", "middlename", "surname", "secondName", "address",
-                "creationDate", "passwordExpiryDate", "phone", "email", "birthdate", "lang", "country"}) {
+                "creationDate", "passwordExpiryDate", "phone", "email", "birthdate", "lang", "cityObj", "region", "country"}) {
             profile.add(field, user.get(field));
         }
         return profile;
     }
 
+    /** The wallet holder (provider) of every wallet here. */
+    private JsonObject holder() {
+        return data.getAsJsonObject("params").getAsJsonArray("WALLET_HOLDERS").get(0).getAsJsonObject();
+    }
+
+    /** As Profile.updateFrom keeps it: the fields sent replace the stored ones, city and region only when sent. */
     private JsonElement updateProfile(JsonObject user, JsonObject b) {
         String[][] fields = {{"firstname", "firstName"}, {"middlename", "middlename"}, {"surname", "surname"},
                 {"lastname", "secondName"}, {"address", "address"}, {"mail", "email"}, {"mobilePhone", "phone"},
-                {"birthdate", "birthdate"}, {"lang", "lang"}, {"country", "country"}, {"city", "city"}, {"region", "region"}};
+                {"birthdate", "birthdate"}, {"lang", "lang"}, {"country", "country"}, {"cityObject", "cityObj"}, {"regionObject", "region"}};
         for (String[] field : fields) {
-            if (b.has(field[0]) && !b.get(field[0]).isJsonNull()) {
+            if (b.has(field[0]) || !field[0].endsWith("Object")) {
                 user.add(field[1], b.get(field[0]));
             }
         }
@@ -323,14 +359,17 @@ public final class Wallet {
         }
         switch (action) {
             case "DELETE":
-                list(user, "addresses").remove(find(list(user, "addresses"), "externalId", id));
-                return ok("Address deleted");
+                JsonObject deleted = find(list(user, "addresses"), "externalId", id);
+                list(user, "addresses").remove(deleted);
+                return deleted;
             case "ADD":
                 id = "ADDR-" + ++sequence;
                 address.addProperty("externalId", id);
                 // fall through
             case "EDIT":
+                // 202: the change waits for the OTP (v1/user/applyaddressotp).
                 pending.put("address:" + id, address);
+                status = 202;
                 return sendOtp("address:" + id, user, obj("externalId", id));
             default:
                 throw new Failure(400, MANDATORY, "Unknown action " + action);
@@ -375,12 +414,18 @@ public final class Wallet {
         return page(found, "date", b, "firstelement", "pagesize");
     }
 
+    /** The app's Notification has no id: the one with the same date and title is updated. */
     private JsonElement readNotification(JsonObject user, JsonObject b) {
-        JsonObject n = find(list(user, "notifications"), "iden", str(b, "iden"));
-        if (n == null) {
-            throw new Failure(400, NO_DATA, "NoDataFound: no notification " + str(b, "iden"));
+        JsonObject n = null;
+        for (JsonElement e : list(user, "notifications")) {
+            if (String.valueOf(str(b, "date")).equals(str(e.getAsJsonObject(), "date")) && String.valueOf(str(b, "title")).equals(str(e.getAsJsonObject(), "title"))) {
+                n = e.getAsJsonObject();
+            }
         }
-        n.addProperty("read", !b.has("read") || b.get("read").getAsBoolean());
+        if (n == null) {
+            throw new Failure(400, NO_DATA, "NoDataFound: no notification " + str(b, "title") + " of " + str(b, "date"));
+        }
+        n.addProperty("read", bool(b, "read"));
         return ok("Notification updated");
     }
 
@@ -403,7 +448,7 @@ public final class Wallet {
 
     private JsonElement billFavorite(JsonObject user, JsonObject b, String action) {
         JsonArray favorites = list(user, "billFavorites");
-        if (!"DELETE".equals(action) && find(billers, "iden", str(b, "tomember")) == null) {
+        if (!"DELETE".equals(action) && partner(str(b, "tomember")) == null) {
             throw new Failure(400, NO_DATA, "NoDataFound: no biller " + str(b, "tomember"));
         }
         JsonObject favorite = "ADD".equals(action) ? new JsonObject() : find(favorites, "iden", str(b, "iden"));
@@ -489,19 +534,26 @@ public final class Wallet {
         return obj("countries", locations.get("countries"), "regions", locations.get("regions"), "cities", cities);
     }
 
+    /** The card operations of a QueryFilter: page number and size, statuses. */
     private JsonElement cards(JsonObject user, JsonObject b) {
         List<JsonObject> items = new ArrayList<>();
+        JsonArray statuses = list(b, "statuses");
         for (JsonElement card : list(user, "cards")) {
-            list(card.getAsJsonObject(), "items").forEach(e -> items.add(e.getAsJsonObject()));
+            list(card.getAsJsonObject(), "items").forEach(e -> {
+                if (statuses.size() == 0 || statuses.contains(e.getAsJsonObject().get("state"))) {
+                    items.add(e.getAsJsonObject());
+                }
+            });
         }
-        return obj("items", page(items, "createtime", b, "firstElement", "pageSize"));
+        b.addProperty("first", num(b, 0, "page") * num(b, 0, "size"));
+        return obj("items", page(items, "createtime", b, "first", "size"));
     }
 
     // ---- enrollment
 
     private JsonElement register(JsonObject b) {
-        String gsm = str(b, "gsm", "mobilePhone");
-        for (String field : new String[]{"firstName", "lastName", "gsm"}) {
+        String gsm = str(b, "gsm");
+        for (String field : new String[]{"firstname", "secondname", "gsm"}) {
             if (str(b, field) == null) {
                 throw new Failure(400, MANDATORY, field + " is mandatory");
             }
@@ -530,20 +582,25 @@ public final class Wallet {
         }
         String iden = "REQ-" + ++sequence;
         JsonObject request = obj("walletRequestIden", iden, "productIden", str(product, "iden"), "dataFields", given,
-                "requestStatus", "PENDING", "walletIden", wallet == null ? null : str(wallet, "username"));
+                "requestStatus", "OPENED", "enrolledBy", wallet == null ? null : str(wallet, "username"));
         list(data, "enrollments").add(request);
-        JsonObject phone = find(given, "iden", "mobile");
-        JsonObject otp = sendOtp("enroll:" + iden, obj("phone", phone == null ? iden : str(phone, "value")), obj("walletRequestIden", iden));
-        return obj("walletRequestIden", iden, "requestIden", iden, "requestStatus", "PENDING", "otp", otp);
+        JsonObject answer = enrollment(iden);
+        answer.add("otp", sendOtp("enroll:" + iden, obj("phone", str(answer, "mobileNumber")), obj("walletRequestIden", iden)));
+        return answer;
     }
 
+    /** The request as the app reads it: its iden and status (a DisputeStatus name), and where the credentials go. */
     private JsonObject enrollment(String iden) {
         JsonObject request = find(list(data, "enrollments"), "walletRequestIden", iden);
         if (request == null) {
             throw new Failure(400, NO_DATA, "NoDataFound: no enrollment request " + iden);
         }
-        JsonObject answer = request.deepCopy();
+        JsonObject answer = request.deepCopy(), mobile = find(list(request, "dataFields"), "iden", "mobile"), email = find(list(request, "dataFields"), "iden", "email");
+        answer.remove("dataFields");
         answer.addProperty("requestIden", iden);
+        answer.add("status", request.get("requestStatus"));
+        answer.addProperty("mobileNumber", mobile == null ? null : str(mobile, "value"));
+        answer.addProperty("email", email == null ? null : str(email, "value"));
         return answer;
     }
 
@@ -555,7 +612,22 @@ public final class Wallet {
             throw new Failure(400, NO_DATA, "NoDataFound: no enrollment request " + iden);
         }
         checkOtp("enroll:" + iden, otp == null ? str(b, "otp") : str(otp, "value"));
-        request.addProperty("requestStatus", "ACTIVATED");
+        // The wallet is opened and its credentials sent to the mobile number.
+        JsonObject answer = enrollment(iden), product = find(data.getAsJsonArray("products"), "iden", str(request, "productIden"));
+        String mobile = str(answer, "mobileNumber");
+        if (find(users, "username", mobile) != null) {
+            throw new Failure(400, BUSINESS, mobile + " already has a wallet");
+        }
+        JsonObject first = find(list(request, "dataFields"), "iden", "firstname"), last = find(list(request, "dataFields"), "iden", "lastname");
+        String password = code(8), puk = code(8);
+        users.add(obj("username", mobile, "password", password, "puk", puk, "status", "ACTIVE", "phone", mobile,
+                "firstName", first == null ? null : str(first, "value"), "surname", last == null ? null : str(last, "value"),
+                "email", answer.get("email"), "services", array(data.getAsJsonArray("services").get(0).getAsJsonObject().get("iden")),
+                "accounts", array(obj("id", "1009" + ++sequence, "currency", product.get("currency"), "description", "Main wallet",
+                        "accountType", "WALLET", "balance", 0.0, "isdefaultaccount", true))));
+        System.out.println("Wallet " + mobile + " opened, password " + password + " and PUK " + puk + " sent to it");
+        request.addProperty("requestStatus", "PROCESSED");
+        request.addProperty("walletIden", mobile);
         return enrollment(iden);
     }
 
@@ -593,45 +665,45 @@ public final class Wallet {
         return null;
     }
 
+    /** Currencies are ISO 4217 numbers, as the app holds them. */
     private double rate(String from, String to) {
-        JsonObject rates = data.getAsJsonObject("rates");
-        if (!rates.has(from) || !rates.has(to)) {
+        JsonObject source = find(data.getAsJsonArray("currencies"), "isoNum", from), target = find(data.getAsJsonArray("currencies"), "isoNum", to);
+        if (source == null || target == null) {
             throw new Failure(400, BUSINESS, "No exchange rate from " + from + " to " + to);
         }
-        return rates.get(to).getAsDouble() / rates.get(from).getAsDouble();
+        return target.get("rate").getAsDouble() / source.get("rate").getAsDouble();
     }
 
     private double convert(double amount, String from, String to) {
         return round(amount * rate(from, to));
     }
 
+    /** A HistoryRequest: the account's balance and its page of history; accountid "" searches every account of the user. */
     private JsonElement balance(JsonObject user, JsonObject b) {
-        JsonObject account = account(user, str(b, "accountid", "accountId"));
-        String id = str(account, "id");
-        JsonArray intents = list(b, b.has("intents") ? "intents" : "types"), states = list(b, b.has("state") ? "state" : "statuses");
-        String reference = str(b, "paymentreference", "reference"), voucher = str(b, "vouchercode");
-        double min = num(b, 0, "minAmount"), max = num(b, 0, "maxAmount");
-        if (!b.has("pagesize") && b.has("size")) {
-            b.addProperty("pagesize", num(b, 0, "size"));
-            b.addProperty("firstelement", num(b, 0, "page") * num(b, 0, "size"));
-        }
+        boolean all = "".equals(str(b, "accountid"));
+        JsonObject account = account(user, all ? null : str(b, "accountid"));
+        Set<String> ids = new HashSet<>();
+        (all ? list(user, "accounts") : array(account)).forEach(e -> ids.add(str(e.getAsJsonObject(), "id")));
+        JsonArray intents = list(b, "intents"), states = list(b, "state");
+        String reference = str(b, "paymentreference"), voucher = str(b, "vouchercode");
+        double min = num(b, 0, "minAmount"), max = num(b, 0, "maxAmount"), until = num(b, 0, "todate");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : transactions) {
             JsonObject t = e.getAsJsonObject();
-            boolean in = id.equals(str(t, "toaccount")), out = id.equals(str(t, "fromaccount"));
+            boolean in = ids.contains(str(t, "toaccount")), out = ids.contains(str(t, "fromaccount"));
             long time = t.get("createtime").getAsLong();
-            if ((in && bool(b, true, "asacquirer", "incoming")) || (out && bool(b, true, "asissuer", "outgoing"))) {
+            if ((in && bool(b, true, "asacquirer")) || (out && bool(b, true, "asissuer"))) {
                 if ((intents.size() == 0 || intents.contains(t.get("intent"))) && (states.size() == 0 || states.contains(t.get("state")))
-                        && time >= num(b, 0, "fromdate", "startDate") && time <= num(b, Long.MAX_VALUE, "todate", "endDate")
+                        && time >= num(b, 0, "fromdate") && (until <= 0 || time <= until)
                         && (reference == null || reference.equals(str(t, "issuertrxref"))) && (voucher == null || voucher.equals(str(t, "vouchercode")))
                         && t.get("amount").getAsDouble() >= min && (max <= 0 || t.get("amount").getAsDouble() <= max)) {
-                    found.add(item(t, id));
+                    found.add(item(t, in ? str(t, "toaccount") : str(t, "fromaccount")));
                 }
             }
         }
         JsonArray history = page(found, "createtime", b, "firstelement", "pagesize");
         int size = (int) num(b, 0, "pagesize");
-        return obj("identifier", id, "balance", account.get("balance"), "currency", account.get("currency"),
+        return obj("identifier", account.get("id"), "balance", account.get("balance"), "currency", account.get("currency"),
                 "statusDate", System.currentTimeMillis(), "totalCount", found.size(),
                 "currentPage", size > 0 ? (int) num(b, 0, "firstelement") / size : 0, "history", history);
     }
@@ -652,9 +724,16 @@ public final class Wallet {
 
     private JsonElement pay(JsonObject user, JsonObject b, boolean commit) {
         String intent = str(b, "intent") == null ? "mobile_transfer" : str(b, "intent");
-        JsonObject from = account(user, str(b, "fromaccount", "accountId"));
-        if ("bill_inquiry".equals(intent)) {
-            return billInquiry(b, from);
+        JsonObject from = account(user, given(b, "fromaccount"));
+        switch (intent) {
+            case "bill_inquiry": return billInquiry(b, from);
+            case "wallet_inquiry": return verify(user, b, commit);
+            case "voucher_inquiry":
+                if (commit) {
+                    checkPassword(user, str(b, "password"));
+                }
+                return voucher(b).deepCopy();
+            default: break;
         }
         String currency = str(b, "currency") == null ? str(from, "currency") : str(b, "currency");
         double amount = num(b, 0, "amount");
@@ -673,13 +752,13 @@ public final class Wallet {
             case "intern_acc_transfer":
             case "exchange_acc_transfer":
                 JsonArray dst = list(b, "dstaccounts");
-                to = account(user, dst.size() > 0 ? str(dst.get(0).getAsJsonObject(), "iden") : str(b, "walletdestination", "accountnumber"));
+                to = account(user, dst.size() > 0 ? str(dst.get(0).getAsJsonObject(), "iden") : given(b, "accountnumber", "walletdestination"));
                 break;
             default:
-                String member = str(b, "tomember", "receivermobile", "walletdestination");
-                biller = find(billers, "iden", member);
+                // tomember names the partner paid (a biller, an MNO) or the wallet holder of the wallet paid.
+                biller = partner(str(b, "tomember"));
                 if (biller == null) {
-                    to = account(member(member), null);
+                    to = account(member(given(b, "walletdestination", "receivermobile", "tomember")), null);
                 }
         }
         if (!(amount > 0)) {
@@ -701,11 +780,11 @@ public final class Wallet {
                 "acqbillingcurrency", toCurrency, "billingexchangerate", rate(currency, str(from, "currency")),
                 "acqexchangerate", rate(currency, toCurrency),
                 "fromaccount", str(from, "id"), "frommember", str(user, "username"),
-                "toaccount", to == null ? null : str(to, "id"), "tomember", to == null ? str(biller, "iden") : str(owner(str(to, "id")), "username"),
+                "toaccount", to == null ? null : str(to, "id"), "tomember", to == null ? str(biller, "billerRef", "reference") : str(owner(str(to, "id")), "username"),
                 "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
         if (request) {
             // The one asked pays from its default account once it accepts; the asker is paid.
-            JsonObject payer = member(str(b, "tomember", "receivermobile"));
+            JsonObject payer = member(given(b, "walletdestination", "receivermobile", "tomember"));
             JsonObject payerAccount = account(payer, null);
             t.addProperty("fromaccount", str(payerAccount, "id"));
             t.addProperty("frommember", str(payer, "username"));
@@ -754,9 +833,12 @@ public final class Wallet {
     }
 
     private JsonElement updatePayment(JsonObject user, JsonObject b) {
-        JsonObject t = find(transactions, "issuertrxref", str(b, "issuertrxref", "id"));
+        if (str(b, "issuertrxref") == null && "ACCEPTED".equals(str(b, "state"))) {
+            return consume(user, voucher(b), b);
+        }
+        JsonObject t = find(transactions, "issuertrxref", str(b, "issuertrxref"));
         if (t == null) {
-            throw new Failure(400, NO_DATA, "NoDataFound: no transaction " + str(b, "issuertrxref", "id"));
+            throw new Failure(400, NO_DATA, "NoDataFound: no transaction " + str(b, "issuertrxref"));
         }
         if (!"PENDING".equals(str(t, "state"))) {
             throw new Failure(400, BUSINESS, "The transaction is " + str(t, "state"));
@@ -780,7 +862,7 @@ public final class Wallet {
                 break;
             case "REJECTED":
             case "CANCELLED":
-                t.add("rejectMessage", b.get(b.has("rejectMessage") ? "rejectMessage" : "reason"));
+                t.add("rejectMessage", b.get("rejectMessage"));
                 break;
             default:
                 throw new Failure(400, MANDATORY, "Unknown state " + state);
@@ -790,8 +872,67 @@ public final class Wallet {
         return item(t, payer ? str(t, "fromaccount") : str(t, "toaccount"));
     }
 
+    /**
+     * wallet_inquiry: the details given for the wallet (dstaccounts[0]) must match its holder's, and
+     * the answer carries all of them as the verificationData that CustomerInfoActivity shows.
+     */
+    private JsonElement verify(JsonObject user, JsonObject b, boolean commit) {
+        if (commit) {
+            checkPassword(user, str(b, "password"));
+        }
+        JsonObject dst = list(b, "dstaccounts").size() > 0 ? list(b, "dstaccounts").get(0).getAsJsonObject() : new JsonObject();
+        JsonObject wallet = member(str(dst, "iden")), details = new JsonObject();
+        for (String key : new String[]{"email", "address", "phone", "country", "postalCode", "nationality", "idNumber", "firstName", "middlename", "secondName", "surname"}) {
+            details.add(key, wallet.get(key));
+        }
+        details.addProperty("city", wallet.has("cityObj") ? str(wallet.getAsJsonObject("cityObj"), "name") : null);
+        JsonObject claimed = dst.has("verificationData") ? dst.getAsJsonObject("verificationData") : new JsonObject();
+        for (String key : claimed.keySet()) {
+            if (given(claimed, key) != null && !given(claimed, key).equalsIgnoreCase(String.valueOf(str(details, key)))) {
+                throw new Failure(400, BUSINESS, "The " + key + " given doesn't match wallet " + str(dst, "iden"));
+            }
+        }
+        return obj("intent", "wallet_inquiry", "state", "ACCEPTED", "createtime", System.currentTimeMillis(), "amount", 0,
+                "frommember", user.get("username"), "tomember", b.get("tomember"),
+                "dstaccounts", array(obj("iden", dst.get("iden"), "type", dst.get("type"), "verificationData", details)));
+    }
+
+    /** The pending voucher of the code (and of the receiver's mobile and amount where given). */
+    private JsonObject voucher(JsonObject b) {
+        String code = str(b, "vouchercode"), mobile = given(b, "receivermobile");
+        JsonObject t = find(transactions, "vouchercode", code);
+        if (t == null || (mobile != null && !mobile.equals(str(t, "receivermobile")))
+                || (num(b, 0, "amount") > 0 && num(b, 0, "amount") != t.get("amount").getAsDouble())) {
+            throw new Failure(400, NO_DATA, "NoDataFound: no voucher " + code);
+        }
+        if (!"PENDING".equals(str(t, "state")) || t.get("expirytime").getAsLong() < System.currentTimeMillis()) {
+            throw new Failure(400, BUSINESS, "The voucher " + code + " is " + ("PENDING".equals(str(t, "state")) ? "expired" : str(t, "state")));
+        }
+        return t;
+    }
+
+    /** The voucher is paid into the user's account of its currency, else the default one. */
+    private JsonElement consume(JsonObject user, JsonObject t, JsonObject b) {
+        checkPassword(user, str(b, "password"));
+        JsonObject to = find(list(user, "accounts"), "currency", str(t, "currency"));
+        to = to == null ? account(user, null) : to;
+        double credit = convert(t.get("amount").getAsDouble(), str(t, "currency"), str(to, "currency"));
+        to.addProperty("balance", round(to.get("balance").getAsDouble() + credit));
+        for (Object[] pair : new Object[][]{{"toaccount", str(to, "id")}, {"tomember", str(user, "username")}, {"acqbillingamount", credit},
+                {"acqbillingcurrency", str(to, "currency")}, {"state", "ACCEPTED"}, {"updatetime", System.currentTimeMillis()}}) {
+            t.add((String) pair[0], GSON.toJsonTree(pair[1]));
+        }
+        return item(t, str(to, "id"));
+    }
+
+    /** A biller (billerRef) or a mobile operator (reference), or null. */
+    private JsonObject partner(String id) {
+        JsonObject biller = find(billers, "billerRef", id);
+        return biller != null ? biller : find(mnos, "reference", id);
+    }
+
     private JsonObject biller(String iden) {
-        JsonObject biller = find(billers, "iden", iden);
+        JsonObject biller = partner(iden);
         if (biller == null) {
             throw new Failure(400, NO_DATA, "NoDataFound: no biller " + iden);
         }
@@ -823,7 +964,7 @@ public final class Wallet {
         for (JsonElement e : bills) {
             total += e.getAsJsonObject().get("dueAmount").getAsDouble();
         }
-        return obj("intent", "bill_inquiry", "tomember", biller.get("iden"), "service", biller.get("service"),
+        return obj("intent", "bill_inquiry", "tomember", biller.get("billerRef"), "service", b.getAsJsonObject("billInquiryData").get("serviceRef"),
                 "billInquiryData", b.get("billInquiryData"), "billList", bills, "amount", round(total),
                 "currency", biller.get("currency"), "fromaccount", from.get("id"), "createtime", System.currentTimeMillis());
     }
@@ -842,11 +983,18 @@ public final class Wallet {
         return listed.size() == 0 ? unpaid(biller, contract(b)).deepCopy() : chosen;
     }
 
+    /** The payment asked for (a PaymentRequest), kept under a new QR text for the payer's v1/user/qr/convert. */
     private JsonElement generateQr(JsonObject user, JsonObject b) {
-        JsonObject account = account(user, str(b, "fromaccount", "accountId"));
+        JsonObject payment = b.deepCopy();
+        Arrays.asList("password", "deviceId", "fromaccount").forEach(payment::remove);
+        Object[] defaults = {"intent", "mobile_transfer", "walletdestination", str(user, "username"), "currency", str(account(user, null), "currency")};
+        for (int i = 0; i < defaults.length; i += 2) {
+            if (given(payment, (String) defaults[i]) == null) {
+                payment.addProperty((String) defaults[i], (String) defaults[i + 1]);
+            }
+        }
         String text = "WALLETQR:" + UUID.randomUUID();
-        qrCodes.put(text, obj("intent", "mobile_transfer", "tomember", str(user, "username"), "amount", num(b, 0, "amount"),
-                "currency", str(b, "currency") == null ? str(account, "currency") : str(b, "currency"), "description", str(b, "description")));
+        qrCodes.put(text, payment);
         return obj("qrcodetext", text);
     }
 
@@ -884,6 +1032,17 @@ public final class Wallet {
         return o;
     }
 
+    /** Copies of the items without the given keys. */
+    private static JsonArray without(JsonArray items, String... keys) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject copy = e.getAsJsonObject().deepCopy();
+            Arrays.stream(keys).forEach(copy::remove);
+            copies.add(copy);
+        }
+        return copies;
+    }
+
     private static JsonArray array(JsonElement... items) {
         JsonArray a = new JsonArray();
         Arrays.stream(items).forEach(a::add);
@@ -902,6 +1061,17 @@ public final class Wallet {
         for (JsonElement e : items) {
             if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The first of keys that is present and not empty, as text, or null. */
+    private static String given(JsonObject o, String... keys) {
+        for (String key : keys) {
+            String text = str(o, key);
+            if (text != null && !text.isEmpty()) {
+                return text;
             }
         }
         return null;
@@ -957,7 +1127,7 @@ public final class Wallet {
         return Math.round(value * 100) / 100.0;
     }
 
-    private static String money(double amount, String currency) {
-        return String.format(java.util.Locale.ROOT, "%.2f %s", amount, currency);
+    private String money(double amount, String currency) {
+        return String.format(java.util.Locale.ROOT, "%.2f %s", amount, str(find(data.getAsJsonArray("currencies"), "isoNum", currency), "isoAlph"));
     }
 }

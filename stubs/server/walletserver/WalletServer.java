@@ -126,6 +126,7 @@ public final class WalletServer {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             synchronized (wallet) {
                 answer = wallet.answer(path, auth, body == null || !body.isJsonObject() ? new JsonObject() : body.getAsJsonObject(), body, form);
+                status = wallet.status;
             }
         } catch (Wallet.Failure failure) {
             status = failure.status;

@@ -11,6 +11,7 @@ import app.call.ApiCall;
 import app.config.AppConfig;
 import app.http.json.JsonConverterFactory;
 import app.http.util.HttpUtils;
+import app.json.adapter.SensitiveTextAdapter;
 import app.net.ApiService;
 import app.net.PinnedHostnameVerifier;
 import app.response.ErrorResponseObj;
@@ -18,12 +19,14 @@ import app.util.errors.ErrorParser;
 import app.wallet.model.BalanceResponse;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 
 import history.HistoryRequest;
 
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -72,8 +75,8 @@ public class RestClientTest {
         AppConfig.debugMode = false;
     }
 
-    /** The client as TaskHandler.getInstance builds it for a base URL. */
-    private static ApiService api(HttpUrl baseUrl) throws Exception {
+    /** The client as TaskHandler.getInstance builds it for a base URL, secrets held as chars sent as strings. */
+    static ApiService api(HttpUrl baseUrl) throws Exception {
         X509TrustManager trustManager = HttpUtils.platformTrustManager();
         SSLContext context = SSLContext.getInstance("SSL");
         context.init(null, new TrustManager[] {trustManager}, null);
@@ -83,15 +86,17 @@ public class RestClientTest {
         OkHttpClient client = new OkHttpClient.Builder().hostnameVerifier(verifier)
                 .sslSocketFactory(context.getSocketFactory(), trustManager).build();
         Executor executor = CallPlatform.current.defaultCallbackExecutor();
+        Gson gson = new GsonBuilder().registerTypeAdapter(CharBuffer.class, new SensitiveTextAdapter(1))
+                .registerTypeAdapter(char[].class, new SensitiveTextAdapter(0)).create();
         RestClient restClient = new RestClient(client, baseUrl,
-                Arrays.asList(new DefaultConverters(), new JsonConverterFactory(new Gson())),
+                Arrays.asList(new DefaultConverters(), new JsonConverterFactory(gson)),
                 Collections.singletonList(CallPlatform.current.defaultCallAdapterFactory(executor)), executor);
         return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
                 new Class<?>[] {ApiService.class}, new ServiceInvocationHandler(restClient));
     }
 
     /** Enqueues the call and runs the main looper until its callback came: an ApiResponse or a Throwable. */
-    private static Object send(ApiCall<?> call) throws InterruptedException {
+    static Object send(ApiCall<?> call) throws InterruptedException {
         AtomicReference<Object> outcome = new AtomicReference<>();
         call.enqueue(new ResponseCallback() {
             @Override
