@@ -1,9 +1,11 @@
 /*
  * State and rules of the stand-in wallet server (see WalletServer): users with their passwords,
- * PUKs, devices, accounts and balances, favourites, addresses and notifications; transactions;
- * billers with their bills; organizations, products and locations. All of it is seeded from
- * stubs/wallet-data.json and kept in memory. OTP codes are made at random, "sent" by printing them
- * and kept in lastOtp.
+ * PUKs, devices, accounts and balances, favourites, addresses and notifications; transactions and
+ * vouchers; billers with their bills, mobile operators; currencies (ISO 4217 numbers, as the app
+ * holds them) and their rates; organizations, products and locations. All of it is seeded from
+ * stubs/wallet-data.json and kept in memory. It reads the app's request classes and answers in the
+ * shape of the classes the app reads (see app/net/ApiService). OTP codes and new passwords are
+ * made at random, "sent" by printing them and kept in lastOtp.
  */
 package walletserver;
 
@@ -87,14 +89,14 @@ public final class Wallet {
             case "v1/app/load": return obj("products", data.get("products"));
             case "v1/app/loadlocation": return locations(b);
             case "v1/enrollment/send": return sendEnrollment(b, null);
-            case "v1/enrollment/followup": return enrollment(str(b, "requestIden", "walletRequestIden"));
+            case "v1/enrollment/followup": return enrollment(str(b, "requestIden"));
             default: break;
         }
         JsonObject user = user(auth);
         switch (path) {
             case "v1/app/loadremoteproducts": return obj("products", data.get("products"));
             case "v1/enrollment/sendbywallet": return sendEnrollment(b, user);
-            case "v1/enrollment/inquiry": return enrollment(str(b, "walletRequestIden", "requestIden"));
+            case "v1/enrollment/inquiry": return enrollment(str(b, "walletRequestIden"));
             case "v1/enrollment/activate": return activateEnrollment(b);
             case "v1/user/disconnect": accessTokens.remove(auth.substring(7).trim()); return ok("Disconnected");
             case "v1/user/reqdeviceid":
@@ -194,7 +196,7 @@ public final class Wallet {
     }
 
     private JsonObject checkPuk(JsonObject b) {
-        JsonObject user = member(str(b, "username", "loginName"));
+        JsonObject user = member(str(b, "username"));
         if (!str(user, "puk").equals(str(b, "puk"))) {
             throw new Failure(401, PUK, "Invalid PUK");
         }
@@ -265,7 +267,7 @@ public final class Wallet {
         String id = str(b, "deviceId");
         id = id == null ? fallback : id;
         if (id != null && find(list(user, "devices"), "deviceId", id) == null) {
-            list(user, "devices").add(obj("deviceId", id, "reg_id", str(b, "reg_id", "regId"), "model", str(b, "model"),
+            list(user, "devices").add(obj("deviceId", id, "reg_id", str(b, "reg_id"), "model", str(b, "model"),
                     "registered", System.currentTimeMillis()));
         }
         return id;
@@ -393,7 +395,7 @@ public final class Wallet {
     }
 
     private JsonElement changeDefaultAccount(JsonObject user, JsonObject b) {
-        JsonObject chosen = account(user, str(b, "accountId", "accountid"));
+        JsonObject chosen = account(user, str(b, "accountId"));
         list(user, "accounts").forEach(e -> e.getAsJsonObject().addProperty("isdefaultaccount", e == chosen));
         return ok("Default account changed");
     }
@@ -754,6 +756,9 @@ public final class Wallet {
                 JsonArray dst = list(b, "dstaccounts");
                 to = account(user, dst.size() > 0 ? str(dst.get(0).getAsJsonObject(), "iden") : given(b, "accountnumber", "walletdestination"));
                 break;
+            case "unreg_inc_remit":
+            case "cardless_withdrawal":
+                break; // paid out later against a voucher code (v1/payment/update)
             default:
                 // tomember names the partner paid (a biller, an MNO) or the wallet holder of the wallet paid.
                 biller = partner(str(b, "tomember"));
@@ -770,18 +775,18 @@ public final class Wallet {
         JsonObject fees = data.getAsJsonObject("fees");
         double commission = round(amount * (fees.has(intent) ? fees.get(intent).getAsDouble() : 0));
         double debit = convert(amount + commission, currency, str(from, "currency"));
-        String toCurrency = to != null ? str(to, "currency") : str(biller, "currency");
+        String toCurrency = to != null ? str(to, "currency") : biller != null ? str(biller, "currency") : currency;
         double credit = convert(amount, currency, toCurrency);
-        boolean request = "request_to_pay".equals(intent);
+        boolean request = "request_to_pay".equals(intent), voucher = to == null && biller == null;
         JsonObject t = obj("intent", intent,
-                "state", commit ? request ? "PENDING" : "ACCEPTED" : "SIMULATED", "createtime", System.currentTimeMillis(),
+                "state", commit ? request || voucher ? "PENDING" : "ACCEPTED" : "SIMULATED", "createtime", System.currentTimeMillis(),
                 "amount", round(amount), "currency", currency, "commission", commission,
                 "billingamount", debit, "billingcurrency", from.get("currency"), "acqbillingamount", credit,
                 "acqbillingcurrency", toCurrency, "billingexchangerate", rate(currency, str(from, "currency")),
                 "acqexchangerate", rate(currency, toCurrency),
                 "fromaccount", str(from, "id"), "frommember", str(user, "username"),
-                "toaccount", to == null ? null : str(to, "id"), "tomember", to == null ? str(biller, "billerRef", "reference") : str(owner(str(to, "id")), "username"),
-                "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
+                "toaccount", to == null ? null : str(to, "id"), "tomember", to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : null,
+                "receivermobile", given(b, "receivermobile"), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
         if (request) {
             // The one asked pays from its default account once it accepts; the asker is paid.
             JsonObject payer = member(given(b, "walletdestination", "receivermobile", "tomember"));
@@ -790,7 +795,6 @@ public final class Wallet {
             t.addProperty("frommember", str(payer, "username"));
             t.addProperty("toaccount", str(from, "id"));
             t.addProperty("tomember", str(user, "username"));
-            t.addProperty("expirytime", System.currentTimeMillis() + 7 * 86400000L);
             for (String key : new String[]{"billingamount", "billingcurrency", "acqbillingamount", "acqbillingcurrency", "billingexchangerate", "acqexchangerate"}) {
                 t.remove(key);
             }
@@ -802,6 +806,12 @@ public final class Wallet {
         }
         checkPassword(user, str(b, "password"));
         t.addProperty("issuertrxref", "TRX-" + ++sequence);
+        if (request || voucher) {
+            t.addProperty("expirytime", System.currentTimeMillis() + 7 * 86400000L);
+        }
+        if (voucher) {
+            t.addProperty("vouchercode", "VC-" + code(6));
+        }
         if (request) {
             notify(member(str(t, "frommember")), "Payment request", str(user, "username") + " asks you for " + money(amount, currency), t);
         } else {
@@ -816,7 +826,9 @@ public final class Wallet {
         from.addProperty("balance", round(from.get("balance").getAsDouble() - debit));
         t.addProperty("accountbalanceafter", from.get("balance").getAsDouble());
         JsonObject credited = to != null ? to : biller;
-        credited.addProperty("balance", round(credited.get("balance").getAsDouble() + credit));
+        if (credited != null) {
+            credited.addProperty("balance", round(credited.get("balance").getAsDouble() + credit));
+        }
         if (t.get("billList") != null && t.get("billList").isJsonArray()) {
             for (JsonElement e : t.getAsJsonArray("billList")) {
                 JsonObject bill = find(list(biller, "bills"), "billRef", str(e.getAsJsonObject(), "billRef"));
