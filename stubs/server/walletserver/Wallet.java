@@ -311,7 +311,8 @@ public final class Wallet {
         JsonArray devices = list(user, "devices");
         JsonObject profile = obj("regID", devices.size() == 0 ? null : str(devices.get(devices.size() - 1).getAsJsonObject(), "reg_id"),
                 "ident", user.get("username"), "walletholder", holder(), "params", params, "addresses", list(user, "addresses"),
-                "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", false);
+                "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", false,
+                "canrequesttopay", bool(user, "canRequestToPay"));
         for (String field : new String[]{"status", "title", "firstName", "middlename", "surname", "secondName", "address",
                 "creationDate", "passwordExpiryDate", "phone", "email", "birthdate", "lang", "cityObj", "region", "country"}) {
             profile.add(field, user.get(field));
@@ -540,7 +541,11 @@ public final class Wallet {
     private JsonElement cards(JsonObject user, JsonObject b) {
         List<JsonObject> items = new ArrayList<>();
         JsonArray statuses = list(b, "statuses");
+        JsonObject chosen = find(list(user, "cards"), "cardToken", str(b, "filter"));
         for (JsonElement card : list(user, "cards")) {
+            if (chosen != null && chosen != card) {
+                continue;
+            }
             list(card.getAsJsonObject(), "items").forEach(e -> {
                 if (statuses.size() == 0 || statuses.contains(e.getAsJsonObject().get("state"))) {
                     items.add(e.getAsJsonObject());
@@ -548,7 +553,8 @@ public final class Wallet {
             });
         }
         b.addProperty("first", num(b, 0, "page") * num(b, 0, "size"));
-        return obj("items", page(items, "createtime", b, "first", "size"));
+        JsonObject shown = chosen != null ? chosen : list(user, "cards").size() > 0 ? list(user, "cards").get(0).getAsJsonObject() : new JsonObject();
+        return obj("items", page(items, "createtime", b, "first", "size"), "amount", shown.get("balance"), "currency", shown.get("currency"));
     }
 
     // ---- enrollment
