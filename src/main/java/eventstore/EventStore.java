@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.android.datatransport.runtime.time.Clock;
 
+import javax.inject.Provider;
+
 import functions.QueryFunction;
 
 import metrics.DropReason;
@@ -26,6 +28,11 @@ public class EventStore implements MetricsStore, CleanupStore {
         this.clock = clock;
         this.config = config;
         this.helper = helper;
+    }
+
+    /** The form the store's factory builds: the wall clock is kept; the uptime clock and the package name are not used here. */
+    public EventStore(Clock wallClock, Clock uptimeClock, StoreConfig config, SQLiteOpenHelper helper, Provider packageName) {
+        this(wallClock, config, helper);
     }
 
     public SQLiteDatabase getDatabase() {

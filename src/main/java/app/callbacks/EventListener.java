@@ -1,13 +1,13 @@
 package app.callbacks;
 
 import app.response.ErrorResponseObj;
-import app.transfer.TransferDetails;
+import app.device.DeviceIdResponse;
 
 /**
- * Receives TransferDetails and adds two error callbacks to BaseListener's.
+ * Receives a DeviceIdResponse and adds two error callbacks to BaseListener's.
  */
 public interface EventListener extends BaseListener {
-    void onResult(TransferDetails response);
+    void onResult(DeviceIdResponse response);
 
     void onErrorResponse(ErrorResponseObj e);
 

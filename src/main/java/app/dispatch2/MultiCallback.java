@@ -1,9 +1,9 @@
 package app.dispatch2;
 
 import app.util.errors.ErrorParser;
-import api.ApiCallback;
+import app.http.ResponseCallback;
 import api.ApiFailureCallback;
-import api.ApiResult;
+import app.http.ApiResponse;
 import api.ContinuationCallback;
 import api.ContinuationHolder;
 import api.ContinuationWrapper;
@@ -19,58 +19,57 @@ import app.callbacks.ResultListener;
 import app.callbacks.SelectionListener;
 import app.callbacks.StateListener;
 import app.callbacks.ValueListener;
-import app.crypto.BiometricCryptoObject;
+import biometric.BiometricCryptoObject;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.form.DialogSelectField;
 import app.fragments.RemitFormFragment;
-import app.geometry.Insets;
-import app.host.AnchorHostContext;
-import app.image.ClassTriple;
-import app.image.DecodeResult;
+import androidx.core.graphics.Insets;
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import app.language.LanguageCallback;
 import app.layout.BoundsHolder;
-import app.menu.MenuItemListener;
-import app.messaging.MessengerRouter;
+import androidx.appcompat.widget.PopupMenu;
+import com.google.android.gms.cloudmessaging.Rpc;
 import app.messaging.Scheduler;
 import app.messaging.ThreadPool;
 import app.model.BillingFavorite;
 import app.model.Profile;
-import app.network.ResponseBody;
-import app.otp.OtpSession;
+import okhttp3.ResponseBody;
+import otp.RecoverPasswordHandler;
 import app.payment.FavoriteAction;
 import app.payment.FavoriteResponse;
 import app.recycler.update.LayoutHelper;
 import app.response.ErrorResponseObj;
-import app.result.ResultWrapper;
+import app.location.LocationResponse;
 import app.rules.AppUtils;
 import app.search.Cost;
 import app.search.Heuristic;
 import app.search.SearchConfig;
 import app.search.SearchNode;
 import startup.AppInitializer;
-import app.setup.BottomSheetPadding;
-import app.tabs.TabBinder;
-import app.tabs.TabItem;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
 import app.task.StatusRunnable;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import app.wallet.AppLanguage;
-import bitmap.BitmapPool;
-import buffer.BufferCallback;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import buffer.BufferState;
-import callback.LoadCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import codes.CharArrays;
-import collection.RegistryFactory;
-import compat.PlatformInsets;
-import compat.ViewCompatHelper;
-import compat.ViewUtils;
-import compat.WindowInsetsCompat;
-import compat.WindowInsetsListener;
-import accounts.NotificationCfg;
-import contacts.SerializableProducts;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.internal.ViewUtils;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import app.notification.NotificationCfg;
+import app.response.SerializableProducts;
 import androidx.room.RoomSQLiteQuery;
-import loader.LoadResult;
+import app.util.TypefaceResult;
 import pager.FragmentViewCallback;
 import payment2.Payment;
 
@@ -94,6 +93,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -120,7 +120,7 @@ import com.google.android.gms.internal.measurement.Y0_2;
 import com.google.android.gms.internal.measurement.Z0;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import app.bottomsheet.BottomSheetInsets;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -138,7 +138,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Response;
 
 /** Shared callback; {@code kind} selects which behaviour each method runs. */
-public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabBinder, ResultListener, ErrorCallback, MenuItemListener, ActionListener, TaskContinuation {
+public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabLayoutMediator.TabConfigurationStrategy, ResultListener, ErrorCallback, PopupMenu.OnMenuItemClickListener, ActionListener, Continuation {
     /**
      * kind is fixed at construction and picks the branch in the switch-based methods. Methods
      * without a switch assume the kind their own constructor sets, and a mismatch shows up as a
@@ -166,14 +166,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void showErrorAndDismiss(ErrorResponseObj error) {
-        ((LoadingDialog) this.primary).dismiss();
-        Context context = (MainActivity) this.secondary;
-        AppUtils.showLinkifiedDialog(context, context.getString(R.string.error), error.getErrorDescription());
-    }
-
-    @Override
-    public void updateLengthFromArray() {
+    public void onObtainBounds() {
         // The length is written under the BufferState monitor, so readers that lock the same
         // object see length and data together. For example, a 16-element data array gives length
         // 16.
@@ -184,7 +177,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void cachePages(ResultWrapper result) {
+    public void onResult(LocationResponse result) {
         // Sorting happens before caching, so the list stored under key is in natural order as long
         // as getItems() returns the same list both times. The items must be mutually comparable,
         // or the sort throws ClassCastException.
@@ -199,19 +192,13 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         dialogSelectField.showLabelFor(key, dialogSelectField.descriptor.getValue());
     }
 
-    @Override
-    public void showVerificationError(Throwable throwable) {
-        ((TransactionPasswordDialog) this.primary).dismiss();
-        AppUtils.showError((VerificationActivity) this.secondary, throwable);
-    }
-
     // Forwards to the parent fragment manager's dispatcher, then visits the registered callbacks.
     public void dispatchStart(boolean fromAdd) {
         // The parent manager is always told true, whatever this call received, and it is told
         // before this manager's own callbacks are visited.
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchStart(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchStart(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -225,72 +212,43 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void handleAuthResponse(ApiResult result) {
-        Profile profile = (Profile) result.profile;
-        Response response = result.response;
+    public void onResponse(ApiResponse result) {
+        Profile profile = (Profile) result.body;
+        Response response = result.raw;
         StateListener stateListener = (StateListener) this.primary;
         int code = response.code();
-        ResponseBody responseBody = result.body;
+        ResponseBody responseBody = result.errorBody;
         // 400 and 401 are both read as error bodies and routed by the exact, case-sensitive error
         // string. Both "unauthorized" and "CredentialsExpiredException" end in
         // onCredentialsExpired, and any other string, or none, goes to onError.
         if (code == 401 || code == 400) {
             ErrorResponseObj error = ErrorParser.parse(responseBody);
             if ("invalid_token".equals(error.getError())) {
-                stateListener.onInvalidToken(error);
-            } else if ("unauthorized".equals(error.getError())) {
-                stateListener.onCredentialsExpired(error);
-            } else if ("CredentialsExpiredException".equals(error.getError())) {
-                stateListener.onCredentialsExpired(error);
-            } else if ("CredentialsPukException".equals(error.getError())) {
-                stateListener.onPukRequired(error);
-            } else if ("InvalidDeviceIdException".equals(error.getError())) {
-                stateListener.onInvalidDeviceId(error);
-            } else {
                 stateListener.onError(error);
+            } else if ("unauthorized".equals(error.getError())) {
+                stateListener.onValidationError(error);
+            } else if ("CredentialsExpiredException".equals(error.getError())) {
+                stateListener.onValidationError(error);
+            } else if ("CredentialsPukException".equals(error.getError())) {
+                stateListener.onServiceError(error);
+            } else if ("InvalidDeviceIdException".equals(error.getError())) {
+                stateListener.onRequestError(error);
+            } else {
+                stateListener.onErrorResponse(error);
             }
         } else if (response.isSuccessful()) {
             ((TaskHandler) this.secondary).extra = profile;
             // The profile is stored on the TaskHandler before onSuccess runs, so the listener can
             // already read it there.
-            stateListener.onSuccess(profile);
+            stateListener.onResult(profile);
         } else {
             // Any other failing status still parses the body as an error response.
-            stateListener.onError(ErrorParser.parse(responseBody));
+            stateListener.onErrorResponse(ErrorParser.parse(responseBody));
         }
     }
 
     @Override
-    public void handleSwitchError(Throwable error) {
-        // Kind 17 ignores the error. Any kind not listed falls to default, which expects an
-        // OtpSession in secondary.
-        switch (this.kind) {
-            case 9:
-                ((LoadingDialog) this.primary).dismiss();
-                AppUtils.showError((MainActivity) this.secondary, error);
-                return;
-            case 12:
-                LoginActivity loginActivity = (LoginActivity) this.secondary;
-                loginActivity.progressDialog.dismiss();
-                AppUtils.showError(loginActivity, error);
-                return;
-            case 16:
-                String.valueOf(error);
-                AppUtils.dismissSafely((LoadingDialog) this.primary);
-                AppUtils.showError((SettingsActivity) this.secondary, error);
-                return;
-            case 17:
-                return;
-            default:
-                ((LoadingDialog) this.primary).dismiss();
-                OtpSession otpSession = (OtpSession) this.secondary;
-                AppUtils.showError((OtpActivity) otpSession.activity, error);
-                return;
-        }
-    }
-
-    @Override
-    public void handleSavedItem(FavoriteResponse response) {
+    public void onResult(FavoriteResponse response) {
         // Kind 13 belongs to the reload screen. Every other kind expects a RemitFormFragment in
         // secondary.
         switch (this.kind) {
@@ -349,9 +307,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
 
     public void dispatchResume(boolean fromAdd) {
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchResume(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchResume(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -365,9 +323,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPause(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchPause(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchPause(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -381,7 +339,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void openSignUpConfig(SerializableProducts products) {
+    public void onResult(SerializableProducts products) {
         ((LoadingDialog) this.primary).dismiss();
         List productList = products.getProducts();
         MainActivity mainActivity = (MainActivity) this.secondary;
@@ -402,10 +360,10 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
 
     public void dispatchStop(boolean fromAdd) {
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        AnchorHostContext hostContext = fragmentManager.t.r;
-        Fragment parent = fragmentManager.v;
+        FragmentActivity hostContext = FragmentAccess.activity(fragmentManager);
+        Fragment parent = FragmentAccess.parent(fragmentManager);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchStop(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchStop(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -419,9 +377,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDestroyView(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchDestroyView(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchDestroyView(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -435,9 +393,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDestroy(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchDestroy(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchDestroy(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -451,9 +409,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchDetach(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchDetach(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchDetach(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -467,11 +425,21 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void handleError(ErrorResponseObj error) {
-        // Kinds 10, 11, 13 and 16 have their own branches, and every other kind expects a
-        // RemitFormFragment in secondary. Kind 11 dismisses no dialog.
+    public void onErrorResponse(ErrorResponseObj error) {
+        // Kinds 9, 10, 11, 13, 14, 16 and 20 show the error; kind 17 ignores it, and every other
+        // kind expects a RecoverPasswordHandler in secondary. Kind 11 dismisses no dialog.
         int i = this.kind;
-        if (i == 10) {
+        if (i == 9) {
+            ((LoadingDialog) this.primary).dismiss();
+            Context context = (MainActivity) this.secondary;
+            AppUtils.showLinkifiedDialog(context, context.getString(R.string.error), error.getErrorDescription());
+        } else if (i == 14) {
+            ((TransactionPasswordDialog) this.primary).dismiss();
+            FragmentActivity anchorHostContext = (VerificationActivity) this.secondary;
+            AppUtils.showLinkifiedDialog(anchorHostContext, anchorHostContext.getResources().getString(R.string.error), error.getErrorDescription());
+        } else if (i == 17) {
+            return;
+        } else if (i == 10) {
             Boolean bool = Boolean.FALSE;
             BillingListActivity billingListActivity = (BillingListActivity) this.secondary;
             billingListActivity.isFavoriteAdded = bool;
@@ -484,28 +452,37 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             ((LoadingDialog) this.primary).dismiss();
             Context context = (MobileReloadActivity) this.secondary;
             AppUtils.showLinkifiedDialog(context, context.getString(R.string.error), error.getErrorDescription());
-        } else if (i != 16) {
+        } else if (i == 20) {
             ((LoadingDialog) this.primary).dismiss();
             Fragment remitFormFragment = (RemitFormFragment) this.secondary;
             AppUtils.showLinkifiedDialog(remitFormFragment.getActivity(), remitFormFragment.getString(R.string.error), error.getErrorDescription());
-        } else {
+        } else if (i == 16) {
             AppUtils.dismissSafely((LoadingDialog) this.primary);
             String[] strArr = new String[1];
             Context context2 = (SettingsActivity) this.secondary;
             // The error text comes from getDisplayName rather than from the raw description.
             strArr[0] = AppUtils.getDisplayName(context2, error);
             AppUtils.showLinkifiedDialog(context2, context2.getString(R.string.error), strArr);
+        } else {
+            ((LoadingDialog) this.primary).dismiss();
+            ((OtpActivity) ((RecoverPasswordHandler) this.secondary).activity).showErrorMessage(error.getErrorDescription());
         }
     }
 
     @Override
-    public void handleFailure(Throwable error) {
-        // Kind 8 only forwards the failure to the StateListener in primary. Other unlisted kinds
-        // expect a RemitFormFragment.
+    public void onFailure(Throwable error) {
+        // Kind 8 only forwards the failure to the StateListener in primary, and kind 17 ignores
+        // the error. Any kind not listed falls to default, which expects a
+        // RecoverPasswordHandler in secondary.
         switch (this.kind) {
             case 8:
                 ((StateListener) this.primary).onFailure(error);
                 return;
+            case 9:
+                ((LoadingDialog) this.primary).dismiss();
+                AppUtils.showError((MainActivity) this.secondary, error);
+                return;
+
             case 10:
                 Boolean bool = Boolean.FALSE;
                 BillingListActivity billingListActivity = (BillingListActivity) this.secondary;
@@ -516,19 +493,43 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             case 11:
                 AppUtils.showError((BillingServiceActivity) this.secondary, error);
                 return;
+            case 12:
+                LoginActivity loginActivity = (LoginActivity) this.secondary;
+                loginActivity.progressDialog.dismiss();
+                AppUtils.showError(loginActivity, error);
+                return;
+
             case 13:
                 ((LoadingDialog) this.primary).dismiss();
                 AppUtils.showError((MobileReloadActivity) this.secondary, error);
                 return;
-            default:
+            case 14:
+                ((TransactionPasswordDialog) this.primary).dismiss();
+                AppUtils.showError((VerificationActivity) this.secondary, error);
+                return;
+            case 16:
+                String.valueOf(error);
+                AppUtils.dismissSafely((LoadingDialog) this.primary);
+                AppUtils.showError((SettingsActivity) this.secondary, error);
+                return;
+
+            case 17:
+                return;
+
+            case 20:
                 ((LoadingDialog) this.primary).dismiss();
                 AppUtils.showError(((RemitFormFragment) this.secondary).getActivity(), error);
+                return;
+            default:
+                ((LoadingDialog) this.primary).dismiss();
+                RecoverPasswordHandler otpSession = (RecoverPasswordHandler) this.secondary;
+                AppUtils.showError((OtpActivity) otpSession.activity, error);
                 return;
         }
     }
 
     @Override
-    public void onInvalidToken(ErrorResponseObj error) {
+    public void onError(ErrorResponseObj error) {
         // Every branch closes its progress dialog and then ends the session through logoutUser
         // with true.
         switch (this.kind) {
@@ -536,20 +537,33 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 ((LoadingDialog) this.primary).dismiss();
                 AppUtils.logoutUser((MainActivity) this.secondary, true);
                 return;
+            default:
+                AppUtils.dismissSafely((LoadingDialog) this.primary);
+                AppUtils.logoutUser((SettingsActivity) this.secondary, true);
+                return;
+        }
+    }
+
+    /**
+     * Kind 14 resets the password dialog. The other kinds close their progress dialog and then
+     * end the session through logoutUser with true.
+     */
+    @Override
+    public void onRequestError(ErrorResponseObj error) {
+        switch (this.kind) {
             case 13:
                 ((LoadingDialog) this.primary).dismiss();
-                AnchorHostContext mobileReloadActivity = (MobileReloadActivity) this.secondary;
+                FragmentActivity mobileReloadActivity = (MobileReloadActivity) this.secondary;
                 mobileReloadActivity.getResources().getString(R.string.session_expired);
                 AppUtils.logoutUser(mobileReloadActivity, true);
                 return;
-            case 16:
-                AppUtils.dismissSafely((LoadingDialog) this.primary);
-                AppUtils.logoutUser((SettingsActivity) this.secondary, true);
+            case 14:
+                ((TransactionPasswordDialog) this.primary).reset();
                 return;
             default:
                 ((LoadingDialog) this.primary).dismiss();
                 Fragment remitFormFragment = (RemitFormFragment) this.secondary;
-                AnchorHostContext hostActivity = remitFormFragment.getActivity();
+                FragmentActivity hostActivity = remitFormFragment.getActivity();
                 remitFormFragment.getResources().getString(R.string.session_expired);
                 AppUtils.logoutUser(hostActivity, true);
                 return;
@@ -557,9 +571,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchCreate(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchCreate(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchCreate(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -578,9 +592,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchActivityCreated(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchActivityCreated(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchActivityCreated(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -593,21 +607,10 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         }
     }
 
-    @Override
-    public void finishWithResult() {
-        ((LoadingDialog) this.primary).dismiss();
-        Intent intent = new Intent();
-        OtpSession otpSession = (OtpSession) this.secondary;
-        intent.putExtra("PUK", otpSession.puk);
-        intent.putExtra("USERNAME", otpSession.username);
-        ((OtpActivity) otpSession.activity).setResult(-1, intent);
-        ((OtpActivity) otpSession.activity).finish();
-    }
-
     public void unregisterFragmentCallback(Fragment fragment, View v, boolean recursive) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.unregisterFragmentCallback(fragment, v, true);
+            new MultiCallback(parent.getParentFragmentManager()).unregisterFragmentCallback(fragment, v, true);
         }
         // The CopyOnWriteArrayList iterator works on a snapshot, so removing a holder below does
         // not disturb this loop, and a removed holder may still be visited.
@@ -623,7 +626,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 FragmentManager fragmentManager = (FragmentManager) this.secondary;
                 // Matching is by identity against the fragment the callback holds.
                 if (fragment == (Fragment) callback.fragment) {
-                    MultiCallback dispatcher = fragmentManager.l;
+                    MultiCallback dispatcher = new MultiCallback(fragmentManager);
                     // Remove this callback from the manager's registered callbacks.
                     synchronized (((CopyOnWriteArrayList) dispatcher.primary)) {
                         // Only the first holder with the identical callback is removed. The loop
@@ -637,17 +640,17 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                             }
                         }
                     }
-                    androidx.viewpager2.adapter.c_2 adapter = (androidx.viewpager2.adapter.c_2) callback.adapter;
+                    androidx.viewpager2.adapter.FragmentStateAdapter adapter = (androidx.viewpager2.adapter.FragmentStateAdapter) callback.adapter;
                     FrameLayout container = (FrameLayout) callback.container;
                     adapter.getClass();
-                    androidx.viewpager2.adapter.c_2.l(v, container);
+                    androidx.viewpager2.adapter.FragmentStateAdapterAccess.addViewToContainer(adapter, v, container);
                 }
             }
         }
     }
 
     @Override
-    public void openNotificationSettings(Object model) {
+    public void onResult(Object model) {
         // The model must be a NotificationCfg. Any other type throws ClassCastException before the
         // dialog is dismissed.
         NotificationCfg notificationCfg = (NotificationCfg) model;
@@ -660,9 +663,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchPreDestroy(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchPreDestroy(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchPreDestroy(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -676,7 +679,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void onVerificationFailed(ErrorResponseObj error) {
+    public void onServiceError(ErrorResponseObj error) {
         ((TransactionPasswordDialog) this.primary).dismiss();
         AppUtils.logoutUser((VerificationActivity) this.secondary, true);
     }
@@ -724,43 +727,43 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Kind 3 handles the ViewPager. Every other kind handles the bottom sheet.
         switch (this.kind) {
             case 3:
                 // The pager applies the insets to itself first. If that consumes them, they are
                 // returned untouched and the children are not consulted.
-                WindowInsetsCompat applied = ViewCompatHelper.dispatchApplyWindowInsets(v, insets);
-                if (!applied.platform.isConsumed()) {
+                WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(v, insets);
+                if (!applied.isConsumed()) {
                     // The reused Rect starts at the pager's insets and is narrowed to the smallest
                     // value any child reports, so only the part every child accepts is consumed.
                     // Example: a left of 24 with children reporting 24 and 0 gives rect.left 0, so
                     // nothing is taken from the left.
                     Rect rect = (Rect) this.primary;
-                    rect.left = applied.getLeft();
-                    rect.top = applied.getTop();
-                    rect.right = applied.getRight();
-                    rect.bottom = applied.getBottom();
+                    rect.left = applied.getSystemWindowInsetLeft();
+                    rect.top = applied.getSystemWindowInsetTop();
+                    rect.right = applied.getSystemWindowInsetRight();
+                    rect.bottom = applied.getSystemWindowInsetBottom();
                     ViewPager viewPager = (ViewPager) this.secondary;
                     int childCount = viewPager.getChildCount();
                     for (int index = 0; index < childCount; index++) {
-                        WindowInsetsCompat childWindowInsets = ViewCompatHelper.getChildWindowInsets(viewPager.getChildAt(index), applied);
-                        rect.left = Math.min(childWindowInsets.getLeft(), rect.left);
-                        rect.top = Math.min(childWindowInsets.getTop(), rect.top);
-                        rect.right = Math.min(childWindowInsets.getRight(), rect.right);
-                        rect.bottom = Math.min(childWindowInsets.getBottom(), rect.bottom);
+                        WindowInsetsCompat childWindowInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(index), applied);
+                        rect.left = Math.min(childWindowInsets.getSystemWindowInsetLeft(), rect.left);
+                        rect.top = Math.min(childWindowInsets.getSystemWindowInsetTop(), rect.top);
+                        rect.right = Math.min(childWindowInsets.getSystemWindowInsetRight(), rect.right);
+                        rect.bottom = Math.min(childWindowInsets.getSystemWindowInsetBottom(), rect.bottom);
                     }
-                    return applied.inset(rect.left, rect.top, rect.right, rect.bottom);
+                    return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
                 }
                 return applied;
             default:
-                BottomSheetPadding bottomSheetPadding = (BottomSheetPadding) this.secondary;
-                int startPadding = bottomSheetPadding.startPadding;
+                RelativePadding bottomSheetPadding = (RelativePadding) this.secondary;
+                int startPadding = bottomSheetPadding.start;
                 BottomSheetHolder bottomSheetHolder = (BottomSheetHolder) this.primary;
-                PlatformInsets platformInsets = insets.platform;
+                WindowInsetsCompat platformInsets = insets;
                 Insets systemInsets = platformInsets.getInsets(7);
                 Insets imeInsets = platformInsets.getInsets(32);
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetHolder.behavior;
+                BottomSheetInsets bottomSheetBehavior = bottomSheetHolder.behavior;
                 bottomSheetBehavior.w = systemInsets.top;
                 boolean isLayoutRtl = ViewUtils.isLayoutRtl(v);
                 // Padding starts from the view's current values, so sides not switched on below
@@ -770,11 +773,11 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 int paddingRight = v.getPaddingRight();
                 boolean updateBottom = bottomSheetBehavior.o;
                 if (updateBottom) {
-                    int bottom = insets.getBottom();
+                    int bottom = insets.getSystemWindowInsetBottom();
                     bottomSheetBehavior.v = bottom;
-                    paddingBottom = bottom + bottomSheetPadding.bottomPadding;
+                    paddingBottom = bottom + bottomSheetPadding.bottom;
                 }
-                int endPadding = bottomSheetPadding.endPadding;
+                int endPadding = bottomSheetPadding.end;
                 if (bottomSheetBehavior.p) {
                     // In RTL layouts, start and end swap sides. With start 16, end 8 and a left
                     // system inset of 24, RTL gives left padding 8 + 24 = 32, and LTR gives 16 +
@@ -899,7 +902,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void openCustomerInfo(Payment response) {
+    public void onResult(Payment response) {
         ((TransactionPasswordDialog) this.primary).dismiss();
         int mode = VerificationActivity.DEFAULT_MODE;
         VerificationActivity verificationActivity = (VerificationActivity) this.secondary;
@@ -943,11 +946,11 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void onDecodeComplete(Bitmap bitmap, BitmapPool pool) {
+    public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
         try {
             // When decoding failed, the bitmap goes back to the pool before the error is thrown,
             // so it is not lost. On success this callback leaves the bitmap alone.
-            IOException exception = ((DecodeResult) this.secondary).exception;
+            IOException exception = ((ExceptionPassthroughInputStream) this.secondary).getException();
             if (exception != null) {
                 if (bitmap != null) {
                     pool.put(bitmap);
@@ -996,9 +999,10 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public void showSessionExpired() {
-        // Kind 10 resets the favorite flag and dismisses its dialog first. Every other kind
-        // expects a BillingServiceActivity.
+    public void onComplete() {
+        // Kind 10 resets the favorite flag and dismisses its dialog first, and kind 11 expects a
+        // BillingServiceActivity; both end the session. Kind 17 does nothing, and every other
+        // kind returns the PUK and user name to the OTP screen.
         int i = this.kind;
         if (i == 10) {
             Boolean bool = Boolean.FALSE;
@@ -1007,10 +1011,18 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             AppUtils.dismissSafely(billingListActivity.dialog);
             billingListActivity.getResources().getString(R.string.session_expired);
             AppUtils.logoutUser(billingListActivity, true);
-        } else {
-            AnchorHostContext billingServiceActivity = (BillingServiceActivity) this.secondary;
+        } else if (i == 11) {
+            FragmentActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
             billingServiceActivity.getResources().getString(R.string.session_expired);
             AppUtils.logoutUser(billingServiceActivity, true);
+        } else if (i != 17) {
+            ((LoadingDialog) this.primary).dismiss();
+            Intent intent = new Intent();
+            RecoverPasswordHandler otpSession = (RecoverPasswordHandler) this.secondary;
+            intent.putExtra("PUK", otpSession.puk);
+            intent.putExtra("USERNAME", otpSession.username);
+            ((OtpActivity) otpSession.activity).setResult(-1, intent);
+            ((OtpActivity) otpSession.activity).finish();
         }
     }
 
@@ -1050,8 +1062,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     @Override
-    public Object redirectGoogleMessenger(TaskResult task) {
-        MessengerRouter messengerRouter = (MessengerRouter) this.primary;
+    public Object then(Task task) {
+        Rpc messengerRouter = (Rpc) this.primary;
         messengerRouter.getClass();
         // Only a successful task whose result bundle contains "google.messenger" triggers a resend
         // of the bundle in secondary. In every other case, including failure or a null result, the
@@ -1066,9 +1078,9 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     }
 
     public void dispatchSaveInstanceState(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchSaveInstanceState(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchSaveInstanceState(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1081,14 +1093,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         }
     }
 
-    public void deliverResult(LoadResult result) {
-        int status = result.status;
+    public void postToHandler(TypefaceResult result) {
+        int status = result.resultCode;
         Handler handler = (Handler) this.secondary;
-        LoadCallback callback = (LoadCallback) this.primary;
+        FontRequestCallback callback = (FontRequestCallback) this.primary;
         // Status 0 delivers the value, and any other status is delivered as a status. Both are
         // posted, so the callback runs on the handler's thread and never inline.
         if (status == 0) {
-            handler.post(new ResponseTask(callback, result.value, 10, false));
+            handler.post(new ResponseTask(callback, result.typeface, 10, false));
         } else {
             handler.post(new StatusRunnable(callback, status, 1));
         }
@@ -1119,20 +1131,16 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         return true;
     }
 
-    @Override
-    public void onDismiss() {
-    }
-
     public void cacheResult(Class cls, Class cls2, Class cls3, List list) {
-        // Writes are serialized on the RegistryFactory itself, so readers must lock the same
+        // Writes are serialized on the ArrayMap itself, so readers must lock the same
         // object. The key is the three classes in order.
-        synchronized (((RegistryFactory) this.secondary)) {
-            ((RegistryFactory) this.secondary).put(new ClassTriple(cls, cls2, cls3), list);
+        synchronized (((ArrayMap) this.secondary)) {
+            ((ArrayMap) this.secondary).put(new MultiClassKey(cls, cls2, cls3), list);
         }
     }
 
     @Override
-    public void addRecordToCache(BillingFavorite favorite) {
+    public void onResult(BillingFavorite favorite) {
         // Kind 10 updates the billing list. Other kinds expect a BillingServiceActivity.
         switch (this.kind) {
             case 10:
@@ -1197,13 +1205,6 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
             return handler.a(name, scope, arguments);
         }
         return value;
-    }
-
-    @Override
-    public void showErrorToast(ErrorResponseObj error) {
-        ((TransactionPasswordDialog) this.primary).dismiss();
-        AnchorHostContext anchorHostContext = (VerificationActivity) this.secondary;
-        AppUtils.showLinkifiedDialog(anchorHostContext, anchorHostContext.getResources().getString(R.string.error), error.getErrorDescription());
     }
 
     // Reads a flag through the cached content-provider lookup, querying the provider on a cache miss.
@@ -1277,10 +1278,10 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
     public void dispatchAttach(boolean fromAdd) {
         // Same order as dispatchStart: the parent first with true, then this manager's callbacks.
         FragmentManager fragmentManager = (FragmentManager) this.secondary;
-        AnchorHostContext hostContext = fragmentManager.t.r;
-        Fragment parent = fragmentManager.v;
+        FragmentActivity hostContext = FragmentAccess.activity(fragmentManager);
+        Fragment parent = FragmentAccess.parent(fragmentManager);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchAttach(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchAttach(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1340,14 +1341,10 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         }
     }
 
-    @Override
-    public void onWarning(ErrorResponseObj error) {
-    }
-
     public void dispatchPreCreate(boolean fromAdd) {
-        Fragment parent = ((FragmentManager) this.secondary).v;
+        Fragment parent = FragmentAccess.parent((FragmentManager) this.secondary);
         if (parent != null) {
-            parent.getParentFragmentManager().l.dispatchPreCreate(true);
+            new MultiCallback(parent.getParentFragmentManager()).dispatchPreCreate(true);
         }
         Iterator it = ((CopyOnWriteArrayList) this.primary).iterator();
         while (it.hasNext()) {
@@ -1360,25 +1357,14 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         }
     }
 
-    @Override
-    public void resetDialog(ErrorResponseObj error) {
-        ((TransactionPasswordDialog) this.primary).reset();
-    }
-
     /**
      * Selects the tab's page on the pager, then takes the tab title from primary at position i,
      * which must lie within that list.
      */
     @Override
-    public void bindTab(TabItem tabItem, int i) {
-        ((ViewPager2) ((WecashYemenExpressRemittanceActivity) this.secondary).binding.viewPager).c(tabItem.index, true);
+    public void onConfigureTab(TabLayout.Tab tabItem, int i) {
+        ((ViewPager2) ((WecashYemenExpressRemittanceActivity) this.secondary).b.pane2).setCurrentItem(tabItem.getPosition(), true);
         tabItem.setText((CharSequence) ((ArrayList) this.primary).get(i));
-    }
-
-    @Override
-    public void showOtpError(ErrorResponseObj error) {
-        ((LoadingDialog) this.primary).dismiss();
-        ((OtpActivity) ((OtpSession) this.secondary).activity).showErrorMessage(error.getErrorDescription());
     }
 
     /**
@@ -1395,7 +1381,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
         this.kind = i;
         // Kind 21 builds the operator registry: primary maps names to groups, and secondary is the
         // fallback for unregistered names. Any other kind gets an empty AtomicReference and a
-        // RegistryFactory.
+        // ArrayMap.
         switch (i) {
             case 21:
                 this.primary = new HashMap();
@@ -1481,7 +1467,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 return;
             default:
                 this.primary = new AtomicReference();
-                this.secondary = new RegistryFactory(0);
+                this.secondary = new ArrayMap(0);
                 return;
         }
     }

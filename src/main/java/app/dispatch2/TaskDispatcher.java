@@ -19,15 +19,14 @@ import app.beneficiary.ActionRunnable;
 import app.bill.model.BillPaymentRequest;
 import app.binding.FormBinding;
 import app.binding.TableRowBinding;
-import app.biometric.BiometricCryptoObject;
-import app.checks.AccessChecker;
-import app.collection.IntObjectMap;
+import biometric.BiometricCryptoObject;
+import com.google.gson.internal.reflect.ReflectionAccessor;
+import androidx.collection.SparseArrayCompat;
 import app.device.DeviceIdResponse;
-import app.di.impl.DefaultFactory;
-import app.di.impl.ProviderFactory;
-import app.di.impl.ProviderImpl;
-import app.di.source.ProviderSource;
-import app.di.support.ScopeResolver;
+import eventstore.StoreConfig;
+import android.database.sqlite.SQLiteOpenHelper;
+import eventstore.EventStore;
+import javax.inject.Provider;
 import app.dialogs.InputDialog;
 import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
@@ -35,11 +34,11 @@ import app.dispatch.DispatchTarget;
 import app.factory.ObjectFactory;
 import app.form.MultiHandler;
 import app.fragments.AccountFragment;
-import app.history.RequestFilter;
+import app.billing.model.AccountBalance;
 import startup.AppInitializer;
 import app.installation.InstallationContext;
 import app.installation.model.InstallationEntry;
-import app.installation.model.RegistrationStatus;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
 import com.google.gson.Gson;
 import app.viewmodel.KeyedViewModel;
 import app.math.GaloisField;
@@ -56,9 +55,9 @@ import app.response.ErrorResponseObj;
 import androidx.room.RoomSQLiteQuery;
 import app.rules.AppUtils;
 import app.scoped.Provider2;
-import app.selection.CheckedItem;
-import app.status.StatusCallback;
-import app.status.TokenResult;
+import app.card.CardHistory;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.notification.AccountEntry;
 import app.path.AppCallbacks;
 import com.google.android.material.tabs.TabLayout;
@@ -69,9 +68,10 @@ import app.wallet.MoneyAmount;
 import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 import payment2.Payment;
-import solver.SolverVariable;
+import androidx.constraintlayout.solver.SolverVariable;
+import androidx.constraintlayout.solver.SolverVariableAccess;
 import lang.Checks;
-import util.collect.ListUtils;
+import util.collect.CollectionsKt;
 import util.factory.EnumSetFactory;
 import util.factory.IoErrorHandler;
 
@@ -145,8 +145,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.emoji2.text.A_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -159,7 +159,7 @@ import androidx.work.impl.WorkDatabase_Impl;
  * meant for another tag usually fails on a cast.
  */
 public final class TaskDispatcher implements FilterListener, RequestCallback, DismissListener, DataCallback, UpdateListener, TabLayoutMediator.TabConfigurationStrategy,
-        ResultListener, androidx.emoji2.text.n_2, BaseListener, StatusCallback, u_2, EventListener, Provider2 {
+        ResultListener, androidx.emoji2.text.n_2, BaseListener, OnCompleteListener<String>, u_2, EventListener, Provider2 {
     public final int tag;
     public Object target;
     public Object state;
@@ -173,10 +173,10 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     /**
-     * owner must also be a W_2, since the store is taken from it through that cast.
+     * owner must also be a ViewModelStoreOwner, since the store is taken from it through that cast.
      */
-    public static TaskDispatcher create(androidx.lifecycle.t_2 owner) {
-        return new TaskDispatcher(owner, ((W_2) owner).o());
+    public static TaskDispatcher create(androidx.lifecycle.LifecycleOwner owner) {
+        return new TaskDispatcher(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 
     /**
@@ -199,24 +199,67 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         return filled + 1 > blockSize ? blocks + 1 : blocks;
     }
 
+    /**
+     * Tag 9 logs the user out. Tags 10, 11 and 23 show the raw message in a dialog, and tag 15 the
+     * display name of the error. Tags 12 and 19 fall back to a stored string when the message is
+     * empty. The default case passes the error to the handler and toasts the raw message.
+     */
     @Override
-    public void onResult(ErrorResponseObj errorResponseObj) {
-        // Tag 12 falls back to a stored string when the message is empty. Other tags pass the
-        // error to the handler and toast the raw message.
+    public void onErrorResponse(ErrorResponseObj errorResponseObj) {
         switch (this.tag) {
+            case 9: {
+                BillingActivity billingActivity = (BillingActivity) this.state;
+                billingActivity.progressDialog.dismiss();
+                AppUtils.logoutUser(billingActivity, true);
+                return;
+            }
+            case 10: {
+                f1_2 holder = (f1_2) this.state;
+                AppUtils.dismissSafely((InputDialog) holder.r);
+                Context activity = (BillingServiceActivity) holder.s;
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getErrorDescription());
+                return;
+            }
+            case 11: {
+                ((TransactionPasswordDialog) this.target).dismiss();
+                DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
+                AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getErrorDescription());
+                return;
+            }
             case 12: {
                 ((LoadingDialog) this.target).dismiss();
-                boolean empty = TextUtils.isEmpty(errorResponseObj.getMessage());
+                boolean empty = TextUtils.isEmpty(errorResponseObj.getErrorDescription());
                 Context context = (MiniStatementConfigActivity) this.state;
-                String message = !empty ? errorResponseObj.getMessage() : context.getString(2131952016);
+                String message = !empty ? errorResponseObj.getErrorDescription() : context.getString(2131952016);
                 AppUtils.showLinkifiedDialog(context, context.getString(2131952004), message);
                 return;
             }
+            case 15: {
+                ((LoadingDialog) this.target).dismiss();
+                String[] strArr = new String[1];
+                Context activity = (NotificationCfgMsgSubscribersSettingsActivity) this.state;
+                strArr[0] = AppUtils.getDisplayName(activity, errorResponseObj);
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), strArr);
+                return;
+            }
+            case 19: {
+                AccountFragment fragment = (AccountFragment) this.state;
+                fragment.setLoading(false);
+                String message = TextUtils.isEmpty(errorResponseObj.getErrorDescription()) ? fragment.getString(2131952016) : errorResponseObj.getErrorDescription();
+                Toast.makeText(fragment.getContext(), message, 0).show();
+                return;
+            }
+            case 23: {
+                ((LoadingDialog) this.target).dismiss();
+                Context activity = (OtpActivity) ((OtpHandler) this.state).activity;
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getErrorDescription());
+                return;
+            }
             default: {
-                RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
+                MainActivity activity = (MainActivity) this.state;
                 String message = AppUtils.getDisplayName(activity, errorResponseObj);
-                ((MultiHandler) this.target).setErrorMessage(message);
-                Toast.makeText(activity, errorResponseObj.getMessage(), 1).show();
+                ((MultiHandler) this.target).onPaymentError(message);
+                Toast.makeText(activity, errorResponseObj.getErrorDescription(), 1).show();
                 return;
             }
         }
@@ -233,20 +276,14 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         return zContainsKey;
     }
 
-    @Override
-    public void onError(Throwable th) {
-        ((TransactionPasswordDialog) this.target).dismiss();
-        AppUtils.showError((DynamicQrCodeGenerator) this.state, th);
-    }
-
     /**
      * The request is put into the object returned by createCopy, under the key held in state;
      * target itself is not returned.
      */
     @Override
     public BiometricCryptoObject J(com.google.android.gms.internal.measurement.o_2 request) {
-        BiometricCryptoObject biometricCryptoObjectCreateCopy = ((BiometricCryptoObject) this.target).createCopy();
-        biometricCryptoObjectCreateCopy.put((String) this.state, request);
+        BiometricCryptoObject biometricCryptoObjectCreateCopy = ((BiometricCryptoObject) this.target).createChild();
+        biometricCryptoObjectCreateCopy.define((String) this.state, request);
         return biometricCryptoObjectCreateCopy;
     }
 
@@ -254,17 +291,17 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * Writes nothing when no loader is registered.
      */
     public void dump(String str, PrintWriter printWriter) {
-        IntObjectMap loaders = ((KeyedViewModel) this.state).loaders;
-        if (loaders.size > 0) {
+        SparseArrayCompat loaders = ((KeyedViewModel) this.state).loaders;
+        if (loaders.size() > 0) {
             printWriter.print(str);
             printWriter.println("Loaders:");
-            if (loaders.size > 0) {
-                if (loaders.values[0] != null) {
+            if (loaders.size() > 0) {
+                if (loaders.valueAt(0) != null) {
                     throw new ClassCastException();
                 }
                 printWriter.print(str);
                 printWriter.print("  #");
-                printWriter.print(loaders.keys[0]);
+                printWriter.print(loaders.keyAt(0));
                 printWriter.print(": ");
                 throw null;
             }
@@ -277,7 +314,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * extra.
      */
     @Override
-    public void onPasswordChanged(DeviceIdResponse result) {
+    public void onResult(DeviceIdResponse result) {
         ((LoadingDialog) this.target).dismiss();
         OtpHandler otpState = (OtpHandler) this.state;
         OtpActivity activity = (OtpActivity) otpState.activity;
@@ -302,7 +339,24 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         switch (this.tag) {
             case 8: {
                 String message = AppUtils.getErrorMessage((MainActivity) this.state, th);
-                ((MultiHandler) this.target).showMessage(message);
+                ((MultiHandler) this.target).onPaymentError(message);
+                return;
+            }
+            case 9: {
+                BillingActivity billingActivity = (BillingActivity) this.state;
+                billingActivity.progressDialog.dismiss();
+                AppUtils.showError(billingActivity, th);
+                return;
+            }
+            case 10: {
+                f1_2 holder = (f1_2) this.state;
+                AppUtils.dismissSafely((InputDialog) holder.r);
+                AppUtils.showError((BillingServiceActivity) holder.s, th);
+                return;
+            }
+            case 11: {
+                ((TransactionPasswordDialog) this.target).dismiss();
+                AppUtils.showError((DynamicQrCodeGenerator) this.state, th);
                 return;
             }
             case 12:
@@ -312,7 +366,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             case 13: {
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
                 String message = AppUtils.getErrorMessage(activity, th);
-                ((MultiHandler) this.target).setErrorMessage(message);
+                ((MultiHandler) this.target).onPaymentError(message);
                 AppUtils.showToast(1, activity, AppUtils.getErrorMessage(activity, th));
                 return;
             }
@@ -339,7 +393,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     @Override
-    public void onStatementLoaded(BalanceResponse response) {
+    public void onResult(BalanceResponse response) {
         switch (this.tag) {
             case 12: {
                 ((LoadingDialog) this.target).dismiss();
@@ -740,8 +794,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 return;
             }
             default: {
-                RequestFilter filter = ((RequestHistoryActivity) this.state).filter;
-                ((MultiHandler) this.target).onResponse(response, filter);
+                AccountBalance filter = ((MainActivity) this.state).appConfig;
+                ((MultiHandler) this.target).onPaymentResult(response, filter);
                 return;
             }
         }
@@ -774,20 +828,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         return i4;
     }
 
-    @Override
-    public final void onCancel(Throwable th) {
-        BillingActivity billingActivity = (BillingActivity) this.state;
-        billingActivity.progressDialog.dismiss();
-        AppUtils.showError(billingActivity, th);
-    }
-
     public final ObjectConstructor createConstructor(TypeToken typeToken) {
         Map map = (Map) this.target;
-        Type type = typeToken.type;
+        Type type = typeToken.getType();
         if (map.get(type) != null) {
             throw new ClassCastException();
         }
-        Class cls = typeToken.rawType;
+        Class cls = typeToken.getRawType();
         if (map.get(cls) != null) {
             throw new ClassCastException();
         }
@@ -797,7 +844,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         try {
             AccessibleObject declaredConstructor = cls.getDeclaredConstructor();
             if (!declaredConstructor.isAccessible()) {
-                ((AccessChecker) this.state).makeAccessible(declaredConstructor);
+                ((ReflectionAccessor) this.state).makeAccessible(declaredConstructor);
             }
             multiCallbackHandler = new MultiCallbackHandler(20, declaredConstructor);
         } catch (NoSuchMethodException e) {
@@ -828,7 +875,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 constructor = new ObjectFactory(18);
             } else if (SortedMap.class.isAssignableFrom(cls)) {
                 constructor = new ArrayPool(19);
-            } else if ((type instanceof ParameterizedType) && !String.class.isAssignableFrom(new TypeToken(((ParameterizedType) type).getActualTypeArguments()[0]).rawType)) {
+            } else if ((type instanceof ParameterizedType) && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
                 constructor = new AppCallbacks(19);
             } else {
                 constructor = new ObjectFactory(19);
@@ -840,15 +887,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     @Override
-    public void onUpdate(CheckedItem checkedItem) {
-        ((MultiHandler) this.target).onItemSelected(checkedItem);
-    }
-
-    @Override
-    public void onOtpError(ErrorResponseObj errorResponseObj) {
-        ((LoadingDialog) this.target).dismiss();
-        Context activity = (OtpActivity) ((OtpHandler) this.state).activity;
-        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
+    public void onResult(CardHistory checkedItem) {
+        ((MultiHandler) this.target).onResult(checkedItem);
     }
 
     /**
@@ -891,44 +931,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     @Override
-    public void onWarning(ErrorResponseObj errorResponseObj) {
-        // Tag 15 shows the display name of the error; the other tags show the raw message, and the
-        // default case falls back to a stored string when the message is empty.
-        switch (this.tag) {
-            case 10: {
-                f1_2 holder = (f1_2) this.state;
-                AppUtils.dismissSafely((InputDialog) holder.r);
-                Context activity = (BillingServiceActivity) holder.s;
-                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
-                return;
-            }
-            case 15: {
-                ((LoadingDialog) this.target).dismiss();
-                String[] strArr = new String[1];
-                Context activity = (NotificationCfgMsgSubscribersSettingsActivity) this.state;
-                strArr[0] = AppUtils.getDisplayName(activity, errorResponseObj);
-                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), strArr);
-                return;
-            }
-            default: {
-                AccountFragment fragment = (AccountFragment) this.state;
-                fragment.setLoading(false);
-                String message = TextUtils.isEmpty(errorResponseObj.getMessage()) ? fragment.getString(2131952016) : errorResponseObj.getMessage();
-                Toast.makeText(fragment.getContext(), message, 0).show();
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void onCancelled2(Throwable th) {
-        f1_2 holder = (f1_2) this.state;
-        AppUtils.dismissSafely((InputDialog) holder.r);
-        AppUtils.showError((BillingServiceActivity) holder.s, th);
-    }
-
-    @Override
-    public void onCompleteError(ErrorResponseObj errorResponseObj) {
+    public void onError(ErrorResponseObj errorResponseObj) {
         // Every tag ends by logging the user out, after dismissing whatever dialog or loading
         // state that tag owns.
         switch (this.tag) {
@@ -936,12 +939,6 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 MainActivity mainActivity = (MainActivity) this.state;
                 AppUtils.getDisplayName(mainActivity, errorResponseObj);
                 AppUtils.logoutUser(mainActivity, true);
-                return;
-            }
-            case 10: {
-                f1_2 holder = (f1_2) this.state;
-                AppUtils.dismissSafely((InputDialog) holder.r);
-                AppUtils.logoutUser((BillingServiceActivity) holder.s, true);
                 return;
             }
             case 12:
@@ -975,12 +972,51 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     /**
+     * Tag 9 toasts the raw message, tag 10 logs the user out, tag 11 resets the password dialog
+     * and the other tags show the message in a dialog.
+     */
+    @Override
+    public void onRequestError(ErrorResponseObj errorResponseObj) {
+        switch (this.tag) {
+            case 9: {
+                BillingActivity billingActivity = (BillingActivity) this.state;
+                billingActivity.progressDialog.dismiss();
+                AppUtils.showToast(1, billingActivity, errorResponseObj.getErrorDescription());
+                return;
+            }
+            case 10: {
+                f1_2 holder = (f1_2) this.state;
+                AppUtils.dismissSafely((InputDialog) holder.r);
+                AppUtils.logoutUser((BillingServiceActivity) holder.s, true);
+                return;
+            }
+            case 11: {
+                ((TransactionPasswordDialog) this.target).reset();
+                return;
+            }
+            default: {
+                ((LoadingDialog) this.target).dismiss();
+                Context otpActivity = (OtpActivity) ((OtpHandler) this.state).activity;
+                AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getErrorDescription());
+                return;
+            }
+        }
+    }
+
+    /**
+     * Tag 9 reports that the biller gave no response. For the other tags:
      * Without a profile, params or favorites list, an error dialog is shown and nothing is saved.
      * Otherwise the favorites whose iden equals the one in target are removed, the profile is
      * saved and the selection is cleared.
      */
     @Override
-    public void onCompleted() {
+    public void onComplete() {
+        if (this.tag == 9) {
+            BillingActivity billingActivity = (BillingActivity) this.state;
+            billingActivity.progressDialog.dismiss();
+            AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951739));
+            return;
+        }
         f1_2 holder = (f1_2) this.state;
         AppUtils.dismissSafely((InputDialog) holder.r);
         BillingServiceActivity activity = (BillingServiceActivity) holder.s;
@@ -1061,7 +1097,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     @Override
-    public void onSelected(Object obj) {
+    public void onResult(Object obj) {
         // Tag 15 returns the account entry as NOTIFICATION_CFG_MSG. Other tags mark the address
         // OTP as completed, return the address as ADDRESS and then save it.
         switch (this.tag) {
@@ -1097,7 +1133,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     @Override
-    public void onRetry(ErrorResponseObj errorResponseObj) {
+    public void onServiceError(ErrorResponseObj errorResponseObj) {
         ((TransactionPasswordDialog) this.target).dismiss();
         AppUtils.logoutUser((DynamicQrCodeGenerator) this.state, true);
     }
@@ -1111,7 +1147,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
 
     @Override
     public Object get() {
-        return new ProviderImpl(new AppCallbacks(26), new ArrayPool(26), DefaultFactory.INSTANCE, (ProviderFactory) ((ProviderSource) this.target).get(), (ScopeResolver) this.state);
+        return new EventStore(new AppCallbacks(26), new ArrayPool(26), StoreConfig.DEFAULT, (SQLiteOpenHelper) ((Provider) this.target).get(), (Provider) this.state);
     }
 
     @Override
@@ -1141,7 +1177,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     @Override
-    public void showDialog(Payment paymentExt) {
+    public void onResult(Payment paymentExt) {
         DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
         ((ClickToSelectEditText) dynamicQrCodeGenerator.binding.primarySelect).setText(null);
         ((EditText) dynamicQrCodeGenerator.binding.primaryInput).setText(null);
@@ -1187,13 +1223,6 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             return new TaskDispatcher(field, product);
         }
         return field.zero;
-    }
-
-    @Override
-    public void onDialogError(ErrorResponseObj errorResponseObj) {
-        BillingActivity billingActivity = (BillingActivity) this.state;
-        billingActivity.progressDialog.dismiss();
-        AppUtils.showToast(1, billingActivity, errorResponseObj.getMessage());
     }
 
     /**
@@ -1290,7 +1319,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * it the bill proceeds directly.
      */
     @Override
-    public void onBillLoaded(BillPaymentRequest bill) {
+    public void onResult(BillPaymentRequest bill) {
         BillingActivity activity = (BillingActivity) this.state;
         activity.progressDialog.dismiss();
         HashMap params = (HashMap) this.target;
@@ -1331,13 +1360,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             for (DialogClickListener channel : (Set<DialogClickListener>) matching.keySet()) {
                 ((LinkedHashMap) this.state).remove(channel);
             }
-            list = ListUtils.toList(matching.values());
+            list = CollectionsKt.toList(matching.values());
         }
         return list;
     }
 
     @Override
-    public void onInvalidContract() {
+    public void onSuccess() {
         BillingActivity activity = (BillingActivity) this.state;
         activity.setLoading(false);
         activity.contractInput.setError(activity.getString(2131952013));
@@ -1379,17 +1408,17 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * thread runs an ActionRunnable over the handler; with a null handler nothing else happens.
      */
     @Override
-    public void onTokenResult(TokenResult tokenResult) {
+    public void onComplete(Task<String> tokenResult) {
         boolean successful = tokenResult.isSuccessful();
-        MultiHandler multiHandler = (MultiHandler) this.state;
+        MultiHandler multiHandler = (MultiHandler) this.target;
         if (successful) {
             String token = (String) tokenResult.getResult();
-            ContextWrapper context = (ContextWrapper) this.target;
+            ContextWrapper context = (ContextWrapper) this.state;
             if (!TextUtils.isEmpty(token)) {
                 SharedPreferencesUtil.putPref(context, "FIREBASE_TOKEN", token);
             }
             if (multiHandler != null) {
-                FirebaseTokenRetrieverService service = (FirebaseTokenRetrieverService) multiHandler.service;
+                FirebaseTokenRetrieverService service = (FirebaseTokenRetrieverService) multiHandler.target;
                 if (service.callbackRegistered) {
                     ConnectivityManager connectivityManager = service.connectivityManager;
                     if (connectivityManager != null) {
@@ -1421,20 +1450,6 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             dispatchTarget = (DispatchTarget) obj;
         }
         return dispatchTarget;
-    }
-
-    @Override
-    public void onTimeout() {
-        BillingActivity billingActivity = (BillingActivity) this.state;
-        billingActivity.progressDialog.dismiss();
-        AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951739));
-    }
-
-    @Override
-    public void onCancelled(ErrorResponseObj errorResponseObj) {
-        ((TransactionPasswordDialog) this.target).dismiss();
-        DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
-        AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getMessage());
     }
 
     /**
@@ -1511,7 +1526,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 builder.append("LoaderManager{");
                 builder.append(Integer.toHexString(System.identityHashCode(this)));
                 builder.append(" in ");
-                androidx.lifecycle.t_2 owner = (androidx.lifecycle.t_2) this.target;
+                androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this.target;
                 if (owner == null) {
                     builder.append("null");
                 } else {
@@ -1540,7 +1555,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 if (variable != null) {
                     // Reads nine entries, so goalStrengthVector must hold at least nine values.
                     for (int i = 0; i < 9; i++) {
-                        text = text + ((SolverVariable) this.target).goalStrengthVector[i] + " ";
+                        text = text + SolverVariableAccess.goalStrengthVector((SolverVariable) this.target)[i] + " ";
                     }
                 }
                 return text + "] " + (SolverVariable) this.target;
@@ -1550,33 +1565,14 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         }
     }
 
-    @Override
-    public void onSuccessError(ErrorResponseObj errorResponseObj) {
-        BillingActivity billingActivity = (BillingActivity) this.state;
-        billingActivity.progressDialog.dismiss();
-        AppUtils.logoutUser(billingActivity, true);
-    }
-
-    @Override
-    public void onRejected(ErrorResponseObj errorResponseObj) {
-        ((TransactionPasswordDialog) this.target).reset();
-    }
-
     /**
      * Tab titles come from the list in target by position i, which must lie within the list's
      * size.
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tabItem, int i) {
-        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).binding.viewPager).setCurrentItem(tabItem.getPosition(), true);
+        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).b.pane2).setCurrentItem(tabItem.getPosition(), true);
         tabItem.setText((CharSequence) ((ArrayList) this.target).get(i));
-    }
-
-    @Override
-    public void onNetworkError(ErrorResponseObj errorResponseObj) {
-        ((LoadingDialog) this.target).dismiss();
-        Context otpActivity = (OtpActivity) ((OtpHandler) this.state).activity;
-        AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getMessage());
     }
 
     /**
@@ -1589,14 +1585,14 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     /**
-     * This takes the same fields as the three-argument form, but in the opposite order: the first
-     * object becomes target and the second becomes state. The boolean only selects this overload
+     * This takes the same fields as the three-argument form, in the same order: the first
+     * object becomes state and the second becomes target. The boolean only selects this overload
      * and is not stored.
      */
     public TaskDispatcher(Object obj, Object obj2, int i, boolean z) {
         this.tag = i;
-        this.target = obj;
-        this.state = obj2;
+        this.state = obj;
+        this.target = obj2;
     }
 
     /**
@@ -1634,7 +1630,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         this.tag = 0;
         this.target = workDatabase_Impl;
         this.state = new TextFieldComponent(workDatabase_Impl, 6);
-        new DatabaseTask(workDatabase_Impl, 20);
+        new StatementHolder(workDatabase_Impl, 20);
     }
 
     /**
@@ -1662,10 +1658,10 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * Tag 25: target is the owner and state is the KeyedViewModel fetched from its store, which
      * dump and toString then read.
      */
-    public TaskDispatcher(androidx.lifecycle.t_2 owner, V_2 store) {
+    public TaskDispatcher(androidx.lifecycle.LifecycleOwner owner, ViewModelStore store) {
         this.tag = 25;
         this.target = owner;
-        this.state = (KeyedViewModel) new ObjectProvider(store, KeyedViewModel.factory).get(KeyedViewModel.class);
+        this.state = (KeyedViewModel) new androidx.lifecycle.ViewModelProvider(store, KeyedViewModel.factory).get(KeyedViewModel.class);
     }
 
     /**
@@ -1687,11 +1683,11 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
 
     /**
      * Tag 22: target is the map consulted by createConstructor, and state is the default
-     * AccessChecker.
+     * ReflectionAccessor.
      */
     public TaskDispatcher(Map map) {
         this.tag = 22;
-        this.state = AccessChecker.DEFAULT_ACCESSOR;
+        this.state = ReflectionAccessor.getInstance();
         this.target = map;
     }
 

@@ -14,6 +14,8 @@ import fragments.SecondaryFragment;
 public final class v_2 {
     public final Coordinator repo;
     public final int index;
+    /** Cache flags; 4 marks an emoji the system font draws itself. */
+    public int c;
 
     public v_2(Coordinator repo, int index) {
         this.repo = repo;
