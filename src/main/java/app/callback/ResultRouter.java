@@ -461,7 +461,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 TaskDispatcher resultListener = (TaskDispatcher) target;
                 int resultListener_data = callback.code();
                 if (resultListener_data == 200) {
-                    resultListener.onSelected((AddressInfo) apiResponse.body);
+                    resultListener.onResult((AddressInfo) apiResponse.body);
                 } else if (resultListener_data == 401) {
                     // A 401 here reports a wrong OTP and does not log out. The error body is
                     // parsed, the loading dialog is closed, and the description goes to the OTP

@@ -482,7 +482,6 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 ((LoadingDialog) this.primary).dismiss();
                 AppUtils.showError((MainActivity) this.secondary, error);
                 return;
-
             case 10:
                 Boolean bool = Boolean.FALSE;
                 BillingListActivity billingListActivity = (BillingListActivity) this.secondary;
@@ -498,7 +497,6 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 loginActivity.progressDialog.dismiss();
                 AppUtils.showError(loginActivity, error);
                 return;
-
             case 13:
                 ((LoadingDialog) this.primary).dismiss();
                 AppUtils.showError((MobileReloadActivity) this.secondary, error);
@@ -512,10 +510,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 AppUtils.dismissSafely((LoadingDialog) this.primary);
                 AppUtils.showError((SettingsActivity) this.secondary, error);
                 return;
-
             case 17:
                 return;
-
             case 20:
                 ((LoadingDialog) this.primary).dismiss();
                 AppUtils.showError(((RemitFormFragment) this.secondary).getActivity(), error);

@@ -384,7 +384,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
             try {
                 ((TaskHandler)this.owner).requestPuk((String) this.key, (char[]) this.store, (BiometricCryptoObject) this.queue);
             } catch (ApiException e2) {
-                delegate.handleSwitchError(e2);
+                delegate.onFailure(e2);
             }
         } else {
             ErrorResponseObj errorResponseObject = CharArrays.parseError(response.errorBody);
@@ -428,7 +428,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
 
     @Override
     public void onFailure(Throwable error) {
-        ((MultiCallback) separator).handleSwitchError(error);
+        ((MultiCallback) separator).onFailure(error);
 
     }
 

@@ -445,9 +445,9 @@ public class ApiResponseHandler implements ResponseCallback,
                     // error code.
                     ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if ("AccessDenied".equals(error.getError())) {
-                        callback.onRequestError(error);
+                        callback.onErrorResponse(error);
                     } else {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     }
                 } else if (statusCode == 400) {
                     ErrorResponseObj error = ErrorParser.parse(errorBody);
@@ -462,12 +462,12 @@ public class ApiResponseHandler implements ResponseCallback,
                         messages[0] = ctx.getString(R.string.error_no_products);
                         AppUtils.showLinkifiedDialog(ctx, title, messages);
                     } else {
-                        callback.onRequestError(error);
+                        callback.onErrorResponse(error);
                     }
                 } else if (response.isSuccessful()) {
-                    callback.onProductsLoaded((SerializableProducts) result.body);
+                    callback.onResult((SerializableProducts) result.body);
                 } else {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.onErrorResponse(ErrorParser.parse(errorBody));
                 }
                 return;
             }
@@ -630,13 +630,13 @@ public class ApiResponseHandler implements ResponseCallback,
                     int statusCode = response.code();
                     ResponseBody errorBody = result.errorBody;
                     if (statusCode != 401 && statusCode != 400) {
-                        callback.onError(ErrorParser.parse(errorBody));
+                        callback.onErrorResponse(ErrorParser.parse(errorBody));
                     } else {
                         ErrorResponseObj defaultErrorBody = ErrorParser.parse(errorBody);
                         if ("invalid_token".equals(defaultErrorBody.getError())) {
-                            callback.onSessionExpired(defaultErrorBody);
-                        } else {
                             callback.onError(defaultErrorBody);
+                        } else {
+                            callback.onErrorResponse(defaultErrorBody);
                         }
                     }
                 }
@@ -667,17 +667,17 @@ public class ApiResponseHandler implements ResponseCallback,
             }
             case 28: {
                 Response loadAccountResponse = result.raw;
-                MultiCallback callback = (MultiCallback) target;
+                TaskDispatcher callback = (TaskDispatcher) target;
                 // Only an exact 200 counts as loaded. Any other code, including other 2xx codes,
                 // is parsed as an error.
                 if (loadAccountResponse.code() == 200) {
-                    callback.onAccountLoaded((AccountEntry) result.body);
+                    callback.onResult((AccountEntry) result.body);
                 } else {
                     ErrorResponseObj loadAccountError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(loadAccountError.getError())) {
-                        callback.onSessionExpired(loadAccountError);
-                    } else {
                         callback.onError(loadAccountError);
+                    } else {
+                        callback.onErrorResponse(loadAccountError);
                     }
                 }
                 return;
@@ -688,13 +688,13 @@ public class ApiResponseHandler implements ResponseCallback,
                 // Reached for every kind outside 13 to 28, so target must then be a TaskDispatcher.
                 // Only an exact 200 loads the configuration.
                 if (configResponse.code() == 200) {
-                    callback.onConfigLoaded((NotificationCfg) result.body);
+                    callback.onResult((NotificationCfg) result.body);
                 } else {
                     ErrorResponseObj configError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(configError.getError())) {
-                        callback.onSessionExpired(configError);
-                    } else {
                         callback.onError(configError);
+                    } else {
+                        callback.onErrorResponse(configError);
                     }
                 }
                 return;
@@ -771,7 +771,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ((OrganizationPaymentTransactionCallback) target).onFailure(throwable);
                 return;
             case 28:
-                ((MultiCallback) target).onFailure(throwable);
+                ((TaskDispatcher) target).onFailure(throwable);
                 return;
             default:
                 ((TaskDispatcher) target).onFailure(throwable);
