@@ -42,7 +42,7 @@ import app.payment.FavoriteAction;
 import app.payment.FavoriteResponse;
 import app.recycler.update.LayoutHelper;
 import app.response.ErrorResponseObj;
-import app.location.LocationResponse;
+import app.data.DataResponse;
 import app.rules.AppUtils;
 import app.search.Cost;
 import app.search.Heuristic;
@@ -177,7 +177,7 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
     }
 
     @Override
-    public void onResult(LocationResponse result) {
+    public void onResult(DataResponse result) {
         // Sorting happens before caching, so the list stored under key is in natural order as long
         // as getItems() returns the same list both times. The items must be mutually comparable,
         // or the sort throws ClassCastException.
@@ -461,7 +461,7 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
             String[] strArr = new String[1];
             Context context2 = (SettingsActivity) this.secondary;
             // The error text comes from getDisplayName rather than from the raw description.
-            strArr[0] = AppUtils.getDisplayName(context2, error);
+            strArr[0] = AppUtils.getErrorMessage(context2, error);
             AppUtils.showLinkifiedDialog(context2, context2.getString(R.string.error), strArr);
         } else {
             ((LoadingDialog) this.primary).dismiss();

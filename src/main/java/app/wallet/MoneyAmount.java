@@ -126,7 +126,7 @@ public final class MoneyAmount {
 		} else {
 			sign = negative ? "-" : "";
 		}
-		Locale locale = AppInitializer.getAppLocale();
+		Locale locale = AppInitializer.getLocale();
 		// The dot separator keeps the output parseable, e.g. 1234.5 with 2 decimals gives
 		// "1234.50". The sign is part of the pattern prefix.
 		if (!grouping) {

@@ -120,7 +120,7 @@ import okhttp3.Response;
 
 import ralriro.com.walletkit.model.obj.QrCode;
 
-import profile.ProfileState;
+import app.device.DeviceIdResponse;
 
 import requests.ApiRequest;
 
@@ -181,8 +181,8 @@ public class ApiResponseHandler implements ResponseCallback,
                     // for it.
                     if (statusCode == 200) {
                         try {
-                            ApiRequest request = AppUtils.createRequest(activity);
-                            request.setParameter(AppUtils.getRequestParameter(activity));
+                            ApiRequest request = AppUtils.buildDeviceInfo(activity);
+                            request.setParameter(AppUtils.getLastLoginName(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
@@ -198,7 +198,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     } else if (statusCode == 401) {
                         // The progress dialog is dismissed before logout so it does not outlive
                         // the activity. 400 and every other status both end in onError.
-                        AppUtils.dismissDialog(activity.progressDialog);
+                        AppUtils.dismissSafely(activity.progressDialog);
                         AppUtils.logoutUser(activity, true);
                     } else {
                         callback.onError(error);
@@ -576,7 +576,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (successful) {
                     // Unlike most kinds, any response where b() is true is passed on as loaded,
                     // whatever its exact status code.
-                    listener.onProfileStateLoaded((ProfileState) result.body);
+                    listener.onResult((DeviceIdResponse) result.body);
                 } else {
                     int statusCode = response.code();
                     ResponseBody errorBody = result.errorBody;
@@ -587,9 +587,9 @@ public class ApiResponseHandler implements ResponseCallback,
                         // "invalid_token" must match exactly, while the wallet-linked code matches
                         // in any case. Both 400 and 401 go through these checks.
                         if ("invalid_token".equals(checkError.getError())) {
-                            listener.onSessionExpired(checkError);
+                            listener.onError(checkError);
                         } else if ("WalletLinkedToDeviceException".equalsIgnoreCase(checkError.getError())) {
-                            listener.onWalletLinkedToDevice(checkError);
+                            listener.onErrorResponse(checkError);
                         } else {
                             listener.onRequestError(checkError);
                         }
@@ -721,7 +721,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ResultRouter callback = (ResultRouter) target;
                 Objects.toString(throwable);
                 UpdatePreferredServiceActivity activity = (UpdatePreferredServiceActivity) callback.target;
-                AppUtils.dismissDialog(activity.progressDialog);
+                AppUtils.dismissSafely(activity.progressDialog);
                 AppUtils.showError(activity, throwable);
                 return;
             }
