@@ -426,17 +426,16 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
 
     @Override
     public void onErrorResponse(ErrorResponseObj error) {
-        // Kinds 9, 10, 11, 13, 14, 16 and 20 show the error; kind 17 ignores it, and every other
-        // kind expects a RecoverPasswordHandler in secondary. Kind 11 dismisses no dialog.
+        // Kinds 9, 10, 11, 13, 16 and 20 show the error, kind 14 resets the password dialog (an
+        // incorrect password) and kind 17 ignores it; every other kind expects a
+        // RecoverPasswordHandler in secondary. Kind 11 dismisses no dialog.
         int i = this.kind;
         if (i == 9) {
             ((LoadingDialog) this.primary).dismiss();
             Context context = (MainActivity) this.secondary;
             AppUtils.showLinkifiedDialog(context, context.getString(R.string.error), error.getErrorDescription());
         } else if (i == 14) {
-            ((TransactionPasswordDialog) this.primary).dismiss();
-            FragmentActivity anchorHostContext = (VerificationActivity) this.secondary;
-            AppUtils.showLinkifiedDialog(anchorHostContext, anchorHostContext.getResources().getString(R.string.error), error.getErrorDescription());
+            ((TransactionPasswordDialog) this.primary).reset();
         } else if (i == 17) {
             return;
         } else if (i == 10) {
@@ -541,8 +540,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
     }
 
     /**
-     * Kind 14 resets the password dialog. The other kinds close their progress dialog and then
-     * end the session through logoutUser with true.
+     * Kind 14 shows the error (a missing field). The other kinds close their progress dialog and
+     * then end the session through logoutUser with true.
      */
     @Override
     public void onRequestError(ErrorResponseObj error) {
@@ -553,9 +552,12 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 mobileReloadActivity.getResources().getString(R.string.session_expired);
                 AppUtils.logoutUser(mobileReloadActivity, true);
                 return;
-            case 14:
-                ((TransactionPasswordDialog) this.primary).reset();
+            case 14: {
+                ((TransactionPasswordDialog) this.primary).dismiss();
+                FragmentActivity anchorHostContext = (VerificationActivity) this.secondary;
+                AppUtils.showLinkifiedDialog(anchorHostContext, anchorHostContext.getResources().getString(R.string.error), error.getErrorDescription());
                 return;
+            }
             default:
                 ((LoadingDialog) this.primary).dismiss();
                 Fragment remitFormFragment = (RemitFormFragment) this.secondary;

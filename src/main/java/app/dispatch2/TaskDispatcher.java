@@ -200,8 +200,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     /**
-     * Tag 9 logs the user out. Tags 10, 11 and 23 show the raw message in a dialog, and tag 15 the
-     * display name of the error. Tags 12 and 19 fall back to a stored string when the message is
+     * Tag 9 logs the user out and tag 11 resets the password dialog (an incorrect password). Tags
+     * 10 and 23 show the raw message in a dialog, and tag 15 the display name of the error. Tags 12 and 19 fall back to a stored string when the message is
      * empty. The default case passes the error to the handler and toasts the raw message.
      */
     @Override
@@ -221,9 +221,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 return;
             }
             case 11: {
-                ((TransactionPasswordDialog) this.target).dismiss();
-                DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
-                AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getErrorDescription());
+                ((TransactionPasswordDialog) this.target).reset();
                 return;
             }
             case 12: {
@@ -972,8 +970,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     }
 
     /**
-     * Tag 9 toasts the raw message, tag 10 logs the user out, tag 11 resets the password dialog
-     * and the other tags show the message in a dialog.
+     * Tag 9 toasts the raw message, tag 10 logs the user out, and tag 11 (a missing field) and
+     * the other tags show the message in a dialog.
      */
     @Override
     public void onRequestError(ErrorResponseObj errorResponseObj) {
@@ -991,7 +989,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 return;
             }
             case 11: {
-                ((TransactionPasswordDialog) this.target).reset();
+                ((TransactionPasswordDialog) this.target).dismiss();
+                DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
+                AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getErrorDescription());
                 return;
             }
             default: {
