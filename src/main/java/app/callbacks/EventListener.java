@@ -1,10 +1,11 @@
 package app.callbacks;
 
 import app.response.ErrorResponseObj;
+
 import app.device.DeviceIdResponse;
 
 /**
- * Receives a DeviceIdResponse and adds two error callbacks to BaseListener's.
+ * Receives the device id the server gives (DeviceIdResponse) and adds two error callbacks to BaseListener's.
  */
 public interface EventListener extends BaseListener {
     void onResult(DeviceIdResponse response);

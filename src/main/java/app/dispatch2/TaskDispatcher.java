@@ -411,9 +411,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                     binding.label6.setText(currencyName);
                     String accountDescription = activity.selectedAccount.getDescription();
                     binding.label2.setText(accountDescription);
-                    String accountNumberText = activity.selectedAccount.getNumber();
+                    String accountNumberText = activity.selectedAccount.getId();
                     binding.label4.setText(accountNumberText);
-                    String profileName = activity.userProfile.getFullName();
+                    String profileName = AppUtils.formatCustomerAddress(activity.userProfile);
                     binding.submitButton.setText(profileName);
                     String fromDate = AppUtils.formatDate(activity.startDate);
                     ((TextView) binding.input5Layout).setText(fromDate);
@@ -438,7 +438,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         TableLayout table = (TableLayout) binding.input3Layout;
                         TableRowBinding rowBinding = TableRowBinding.inflateIntoTable(inflater, table);
 
-                        String dateTime = AppUtils.formatDateTime(item.getDate());
+                        String dateTime = AppUtils.formatDateTime(item.getCreateTime());
                         int viewDate = View.generateViewId();
                         TextView labelDate = rowBinding.tvDate;
                         labelDate.setId(viewDate);
@@ -447,12 +447,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         int viewRemark = View.generateViewId();
                         TextView labelRemark = (TextView) rowBinding.tvRemark;
                         labelRemark.setId(viewRemark);
-                        labelRemark.setText(item.getRemark());
+                        labelRemark.setText(item.getDescription());
 
                         int viewAccount = View.generateViewId();
                         TextView labelAccount = (TextView) rowBinding.tvAccount;
                         labelAccount.setId(viewAccount);
-                        labelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getCategory()));
+                        labelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getIntent()));
 
                         int viewDebit = View.generateViewId();
                         TextView labelDebit = rowBinding.tvDebit;
@@ -464,7 +464,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
 
                         // Type code "01" marks a credit; every other code, including null, is
                         // handled as a debit.
-                        boolean isCredit = "01".equals(item.getTypeCode());
+                        boolean isCredit = "01".equals(item.getDirection());
                         amounts: {
                             if (isCredit) {
                                 Double trnsAmount;
@@ -472,9 +472,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 // The side-specific amount wins when it is non-null, non-zero and
                                 // has a currency. Otherwise the generic amount and currency are
                                 // used, and if those are missing too both columns stay blank.
-                                if (item.getCreditAmount() != null && item.getCreditAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getCreditCurrency())) {
-                                    trnsAmount = item.getCreditAmount();
-                                    trnsAmountCcy = item.getCreditCurrency();
+                                if (item.getAcqBillingAmount() != null && item.getAcqBillingAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getAcqBillingCurrency())) {
+                                    trnsAmount = item.getAcqBillingAmount();
+                                    trnsAmountCcy = item.getAcqBillingCurrency();
                                 } else if (item.getAmount() != 0.0 && !TextUtils.isEmpty(item.getCurrency())) {
                                     trnsAmount = item.getAmount();
                                     trnsAmountCcy = item.getCurrency();
@@ -508,9 +508,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             } else {
                                 Double trnsAmount;
                                 String trnsAmountCcy;
-                                if (item.getDebitAmount() != null && item.getDebitAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getDebitCurrency())) {
-                                    trnsAmount = item.getDebitAmount();
-                                    trnsAmountCcy = item.getDebitCurrency();
+                                if (item.getBillingAmount() != null && item.getBillingAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getBillingCurrency())) {
+                                    trnsAmount = item.getBillingAmount();
+                                    trnsAmountCcy = item.getBillingCurrency();
                                 } else {
                                     if (item.getAmount() == 0.0 || TextUtils.isEmpty(item.getCurrency())) {
                                         labelDebit.setText(null);
@@ -558,12 +558,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // The charge row uses the credit charge and credit currency for credits.
                         // For debits it uses the debit charge, with the debit currency falling
                         // back to the generic currency when empty.
-                        if ("01".equals(item.getTypeCode())) {
-                            srcAmount = item.getCreditChargeAmount();
-                            srcAmountCcy = item.getCreditCurrency();
+                        if ("01".equals(item.getDirection())) {
+                            srcAmount = item.getAcquFeesAmount();
+                            srcAmountCcy = item.getAcqBillingCurrency();
                         } else {
-                            srcAmount = item.getDebitChargeAmount();
-                            srcAmountCcy = item.getDebitCurrency();
+                            srcAmount = item.getCommission();
+                            srcAmountCcy = item.getBillingCurrency();
                             if (TextUtils.isEmpty(srcAmountCcy)) {
                                 srcAmountCcy = item.getCurrency();
                             }
@@ -575,7 +575,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             // balance column uses the fraction digits of the charge currency.
                             TableRowBinding subRowBinding = TableRowBinding.inflateIntoTable(activity.getLayoutInflater(), table);
 
-                            String subDateTime = AppUtils.formatDateTime(item.getDate());
+                            String subDateTime = AppUtils.formatDateTime(item.getCreateTime());
                             int subViewDate = View.generateViewId();
                             TextView subLabelDate = subRowBinding.tvDate;
                             subLabelDate.setId(subViewDate);
@@ -584,12 +584,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int subViewRemark = View.generateViewId();
                             TextView subLabelRemark = (TextView) subRowBinding.tvRemark;
                             subLabelRemark.setId(subViewRemark);
-                            subLabelRemark.setText(item.getRemark());
+                            subLabelRemark.setText(item.getDescription());
 
                             int subViewAccount = View.generateViewId();
                             TextView subLabelAccount = (TextView) subRowBinding.tvAccount;
                             subLabelAccount.setId(subViewAccount);
-                            subLabelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getCategory()));
+                            subLabelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getIntent()));
 
                             int subViewDebit = View.generateViewId();
                             TextView subLabelDebit = subRowBinding.tvDebit;
@@ -610,7 +610,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 stringBuilder.append(AppUtils.translate(activity, srcAmountCcy));
                             }
 
-                            if ("01".equals(item.getTypeCode())) {
+                            if ("01".equals(item.getDirection())) {
                                 String srcAmountText = stringBuilder.toString();
                                 if (activity.getResources().getBoolean(2131034137)) {
                                     String srcAmountCcyText = srcAmountText.replaceAll("[\\d,\\.]", "").trim();
@@ -628,7 +628,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 subLabelCredit.setText(null);
                             }
 
-                            MoneyAmount balanceAmount = new MoneyAmount(item.getBalanceAfter());
+                            MoneyAmount balanceAmount = new MoneyAmount(item.getAccountBalanceAfter());
                             int accountBalanceScale = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
                             if (accountBalanceScale >= 0) {
                                 balanceAmount.fractionDigits = accountBalanceScale;
@@ -646,13 +646,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int viewDescription = View.generateViewId();
                             TextView labelDescription = (TextView) subRowBinding.tvDescription;
                             labelDescription.setId(viewDescription);
-                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getRemark()));
+                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getDescription()));
 
                             MiniStatementConfigActivity.clampToToday(subRowBinding, item);
                         }
 
                         // single row
-                        MoneyAmount moneyAmount = new MoneyAmount(item.getBalanceAfter());
+                        MoneyAmount moneyAmount = new MoneyAmount(item.getAccountBalanceAfter());
                         // The main row's balance uses the fraction digits of the item's generic
                         // currency, not those of the account currency.
                         int accountBalanceScale = AppUtils.getCountryCallingCode(activity, item.getCurrency());
@@ -694,20 +694,20 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // breaks before its content reaches the full A4 height.
                         contentHeight += 400;
 
-                        if (!"01".equals(item.getTypeCode())) {
+                        if (!"01".equals(item.getDirection())) {
                             // Debit totals include the debit charge amount, while credit totals
                             // add only the item amount and leave out any credit charge.
                             debitSum = item.getAmount() + debitSum;
-                            if (item.getDebitChargeAmount() != null) {
-                                debitSum += item.getDebitChargeAmount();
+                            if (item.getCommission() != null) {
+                                debitSum += item.getCommission();
                             }
                         } else {
                             creditSum = item.getAmount() + creditSum;
                         }
                         // balanceSum is not a sum: it keeps the balance after the latest item that
                         // reports one, which becomes the closing balance.
-                        if (item.getBalanceAfter() != null) {
-                            balanceSum = item.getBalanceAfter();
+                        if (item.getAccountBalanceAfter() != null) {
+                            balanceSum = item.getAccountBalanceAfter();
                         }
 
                         // The row that pushed the content past the page height has already been
@@ -735,10 +735,10 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             String pageAccountDescription = activity.selectedAccount.getDescription();
                             binding.label2.setText(pageAccountDescription);
 
-                            String pageAccountNumber = activity.selectedAccount.getNumber();
+                            String pageAccountNumber = activity.selectedAccount.getId();
                             binding.label4.setText(pageAccountNumber);
 
-                            String pageProfileName = activity.userProfile.getFullName();
+                            String pageProfileName = AppUtils.formatCustomerAddress(activity.userProfile);
                             binding.submitButton.setText(pageProfileName);
 
                             ((TextView) binding.input5Layout).setText(fromDate);
@@ -1021,15 +1021,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         AppUtils.dismissSafely((InputDialog) holder.r);
         BillingServiceActivity activity = (BillingServiceActivity) holder.s;
         Profile profile = activity.userSession;
-        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getFavorites() == null) {
+        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getInquiryFavorites() == null) {
             AppUtils.dismissSafely((InputDialog) holder.r);
             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952016));
             return;
         }
         AppUtils.showToast(1, activity, activity.getString(2131951969));
-        for (int i = 0; i < activity.userSession.getParams().getFavorites().size(); i++) {
-            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getFavorites().get(i)).getIden())) {
-                String.valueOf(activity.userSession.getParams().getFavorites().remove(activity.userSession.getParams().getFavorites().get(i)));
+        for (int i = 0; i < activity.userSession.getParams().getInquiryFavorites().size(); i++) {
+            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getInquiryFavorites().get(i)).getIden())) {
+                String.valueOf(activity.userSession.getParams().getInquiryFavorites().remove(activity.userSession.getParams().getInquiryFavorites().get(i)));
             }
         }
         SharedPreferencesUtil.setProfile(activity, activity.userSession);

@@ -450,7 +450,7 @@ k0_2 {
             }
         } else {
             if (TransactionType.REQUEST_TO_PAY == transactionType) {
-                if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.canRequestToPay()) {
+                if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.isRequestToPayEnabled()) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
                         homeFragment.itemClickHandler.showToast(message);
@@ -777,7 +777,7 @@ k0_2 {
         switch (this.kind) {
             case 8: {
                 AccountFragment accountFragment = (AccountFragment)this.target;
-                accountFragment.walletSession.setError(true);
+                accountFragment.walletSession.setForceRefresh(true);
                 accountFragment.loadingIcon.setVisibility(8);
                 accountFragment.binding.contentLayout.setVisibility(8);
                 accountFragment.binding.errorText.setVisibility(0);
@@ -821,7 +821,7 @@ k0_2 {
         switch (this.kind) {
             case 8: {
                 AccountFragment accountFragment = (AccountFragment)this.target;
-                accountFragment.walletSession.setError(false);
+                accountFragment.walletSession.setForceRefresh(false);
                 accountFragment.walletSession.setBalance(balanceResponse.getBalance());
                 accountFragment.walletSession.setCurrency(balanceResponse.getCurrency());
                 if (accountFragment.getContext() != null) {
@@ -850,7 +850,7 @@ k0_2 {
                     }
                     // The chart is set up only when graph data has points and at least one entry
                     // and n() is true.
-                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getPoints() != null && balanceResponse.getGraphData().getEntries() != null && !balanceResponse.getGraphData().getEntries().isEmpty() && accountFragment.isAdded()) {
+                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getXAxis() != null && balanceResponse.getGraphData().getSeries() != null && !balanceResponse.getGraphData().getSeries().isEmpty() && accountFragment.isAdded()) {
                         AppUtils.setupChart((LineChart)accountFragment.binding.chart, balanceResponse.getGraphData(), accountFragment.getActivity(), balanceResponse.getCurrency());
                         // The chart note is hidden when the title is empty.
                         int n = !TextUtils.isEmpty(balanceResponse.getGraphData().getTitle()) ? 0 : 8;

@@ -39,7 +39,7 @@ public final class DelayedAction implements Runnable {
                 // check.
                 RemittanceMember remittanceMember = form.hostListener.getSettings();
                 form.purposeCode = remittanceMember.getIden();
-                form.binding.descriptionView.setText(remittanceMember.getDescription());
+                form.binding.purposeInput.setText(remittanceMember.getDescription());
                 // The fields are read after purposeCode is refreshed, so validation sees the
                 // current member.
                 form.readFormFields();
@@ -49,7 +49,7 @@ public final class DelayedAction implements Runnable {
                     // The creation time is in milliseconds since the epoch.
                     Long currentTimestamp = Calendar.getInstance().getTime().getTime();
                     PaymentRequest paymentRequest = new PaymentRequest();
-                    paymentRequest.setFromMember(AppUtils.getLastLoginName(form.e()));
+                    paymentRequest.setLoginName(AppUtils.getLastLoginName(form.getActivity()));
                     paymentRequest.setFromaccount(form.selectedAccountId);
                     paymentRequest.setAmount(form.amount);
                     paymentRequest.setDescription(form.remarks);
@@ -57,21 +57,21 @@ public final class DelayedAction implements Runnable {
                     paymentRequest.setCurrency(form.currencyCode);
                     paymentRequest.setIntent(form.selectedRemitType);
                     paymentRequest.setTomember(form.purposeCode);
-                    paymentRequest.setIscommissionincluded(form.binding.checkBox.isChecked());
+                    paymentRequest.setIscommissionincluded(form.binding.feeCheckBox.isChecked());
                     // Sender and receiver data are attached only when their flags are set;
                     // otherwise the request carries none.
                     if (form.hasSenderInfo) {
                         RemittanceCustomer senderCustomerData = new RemittanceCustomer();
-                        senderCustomerData.setFirstname(form.unregAddressLine1);
-                        senderCustomerData.setMiddlename(form.unregAddressLine2);
-                        senderCustomerData.setSurname(form.unregCity);
-                        senderCustomerData.setSecondname(form.unregState);
-                        senderCustomerData.setIdnumber(form.unregCountry);
-                        senderCustomerData.setAddress(form.unregOccupation);
-                        senderCustomerData.setCity(form.unregEmployer);
-                        senderCustomerData.setCountry(form.unregBirthPlace);
-                        senderCustomerData.setPhone(form.unregNationality);
-                        senderCustomerData.setIdtype(form.unregPostcode);
+                        senderCustomerData.setFirstname(form.senderFirstName);
+                        senderCustomerData.setMiddlename(form.senderMiddleName);
+                        senderCustomerData.setSurname(form.senderSurname);
+                        senderCustomerData.setSecondname(form.senderLastName);
+                        senderCustomerData.setIdnumber(form.senderAddressLine2);
+                        senderCustomerData.setAddress(form.senderCity);
+                        senderCustomerData.setCity(form.senderState);
+                        senderCustomerData.setCountry(form.senderPostcode);
+                        senderCustomerData.setPhone(form.senderPhone);
+                        senderCustomerData.setIdtype(form.senderAddressLine1);
                         paymentRequest.setSendercustomerdata(senderCustomerData);
                     }
                     if (form.hasReceiverInfo) {
@@ -90,8 +90,8 @@ public final class DelayedAction implements Runnable {
                     }
                     // This boolean resource picks the path: send at once behind a loading dialog,
                     // or ask for the transaction password first.
-                    if (form.j().getBoolean(2131034117)) {
-                        LoadingDialog loadingDialog = LoadingDialog.show(form.e(), "", AppUtils.getStringResource(form, form.app, 2131952188));
+                    if (form.getResources().getBoolean(2131034117)) {
+                        LoadingDialog loadingDialog = LoadingDialog.show(form.getActivity(), "", AppUtils.getStringResource(form, form.app, 2131952188));
                         try {
                             // Code 19 selects the callback's behaviour, and the request is passed
                             // along with the loading dialog so the callback can close it.
@@ -100,10 +100,10 @@ public final class DelayedAction implements Runnable {
                             // On an API error the loading dialog is closed before the user is
                             // logged out.
                             loadingDialog.dismiss();
-                            AppUtils.logoutUser(form.e(), true);
+                            AppUtils.logoutUser(form.getActivity(), true);
                         }
                     } else {
-                        TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(form.e(), AppUtils.isBiometricEnabled(form.e()));
+                        TransactionPasswordDialog transactionPasswordDialog = new TransactionPasswordDialog(form.getActivity(), AppUtils.isBiometricEnabled(form.getActivity()));
                         transactionPasswordDialog.show();
                         // ProfileAuthTask takes the request and the dialog, so the send goes ahead
                         // only after the password step.
@@ -116,13 +116,13 @@ public final class DelayedAction implements Runnable {
                 fragment.clearErrors();
                 RemittanceMember member = fragment.hostListener.getSettings();
                 fragment.purposeCode = member.getIden();
-                fragment.binding.descriptionView.setText(member.getDescription());
+                fragment.binding.purposeInput.setText(member.getDescription());
                 fragment.readFormFields();
                 if (!fragment.validateForm()) {
                     // prepareTransaction must run first, since submitTransaction sends the
-                    // preparedTransaction it leaves behind.
+                    // favourite it prepared: the edited one, else the created one.
                     fragment.prepareTransaction();
-                    fragment.submitTransaction(fragment.preparedTransaction);
+                    fragment.submitTransaction(fragment.favEdit != null ? fragment.favEdit : fragment.favCreate);
                 }
         }
     }

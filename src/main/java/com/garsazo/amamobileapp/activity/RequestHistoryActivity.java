@@ -219,8 +219,8 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
             historyFragment.viewModel = balance;
             // A null response, null items and an empty item list all give an empty adapter plus
             // the empty view.
-            if (balance != null && balance.getItems() != null && !balance.getItems().isEmpty()) {
-                historyFragment.adapter.setItems(balance.getItems(), accepted);
+            if (balance != null && balance.getHistory() != null && !balance.getHistory().isEmpty()) {
+                historyFragment.adapter.setItems(balance.getHistory(), accepted);
             }
             else {
                 historyFragment.adapter.setItems(new ArrayList<>(), accepted);
@@ -258,11 +258,11 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
                 accounts = new ArrayList<>();
 
                 // accounts explicitly marked as not payable are left out
-                if (profile != null && profile.getAccountInfo() != null && profile.getAccountInfo().getAccounts() != null) {
-                    for (WalletAccount account : (List<WalletAccount>) profile.getAccountInfo().getAccounts()) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getWalletAccounts() != null) {
+                    for (WalletAccount account : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
                         // getPayable is a Boolean. A null value counts as payable; only an
                         // explicit false leaves the account out.
-                        if (account.getPayable() != null && !account.getPayable()) {
+                        if (account.getPayAuthorized() != null && !account.getPayAuthorized()) {
                             continue;
                         }
                         accounts.add(account);
