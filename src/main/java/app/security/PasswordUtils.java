@@ -26,7 +26,7 @@ public final class PasswordUtils {
         return chars;
     }
 
-    /** The chars without the leading and trailing whitespace, as String.trim drops it. */
+    /** The chars without the leading and trailing spaces and control chars, as String.trim drops them. */
     public static char[] trim(char[] chars) {
         int start = 0;
         int end = chars.length;
