@@ -346,7 +346,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
             try {
                 ((TaskHandler)this.owner).requestPuk((String) this.key, (char[]) this.store, (BiometricCryptoObject) this.queue);
             } catch (ApiException e2) {
-                delegate.handleSwitchError(e2);
+                delegate.onFailure(e2);
             }
         } else {
             ErrorResponseObj errorResponseObject = ErrorParser.parse(response.errorBody);
@@ -390,7 +390,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
 
     @Override
     public void onFailure(Throwable error) {
-        ((MultiCallback) separator).handleSwitchError(error);
+        ((MultiCallback) separator).onFailure(error);
 
     }
 
