@@ -135,7 +135,7 @@ public final class ActionRunnable implements Runnable {
         if (((FirebaseTokenRetrieverService)((MultiHandler) this.target).target).getResources().getBoolean(2131034136)) {
             return;
         }
-        int jobId = FirebaseTokenRetrieverService.jobId;
+        int jobId = FirebaseTokenRetrieverService.INITIAL_STATE;
         ((FirebaseTokenRetrieverService)((MultiHandler) this.target).target).retryTokenFetch();
     }
     private final void kind24() {
@@ -453,8 +453,8 @@ public final class ActionRunnable implements Runnable {
     private final void kind12() {
         LoginActivity loginActivity = (LoginActivity) this.target;
         String unused = AppConfig.environment;
-        ((SelectableEditText) loginActivity.binding.usernameInput).setError(null);
-        ((TextInputEditText) loginActivity.binding.passwordInput).setError(null);
+        ((SelectableEditText) loginActivity.binding.actionsView).setError(null);
+        ((TextInputEditText) loginActivity.binding.rightIconView).setError(null);
 
         // Login is blocked unless the stored policy flag is exactly "Y"; any other value,
         // including none, counts as not agreed.
@@ -462,41 +462,41 @@ public final class ActionRunnable implements Runnable {
             AppUtils.showInfoDialog(loginActivity,
                     loginActivity.getString(R.string.txt_info),
                     loginActivity.getString(R.string.txt_no_agreement));
-            ((CheckBox) loginActivity.binding.policyCheckBox).requestFocus();
+            ((CheckBox) loginActivity.binding.headerBinding).requestFocus();
             return;
         }
 
         View view = null;
         boolean cancel = false;
 
-        String username = ((SelectableEditText) loginActivity.binding.usernameInput).getText().toString();
+        String username = ((SelectableEditText) loginActivity.binding.actionsView).getText().toString();
 
         // When formatUsername is set, the normalized username is also shown back in the field.
-        if (loginActivity.formatUsername) {
+        if (loginActivity.policyEnabled) {
             username = AppUtils.normalizeUsername(username);
-            ((SelectableEditText) loginActivity.binding.usernameInput).setText(username);
+            ((SelectableEditText) loginActivity.binding.actionsView).setText(username);
         }
 
-        Editable passwordText = ((TextInputEditText) loginActivity.binding.passwordInput).getText();
+        Editable passwordText = ((TextInputEditText) loginActivity.binding.rightIconView).getText();
         // A null password Editable throws here instead of being treated as empty.
         Objects.requireNonNull(passwordText);
         // The password stays a char array, never a String. It is trimmed and written back so the
         // field shows exactly what is sent.
         char[] password = PasswordUtils.toCharArray(passwordText);
         password = PasswordUtils.trim(password);
-        ((TextInputEditText) loginActivity.binding.passwordInput).setText(password, 0, password.length);
+        ((TextInputEditText) loginActivity.binding.rightIconView).setText(password, 0, password.length);
 
         if (password.length == 0) {
-            ((TextInputEditText) loginActivity.binding.passwordInput).setError(loginActivity.getString(R.string.err_field_required));
-            view = (TextInputEditText) loginActivity.binding.passwordInput;
+            ((TextInputEditText) loginActivity.binding.rightIconView).setError(loginActivity.getString(R.string.err_field_required));
+            view = (TextInputEditText) loginActivity.binding.rightIconView;
             cancel = true;
         }
 
         // The username check comes after the password check so that, when both are empty, focus
         // ends on the username field.
         if (TextUtils.isEmpty(username)) {
-            ((SelectableEditText) loginActivity.binding.usernameInput).setError(loginActivity.getString(R.string.err_field_required));
-            view = (SelectableEditText) loginActivity.binding.usernameInput;
+            ((SelectableEditText) loginActivity.binding.actionsView).setError(loginActivity.getString(R.string.err_field_required));
+            view = (SelectableEditText) loginActivity.binding.actionsView;
             cancel = true;
         }
 
@@ -505,9 +505,9 @@ public final class ActionRunnable implements Runnable {
         if (cancel) {
             view.requestFocus();
         } else {
-            loginActivity.loadingDialog = LoadingDialog.showLoading(loginActivity, "",
+            loginActivity.progressDialog = LoadingDialog.showLoading(loginActivity, "",
                     loginActivity.getString(R.string.loading_msg_login));
-            loginActivity.login(username, password);
+            loginActivity.performLogin(username, password);
         }
 
     }
@@ -720,17 +720,17 @@ public final class ActionRunnable implements Runnable {
         ((AboutApplicationActivity) this.target).tapCount = 0;
     }
     private final void kind4() {
-        int screenId = MainActivity.screenId;
+        int screenId = MainActivity.DEFAULT_FLAG;
         // The fragment is found by its tag and must be a HomeFragment, or the cast throws.
         MainActivity mainActivity = (MainActivity) this.target;
         ((HomeFragment)
-                mainActivity.y().B("HomeFragment")).setEmptyVisible(true);
+                mainActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).setEmptyVisible(true);
         HistoryRequest historyRequest = new HistoryRequest();
         historyRequest.setHeader(AppUtils.getRequestHeader(mainActivity));
-        historyRequest.setFromDate(mainActivity.filterFrom);
-        historyRequest.setToDate(mainActivity.filterTo);
-        historyRequest.setCredit(mainActivity.creditCheckBox.isChecked());
-        historyRequest.setDebit(mainActivity.debitCheckBox.isChecked());
+        historyRequest.setFromDate(mainActivity.lastSyncTime);
+        historyRequest.setToDate(mainActivity.lastRefreshTime);
+        historyRequest.setCredit(mainActivity.firstFilterCheckBox.isChecked());
+        historyRequest.setDebit(mainActivity.secondFilterCheckBox.isChecked());
         List list = null;
         // No account filter sends null, not an empty list; a set filter is formatted and sent as a
         // one-entry list. References follow the same rule without formatting.
@@ -741,11 +741,11 @@ public final class ActionRunnable implements Runnable {
         historyRequest.setReferences(list);
         mainActivity.filterDialog.dismiss();
         MainActivityCallbacks callbacks = new MainActivityCallbacks(mainActivity);
-        mainActivity.filterApplied = true;
+        mainActivity.useFilter = true;
         // The request and callbacks are stored on the activity before loading starts.
-        mainActivity.historyRequest = historyRequest;
-        mainActivity.historyCallbacks = callbacks;
-        mainActivity.loadHomeData(mainActivity.homeSession, callbacks);
+        mainActivity.filter = historyRequest;
+        mainActivity.refreshCallback = callbacks;
+        mainActivity.loadHomeData(mainActivity.selectedAccount, callbacks);
     }
     /**
      * Kind 2 posts this on completion of its outer future to stop the constraint job.

@@ -17,6 +17,9 @@ import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.github.mikephil.charting.charts.LineChart;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garsazo.amamobileapp.R;
 
 /**
  * Two layouts share these fields. variant tells which one was bound, and the runtime class of most
@@ -148,5 +151,29 @@ public final class ChartCardBinding implements ViewBinding {
         this.label6 = row2;
         this.divider5 = label5;
         this.label7 = row3;
+    }
+
+    /** Binds fragment_account (variant 1), the layout of the account and card pager pages. */
+    public static ChartCardBinding bind(View root) {
+        ImageView loading = ViewBindings.findChildViewById(root, R.id.loading_indicator);
+        return new ChartCardBinding((LinearLayout) root,
+                (LineChart) ViewBindings.findChildViewById(root, R.id.account_chart),
+                (ImageView) ViewBindings.findChildViewById(root, R.id.account_default_icon),
+                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_content_layout),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_name_text),
+                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_balance_layout),
+                new RadioRowBinding(6, loading, loading),
+                (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_balance_text),
+                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_chart_layout),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_currency_text),
+                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_header_layout),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_error_text),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_chart_note),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_number_text),
+                (TextView) ViewBindings.findChildViewById(root, R.id.account_type_text),
+                (CheckBox) ViewBindings.findChildViewById(root, R.id.account_balance_check),
+                (ImageView) ViewBindings.findChildViewById(root, R.id.account_menu_icon),
+                (ImageView) ViewBindings.findChildViewById(root, R.id.account_refresh_icon));
     }
 }

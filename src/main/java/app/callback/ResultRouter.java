@@ -243,7 +243,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // For this screen a failure does not stop the flow. The processing flag is cleared
                 // and the login screen opens anyway.
                 GetStartedWecashActivity callback = (GetStartedWecashActivity) target;
-                callback.processing = false;
+                callback.autoLogin = false;
                 callback.openLogin();
                 return;
             }
@@ -438,7 +438,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             // goes on.
             case 11: {
                 GetStartedWecashActivity callback = (GetStartedWecashActivity) target;
-                callback.processing = false;
+                callback.autoLogin = false;
                 callback.openLogin();
                 return;
             }
@@ -558,7 +558,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             }
             case 11: {
                 GetStartedWecashActivity activity_params = (GetStartedWecashActivity) target;
-                activity_params.processing = false;
+                activity_params.autoLogin = false;
                 activity_params.openLogin();
                 return;
             }
@@ -652,7 +652,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // so they are in place when the next step runs.
                 AppUtils.items = startup_data.getProducts();
                 GetStartedWecashActivity activity = (GetStartedWecashActivity) target;
-                activity.processing = false;
+                activity.autoLogin = false;
                 activity.openLogin();
                 return;
             }

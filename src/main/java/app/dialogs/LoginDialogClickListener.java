@@ -50,7 +50,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
 
                     LoginActivity activity = loginCallback.activity;
                     // The password dialog is closed before the request starts.
-                    activity.passwordDialog.dismiss();
+                    activity.inputDialog.dismiss();
                     ProgressHandler handlerDto = new ProgressHandler();
                     AppUtils.fillDeviceInfo(activity, handlerDto);
 

@@ -682,7 +682,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     public void onFinish() {
         ((LoadingDialog) this.first).dismiss();
         Activity activity = (ForgotPasswordActivity) this.fourth;
-        int mode = ForgotPasswordActivity.DEFAULT_MODE;
+        int mode = ForgotPasswordActivity.NO_VALUE;
         Intent intent = new Intent();
         intent.putExtra("FORGOT_PASSWORD_LOGIN", (String) this.second);
         intent.putExtra("FORGOT_PASSWORD_PUK", (char[]) this.third);

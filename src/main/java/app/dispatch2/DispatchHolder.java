@@ -884,7 +884,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 boolean empty = TextUtils.isEmpty(error.getMessage());
                 OtpCallbackBase callback = (OtpCallback) this.secondary;
                 String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getMessage();
-                ((OtpActivity) callback.activity).showOtpError(message);
+                ((OtpActivity) callback.activity).showErrorMessage(message);
                 return;
             }
         }

@@ -1389,7 +1389,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 SharedPreferencesUtil.putPref(context, "FIREBASE_TOKEN", token);
             }
             if (multiHandler != null) {
-                FirebaseTokenRetrieverService service = (FirebaseTokenRetrieverService) multiHandler.service;
+                FirebaseTokenRetrieverService service = (FirebaseTokenRetrieverService) multiHandler.target;
                 if (service.callbackRegistered) {
                     ConnectivityManager connectivityManager = service.connectivityManager;
                     if (connectivityManager != null) {

@@ -6,20 +6,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
-import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.Map;
 
@@ -67,27 +61,8 @@ public class AccountFragment extends Fragment implements PopupMenu.OnMenuItemCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_account, container, false);
-        ImageView loading = ViewBindings.findChildViewById(root, R.id.loading_indicator);
-        binding = new ChartCardBinding((LinearLayout) root,
-                (LineChart) ViewBindings.findChildViewById(root, R.id.account_chart),
-                (ImageView) ViewBindings.findChildViewById(root, R.id.account_default_icon),
-                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_content_layout),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_name_text),
-                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_balance_layout),
-                new RadioRowBinding(6, loading, loading),
-                (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_balance_text),
-                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_chart_layout),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_currency_text),
-                (LinearLayout) ViewBindings.findChildViewById(root, R.id.account_header_layout),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_error_text),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_chart_note),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_number_text),
-                (TextView) ViewBindings.findChildViewById(root, R.id.account_type_text),
-                (CheckBox) ViewBindings.findChildViewById(root, R.id.account_balance_check),
-                (ImageView) ViewBindings.findChildViewById(root, R.id.account_menu_icon),
-                (ImageView) ViewBindings.findChildViewById(root, R.id.account_refresh_icon));
-        loadingIcon = loading;
+        binding = ChartCardBinding.bind(root);
+        loadingIcon = ((RadioRowBinding) binding.content).view;
         return root;
     }
 

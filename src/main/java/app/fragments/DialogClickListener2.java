@@ -64,11 +64,11 @@ implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.owner.listener;
                 // The pending code and action are cleared even when an open dialog stops this
                 // click.
-                mainActivity.pendingCode = null;
-                mainActivity.pendingAction = null;
+                mainActivity.filterReference = null;
+                mainActivity.filterAccount = null;
 
                 // At most one filter dialog is shown at a time.
-                if (mainActivity.dialog != null && mainActivity.dialog.isShowing()) {
+                if (mainActivity.filterDialog != null && mainActivity.filterDialog.isShowing()) {
                     return;
                 }
 
@@ -128,19 +128,19 @@ implements View.OnClickListener {
 
                     // The root of act_transfer is used as a LinearLayout.
                     LinearLayout filterLayout = (LinearLayout) filterDialog;
-                    mainActivity.dialog = new Dialog(mainActivity, R.style.WalletKitDialogTheme);
-                    mainActivity.dialog.setContentView(filterLayout);
-                    mainActivity.dialog.setCanceledOnTouchOutside(true);
-                    mainActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                    mainActivity.dialog.show();
+                    mainActivity.filterDialog = new Dialog(mainActivity, R.style.WalletKitDialogTheme);
+                    mainActivity.filterDialog.setContentView(filterLayout);
+                    mainActivity.filterDialog.setCanceledOnTouchOutside(true);
+                    mainActivity.filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    mainActivity.filterDialog.show();
 
                     // Each opening replaces the activity's references with this dialog's views.
                     mainActivity.startDateField = startDateField;
                     mainActivity.endDateField = endDateField;
-                    mainActivity.pendingOnlyCheck = pendingOnlyCheck;
-                    mainActivity.allStatusCheck = allStatusCheck;
-                    mainActivity.fromAccountField = fromAccountField;
-                    mainActivity.toAccountField = toAccountField;
+                    mainActivity.firstFilterCheckBox = pendingOnlyCheck;
+                    mainActivity.secondFilterCheckBox = allStatusCheck;
+                    mainActivity.firstFilterSelector = fromAccountField;
+                    mainActivity.secondFilterSelector = toAccountField;
 
                     // Opening the filter resets the sync time to 0 and sets the refresh time to
                     // now, in epoch milliseconds. The end date starts at that same moment.
@@ -150,20 +150,20 @@ implements View.OnClickListener {
                     mainActivity.endDateField.setText(AppUtils.formatDate(now));
 
                     // Both status checks start checked.
-                    mainActivity.pendingOnlyCheck.setChecked(true);
-                    mainActivity.allStatusCheck.setChecked(true);
+                    mainActivity.firstFilterCheckBox.setChecked(true);
+                    mainActivity.secondFilterCheckBox.setChecked(true);
 
-                    ClickToSelectEditText fromAccountField2 = mainActivity.fromAccountField;
+                    ClickToSelectEditText fromAccountField2 = mainActivity.firstFilterSelector;
                     Profile session2 = mainActivity.session;
 
                     // The account list is built only on first use or when it is empty, and later
                     // openings reuse it.
-                    if (mainActivity.pendingEntries == null || mainActivity.pendingEntries.isEmpty()) {
-                        mainActivity.pendingEntries = new ArrayList<>();
+                    if (mainActivity.filterOptions == null || mainActivity.filterOptions.isEmpty()) {
+                        mainActivity.filterOptions = new ArrayList<>();
 
                         if (session2 != null && session2.getParams() != null && session2.getParams().getAccounts() != null) {
                             List<ServiceOption> accounts = session2.getParams().getAccounts();
-                            ArrayList<ServiceOption> directTransferAccounts = mainActivity.pendingEntries;
+                            ArrayList<ServiceOption> directTransferAccounts = mainActivity.filterOptions;
                             // Filters a copy so the profile's own account list is left untouched.
                             ArrayList accounts2 = new ArrayList(accounts);
                             boolean excludeTransfers = mainActivity.getResources().getBoolean(R.bool.misc_excludeTransferAccounts);
@@ -184,19 +184,19 @@ implements View.OnClickListener {
                                 }
                             }   directTransferAccounts.addAll(accounts2);
                         }
-                    }   fromAccountField2.setItems((List) mainActivity.pendingEntries);
+                    }   fromAccountField2.setItems((List) mainActivity.filterOptions);
 
                     // The from field always gets the list, which is empty when the profile has no
                     // accounts.
-                    mainActivity.fromAccountField.setOnItemSelectedListener(new DatePickerCallbacks(mainActivity));
+                    mainActivity.firstFilterSelector.setOnItemSelectedListener(new DatePickerCallbacks(mainActivity));
 
                     // The to field is filled with status names from ListableStatus, not with
                     // accounts.
                     ArrayList nameList = ListableStatus.listListableNames();
                     List<StringListable> statusList = StringListable.fromStrings(nameList);
-                    mainActivity.toAccountField.setItems((List) statusList);
+                    mainActivity.secondFilterSelector.setItems((List) statusList);
 
-                    mainActivity.toAccountField.setOnItemSelectedListener(new MainActivityCallbacks(mainActivity));
+                    mainActivity.secondFilterSelector.setOnItemSelectedListener(new MainActivityCallbacks(mainActivity));
 
                     mainActivity.setupDatePickers();
 

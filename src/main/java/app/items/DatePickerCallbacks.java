@@ -82,8 +82,8 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
         // a ServiceOption.
         String iden = item != null ? ((ServiceOption) item).getIden() : null;
         MainActivity screen = activity;
-        screen.pendingAction = iden;
-        screen.fromAccountField.setText(item != null ? ((ServiceOption) item).getName() : null);
+        screen.filterAccount = iden;
+        screen.firstFilterSelector.setText(item != null ? ((ServiceOption) item).getName() : null);
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // Only home and card history record themselves as the drawer adapter's
                     // selected index. Entries that open another activity leave that index as it
                     // was.
-                    if (menuItem == activity.homeMenuItem || menuItem == activity.cardHistoryMenuItem) {
+                    if (menuItem == activity.drawerItemOne || menuItem == activity.drawerItemTwo) {
                         if (activity.drawerAdapter != null) {
                             activity.drawerAdapter.selectedIndex = position;
                             activity.drawerAdapter.notifyDataSetChanged();
@@ -112,14 +112,14 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     // Entries are matched by identity, so each must be the same instance held in
                     // the activity's fields. An equal but distinct object falls through to the
                     // resource-array branch.
-                    if (menuItem == activity.homeMenuItem) {
+                    if (menuItem == activity.drawerItemOne) {
                         if (MainActivity.hasAccounts(activity.session)) {
                             activity.showHomeFragment();
                         } else {
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.dialog_title_exclamation),
                                     activity.getString(R.string.error_has_not_account));
                         }
-                    } else if (menuItem == activity.cardHistoryMenuItem) {
+                    } else if (menuItem == activity.drawerItemTwo) {
                         final Profile sessionProfile = activity.session;
                         // A null anywhere from session to cards, or an empty card list, counts as
                         // having no cards.
@@ -141,10 +141,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                                     f, "CardHistoryFragment");
                             fragmentTransactionCompat.commit();
                         }
-                    } else if (menuItem == activity.nfcMenuItem) {
+                    } else if (menuItem == activity.drawerItemThirteen) {
                         activity.startActivity(new Intent(activity, NfcHomeActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.billingMenuItem) {
+                    } else if (menuItem == activity.drawerItemFive) {
                         if (AppUtils.hasAddresses(activity.session)) {
                             activity.startActivity(new Intent(activity, BillingServiceActivity.class));
                             activity.drawerLayout.closeDrawers();
@@ -152,7 +152,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.dialog_title_exclamation),
                                     activity.getString(R.string.error_has_no_service));
                         }
-                    } else if (menuItem == activity.mobileReloadMenuItem) {
+                    } else if (menuItem == activity.drawerItemSix) {
                         if (AppUtils.hasContacts(activity.session)) {
                             activity.startActivity(new Intent(activity, MobileReloadActivity.class));
                             activity.drawerLayout.closeDrawers();
@@ -160,35 +160,35 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.dialog_title_exclamation),
                                     activity.getString(R.string.err_send_not_setup));
                         }
-                    } else if (menuItem == activity.externalRemittanceMenuItem) {
+                    } else if (menuItem == activity.drawerItemSeven) {
                         activity.startActivity(new Intent(activity, ExternalRemittanceActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.internalTransferMenuItem) {
+                    } else if (menuItem == activity.drawerItemEight) {
                         activity.startActivity(new Intent(activity, InternalTransferActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.qrCodeMenuItem) {
+                    } else if (menuItem == activity.drawerItemFour) {
                         activity.startActivity(new Intent(activity, DynamicQrCodeGenerator.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.preferredServiceMenuItem) {
+                    } else if (menuItem == activity.drawerItemSixteen) {
                         activity.startActivity(new Intent(activity, UpdatePreferredServiceActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.miniStatementMenuItem) {
+                    } else if (menuItem == activity.drawerItemEleven) {
                         activity.startActivity(new Intent(activity, MiniStatementConfigActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.voucherMenuItem) {
+                    } else if (menuItem == activity.drawerItemTwelve) {
                         activity.startActivity(new Intent(activity, ConsumeVoucherActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.paymentMenuItem) {
+                    } else if (menuItem == activity.drawerItemNine) {
                         activity.startActivity(new Intent(activity, PaymentActivity2.class));
                         activity.drawerLayout.closeDrawers();
 
-                    } else if (menuItem == activity.exchangeMenuItem) {
+                    } else if (menuItem == activity.drawerItemFourteen) {
                         activity.startActivity(new Intent(activity, ExchangeCurrencyTransferActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.verificationMenuItem) {
+                    } else if (menuItem == activity.drawerItemFifteen) {
                         activity.startActivity(new Intent(activity, VerificationActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.signOutMenuItem) {
+                    } else if (menuItem == activity.drawerItemTwenty) {
                         // The loading dialog is dismissed here only when signOut throws
                         // ApiException. Otherwise it is passed to MultiCallback with kind 9, and
                         // this method never dismisses it.
@@ -203,23 +203,23 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                             progressDialog.dismiss();
                             AppUtils.showError(activity, e);
                         }
-                    } else if (menuItem == activity.enrollmentInquiryMenuItem) {
+                    } else if (menuItem == activity.drawerItemSeventeen) {
                         // FLAG_ACTIVITY_CLEAR_TOP finishes any activities above an existing
                         // EnrollmentInquiryActivity in the task instead of stacking them under a
                         // new copy.
                         final Intent intent = new Intent(activity, EnrollmentInquiryActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
-                    } else if (menuItem == activity.contactUsMenuItem) {
+                    } else if (menuItem == activity.drawerItemEighteen) {
                         activity.startActivity(new Intent(activity, ContactUsActivity.class));
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.settingsMenuItem) {
+                    } else if (menuItem == activity.drawerItemNineteen) {
                         final Intent intent = new Intent(activity, SettingsActivity.class);
                         // Settings opened from this menu is always told IS_CONNECTED is true.
                         intent.putExtra("IS_CONNECTED", true);
                         activity.startActivity(intent);
                         activity.drawerLayout.closeDrawers();
-                    } else if (menuItem == activity.aboutMenuItem) {
+                    } else if (menuItem == activity.drawerItemThree) {
                         final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.about_app);
                         builder.setMessage(activity.getString(R.string.app_text_already));
@@ -229,7 +229,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                                 , new DialogCancelListener(0));
                         final AlertDialog dialog = builder.create();
                         dialog.show();
-                    } else if (menuItem == activity.favoritesMenuItem) {
+                    } else if (menuItem == activity.drawerItemTen) {
                         activity.startActivity(new Intent(activity, AddFavoriteActivity.class));
                         activity.drawerLayout.closeDrawers();
                     } else {

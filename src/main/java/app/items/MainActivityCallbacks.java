@@ -101,7 +101,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onError(String message) {
         // This handler closes dialog, not listLoader, then shows the message as a toast.
         MainActivity screen = activity;
-        screen.dialog.dismiss();
+        screen.filterDialog.dismiss();
         AppUtils.showToast(1, screen, message);
     }
 
@@ -125,7 +125,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onResult(CardHistory history) {
         MainActivity screen = activity;
         // History results also close dialog, then replace the card history.
-        screen.dialog.dismiss();
+        screen.filterDialog.dismiss();
         screen.updateCardHistory(history);
     }
 
@@ -172,7 +172,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         // A null item clears pendingCode; otherwise the item must be a StringListable.
         String code = item != null ? ((StringListable) item).getStoredValue() : null;
         MainActivity screen = activity;
-        screen.pendingCode = code;
+        screen.filterReference = code;
     }
 
     @Override

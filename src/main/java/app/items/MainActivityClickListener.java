@@ -71,10 +71,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                screen.dialog.dismiss();
+                screen.filterDialog.dismiss();
                 break;
             case 6:
-                screen.dialog.dismiss();
+                screen.filterDialog.dismiss();
                 break;
             case 7:
                 // Marks the filter as in use and shows the loading state before the request is
@@ -88,7 +88,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 filter.setEndDate(screen.lastRefreshTime);
                 // An empty or null pendingCode gives a null code list, never a list holding one
                 // empty string.
-                List<String> codes = TextUtils.isEmpty(screen.pendingCode) ? null : Collections.singletonList(screen.pendingCode);
+                List<String> codes = TextUtils.isEmpty(screen.filterReference) ? null : Collections.singletonList(screen.filterReference);
                 filter.setCodes(codes);
                 // The filter is stored on the screen before loadHistory runs; results come back to
                 // a new MainActivityCallbacks.

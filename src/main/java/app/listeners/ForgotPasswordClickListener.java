@@ -36,13 +36,13 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 0:
-                String identifier = ((EditText) activity.binding.identifierField).getText().toString();
+                String identifier = ((EditText) activity.binding.pane1).getText().toString();
 
                 // Normalization happens before the empty check, so the check and the request both
                 // see the normalized identifier.
-                if(activity.normalizeInput) identifier = AppUtils.normalizeDigits(identifier);
+                if(activity.featureEnabled) identifier = AppUtils.normalizeDigits(identifier);
 
-                Editable password = ((EditText) activity.binding.passwordField).getText();
+                Editable password = ((EditText) activity.binding.pane2).getText();
                 // The password is kept as a char array so it can be wiped with clearChars.
                 char[] passwordChars = PasswordUtils.toCharArray(PasswordUtils.textOf(password));
 
@@ -51,14 +51,14 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 // Both checks always run so both fields can show errors. When both are empty, the
                 // password field ends up with focus.
                 if (TextUtils.isEmpty(identifier)) {
-                    ((EditText) activity.binding.identifierField).setError(activity.getString(R.string.error_field_required));
-                    ((EditText) activity.binding.identifierField).requestFocus();
+                    ((EditText) activity.binding.pane1).setError(activity.getString(R.string.error_field_required));
+                    ((EditText) activity.binding.pane1).requestFocus();
                     cancel = true;
                 }
 
                 if (passwordChars.length == 0) {
-                    ((EditText) activity.binding.passwordField).setError(activity.getString(R.string.error_field_required));
-                    ((EditText) activity.binding.passwordField).requestFocus();
+                    ((EditText) activity.binding.pane2).setError(activity.getString(R.string.error_field_required));
+                    ((EditText) activity.binding.pane2).requestFocus();
                     cancel = true;
                 }
 
@@ -88,7 +88,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                                 ex.getMessage() :
                                 activity.getString(R.string.unspecified_error);
 
-                        SnackbarBuilder.make((TextView) activity.binding.errorView, errorMessage).show();
+                        SnackbarBuilder.make((TextView) activity.binding.pane3, errorMessage).show();
                     }
                 }
         }

@@ -35,7 +35,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0:
                 int i = LoginActivity.DEFAULT_FLAG;
                 // prepareLogin runs before leaving for the follow-up and sign-up screens.
-                actualActivity.prepareLogin();
+                actualActivity.stopLocationUpdates();
                 Intent intent = new Intent(actualActivity, FollowUpRequestActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP (67108864) clears activities above an existing instance
                 // of the target.
@@ -51,7 +51,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = LoginActivity.DEFAULT_FLAG;
-                actualActivity.prepareLogin();
+                actualActivity.stopLocationUpdates();
                 Intent intent4 = new Intent(actualActivity, SignUpConfigActivity.class);
                 SerializableProducts products = new SerializableProducts();
                 // Products from AppUtils.items are wrapped in a Serializable holder so they can
@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3:
                 int i4 = LoginActivity.DEFAULT_FLAG;
                 SimpleSelectionListener selectionListener = new SimpleSelectionListener(actualActivity, 0);
-                l.v_2 popup = (l.v_2) AppInitializer.createMenu(actualActivity, (ClickToSelectEditText) actualActivity.binding.usernameField, selectionListener).t;
+                l.v_2 popup = (l.v_2) AppInitializer.createMenu(actualActivity, (ClickToSelectEditText) actualActivity.binding.bodyBinding, selectionListener).t;
                 // Show the popup unless it is already showing; it needs an anchor view
                 if (!popup.b()) {
                     if (popup.e == null) {

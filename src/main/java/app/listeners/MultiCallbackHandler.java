@@ -173,10 +173,10 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The spinner and content are hidden and
         // only the error text shows.
         CardFragment cardFragment = (CardFragment) this.target;
-        ((ProgressBar) cardFragment.binding.progressBar).setVisibility(8);
-        ((LinearLayout) cardFragment.binding.contentLayout).setVisibility(8);
-        cardFragment.binding.errorText.setVisibility(0);
-        cardFragment.binding.errorText.setText(message);
+        ((ProgressBar) cardFragment.binding.divider1).setVisibility(8);
+        ((LinearLayout) cardFragment.binding.row1).setVisibility(8);
+        cardFragment.binding.label4.setVisibility(0);
+        cardFragment.binding.label4.setText(message);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // currency name.
         CardFragment cardFragment = (CardFragment) this.target;
         cardFragment.getClass();
-        cardFragment.binding.balanceText.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
+        cardFragment.binding.label2.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
         if (cardFragment.isAdded()) {
             ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.getResources().getString(2131952385));
             // The chart is set up only when the graph has labels and at least one entry. Otherwise
@@ -281,8 +281,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // After the chart is set up, the description view is hidden when its text is empty
                 // and shown otherwise.
                 AppUtils.setupChart((LineChart) cardFragment.binding.chart, cardHistory.getGraph(), cardFragment.getActivity(), currencyName);
-                ((TextView) cardFragment.binding.chartDescription).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getDescription()) ? 8 : 0);
-                ((TextView) cardFragment.binding.chartDescription).setText(cardHistory.getGraph().getDescription());
+                ((TextView) cardFragment.binding.label6).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getDescription()) ? 8 : 0);
+                ((TextView) cardFragment.binding.label6).setText(cardHistory.getGraph().getDescription());
             }
         }
         // Progress is hidden on every path, with or without a chart.

@@ -48,15 +48,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 String filter = activity.choiceFilters.get(index);
                 String inputType = activity.choiceInputTypes.get(index);
 
-                activity.configureInput(hint, filter, inputType);
+                activity.performLoginInputSetup(hint, filter, inputType);
 
                 String newHint = activity.choiceHints.get(index);
-                SelectableEditText inputField = (SelectableEditText) activity.binding.inputField;
+                SelectableEditText inputField = (SelectableEditText) activity.binding.actionsView;
                 int newHintLength = newHint.length();
                 // The cursor minimum is set to the new hint's length before the text is rewritten.
                 inputField.setCursorMin(newHintLength);
 
-                Editable editable = ((SelectableEditText) activity.binding.inputField).getEditableText();
+                Editable editable = ((SelectableEditText) activity.binding.actionsView).getEditableText();
                 String existingText = editable != null ? editable.toString() : "";
 
                 if (TextUtils.isEmpty(activity.selectedHint)) {

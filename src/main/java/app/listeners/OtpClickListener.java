@@ -26,13 +26,13 @@ public final class OtpClickListener implements View.OnClickListener {
                 // The entered text is turned into a char array before it is handed to
                 // verification.
                 char[] chars = PasswordUtils.toChars(PasswordUtils.toText(otpActivity.binding.otpInput.getText()));
-                otpActivity.otpController.verifyOtp(chars);
+                otpActivity.handler.verifyOtp(chars);
                 return;
             case 1:
-                otpActivity.otpController.resendOtp();
+                otpActivity.handler.resendOtp();
                 return;
             default:
-                int i = OtpActivity.DEFAULT_VALUE;
+                int i = OtpActivity.DEFAULT_NONE;
                 otpActivity.onBackPressed();
                 return;
         }

@@ -21,12 +21,12 @@ public final class OtpCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         OtpActivity otpActivity = this.activity;
-        ((TextView) otpActivity.binding.timerText).setText("");
-        ((TextView) otpActivity.binding.timerText).setVisibility(8);
+        ((TextView) otpActivity.binding.detailView).setText("");
+        ((TextView) otpActivity.binding.detailView).setVisibility(8);
         otpActivity.setResendEnabled(true);
         // A remainingAttempts value of -1 suppresses the expiry alert. Otherwise the alert is
         // shown once time runs out.
-        if (otpActivity.remainingAttempts != -1) {
+        if (otpActivity.resendSeconds != -1) {
             AppUtils.showAlert(otpActivity, otpActivity.getString(2131952004), new OtpDialogCallback(otpActivity, 0), true, otpActivity.getString(2131952412));
         }
     }
@@ -36,8 +36,8 @@ public final class OtpCountdownTimer extends CountDownTimer {
         // Milliseconds are truncated to whole seconds, so 1999 ms shows as "01s".
         long j2 = j / 1000;
         OtpActivity otpActivity = this.activity;
-        ((TextView) otpActivity.binding.timerText).setVisibility(0);
-        TextView textView = (TextView) otpActivity.binding.timerText;
+        ((TextView) otpActivity.binding.detailView).setVisibility(0);
+        TextView textView = (TextView) otpActivity.binding.detailView;
         // With 90 s left this shows "01min 30s". With 3725 s left it shows "1h 02min 05s", since
         // hours are not zero-padded.
         String format = String.format(AppInitializer.getAppLocale(), "%02d", Long.valueOf(j2 % 60));

@@ -36,7 +36,7 @@ public final class OtpDialogCallback extends ViewFinder {
             case 0:
                 return;
             default:
-                this.activity.otpController.resendOtp();
+                this.activity.handler.resendOtp();
                 return;
         }
     }

@@ -100,10 +100,10 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     mainActivity.getClass();
                     try {
                         TaskHandler apiClient = mainActivity.apiClient;
-                        String cardNumber = mainActivity.selectedCard.getNumber();
+                        String cardNumber = mainActivity.selectedBillRecord.getNumber();
                         AppUtils.getLastLoginName(mainActivity);
                         apiClient.submitBilling(cardNumber,
-                                mainActivity.cardFilterActive ? mainActivity.cardFilter : null, offset,
+                                mainActivity.usePaymentFilter ? mainActivity.queryFilter : null, offset,
                                 mainActivity.pageSize, false,
                                 new HistoryResponseHandler(mainActivity, 8, callback1));
                     }
@@ -133,12 +133,12 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                             (AmaMobileApplication) homeActivity.getApplicationContext();
                     String accountNumber2 = homeActivity.selectedAccount.getAccountNumber();
                     application2.getClass();
-                    homeActivity.accountState = AmaMobileApplication.getAccountState(accountNumber2);
+                    homeActivity.appConfig = AmaMobileApplication.findByIden(accountNumber2);
                     try {
                         homeActivity.apiClient.fetchTransactions(
                                 homeActivity.selectedAccount.getAccountNumber(),
                                 AppUtils.getLastLoginName(homeActivity),
-                                homeActivity.accountFilterActive ? homeActivity.accountFilter : null, null,
+                                homeActivity.useFilter ? homeActivity.filter : null, null,
                                 offset2, homeActivity.pageSize, false, false,
                                 new PagedResponseHandler(homeActivity, 8, callback2));
                     }

@@ -27,7 +27,7 @@ public final class VideoProgressRunnable implements Runnable {
             case 0:
                 try {
                     // Poll once a second until the prepared player stops playing
-                    while (presenter.isRunning) {
+                    while (presenter.autoLogin) {
                         MediaPlayer mediaPlayer = presenter.mediaPlayer;
                         // A null player means not prepared yet, so polling continues. The loop
                         // ends once a prepared player has stopped or isRunning turns false.
@@ -40,7 +40,7 @@ public final class VideoProgressRunnable implements Runnable {
                         }
                     }
                     // The progress bar is shown only if the activity is still running.
-                    if (presenter.isRunning) {
+                    if (presenter.autoLogin) {
                         presenter.runOnUiThread(new VideoProgressRunnable(presenter, 1));
                         return;
                     }

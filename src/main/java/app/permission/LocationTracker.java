@@ -64,15 +64,14 @@ public final class LocationTracker extends PermissionBase implements LocationLis
         while(iterator.hasNext()) {
             LoginActivityHolder holder = (LoginActivityHolder)iterator.next();
             LoginActivity loginActivity = holder.activity;
-            // latitude receives the longitude and currentLatitude the latitude. Both fields are
-            // set even for mocked fixes.
-            loginActivity.currentLatitude = location.getLatitude();
-            loginActivity.latitude = location.getLongitude();
+            // Both fields are set even for mocked fixes.
+            loginActivity.latitude = location.getLatitude();
+            loginActivity.longitude = location.getLongitude();
 
             // Mocked locations are not passed on to the request or stored.
             if (!location.isFromMockProvider()) {
                 loginActivity.authRequest.setLatitude(loginActivity.latitude);
-                loginActivity.authRequest.setCurrentLatitude(loginActivity.currentLatitude);
+                loginActivity.authRequest.setLongitude(loginActivity.longitude);
 
                 String currentLatitude = String.valueOf(location.getLatitude());
                 String currentLongitude = String.valueOf(location.getLongitude());

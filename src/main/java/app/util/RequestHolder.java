@@ -402,7 +402,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, I
     public void onRetryRequired(ErrorResponseObj errorResponseObj) {
         ((LoginActivity) this.owner).progressDialog.dismiss();
         // Retries the login with the same username and secret, with the flag set to true.
-        LoginActivity.continueLogin((LoginActivity) this.owner, (String) this.key, (char[]) this.store, true);
+        LoginActivity.showCredentialsDialog((LoginActivity) this.owner, (String) this.key, (char[]) this.store, true);
     }
 
     @Override

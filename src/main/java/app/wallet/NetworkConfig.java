@@ -295,6 +295,9 @@ public abstract class NetworkConfig {
 
     public static boolean offline = false;
 
+    /** The id of the next notification the messaging service posts. */
+    public static int notificationId;
+
     /**
      * Checks if a host accepts a connection on port 443 within 2 seconds.
      */

@@ -6,7 +6,7 @@ import app.dispatch2.TaskHandler;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.list.CardListAdapter;
-import app.ui.list.HistoryAdapter;
+import app.ui.list.ItemAdapter;
 
 import app.binding.ButtonRowBinding;
 import app.binding.MainPanelBinding;
@@ -88,7 +88,7 @@ import app.billing.model.AccountBalance;
 
 import app.config.AppConfig;
 
-import constants.CharArrays;
+import codes.CharArrays;
 
 import app.api.ApiException;
 
@@ -156,8 +156,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public long lastSyncTime;
     public long lastRefreshTime;
     public AccountBalance appConfig;
-    public String startDateText;
-    public String endDateText;
+    public String filterAccount;
+    public String filterReference;
     public ArrayList filterOptions;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
@@ -232,8 +232,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.errorCallback = errorCallback;
         CardHistoryFragment fragment = getCardHistoryFragment();
         if (fragment != null) {
-            ((StickyListHeadersListView) fragment.binding.listView).setVisibility(8);
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(0);
+            ((StickyListHeadersListView) fragment.binding.dividerBinding).setVisibility(8);
+            ((ProgressBar) fragment.binding.iconBinding).setVisibility(0);
         }
         try {
             // The query filter is sent only while usePaymentFilter is set. Otherwise null requests
@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             // the caller's callback, and the history is cleared so the empty view shows.
             CardHistoryFragment fragment2 = getCardHistoryFragment();
             if (fragment2 != null) {
-                ((StickyListHeadersListView) fragment2.binding.listView).setVisibility(0);
-                ((ProgressBar) fragment2.binding.progressBar).setVisibility(8);
+                ((StickyListHeadersListView) fragment2.binding.dividerBinding).setVisibility(0);
+                ((ProgressBar) fragment2.binding.iconBinding).setVisibility(8);
             }
             errorCallback.onError(e.getMessage());
             updateCardHistory(null);
@@ -316,17 +316,17 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         if (fragment != null) {
             fragment.touchHelper = cardHistory;
             if (cardHistory == null || cardHistory.getEntries() == null || cardHistory.getEntries().isEmpty()) {
-                HistoryAdapter historyAdapter = fragment.adapter;
+                ItemAdapter historyAdapter = fragment.adapter;
                 historyAdapter.items = new ArrayList<>();
                 historyAdapter.notifyDataSetChanged();
-                ((StickyListHeadersListView) fragment.binding.listView).setEmptyView(fragment.headerBinding.emptyView);
+                ((StickyListHeadersListView) fragment.binding.dividerBinding).setEmptyView(fragment.headerBinding.labelView);
             } else {
-                HistoryAdapter historyAdapter2 = fragment.adapter;
+                ItemAdapter historyAdapter2 = fragment.adapter;
                 historyAdapter2.items = cardHistory.getEntries();
                 historyAdapter2.notifyDataSetChanged();
             }
-            ((StickyListHeadersListView) fragment.binding.listView).setVisibility(0);
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+            ((StickyListHeadersListView) fragment.binding.dividerBinding).setVisibility(0);
+            ((ProgressBar) fragment.binding.iconBinding).setVisibility(8);
         }
     }
 
@@ -354,11 +354,11 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
                     }
                 }
 
-                homeFragment.historyAdapter.setData(filteredTransactions, account);
+                homeFragment.historyAdapter.updateItems(filteredTransactions, account);
             } else {
 
-                homeFragment.historyAdapter.setData(new ArrayList<>(), account);
-                ((StickyListHeadersListView) homeFragment.binding.listView).setEmptyView(homeFragment.headerBinding.emptyView);
+                homeFragment.historyAdapter.updateItems(new ArrayList<>(), account);
+                ((StickyListHeadersListView) homeFragment.binding.headerBinding).setEmptyView(homeFragment.headerBinding.labelView);
             }
             homeFragment.showLoading(false);
         }

@@ -75,7 +75,7 @@ public class GetStartedWecashActivity extends BaseActivity {
                             ((VideoView) binding.imageView).setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
                         }
                         TaskDispatcher taskDispatcher = new TaskDispatcher(6, this);
-                        String configValue = NetworkConfig.configValue;
+                        String configValue = NetworkConfig.baseUrl;
                         // Runs on its own background thread; onCreate does not wait for it.
                         Executors.newSingleThreadExecutor().execute(new BaseUrlTask(taskDispatcher, 0));
 

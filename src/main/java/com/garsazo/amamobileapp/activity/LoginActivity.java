@@ -242,10 +242,10 @@ public class LoginActivity extends BaseActivity {
     if (b) {
       String string = activity.getString(R.string.password_hint);
       if (!TextUtils.isEmpty(string)) {
-        ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).messageView).setHint(string);
+        ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).detailView).setHint(string);
 
       } else {
-        ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).messageView).setHint(
+        ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).detailView).setHint(
             alertDialog.getContext().getString(R.string.otp_hint));
       }
     }
@@ -253,8 +253,8 @@ public class LoginActivity extends BaseActivity {
     // Prefill happens only for a non-empty array. The chars go straight to setText without first
     // being turned into a String.
     if (!(obj == null || obj.length == 0 || AppUtils.isNullOrEmpty(obj))) {
-      ((EditText) ((ProgressFormBinding) alertDialog.binding).footerLabel).setText(obj, 0, obj.length);
-      ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).messageView).setVisibility(View.GONE);
+      ((EditText) ((ProgressFormBinding) alertDialog.binding).messageLabel).setText(obj, 0, obj.length);
+      ((TextInputLayout) ((ProgressFormBinding) alertDialog.binding).detailView).setVisibility(View.GONE);
     }
 
     // The callback is attached after show(). Submitted input goes to LoginSubmitTask.
@@ -795,7 +795,7 @@ public class LoginActivity extends BaseActivity {
                                               // RadioGroup can keep exactly one checked.
                                               int generatedId = View.generateViewId();
 
-                                              RadioButton radioButton = (RadioButton) rowBinding.tag;
+                                              RadioButton radioButton = (RadioButton) rowBinding.content;
                                               radioButton.setId(generatedId);
 
                                               radios.add(radioButton);

@@ -49,7 +49,7 @@ public class OtpActivity extends BaseActivity {
      * Marks a limit the response did not supply. A missing attempt limit means unlimited tries,
      * and a missing length means no length filter.
      */
-    private static final int DEFAULT_NONE = -1;
+    public static final int DEFAULT_NONE = -1;
     public OtpHandler handler;
     public ProgressFormBinding binding;
 
@@ -231,12 +231,12 @@ public class OtpActivity extends BaseActivity {
             LinearLayout container = (LinearLayout) binding.container;
             container.setEnabled(false);
             binding.subtitleLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
-            binding.footerLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
+            binding.messageLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
         } else {
             LinearLayout container = (LinearLayout) binding.container;
             container.setEnabled(true);
             binding.subtitleLabel.setTextColor(ContextCompat.getColor(this, R.color.cerulean));
-            binding.footerLabel.setTextColor(ContextCompat.getColor(this, R.color.dove_gray));
+            binding.messageLabel.setTextColor(ContextCompat.getColor(this, R.color.dove_gray));
         }
     }
 
@@ -246,8 +246,8 @@ public class OtpActivity extends BaseActivity {
         // layout.
         if (errors == null || errors.isEmpty()) {
             binding.titleLabel.setText(R.string.activity_otp_modal_title);
-            ((TextView) binding.abContent).setText(null);
-            ((TextView) binding.abContent).setVisibility(View.GONE);
+            ((TextView) binding.footer).setText(null);
+            ((TextView) binding.footer).setVisibility(View.GONE);
         } else {
             binding.titleLabel.setText(R.string.activity_otp_modal_title_error);
             StringBuilder builder = new StringBuilder();
@@ -260,8 +260,8 @@ public class OtpActivity extends BaseActivity {
                     builder.append("\n");
                 }
             }
-            ((TextView) binding.abContent).setText(builder.toString());
-            ((TextView) binding.abContent).setVisibility(View.VISIBLE);
+            ((TextView) binding.footer).setText(builder.toString());
+            ((TextView) binding.footer).setVisibility(View.VISIBLE);
         }
     }
 
@@ -288,4 +288,8 @@ public class OtpActivity extends BaseActivity {
         }
     }
 
+    /** Shows a failed request of this screen, which spends no attempt. */
+    public final void showErrorMessage(String message) {
+        AppUtils.showLinkifiedDialog(this, getString(R.string.alert), message);
+    }
 }

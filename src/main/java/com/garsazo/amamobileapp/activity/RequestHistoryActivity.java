@@ -7,7 +7,7 @@ import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
 
 import app.fragments.HistoryFragment;
-import app.fragments.HistoryFragmentListener;
+import app.fragments.HistoryListener;
 
 import app.picker.BasePickerAdapter;
 
@@ -58,7 +58,7 @@ import app.payment3.TransactionType;
 /**
 fetches the payment request transactions of the session accounts
  */
-public class RequestHistoryActivity extends BaseActivity implements HistoryFragmentListener {
+public class RequestHistoryActivity extends BaseActivity implements HistoryListener {
 
     public static final int DEFAULT_CODE = 0;
 
