@@ -402,11 +402,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             // the first problem found gets a dialog and errorShown blocks any
                             // further ones.
                             activity.amountField.setText("");
-                            activity.externalNumberField.setText("");
+                            activity.referenceField.setText("");
                             activity.walletNumberField.setText("");
                             activity.mobileNumberField.setText("");
-                            activity.errorShown = false;
-                            String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.userProfile);
+                            activity.pendingConfirmation = false;
+                            String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
                             // When the header title is not overridden, the resolved type becomes
                             // the form's payment type. When it is overridden, the type is only
                             // compared, ignoring case, with the current paymentType, and a
@@ -415,24 +415,24 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 if (activity.paymentTypeNames.containsKey(resolveAccount)) {
                                     activity.paymentTypeField.setText((CharSequence) activity.paymentTypeNames.get(resolveAccount));
                                     activity.paymentType = resolveAccount;
-                                    activity.configureForPaymentType(resolveAccount);
+                                    activity.setupPaymentType(resolveAccount);
                                 } else {
                                     activity.paymentTypeField.setText("");
                                     activity.paymentType = null;
                                     // The dialog text is a resource string with the resolved key
                                     // appended directly, with no separator between them.
                                     AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                    activity.errorShown = true;
+                                    activity.pendingConfirmation = true;
                                 }
                             } else if (!TextUtils.isEmpty(resolveAccount) && !resolveAccount.equalsIgnoreCase(activity.paymentType)) {
                                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                activity.errorShown = true;
+                                activity.pendingConfirmation = true;
                             }
                             String fromAccount = paymentRequest.getFromaccount();
                             // The favorite id is kept only when setTextIfVisible returns true for
                             // its row.
-                            if (!TextUtils.isEmpty(fromAccount) && PaymentActivity2.setTextIfVisible(activity.favoriteField, fromAccount, activity.favoriteRow)) {
-                                activity.favoriteId = fromAccount;
+                            if (!TextUtils.isEmpty(fromAccount) && PaymentActivity2.setTextIfVisible(activity.walletHolderField, fromAccount, activity.walletHolderRow)) {
+                                activity.walletHolderId = fromAccount;
                             }
                             String amount = paymentRequest.getAmount();
                             if (!TextUtils.isEmpty(amount)) {
@@ -457,12 +457,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 // For a non-empty description that setTextIfVisible does not
                                 // accept, the field and externalNumber keep the empty state set at
                                 // the top of this block.
-                                if (PaymentActivity2.setTextIfVisible(activity.externalNumberField, description, activity.externalNumberRow)) {
-                                    activity.externalNumber = description;
+                                if (PaymentActivity2.setTextIfVisible(activity.referenceField, description, activity.amountRow)) {
+                                    activity.reference = description;
                                 }
                             } else {
-                                activity.externalNumberField.setText("");
-                                activity.externalNumber = null;
+                                activity.referenceField.setText("");
+                                activity.reference = null;
                             }
                             String currency = paymentRequest.getCurrency();
                             if (!TextUtils.isEmpty(currency)) {
@@ -473,10 +473,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 if (currency2 != null) {
                                     activity.selectCurrency(currency2, true);
                                 } else {
-                                    if (!activity.errorShown) {
+                                    if (!activity.pendingConfirmation) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131951947));
-                                        activity.errorShown = true;
+                                        activity.pendingConfirmation = true;
                                     }
                                     activity.selectCurrency(null, false);
                                 }
@@ -486,7 +486,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             String mobile;
                             // When maskAccountNumbers is set, the mobile number, account number
                             // and wallet destination all go through normalizeDigits before use.
-                            if (activity.maskAccountNumbers) {
+                            if (activity.formatAccountNumbers) {
                                 mobile = AppUtils.normalizeDigits(paymentRequest.getReceivermobile());
                             } else {
                                 mobile = paymentRequest.getReceivermobile();
@@ -505,103 +505,103 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             // accountTypeId as "" from the line above, not null. A non-empty
                             // tomember is looked up in one of the profile lists.
                             if (tomember != null) {
-                                activity.accountTypeId = "";
+                                activity.providerCode = "";
                                 if (tomember.equals("")) {
-                                    if (!activity.errorShown) {
+                                    if (!activity.pendingConfirmation) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                        activity.errorShown = true;
+                                        activity.pendingConfirmation = true;
                                     }
-                                    activity.accountTypeField.setText("");
+                                    activity.providerField.setText("");
                                 } else {
                                     // The profile is loaded from preferences only if the activity
                                     // does not already hold one, because its params are read just
                                     // below.
-                                    if (activity.userProfile == null) {
-                                        activity.userProfile = SharedPreferencesUtil.getProfile(activity);
+                                    if (activity.profile == null) {
+                                        activity.profile = SharedPreferencesUtil.getProfile(activity);
                                     }
-                                    List walletHolders = activity.userProfile.getParams().getWalletHolders();
-                                    List mnos = activity.userProfile.getParams().getMnos();
-                                    List remittanceMembers = activity.userProfile.getParams().getRemittanceMembers();
-                                    List purchaseMembers = activity.userProfile.getParams().getPurchaseMembers();
+                                    List walletHolders = activity.profile.getParams().getWalletHolders();
+                                    List mnos = activity.profile.getParams().getMnos();
+                                    List remittanceMembers = activity.profile.getParams().getRemittanceMembers();
+                                    List purchaseMembers = activity.profile.getParams().getPurchaseMembers();
                                     boolean found = false;
                                     // Which list is searched depends on which click listener is
                                     // currently attached to accountTypeField, compared by
                                     // reference. The first entry whose id equals tomember wins.
-                                    if (activity.accountTypeField.getDrawableClickListener() == activity.openPaymentTypeList) {
+                                    if (activity.providerField.getDrawableClickListener() == activity.externalWalletClickListener) {
                                         Iterator it = remittanceMembers.iterator();
                                         while (it.hasNext()) {
                                             RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                             if (remittanceMember.getIden().equals(tomember)) {
-                                                activity.accountTypeField.setText(remittanceMember.getDescription());
-                                                activity.accountTypeId = remittanceMember.getIden();
+                                                activity.providerField.setText(remittanceMember.getDescription());
+                                                activity.providerCode = remittanceMember.getIden();
                                                 found = true;
                                                 break;
                                             }
                                         }
-                                    } else if (activity.accountTypeField.getDrawableClickListener() == activity.openWalletSelector) {
+                                    } else if (activity.providerField.getDrawableClickListener() == activity.walletClickListener) {
                                         Iterator it2 = walletHolders.iterator();
                                         while (it2.hasNext()) {
                                             WalletHolder walletHolder = (WalletHolder) it2.next();
                                             if (walletHolder != null && walletHolder.getIden().equals(tomember)) {
-                                                activity.accountTypeField.setText(walletHolder.getDescription());
-                                                activity.accountTypeId = walletHolder.getIden();
+                                                activity.providerField.setText(walletHolder.getDescription());
+                                                activity.providerCode = walletHolder.getIden();
                                                 found = true;
                                                 break;
                                             }
                                         }
-                                    } else if (activity.accountTypeField.getDrawableClickListener() == activity.openMerchantAccountSelector) {
+                                    } else if (activity.providerField.getDrawableClickListener() == activity.purchaseMemberClickListener) {
                                         Iterator it3 = purchaseMembers.iterator();
                                         while (it3.hasNext()) {
                                             PurchaseMember purchaseMember = (PurchaseMember) it3.next();
                                             if (purchaseMember != null && purchaseMember.getIden().equals(tomember)) {
-                                                activity.accountTypeField.setText(purchaseMember.getDescription());
-                                                activity.accountTypeId = purchaseMember.getIden();
+                                                activity.providerField.setText(purchaseMember.getDescription());
+                                                activity.providerCode = purchaseMember.getIden();
                                                 found = true;
                                                 break;
                                             }
                                         }
-                                    } else if (activity.accountTypeField.getDrawableClickListener() != activity.openDefaultAccountSelector
-                                            && activity.accountTypeField.getDrawableClickListener() != activity.openAccountPicker) {
-                                        if (activity.accountTypeField.getDrawableClickListener() == activity.openMobileProviderSelector) {
+                                    } else if (activity.providerField.getDrawableClickListener() != activity.defaultWalletClickListener
+                                            && activity.providerField.getDrawableClickListener() != activity.walletWithDefaultClickListener) {
+                                        if (activity.providerField.getDrawableClickListener() == activity.mnoClickListener) {
                                             Iterator it4 = mnos.iterator();
                                             while (it4.hasNext()) {
                                                 Mno mno = (Mno) it4.next();
                                                 if (mno != null && mno.getReference().equals(tomember)) {
-                                                    activity.accountTypeField.setText(mno.getDescription());
-                                                    activity.accountTypeId = mno.getReference();
+                                                    activity.providerField.setText(mno.getDescription());
+                                                    activity.providerCode = mno.getReference();
                                                     found = true;
                                                     break;
                                                 }
                                             }
-                                        } else if (activity.accountTypeField.getDrawableClickListener() == activity.openAccountList
+                                        } else if (activity.providerField.getDrawableClickListener() == activity.walletListClickListener
                                                 && TextUtils.isEmpty(tomember)) {
-                                            activity.accountTypeField.setText(activity.getString(2131952408));
-                                            activity.accountTypeId = null;
+                                            activity.providerField.setText(activity.getString(2131952408));
+                                            activity.providerCode = null;
                                             found = true;
                                         }
-                                    } else if (activity.userProfile.getWalletholder().getIden().equals(tomember)) {
-                                        activity.accountTypeField.setText(activity.userProfile.getWalletholder().getDescription());
-                                        activity.accountTypeId = activity.userProfile.getWalletholder().getIden();
+                                    } else if (activity.profile.getWalletholder().getIden().equals(tomember)) {
+                                        activity.providerField.setText(activity.profile.getWalletholder().getDescription());
+                                        activity.providerCode = activity.profile.getWalletholder().getIden();
                                         found = true;
                                     }
                                     // If no entry matched, an error is shown if none has been
                                     // shown yet. The text is cleared and accountTypeId stays "".
                                     if (!found) {
-                                        if (!activity.errorShown) {
+                                        if (!activity.pendingConfirmation) {
                                             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                     activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                            activity.errorShown = true;
+                                            activity.pendingConfirmation = true;
                                         }
-                                        activity.accountTypeField.setText("");
+                                        activity.providerField.setText("");
                                     }
                                 }
                             } else {
-                                activity.accountTypeField.setText("");
-                                activity.accountTypeId = null;
+                                activity.providerField.setText("");
+                                activity.providerCode = null;
                             }
                             String accountNumber;
-                            if (activity.maskAccountNumbers) {
+                            if (activity.formatAccountNumbers) {
                                 accountNumber = AppUtils.normalizeDigits(paymentRequest.getAccountnumber());
                             } else {
                                 accountNumber = paymentRequest.getAccountnumber();
@@ -610,13 +610,13 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 activity.accountNumber = accountNumber;
                             }
                             String walletdestination;
-                            if (activity.maskAccountNumbers) {
+                            if (activity.formatAccountNumbers) {
                                 walletdestination = AppUtils.normalizeDigits(paymentRequest.getWalletdestination());
                             } else {
                                 walletdestination = paymentRequest.getWalletdestination();
                             }
                             if (!TextUtils.isEmpty(walletdestination)) {
-                                if (PaymentActivity2.setTextIfVisible(activity.walletNumberField, walletdestination, activity.merchantRow)) {
+                                if (PaymentActivity2.setTextIfVisible(activity.walletNumberField, walletdestination, activity.walletNumberRow)) {
                                     activity.walletNumber = walletdestination;
                                 }
                             } else {
@@ -632,10 +632,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     activity.amountField.setText("");
                                     activity.amount = "";
                                     th.getLocalizedMessage();
-                                    if (!activity.errorShown) {
+                                    if (!activity.pendingConfirmation) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getResources().getString(2131952004),
                                                 activity.getResources().getString(2131952144));
-                                        activity.errorShown = true;
+                                        activity.pendingConfirmation = true;
                                     }
                                 }
                             }

@@ -740,21 +740,21 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             }
             case 14: {
                 PaymentCallback callback = (PaymentCallback) target;
-                Profile payment_callback = callback.activity.userProfile;
+                Profile payment_callback = callback.activity.profile;
                 BaseDialog dialog_callback = callback.dialog;
                 PaymentActivity2 activity = callback.activity;
                 // The deleted favorite is removed from the profile and the profile is stored again
                 // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
-                if (payment_callback != null && payment_callback.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+                if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getFavorites() != null) {
                     dialog_callback.dismiss();
                     AppUtils.showToast(1, activity, activity.getString(R.string.favorite_deleted));
                     FavoriteResponse listener_data = activity.findFavorite(favoriteResponse.getIden());
-                    activity.userProfile.getParams().getFavorites().remove(listener_data);
-                    SharedPreferencesUtil.setProfile(activity, activity.userProfile);
-                    activity.currentRequest = null;
+                    activity.profile.getParams().getFavorites().remove(listener_data);
+                    SharedPreferencesUtil.setProfile(activity, activity.profile);
+                    activity.favorite = null;
                     activity.favoriteLabel = "";
-                    activity.setFavoriteChecked(false);
+                    activity.setFavoriteEnabled(false);
                     return;
                 }
                 // If the profile, its params or its favorites list is null, the dialog is still

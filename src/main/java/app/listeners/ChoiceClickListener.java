@@ -79,9 +79,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ArrayList arrayList = (ArrayList) obj2;
                 String c3 = ((WalletHolder) arrayList.get(i)).getCode();
                 PaymentActivity2 paymentActivity2 = (PaymentActivity2) obj;
-                paymentActivity2.accountTypeId = c3;
-                paymentActivity2.accountTypeField.setError(null);
-                paymentActivity2.accountTypeField.setText(((WalletHolder) arrayList.get(i)).getName());
+                paymentActivity2.providerCode = c3;
+                paymentActivity2.providerField.setError(null);
+                paymentActivity2.providerField.setText(((WalletHolder) arrayList.get(i)).getName());
                 return;
             case 3:
                 List list3 = (List) obj2;

@@ -35,8 +35,8 @@ public final class ClearFieldDialogListener implements DialogInterface.OnClickLi
             case 7:
             case 8:
             case 9:
-                activity.accountTypeId = null;
-                activity.accountTypeField.setText(null);
+                activity.providerCode = null;
+                activity.providerField.setText(null);
                 break;
             default:
                 dialog.cancel();

@@ -46,17 +46,17 @@ public final class DialogSelectionListener implements DialogInterface.OnClickLis
             // must line up by index.
             case 1:
                 PaymentActivity2 paymentActivity2 = (PaymentActivity2) this.activity;
-                paymentActivity2.accountTypeId = ((RemittanceMember) ((List) this.extra).get(i)).getIden();
-                ((PaymentActivity2) this.activity).accountTypeInput.setError(null);
-                ((PaymentActivity2) this.activity).accountTypeInput.setText((CharSequence) ((ArrayList) this.payload).get(i));
+                paymentActivity2.providerCode = ((RemittanceMember) ((List) this.extra).get(i)).getIden();
+                ((PaymentActivity2) this.activity).providerField.setError(null);
+                ((PaymentActivity2) this.activity).providerField.setText((CharSequence) ((ArrayList) this.payload).get(i));
                 return;
             // Other modes read payload as the id array and extra as the label array, the reverse
             // of mode 1.
             default:
                 PaymentActivity2 paymentActivity2Var = (PaymentActivity2) this.activity;
-                paymentActivity2Var.accountTypeId = ((String[]) this.payload)[i];
-                paymentActivity2Var.accountTypeInput.setError(null);
-                ((PaymentActivity2) this.activity).accountTypeInput.setText(((String[]) this.extra)[i]);
+                paymentActivity2Var.providerCode = ((String[]) this.payload)[i];
+                paymentActivity2Var.providerField.setError(null);
+                ((PaymentActivity2) this.activity).providerField.setText(((String[]) this.extra)[i]);
                 return;
         }
     }

@@ -58,7 +58,7 @@ public final class PaymentActionRunnable implements Runnable {
                     return;
                 }
             case 1:
-                paymentActivity2.clearFieldErrors();
+                paymentActivity2.clearErrors();
                 ScanIntegrator integrator = new ScanIntegrator(paymentActivity2);
                 // Only QR codes are accepted by the scanner.
                 integrator.formats = Arrays.asList("QR_CODE");
@@ -133,27 +133,27 @@ public final class PaymentActionRunnable implements Runnable {
                 // The order matters. The service code is set and old errors and sender/receiver
                 // fields are cleared before the form is read and validated.
                 paymentActivity2.serviceCode = CharArrays.toServiceCode(paymentActivity2.paymentType);
-                paymentActivity2.clearFieldErrors();
-                paymentActivity2.clearSenderReceiverFields();
-                paymentActivity2.readFormValues();
+                paymentActivity2.clearErrors();
+                paymentActivity2.clearCustomerDetails();
+                paymentActivity2.readInputs();
                 // A false result from validateForm lets the request be built. A true result stops
                 // here with nothing sent.
-                if (!paymentActivity2.validateForm()) {
+                if (!paymentActivity2.hasErrors()) {
                     // The creation time is the current time in epoch milliseconds.
                     long time = Calendar.getInstance().getTime().getTime();
                     PaymentRequest paymentRequest = new PaymentRequest();
                     paymentRequest.setLoginName(AppUtils.getLastLoginName(paymentActivity2));
-                    paymentRequest.setFromaccount(paymentActivity2.favoriteId);
+                    paymentRequest.setFromaccount(paymentActivity2.walletHolderId);
                     paymentRequest.setAmount(paymentActivity2.amount);
-                    paymentRequest.setDescription(paymentActivity2.externalNumber);
+                    paymentRequest.setDescription(paymentActivity2.reference);
                     paymentRequest.setCreatetime(time);
-                    paymentRequest.setCurrency(paymentActivity2.currency);
+                    paymentRequest.setCurrency(paymentActivity2.currencyCode);
                     paymentRequest.setReceivermobile(paymentActivity2.mobileNumber);
                     paymentRequest.setIntent(paymentActivity2.serviceCode);
                     paymentRequest.setAccountnumber(paymentActivity2.accountNumber);
-                    paymentRequest.setTomember(paymentActivity2.accountTypeId);
+                    paymentRequest.setTomember(paymentActivity2.providerCode);
                     paymentRequest.setWalletdestination(paymentActivity2.walletNumber);
-                    paymentRequest.setIscommissionincluded(paymentActivity2.commissionIncludedCheckBox.isChecked());
+                    paymentRequest.setIscommissionincluded(paymentActivity2.rememberCheckBox.isChecked());
                     // Sender and receiver details are attached only when their own flag is set.
                     // Otherwise the request carries no customer data for that side.
                     if (paymentActivity2.hasSenderDetails) {
@@ -189,35 +189,35 @@ public final class PaymentActionRunnable implements Runnable {
                     // member id, or with no wallet destination, is submitted at once behind a
                     // loading dialog.
                     if (paymentActivity2.getResources().getBoolean(2131034117)) {
-                        if (!paymentActivity2.userProfile.getMember().getIden().equals(paymentRequest.getTomember()) && !TextUtils.isEmpty(paymentRequest.getWalletdestination())) {
+                        if (!paymentActivity2.profile.getMember().getIden().equals(paymentRequest.getTomember()) && !TextUtils.isEmpty(paymentRequest.getWalletdestination())) {
                             boolean a0 = AppUtils.isBiometricEnabled(paymentActivity2);
-                            paymentActivity2.transferLimits = new TransactionPasswordDialog(paymentActivity2, a0);
-                            paymentActivity2.transferLimits.show();
-                            paymentActivity2.transferLimits.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 1);
+                            paymentActivity2.passwordDialog = new TransactionPasswordDialog(paymentActivity2, a0);
+                            paymentActivity2.passwordDialog.show();
+                            paymentActivity2.passwordDialog.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 1);
                             return;
                         }
-                        paymentActivity2.submitTransactionWithDialog(paymentRequest, LoadingDialog.create(paymentActivity2, "", paymentActivity2.getString(2131952188)), paymentActivity2.transferLimits, true);
+                        paymentActivity2.validatePayment(paymentRequest, LoadingDialog.create(paymentActivity2, "", paymentActivity2.getString(2131952188)), paymentActivity2.passwordDialog, true);
                         return;
                     }
                     // With the flag off, every transfer asks for the transaction password and uses
                     // callback mode 0.
                     boolean a02 = AppUtils.isBiometricEnabled(paymentActivity2);
-                    paymentActivity2.transferLimits = new TransactionPasswordDialog(paymentActivity2, a02);
-                    paymentActivity2.transferLimits.show();
-                    paymentActivity2.transferLimits.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 0);
+                    paymentActivity2.passwordDialog = new TransactionPasswordDialog(paymentActivity2, a02);
+                    paymentActivity2.passwordDialog.show();
+                    paymentActivity2.passwordDialog.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 0);
                     return;
                 }
                 return;
             case 3:
                 paymentActivity2.serviceCode = CharArrays.toServiceCode(paymentActivity2.paymentType);
-                paymentActivity2.clearFieldErrors();
-                paymentActivity2.clearSenderReceiverFields();
-                paymentActivity2.readFormValues();
+                paymentActivity2.clearErrors();
+                paymentActivity2.clearCustomerDetails();
+                paymentActivity2.readInputs();
                 // This follows the same order as mode 2, but the prepared request is sent directly
                 // with no password dialog.
-                if (!paymentActivity2.validateForm()) {
-                    paymentActivity2.prepareTransactionRequest();
-                    paymentActivity2.sendTransaction(paymentActivity2.addRequest, true);
+                if (!paymentActivity2.hasErrors()) {
+                    paymentActivity2.prepareFavorite();
+                    paymentActivity2.saveFavorite(paymentActivity2.newFavorite, true);
                     return;
                 }
                 return;
@@ -242,21 +242,21 @@ public final class PaymentActionRunnable implements Runnable {
                     intent2.putExtra("intent_filter", (String[]) arrayList.toArray(new String[0]));
                 }
                 // The favorites list is started through the activity's result launcher.
-                paymentActivity2.imagePickerLauncher.a(intent2);
+                paymentActivity2.scanLauncher.launch(intent2);
                 return;
             default:
                 // With no favorite selected, the dialog edits the pending add request using
                 // callback mode 0.
-                if (!paymentActivity2.favoriteSelected) {
+                if (!paymentActivity2.favoriteEnabled) {
                     InputDialog inputDialog = new InputDialog(paymentActivity2);
-                    inputDialog.request = paymentActivity2.addRequest;
+                    inputDialog.request = paymentActivity2.newFavorite;
                     inputDialog.show();
                     inputDialog.callback = new PaymentCallback(paymentActivity2, inputDialog, 0);
                     return;
                 }
                 // A selected favorite with no loaded request unchecks the favorite box and clears
                 // its label instead of opening the dialog.
-                FavoriteResponse favoriteResponse = paymentActivity2.currentRequest;
+                FavoriteResponse favoriteResponse = paymentActivity2.favorite;
                 if (favoriteResponse != null) {
                     InputDialog inputDialog2 = new InputDialog(paymentActivity2);
                     inputDialog2.setupFavoriteMode();
@@ -266,7 +266,7 @@ public final class PaymentActionRunnable implements Runnable {
                     inputDialog2.callback = new PaymentCallback(paymentActivity2, inputDialog2, 1);
                     return;
                 }
-                paymentActivity2.setFavoriteChecked(false);
+                paymentActivity2.setFavoriteEnabled(false);
                 paymentActivity2.favoriteLabel = "";
                 return;
         }

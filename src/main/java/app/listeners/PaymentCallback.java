@@ -33,7 +33,7 @@ public final class PaymentCallback extends ViewFinder {
                 activity.favoriteLabel = inputText;
                 // Only the label is stored and the favorite is marked checked. No FavoriteResponse
                 // is built here.
-                activity.setFavoriteChecked(true);
+                activity.setFavoriteEnabled(true);
                 return;
             default:
                 return;
@@ -44,7 +44,7 @@ public final class PaymentCallback extends ViewFinder {
     public void onDeleted() {
         switch (kind) {
             case 1:
-                activity.setFavoriteChecked(true);
+                activity.setFavoriteEnabled(true);
                 dialog.dismiss();
                 return;
             default:

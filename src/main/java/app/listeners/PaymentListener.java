@@ -55,8 +55,8 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
             if (!TextUtils.isEmpty(paymentActivity2.serviceCode)) {
                 // The payment type is resolved and the form configured before any favorite value
                 // is written into the inputs.
-                paymentActivity2.paymentType = CharArrays.resolvePaymentType(paymentActivity2, paymentActivity2.serviceCode, favorite.getTomember(), paymentActivity2.userProfile);
-                paymentActivity2.configureForPaymentType(paymentActivity2.paymentType);
+                paymentActivity2.paymentType = CharArrays.resolvePaymentType(paymentActivity2, paymentActivity2.serviceCode, favorite.getTomember(), paymentActivity2.profile);
+                paymentActivity2.setupPaymentType(paymentActivity2.paymentType);
                 // The same object becomes currentRequest at the end, so it carries the EDIT action
                 // from here on.
                 favorite.setAction(FavoriteAction.EDIT.name());
@@ -66,13 +66,13 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // onDialogChoice also offers as a menu item. Every other service gets a blank
                 // payee.
                 if (TextUtils.isEmpty(tomember) && parse != TransactionType.CARDLESS_WITHDRAWAL) {
-                    paymentActivity2.accountTypeId = null;
-                    paymentActivity2.binding.payeeNameInput.setText("");
+                    paymentActivity2.providerCode = null;
+                    paymentActivity2.binding.stampField.setText("");
                 } else if (TextUtils.isEmpty(tomember)) {
-                    paymentActivity2.accountTypeId = null;
-                    paymentActivity2.binding.payeeNameInput.setText(2131952408);
+                    paymentActivity2.providerCode = null;
+                    paymentActivity2.binding.stampField.setText(2131952408);
                 }
-                Profile profile = paymentActivity2.userProfile;
+                Profile profile = paymentActivity2.profile;
                 WalletHolder walletHolder = null;
                 // Searches the profile's wallet holders for an exact iden match, and the first
                 // match wins. The search is skipped when the profile, params or list is null, or
@@ -94,16 +94,16 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // the payee and accountTypeId are cleared. A remittance match stores the recipient
                 // string itself as accountTypeId.
                 if (walletHolder != null) {
-                    paymentActivity2.binding.payeeNameInput.setText(walletHolder.getDescription());
-                    paymentActivity2.accountTypeId = walletHolder.getIden();
+                    paymentActivity2.binding.stampField.setText(walletHolder.getDescription());
+                    paymentActivity2.providerCode = walletHolder.getIden();
                 } else {
-                    RemittanceMember remittanceMember = AppUtils.findItemByCode(tomember, paymentActivity2.userProfile);
+                    RemittanceMember remittanceMember = AppUtils.findItemByCode(tomember, paymentActivity2.profile);
                     if (remittanceMember != null) {
-                        paymentActivity2.binding.payeeNameInput.setText(remittanceMember.getDescription());
-                        paymentActivity2.accountTypeId = tomember;
+                        paymentActivity2.binding.stampField.setText(remittanceMember.getDescription());
+                        paymentActivity2.providerCode = tomember;
                     } else {
-                        paymentActivity2.accountTypeId = null;
-                        paymentActivity2.binding.payeeNameInput.setText("");
+                        paymentActivity2.providerCode = null;
+                        paymentActivity2.binding.stampField.setText("");
                     }
                 }
                 String type = favorite.getType();
@@ -125,13 +125,13 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                     // type.
                     switch (favoriteAccountType) {
                         case WALLET:
-                            paymentActivity2.binding.walletNumberInput.setText(favorite.getIdentifier());
+                            paymentActivity2.binding.footerField.setText(favorite.getIdentifier());
                             break;
                         case MOBILE_NUMBER:
-                            paymentActivity2.binding.mobileNumberInput.setText(favorite.getIdentifier());
+                            paymentActivity2.binding.addressField.setText(favorite.getIdentifier());
                             break;
                         case ACCOUNT:
-                            paymentActivity2.binding.accountNumberInput.setText(favorite.getIdentifier());
+                            paymentActivity2.binding.photoField.setText(favorite.getIdentifier());
                             break;
                         default:
                             break;
@@ -158,34 +158,34 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                         }
                         switch (transferField) {
                             case SENDER_CUS_DATA_FIRSTNAME:
-                                paymentActivity2.binding.senderFirstName.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_FIRSTNAME.getKey()));
+                                paymentActivity2.binding.swiftField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_FIRSTNAME.getKey()));
                                 break;
                             case SENDER_CUS_DATA_MIDDLENAME:
-                                paymentActivity2.binding.senderMiddleName.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_MIDDLENAME.getKey()));
+                                paymentActivity2.binding.memoField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_MIDDLENAME.getKey()));
                                 break;
                             case SENDER_CUS_DATA_SURNAME:
-                                paymentActivity2.binding.senderSurname.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_SURNAME.getKey()));
+                                paymentActivity2.binding.witnessField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_SURNAME.getKey()));
                                 break;
                             case SENDER_CUS_DATA_LASTNAME:
-                                paymentActivity2.binding.senderLastName.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_LASTNAME.getKey()));
+                                paymentActivity2.binding.signDateField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_LASTNAME.getKey()));
                                 break;
                             case SENDER_CUS_DATA_PHONE:
-                                paymentActivity2.binding.senderPhone.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_PHONE.getKey()));
+                                paymentActivity2.binding.docField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.SENDER_CUS_DATA_PHONE.getKey()));
                                 break;
                             case RECEIVER_CUS_DATA_FIRSTNAME:
-                                paymentActivity2.binding.receiverFirstName.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_FIRSTNAME.getKey()));
+                                paymentActivity2.binding.altNameField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_FIRSTNAME.getKey()));
                                 break;
                             case RECEIVER_CUS_DATA_MIDDLENAME:
-                                paymentActivity2.binding.receiverMiddleName.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_MIDDLENAME.getKey()));
+                                paymentActivity2.binding.websiteField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_MIDDLENAME.getKey()));
                                 break;
                             case RECEIVER_CUS_DATA_SURNAME:
-                                paymentActivity2.binding.receiverSurname.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_SURNAME.getKey()));
+                                paymentActivity2.binding.taxField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_SURNAME.getKey()));
                                 break;
                             case RECEIVER_CUS_DATA_LASTNAME:
-                                paymentActivity2.binding.receiverLastName.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_LASTNAME.getKey()));
+                                paymentActivity2.binding.postcodeField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_LASTNAME.getKey()));
                                 break;
                             case RECEIVER_CUS_DATA_PHONE:
-                                paymentActivity2.binding.receiverPhone.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_PHONE.getKey()));
+                                paymentActivity2.binding.cityField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.RECEIVER_CUS_DATA_PHONE.getKey()));
                                 break;
                             case CURRENCY:
                                 // The stored value is a code looked up in the activity's
@@ -194,7 +194,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                                 paymentActivity2.selectCurrency(AppUtils.findCountryByCode((String) favorite.getFavoriteKYC().get(TransferField.CURRENCY.getKey()), paymentActivity2.currencies), true);
                                 break;
                             case AMOUNT:
-                                paymentActivity2.binding.amountInput.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.AMOUNT.getKey()));
+                                paymentActivity2.binding.nameField.setText((CharSequence) favorite.getFavoriteKYC().get(TransferField.AMOUNT.getKey()));
                                 break;
                             default:
                                 break;
@@ -203,9 +203,9 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 }
                 // Set last, after every field is filled. The favorite becomes the current request
                 // and any pending add request is dropped.
-                paymentActivity2.currentRequest = favorite;
-                paymentActivity2.addRequest = null;
-                paymentActivity2.setFavoriteChecked(true);
+                paymentActivity2.favorite = favorite;
+                paymentActivity2.newFavorite = null;
+                paymentActivity2.setFavoriteEnabled(true);
             }
         }
     }
@@ -231,7 +231,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
         switch (this.mode) {
             case 0:
                 if (menuSide == MenuSide.RIGHT) {
-                    WalletHolder walletholder = paymentActivity2.userProfile.getWalletholder();
+                    WalletHolder walletholder = paymentActivity2.profile.getWalletholder();
                     // Two choices: the user's own wallet holder and the same string resource used
                     // for cardless withdrawals above.
                     List asList = Arrays.asList(walletholder.getDescription(), paymentActivity2.getString(2131952408));
@@ -272,18 +272,18 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                     // The static request code is set before the call, so it already holds 7004
                     // while the picker is requested.
                     PaymentActivity2.pendingRequestCode = 7004;
-                    paymentActivity2.pickImageIfPermitted(7004);
+                    paymentActivity2.pickContact(7004);
                 }
                 return;
             case 4:
                 if (menuSide == MenuSide.RIGHT) {
                     PaymentActivity2.pendingRequestCode = 7003;
-                    paymentActivity2.pickImageIfPermitted(7003);
+                    paymentActivity2.pickContact(7003);
                 }
                 return;
             case 7:
                 if (menuSide == MenuSide.RIGHT) {
-                    List h = paymentActivity2.userProfile.getParams().getMnos();
+                    List h = paymentActivity2.profile.getParams().getMnos();
                     ArrayList arrayList = new ArrayList();
                     // Labels are built in list order. The clicked index goes back into the same
                     // list h, read as Mno by mode 4.
@@ -301,8 +301,8 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 if (menuSide == MenuSide.RIGHT) {
                     // Purchase members are offered only when the list is non-null and non-empty.
                     // Otherwise the account chooser opens instead.
-                    if (paymentActivity2.userProfile.getParams().getPurchaseMembers() != null && !paymentActivity2.userProfile.getParams().getPurchaseMembers().isEmpty()) {
-                        List p = paymentActivity2.userProfile.getParams().getPurchaseMembers();
+                    if (paymentActivity2.profile.getParams().getPurchaseMembers() != null && !paymentActivity2.profile.getParams().getPurchaseMembers().isEmpty()) {
+                        List p = paymentActivity2.profile.getParams().getPurchaseMembers();
                         ArrayList arrayList = new ArrayList();
                         for (PurchaseMember purchaseMember : (List<PurchaseMember>) p) {
                             arrayList.add(purchaseMember.getDescription());
@@ -313,7 +313,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                         builder.setNegativeButton(2131951976, new ClearFieldDialogListener(paymentActivity2, 7));
                         builder.create().show();
                     } else {
-                        paymentActivity2.showAccountChooser();
+                        paymentActivity2.showWalletDialog();
                     }
                 }
                 return;

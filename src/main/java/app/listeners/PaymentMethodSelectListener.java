@@ -35,21 +35,21 @@ public final class PaymentMethodSelectListener implements DialogInterface.OnClic
                 // In kind 0 the no-method option clears accountTypeId, and any other option stores
                 // the holder's iden. Kind 1 always stores it.
                 if (selectedOption.equals(activity.getString(R.string.label_no_method))) {
-                    activity.accountTypeId = null;
+                    activity.providerCode = null;
                 } else {
-                    activity.accountTypeId = method.getIden();
+                    activity.providerCode = method.getIden();
                 }
                 // Clearing the error first removes an earlier mandatory-field error once a choice
                 // is made.
-                activity.accountTypeField.setError(null);
-                activity.accountTypeField.setText(list.get(which));
+                activity.providerField.setError(null);
+                activity.providerField.setText(list.get(which));
                 break;
             }
             default: {
                 final PaymentActivity2 activity = this.activity;
-                activity.accountTypeId = method.getIden();
-                activity.accountTypeField.setError(null);
-                activity.accountTypeField.setText(options.get(which));
+                activity.providerCode = method.getIden();
+                activity.providerField.setError(null);
+                activity.providerField.setText(options.get(which));
                 break;
             }
         }

@@ -29,20 +29,20 @@ public final class PaymentPinCallback extends c_2 {
                 // The password must be set on the request before it is submitted.
                 request.setPassword(property);
 
-                activity.transferLimits.dismiss();
+                activity.passwordDialog.dismiss();
 
-                activity.submitTransactionWithDialog(request,
+                activity.validatePayment(request,
                         LoadingDialog.show(activity, "", activity.getString(R.string.preparing_request)),
-                        activity.transferLimits, false);
+                        activity.passwordDialog, false);
                 break;
             case 0:
                 // Progress is shown inside the PIN dialog itself, which stays open while the
                 // transaction runs.
-                activity.transferLimits.showProgress(true);
+                activity.passwordDialog.showProgress(true);
 
                 request.setPassword(property);
 
-                PaymentActivity2.submitTransaction(activity, request, activity.transferLimits);
+                PaymentActivity2.submitPayment(activity, request, activity.passwordDialog);
                 break;
         }
     }

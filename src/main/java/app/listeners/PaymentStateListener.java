@@ -41,7 +41,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
         switch (i) {
             case 0:
                 if (menuSide == MenuSide.RIGHT) {
-                    WalletHolder walletholder = paymentActivity2.userProfile.getWalletholder();
+                    WalletHolder walletholder = paymentActivity2.profile.getWalletholder();
                     List list = Collections.singletonList(walletholder.getDescription());
                     AlertDialog.Builder builder = new AlertDialog.Builder(paymentActivity2);
                     builder.setItems((String[]) list.toArray(new String[0]), new PaymentMethodSelectListener(paymentActivity2, walletholder, list));
@@ -54,7 +54,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 if (menuSide == MenuSide.RIGHT) {
                     // Labels follow the order of q, and both are handed to DialogSelectionListener
                     // together.
-                    List q = paymentActivity2.userProfile.getParams().getRemittanceMembers();
+                    List q = paymentActivity2.profile.getParams().getRemittanceMembers();
                     ArrayList arrayList2 = new ArrayList();
                     Iterator it2 = q.iterator();
                     while (it2.hasNext()) {
@@ -72,14 +72,14 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 int pendingRequestCode = PaymentActivity2.pendingRequestCode;
                 // Works on a copy so removing the user's own holder leaves the profile's list
                 // unchanged. Only the first holder with a matching iden is removed.
-                ArrayList arrayList3 = new ArrayList(paymentActivity2.userProfile.getParams().getWalletHolders());
+                ArrayList arrayList3 = new ArrayList(paymentActivity2.profile.getParams().getWalletHolders());
                 Iterator it3 = arrayList3.iterator();
                 while (true) {
                     if (!it3.hasNext()) {
                         break;
                     }
                     WalletHolder walletHolder = (WalletHolder) it3.next();
-                    if (paymentActivity2.userProfile.getWalletholder().getIden().equals(walletHolder.getIden())) {
+                    if (paymentActivity2.profile.getWalletholder().getIden().equals(walletHolder.getIden())) {
                         it3.remove();
                         break;
                     }
@@ -100,26 +100,26 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
             case 3:
                 if (menuSide == MenuSide.RIGHT) {
                     PaymentActivity2.pendingRequestCode = 7001;
-                    paymentActivity2.pickImageIfPermitted(7001);
+                    paymentActivity2.pickContact(7001);
                 }
                 return;
             case 4:
                 if (menuSide == MenuSide.RIGHT) {
                     PaymentActivity2.pendingRequestCode = 7002;
-                    paymentActivity2.pickImageIfPermitted(7002);
+                    paymentActivity2.pickContact(7002);
                 }
                 return;
             case 8:
                 if (menuSide == MenuSide.RIGHT) {
                     int pendingRequestCode = PaymentActivity2.pendingRequestCode;
-                    paymentActivity2.showAccountChooser();
+                    paymentActivity2.showWalletDialog();
                 }
                 return;
             default:
                 if (menuSide == MenuSide.RIGHT) {
                     // Attached cards feed PaymentDialogClickListener mode 0, which stores the card
                     // token and shows the description.
-                    List c = paymentActivity2.userProfile.getParams().getAttachedCards();
+                    List c = paymentActivity2.profile.getParams().getAttachedCards();
                     ArrayList arrayList = new ArrayList();
                     Iterator it = c.iterator();
                     while (it.hasNext()) {
@@ -147,11 +147,11 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 // Errors and fields are cleared before the new type is set. A null item or null
                 // index leaves paymentType null and the label empty, and configureForPaymentType
                 // still runs with null.
-                paymentActivity2.clearFieldErrors();
-                PaymentActivity2.clearAllFields(paymentActivity2, false);
+                paymentActivity2.clearErrors();
+                PaymentActivity2.clearForm(paymentActivity2, false);
                 paymentActivity2.paymentType = (serviceItem == null || num == null) ? str : serviceItem.getIden();
                 paymentActivity2.paymentTypeField.setText((serviceItem == null || num == null) ? "" : serviceItem.getLabel());
-                paymentActivity2.configureForPaymentType(paymentActivity2.paymentType);
+                paymentActivity2.setupPaymentType(paymentActivity2.paymentType);
                 return;
             default:
                 // A null selection clears favoriteId, and the null account is still passed on for
@@ -160,8 +160,8 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 if (walletAccount != null) {
                     str = walletAccount.getId();
                 }
-                paymentActivity2.favoriteId = str;
-                paymentActivity2.favoriteField.setText(AppUtils.formatDisplayName(paymentActivity2, walletAccount));
+                paymentActivity2.walletHolderId = str;
+                paymentActivity2.walletHolderField.setText(AppUtils.formatDisplayName(paymentActivity2, walletAccount));
                 return;
         }
     }

@@ -899,7 +899,7 @@ public class PaymentActivity2 extends BaseActivity {
                     WalletHolder match = AppUtils.findWalletHolderByCurrency(currency, walletHolders);
                     if (match != null) {
                         walletHolderId = match.getId();
-                        binding.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, match));
+                        binding.countryField.setText(AppUtils.getWalletHolderLabel(this, match));
                     }
                 }
             }
@@ -1899,95 +1899,95 @@ public class PaymentActivity2 extends BaseActivity {
                     senderSurnameLayout, providerInput, providerLabelView, providerLayout, walletNumberInput,
                     walletNumberLayout, walletNumberLabelView);
             headerBinding = ImageRowBinding2.inflate(getLayoutInflater(),
-                    (FrameLayout) this.binding.toolbar.actionsContainer);
+                    (FrameLayout) this.binding.section.actionsContainer);
             ((ImageView) headerBinding.iconBinding).setVisibility(0);
             setContentView(this.binding.root);
             ExtendedFormBinding views = this.binding;
-            mobileNumberRow = views.mobileNumberRow;
-            accountNumberRow = views.accountNumberRow;
-            walletNumberRow = views.walletNumberRow;
-            providerRow = views.providerRow;
-            providerLabel = views.providerLabel;
-            walletHolderRow = views.walletHolderRow;
-            this.walletHolderField = views.walletHolderField;
-            accountNumberLabel = views.accountNumberLabel;
-            this.amountField = views.amountField;
+            mobileNumberRow = views.addressRow;
+            accountNumberRow = views.titleRow;
+            walletNumberRow = views.closingRow;
+            providerRow = views.footerRow;
+            providerLabel = views.stampLabel;
+            walletHolderRow = views.countryRow;
+            this.walletHolderField = views.countryField;
+            accountNumberLabel = views.titleLabel;
+            this.amountField = views.nameField;
             // The same flag strips grouping commas in readInputs.
             if (getResources().getBoolean(2131034137)) {
                 TextView amountView = this.amountField;
                 amountView.addTextChangedListener(new InputWatcher(2, amountView));
             }
             ExtendedFormBinding fields = this.binding;
-            currencyField = fields.currencyField;
-            amountRow = fields.amountRow;
-            referenceField = fields.referenceField;
-            paymentTypeRow = fields.paymentTypeRow;
-            paymentTypeField = fields.paymentTypeField;
-            mobileNumberField = fields.mobileNumberField;
-            accountNumberField = fields.accountNumberField;
-            walletNumberLabel = fields.walletNumberLabel;
-            walletNumberField = fields.walletNumberField;
-            providerField = fields.providerField;
-            receiverSection = fields.receiverSection;
-            receiverFirstNameRow = fields.receiverFirstNameRow;
-            receiverFirstNameField = fields.receiverFirstNameField;
-            receiverMiddleNameRow = fields.receiverMiddleNameRow;
-            receiverMiddleNameField = fields.receiverMiddleNameField;
-            receiverSurnameRow = fields.receiverSurnameRow;
-            receiverSurnameField = fields.receiverSurnameField;
-            receiverLastNameRow = fields.receiverLastNameRow;
-            receiverLastNameField = fields.receiverLastNameField;
-            receiverBirthDateRow = fields.receiverBirthDateRow;
-            receiverBirthDateField = fields.receiverBirthDateField;
-            receiverAddressRow = fields.receiverAddressRow;
-            receiverAddressField = fields.receiverAddressField;
-            receiverCityRow = fields.receiverCityRow;
-            receiverCityField = fields.receiverCityField;
-            receiverPostalCodeRow = fields.receiverPostalCodeRow;
-            receiverPostalCodeField = fields.receiverPostalCodeField;
-            receiverCountryRow = fields.receiverCountryRow;
-            receiverCountryField = fields.receiverCountryField;
-            receiverPhoneRow = fields.receiverPhoneRow;
-            receiverPhoneField = fields.receiverPhoneField;
-            receiverSectionBody = fields.receiverSectionBody;
-            receiverSectionArrow = fields.receiverSectionArrow;
-            receiverSectionError = fields.receiverSectionError;
-            senderSection = fields.senderSection;
-            senderFirstNameRow = fields.senderFirstNameRow;
-            senderFirstNameField = fields.senderFirstNameField;
-            senderMiddleNameRow = fields.senderMiddleNameRow;
-            senderMiddleNameField = fields.senderMiddleNameField;
-            senderSurnameRow = fields.senderSurnameRow;
-            senderSurnameField = fields.senderSurnameField;
-            senderLastNameRow = fields.senderLastNameRow;
-            senderLastNameField = fields.senderLastNameField;
-            senderBirthDateRow = fields.senderBirthDateRow;
-            senderBirthDateField = fields.senderBirthDateField;
-            senderAddressRow = fields.senderAddressRow;
-            senderAddressField = fields.senderAddressField;
-            this.senderCityRow = fields.senderCityRow;
-            senderCityField = fields.senderCityField;
-            senderPostalCodeRow = fields.senderPostalCodeRow;
-            senderPostalCodeField = fields.senderPostalCodeField;
-            senderCountryRow = fields.senderCountryRow;
-            senderCountryField = fields.senderCountryField;
-            senderPhoneRow = fields.senderPhoneRow;
-            senderPhoneField = fields.senderPhoneField;
-            senderSectionBody = fields.senderSectionBody;
-            senderSectionArrow = fields.senderSectionArrow;
-            senderSectionError = fields.senderSectionError;
-            infoLabel = fields.infoLabel;
-            rememberCheckBox = fields.rememberCheckBox;
-            hintLabel = fields.hintLabel;
+            currencyField = fields.dateField;
+            amountRow = fields.emailRow;
+            referenceField = fields.emailField;
+            paymentTypeRow = fields.regionRow;
+            paymentTypeField = fields.regionField;
+            mobileNumberField = fields.addressField;
+            accountNumberField = fields.photoField;
+            walletNumberLabel = fields.closingLabel;
+            walletNumberField = fields.footerField;
+            providerField = fields.stampField;
+            receiverSection = fields.postcodeRow;
+            receiverFirstNameRow = fields.altNameRow;
+            receiverFirstNameField = fields.altNameField;
+            receiverMiddleNameRow = fields.websiteRow;
+            receiverMiddleNameField = fields.websiteField;
+            receiverSurnameRow = fields.bankRow;
+            receiverSurnameField = fields.taxField;
+            receiverLastNameRow = fields.taxRow;
+            receiverLastNameField = fields.postcodeField;
+            receiverBirthDateRow = fields.altEmailRow;
+            receiverBirthDateField = fields.altEmailField;
+            receiverAddressRow = fields.altPhoneRow;
+            receiverAddressField = fields.altPhoneField;
+            receiverCityRow = fields.noteRow;
+            receiverCityField = fields.noteField;
+            receiverPostalCodeRow = fields.phoneRow;
+            receiverPostalCodeField = fields.phoneField;
+            receiverCountryRow = fields.faxRow;
+            receiverCountryField = fields.faxField;
+            receiverPhoneRow = fields.cityRow;
+            receiverPhoneField = fields.cityField;
+            receiverSectionBody = fields.extraRow;
+            receiverSectionArrow = fields.avatarView;
+            receiverSectionError = fields.noteLabel;
+            senderSection = fields.signDateRow;
+            senderFirstNameRow = fields.ibanRow;
+            senderFirstNameField = fields.swiftField;
+            senderMiddleNameRow = fields.docRow;
+            senderMiddleNameField = fields.memoField;
+            senderSurnameRow = fields.stampRow;
+            senderSurnameField = fields.witnessField;
+            senderLastNameRow = fields.witnessRow;
+            senderLastNameField = fields.signDateField;
+            senderBirthDateRow = fields.memoRow;
+            senderBirthDateField = fields.refField;
+            senderAddressRow = fields.refRow;
+            senderAddressField = fields.ibanField;
+            this.accountRow = fields.accountRow;
+            senderCityField = fields.bankField;
+            senderPostalCodeRow = fields.sortRow;
+            senderPostalCodeField = fields.accountField;
+            senderCountryRow = fields.routingRow;
+            senderCountryField = fields.sortField;
+            senderPhoneRow = fields.signRow;
+            senderPhoneField = fields.docField;
+            senderSectionBody = fields.swiftRow;
+            senderSectionArrow = fields.logoView;
+            senderSectionError = fields.signLabel;
+            infoLabel = fields.bankLabel;
+            rememberCheckBox = fields.consentBox;
+            hintLabel = fields.regionLabel;
             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
             scanLauncher = registerForActivityResult(contract, new PaymentListener(this, 5));
-            ((ImageView) this.binding.toolbar.backButton).setOnClickListener(new PaymentClickListener(this, 0));
-            this.binding.primaryButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 0)));
-            this.binding.secondaryButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 1)));
-            this.binding.senderSectionArrow.setOnClickListener(new PaymentClickListener(this, 1));
-            this.binding.receiverSectionArrow.setOnClickListener(new PaymentClickListener(this, 2));
-            this.binding.infoLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 2)));
-            this.binding.favoriteAction.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 3)));
+            ((ImageView) this.binding.section.backButton).setOnClickListener(new PaymentClickListener(this, 0));
+            this.binding.submitButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 0)));
+            this.binding.cancelButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 1)));
+            this.binding.logoView.setOnClickListener(new PaymentClickListener(this, 1));
+            this.binding.avatarView.setOnClickListener(new PaymentClickListener(this, 2));
+            this.binding.bankLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 2)));
+            this.binding.subtitleLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 3)));
             ((ImageView) headerBinding.iconBinding)
                     .setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 4)));
             ((ImageView) headerBinding.titleBinding)
@@ -2003,8 +2003,8 @@ public class PaymentActivity2 extends BaseActivity {
                 // hidden, the favorite action is shown and favorites are switched on.
                 isFavorite = !empty;
                 if (!empty) {
-                    this.binding.infoLabel.setVisibility(8);
-                    this.binding.favoriteAction.setVisibility(0);
+                    this.binding.bankLabel.setVisibility(8);
+                    this.binding.subtitleLabel.setVisibility(0);
                     setFavoriteEnabled(true);
                 }
                 favoriteLabel = extras.getString("FAVORITE_LABEL");
@@ -2014,7 +2014,7 @@ public class PaymentActivity2 extends BaseActivity {
             if (loadedProfile != null && loadedProfile.getSettings() != null) {
                 this.paymentTypeNames = ServiceItem.getNames(profile);
             }
-            ((TextView) this.binding.toolbar.titleView).setText(2131952436);
+            ((TextView) this.binding.section.titleView).setText(2131952436);
             walletHolders = new ArrayList<>();
             Profile holderSource = profile;
             if (holderSource != null && holderSource.getSettings() != null) {
@@ -2074,7 +2074,7 @@ public class PaymentActivity2 extends BaseActivity {
                 if (names != null && !TextUtils.isEmpty((CharSequence) names.get(paymentType))
                         && !getResources().getBoolean(2131034180)) {
                     paymentTypeRow.setVisibility(8);
-                    ((TextView) this.binding.toolbar.titleView)
+                    ((TextView) this.binding.section.titleView)
                             .setText(((String) this.paymentTypeNames.get(paymentType)).toUpperCase(Locale.ROOT));
                     headerTitleOverridden = true;
                 }
@@ -2114,28 +2114,28 @@ public class PaymentActivity2 extends BaseActivity {
             ViewState nameMask = new ViewState();
             nameMask.tag = getString(2131952129);
             nameMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.receiverFirstNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.receiverMiddleNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.receiverSurnameField, nameMask);
-            StringFormatter.applyViewState(this.binding.receiverLastNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.senderFirstNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.senderMiddleNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.senderSurnameField, nameMask);
-            EditText senderLastNameInputField = this.binding.senderLastNameField;
+            StringFormatter.applyViewState(this.binding.altNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.websiteField, nameMask);
+            StringFormatter.applyViewState(this.binding.taxField, nameMask);
+            StringFormatter.applyViewState(this.binding.postcodeField, nameMask);
+            StringFormatter.applyViewState(this.binding.swiftField, nameMask);
+            StringFormatter.applyViewState(this.binding.memoField, nameMask);
+            StringFormatter.applyViewState(this.binding.witnessField, nameMask);
+            EditText senderLastNameInputField = this.binding.signDateField;
             senderLastNameInputField.addTextChangedListener(new TextTransformWatcher(senderLastNameInputField, nameMask));
             ViewState phoneMask = new ViewState();
             phoneMask.tag = getString(2131952130);
-            EditTextWithClickableDrawable receiverPhoneInputField = this.binding.receiverPhoneField;
+            EditTextWithClickableDrawable receiverPhoneInputField = this.binding.cityField;
             receiverPhoneInputField.addTextChangedListener(new TextTransformWatcher(receiverPhoneInputField, phoneMask));
-            EditTextWithClickableDrawable senderPhoneInputField = this.binding.senderPhoneField;
+            EditTextWithClickableDrawable senderPhoneInputField = this.binding.docField;
             senderPhoneInputField.addTextChangedListener(new TextTransformWatcher(senderPhoneInputField, phoneMask));
-            EditTextWithClickableDrawable mobileNumberInputField = this.binding.mobileNumberField;
+            EditTextWithClickableDrawable mobileNumberInputField = this.binding.addressField;
             mobileNumberInputField.addTextChangedListener(new TextTransformWatcher(mobileNumberInputField, phoneMask));
             ViewState referenceMask = new ViewState();
             referenceMask.visible = false;
             referenceMask.tag = getString(2131952128);
             referenceMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.referenceField, referenceMask);
+            StringFormatter.applyViewState(this.binding.emailField, referenceMask);
             if (!TextUtils.isEmpty(paymentType)) {
                 // The display name is shown when known, otherwise the raw code.
                 paymentTypeField.setText(this.paymentTypeNames.containsKey(paymentType)
