@@ -272,49 +272,49 @@ public final class ActionRunnable implements Runnable {
     }
     private final void kind17() {
         VerificationActivity verificationActivity = (VerificationActivity) this.target;
-        verificationActivity.binding.firstNameInput.setError(null);
-        verificationActivity.binding.lastNameInput.setError(null);
-        verificationActivity.binding.emailInput.setError(null);
-        verificationActivity.binding.addressInput.setError(null);
-        verificationActivity.binding.cityInput.setError(null);
-        verificationActivity.binding.countryInput.setError(null);
-        verificationActivity.binding.postalCodeInput.setError(null);
-        verificationActivity.binding.phoneInput.setError(null);
-        verificationActivity.binding.birthDayInput.setError(null);
-        verificationActivity.binding.birthMonthInput.setError(null);
-        verificationActivity.binding.nationalityInput.setError(null);
-        verificationActivity.binding.idNumberInput.setError(null);
+        verificationActivity.views.firstInput.setError(null);
+        verificationActivity.views.eleventhInput.setError(null);
+        verificationActivity.views.twelfthInput.setError(null);
+        verificationActivity.views.secondInput.setError(null);
+        verificationActivity.views.thirdInput.setError(null);
+        verificationActivity.views.fourthInput.setError(null);
+        verificationActivity.views.sixthInput.setError(null);
+        verificationActivity.views.seventhInput.setError(null);
+        verificationActivity.views.eighthInput.setError(null);
+        verificationActivity.views.tenthInput.setError(null);
+        verificationActivity.views.ninthInput.setError(null);
+        verificationActivity.views.fifthInput.setError(null);
 
         verificationActivity.lastName = TransactionType.WALLET_INQUIRY.getIntent();
-        if (verificationActivity.binding.firstNameInput.getText() != null)
-            verificationActivity.firstName = verificationActivity.binding.firstNameInput.getText().toString();
-        if (verificationActivity.binding.emailInput.getText() != null)
-            verificationActivity.email = verificationActivity.binding.emailInput.getText().toString();
-        if (verificationActivity.binding.addressInput.getText() != null)
-            verificationActivity.address = verificationActivity.binding.addressInput.getText().toString();
-        if (verificationActivity.binding.cityInput.getText() != null)
-            verificationActivity.city = verificationActivity.binding.cityInput.getText().toString();
-        if (verificationActivity.binding.countryInput.getText() != null)
-            verificationActivity.country = verificationActivity.binding.countryInput.getText().toString();
-        if (verificationActivity.binding.postalCodeInput.getText() != null)
-            verificationActivity.postalCode = verificationActivity.binding.postalCodeInput.getText().toString();
-        if (verificationActivity.binding.phoneInput.getText() != null)
-            verificationActivity.phone = verificationActivity.binding.phoneInput.getText().toString();
-        if (verificationActivity.binding.birthDayInput.getText() != null)
-            verificationActivity.binding.birthDayInput.getText().toString();
-        if (verificationActivity.binding.birthMonthInput.getText() != null)
-            verificationActivity.binding.birthMonthInput.getText().toString();
-        if (verificationActivity.binding.nationalityInput.getText() != null)
-            verificationActivity.nationality = verificationActivity.binding.nationalityInput.getText().toString();
-        if (verificationActivity.binding.idNumberInput.getText() != null)
-            verificationActivity.idNumber = verificationActivity.binding.idNumberInput.getText().toString();
+        if (verificationActivity.views.firstInput.getText() != null)
+            verificationActivity.firstName = verificationActivity.views.firstInput.getText().toString();
+        if (verificationActivity.views.twelfthInput.getText() != null)
+            verificationActivity.email = verificationActivity.views.twelfthInput.getText().toString();
+        if (verificationActivity.views.secondInput.getText() != null)
+            verificationActivity.address = verificationActivity.views.secondInput.getText().toString();
+        if (verificationActivity.views.thirdInput.getText() != null)
+            verificationActivity.city = verificationActivity.views.thirdInput.getText().toString();
+        if (verificationActivity.views.fourthInput.getText() != null)
+            verificationActivity.country = verificationActivity.views.fourthInput.getText().toString();
+        if (verificationActivity.views.sixthInput.getText() != null)
+            verificationActivity.postalCode = verificationActivity.views.sixthInput.getText().toString();
+        if (verificationActivity.views.seventhInput.getText() != null)
+            verificationActivity.phone = verificationActivity.views.seventhInput.getText().toString();
+        if (verificationActivity.views.eighthInput.getText() != null)
+            verificationActivity.views.eighthInput.getText().toString();
+        if (verificationActivity.views.tenthInput.getText() != null)
+            verificationActivity.views.tenthInput.getText().toString();
+        if (verificationActivity.views.ninthInput.getText() != null)
+            verificationActivity.nationality = verificationActivity.views.ninthInput.getText().toString();
+        if (verificationActivity.views.fifthInput.getText() != null)
+            verificationActivity.idNumber = verificationActivity.views.fifthInput.getText().toString();
 
         // Only the first name is required here. The other fields are read but not checked before
         // the password dialog opens.
         if (TextUtils.isEmpty(verificationActivity.firstName)) {
-            verificationActivity.binding.firstNameInput.setError(verificationActivity.getString(R.string
+            verificationActivity.views.firstInput.setError(verificationActivity.getString(R.string
                     .err_field_required));
-            verificationActivity.binding.firstNameInput.requestFocus();
+            verificationActivity.views.firstInput.requestFocus();
         } else {
             verificationActivity.paymentRepository = new TransactionPasswordDialog(
                     verificationActivity, AppUtils.isBiometricEnabled(verificationActivity));
@@ -359,7 +359,7 @@ public final class ActionRunnable implements Runnable {
             }
         }
         // restoreLayout() runs on every path, including the toast paths.
-        transactionDetailsActivity.restoreLayout();
+        transactionDetailsActivity.showContent();
     }
     private final void kind15() {
         OrganizationPaymentActivity organizationPaymentActivity = (OrganizationPaymentActivity) this.target;
@@ -513,62 +513,62 @@ public final class ActionRunnable implements Runnable {
     }
     private final void kind11() {
         InternalTransferActivity internalTransferActivity = (InternalTransferActivity) this.target;
-        internalTransferActivity.binding.debitAccountInput.setError(null);
-        internalTransferActivity.binding.creditAccountInput.setError(null);
-        internalTransferActivity.binding.purposeInput.setError(null);
-        internalTransferActivity.binding.amountInput.setError(null);
-        internalTransferActivity.binding.remarkInput.setError(null);
-        if (internalTransferActivity.binding.amountInput.getText() != null) {
-            internalTransferActivity.amount = internalTransferActivity.binding.amountInput.getText().toString();
+        internalTransferActivity.binding.picker2.setError(null);
+        internalTransferActivity.binding.picker3.setError(null);
+        internalTransferActivity.binding.picker1.setError(null);
+        internalTransferActivity.binding.input1.setError(null);
+        internalTransferActivity.binding.input2.setError(null);
+        if (internalTransferActivity.binding.input1.getText() != null) {
+            internalTransferActivity.amount = internalTransferActivity.binding.input1.getText().toString();
             if (internalTransferActivity.getResources().getBoolean(2131034137)) {
                 internalTransferActivity.amount = internalTransferActivity.amount.replaceAll(",", "");
             }
         }
-        if (internalTransferActivity.binding.remarkInput.getText() != null) {
-            internalTransferActivity.remark = internalTransferActivity.binding.remarkInput.getText().toString();
+        if (internalTransferActivity.binding.input2.getText() != null) {
+            internalTransferActivity.memo = internalTransferActivity.binding.input2.getText().toString();
         }
         // | again makes all four validators run. The password dialog opens only when none reports
         // invalid; no empty-account or same-account check is done in this flow.
-        if (!(internalTransferActivity.isInvalid(internalTransferActivity.debitAccount, internalTransferActivity.binding.debitAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.creditAccount, internalTransferActivity.binding.creditAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.amount, internalTransferActivity.binding.amountInput) | internalTransferActivity.isInvalid(internalTransferActivity.purpose, internalTransferActivity.binding.purposeInput))) {
-            internalTransferActivity.passwordDialog = new TransactionPasswordDialog(internalTransferActivity, AppUtils.isBiometricEnabled(internalTransferActivity));
-            internalTransferActivity.passwordDialog.onSubmit = new TransferSubmitCallback(internalTransferActivity, 1);
-            internalTransferActivity.passwordDialog.show();
+        if (!(internalTransferActivity.validateNotEmpty(internalTransferActivity.fromAccountId, internalTransferActivity.binding.picker2) | internalTransferActivity.validateNotEmpty(internalTransferActivity.toAccountId, internalTransferActivity.binding.picker3) | internalTransferActivity.validateNotEmpty(internalTransferActivity.amount, internalTransferActivity.binding.input1) | internalTransferActivity.validateNotEmpty(internalTransferActivity.selectedAccountNumber, internalTransferActivity.binding.picker1))) {
+            internalTransferActivity.transferHelper = new TransactionPasswordDialog(internalTransferActivity, AppUtils.isBiometricEnabled(internalTransferActivity));
+            internalTransferActivity.transferHelper.onSubmit = new TransferSubmitCallback(internalTransferActivity, 1);
+            internalTransferActivity.transferHelper.show();
         }
     }
     private final void kind10() {
         ExchangeCurrencyTransferActivity exchangeCurrencyTransferActivity = (ExchangeCurrencyTransferActivity)
                 this.target;
-        exchangeCurrencyTransferActivity.binding.debitAccountInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.creditAccountInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.purposeInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.amountInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.remarkInput.setError(null);
-        exchangeCurrencyTransferActivity.amount = exchangeCurrencyTransferActivity.binding.amountInput.getText().toString();
+        exchangeCurrencyTransferActivity.viewBinding.picker2.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.picker3.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.picker1.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.input1.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.input2.setError(null);
+        exchangeCurrencyTransferActivity.transferNote = exchangeCurrencyTransferActivity.viewBinding.input1.getText().toString();
         if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034137)) {
-            exchangeCurrencyTransferActivity.amount = exchangeCurrencyTransferActivity.amount.replaceAll(",", "");
+            exchangeCurrencyTransferActivity.transferNote = exchangeCurrencyTransferActivity.transferNote.replaceAll(",", "");
         }
-        exchangeCurrencyTransferActivity.remark = exchangeCurrencyTransferActivity.binding.remarkInput.getText().toString();
+        exchangeCurrencyTransferActivity.memo = exchangeCurrencyTransferActivity.viewBinding.input2.getText().toString();
         // All validators run (| not ||). The flow continues only if none failed and both account
         // numbers are non-empty.
-        if (!(exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.debitAccount, exchangeCurrencyTransferActivity.binding.debitAccountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.creditAccount, exchangeCurrencyTransferActivity.binding.creditAccountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.amount, exchangeCurrencyTransferActivity.binding.amountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.purpose, exchangeCurrencyTransferActivity.binding.purposeInput)) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.debitAccount) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.creditAccount)) {
-            if (exchangeCurrencyTransferActivity.debitAccount.equals(exchangeCurrencyTransferActivity.creditAccount)) {
-                exchangeCurrencyTransferActivity.binding.debitAccountInput.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
-                exchangeCurrencyTransferActivity.binding.creditAccountInput.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
-                exchangeCurrencyTransferActivity.binding.creditAccountInput.requestFocus();
+        if (!(exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.currencyCode, exchangeCurrencyTransferActivity.viewBinding.picker2) | exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.reference, exchangeCurrencyTransferActivity.viewBinding.picker3) | exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.transferNote, exchangeCurrencyTransferActivity.viewBinding.input1) | exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.selectedAccountCode, exchangeCurrencyTransferActivity.viewBinding.picker1)) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.currencyCode) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.reference)) {
+            if (exchangeCurrencyTransferActivity.currencyCode.equals(exchangeCurrencyTransferActivity.reference)) {
+                exchangeCurrencyTransferActivity.viewBinding.picker2.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
+                exchangeCurrencyTransferActivity.viewBinding.picker3.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
+                exchangeCurrencyTransferActivity.viewBinding.picker3.requestFocus();
                 return;
             }
             Long longTemp = Calendar.getInstance().getTime().getTime();
             final PaymentRequest paymentRequest = new PaymentRequest();
             paymentRequest.setHeader(AppUtils.getRequestHeader(exchangeCurrencyTransferActivity));
-            paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
-            paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
-            paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
+            paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.currencyCode);
+            paymentRequest.setAmount(exchangeCurrencyTransferActivity.transferNote);
+            paymentRequest.setRemark(exchangeCurrencyTransferActivity.memo);
             paymentRequest.setTimestamp(longTemp);
-            paymentRequest.setPurpose(exchangeCurrencyTransferActivity.purpose);
+            paymentRequest.setPurpose(exchangeCurrencyTransferActivity.selectedAccountCode);
             paymentRequest.setTransactionType(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
-            paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.creditAccount);
+            paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.reference);
             // The currency comes from the account selected in accountSelector.
-            paymentRequest.setCurrency(exchangeCurrencyTransferActivity.accountSelector.getSelectedItem().getCurrency());
+            paymentRequest.setCurrency(exchangeCurrencyTransferActivity.viewBinding.picker2.getSelectedItem().getCurrency());
             // The same boolean resource as the other payment forms chooses direct submit or the
             // password dialog.
             if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
@@ -581,9 +581,9 @@ public final class ActionRunnable implements Runnable {
                     AppUtils.handleApiFailure(exchangeCurrencyTransferActivity, true);
                 }
             } else {
-                exchangeCurrencyTransferActivity.passwordDialog = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
-                exchangeCurrencyTransferActivity.passwordDialog.show();
-                exchangeCurrencyTransferActivity.passwordDialog.onSubmit = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
+                exchangeCurrencyTransferActivity.accountInfo = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
+                exchangeCurrencyTransferActivity.accountInfo.show();
+                exchangeCurrencyTransferActivity.accountInfo.onSubmit = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
             }
         }
     }
@@ -597,13 +597,13 @@ public final class ActionRunnable implements Runnable {
             editText.requestFocus();
             return;
         }
-        enrollmentInquiryActivity.loadingDialog = LoadingDialog.showLoading(enrollmentInquiryActivity, "",
+        enrollmentInquiryActivity.progressDialog = LoadingDialog.showLoading(enrollmentInquiryActivity, "",
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
             enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getRequestHeader(enrollmentInquiryActivity),
                     AppInitializer.getSavedLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
         } catch (ApiException e) {
-            enrollmentInquiryActivity.loadingDialog.dismiss();
+            enrollmentInquiryActivity.progressDialog.dismiss();
             Toast.makeText(enrollmentInquiryActivity, enrollmentInquiryActivity.getString(R.string
                     .err_unexpected_error), Toast.LENGTH_LONG).show();
         }
@@ -717,7 +717,7 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind5() {
-        ((AboutApplicationActivity) this.target).tapCount = 0;
+        ((AboutApplicationActivity) this.target).clickCount = 0;
     }
     private final void kind4() {
         int screenId = MainActivity.DEFAULT_FLAG;

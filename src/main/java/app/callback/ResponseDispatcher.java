@@ -1067,14 +1067,14 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ExchangeCurrencyTransferActivity activity = (ExchangeCurrencyTransferActivity) obj;
                 if (selectedAccount != null) {
                     activity.reference = selectedAccount.getAccount().getNumber();
-                    activity.binding.billerInput.setText(AppUtils.formatDisplayName(activity, selectedAccount.getAccount()));
+                    activity.viewBinding.picker3.setText(AppUtils.formatDisplayName(activity, selectedAccount.getAccount()));
                     // A valid choice clears the error on both the account field and the biller
                     // input.
-                    activity.binding.accountField.setError(null);
-                    activity.binding.billerInput.setError(null);
+                    activity.viewBinding.picker2.setError(null);
+                    activity.viewBinding.picker3.setError(null);
                 } else {
                     activity.reference = null;
-                    activity.binding.billerInput.setText(null);
+                    activity.viewBinding.picker3.setText(null);
                 }
                 return;
             }

@@ -179,19 +179,19 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 4: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 AppUtils.showError((BillingFavoriteListActivity) listener_deps.holder, error);
                 return;
             }
             case 9: {
                 ActionClickListener favorite_callback = (ActionClickListener) target;
                 FavoriteListActivity flows_data = (FavoriteListActivity) favorite_callback.holder;
-                flows_data.progressDialog.dismiss();
+                flows_data.dialog.dismiss();
                 AppUtils.showError((FavoriteListActivity) favorite_callback.holder, error);
                 return;
             }
             case 13: {
-                int mode = NotificationListActivity.DEFAULT_MODE;
+                int mode = NotificationListActivity.DEFAULT_VALUE;
                 NotificationListActivity context = (NotificationListActivity) target;
                 context.setLoading(false);
                 // 8 is View.GONE. The footer's empty view and the progress bar are hidden together
@@ -300,7 +300,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 WalletAccount targetAccount = (WalletAccount) payload_data;
                 InternalTransferActivity account = (InternalTransferActivity) target;
                 if (targetAccount != null) {
-                    int mode = InternalTransferActivity.DEFAULT_MODE;
+                    int mode = InternalTransferActivity.NO_VALUE;
                     account.toAccountId = targetAccount.getId();
                     account.binding.toAccountInput.setText(AppUtils.formatDisplayName(account, targetAccount));
                     // The account is switched only when the target account's currency code matches
@@ -317,7 +317,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             }
             case 16: {
                 StringListable dialog_callback = (StringListable) payload_data;
-                ((SignUpActivity) target).countryCode = dialog_callback != null ? dialog_callback.getStoredValue() : selectedValue;
+                ((SignUpActivity) target).country = dialog_callback != null ? dialog_callback.getStoredValue() : selectedValue;
                 return;
             }
             default: {
@@ -366,14 +366,14 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 4: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 AppUtils.showDialog(holder_params, holder_params.getString(R.string.error), new EmptyTask(1), false, itemsResponse.getErrorDescription());
                 return;
             }
             case 9: {
                 ActionClickListener favorite_callback = (ActionClickListener) target;
                 FavoriteListActivity flows_data = (FavoriteListActivity) favorite_callback.holder;
-                flows_data.progressDialog.dismiss();
+                flows_data.dialog.dismiss();
                 AppUtils.showDialog(flows_data, flows_data.getString(R.string.error), new EmptyTask(2), false, itemsResponse.getErrorDescription());
                 return;
             }
@@ -383,7 +383,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // Kind 13 reports the error in a toast rather than a dialog, and then clears the
                 // loading state as onRequestError does.
                 AppUtils.showToast(1, (Context) ctx, context);
-                int mode = NotificationListActivity.DEFAULT_MODE;
+                int mode = NotificationListActivity.DEFAULT_VALUE;
                 ctx.setLoading(false);
                 ctx.footerBinding.emptyView.setVisibility(8);
                 ((ProgressBar) ctx.contentBinding.progressBar).setVisibility(8);
@@ -544,14 +544,14 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 4: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 AppUtils.logoutUser(holder_params, true);
                 return;
             }
             case 9: {
                 ActionClickListener favorite_callback = (ActionClickListener) target;
                 FavoriteListActivity flows_data = (FavoriteListActivity) favorite_callback.holder;
-                flows_data.progressDialog.dismiss();
+                flows_data.dialog.dismiss();
                 // Passing true to logoutUser matches every other logout in this class.
                 AppUtils.logoutUser((Context) flows_data, true);
                 return;
@@ -637,7 +637,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         }
         // Only the first history entry is used. It is assigned before the request is sent and
         // before populateDetails is called.
-        history.transaction = (TransactionHistoryItem) balanceResponse.getHistory().get(0);
+        history.transactionItem = (TransactionHistoryItem) balanceResponse.getHistory().get(0);
         AppUtils.sendRequest((Context) history, history.notification);
         history.populateDetails();
     }
@@ -684,11 +684,11 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             default: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 // This is the default branch for every kind except 3. It removes the favorite row
                 // at the listener's position.
                 AppUtils.showToast(1, holder_params, holder_params.getString(R.string.favorite_deleted));
-                FavoriteListAdapter adapter = holder_params.adapter;
+                FavoriteListAdapter adapter = holder_params.favoriteAdapter;
                 // The item is removed from the backing list before notifyItemRemoved, so the
                 // adapter's count already matches when the list view asks for it.
                 adapter.items.remove(listener_deps.position);
@@ -711,7 +711,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // only. Nothing happens unless the profile, params and favorites list are all
                 // present.
                 if (holder_params != null && holder_params.getParams() != null && deps.userData.getParams().getFavorites() != null) {
-                    deps.progressDialog.dismiss();
+                    deps.dialog.dismiss();
                     AppUtils.showToast(1, deps, deps.getString(R.string.favorite_deleted));
                     String favorite_callback = favoriteResponse.getIden();
                     FavoriteResponse flows_data = null;
@@ -908,7 +908,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 22: {
                 if (side == MenuSide.RIGHT) {
                     VerificationActivity payload = (VerificationActivity) target;
-                    List callback = payload.session.getProfile().getWalletholders();
+                    List callback = payload.profile.getProfile().getWalletholders();
                     ArrayList items = new ArrayList();
                     // The descriptions are built in the same order as the wallet holder list, so
                     // the index ChoiceClickListener receives points at the matching holder.
@@ -939,7 +939,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     @Override
     public final void onNotificationsLoaded(List list) {
         NotificationListActivity cursor = (NotificationListActivity) target;
-        if (cursor.isLoadingMore) {
+        if (cursor.loading) {
             // While loading more, the new page is appended to the existing list. Otherwise the
             // received list replaces it.
             cursor.notifications.addAll(list);
@@ -948,7 +948,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         }
         List callback = cursor.notifications;
         Objects.toString(callback);
-        if (cursor.isLoadingMore) {
+        if (cursor.loading) {
             // When loading more, the existing adapter is kept and refreshed. A fresh load builds a
             // new adapter and sets it on the ListView.
             CategoryListAdapter listAdapter = cursor.adapter;
@@ -963,7 +963,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         boolean showEmpty = true;
         // The empty view is shown only after a fresh load that returns a null or empty list. An
         // empty extra page keeps the rows already on screen.
-        if (cursor.isLoadingMore || (callback != null && !callback.isEmpty())) {
+        if (cursor.loading || (callback != null && !callback.isEmpty())) {
             showEmpty = false;
         }
         // 0 and 8 are View.VISIBLE and View.GONE.

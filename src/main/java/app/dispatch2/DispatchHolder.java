@@ -476,10 +476,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         UserProfile updatedProfile = (UserProfile) obj;
         ((LoadingDialog) this.primary).dismiss();
         SettingsActivity settingsActivity = (SettingsActivity) this.secondary;
-        UserProfile currentProfile = settingsActivity.profile;
+        UserProfile currentProfile = settingsActivity.userSettings;
         if (currentProfile != null) {
             currentProfile.setAddress(updatedProfile.getAddress());
-            SharedPreferencesUtil.setProfile(settingsActivity, settingsActivity.profile);
+            SharedPreferencesUtil.setProfile(settingsActivity, settingsActivity.userSettings);
         }
         settingsActivity.startActivity(new Intent(settingsActivity, ManageAddressActivity.class));
     }
@@ -506,7 +506,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             case 13: {
                 ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-                profileKeyCallback.activity.statusDialog.dismiss();
+                profileKeyCallback.activity.profileMapper.dismiss();
                 app.rules.AppUtils.logoutUser(profileKeyCallback.activity, true);
                 return;
             }
@@ -702,7 +702,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             }
             case 13: {
                 ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-                profileKeyCallback.activity.statusDialog.dismiss();
+                profileKeyCallback.activity.profileMapper.dismiss();
                 app.rules.AppUtils.showError(profileKeyCallback.activity, th);
                 return;
             }
@@ -765,7 +765,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     @Override
     public void onBiometricLoginError(ErrorResponse error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.dismiss();
+        profileKeyCallback.activity.profileMapper.dismiss();
         ProfileActivity profileActivity = profileKeyCallback.activity;
         app.rules.AppUtils.showToast(1, profileActivity, error != null ? error.getMessage() : "");
         if (Build.VERSION.SDK_INT >= 23) {
@@ -906,15 +906,15 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     @Override
     public void onProfileLoadFailed(ErrorResponse error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.setLoading(false);
+        profileKeyCallback.activity.profileMapper.setLoading(false);
         ProfileActivity profileActivity = profileKeyCallback.activity;
-        profileActivity.statusDialog.showFailure(profileActivity.getString(2131952422));
+        profileActivity.profileMapper.showFailure(profileActivity.getString(2131952422));
     }
 
     @Override
     public void onProfileUpdateError(ErrorResponse error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.dismiss();
+        profileKeyCallback.activity.profileMapper.dismiss();
         boolean empty = TextUtils.isEmpty(error.getMessage());
         Context profileActivity = profileKeyCallback.activity;
         String message = empty ? profileActivity.getString(2131952016) : error.getMessage();
@@ -924,9 +924,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     @Override
     public void onProfileWarning(ErrorResponse error) {
         ProfileKeyCallback profileKeyCallback = (ProfileKeyCallback) this.secondary;
-        profileKeyCallback.activity.statusDialog.setLoading(false);
+        profileKeyCallback.activity.profileMapper.setLoading(false);
         ProfileActivity profileActivity = profileKeyCallback.activity;
-        profileActivity.statusDialog.showMessage(profileActivity.getString(2131952013));
+        profileActivity.profileMapper.showMessage(profileActivity.getString(2131952013));
     }
 
     /**

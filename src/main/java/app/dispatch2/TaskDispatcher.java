@@ -740,7 +740,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 return;
             }
             default: {
-                RequestFilter filter = ((RequestHistoryActivity) this.state).filter;
+                RequestFilter filter = ((RequestHistoryActivity) this.state).requestFilter;
                 ((MultiHandler) this.target).onResponse(response, filter);
                 return;
             }

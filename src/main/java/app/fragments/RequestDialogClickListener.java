@@ -87,24 +87,24 @@ public final class RequestDialogClickListener implements View.OnClickListener {
                                                 outer.dateDialog.show();
                                                 outer.fromDateEdit = fromDateEdit;
                                                 outer.toDateEdit = toDateEdit;
-                                                outer.secondCheckBox = secondCheckBox;
-                                                outer.firstCheckBox = firstCheckBox;
-                                                outer.statusSelector = statusSelector;
-                                                outer.typeSelector = typeSelector;
-                                                outer.fromClearView = fromClearView;
-                                                outer.toClearView = toClearView;
+                                                outer.acquirerBox = secondCheckBox;
+                                                outer.issuerBox = firstCheckBox;
+                                                outer.selectorOne = statusSelector;
+                                                outer.selectorTwo = typeSelector;
+                                                outer.labelOne = fromClearView;
+                                                outer.labelTwo = toClearView;
                                                 // Opening the dialog resets the filter: startIndex
                                                 // goes to 0, the end timestamp is set to now and
                                                 // shown in the "to" field, and both checkboxes are
                                                 // ticked.
-                                                outer.startIndex = 0L;
-                                                outer.timestamp = Calendar.getInstance().getTime().getTime();
-                                                outer.toDateEdit.setText(AppUtils.formatDate(Long.valueOf(outer.timestamp)));
-                                                outer.secondCheckBox.setChecked(true);
-                                                outer.firstCheckBox.setChecked(true);
+                                                outer.fromDateMillis = 0L;
+                                                outer.toDateMillis = Calendar.getInstance().getTime().getTime();
+                                                outer.toDateEdit.setText(AppUtils.formatDate(Long.valueOf(outer.toDateMillis)));
+                                                outer.acquirerBox.setChecked(true);
+                                                outer.issuerBox.setChecked(true);
                                                 ArrayList items = TransactionStatus.listNames();
-                                                outer.statusSelector.setItems(StringListable.fromStrings(items));
-                                                outer.statusSelector.setOnItemSelectedListener(new RequestHistoryCallbacks(outer));
+                                                outer.selectorOne.setItems(StringListable.fromStrings(items));
+                                                outer.selectorOne.setOnItemSelectedListener(new RequestHistoryCallbacks(outer));
                                                 // Two pickers come from the same factory, and each
                                                 // has both bounds set to the current moment. The
                                                 // "from" picker reports through
@@ -133,17 +133,17 @@ public final class RequestDialogClickListener implements View.OnClickListener {
                                                 // The date fields use click modes 4 and 3, and the
                                                 // clear views use modes 1 and 2.
                                                 outer.toDateEdit.setOnClickListener(new RequestHistoryClickListener(outer, 3));
-                                                outer.typeSelector.setAdapterItems(outer.statusList, new SummaryAdapter(outer, outer.statusList));
-                                                outer.typeSelector.setOnItemSelectedListener(new RequestHistoryDateCallbacks(outer));
+                                                outer.selectorTwo.setAdapterItems(outer.accounts, new SummaryAdapter(outer, outer.accounts));
+                                                outer.selectorTwo.setOnItemSelectedListener(new RequestHistoryDateCallbacks(outer));
 
                                                 // With zero or one entry there is nothing to choose,
                                                 // so the type selector is hidden.
-                                                if (outer.statusList.size() < 2) {
-                                                    outer.typeSelector.setVisibility(View.GONE);
+                                                if (outer.accounts.size() < 2) {
+                                                    outer.selectorTwo.setVisibility(View.GONE);
                                                 }
 
-                                                outer.fromClearView.setOnClickListener(new RequestHistoryClickListener(outer, 1));
-                                                outer.toClearView.setOnClickListener(new RequestHistoryClickListener(outer, 2));
+                                                outer.labelOne.setOnClickListener(new RequestHistoryClickListener(outer, 1));
+                                                outer.labelTwo.setOnClickListener(new RequestHistoryClickListener(outer, 2));
                                                 return;
                                             }
                                         }

@@ -62,8 +62,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final EditProfileAttachmentDialogActivity attachmentActivity = (EditProfileAttachmentDialogActivity) target;
                 // The clicked index i selects the attachment, so the list must match the dialog's
                 // items.
-                attachmentActivity.attachment = (WalletAttachment) attachmentActivity.attachments.get(i);
-                final String type = attachmentActivity.attachment.getType();
+                attachmentActivity.profile = (WalletAttachment) attachmentActivity.attachments.get(i);
+                final String type = attachmentActivity.profile.getType();
                 PhotoSource ps = null;
                 // A null type or a name that is no PhotoSource constant leaves ps null and takes
                 // the same path as IMAGE. Any constant other than IMAGE or CAMERA does nothing.
@@ -134,8 +134,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Clears the pending value and the email field. This case does not cancel the
                 // dialog.
                 final VerificationActivity v = (VerificationActivity) target;
-                v.pendingValue = null;
-                v.views.emailField.setText(null);
+                v.email = null;
+                v.views.twelfthInput.setText(null);
                 break;
             }
             case 11:

@@ -87,9 +87,9 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 List list3 = (List) obj2;
                 String c2 = ((WalletHolder) list3.get(i)).getCode();
                 VerificationActivity verificationActivity = (VerificationActivity) obj;
-                verificationActivity.accountCode = c2;
-                verificationActivity.views.accountField.setError(null);
-                verificationActivity.views.accountField.setText(((WalletHolder) list3.get(i)).getName());
+                verificationActivity.walletId = c2;
+                verificationActivity.views.eleventhInput.setError(null);
+                verificationActivity.views.eleventhInput.setText(((WalletHolder) list3.get(i)).getName());
                 return;
             default:
                 String str = ((String[]) obj)[i];

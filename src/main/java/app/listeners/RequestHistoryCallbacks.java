@@ -63,7 +63,7 @@ public final class RequestHistoryCallbacks implements UpdateListener, DatePicked
         RequestHistoryActivity requestHistoryActivity = this.activity;
         // A cleared from date is stored as 0, while a cleared to date resets to now.
         requestHistoryActivity.fromDateEdit.setText("");
-        requestHistoryActivity.fromDate = 0;
+        requestHistoryActivity.fromDateMillis = 0;
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RequestHistoryCallbacks implements UpdateListener, DatePicked
         long time = instance.getTime().getTime();
         RequestHistoryActivity requestHistoryActivity = this.activity;
         requestHistoryActivity.fromDateEdit.setText(format);
-        requestHistoryActivity.fromDate = time;
+        requestHistoryActivity.fromDateMillis = time;
     }
 
     @Override

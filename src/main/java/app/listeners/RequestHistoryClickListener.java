@@ -33,34 +33,34 @@ public final class RequestHistoryClickListener implements View.OnClickListener {
         RequestHistoryActivity requestHistoryActivity = this.activity;
         switch (mode) {
             case 0 :
-                int pageIndex = RequestHistoryActivity.DEFAULT_PAGE_INDEX;
+                int pageIndex = RequestHistoryActivity.DEFAULT_CODE;
                 requestHistoryActivity.onBackPressed();
                 return;
             case 1 :
                 AppUtils.dismissSafely(requestHistoryActivity.dateDialog);
                 return;
             case 2 :
-                int defaultPageIndex = RequestHistoryActivity.DEFAULT_PAGE_INDEX;
+                int defaultPageIndex = RequestHistoryActivity.DEFAULT_CODE;
                 // The loading state is shown before the request is built, so it covers the whole
                 // reload.
                 requestHistoryActivity.getHistoryFragment().setLoading(true);
                 RequestHistoryActivity requestHistoryActivity2 = this.activity;
                 // A fresh HistoryRequest is built on every apply, so no filter from an earlier
                 // search carries over.
-                requestHistoryActivity2.historyRequest = new HistoryRequest();
+                requestHistoryActivity2.filterDraft = new HistoryRequest();
                 RequestHistoryActivity requestHistoryActivity3 = this.activity;
-                requestHistoryActivity3.historyRequest.setLogin(AppUtils.getLastLoginName(requestHistoryActivity3));
+                requestHistoryActivity3.filterDraft.setLogin(AppUtils.getLastLoginName(requestHistoryActivity3));
                 RequestHistoryActivity requestHistoryActivity4 = this.activity;
-                requestHistoryActivity4.historyRequest.setFromDate(requestHistoryActivity4.fromDate);
+                requestHistoryActivity4.filterDraft.setFromDate(requestHistoryActivity4.fromDateMillis);
                 RequestHistoryActivity requestHistoryActivity5 = this.activity;
-                requestHistoryActivity5.historyRequest.setToDate(requestHistoryActivity5.toDate);
+                requestHistoryActivity5.filterDraft.setToDate(requestHistoryActivity5.toDateMillis);
                 RequestHistoryActivity requestHistoryActivity6 = this.activity;
-                requestHistoryActivity6.historyRequest.setAsIssuer(requestHistoryActivity6.asIssuerCheckBox.isChecked());
+                requestHistoryActivity6.filterDraft.setAsIssuer(requestHistoryActivity6.issuerBox.isChecked());
                 RequestHistoryActivity requestHistoryActivity7 = this.activity;
-                requestHistoryActivity7.historyRequest.setAsAcquirer(requestHistoryActivity7.asAcquirerCheckBox.isChecked());
-                HistoryRequest historyRequest = this.activity.historyRequest;
+                requestHistoryActivity7.filterDraft.setAsAcquirer(requestHistoryActivity7.acquirerBox.isChecked());
+                HistoryRequest historyRequest = this.activity.filterDraft;
                 RequestHistoryActivity requestHistoryActivity8 = this.activity;
-                String intentValue = requestHistoryActivity8.intentValue;
+                String intentValue = requestHistoryActivity8.intent;
                 // An empty intent value sends null intents; otherwise a one-element list is sent.
                 historyRequest.setIntents(TextUtils.isEmpty(intentValue)?null:Collections.singletonList(intentValue));
                 RequestHistoryActivity requestHistoryActivity9 = this.activity;
@@ -87,17 +87,17 @@ public final class RequestHistoryClickListener implements View.OnClickListener {
             case 3 :
                 instance = Calendar.getInstance();
                 // The to-date picker opens on today, and later dates cannot be picked.
-                requestHistoryActivity.toDatePicker.setSelectedDate(instance.getTimeInMillis());
-                requestHistoryActivity.toDatePicker.setMaxDate(instance.getTimeInMillis());
-                requestHistoryActivity.toDatePicker.show();
+                requestHistoryActivity.toPicker.setSelectedDate(instance.getTimeInMillis());
+                requestHistoryActivity.toPicker.setMaxDate(instance.getTimeInMillis());
+                requestHistoryActivity.toPicker.show();
                 return;
                 // Any mode other than 0 to 3 opens the from-date picker, capped at today in the
                 // same way.
                 default :
                     instance = Calendar.getInstance();
-                    requestHistoryActivity.fromDatePicker.setSelectedDate(instance.getTimeInMillis());
-                    requestHistoryActivity.fromDatePicker.setMaxDate(instance.getTimeInMillis());
-                    requestHistoryActivity.fromDatePicker.show();
+                    requestHistoryActivity.fromPicker.setSelectedDate(instance.getTimeInMillis());
+                    requestHistoryActivity.fromPicker.setMaxDate(instance.getTimeInMillis());
+                    requestHistoryActivity.fromPicker.show();
                     return;
         }
     }

@@ -26,9 +26,9 @@ public final class RequestHistoryDateCallbacks implements PaymentListener, DateP
     public final void onDateCleared() {
         // A cleared to date falls back to now rather than 0, so the range always has an upper
         // bound.
-        this.activity.toDate = Calendar.getInstance().getTime().getTime();
+        this.activity.toDateMillis = Calendar.getInstance().getTime().getTime();
         RequestHistoryActivity requestHistoryActivity = this.activity;
-        requestHistoryActivity.toDateEdit.setText(AppUtils.formatDate(Long.valueOf(requestHistoryActivity.toDate)));
+        requestHistoryActivity.toDateEdit.setText(AppUtils.formatDate(Long.valueOf(requestHistoryActivity.toDateMillis)));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RequestHistoryDateCallbacks implements PaymentListener, DateP
         long time = instance.getTime().getTime();
         RequestHistoryActivity requestHistoryActivity = this.activity;
         requestHistoryActivity.toDateEdit.setText(format);
-        requestHistoryActivity.toDate = time;
+        requestHistoryActivity.toDateMillis = time;
     }
 
     @Override

@@ -157,24 +157,24 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
 
                     // With no account chosen yet, the first one is picked and shown in the header.
                     // accounts must not be empty here.
-                    if (requestActivity.selectedAccount == null) {
-                        requestActivity.selectedAccount = (WalletAccount) requestActivity.accounts.get(0);
+                    if (requestActivity.currentRequest == null) {
+                        requestActivity.currentRequest = (WalletAccount) requestActivity.accounts.get(0);
                         HistoryFragment historyFragment = requestActivity.getHistoryFragment();
-                        String firstAccountNumber = requestActivity.selectedAccount.getAccountNumber();
+                        String firstAccountNumber = requestActivity.currentRequest.getAccountNumber();
                         ((TextView) historyFragment.headerBinding.accountName).setText(firstAccountNumber);
                     }
 
-                    WalletAccount account = requestActivity.selectedAccount;
+                    WalletAccount account = requestActivity.currentRequest;
                     AmaMobileApplication application3 =
                             (AmaMobileApplication) requestActivity.getApplicationContext();
                     String accountNumber3 = account.getAccountNumber();
                     application3.getClass();
-                    requestActivity.accountState = AmaMobileApplication.getAccountState(accountNumber3);
+                    requestActivity.currency = AmaMobileApplication.findByIden(accountNumber3);
                     try {
                         // Without an active filter, a fresh one from buildFilter is sent.
                         requestActivity.apiService.sendPaymentOrder(account.getAccountNumber(),
                                 AppUtils.getLastLoginName(requestActivity),
-                                requestActivity.filterActive ? requestActivity.filter : requestActivity.buildFilter(),
+                                requestActivity.showAll ? requestActivity.requestFilter : requestActivity.buildRequestFilter(),
                                 offset3, requestActivity.pageSize,
                                 new HistoryResponseHandler(requestActivity, 13, callback3));
                     }

@@ -51,7 +51,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 obj.validateSection(section);
                 // The profile request goes out only when section 2 passes. Otherwise nothing is
                 // sent.
-                if (!obj.exitEarly(section)) {
+                if (!obj.validateSection(section)) {
                     // The progress dialog is shown before the call. On ApiException it is
                     // dismissed here and the message is shown as a toast.
                     obj.progressDialog = ProgressDialog.show(obj, "", obj.getString(2131952525));
@@ -72,7 +72,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 SignUpSection section = SignUpSection.SECTION_1;
                 obj.readSectionFields(section);
                 obj.validateSection(section);
-                if (!obj.exitEarly(section)) {
+                if (!obj.validateSection(section)) {
                     // Section 2 opens only after section 1 passes the same read, validate and
                     // exitEarly sequence.
                     obj.showSection(SignUpSection.SECTION_2);

@@ -78,13 +78,13 @@ public final class TransferSubmitCallback extends c_2 {
                 PaymentRequest paymentRequest2 = new PaymentRequest();
                 paymentRequest2.setLoginName(AppUtils.getLastLoginName(internalTransferActivity));
                 paymentRequest2.setFromaccount(internalTransferActivity.fromAccountId);
-                paymentRequest2.setAmount(internalTransferActivity.unusedText);
+                paymentRequest2.setAmount(internalTransferActivity.amount);
                 paymentRequest2.setDescription(internalTransferActivity.memo);
                 paymentRequest2.setCreatetime(valueOf2);
                 paymentRequest2.setCurrency(internalTransferActivity.selectedAccountNumber);
                 paymentRequest2.setIntent(TransactionType.INTERN_ACC_TRANSFER.getIntent());
                 paymentRequest2.setAccountnumber(internalTransferActivity.toAccountId);
-                paymentRequest2.setTomember(internalTransferActivity.userProfile.getCustomer().getMobileNumber());
+                paymentRequest2.setTomember(internalTransferActivity.profile.getCustomer().getMobileNumber());
                 paymentRequest2.setPassword(cArr);
                 BaseDialog baseDialog2 = internalTransferActivity.transferHelper;
                 try {
@@ -106,7 +106,7 @@ public final class TransferSubmitCallback extends c_2 {
                 PaymentRequest paymentRequest3 = new PaymentRequest();
                 paymentRequest3.setCreatetime(valueOf3);
                 paymentRequest3.setIntent(verificationActivity.lastName);
-                paymentRequest3.setTomember(verificationActivity.memberId);
+                paymentRequest3.setTomember(verificationActivity.walletId);
                 paymentRequest3.setLoginName(AppUtils.getLastLoginName(verificationActivity));
                 AccountInfosRequest accountInfosRequest = new AccountInfosRequest();
                 accountInfosRequest.setIden(verificationActivity.firstName);

@@ -126,10 +126,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.activity;
                 // This is a copy, so removing entries below leaves the account's own list
                 // unchanged.
-                activity.availableTypes = new ArrayList<>(activity.walletService.getAccount().getAttachmentTypes());
-                ArrayList attachments = activity.attachments.getItems();
+                activity.attachments = new ArrayList<>(activity.profileRepository.getAccount().getAttachmentTypes());
+                ArrayList attachments = activity.attachmentAdapter.getItems();
                 // Drop the attachment types that are already attached
-                Iterator iterator = activity.availableTypes.iterator();
+                Iterator iterator = activity.attachments.iterator();
                 while (iterator.hasNext()) {
                     WalletAttachment type = (WalletAttachment) iterator.next();
                     // Types are matched by code. The break leaves the inner loop after a removal,
@@ -142,7 +142,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                ArrayList types = activity.availableTypes;
+                ArrayList types = activity.attachments;
                 ArrayList labels = new ArrayList<>();
                 // Labels keep the order of availableTypes, so a position in the dialog matches an
                 // index in that list.

@@ -25,8 +25,8 @@ public class AboutApplicationActivity extends BaseActivity {
 
     public PagerLayoutBinding binding;
 
-    public static final int NONE = 0;
-    public int clickCount = NONE;
+    public static final int DEFAULT_MODE = 0;
+    public int clickCount = DEFAULT_MODE;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

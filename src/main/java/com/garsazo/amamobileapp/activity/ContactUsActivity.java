@@ -27,7 +27,7 @@ import android.widget.TextView;
  */
 public class ContactUsActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int REQUEST_CODE = 0;
     public ActivityContactUsBinding binding;
     public ImageLayoutBinding footerBinding;
 

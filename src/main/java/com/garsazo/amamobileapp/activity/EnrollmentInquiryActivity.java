@@ -31,7 +31,7 @@ public class EnrollmentInquiryActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public SearchBarBinding binding;
     public TaskHandler apiService;
-    public LoadingDialog loadingDialog;
+    public LoadingDialog progressDialog;
     public MultiHandler lifecycleHelper;
 
     @Override

@@ -49,7 +49,7 @@ public class InternalTransferActivity extends BaseActivity {
     public Profile profile;
     public String fromAccountId;
     public String toAccountId;
-    public String unusedText;
+    public String amount;
 
     /**
      * Sets the currency, then brings the other side into line with it. isDestChanged re-checks the

@@ -65,6 +65,7 @@ public class ProfileActivity extends BaseActivity {
     /**
      * Lets the user view and change personal data, password, screen lock and biometric sign-in.
      */
+    public static final int NO_FLAG = 0;
     public Profile profile;
     public TaskHandler apiService;
     public PasswordChangeDialog profileHelper;

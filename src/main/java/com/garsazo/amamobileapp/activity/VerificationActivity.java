@@ -56,16 +56,16 @@ public class VerificationActivity extends BaseActivity {
     public ResultRouter drawableClickHandler;
 
     public String walletId;
-    public String fifthKeyValue;
-    public String fourthKeyValue;
-    public String idHolderValue;
-    public String iqamaIdValue;
-    public String nationalIdValue;
-    public String secondKeyValue;
-    public String sixthKeyValue;
-    public String thirdKeyValue;
-    public String nationalityValue;
-    public String passwordValue;
+    public String address;
+    public String email;
+    public String country;
+    public String postalCode;
+    public String idNumber;
+    public String firstName;
+    public String city;
+    public String lastName;
+    public String nationality;
+    public String phone;
     /**
      * Used both as resource id 0, meaning no drawable, and as list index 0, meaning the first
      * wallet. Changing the value changes both uses.
@@ -214,7 +214,7 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 // register on it and would throw on a null field.
                                                                                                                                                                 analyticsTracker = new MultiHandler();
 
-                                                                                                                                                                ((TextView) this.views.fifth.titleView).setText(R.string.key_values);
+                                                                                                                                                                ((TextView) this.views.summaryRow.titleView).setText(R.string.key_values);
 
                                                                                                                                                                 // May return null. The wallet block below checks for
                                                                                                                                                                 // that before using it.
@@ -227,32 +227,32 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 // are shown and five are removed from the layout.
                                                                                                                                                                 // This split is fixed here, and nothing in this
                                                                                                                                                                 // class changes it afterwards.
-                                                                                                                                                                this.views.userNameKeyTxtVw.setVisibility(0);
-                                                                                                                                                                this.views.txtVwUserNameTxtVwLayout.setVisibility(0);
-                                                                                                                                                                this.views.nationalIdTxtVw.setVisibility(0);
-                                                                                                                                                                this.views.thirdTxtVw.setVisibility(0);
-                                                                                                                                                                this.views.txtVwPasswordTxtVwLayout.setVisibility(0);
-                                                                                                                                                                this.views.sixthTxtVw.setVisibility(0);
-                                                                                                                                                                this.views.secondTxtVw.setVisibility(0);
-                                                                                                                                                                this.views.fifthTxtVw.setVisibility(8);
-                                                                                                                                                                this.views.fourthTxtVw.setVisibility(8);
-                                                                                                                                                                this.views.idHolderTxtVwLayout.setVisibility(8);
-                                                                                                                                                                this.views.txtVwNationalityTxtVwLayout.setVisibility(8);
-                                                                                                                                                                this.views.iqamaIdTxtVw.setVisibility(8);
+                                                                                                                                                                this.views.twelfthRow.setVisibility(0);
+                                                                                                                                                                this.views.eleventhRow.setVisibility(0);
+                                                                                                                                                                this.views.fifthRow.setVisibility(0);
+                                                                                                                                                                this.views.eighthRow.setVisibility(0);
+                                                                                                                                                                this.views.tenthRow.setVisibility(0);
+                                                                                                                                                                this.views.seventhRow.setVisibility(0);
+                                                                                                                                                                this.views.sixthRow.setVisibility(0);
+                                                                                                                                                                this.views.firstRow.setVisibility(8);
+                                                                                                                                                                this.views.secondRow.setVisibility(8);
+                                                                                                                                                                this.views.thirdRow.setVisibility(8);
+                                                                                                                                                                this.views.ninthRow.setVisibility(8);
+                                                                                                                                                                this.views.fourthRow.setVisibility(8);
                                                                                                                                                                 // Resource id 0 in every position clears all
                                                                                                                                                                 // compound drawables from userNameKey. With the null
                                                                                                                                                                 // listener, touches where a drawable used to be do
                                                                                                                                                                 // nothing.
-                                                                                                                                                                this.views.userNameKey.setCompoundDrawablesWithIntrinsicBounds(DEFAULT_MODE, DEFAULT_MODE, DEFAULT_MODE, DEFAULT_MODE);
-                                                                                                                                                                this.views.userNameKey.setDrawableClickListener(null);
+                                                                                                                                                                this.views.twelfthInput.setCompoundDrawablesWithIntrinsicBounds(DEFAULT_MODE, DEFAULT_MODE, DEFAULT_MODE, DEFAULT_MODE);
+                                                                                                                                                                this.views.twelfthInput.setDrawableClickListener(null);
                                                                                                                                                                 // Only the end position gets the iv_show_password
                                                                                                                                                                 // drawable, and taps on it are routed to
                                                                                                                                                                 // drawableClickHandler.
-                                                                                                                                                                this.views.txtVwUserName.setCompoundDrawablesWithIntrinsicBounds(DEFAULT_MODE, DEFAULT_MODE, R.drawable.iv_show_password, DEFAULT_MODE);
-                                                                                                                                                                this.views.txtVwUserName.setDrawableClickListener(this.drawableClickHandler);
+                                                                                                                                                                this.views.eleventhInput.setCompoundDrawablesWithIntrinsicBounds(DEFAULT_MODE, DEFAULT_MODE, R.drawable.iv_show_password, DEFAULT_MODE);
+                                                                                                                                                                this.views.eleventhInput.setDrawableClickListener(this.drawableClickHandler);
                                                                                                                                                                 // Not focusable, so the wallet name cannot be typed
                                                                                                                                                                 // over. It is filled only from the profile below.
-                                                                                                                                                                this.views.txtVwUserName.setFocusable(false);
+                                                                                                                                                                this.views.eleventhInput.setFocusable(false);
                                                                                                                                                                 // The wallet block runs only when the profile, its
                                                                                                                                                                 // details and its wallet list are all non-null and
                                                                                                                                                                 // the list is non-empty. Otherwise txtVwUserName
@@ -278,14 +278,14 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                     if (selectedWallet == null) {
                                                                                                                                                                         selectedWallet = (WalletHolder) this.profile.getDetails().getWallets().get(DEFAULT_MODE);
                                                                                                                                                                     }
-                                                                                                                                                                    this.views.txtVwUserName.setText(selectedWallet.getName());
+                                                                                                                                                                    this.views.eleventhInput.setText(selectedWallet.getName());
                                                                                                                                                                     // walletId is assigned only here, so it stays null
                                                                                                                                                                     // whenever no wallet list was available.
                                                                                                                                                                     this.walletId = selectedWallet.getCode();
                                                                                                                                                                 }
 
-                                                                                                                                                                ((ImageView) this.views.fifth.imageView).setOnClickListener(new ViewClickListener(8, this));
-                                                                                                                                                                this.views.userName.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(17, this)));
+                                                                                                                                                                ((ImageView) this.views.summaryRow.imageView).setOnClickListener(new ViewClickListener(8, this));
+                                                                                                                                                                this.views.twelfthLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(17, this)));
 
                                                                                                                                                                 // One ViewState instance is shared by nationalId,
                                                                                                                                                                 // thirdKey and the watcher on txtVwPassword.
@@ -297,16 +297,16 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 passwordDrawableState.enabled = false;
                                                                                                                                                                 // apply runs on nationalId and thirdKey before the
                                                                                                                                                                 // watcher is attached to txtVwPassword.
-                                                                                                                                                                StringFormatter.applyViewState(this.views.nationalId, passwordDrawableState);
-                                                                                                                                                                StringFormatter.applyViewState(this.views.thirdKey, passwordDrawableState);
-                                                                                                                                                                this.views.txtVwPassword.addTextChangedListener(new TextTransformWatcher(this.views.txtVwPassword, passwordDrawableState));
+                                                                                                                                                                StringFormatter.applyViewState(this.views.fifthInput, passwordDrawableState);
+                                                                                                                                                                StringFormatter.applyViewState(this.views.eighthInput, passwordDrawableState);
+                                                                                                                                                                this.views.tenthInput.addTextChangedListener(new TextTransformWatcher(this.views.tenthInput, passwordDrawableState));
 
                                                                                                                                                                 // A separate instance, so the confirm_password tag
                                                                                                                                                                 // on txtVwNationality does not overwrite the
                                                                                                                                                                 // password tag shared above.
                                                                                                                                                                 ViewState passwordState = new ViewState();
                                                                                                                                                                 passwordState.tag = getString(R.string.confirm_password);
-                                                                                                                                                                StringFormatter.applyViewState(this.views.txtVwNationality, passwordState);
+                                                                                                                                                                StringFormatter.applyViewState(this.views.ninthInput, passwordState);
                                                                                                                                                                 // This return is the only normal exit from onCreate.
                                                                                                                                                                 // Every other path through the nested checks ends at
                                                                                                                                                                 // the throw below.
