@@ -381,16 +381,16 @@ public final class ActionRunnable implements Runnable {
         }
         // | is used instead of || so every validator runs and each bad field shows its own error.
         // A true result from any of them stops the submit.
-        if (organizationPaymentActivity.validateField(organizationPaymentActivity.debitAccount, (ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.creditAccount, (ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.amountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.purpose, (ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput)) {
+        if (organizationPaymentActivity.validateField(organizationPaymentActivity.selectedAccountId, (ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.selectedTargetId, (ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.amountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.purpose, (ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput)) {
             return;
         }
         // Empty account strings stop here without an error message.
-        if (TextUtils.isEmpty(organizationPaymentActivity.debitAccount) || TextUtils.isEmpty(organizationPaymentActivity.creditAccount)) {
+        if (TextUtils.isEmpty(organizationPaymentActivity.selectedAccountId) || TextUtils.isEmpty(organizationPaymentActivity.selectedTargetId)) {
             return;
         }
         // The same account on both sides is rejected, with the error on both fields and focus on
         // the credit field.
-        if (organizationPaymentActivity.debitAccount.equals(organizationPaymentActivity.creditAccount)) {
+        if (organizationPaymentActivity.selectedAccountId.equals(organizationPaymentActivity.selectedTargetId)) {
             ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
             ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
             ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).requestFocus();
@@ -403,10 +403,10 @@ public final class ActionRunnable implements Runnable {
         paymentRequest.setRemark(organizationPaymentActivity.remark);
         paymentRequest.setTimestamp(timestamp);
         paymentRequest.setPurpose(organizationPaymentActivity.purpose);
-        paymentRequest.setTransactionType(organizationPaymentActivity.transactionType);
-        paymentRequest.setDebitAccount(organizationPaymentActivity.debitAccount);
-        paymentRequest.setCreditAccount(organizationPaymentActivity.creditAccount);
-        paymentRequest.setCurrency(organizationPaymentActivity.currency);
+        paymentRequest.setTransactionType(organizationPaymentActivity.paymentType);
+        paymentRequest.setDebitAccount(organizationPaymentActivity.selectedAccountId);
+        paymentRequest.setCreditAccount(organizationPaymentActivity.selectedTargetId);
+        paymentRequest.setCurrency(organizationPaymentActivity.selectedCurrencyCode);
         // This boolean resource picks the path. When it is set, the request is submitted at once
         // behind a loading dialog. Otherwise the transaction password dialog opens, and its submit
         // handler gets the request.
@@ -426,29 +426,29 @@ public final class ActionRunnable implements Runnable {
         }
     }
     private final void kind14() {
-        int screenId = MobileReloadActivity.screenId;
+        int screenId = MobileReloadActivity.pendingRequestCode;
         MobileReloadActivity mobileReloadActivity = (MobileReloadActivity) this.target;
         mobileReloadActivity.clearErrors();
-        mobileReloadActivity.readInput();
+        mobileReloadActivity.readFormValues();
         // An operator inquiry is sent first when needsOperatorLookup says so and no operatorInfo
         // is stored yet. Otherwise, valid input is submitted directly or after the password,
         // chosen by the same boolean resource as the other payment forms.
-        if (mobileReloadActivity.isInputValid() && MobileReloadActivity.needsOperatorLookup(mobileReloadActivity.operatorCode, mobileReloadActivity.operators) && mobileReloadActivity.operatorInfo == null) {
-            mobileReloadActivity.submitInquiry(mobileReloadActivity.buildInquiryRequest(), mobileReloadActivity.buildRequest(), true,
+        if (mobileReloadActivity.validateInputs() && MobileReloadActivity.canUseOffer(mobileReloadActivity.selectedPlan, mobileReloadActivity.profile) && mobileReloadActivity.promotion == null) {
+            mobileReloadActivity.sendChainedRequest(mobileReloadActivity.buildLoanCheckRequest(), mobileReloadActivity.buildReloadRequest(), true,
                     LoadingDialog.showLoading(mobileReloadActivity, "", mobileReloadActivity.getString(R
                             .string.loading_msg_payment)));
-        } else if (mobileReloadActivity.isInputValid()) {
-            PaymentRequest paymentRequest = mobileReloadActivity.buildRequest();
+        } else if (mobileReloadActivity.validateInputs()) {
+            PaymentRequest paymentRequest = mobileReloadActivity.buildReloadRequest();
             if (mobileReloadActivity.getResources().getBoolean(2131034117)) {
-                mobileReloadActivity.submitRequest(paymentRequest, null);
+                mobileReloadActivity.sendWithProgress(paymentRequest, null);
             } else {
-                mobileReloadActivity.confirmWithPassword(paymentRequest);
+                mobileReloadActivity.showContactPicker(paymentRequest);
             }
         }
     }
     private final void kind13() {
-        int screenId = MiniStatementConfigActivity.screenId;
-        ((MiniStatementConfigActivity) this.target).showSmsConfirmation();
+        int screenId = MiniStatementConfigActivity.DEFAULT_VALUE;
+        ((MiniStatementConfigActivity) this.target).submitRequest();
     }
     private final void kind12() {
         LoginActivity loginActivity = (LoginActivity) this.target;
@@ -612,29 +612,29 @@ public final class ActionRunnable implements Runnable {
         EnrollmentActivationActivity enrollmentActivationActivity = (EnrollmentActivationActivity)
                 this.target;
         // The agreement box must be checked before anything else.
-        if (!((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).isChecked()) {
+        if (!((CheckBox) enrollmentActivationActivity.binding.contentBinding).isChecked()) {
             AppUtils.showInfoDialog(enrollmentActivationActivity,
                     enrollmentActivationActivity.getString(R.string.txt_info),
                     enrollmentActivationActivity.getString(R.string.txt_no_agreement));
-            ((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).requestFocus();
+            ((CheckBox) enrollmentActivationActivity.binding.contentBinding).requestFocus();
             return;
         }
         // Activation runs only when no component is pending. Otherwise the first pending one's
         // state is shown, and nothing is shown if it cannot be found.
         if (!GenericComponent.hasPending()) {
-            enrollmentActivationActivity.loadingDialog = LoadingDialog.showLoading(enrollmentActivationActivity, "",
+            enrollmentActivationActivity.progressHelper = LoadingDialog.showLoading(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
             requestObj.setHeader(AppUtils.getRequestHeader(enrollmentActivationActivity));
             requestObj.setLanguage(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
-            requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
+            requestObj.setAccountNumber(enrollmentActivationActivity.selectedItem.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
             try {
                 enrollmentActivationActivity.apiService.sendDeleteRequest(requestObj, new ResponseDispatcher(18,
                         enrollmentActivationActivity));
             } catch (ApiException e) {
-                enrollmentActivationActivity.loadingDialog.dismiss();
+                enrollmentActivationActivity.progressHelper.dismiss();
                 Toast.makeText(enrollmentActivationActivity, enrollmentActivationActivity.getString(R.string
                         .err_unexpected_error), Toast.LENGTH_LONG).show();
             }
@@ -653,27 +653,27 @@ public final class ActionRunnable implements Runnable {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
         // The inquiry branch needs both a matching operation and a voucher code. Each branch
         // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isOperation(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.voucherCode)) {
+        if (AppUtils.isOperation(consumeVoucherActivity.paymentType, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.referenceNumber)) {
             consumeVoucherActivity.clearErrors();
-            consumeVoucherActivity.readInput();
-            if (!consumeVoucherActivity.hasInvalidInput(true)) {
-                consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
-                consumeVoucherActivity.passwordDialog.show();
-                consumeVoucherActivity.passwordDialog.onSubmit = new SignedInquiryTask(consumeVoucherActivity, true, 0);
+            consumeVoucherActivity.readInputs();
+            if (!consumeVoucherActivity.validateFields(true)) {
+                consumeVoucherActivity.accountInfo = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
+                consumeVoucherActivity.accountInfo.show();
+                consumeVoucherActivity.accountInfo.onSubmit = new SignedInquiryTask(consumeVoucherActivity, true, 0);
             }
         } else {
             consumeVoucherActivity.clearErrors();
-            consumeVoucherActivity.readInput();
-            if (!consumeVoucherActivity.hasInvalidInput(false)) {
-                consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
-                consumeVoucherActivity.passwordDialog.show();
-                consumeVoucherActivity.passwordDialog.onSubmit = new SignedInquiryTask(consumeVoucherActivity, false, 0);
+            consumeVoucherActivity.readInputs();
+            if (!consumeVoucherActivity.validateFields(false)) {
+                consumeVoucherActivity.accountInfo = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
+                consumeVoucherActivity.accountInfo.show();
+                consumeVoucherActivity.accountInfo.onSubmit = new SignedInquiryTask(consumeVoucherActivity, false, 0);
             }
         }
     }
     private final void kind6() {
         BillingRecapActivity billingRecapActivity = (BillingRecapActivity) this.target;
-        String str = billingRecapActivity.selectedAccount;
+        String str = billingRecapActivity.selectedItemId;
         ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) billingRecapActivity.binding.accountInput;
         // An account must be selected before the request is built.
         if (TextUtils.isEmpty(str)) {
@@ -682,19 +682,19 @@ public final class ActionRunnable implements Runnable {
             return;
         }
         // The activity's own request object is filled in place.
-        BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
+        BillPaymentRequest billPaymentRequest = billingRecapActivity.billList;
         billPaymentRequest.setHeader(AppUtils.getRequestHeader(billingRecapActivity));
         billPaymentRequest.setTransactionType(TransactionType.BILL_PAYMENT.getIntent());
-        billPaymentRequest.setBills(billingRecapActivity.bills);
-        billPaymentRequest.setAccount(billingRecapActivity.selectedAccount);
-        billPaymentRequest.setAmount(billingRecapActivity.billAmount);
+        billPaymentRequest.setBills(billingRecapActivity.unpaidBills);
+        billPaymentRequest.setAccount(billingRecapActivity.selectedItemId);
+        billPaymentRequest.setAmount(billingRecapActivity.totalAmount);
         // bills must be non-empty, since the biller code comes from the first bill and get(0)
         // throws otherwise.
-        billPaymentRequest.setBillerCode(((BillResponse) billingRecapActivity.bills.get(0)).getBillerCode()
+        billPaymentRequest.setBillerCode(((BillResponse) billingRecapActivity.unpaidBills.get(0)).getBillerCode()
         );
         // setExtraFields is called only for a non-null, non-empty map.
-        if (!(billingRecapActivity.extraFields == null || billingRecapActivity.extraFields.isEmpty())) {
-            billPaymentRequest.setExtraFields(billingRecapActivity.extraFields);
+        if (!(billingRecapActivity.inquiryData == null || billingRecapActivity.inquiryData.isEmpty())) {
+            billPaymentRequest.setExtraFields(billingRecapActivity.inquiryData);
         }
         if (billingRecapActivity.getResources().getBoolean(2131034117)) {
             LoadingDialog loadingDialog = LoadingDialog.showLoading(billingRecapActivity, "",
@@ -710,9 +710,9 @@ public final class ActionRunnable implements Runnable {
                 AppUtils.handleApiFailure(billingRecapActivity, true);
             }
         } else {
-            billingRecapActivity.passwordDialog = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
-            billingRecapActivity.passwordDialog.show();
-            billingRecapActivity.passwordDialog.onSubmit = new PinSubmitTask(billingRecapActivity,
+            billingRecapActivity.pendingAction = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
+            billingRecapActivity.pendingAction.show();
+            billingRecapActivity.pendingAction.onSubmit = new PinSubmitTask(billingRecapActivity,
                     billPaymentRequest, 0);
         }
     }

@@ -1058,7 +1058,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 if (entity != null) {
                     iden = entity.getIden();
                 }
-                addFavoriteActivity.selectedIden = iden;
+                addFavoriteActivity.selectedName = iden;
                 ((ClickToSelectEditText) addFavoriteActivity.binding.billerInput).setText(entity != null ? entity.getDescription() : "");
                 return;
             }
@@ -1142,7 +1142,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         // filter state is cleared, before it is passed to the
                                         // fragment.
                                         favorite.setAction(FavoriteAction.EDIT.name());
-                                        redirectionService.selectedFavorite = favorite;
+                                        redirectionService.searchFilter = favorite;
                                         redirectionService.filterState = null;
 
                                         redirectionService.pagerAdapter.firstFragment.editFavorite(favorite);
@@ -1220,7 +1220,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // and the selection cleared.
             activity.userProfile.getParams().getFavorites().remove(serv);
             SharedPreferencesUtil.setProfile(activity, activity.userProfile);
-            activity.selectedFavorite = null;
+            activity.primaryDialog = null;
             activity.setFavoriteIcon(false);
         } else {
             dialog.dismiss();
@@ -1248,18 +1248,18 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ServiceClickListener listener = (ServiceClickListener) this.target;
                 BillingActivity billingActivity = (BillingActivity) listener.owner;
                 billingActivity.favoriteDialog.dismiss();
-                Profile profile = billingActivity.userProfile;
+                Profile profile = billingActivity.billerConfig;
                 // Favorites are matched by the iden of listener.extra, which must be a
                 // BillingFavorite. The profile is saved after the loop, and then the favorite
                 // shown on screen is cleared.
-                if (profile != null && profile.getParams() != null && billingActivity.userProfile.getParams().getBillingFavorites() != null) {
+                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getBillingFavorites() != null) {
                     AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951969));
-                    for (int i = 0; i < billingActivity.userProfile.getParams().getBillingFavorites().size(); i++) {
-                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.userProfile.getParams().getBillingFavorites().get(i)).getIden())) {
-                            String.valueOf(billingActivity.userProfile.getParams().getBillingFavorites().remove(billingActivity.userProfile.getParams().getBillingFavorites().get(i)));
+                    for (int i = 0; i < billingActivity.billerConfig.getParams().getBillingFavorites().size(); i++) {
+                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getBillingFavorites().get(i)).getIden())) {
+                            String.valueOf(billingActivity.billerConfig.getParams().getBillingFavorites().remove(billingActivity.billerConfig.getParams().getBillingFavorites().get(i)));
                         }
                     }
-                    SharedPreferencesUtil.setProfile(billingActivity, billingActivity.userProfile);
+                    SharedPreferencesUtil.setProfile(billingActivity, billingActivity.billerConfig);
                     billingActivity.clearFavorite();
                 } else {
                     billingActivity.favoriteDialog.dismiss();

@@ -1024,7 +1024,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                                     // kept as selectedFavorite. favoriteDialog is cleared before
                                     // the send fragment is filled from it.
                                     current.setAction(FavoriteAction.EDIT.name());
-                                    activity_params.selectedFavorite = current;
+                                    activity_params.primaryDialog = current;
                                     activity_params.favoriteDialog = null;
                                     activity_params.getSendFragment().applyFavorite(current);
                                     activity_params.setFavoriteIcon(true);

@@ -449,7 +449,7 @@ public final class TaskDispatcher implements SupportSQLiteOpenHelper.Factory, Ta
                 }
             }
             // The list refreshes for every result code of -1, even when no extras came back.
-            manageAddressActivity.refreshAddresses();
+            manageAddressActivity.loadAddresses();
         } else {
             Toast.makeText(manageAddressActivity, manageAddressActivity.getString(2131952417), Toast.LENGTH_SHORT).show();
         }

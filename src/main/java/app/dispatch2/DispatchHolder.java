@@ -636,8 +636,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
                 // && binds before ||. Services reload when refreshRequired is set, or when a
                 // payment has started with no bill selected.
-                if (billingServiceActivity.paymentStarted && billingServiceActivity.selectedBill == null || billingServiceActivity.refreshRequired) {
-                    billingServiceActivity.reloadServices(billingServiceActivity);
+                if (billingServiceActivity.isFavoriteChecked && billingServiceActivity.favorite == null || billingServiceActivity.useFavorite) {
+                    billingServiceActivity.requestBillInquiry(billingServiceActivity);
                 }
                 app.rules.AppUtils.showToast(1, billingServiceActivity, billingServiceActivity.getString(2131951740));
                 Intent intent = new Intent(billingServiceActivity, BillingServiceActivity.class);

@@ -305,8 +305,8 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
                 }
                 // The profile is reloaded from preferences so that the change is applied to what
                 // gets saved.
-                mobileReloadActivity.currentProfile = SharedPreferencesUtil.getProfile(mobileReloadActivity);
-                Profile profile = mobileReloadActivity.currentProfile;
+                mobileReloadActivity.profile = SharedPreferencesUtil.getProfile(mobileReloadActivity);
+                Profile profile = mobileReloadActivity.profile;
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
                 // but the fields below are still updated and navigation still happens.
@@ -1371,7 +1371,7 @@ public class MultiCallback implements ApiCallback, BufferCallback, WindowInsetsL
      */
     @Override
     public void bindTab(TabItem tabItem, int i) {
-        ((ViewPager2) ((WecashYemenExpressRemittanceActivity) this.secondary).binding.viewPager).c(tabItem.index, true);
+        ((ViewPager2) ((WecashYemenExpressRemittanceActivity) this.secondary).b.pane2).setCurrentItem(tabItem.index, true);
         tabItem.setText((CharSequence) ((ArrayList) this.primary).get(i));
     }
 

@@ -400,7 +400,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         int viewAccount = View.generateViewId();
                         TextView labelAccount = (TextView) rowBinding.tvAccount;
                         labelAccount.setId(viewAccount);
-                        labelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getCategory()));
+                        labelAccount.setText((CharSequence) activity.accountOptions.get(item.getCategory()));
 
                         int viewDebit = View.generateViewId();
                         TextView labelDebit = rowBinding.tvDebit;
@@ -537,7 +537,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int subViewAccount = View.generateViewId();
                             TextView subLabelAccount = (TextView) subRowBinding.tvAccount;
                             subLabelAccount.setId(subViewAccount);
-                            subLabelAccount.setText((CharSequence) activity.selectedItemMap.get(item.getCategory()));
+                            subLabelAccount.setText((CharSequence) activity.accountOptions.get(item.getCategory()));
 
                             int subViewDebit = View.generateViewId();
                             TextView subLabelDebit = subRowBinding.tvDebit;
@@ -1296,19 +1296,19 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         HashMap params = (HashMap) this.target;
         if (params.containsKey("contract_to_add")) {
             String contract = (String) params.get("contract_to_add");
-            (activity.contractDialog = new Dialog(activity, 2132018316)).setContentView(2131558478);
-            activity.contractDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-            activity.contractDialog.show();
-            activity.contractProgress = (ProgressBar) activity.contractDialog.findViewById(2131362621);
-            activity.contractConfirmView = activity.contractDialog.findViewById(2131361900);
-            TextView contractText = (TextView) activity.contractDialog.findViewById(2131362093);
-            View dismissView = (TextView) activity.contractDialog.findViewById(2131362512);
-            View submitView = (TextView) activity.contractDialog.findViewById(2131363061);
+            (activity.favoriteDialog = new Dialog(activity, 2132018316)).setContentView(2131558478);
+            activity.favoriteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+            activity.favoriteDialog.show();
+            activity.favoriteProgressBar = (ProgressBar) activity.favoriteDialog.findViewById(2131362621);
+            activity.cancelView = activity.favoriteDialog.findViewById(2131361900);
+            TextView contractText = (TextView) activity.favoriteDialog.findViewById(2131362093);
+            View dismissView = (TextView) activity.favoriteDialog.findViewById(2131362512);
+            View submitView = (TextView) activity.favoriteDialog.findViewById(2131363061);
             contractText.setText(contract);
             dismissView.setOnClickListener(new BillingClickListener2(activity, bill, 0));
             submitView.setOnClickListener(new BillingSubmitClickListener2(activity, contract, bill, 0));
         } else {
-            BillingActivity.proceed(activity, bill);
+            BillingActivity.openBillList(activity, bill);
         }
     }
 
@@ -1340,8 +1340,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onInvalidContract() {
         BillingActivity activity = (BillingActivity) this.state;
         activity.setLoading(false);
-        activity.contractInput.setError(activity.getString(2131952013));
-        activity.contractInput.requestFocus();
+        activity.inputEditText.setError(activity.getString(2131952013));
+        activity.inputEditText.requestFocus();
     }
 
     /**
@@ -1568,7 +1568,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tabItem, int i) {
-        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).binding.viewPager).setCurrentItem(tabItem.getPosition(), true);
+        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).b.pane2).setCurrentItem(tabItem.getPosition(), true);
         tabItem.setText((CharSequence) ((ArrayList) this.target).get(i));
     }
 

@@ -669,8 +669,8 @@ k0_2 {
     @Override
     public void onItemSelected(ralriro.com.walletkit.model.obj.Listable item, Integer position) {
         BillListWecashFragment fragment = (BillListWecashFragment)this.target;
-        fragment.selectedAccountId = position != null ? ((WalletAccount)fragment.accounts.get(position.intValue())).getId() : null;
-        fragment.binding.accountText.setText(position != null ? AppUtils.formatDisplayName(fragment.getActivity(), (WalletAccount)fragment.accounts.get(position.intValue())) : null);
+        fragment.reference = position != null ? ((WalletAccount)fragment.selectedBills.get(position.intValue())).getId() : null;
+        fragment.binding.accountSelector.setText(position != null ? AppUtils.formatDisplayName(fragment.getActivity(), (WalletAccount)fragment.selectedBills.get(position.intValue())) : null);
     }
 
     /**

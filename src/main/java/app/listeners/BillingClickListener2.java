@@ -66,7 +66,7 @@ public final class BillingClickListener2 implements View.OnClickListener {
             case 1:
                 ((Dialog) tag).dismiss();
                 int i2 = BillingActivity.DEFAULT_INDEX;
-                ((BillingActivity) target).chooseBill((BillPaymentRequest) result);
+                BillingActivity.openBillList((BillingActivity) target, (BillPaymentRequest) result);
                 return;
             case 2:
                 AppUtils.dismissSafely((Dialog) tag);

@@ -40,8 +40,8 @@ public final class BillingSelectionListener implements PaymentListener {
         // A null pick clears the account id. The field text comes from formatDisplayName either
         // way, and any field error is cleared.
         activity.selectedAccountId = selected != null ? selected.getId() : null;
-        ((ClickToSelectEditText) activity.binding.accountField).setText(AppUtils.formatDisplayName(activity, selected));
-        ((ClickToSelectEditText) activity.binding.accountField).setError(null);
+        ((ClickToSelectEditText) activity.mainBinding.progressView).setText(AppUtils.formatDisplayName(activity, selected));
+        ((ClickToSelectEditText) activity.mainBinding.progressView).setError(null);
     }
 
     private void selectBillerService(Listable listable) {

@@ -46,7 +46,7 @@ public final class BillingServiceRunnable implements Runnable {
                     boolean skip = current.getResources().getBoolean(R.bool.bill_inquiry_skipped);
                     // The bill_inquiry_skipped resource is passed as the second argument of
                     // submitRequest.
-                    current.submitRequest(null, skip);
+                    current.showPinDialog(null, skip);
                 }
                 break;
             }
@@ -63,7 +63,7 @@ public final class BillingServiceRunnable implements Runnable {
                 boolean noError = hasAccount;
 
                 if (!hasAccount) {
-                    ClickToSelectEditText view = (ClickToSelectEditText) current.binding.accountInput;
+                    ClickToSelectEditText view = (ClickToSelectEditText) current.mainBinding.progressView;
                     view.setError(current.getString(R.string.pleaseSelectAccount));
                     view.requestFocus();
                 }
@@ -111,7 +111,7 @@ public final class BillingServiceRunnable implements Runnable {
                             AppUtils.logoutUser(current, true);
                         }
                     } else {
-                        current.submitRequest(request, true);
+                        current.showPinDialog(request, true);
                     }
                 }
                 break;

@@ -62,7 +62,7 @@ public final class DialogConfirmAction extends PasswordUtils {
                 final BillingServiceActivity activity = (BillingServiceActivity) obj;
                 // This case opens no PIN dialog and sends the bill payment at once, with true as
                 // the second argument.
-                activity.sendBillPayment(billPayRequest, true);
+                activity.showPinDialog(billPayRequest, true);
                 break;
             }
             case 2: {
@@ -97,7 +97,7 @@ public final class DialogConfirmAction extends PasswordUtils {
             }
             case 5: {
                 d.dismiss();
-                final int i = OrganizationPaymentActivity.DEFAULT_INDEX;
+                final int i = OrganizationPaymentActivity.NO_FLAGS;
                 final PaymentRequest billPayRequest = (PaymentRequest) request;
                 final OrganizationPaymentActivity activity = (OrganizationPaymentActivity) obj;
                 activity.passwordDialog = new TransactionPasswordDialog(activity,

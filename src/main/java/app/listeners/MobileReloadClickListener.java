@@ -36,7 +36,7 @@ public final class MobileReloadClickListener implements View.OnClickListener {
             case 1:
                 int i3 = MobileReloadActivity.pendingRequestCode;
                 activity.clearErrors();
-                activity.readInputs();
+                activity.readFormValues();
                 // Errors are cleared and inputs re-read first, so validation and the request use
                 // the current values. The payment is sent only when validation passes.
                 if (activity.validateInputs()) {
@@ -47,11 +47,11 @@ public final class MobileReloadClickListener implements View.OnClickListener {
             case 2:
                 int i4 = MobileReloadActivity.pendingRequestCode;
                 activity.clearErrors();
-                activity.readInputs();
+                activity.readFormValues();
                 // The non-short-circuit | runs all three requireField calls, so every missing
                 // field is marked at once. The check is sent only when all three return false.
-                if (!(activity.requireField(activity.operatorName, (ClickToSelectEditText) activity.binding.operatorInput) | activity.requireField(activity.serviceRef, (ClickToSelectEditText) activity.binding.serviceInput) | activity.requireField(activity.mobileNumber, (EditTextWithClickableDrawable) activity.binding.mobileInput))) {
-                    activity.sendRequest(activity.buildLoanCheckRequest(), null, false, LoadingDialog.show(activity, "", activity.getString(R.string.msg_verifying)));
+                if (!(activity.requireField(activity.operatorName, (ClickToSelectEditText) activity.binding.label5) | activity.requireField(activity.serviceRef, (ClickToSelectEditText) activity.binding.label7) | activity.requireField(activity.mobileNumber, (EditTextWithClickableDrawable) activity.binding.divider5))) {
+                    activity.sendChainedRequest(activity.buildLoanCheckRequest(), null, false, LoadingDialog.show(activity, "", activity.getString(R.string.msg_verifying)));
                 }
                 break;
             default:

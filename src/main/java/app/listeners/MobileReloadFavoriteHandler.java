@@ -55,7 +55,7 @@ public final  class MobileReloadFavoriteHandler implements PaymentListener, Acti
                 // SERVICE_REF, then offer by OFFER_REF. selectedOperator and selectedPlan are read
                 // right after selectProvider and selectVariant, so this order must stay.
                 if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
-                    List<Mno> h = activity.operators.getData().getMnos();
+                    List<Mno> h = activity.profile.getParams().getMnos();
                     for (int i2 = 0; i2 < h.size(); i2++) {
                         Mno mno = h.get(i2);
                         // The first operator with a matching reference wins, and later duplicates

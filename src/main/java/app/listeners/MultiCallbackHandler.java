@@ -316,8 +316,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                     // Only the first beneficiary whose id matches is used. With no
                                     // match, nothing happens.
                                     if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
-                                        wecashEmtiazRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashEmtiazRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                        wecashEmtiazRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashEmtiazRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashEmtiazRemittanceActivity.pagerAdapter;
                                         // If the form fragment does not exist yet, the adapter is
                                         // told about the tab and the fragment is checked again. If
@@ -364,8 +364,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
-                                        wecashPassRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashPassRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                        wecashPassRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashPassRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
@@ -406,8 +406,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
-                                        wecashYemenExpressRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashYemenExpressRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                        wecashYemenExpressRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashYemenExpressRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
@@ -531,8 +531,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // In mode 13 a null account stores a null id.
                 String e = walletAccount != null ? walletAccount.getId() : null;
                 BillListFragment billListFragment = (BillListFragment) this.target;
-                billListFragment.selectedAccountId = e;
-                ((ClickToSelectEditText) billListFragment.binding.accountField).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
+                billListFragment.reference = e;
+                ((ClickToSelectEditText) billListFragment.binding.button1).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
                 return;
             default:
                 Currency currency2 = (Currency) listable;

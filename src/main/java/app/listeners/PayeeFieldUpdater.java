@@ -66,7 +66,7 @@ public final class PayeeFieldUpdater {
                         WalletAccount walletAccount2 = AppUtils.findMatchingCountryItem(currency, billingServiceActivity.accountList);
                         if (walletAccount2 != null) {
                             billingServiceActivity.selectedAccountId = walletAccount2.getId();
-                            ((ClickToSelectEditText) billingServiceActivity.binding.accountInput).setText(AppUtils.formatDisplayName(billingServiceActivity, walletAccount2));
+                            ((ClickToSelectEditText) billingServiceActivity.mainBinding.progressView).setText(AppUtils.formatDisplayName(billingServiceActivity, walletAccount2));
 
                         }
                     }

@@ -58,11 +58,11 @@ public final class PaymentSelectListener implements PaymentListener {
                     // listener as they were.
                     TransactionType parse2 = TransactionType.parse(activity.selectedBiller.getIden());
                     if (parse2 == TransactionType.UNREG_INC_REMIT || parse2 == transactionType) {
-                        List remittanceHolders = activity.walletService.getAccount().getRemittanceHolders();
+                        List remittanceHolders = activity.profile.getAccount().getRemittanceHolders();
                         ((ClickToSelectEditText) activity.binding.memberInput).setItems(remittanceHolders);
                         ((ClickToSelectEditText) activity.binding.memberInput).setOnItemSelectedListener(new ResponseDispatcher(14, activity));
                     } else if (parse2 == TransactionType.MOBILE_TRANSFER || parse2 == TransactionType.MERCHANT_PURCHASE || parse2 == TransactionType.CASH_IN || parse2 == TransactionType.ACCOUNT_TRANSFER) {
-                        List walletHolders = activity.walletService.getAccount().getWalletHolders();
+                        List walletHolders = activity.profile.getAccount().getWalletHolders();
                         ((ClickToSelectEditText) activity.binding.memberInput).setItems(walletHolders);
                         ((ClickToSelectEditText) activity.binding.memberInput).setOnItemSelectedListener(new PaymentSelectListener(activity, 1));
                     }

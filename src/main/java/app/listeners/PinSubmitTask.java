@@ -126,12 +126,12 @@ public final class PinSubmitTask extends c_2 {
 
                 // The not-recognized error is reached only when the plan can use the offer and no
                 // promotion is set. Every other combination goes on to submit.
-                if (!MobileReloadActivity.canUseOffer(container.selectedPlan, container.currentOffer) ||
+                if (!MobileReloadActivity.canUseOffer(container.selectedPlan, container.profile) ||
                         container.promotion != null) {
 
                     // The loan step needs both a usable offer and a promotion. Otherwise the
                     // reload request is submitted directly by the call below.
-                    if (MobileReloadActivity.canUseOffer(container.selectedPlan, container.currentOffer)) {
+                    if (MobileReloadActivity.canUseOffer(container.selectedPlan, container.profile)) {
                         Payment payment = container.promotion;
                         // a promotion with a non-zero amount is sent as a loan payment; the reload request goes to the callback
                         if (payment != null && payment.getAmount() != 0.0) {
@@ -198,10 +198,10 @@ public final class PinSubmitTask extends c_2 {
 
             case 4: {
                 OrganizationPaymentActivity container = (OrganizationPaymentActivity) activity;
-                container.paymentDialog.setLoading(true);
+                container.passwordDialog.setLoading(true);
                 PaymentRequest request = (PaymentRequest) payload;
                 request.setPassword(password);
-                BaseDialog dialog = container.paymentDialog;
+                BaseDialog dialog = container.passwordDialog;
 
                 try {
                     RequestCallback listener = new RequestCallback(container, dialog, request, 3);

@@ -97,11 +97,11 @@ public final class ServiceClickListener implements View.OnClickListener {
                     MnoServiceObj mnoService = (MnoServiceObj) this.extra;
                     // Operator and service come from the picked item, so their manual fields are
                     // hidden before the form is updated.
-                    mobileReloadActivity.setOperator(mnoService.getOperator());
-                    ((ClickToSelectEditText) mobileReloadActivity.binding.operatorField).setVisibility(View.GONE);
-                    mobileReloadActivity.setService(mnoService.getService());
-                    ((ClickToSelectEditText) mobileReloadActivity.binding.serviceField).setVisibility(View.GONE);
-                    mobileReloadActivity.updateForm(false);
+                    mobileReloadActivity.selectProvider(mobileReloadActivity.profile.getParams().getMnos().indexOf(mnoService.getOperator()));
+                    ((ClickToSelectEditText) mobileReloadActivity.binding.label5).setVisibility(View.GONE);
+                    mobileReloadActivity.selectVariant(mobileReloadActivity.selectedOperator.getServices().indexOf(mnoService.getService()));
+                    ((ClickToSelectEditText) mobileReloadActivity.binding.label7).setVisibility(View.GONE);
+                    mobileReloadActivity.setResultsVisible(false);
                     return;
                 }
                 return;

@@ -173,7 +173,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         NotificationCfgSettingsActivity activity = listener.activity;
                         new Intent(activity, NotificationCfgMsgSubscribersSettingsActivity.class)
                                 .putExtra("NOTIFICATION_CFG_MSG", msg);
-                        activity.subscribersLauncher.launch(msg);
+                        activity.launcher.launch(msg);
                     }
                 }
                 break;
@@ -218,13 +218,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 // With no bills selected only a toast shows. Otherwise the selection is prepared,
                 // and a boolean resource decides between a summary first and paying at once.
                 if (fragment.selectedBills.isEmpty()) {
-                    AppUtils.showToast(1, fragment.getActivity(), AppUtils.getAmountMessage(fragment, fragment.totalAmount, 2131952814));
+                    AppUtils.showToast(1, fragment.getActivity(), AppUtils.getAmountMessage(fragment, fragment.sumSelectedAmounts(fragment.bills), 2131952814));
                 } else {
-                    fragment.prepareSelection(fragment.bills);
+                    fragment.fillBillRequest(fragment.billRequest);
                     if (fragment.getResources().getBoolean(2131034117)) {
-                        fragment.showPaymentSummary(fragment.bills);
+                        fragment.submitPayment(fragment.billRequest);
                     } else {
-                        fragment.startPayment(fragment.bills);
+                        fragment.showConfirmDialog(fragment.billRequest);
                     }
                 }
                 break;
@@ -246,18 +246,18 @@ public final class ViewClickListener implements View.OnClickListener {
                             // "1,250.50" parses as 1250.50. Text that becomes empty gives 0.0.
                             amount = amount.replaceAll(",", "");
                         }
-                        fragment.totalAmount = !TextUtils.isEmpty(amount) ? Double.parseDouble(amount) : 0.0;
+                        fragment.total = !TextUtils.isEmpty(amount) ? Double.parseDouble(amount) : 0.0;
                     } catch (Exception e) {
                         fragment.binding.amountInput.setError(fragment.getString(2131952144));
                         // On a parse failure, returning here skips prepareSelection, and
                         // totalAmount keeps its earlier value.
                         return;
                     }
-                    fragment.prepareSelection(fragment.bills);
+                    fragment.fillBillRequest(fragment.billRequest);
                     if (fragment.getResources().getBoolean(2131034117)) {
-                        fragment.showPaymentSummary(fragment.bills);
+                        fragment.submitPayment(fragment.billRequest);
                     } else {
-                        fragment.startPayment(fragment.bills);
+                        fragment.showConfirmDialog(fragment.billRequest);
                     }
                 }
                 break;

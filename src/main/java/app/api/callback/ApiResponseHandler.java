@@ -198,7 +198,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     } else if (statusCode == 401) {
                         // The progress dialog is dismissed before logout so it does not outlive
                         // the activity. 400 and every other status both end in onError.
-                        AppUtils.dismissDialog(activity.progressDialog);
+                        AppUtils.dismissDialog(activity.dialog);
                         AppUtils.logoutUser(activity, true);
                     } else {
                         callback.onError(error);
@@ -721,7 +721,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ResultRouter callback = (ResultRouter) target;
                 Objects.toString(throwable);
                 UpdatePreferredServiceActivity activity = (UpdatePreferredServiceActivity) callback.target;
-                AppUtils.dismissDialog(activity.progressDialog);
+                AppUtils.dismissDialog(activity.dialog);
                 AppUtils.showError(activity, throwable);
                 return;
             }

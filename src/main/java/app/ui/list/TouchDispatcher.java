@@ -34,7 +34,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // Type 0 acts only when the view's tag holds an Integer. Any other tag is ignored.
                 if (view.getTag() != null && (view.getTag() instanceof Integer)) {
                     UpdateServiceCallback callback = (UpdateServiceCallback) ((RecordListAdapter) obj).items;
-                    ((SlideAndDragListView) callback.activity.lifecycleHelper.listView).r.d((Integer) view.getTag());
+                    ((SlideAndDragListView) callback.activity.binding.pane3).r.d((Integer) view.getTag());
                     return false;
                 }
                 return false;

@@ -117,12 +117,12 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements Slid
                         serviceList = serviceItems;
                         serviceAdapter = new RecordListAdapter(serviceList, new UpdateServiceCallback(this));
 
-                        SlideAndDragListView listView = (SlideAndDragListView) binding.listView;
+                        SlideAndDragListView listView = (SlideAndDragListView) binding.pane3;
                         Menu slideMenu = new Menu();
                         listView.setMenu(slideMenu);
 
-                        ((SlideAndDragListView) binding.listView).setAdapter(serviceAdapter);
-                        ((SlideAndDragListView) binding.listView).setOnDragDropListener(this);
+                        ((SlideAndDragListView) binding.pane3).setAdapter(serviceAdapter);
+                        ((SlideAndDragListView) binding.pane3).setOnDragDropListener(this);
 
                         ((ImageView) ((RelativeRowBinding) binding.content).imageView).setOnClickListener(new UpdateServiceClickListener(this, DEFAULT_INDEX));
                         ((TextView) binding.pane2).setOnClickListener(new UpdateServiceClickListener(this, 1));
