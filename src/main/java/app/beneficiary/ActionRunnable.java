@@ -363,25 +363,25 @@ public final class ActionRunnable implements Runnable {
     }
     private final void kind15() {
         OrganizationPaymentActivity organizationPaymentActivity = (OrganizationPaymentActivity) this.target;
-        ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(null);
-        ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(null);
-        ((ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput).setError(null);
-        ((EditText) organizationPaymentActivity.binding.amountInput).setError(null);
-        ((EditText) organizationPaymentActivity.binding.remarkInput).setError(null);
-        if (((EditText) organizationPaymentActivity.binding.amountInput).getText() != null) {
-            organizationPaymentActivity.amount = ((EditText) organizationPaymentActivity.binding.amountInput).getText().toString();
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker).setError(null);
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).setError(null);
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.thirdPicker).setError(null);
+        ((EditText) organizationPaymentActivity.binding.firstInput).setError(null);
+        ((EditText) organizationPaymentActivity.binding.secondInput).setError(null);
+        if (((EditText) organizationPaymentActivity.binding.firstInput).getText() != null) {
+            organizationPaymentActivity.amount = ((EditText) organizationPaymentActivity.binding.firstInput).getText().toString();
             if (organizationPaymentActivity.getResources().getBoolean(2131034137)) {
                 // When this boolean resource is set, every comma is removed: "1,250.50" becomes
                 // "1250.50".
                 organizationPaymentActivity.amount = organizationPaymentActivity.amount.replaceAll(",", "");
             }
         }
-        if (((EditText) organizationPaymentActivity.binding.remarkInput).getText() != null) {
-            organizationPaymentActivity.remark = ((EditText) organizationPaymentActivity.binding.remarkInput).getText().toString();
+        if (((EditText) organizationPaymentActivity.binding.secondInput).getText() != null) {
+            organizationPaymentActivity.remark = ((EditText) organizationPaymentActivity.binding.secondInput).getText().toString();
         }
         // | is used instead of || so every validator runs and each bad field shows its own error.
         // A true result from any of them stops the submit.
-        if (organizationPaymentActivity.validateField(organizationPaymentActivity.selectedAccountId, (ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.selectedTargetId, (ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.amountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.purpose, (ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput)) {
+        if (organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.selectedAccountId, (ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker) | organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.selectedTargetId, (ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker) | organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.firstInput) | organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.holderId, (ClickToSelectEditText) organizationPaymentActivity.binding.thirdPicker)) {
             return;
         }
         // Empty account strings stop here without an error message.
@@ -391,9 +391,9 @@ public final class ActionRunnable implements Runnable {
         // The same account on both sides is rejected, with the error on both fields and focus on
         // the credit field.
         if (organizationPaymentActivity.selectedAccountId.equals(organizationPaymentActivity.selectedTargetId)) {
-            ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
-            ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
-            ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).requestFocus();
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).requestFocus();
             return;
         }
         Long timestamp = Calendar.getInstance().getTime().getTime();
@@ -402,7 +402,7 @@ public final class ActionRunnable implements Runnable {
         paymentRequest.setAmount(organizationPaymentActivity.amount);
         paymentRequest.setRemark(organizationPaymentActivity.remark);
         paymentRequest.setTimestamp(timestamp);
-        paymentRequest.setPurpose(organizationPaymentActivity.purpose);
+        paymentRequest.setPurpose(organizationPaymentActivity.holderId);
         paymentRequest.setTransactionType(organizationPaymentActivity.paymentType);
         paymentRequest.setDebitAccount(organizationPaymentActivity.selectedAccountId);
         paymentRequest.setCreditAccount(organizationPaymentActivity.selectedTargetId);

@@ -64,20 +64,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                             OrganizationPaymentActivity activity = callback.activity;
 
                             activity.organization = org;
-                            ((ClickToSelectEditText) activity.binding.organizationField).setError(null);
-                            ((ClickToSelectEditText) activity.binding.organizationField).setText(AppUtils.formatAddress(org));
+                            ((ClickToSelectEditText) activity.binding.fifthPicker).setError(null);
+                            ((ClickToSelectEditText) activity.binding.fifthPicker).setText(AppUtils.formatAddress(org));
                             // The selection is cleared before the item list is replaced with the
                             // new organization's details.
-                            activity.updateSelection(null);
+                            activity.selectTargetAccount(null);
                             // Null details become an empty list, so the dropdown adapter is never
                             // given null.
                             if (org.getDetails() == null) {
-                                activity.items = new ArrayList<>();
+                                activity.extraList = new ArrayList<>();
                             } else {
-                                activity.items = (List) org.getDetails().stream().map(new MappingFunction(1)).collect(Collectors.toList());
+                                activity.extraList = (List) org.getDetails().stream().map(new MappingFunction(1)).collect(Collectors.toList());
                             }
-                            ((ClickToSelectEditText) activity.binding.organizationDropdown).setItemsWithAdapter(activity.items, new DetailAdapter(activity, activity.items, activity.displayOptions));
-                            ((ClickToSelectEditText) activity.binding.organizationDropdown).setOnPreProcessListener(new OrganizationPaymentSelectionListener(callback.activity, 2));
+                            ((ClickToSelectEditText) activity.binding.fourthPicker).setItemsWithAdapter(activity.extraList, new DetailAdapter(activity, activity.extraList, activity.useCompactLayout));
+                            ((ClickToSelectEditText) activity.binding.fourthPicker).setOnPreProcessListener(new OrganizationPaymentSelectionListener(callback.activity, 2));
                         }
                     }
                 }

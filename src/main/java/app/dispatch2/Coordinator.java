@@ -302,7 +302,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     @Override
     public void onFailure(Throwable throwable) {
         ((LoadingDialog) this.first).dismiss();
-        ((OrganizationPaymentActivity) this.fourth).handlePaymentResult(null, false, (PaymentRequest) this.second);
+        ((OrganizationPaymentActivity) this.fourth).showConfirmationDialog(null, false, (PaymentRequest) this.second);
     }
 
     /**
@@ -421,7 +421,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     @Override
     public void onPaymentSuccess(Payment payment) {
         ((LoadingDialog) this.first).dismiss();
-        ((OrganizationPaymentActivity) this.fourth).handlePaymentResult(payment, true, (PaymentRequest) this.second);
+        ((OrganizationPaymentActivity) this.fourth).showConfirmationDialog(payment, true, (PaymentRequest) this.second);
     }
 
     public void execute2(Runnable runnable) {
@@ -565,7 +565,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     @Override
     public void onPaymentFailure(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.first).dismiss();
-        ((OrganizationPaymentActivity) this.fourth).handlePaymentResult(null, false, (PaymentRequest) this.second);
+        ((OrganizationPaymentActivity) this.fourth).showConfirmationDialog(null, false, (PaymentRequest) this.second);
     }
 
     /**

@@ -781,9 +781,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                 }
-                ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChangeListenerLocked(true);
-                ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChecked(false);
-                ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChangeListenerLocked(false);
+                ((CustomSwitchView) profileActivity.binding.secondPicker).setChangeListenerLocked(true);
+                ((CustomSwitchView) profileActivity.binding.secondPicker).setChecked(false);
+                ((CustomSwitchView) profileActivity.binding.secondPicker).setChangeListenerLocked(false);
                 HashMap hashMap = new HashMap();
                 hashMap.put(DialogKey.DIALOG_OK_TEXT, profileActivity.getString(2131952813));
                 hashMap.put(DialogKey.DIALOG_NOK_TEXT, profileActivity.getString(2131952379));

@@ -45,7 +45,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 ProfileActivity profileActivity2 = (ProfileActivity) this.host;
-                CustomSwitchView customSwitchView = (CustomSwitchView) profileActivity2.binding.biometricSwitch;
+                CustomSwitchView customSwitchView = (CustomSwitchView) profileActivity2.binding.secondPicker;
                 // setChecked below fires this listener again. While the switch is locked, those
                 // nested calls return here instead of starting a second round.
                 if (customSwitchView.changeListenerLocked) {
@@ -53,7 +53,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 // Keep the previous state until the change is confirmed
                 customSwitchView.setChangeListenerLocked(true);
-                ((CustomSwitchView) profileActivity2.binding.biometricSwitch).setChecked(!isChecked);
+                ((CustomSwitchView) profileActivity2.binding.secondPicker).setChecked(!isChecked);
                 // LAST_LOGIN keys both the biometric flag and the wallet entry, so both branches
                 // act on the same user.
                 lastLogin = SharedPreferencesUtil.getPref(profileActivity2, "LAST_LOGIN");
@@ -82,11 +82,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         } catch (GeneralSecurityException | IOException e) {
                         }
                     }
-                    ((CustomSwitchView) profileActivity2.binding.biometricSwitch).setChangeListenerLocked(true);
-                    ((CustomSwitchView) profileActivity2.binding.biometricSwitch).setChecked(false);
-                    ((CustomSwitchView) profileActivity2.binding.biometricSwitch).setChangeListenerLocked(false);
+                    ((CustomSwitchView) profileActivity2.binding.secondPicker).setChangeListenerLocked(true);
+                    ((CustomSwitchView) profileActivity2.binding.secondPicker).setChecked(false);
+                    ((CustomSwitchView) profileActivity2.binding.secondPicker).setChangeListenerLocked(false);
                 }
-                ((CustomSwitchView) profileActivity2.binding.biometricSwitch).setChangeListenerLocked(false);
+                ((CustomSwitchView) profileActivity2.binding.secondPicker).setChangeListenerLocked(false);
                 return;
             default:
                     Chip chip = (Chip) this.host;

@@ -33,20 +33,20 @@ public final class OrganizationPaymentClickListener implements View.OnClickListe
             // Actions 1 and 2 open the same item picker, so two views can share this behaviour
             // under different codes.
             case 1:
-                organizationPaymentActivity.showPicker(organizationPaymentActivity.items, (ClickToSelectEditText) organizationPaymentActivity.binding.itemPickerInput);
+                organizationPaymentActivity.refreshBalances(organizationPaymentActivity.accounts, (ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker);
                 return;
             case 2:
-                organizationPaymentActivity.showPicker(organizationPaymentActivity.items, (ClickToSelectEditText) organizationPaymentActivity.binding.itemPickerInput);
+                organizationPaymentActivity.refreshBalances(organizationPaymentActivity.accounts, (ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker);
                 return;
             // Any action code other than 0, 1 or 2 falls through to the account picker.
             default:
                 // The account list depends on an earlier selection. Without one, the error is
                 // shown on the account field and no picker opens.
-                if (organizationPaymentActivity.selectedAccount == null) {
-                    ((ClickToSelectEditText) organizationPaymentActivity.binding.accountInput).setError(organizationPaymentActivity.getString(R.string.error_select_biller_first));
+                if (organizationPaymentActivity.organization == null) {
+                    ((ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker).setError(organizationPaymentActivity.getString(R.string.error_select_biller_first));
                     return;
                 } else {
-                    organizationPaymentActivity.showAccountPicker(organizationPaymentActivity.accountList, (ClickToSelectEditText) organizationPaymentActivity.binding.accountNumberInput);
+                    organizationPaymentActivity.refreshAccountDetails(organizationPaymentActivity.extraList, (ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker);
                     return;
                 }
         }

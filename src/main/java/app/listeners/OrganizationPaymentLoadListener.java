@@ -29,21 +29,21 @@ public final class OrganizationPaymentLoadListener implements PaymentListener {
                 organizationPaymentActivity = this.activity;
                 // showBalance is called before the null check, so it also receives a null
                 // selection.
-                organizationPaymentActivity.showBalance(accountBalance2);
+                organizationPaymentActivity.selectTargetAccount(accountBalance2);
                 accountBalance = accountBalance2;
                 break;
             default:
                 AccountBalance accountBalance3 = (AccountBalance) listable;
                 int i2 = OrganizationPaymentActivity.NO_FLAGS;
                 organizationPaymentActivity = this.activity;
-                organizationPaymentActivity.showBalance(accountBalance3);
+                organizationPaymentActivity.selectTargetAccount(accountBalance3);
                 accountBalance = accountBalance3;
                 break;
         }
         // The label is set and loading turned on only when the selection has an account attached.
         if (accountBalance != null && accountBalance.getAccount() != null) {
             organizationPaymentActivity.setAccountLabel(OrganizationPaymentActivity.formatLabel(organizationPaymentActivity, accountBalance.getAccount().getAccountName()), true);
-            organizationPaymentActivity.setLoading(true);
+            organizationPaymentActivity.setCurrencyFieldLocked(true);
         }
     }
 }

@@ -27,11 +27,11 @@ public final class OrganizationPaymentOptionClickListener implements View.OnClic
         switch (i) {
             case 0:
                 int i2 = OrganizationPaymentActivity.NO_FLAGS;
-                organizationPaymentActivity.selectAccountNumber(str);
+                organizationPaymentActivity.startValidation(str);
                 return;
             default:
                 int i3 = OrganizationPaymentActivity.NO_FLAGS;
-                organizationPaymentActivity.selectAccountNumber(str);
+                organizationPaymentActivity.startValidation(str);
                 return;
         }
     }

@@ -27,11 +27,11 @@ public final class OrganizationPaymentSelectionListener implements PaymentListen
                 // The selected item must be an AccountBalance or the cast throws. The position
                 // argument is ignored.
                 AccountBalance accountBalance = (AccountBalance) listable;
-                OrganizationPaymentActivity.updateBalance(this.activity, accountBalance);
+                OrganizationPaymentActivity.selectSourceAccount(this.activity, accountBalance);
                 return;
             default:
                 AccountBalance accountBalance2 = (AccountBalance) listable;
-                OrganizationPaymentActivity.updateBalance(this.activity, accountBalance2);
+                OrganizationPaymentActivity.selectSourceAccount(this.activity, accountBalance2);
                 return;
         }
     }

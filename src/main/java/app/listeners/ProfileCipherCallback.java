@@ -73,9 +73,9 @@ public final class ProfileCipherCallback extends BiometricPrompt.AuthenticationC
                 // succeeded.
                 SharedPreferencesSecuredUtil.setBiometricState(activity, username, true);
                 this.dialog.dismiss();
-                ((CustomSwitchView) activity.binding.biometricSwitch).setChangeListenerLocked(true);
-                ((CustomSwitchView) activity.binding.biometricSwitch).setChecked(true);
-                ((CustomSwitchView) activity.binding.biometricSwitch).setChangeListenerLocked(false);
+                ((CustomSwitchView) activity.binding.secondPicker).setChangeListenerLocked(true);
+                ((CustomSwitchView) activity.binding.secondPicker).setChecked(true);
+                ((CustomSwitchView) activity.binding.secondPicker).setChangeListenerLocked(false);
                 return;
             } catch (GeneralSecurityException | IOException e) {
                 Toast.makeText((Context) activity, (CharSequence) activity.getString(R.string.encryption_error), 1).show();

@@ -104,8 +104,8 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public TaskHandler taskHandler;
     public Organization organization;
     public ArrayList allowedServices;
-    public String pendingCode;
-    public String pendingValue;
+    public String remark;
+    public String amount;
     public List extraList;
     public String holderId;
     public TransactionPasswordDialog passwordDialog;
@@ -279,17 +279,17 @@ public class OrganizationPaymentActivity extends BaseActivity {
             authorizedServices = ServiceItem.getServiceNames(this.profile);
         }
 
-        ((TextView) binding.header.title).setText(2131952407);
-        ((ImageView) binding.header.backButton).setOnClickListener(new OrganizationPaymentClickListener(this, 0));
+        ((TextView) binding.section.title).setText(2131952407);
+        ((ImageView) binding.section.backButton).setOnClickListener(new OrganizationPaymentClickListener(this, 0));
         // The title switches to the service's own name only when a name exists for this type and
         // the resource flag is off. Locale.ROOT keeps the upper-casing independent of the device
         // language.
         if (!TextUtils.isEmpty(paymentType) && authorizedServices != null && !TextUtils.isEmpty((CharSequence) authorizedServices.get(paymentType)) && !getResources().getBoolean(2131034180)) {
-            ((TextView) binding.header.title).setText(((String) authorizedServices.get(paymentType)).toUpperCase(Locale.ROOT));
+            ((TextView) binding.section.title).setText(((String) authorizedServices.get(paymentType)).toUpperCase(Locale.ROOT));
         }
 
         setCurrencyFieldLocked(false);
-        binding.submitButton.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(15, this)));
+        binding.secondLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(15, this)));
         accounts = new ArrayList();
         ArrayList items = AmaMobileApplication.items;
         if (items != null) {
@@ -310,8 +310,8 @@ public class OrganizationPaymentActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(paymentType)) {
             selectedTargetId = null;
-            ((ClickToSelectEditText) binding.toAccountField).setText("");
-            binding.recipientLabel.setText(getString(2131952407));
+            ((ClickToSelectEditText) binding.fourthPicker).setText("");
+            binding.fourthLabel.setText(getString(2131952407));
             TransactionType transactionType = TransactionType.parse(paymentType);
             if (transactionType != null) {
                 // Each branch first clears the listeners so none from an earlier setup remain. In
@@ -320,35 +320,35 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     case ORG_ACCOUNT_TRANSFER:
                         clearFieldListeners();
                         showTransferRows();
-                        binding.fromLabel.setText(2131952064);
-                        ((ClickToSelectEditText) binding.fromAccountField).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
-                        ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 1));
-                        ((ClickToSelectEditText) binding.fromAccountField).setDialogTitle(getString(2131952064));
-                        ((ClickToSelectEditText) binding.fromAccountField).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 0));
+                        binding.firstLabel.setText(2131952064);
+                        ((ClickToSelectEditText) binding.secondPicker).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
+                        ((ClickToSelectEditText) binding.secondPicker).setOnClickListener(new OrganizationPaymentClickListener(this, 1));
+                        ((ClickToSelectEditText) binding.secondPicker).setDialogTitle(getString(2131952064));
+                        ((ClickToSelectEditText) binding.secondPicker).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 0));
                         String accountTransferTo = getString(2131952462);
-                        binding.recipientLabel.setText(accountTransferTo);
-                        ((ClickToSelectEditText) binding.recipientField).setOnClickListener(new OrganizationPaymentOptionClickListener(this, accountTransferTo, NO_FLAGS));
-                        binding.toAccountLabel.setText(2131951942);
-                        ((ClickToSelectEditText) binding.toAccountField).setDialogTitle(getString(2131951942));
-                        ((ClickToSelectEditText) binding.toAccountField).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, NO_FLAGS));
+                        binding.fourthLabel.setText(accountTransferTo);
+                        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(new OrganizationPaymentOptionClickListener(this, accountTransferTo, NO_FLAGS));
+                        binding.thirdLabel.setText(2131951942);
+                        ((ClickToSelectEditText) binding.fourthPicker).setDialogTitle(getString(2131951942));
+                        ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, NO_FLAGS));
                         holderId = this.profile.getHolder().getId();
                         break;
                     case ORG_DIRECT_DEBIT:
                         clearFieldListeners();
                         showTransferRows();
-                        binding.fromLabel.setText(2131952464);
-                        ((ClickToSelectEditText) binding.fromAccountField).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
-                        ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 2));
-                        ((ClickToSelectEditText) binding.fromAccountField).setDialogTitle(getString(2131952464));
-                        ((ClickToSelectEditText) binding.fromAccountField).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 1));
+                        binding.firstLabel.setText(2131952464);
+                        ((ClickToSelectEditText) binding.secondPicker).setItemsWithAdapter(accounts, new DetailAdapter(this, accounts, useCompactLayout));
+                        ((ClickToSelectEditText) binding.secondPicker).setOnClickListener(new OrganizationPaymentClickListener(this, 2));
+                        ((ClickToSelectEditText) binding.secondPicker).setDialogTitle(getString(2131952464));
+                        ((ClickToSelectEditText) binding.secondPicker).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 1));
                         String to = getString(2131952463);
-                        binding.recipientLabel.setText(to);
-                        ((ClickToSelectEditText) binding.recipientField).setOnClickListener(new OrganizationPaymentOptionClickListener(this, to, 1));
-                        binding.toAccountLabel.setText(2131952466);
-                        ((ClickToSelectEditText) binding.toAccountField).setOnClickListener(new OrganizationPaymentClickListener(this, 3));
-                        ((ClickToSelectEditText) binding.toAccountField).setDialogTitle(getString(2131952466));
-                        ((ClickToSelectEditText) binding.toAccountField).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, 1));
-                        binding.submitButton.setText(2131952465);
+                        binding.fourthLabel.setText(to);
+                        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(new OrganizationPaymentOptionClickListener(this, to, 1));
+                        binding.thirdLabel.setText(2131952466);
+                        ((ClickToSelectEditText) binding.fourthPicker).setOnClickListener(new OrganizationPaymentClickListener(this, 3));
+                        ((ClickToSelectEditText) binding.fourthPicker).setDialogTitle(getString(2131952466));
+                        ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, 1));
+                        binding.secondLabel.setText(2131952465);
                         holderId = this.profile.getHolder().getId();
                         break;
                     default:
@@ -373,7 +373,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     if (this.accounts != null && !this.accounts.isEmpty()) {
                         WalletAccount fallback = ((AccountBalance) this.accounts.get(0)).getAccount();
                         selectedAccountId = fallback.getId();
-                        ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatAccount(this, fallback));
+                        ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatAccount(this, fallback));
                         if (!selectCurrencyForAccount(fallback) && !currencies.isEmpty()) {
                             selectCurrency((Currency) currencies.get(0), false);
                         }
@@ -388,7 +388,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             }
             if (((AccountBalance) it2.next()).getAccount().getId().equals(currentWallet.getId())) {
                 selectedAccountId = currentWallet.getId();
-                ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatAccount(this, currentWallet));
+                ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatAccount(this, currentWallet));
                 if (!selectCurrencyForAccount(currentWallet) && !currencies.isEmpty()) {
                     selectCurrency((Currency) currencies.get(0), false);
                 }
@@ -398,9 +398,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
         selectDefaultCurrency();
         // This runs after showTransferRows hid the account row, so the flag decides the final
         // visibility (8 = GONE, 0 = VISIBLE).
-        binding.accountRow.setVisibility(!getResources().getBoolean(2131034178) ? 8 : 0);
+        binding.firstRow.setVisibility(!getResources().getBoolean(2131034178) ? 8 : 0);
         if (getResources().getBoolean(2131034137)) {
-            EditText amountInput = (EditText) binding.amountInput;
+            EditText amountInput = (EditText) binding.firstInput;
             amountInput.addTextChangedListener(new InputWatcher(2, amountInput));
         }
         // The handler is created last. startValidation and the refresh methods use it and so
@@ -426,14 +426,14 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * starts from none.
      */
     public final void clearFieldListeners() {
-        ((ClickToSelectEditText) binding.serviceField).setOnPreProcessListener(null);
-        ((ClickToSelectEditText) binding.serviceField).setOnClickListener(null);
-        ((ClickToSelectEditText) binding.fromAccountField).setOnPreProcessListener(null);
-        ((ClickToSelectEditText) binding.fromAccountField).setOnClickListener(null);
-        ((ClickToSelectEditText) binding.recipientField).setOnPreProcessListener(null);
-        ((ClickToSelectEditText) binding.recipientField).setOnClickListener(null);
-        ((ClickToSelectEditText) binding.toAccountField).setOnPreProcessListener(null);
-        ((ClickToSelectEditText) binding.toAccountField).setOnClickListener(null);
+        ((ClickToSelectEditText) binding.thirdPicker).setOnPreProcessListener(null);
+        ((ClickToSelectEditText) binding.thirdPicker).setOnClickListener(null);
+        ((ClickToSelectEditText) binding.secondPicker).setOnPreProcessListener(null);
+        ((ClickToSelectEditText) binding.secondPicker).setOnClickListener(null);
+        ((ClickToSelectEditText) binding.fifthPicker).setOnPreProcessListener(null);
+        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(null);
+        ((ClickToSelectEditText) binding.fourthPicker).setOnPreProcessListener(null);
+        ((ClickToSelectEditText) binding.fourthPicker).setOnClickListener(null);
     }
 
     public final void selectDefaultCurrency() {
@@ -467,19 +467,19 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * Unlocking restores the background, the text appearance and the end-side icon.
      */
     public final void setCurrencyFieldLocked(boolean disabled) {
-        ((ClickToSelectEditText) binding.currencyField).setEnabled(!disabled);
+        ((ClickToSelectEditText) binding.firstPicker).setEnabled(!disabled);
         if (disabled) {
             Drawable background = AppCompatResources.getDrawable(this, 2131231217);
-            ((ClickToSelectEditText) binding.currencyField).setBackground(background);
-            ((ClickToSelectEditText) binding.currencyField).setTypeface(Typeface.SANS_SERIF);
-            ((ClickToSelectEditText) binding.currencyField).setCompoundDrawablesRelative(null, null, null, null);
+            ((ClickToSelectEditText) binding.firstPicker).setBackground(background);
+            ((ClickToSelectEditText) binding.firstPicker).setTypeface(Typeface.SANS_SERIF);
+            ((ClickToSelectEditText) binding.firstPicker).setCompoundDrawablesRelative(null, null, null, null);
             return;
         }
         Drawable background = AppCompatResources.getDrawable(this, 2131230910);
         Drawable icon = AppCompatResources.getDrawable(this, 2131231016);
-        ((ClickToSelectEditText) binding.currencyField).setBackground(background);
-        ((ClickToSelectEditText) binding.currencyField).setTextAppearance(this, 2132017699);
-        ((ClickToSelectEditText) binding.currencyField).setCompoundDrawablesRelative(null, null, icon, null);
+        ((ClickToSelectEditText) binding.firstPicker).setBackground(background);
+        ((ClickToSelectEditText) binding.firstPicker).setTextAppearance(this, 2132017699);
+        ((ClickToSelectEditText) binding.firstPicker).setCompoundDrawablesRelative(null, null, icon, null);
     }
 
     /**
@@ -507,21 +507,21 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public static void selectSourceAccount(OrganizationPaymentActivity activity, AccountBalance accountBalance) {
         if (accountBalance != null) {
             activity.selectedAccountId = accountBalance.getAccount().getId();
-            ((ClickToSelectEditText) activity.binding.fromAccountField).setText(AppUtils.formatAccount(activity, accountBalance.getAccount()));
+            ((ClickToSelectEditText) activity.binding.secondPicker).setText(AppUtils.formatAccount(activity, accountBalance.getAccount()));
             Currency currency = AppUtils.findCurrency(accountBalance.getAccount().getCurrencyCode(), activity.currencies);
             if (currency != null) {
                 activity.selectCurrency(currency, false);
             }
-            ((ClickToSelectEditText) activity.binding.fromAccountField).setError((CharSequence) null);
+            ((ClickToSelectEditText) activity.binding.secondPicker).setError((CharSequence) null);
         } else {
             activity.selectedAccountId = null;
-            ((ClickToSelectEditText) activity.binding.fromAccountField).setText((CharSequence) null);
+            ((ClickToSelectEditText) activity.binding.secondPicker).setText((CharSequence) null);
         }
     }
 
     public final void selectCurrency(Currency currency, boolean pickAccount) {
         if (currency != null) {
-            ((ClickToSelectEditText) binding.currencyField).setText(currency.getName());
+            ((ClickToSelectEditText) binding.firstPicker).setText(currency.getName());
             selectedCurrencyCode = currency.getCode();
             if (pickAccount) {
                 WalletAccount selectedAccount = !TextUtils.isEmpty(selectedAccountId) ? AppUtils.findAccount(selectedAccountId, profile) : null;
@@ -531,7 +531,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     WalletAccount walletAccount = AppUtils.findAccountForCurrency(currency, walletAccounts);
                     if (walletAccount != null) {
                         selectedAccountId = walletAccount.getId();
-                        ((ClickToSelectEditText) binding.fromAccountField).setText(AppUtils.formatAccount(this, walletAccount));
+                        ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatAccount(this, walletAccount));
                         return;
                     }
                     return;
@@ -540,7 +540,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             }
             return;
         }
-        ((ClickToSelectEditText) binding.currencyField).setText((CharSequence) null);
+        ((ClickToSelectEditText) binding.firstPicker).setText((CharSequence) null);
         selectedCurrencyCode = null;
     }
 
@@ -645,12 +645,12 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void selectTargetAccount(AccountBalance accountBalance) {
         if (accountBalance != null) {
             selectedTargetId = accountBalance.getAccount().getId();
-            ((ClickToSelectEditText) binding.toAccountField).setText(AppUtils.formatAccount(this, accountBalance.getAccount()));
-            ((ClickToSelectEditText) binding.toAccountField).setError((CharSequence) null);
+            ((ClickToSelectEditText) binding.fourthPicker).setText(AppUtils.formatAccount(this, accountBalance.getAccount()));
+            ((ClickToSelectEditText) binding.fourthPicker).setError((CharSequence) null);
         } else {
             selectedTargetId = null;
-            ((ClickToSelectEditText) binding.toAccountField).setText((CharSequence) null);
-            ((ClickToSelectEditText) binding.toAccountField).setError((CharSequence) null);
+            ((ClickToSelectEditText) binding.fourthPicker).setText((CharSequence) null);
+            ((ClickToSelectEditText) binding.fourthPicker).setError((CharSequence) null);
         }
     }
 
@@ -659,10 +659,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * VISIBLE).
      */
     public final void showTransferRows() {
-        binding.paymentRow.setVisibility(8);
-        binding.accountRow.setVisibility(8);
-        binding.transferRow.setVisibility(0);
-        binding.recipientRow.setVisibility(0);
+        binding.secondRow.setVisibility(8);
+        binding.firstRow.setVisibility(8);
+        binding.thirdRow.setVisibility(0);
+        binding.fourthRow.setVisibility(0);
     }
 
     /**
@@ -705,7 +705,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     moneyString = MoneyAmount.applyCurrencySign(this, moneyString);
                 }
                 StringFormatter.appendFormatted(getString(2131951693), new Object[]{moneyString}, sb, " ");
-                sb.append(((ClickToSelectEditText) binding.currencyField).getText());
+                sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
                 sb.append("\n");
                 double doubleValue = payment.getFee().doubleValue();
                 MoneyAmount moneyAmount2 = new MoneyAmount(doubleValue);
@@ -716,7 +716,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     moneyString2 = MoneyAmount.applyCurrencySign(this, moneyString2);
                 }
                 StringFormatter.appendFormatted(getString(2131951818), new Object[]{moneyString2}, sb, " ");
-                sb.append(((ClickToSelectEditText) binding.currencyField).getText());
+                sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
                 sb.append("\n");
                 // The total is the fee plus the parsed request amount. For example, amount "100.5"
                 // with fee 1.25 gives 101.75, which is then formatted with the currency's decimal
@@ -730,7 +730,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     moneyString3 = MoneyAmount.applyCurrencySign(this, moneyString3);
                 }
                 StringFormatter.appendFormatted(getString(2131952694), new Object[]{moneyString3}, sb, " ");
-                sb.append(((ClickToSelectEditText) binding.currencyField).getText());
+                sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
                 sb.append("\n");
             }
             Double exchangeRate = payment.getExchangeRate();
