@@ -612,11 +612,11 @@ public final class ActionRunnable implements Runnable {
         EnrollmentActivationActivity enrollmentActivationActivity = (EnrollmentActivationActivity)
                 this.target;
         // The agreement box must be checked before anything else.
-        if (!((CheckBox) enrollmentActivationActivity.binding.contentBinding).isChecked()) {
+        if (!((CheckBox) enrollmentActivationActivity.binding.headerBinding).isChecked()) {
             AppUtils.showInfoDialog(enrollmentActivationActivity,
                     enrollmentActivationActivity.getString(R.string.txt_info),
                     enrollmentActivationActivity.getString(R.string.txt_no_agreement));
-            ((CheckBox) enrollmentActivationActivity.binding.contentBinding).requestFocus();
+            ((CheckBox) enrollmentActivationActivity.binding.headerBinding).requestFocus();
             return;
         }
         // Activation runs only when no component is pending. Otherwise the first pending one's
@@ -674,7 +674,7 @@ public final class ActionRunnable implements Runnable {
     private final void kind6() {
         BillingRecapActivity billingRecapActivity = (BillingRecapActivity) this.target;
         String str = billingRecapActivity.selectedItemId;
-        ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) billingRecapActivity.binding.accountInput;
+        ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) billingRecapActivity.binding.fieldStatus;
         // An account must be selected before the request is built.
         if (TextUtils.isEmpty(str)) {
             clickToSelectEditText.setError(billingRecapActivity.getString(R.string.err_field_required));

@@ -1059,7 +1059,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     iden = entity.getIden();
                 }
                 addFavoriteActivity.selectedName = iden;
-                ((ClickToSelectEditText) addFavoriteActivity.binding.billerInput).setText(entity != null ? entity.getDescription() : "");
+                ((ClickToSelectEditText) addFavoriteActivity.binding.subtitleBinding).setText(entity != null ? entity.getDescription() : "");
                 return;
             }
             case 20: {

@@ -284,15 +284,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 String selectedId = sourceAccount != null ? sourceAccount.getId() : selectedValue;
                 BillingRecapActivity select_manager = (BillingRecapActivity) target;
                 select_manager.selectedItemId = selectedId;
-                ((ClickToSelectEditText) select_manager.binding.accountInput).setText(sourceAccount != null ? sourceAccount.getDescription() : selectedValue);
-                ((ClickToSelectEditText) select_manager.binding.accountInput).setError(selectedValue);
+                ((ClickToSelectEditText) select_manager.binding.fieldStatus).setText(sourceAccount != null ? sourceAccount.getDescription() : selectedValue);
+                ((ClickToSelectEditText) select_manager.binding.fieldStatus).setError(selectedValue);
                 return;
             }
             case 7: {
                 Product product_data = (Product) payload_data;
                 EnrollmentActivationActivity selected_nfc = (EnrollmentActivationActivity) target;
                 selected_nfc.selectedItem = product_data;
-                ((ClickToSelectEditText) selected_nfc.binding.productInput).setText(product_data != null ? product_data.getName() : "");
+                ((ClickToSelectEditText) selected_nfc.binding.actionView).setText(product_data != null ? product_data.getName() : "");
                 selected_nfc.applyWalletItems(selected_nfc.walletItems, selected_nfc.selectedItem);
                 return;
             }

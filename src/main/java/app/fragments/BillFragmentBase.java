@@ -82,9 +82,9 @@ public abstract class BillFragmentBase extends Fragment {
             dialog.show();
             ((LinearLayout) inflate.extraBinding).setVisibility(0);
             ((ImageView) ((RadioRowBinding) inflate.contentBinding).content).setVisibility(8);
-            inflate.titleView.setOnClickListener(new DialogDismissClickListener(dialog, 1));
-            inflate.countView.setOnClickListener(new BillClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
-            TextView textView = inflate.subtitleView;
+            inflate.titleBinding.setOnClickListener(new DialogDismissClickListener(dialog, 1));
+            inflate.countBinding.setOnClickListener(new BillClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
+            TextView textView = inflate.subtitleBinding;
             if (z) {
                 textView.setText(billFragmentBase.getString(2131952773));
                 StringBuilder sb = new StringBuilder();
@@ -126,7 +126,7 @@ public abstract class BillFragmentBase extends Fragment {
                         moneyAmount3 = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount3);
                     }
                     sb.append(String.format(billFragmentBase.getString(2131952694), new Object[]{moneyAmount3})).append(" ").append(AppUtils.translate(billFragmentBase.getActivity(), payment.getCurrency())).append("\n");
-                    inflate.valueView.setText(sb.toString());
+                    inflate.valueBinding.setText(sb.toString());
                 }
                 // The z case ends here; the lines below run only when z is false.
                 return;

@@ -32,7 +32,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // and counts no further.
                 int i2 = aboutApplicationActivity.clickCount;
                 if (i2 == 5) {
-                    aboutApplicationActivity.binding.hiddenView.setVisibility(0);
+                    aboutApplicationActivity.binding.dividerBinding.setVisibility(0);
                     return;
                 }
                 aboutApplicationActivity.clickCount = i2 + 1;

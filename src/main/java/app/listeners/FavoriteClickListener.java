@@ -33,16 +33,16 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 break;
 
             default:
-                String label = ((EditText) activity.binding.labelInput).getText().toString();
+                String label = ((EditText) activity.binding.extraBinding).getText().toString();
                 // The biller is checked before the label. When both are missing, only the payment
                 // type field shows the error and takes focus.
                 if (activity.selectedBiller == null) {
-                    ((ClickToSelectEditText) activity.binding.paymentTypeInput).setError(activity.getString(R.string.label_field_mandatory));
-                    ((ClickToSelectEditText) activity.binding.paymentTypeInput).requestFocus();
+                    ((ClickToSelectEditText) activity.binding.dividerBinding).setError(activity.getString(R.string.label_field_mandatory));
+                    ((ClickToSelectEditText) activity.binding.dividerBinding).requestFocus();
                 } else {
                     if (TextUtils.isEmpty(label)) {
-                        ((EditText) activity.binding.labelInput).setError(activity.getString(R.string.label_field_mandatory));
-                        ((EditText) activity.binding.labelInput).requestFocus();
+                        ((EditText) activity.binding.extraBinding).setError(activity.getString(R.string.label_field_mandatory));
+                        ((EditText) activity.binding.extraBinding).requestFocus();
                     } else {
                         Intent intent = CharArrays.createPaymentIntent(activity, TransactionType.parse(activity.selectedBiller.getIden()), activity.profile, activity.selectedName);
                         // These extras mark the payment as a favorite and carry the biller iden,

@@ -49,8 +49,8 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
         // A startDate of 0 means no start date has been chosen. The end picker needs one, so the
         // start field gets an error and focus instead.
         if (activity.startDate == 0) {
-            ((EditText) activity.binding.startDateEdit).setError(activity.getString(2131952008));
-            ((EditText) activity.binding.startDateEdit).requestFocus();
+            ((EditText) activity.binding.fieldPrice).setError(activity.getString(2131952008));
+            ((EditText) activity.binding.fieldPrice).requestFocus();
         } else {
             // The end picker's min is startDate passed through clampToToday. Its preselected date
             // is startDate plus defaultDaysRange months, capped at now. Example: start Jan 10 with

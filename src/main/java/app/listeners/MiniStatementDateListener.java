@@ -44,7 +44,7 @@ public final class MiniStatementDateListener implements ActivityResultCallback<B
     public void onDateCleared() {
         MiniStatementConfigActivity activity = this.activity;
         activity.startDate = 0;
-        ((EditText) activity.binding.startDateEdit).setText(null);
+        ((EditText) activity.binding.fieldPrice).setText(null);
     }
 
     @Override
@@ -58,14 +58,14 @@ public final class MiniStatementDateListener implements ActivityResultCallback<B
             mCalendar.set(year, month, day);
         }
         long startDate = mCalendar.getTime().getTime();
-        ((EditText) activity.binding.startDateEdit).setText(AppUtils.formatDate(Long.valueOf(startDate)));
-        ((EditText) activity.binding.startDateEdit).setError(null);
+        ((EditText) activity.binding.fieldPrice).setText(AppUtils.formatDate(Long.valueOf(startDate)));
+        ((EditText) activity.binding.fieldPrice).setError(null);
         activity.startDate = startDate;
         // Picking a start date also presets the end date to the start passed through clampToToday,
         // so both fields are filled and both errors cleared.
         String defEndDate = AppUtils.formatDate(activity.clampToToday(mCalendar).getTimeInMillis());
-        ((EditText) activity.binding.endDateEdit).setText(defEndDate);
-        ((EditText) activity.binding.endDateEdit).setError(null);
+        ((EditText) activity.binding.fieldCheckbox).setText(defEndDate);
+        ((EditText) activity.binding.fieldCheckbox).setError(null);
         activity.endDate = activity.clampToToday(mCalendar).getTime().getTime();
     }
 }

@@ -30,7 +30,7 @@ public final class MiniStatementPickerListener implements PaymentListener, DateP
     public void onDateCleared() {
         MiniStatementConfigActivity activity = this.activity;
         activity.endDate = 0;
-        ((EditText) activity.binding.endDateEdit).setText(null);
+        ((EditText) activity.binding.fieldCheckbox).setText(null);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class MiniStatementPickerListener implements PaymentListener, DateP
             mCalendar.set(year, month, day);
         }
         String formattedDate = AppUtils.formatDate(mCalendar.getTimeInMillis());
-        ((EditText) activity.binding.endDateEdit).setText(formattedDate);
-        ((EditText) activity.binding.endDateEdit).setError(null);
+        ((EditText) activity.binding.fieldCheckbox).setText(formattedDate);
+        ((EditText) activity.binding.fieldCheckbox).setError(null);
         // The field shows the picked day, but endDate is stored one day later, e.g. a Mar 5 pick
         // stores Mar 6. Code reading endDate must allow for that.
         mCalendar.add(Calendar.DATE, 1);
@@ -61,8 +61,8 @@ public final class MiniStatementPickerListener implements PaymentListener, DateP
         int i = MiniStatementConfigActivity.DEFAULT_VALUE;
         MiniStatementConfigActivity activity = this.activity;
         activity.selectedAccount = selected;
-        ((ClickToSelectEditText) activity.binding.accountSelector).setText(AppUtils.formatDisplayName(activity, selected));
+        ((ClickToSelectEditText) activity.binding.fieldStatus).setText(AppUtils.formatDisplayName(activity, selected));
         if (selected != null)
-            ((ClickToSelectEditText) activity.binding.accountSelector).setError(null);
+            ((ClickToSelectEditText) activity.binding.fieldStatus).setError(null);
     }
 }

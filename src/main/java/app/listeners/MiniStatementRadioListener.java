@@ -22,18 +22,18 @@ public final class MiniStatementRadioListener implements RadioGroup.OnCheckedCha
     @Override
     public final void onCheckedChanged(RadioGroup group, int i) {
         MiniStatementConfigActivity activity = this.activity;
-        if (((RadioButton) activity.binding.radioAll).isChecked()) {
-            activity.binding.startDateRow.setVisibility(View.GONE);
-            ((EditText) activity.binding.endDateEdit).setVisibility(View.GONE);
-            activity.binding.endDateRow.setVisibility(View.GONE);
-            ((EditText) activity.binding.startDateEdit).setVisibility(View.GONE);
+        if (((RadioButton) activity.binding.titleBinding).isChecked()) {
+            activity.binding.fieldPrice2.setVisibility(View.GONE);
+            ((EditText) activity.binding.fieldCheckbox).setVisibility(View.GONE);
+            activity.binding.fieldMessage.setVisibility(View.GONE);
+            ((EditText) activity.binding.fieldPrice).setVisibility(View.GONE);
         }
         // If neither button is checked, visibility is left as it was.
-        if (((RadioButton) activity.binding.radioRange).isChecked()) {
-            activity.binding.startDateRow.setVisibility(View.VISIBLE);
-            ((EditText) activity.binding.endDateEdit).setVisibility(View.VISIBLE);
-            activity.binding.endDateRow.setVisibility(View.VISIBLE);
-            ((EditText) activity.binding.startDateEdit).setVisibility(View.VISIBLE);
+        if (((RadioButton) activity.binding.hintView).isChecked()) {
+            activity.binding.fieldPrice2.setVisibility(View.VISIBLE);
+            ((EditText) activity.binding.fieldCheckbox).setVisibility(View.VISIBLE);
+            activity.binding.fieldMessage.setVisibility(View.VISIBLE);
+            ((EditText) activity.binding.fieldPrice).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -117,7 +117,7 @@ public final  class MobileReloadCallback implements DataCallback {
                 // The number field and promotion are cleared after success, so the form starts
                 // empty for the next reload.
                 activity2.mobileNumber = "";
-                ((EditTextWithClickableDrawable) activity2.binding.mobileInput).setText("");
+                ((EditTextWithClickableDrawable) activity2.binding.divider5).setText("");
                 activity2.promotion = null;
                 AppUtils.registerDeviceIds(this.dataSource, (AmaMobileApplication) activity2.getApplicationContext());
                 break;

@@ -85,9 +85,9 @@ public final  class MobileReloadFavoriteHandler implements PaymentListener, Acti
                                                     // service pickers are hidden because the favorite
                                                     // fixes them.
                                                     activity.newRequest = null;
-                                                    ((ClickToSelectEditText) activity.binding.operatorInput).setVisibility(View.GONE);
-                                                    ((ClickToSelectEditText) activity.binding.serviceInput).setVisibility(View.GONE);
-                                                    ((EditTextWithClickableDrawable) activity.binding.mobileInput).setText(favoriteResponse.getIdentifier());
+                                                    ((ClickToSelectEditText) activity.binding.label5).setVisibility(View.GONE);
+                                                    ((ClickToSelectEditText) activity.binding.label7).setVisibility(View.GONE);
+                                                    ((EditTextWithClickableDrawable) activity.binding.divider5).setText(favoriteResponse.getIdentifier());
                                                     activity.setFavoriteState(true);
                                                     return;
                                                 }
@@ -138,8 +138,8 @@ public final  class MobileReloadFavoriteHandler implements PaymentListener, Acti
                 // A null pick clears payerContactId. The field text is then set from the same,
                 // possibly null, account and its error is cleared.
                 activity2.payerContactId = walletAccount != null ? walletAccount.getId() : null;
-                ((ClickToSelectEditText) activity2.binding.payerInput).setText(AppUtils.formatDisplayName(activity2, walletAccount));
-                ((ClickToSelectEditText) activity2.binding.payerInput).setError(null);
+                ((ClickToSelectEditText) activity2.binding.divider2).setText(AppUtils.formatDisplayName(activity2, walletAccount));
+                ((ClickToSelectEditText) activity2.binding.divider2).setError(null);
                 break;
         }
     }

@@ -35,23 +35,23 @@ public final class PaymentSelectListener implements PaymentListener {
             case 0:
                 ServiceItem serviceItem = (ServiceItem) listable;
                 activity.selectedBiller = serviceItem;
-                ((ClickToSelectEditText) activity.binding.paymentTypeInput).setText(serviceItem != null ? serviceItem.getLabel() : "");
+                ((ClickToSelectEditText) activity.binding.dividerBinding).setText(serviceItem != null ? serviceItem.getLabel() : "");
                 // Choosing a biller, or clearing it with null, always resets the member, because
                 // which member list applies depends on the biller type.
                 ServiceItem serviceItem2 = activity.selectedBiller;
                 activity.selectedName = null;
-                ((ClickToSelectEditText) activity.binding.memberInput).setText("");
-                ((TextView) activity.binding.memberLabel).setText(R.string.hint_full_name);
+                ((ClickToSelectEditText) activity.binding.subtitleBinding).setText("");
+                ((TextView) activity.binding.bodyBinding).setText(R.string.hint_full_name);
                 if (serviceItem2 == null) {
-                    activity.binding.remittanceLayout.setVisibility(View.GONE);
+                    activity.binding.footerBinding.setVisibility(View.GONE);
                 } else {
                     TransactionType parse = TransactionType.parse(serviceItem2.getIden());
                     TransactionType transactionType = TransactionType.INC_REMIT;
                     if (parse == transactionType || parse == TransactionType.UNREG_INC_REMIT) {
-                        activity.binding.remittanceLayout.setVisibility(View.VISIBLE);
-                        ((TextView) activity.binding.memberLabel).setText(R.string.interac_label_account_name);
+                        activity.binding.footerBinding.setVisibility(View.VISIBLE);
+                        ((TextView) activity.binding.bodyBinding).setText(R.string.interac_label_account_name);
                     } else {
-                        activity.binding.remittanceLayout.setVisibility(View.GONE);
+                        activity.binding.footerBinding.setVisibility(View.GONE);
                     }
                     // INC_REMIT and UNREG_INC_REMIT load remittance holders. The four wallet types
                     // load wallet holders. Any other type leaves the member field's items and
@@ -59,12 +59,12 @@ public final class PaymentSelectListener implements PaymentListener {
                     TransactionType parse2 = TransactionType.parse(activity.selectedBiller.getIden());
                     if (parse2 == TransactionType.UNREG_INC_REMIT || parse2 == transactionType) {
                         List remittanceHolders = activity.profile.getAccount().getRemittanceHolders();
-                        ((ClickToSelectEditText) activity.binding.memberInput).setItems(remittanceHolders);
-                        ((ClickToSelectEditText) activity.binding.memberInput).setOnItemSelectedListener(new ResponseDispatcher(14, activity));
+                        ((ClickToSelectEditText) activity.binding.subtitleBinding).setItems(remittanceHolders);
+                        ((ClickToSelectEditText) activity.binding.subtitleBinding).setOnItemSelectedListener(new ResponseDispatcher(14, activity));
                     } else if (parse2 == TransactionType.MOBILE_TRANSFER || parse2 == TransactionType.MERCHANT_PURCHASE || parse2 == TransactionType.CASH_IN || parse2 == TransactionType.ACCOUNT_TRANSFER) {
                         List walletHolders = activity.profile.getAccount().getWalletHolders();
-                        ((ClickToSelectEditText) activity.binding.memberInput).setItems(walletHolders);
-                        ((ClickToSelectEditText) activity.binding.memberInput).setOnItemSelectedListener(new PaymentSelectListener(activity, 1));
+                        ((ClickToSelectEditText) activity.binding.subtitleBinding).setItems(walletHolders);
+                        ((ClickToSelectEditText) activity.binding.subtitleBinding).setOnItemSelectedListener(new PaymentSelectListener(activity, 1));
                     }
                 }
                 break;
@@ -72,7 +72,7 @@ public final class PaymentSelectListener implements PaymentListener {
                 WalletHolder walletHolder = (WalletHolder) listable;
                 // A null holder clears both the selected name and the field text.
                 activity.selectedName = walletHolder != null ? walletHolder.getIden() : null;
-                ((ClickToSelectEditText) activity.binding.memberInput).setText(walletHolder != null ? walletHolder.getDescription() : "");
+                ((ClickToSelectEditText) activity.binding.subtitleBinding).setText(walletHolder != null ? walletHolder.getDescription() : "");
                 break;
         }
     }

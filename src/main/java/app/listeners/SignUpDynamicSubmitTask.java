@@ -46,14 +46,14 @@ public final class SignUpDynamicSubmitTask implements Runnable {
             }
             default: {
                 final CheckBox termsCheck =
-                        (CheckBox) obj.binding.termsCheck;
+                        (CheckBox) obj.binding.fieldPrice;
                 // Terms must be accepted first. Otherwise an error dialog is shown, focus moves to
                 // the checkbox, and nothing is sent.
                 if (!termsCheck.isChecked()) {
                     final String title = obj.getString(R.string.error_title);
                     final String message = obj.getString(R.string.terms_required);
                     AppUtils.showLinkifiedDialog(obj, title, message);
-                    ((CheckBox) obj.binding.termsCheck).requestFocus();
+                    ((CheckBox) obj.binding.fieldPrice).requestFocus();
                 } else {
                     // With field errors nothing is sent, and no dialog is shown from here.
                     if (!GenericComponent.hasErrors()) {

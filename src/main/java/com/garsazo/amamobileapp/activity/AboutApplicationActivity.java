@@ -66,26 +66,26 @@ public class AboutApplicationActivity extends BaseActivity {
                                             thirdRow, firstText, secondText, thirdText);
                                     setContentView(rootLayout);
 
-                                    ((TextView) ((RelativeRowBinding) binding.header).titleView)
+                                    ((TextView) ((RelativeRowBinding) binding.titleBinding).titleView)
                                             .setText(getString(R.string.content_desc_btn_about));
 
-                                    ((TextView) binding.infoView).setText("1.1.9");
-                                    ((TextView) binding.valueView).setText(
+                                    ((TextView) binding.iconBinding).setText("1.1.9");
+                                    ((TextView) binding.bodyBinding).setText(
                                             String.format(AppInitializer.getLocale(), "%d", 249));
 
                                     // The label is hidden when the layout gives it no text, so it
                                     // leaves no empty gap.
-                                    if (TextUtils.isEmpty(((TextView) binding.labelView).getText())) {
+                                    if (TextUtils.isEmpty(((TextView) binding.subtitleBinding).getText())) {
 
-                                        ((TextView) binding.labelView).setVisibility(View.GONE);
+                                        ((TextView) binding.subtitleBinding).setVisibility(View.GONE);
                                     }
 
                                     // The optional view is always hidden on this screen.
-                                    binding.optionalView.setVisibility(View.GONE);
+                                    binding.dividerBinding.setVisibility(View.GONE);
 
-                                    ((LinearLayout) binding.primaryView).setOnClickListener(new AboutClickListener(this,0));
-                                    ((LinearLayout) binding.selectorView).setOnClickListener(new AboutClickListener(this,1));
-                                    ((ImageView) ((RelativeRowBinding) binding.header).iconView)
+                                    ((LinearLayout) binding.footerBinding).setOnClickListener(new AboutClickListener(this,0));
+                                    ((LinearLayout) binding.extraBinding).setOnClickListener(new AboutClickListener(this,1));
+                                    ((ImageView) ((RelativeRowBinding) binding.titleBinding).iconView)
                                             .setOnClickListener(new AboutClickListener(this,2));
                                     // Returning here skips the throw below, which runs only when a
                                     // required view is missing.

@@ -84,14 +84,14 @@ public class AddFavoriteActivity extends BaseActivity {
                                             firstSelect, secondSelect, infoText, infoLayout);
                                     setContentView(rootLayout);
 
-                                    ((TextView) ((RelativeRowBinding) binding.header).titleView)
+                                    ((TextView) ((RelativeRowBinding) binding.titleBinding).titleView)
                                             .setText(getString(R.string.title_activity_new_favorite));
 
                                     // The profile, its params and their items must be non-null,
                                     // because they are dereferenced without checks.
                                     profile = SharedPreferencesUtil.getProfile(this);
 
-                                    binding.optionalView.setVisibility(View.GONE);
+                                    binding.footerBinding.setVisibility(View.GONE);
 
                                     // A new list is built, so the removals below change only this
                                     // screen's copy.
@@ -185,15 +185,15 @@ public class AddFavoriteActivity extends BaseActivity {
                                     // When no biller survives, the screen is closed. There is no
                                     // return, so the listeners below are still attached.
                                     if (billers != null && !billers.isEmpty()) {
-                                        ((ClickToSelectEditText) binding.selectorView).setItems(billers);
-                                        ((ClickToSelectEditText) binding.selectorView).setOnItemSelectedListener(new PaymentSelectListener(this,0));
+                                        ((ClickToSelectEditText) binding.dividerBinding).setItems(billers);
+                                        ((ClickToSelectEditText) binding.dividerBinding).setOnItemSelectedListener(new PaymentSelectListener(this,0));
                                     } else {
                                         onBackPressed();
                                     }
 
-                                    ((ImageView) ((RelativeRowBinding) binding.header).iconView)
+                                    ((ImageView) ((RelativeRowBinding) binding.titleBinding).iconView)
                                             .setOnClickListener(new FavoriteClickListener(this, 0));
-                                    ((TextView) binding.labelView).setOnClickListener(new FavoriteClickListener(this, 1));
+                                    ((TextView) binding.iconBinding).setOnClickListener(new FavoriteClickListener(this, 1));
                                     return;
                                 }
                             }

@@ -142,11 +142,11 @@ public class BillDetailActivity extends BaseActivity {
             String postingDate = AppUtils.formatDate(bill.getPostingDate());
 
             // Biller and service are optional; a null one hides its row.
-            setTextOrHide(binding.billerText, biller != null ? biller.getName(): null);
-            setTextOrHide(((TextView) binding.serviceText), service != null ? service.getName(): null);
-            setTextOrHide(binding.referenceText, bill.getReference());
-            setTextOrHide(binding.postingDateText, postingDate);
-            setTextOrHide(binding.dueDateText, dueDate);
+            setTextOrHide(binding.nameView, biller != null ? biller.getName(): null);
+            setTextOrHide(((TextView) binding.iconView), service != null ? service.getName(): null);
+            setTextOrHide(binding.dateView, bill.getReference());
+            setTextOrHide(binding.priceView, postingDate);
+            setTextOrHide(binding.statusView, dueDate);
 
             MoneyAmount ma = new MoneyAmount(bill.getAmount());
             // The decimal count comes from this call for the bill's currency. A negative result
@@ -157,9 +157,9 @@ public class BillDetailActivity extends BaseActivity {
             }
             String amt = ma.toDisplayString();
 
-            setTextOrHide(binding.amountText, amt);
+            setTextOrHide(binding.countView, amt);
 
-            setTextOrHide(binding.currencyText, AppUtils.translate(this, bill.getCurrency()));
+            setTextOrHide(binding.detailView, AppUtils.translate(this, bill.getCurrency()));
 
             // Stays null, which hides the status row, when the bill has no status.
             String paytStatusDisplay = null;
@@ -193,7 +193,7 @@ public class BillDetailActivity extends BaseActivity {
 
 
 
-            setTextOrHide(binding.statusText, paytStatusDisplay);
+            setTextOrHide(binding.actionView, paytStatusDisplay);
 
             Map<String, String> extraFieldMap = bill.getExtraFields();
 
@@ -202,7 +202,7 @@ public class BillDetailActivity extends BaseActivity {
                 // Rows are added in the map's iteration order.
                 for (Map.Entry<String, String> kv : extraFieldMap.entrySet()) {
 
-                    ViewGroup container = (LinearLayout) binding.extrasContainer;
+                    ViewGroup container = (LinearLayout) binding.rowRoot;
                     // Passing the container as parent without attaching gives the row the
                     // container's layout params. The row is then added explicitly on the next
                     // line.
@@ -231,8 +231,8 @@ public class BillDetailActivity extends BaseActivity {
 
         }
 
-        ((TextView) ((RelativeRowBinding) binding.header).titleView).setText(R.string.activity_title_details);
-        ((ImageView) ((RelativeRowBinding) binding.header).iconView).setOnClickListener(new ViewClickListener(NONE, this));
+        ((TextView) ((RelativeRowBinding) binding.headerBinding).titleView).setText(R.string.activity_title_details);
+        ((ImageView) ((RelativeRowBinding) binding.headerBinding).iconView).setOnClickListener(new ViewClickListener(NONE, this));
 
     }
 

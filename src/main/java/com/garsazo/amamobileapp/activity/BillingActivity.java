@@ -192,7 +192,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         Dialog alert = new Dialog(this, 2132018316);
         final TableRowBinding billingResultDialogBinding = TableRowBinding.inflate(LayoutInflater.from(this));
 
-        View layout = billingResultDialogBinding.rootView;
+        View layout = billingResultDialogBinding.root;
 
         alert.setContentView(layout);
         alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -203,15 +203,15 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         linearLayout.setVisibility(View.VISIBLE);
 
         RadioRowBinding listHeaderBinding = (RadioRowBinding) billingResultDialogBinding.contentBinding;
-        ImageView headerIcon = (ImageView) listHeaderBinding.tag;
+        ImageView headerIcon = (ImageView) listHeaderBinding.content;
         headerIcon.setVisibility(View.GONE);
 
         ClickAction closeAction = new ClickAction(2, alert);
-        billingResultDialogBinding.titleView.setOnClickListener(closeAction);
+        billingResultDialogBinding.titleBinding.setOnClickListener(closeAction);
         BillingClickListener2 action = new BillingClickListener2(this, alert, billList, 1);
-        billingResultDialogBinding.countView.setOnClickListener(action);
+        billingResultDialogBinding.countBinding.setOnClickListener(action);
 
-        TextView subTitleView = billingResultDialogBinding.subtitleView;
+        TextView subTitleView = billingResultDialogBinding.subtitleBinding;
 
         if (isSuccessful) {
             subTitleView.setText(getString(2131952773));
@@ -278,7 +278,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 transactionSummary.append("\n");
             }
 
-            billingResultDialogBinding.valueView.setText(transactionSummary.toString());
+            billingResultDialogBinding.valueBinding.setText(transactionSummary.toString());
 
         } else {
             subTitleView.setText(getString(2131952772));
@@ -452,8 +452,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
                 // Set sender account selection list
                 if (accountList != null && !accountList.isEmpty()) {
-                    ((ClickToSelectEditText) viewBinding.accountsView).setItems(accountList);
-                    ((ClickToSelectEditText) viewBinding.accountsView).setOnItemSelectedListener(new BillingSelectionListener2(this, 0));
+                    ((ClickToSelectEditText) viewBinding.progressView).setItems(accountList);
+                    ((ClickToSelectEditText) viewBinding.progressView).setOnItemSelectedListener(new BillingSelectionListener2(this, 0));
 
                     // Let's check first if we have a default active account or just select the first in the list
                     WalletAccount walletAccount = SharedPreferencesUtil.getCurrentWallet(BillingActivity.this);
@@ -463,10 +463,10 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                     // account's id.
                     if (walletAccount != null && walletAccount.getPayAuthorized()) {
                         selectedItemCode = walletAccount.getId();
-                        ((ClickToSelectEditText) viewBinding.accountsView).setText(walletAccount.getDescription());
+                        ((ClickToSelectEditText) viewBinding.progressView).setText(walletAccount.getDescription());
                     } else if (!accountList.isEmpty()) {
                         selectedItemCode = ((WalletAccount) accountList.get(0)).getId();
-                        ((ClickToSelectEditText) viewBinding.accountsView).setText(((WalletAccount) accountList.get(0)).getDescription());
+                        ((ClickToSelectEditText) viewBinding.progressView).setText(((WalletAccount) accountList.get(0)).getDescription());
                     }
                 }
 

@@ -202,15 +202,15 @@ public class BillingListActivity extends BaseActivity {
 		final TextView billerViewHolder = (TextView) ((RelativeRowBinding) binding.extraBinding).titleView;
 		billerViewHolder.setText(biller != null ? biller.getName() : "");
 
-		final TextView serviceViewHolder = binding.titleView;
+		final TextView serviceViewHolder = binding.titleBinding;
 		serviceViewHolder.setText(service != null ? service.getName() : "");
 
-		final TextView flagViewHolder = (TextView) binding.flagView;
+		final TextView flagViewHolder = (TextView) binding.flagBinding;
 		// The number goes in flagView, and the label below is plural only for more than one bill,
 		// so 0 and 1 both use the singular string.
 		flagViewHolder.setText(String.valueOf(unread));
 		// Singular or plural label for the bill count
-		binding.countView.setText(getString(R.string.msg_format_unread_bills, getString(unread > 1 ? R.string.unread_bills_plural : R.string.unread_bills)));
+		binding.countBinding.setText(getString(R.string.msg_format_unread_bills, getString(unread > 1 ? R.string.unread_bills_plural : R.string.unread_bills)));
 
 		final ResponseDispatcher listener = new ResponseDispatcher(16, this);
 		// Adapter mode 1 is used for exclusive services and 0 otherwise. onStart picks the item
@@ -220,12 +220,12 @@ public class BillingListActivity extends BaseActivity {
 		} else {
 			billAdapter = new AddressListAdapter(this, billList.getBillList(), listener, 0);
 		}
-		((ListView) binding.dividerView).setAdapter(billAdapter);
+		((ListView) binding.dividerBinding).setAdapter(billAdapter);
 
 		selectedBills = new ArrayList();
-		binding.valueView.setOnClickListener(new BillingListClickListener(this, 0));
+		binding.valueBinding.setOnClickListener(new BillingListClickListener(this, 0));
 
-		binding.subtitleView.setOnClickListener(new BillingListClickListener(this, 1));
+		binding.subtitleBinding.setOnClickListener(new BillingListClickListener(this, 1));
 
 		((ImageView) ((RelativeRowBinding) binding.extraBinding).imageView).setOnClickListener(new BillingListClickListener(this, 2));
 	}
@@ -247,7 +247,7 @@ public class BillingListActivity extends BaseActivity {
 		super.onStart();
 
 		// Listen to list item - the item click listener assigned according to the type of operation
-		((ListView) binding.dividerView).setOnItemClickListener(service.isExclusive() ? favoriteClickListener : billClickListener);
+		((ListView) binding.dividerBinding).setOnItemClickListener(service.isExclusive() ? favoriteClickListener : billClickListener);
 	}
 
 	@Override

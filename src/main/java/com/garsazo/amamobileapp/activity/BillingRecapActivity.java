@@ -168,13 +168,13 @@ public class BillingRecapActivity extends BaseActivity
             Picasso.with(this)
                     .load(iconUrl)
                     .placeholder(R.drawable.ic_account)
-                    .into((ImageView) binding.iconView, null);
+                    .into((ImageView) binding.imageBinding, null);
         } else if (!TextUtils.isEmpty(biller.getUrl())) {
             final String iconUrl = biller.getUrl();
             Picasso.with(this)
                     .load(iconUrl)
                     .placeholder(R.drawable.ic_account)
-                    .into((ImageView) binding.iconView, null);
+                    .into((ImageView) binding.imageBinding, null);
         }
 
         // Only accounts whose payAuthorized is exactly true are offered; a null flag counts as not
@@ -195,25 +195,25 @@ public class BillingRecapActivity extends BaseActivity
         billSummary = ServiceItem.getKeyValueAllServices(profile);
 
         // The Account/ Wallet dropdown - associate the spinner with an item list
-        ((ClickToSelectEditText) binding.inputView).setItems(selectableItems);
-        ((ClickToSelectEditText) binding.inputView).setOnItemSelectedListener(new ResultRouter(5, this));
+        ((ClickToSelectEditText) binding.fieldStatus).setItems(selectableItems);
+        ((ClickToSelectEditText) binding.fieldStatus).setOnItemSelectedListener(new ResultRouter(5, this));
 
         // Preselection order: the current wallet if it may pay, else the first offered account.
         // With neither, selectedItemId stays null and the field stays blank.
         final WalletAccount wallet = SharedPreferencesUtil.getCurrentWallet(this);
         if (wallet != null && wallet.getPayAuthorized() != null && wallet.getPayAuthorized()) {
             selectedItemId = wallet.getId();
-            ((ClickToSelectEditText) binding.inputView).setText(wallet.getDescription());
+            ((ClickToSelectEditText) binding.fieldStatus).setText(wallet.getDescription());
         } else if (!selectableItems.isEmpty()) {
             selectedItemId = ((WalletAccount) selectableItems.get(0)).getId();
-            ((ClickToSelectEditText) binding.inputView).setText(((WalletAccount) selectableItems.get(0)).getDescription());
+            ((ClickToSelectEditText) binding.fieldStatus).setText(((WalletAccount) selectableItems.get(0)).getDescription());
         }
 
         // Show the account selector only when it is enabled
         if (getResources().getBoolean(R.bool.enable_service_exclusive)) {
-            ((TextInputLayout) binding.inputLayout).setVisibility(View.VISIBLE);
+            ((TextInputLayout) binding.fieldCheckbox).setVisibility(View.VISIBLE);
         } else {
-            ((TextInputLayout) binding.inputLayout).setVisibility(View.GONE);
+            ((TextInputLayout) binding.fieldCheckbox).setVisibility(View.GONE);
             // The warning appears only when the selector is hidden. With the selector visible and
             // no authorized wallet, the empty dropdown is shown without a dialog.
             if (selectableItems.isEmpty()) {
@@ -225,17 +225,17 @@ public class BillingRecapActivity extends BaseActivity
         final TextView bKeyView = (TextView) ((RelativeRowBinding) binding.headerBinding).titleView;
         bKeyView.setText(this.biller != null ? this.biller.getName() : "");
 
-        final TextView bValueView = binding.subtitleView;
+        final TextView bValueView = binding.fieldNum;
         bValueView.setText(this.service != null ? this.service.getName() : "");
 
         if (unpaidBills != null && !unpaidBills.isEmpty()) {
-            binding.submitView.setText(String.valueOf(unpaidBills.size()));
+            binding.titleBinding.setText(String.valueOf(unpaidBills.size()));
             // Plural only for more than one bill; exactly one uses the singular string.
-            binding.errorView.setText(String.format(getString(R.string.msg_format_unread_bills),
+            binding.fieldError.setText(String.format(getString(R.string.msg_format_unread_bills),
                     getString(unpaidBills.size() > 1 ? R.string.unread_bills_plural : R.string.unread_bills)));
 
             final RecordListAdapter billAdapter = new RecordListAdapter(this, unpaidBills);
-            ((ListView)binding.listView).setAdapter(billAdapter);
+            ((ListView)binding.fieldPrice).setAdapter(billAdapter);
 
             // Add invisible header row to separate the list item from header section
             final View headerView = new View(this);
@@ -296,7 +296,7 @@ public class BillingRecapActivity extends BaseActivity
                     // currency differs.
                     if (nItem != null) {
                         selectedItemId = nItem.getId();
-                        ((ClickToSelectEditText) binding.inputView).setText(AppUtils.formatDisplayName(this, nItem));
+                        ((ClickToSelectEditText) binding.fieldStatus).setText(AppUtils.formatDisplayName(this, nItem));
                     }
                 }
                 ((TextView) footerBinding.iconBinding).setText(currency.getIsoAlph());
@@ -304,25 +304,25 @@ public class BillingRecapActivity extends BaseActivity
                 ((TextView) footerBinding.iconBinding).setText(alphCurrency);
             }
 
-            ((ListView)binding.listView).addHeaderView(headerView);
-            ((ListView)binding.listView).addFooterView((RelativeLayout) footerBinding.root);
-            ((LinearLayout) binding.actionsView).setVisibility(View.VISIBLE);
+            ((ListView)binding.fieldPrice).addHeaderView(headerView);
+            ((ListView)binding.fieldPrice).addFooterView((RelativeLayout) footerBinding.root);
+            ((LinearLayout) binding.hintView).setVisibility(View.VISIBLE);
         } else {
             // Display an empty list view
-            binding.submitView.setText("0");
+            binding.titleBinding.setText("0");
             // With no bills, the count is "0" with the singular label.
-            binding.errorView.setText(String.format(getString(R.string.msg_format_unread_bills), getString(R.string.unread_bills)));
+            binding.fieldError.setText(String.format(getString(R.string.msg_format_unread_bills), getString(R.string.unread_bills)));
 
             final SelectRowBinding emptyViewBinding = SelectRowBinding.bind(this.getLayoutInflater());
-            ((ListView)binding.listView).setEmptyView(emptyViewBinding.rootLayout);
-            ((LinearLayout) binding.actionsView).setVisibility(View.INVISIBLE);
+            ((ListView)binding.fieldPrice).setEmptyView(emptyViewBinding.rootLayout);
+            ((LinearLayout) binding.hintView).setVisibility(View.INVISIBLE);
         }
 
         ((ImageView) ((RelativeRowBinding) binding.headerBinding).imageView).setOnClickListener(new BillingRecapClickListener(this, 0));
 
         binding.hintView.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(6, this)));
 
-        binding.footerView.setOnClickListener(new BillingRecapClickListener(this, 1));
+        binding.fieldMessage.setOnClickListener(new BillingRecapClickListener(this, 1));
     }
 
     @Override

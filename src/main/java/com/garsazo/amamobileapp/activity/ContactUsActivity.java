@@ -154,7 +154,7 @@ public class ContactUsActivity extends BaseActivity {
         binding.row10.setOnClickListener(new ContactClickListener(this, 4));
         binding.row11.setOnClickListener(new ContactClickListener(this, 5));
 
-        footerBinding.imageView.setOnClickListener(new ContactClickListener(this, 6));
+        footerBinding.imageBinding.setOnClickListener(new ContactClickListener(this, 6));
     }
 
 }

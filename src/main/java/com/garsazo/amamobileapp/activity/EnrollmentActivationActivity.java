@@ -162,8 +162,8 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             String disclaimerText = getResources().getString(R.string.disclaimer_message);
                                                             disclaimerText += " <a href='" + disclaimerUrl + "'>" +
                                                                     getResources().getString(R.string.enrollment_disclaimer) + "</a>";
-                                                            ((CheckBox) binding.contentBinding).setText(Html.fromHtml(disclaimerText));
-                                                            ((CheckBox) binding.contentBinding).setMovementMethod(LinkMovementMethod.getInstance());
+                                                            ((CheckBox) binding.headerBinding).setText(Html.fromHtml(disclaimerText));
+                                                            ((CheckBox) binding.headerBinding).setMovementMethod(LinkMovementMethod.getInstance());
                                                             List<Product> itemList = walletSession.getProducts();
                                                             Product item = walletSession.getSelectedProduct();
                                                             boolean contains = false;
@@ -215,7 +215,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             applyWalletItems(walletItems, selectedItem);
                                                         }
                                                         else {
-                                                            ((CheckBox) binding.contentBinding).setVisibility(View.GONE);
+                                                            ((CheckBox) binding.headerBinding).setVisibility(View.GONE);
                                                             binding.nameView.setVisibility(View.GONE);
                                                             return;
                                                         }

@@ -258,9 +258,9 @@ public class MiniStatementConfigActivity extends BaseActivity {
      */
     private void setUpScreen() {
         ((TextView) binding.headerBinding.titleView).setText(R.string.statement_setup);
-        ((RadioGroup) binding.iconView).setOnCheckedChangeListener(new MiniStatementRadioListener(this));
+        ((RadioGroup) binding.imageBinding).setOnCheckedChangeListener(new MiniStatementRadioListener(this));
 
-        ((RadioButton) binding.submitView).setChecked(true);
+        ((RadioButton) binding.titleBinding).setChecked(true);
         sessionTracker = new MultiHandler();
         userProfile = SharedPreferencesUtil.getProfile(this);
         accountCheck = new PermissionRequirement(this, 2);
@@ -269,7 +269,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         // Without the bank mini statement flag the account type group is hidden, and the radio
         // checked above stays the only choice.
         if (!AppUtils.isFlagEnabled(userProfile, TransactionType.BANK_MINI_STATEMENT)) {
-            ((RadioGroup) binding.iconView).setVisibility(View.GONE);
+            ((RadioGroup) binding.imageBinding).setVisibility(View.GONE);
         }
         retryCount = getResources().getInteger(R.integer.max_retry);
         firstDayOfMonthOnly = getResources().getBoolean(R.bool.statement_first_day_of_month_only);
@@ -316,21 +316,21 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
                 // The first account is the default selection.
                 selectedAccount = accounts.get(0);
-                ((ClickToSelectEditText) binding.inputView).setText(AppUtils.formatDisplayName(this, selectedAccount));
+                ((ClickToSelectEditText) binding.fieldStatus).setText(AppUtils.formatDisplayName(this, selectedAccount));
 
                 if (selectedAccount != null) {
-                    ((ClickToSelectEditText) binding.inputView).setError(null);
+                    ((ClickToSelectEditText) binding.fieldStatus).setError(null);
                 }
             }
         }
 
         final SummaryAdapter adapter = new SummaryAdapter(this, accounts);
-        ((ClickToSelectEditText) binding.inputView).setItemsWithAdapter(accounts, adapter);
-        ((ClickToSelectEditText) binding.inputView).setOnItemSelectedListener(new MiniStatementPickerListener(this));
+        ((ClickToSelectEditText) binding.fieldStatus).setItemsWithAdapter(accounts, adapter);
+        ((ClickToSelectEditText) binding.fieldStatus).setOnItemSelectedListener(new MiniStatementPickerListener(this));
 
         ((ImageView) binding.headerBinding.imageView).setOnClickListener(new MiniStatementConfigClickListener(this, 0));
 
-        binding.errorView.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(13, this)));
+        binding.fieldError.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(13, this)));
 
         // Default range is one month back from today, or from the 1st when first-day-only is set.
         // If today is the 20th, start is the 20th of the previous month at 00:00. With the flag,
@@ -344,7 +344,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         firstDay.add(Calendar.MONTH, -1);
 
         startDate = firstDay.getTime().getTime();
-        ((EditText) binding.listView).setText(AppUtils.formatDate(startDate));
+        ((EditText) binding.fieldPrice).setText(AppUtils.formatDate(startDate));
 
         // The end field shows today, or the 1st of this month with the flag. The stored endDate is
         // one day later: showing the 20th stores the 21st at 00:00.
@@ -354,7 +354,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
             lastDay.set(Calendar.DAY_OF_MONTH, 1);
         }
 
-        ((EditText) binding.inputLayout).setText(AppUtils.formatDate(lastDay.getTime().getTime()));
+        ((EditText) binding.fieldCheckbox).setText(AppUtils.formatDate(lastDay.getTime().getTime()));
         // The end bound is exclusive, so it points to the start of the next day
         lastDay.add(Calendar.DAY_OF_MONTH, 1);
         endDate = lastDay.getTime().getTime();
@@ -371,7 +371,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
             startDatePicker.prepare();
         }
         startDatePicker.setListener(new MiniStatementDateListener(this));
-        ((EditText) binding.listView).setOnClickListener(new MiniStatementConfigClickListener(this, 2));
+        ((EditText) binding.fieldPrice).setOnClickListener(new MiniStatementConfigClickListener(this, 2));
 
         endDatePicker = DatePickerFactory.create(this, getSupportFragmentManager());
         {
@@ -383,7 +383,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
             endDatePicker.prepare();
         }
         endDatePicker.setListener(new MiniStatementPickerListener(this));
-        ((EditText) binding.inputLayout).setOnClickListener(new MiniStatementConfigClickListener(this, 1));
+        ((EditText) binding.fieldCheckbox).setOnClickListener(new MiniStatementConfigClickListener(this, 1));
 
         // The API handler is obtained for the base URL stored in preferences.
         String url = SharedPreferencesUtil.getPref(this, "BASE_URL");
@@ -417,20 +417,20 @@ public class MiniStatementConfigActivity extends BaseActivity {
     public final void submitRequest() {
         boolean isAttempt = true;
         if (selectedAccount == null) {
-            ((ClickToSelectEditText) binding.inputView).setError(getString(R.string.text_error_empty));
-            ((ClickToSelectEditText) binding.inputView).requestFocus();
+            ((ClickToSelectEditText) binding.fieldStatus).setError(getString(R.string.text_error_empty));
+            ((ClickToSelectEditText) binding.fieldStatus).requestFocus();
             isAttempt = false;
         }
 
         if (startDate == 0) {
-            ((EditText) binding.listView).setError(getString(R.string.text_error_empty));
-            ((EditText) binding.listView).requestFocus();
+            ((EditText) binding.fieldPrice).setError(getString(R.string.text_error_empty));
+            ((EditText) binding.fieldPrice).requestFocus();
             isAttempt = false;
         }
 
         if (endDate == 0) {
-            ((EditText) binding.inputLayout).setError(getString(R.string.text_error_empty));
-            ((EditText) binding.inputLayout).requestFocus();
+            ((EditText) binding.fieldCheckbox).setError(getString(R.string.text_error_empty));
+            ((EditText) binding.fieldCheckbox).requestFocus();
             isAttempt = false;
         }
         if (!isAttempt) {
@@ -440,7 +440,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         // Without the required permissions, nothing is sent; only the first missing permission is
         // requested, and the user must submit again.
         if (accountCheck.hasAllPermissions()) {
-            if (((RadioButton) binding.submitView).isChecked()) {
+            if (((RadioButton) binding.titleBinding).isChecked()) {
                 final HistoryRequest request = new HistoryRequest();
 
                 request.setFromDate(this.startDate);
@@ -472,7 +472,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
             }
             // Checked independently of the branch above, so the payment path runs whenever this
             // radio is checked.
-            if (((RadioButton) binding.actionsView).isChecked()) {
+            if (((RadioButton) binding.hintView).isChecked()) {
                 final Long createTime = Calendar.getInstance().getTime().getTime();
                 final PaymentRequest paymentRequest = new PaymentRequest();
                 paymentRequest.setLoginName(AppUtils.getLastLoginName(this));

@@ -97,7 +97,7 @@ public class NotificationListActivity extends BaseActivity {
                                 ((ListView) contentBinding.secondaryView).addFooterView(footerBinding.root);
                                 // Footer image and progress bar stay hidden until a load shows
                                 // them.
-                                footerBinding.imageView.setVisibility(View.GONE);
+                                footerBinding.imageBinding.setVisibility(View.GONE);
                                 ((ProgressBar) contentBinding.indicator).setVisibility(View.GONE);
                                 ((ListView) contentBinding.secondaryView).setOnItemClickListener(new ItemClickDispatcher(2, this));
                                 ((ListView) contentBinding.secondaryView).setOnScrollListener(new ScrollLoadListener(0, this));
@@ -151,7 +151,7 @@ public class NotificationListActivity extends BaseActivity {
         } catch (final ApiException ex) {
             // A failed call hides every loading indicator and logs the user out.
             setLoading(false);
-            footerBinding.imageView.setVisibility(View.GONE);
+            footerBinding.imageBinding.setVisibility(View.GONE);
             ((ProgressBar) contentBinding.indicator).setVisibility(View.GONE);
             AppUtils.logoutUser(this, true);
         }

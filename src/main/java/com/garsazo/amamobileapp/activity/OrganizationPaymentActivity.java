@@ -279,13 +279,13 @@ public class OrganizationPaymentActivity extends BaseActivity {
             authorizedServices = ServiceItem.getServiceNames(this.profile);
         }
 
-        ((TextView) binding.section.title).setText(2131952407);
-        ((ImageView) binding.section.backButton).setOnClickListener(new OrganizationPaymentClickListener(this, 0));
+        ((TextView) binding.section.titleView).setText(2131952407);
+        ((ImageView) binding.section.imageView).setOnClickListener(new OrganizationPaymentClickListener(this, 0));
         // The title switches to the service's own name only when a name exists for this type and
         // the resource flag is off. Locale.ROOT keeps the upper-casing independent of the device
         // language.
         if (!TextUtils.isEmpty(paymentType) && authorizedServices != null && !TextUtils.isEmpty((CharSequence) authorizedServices.get(paymentType)) && !getResources().getBoolean(2131034180)) {
-            ((TextView) binding.section.title).setText(((String) authorizedServices.get(paymentType)).toUpperCase(Locale.ROOT));
+            ((TextView) binding.section.titleView).setText(((String) authorizedServices.get(paymentType)).toUpperCase(Locale.ROOT));
         }
 
         setCurrencyFieldLocked(false);

@@ -1899,7 +1899,7 @@ public class PaymentActivity2 extends BaseActivity {
                     senderSurnameLayout, providerInput, providerLabelView, providerLayout, walletNumberInput,
                     walletNumberLayout, walletNumberLabelView);
             headerBinding = ImageRowBinding2.inflate(getLayoutInflater(),
-                    (FrameLayout) this.binding.section.actionsContainer);
+                    (FrameLayout) this.binding.section.frameView);
             ((ImageView) headerBinding.iconBinding).setVisibility(0);
             setContentView(this.binding.root);
             ExtendedFormBinding views = this.binding;
@@ -1981,7 +1981,7 @@ public class PaymentActivity2 extends BaseActivity {
             hintLabel = fields.regionLabel;
             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
             scanLauncher = registerForActivityResult(contract, new PaymentListener(this, 5));
-            ((ImageView) this.binding.section.backButton).setOnClickListener(new PaymentClickListener(this, 0));
+            ((ImageView) this.binding.section.imageView).setOnClickListener(new PaymentClickListener(this, 0));
             this.binding.submitButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 0)));
             this.binding.cancelButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 1)));
             this.binding.logoView.setOnClickListener(new PaymentClickListener(this, 1));

@@ -171,14 +171,14 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
         // The fragment must already be attached here, because its account label is set without a
         // null check.
         HistoryFragment historyFragment = getHistoryFragment();
-        ((TextView) historyFragment.binding.accountView).setText(accepted.getId());
+        ((TextView) historyFragment.binding.header).setText(accepted.getId());
 
         // show progress while loading
         HistoryFragment loadingFragment = getHistoryFragment();
         // Hides the list and shows progress until showRequests runs.
         if (loadingFragment != null) {
-            ((StickyListHeadersListView) loadingFragment.binding.listView).setVisibility(View.GONE);
-            ((ProgressBar) loadingFragment.binding.progressBar).setVisibility(View.VISIBLE);
+            ((StickyListHeadersListView) loadingFragment.binding.button3).setVisibility(View.GONE);
+            ((ProgressBar) loadingFragment.binding.button2).setVisibility(View.VISIBLE);
         }
 
         try {
@@ -224,10 +224,10 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
             }
             else {
                 historyFragment.adapter.setItems(new ArrayList<>(), accepted);
-                ((StickyListHeadersListView) historyFragment.binding.listView).setEmptyView(historyFragment.emptyBinding.root);
+                ((StickyListHeadersListView) historyFragment.binding.button3).setEmptyView(historyFragment.emptyBinding.root);
             }
-            ((StickyListHeadersListView) historyFragment.binding.listView).setVisibility(View.VISIBLE);
-            ((ProgressBar) historyFragment.binding.progressBar).setVisibility(View.GONE);
+            ((StickyListHeadersListView) historyFragment.binding.button3).setVisibility(View.VISIBLE);
+            ((ProgressBar) historyFragment.binding.button2).setVisibility(View.GONE);
         }
     }
 
@@ -249,7 +249,7 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
                 apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                 // view title
-                ((TextView) ((RelativeRowBinding) binding.tag).titleView).setText(getString(R.string.hist_item_transfer_request));
+                ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(getString(R.string.hist_item_transfer_request));
 
                 session = SharedPreferencesUtil.getProfile(this);
                 // The resource value replaces the default of 20.
@@ -269,7 +269,7 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
                     }
                 }
 
-                ((ImageView) ((RelativeRowBinding) binding.tag).imageView).setOnClickListener(new RequestHistoryClickListener(this, 0));
+                ((ImageView) ((RelativeRowBinding) binding.content).imageView).setOnClickListener(new RequestHistoryClickListener(this, 0));
 
                 // create fragment unless it already exists i.e on rotation
                 if (accounts.isEmpty()) {

@@ -133,8 +133,8 @@ public class SignUpDynamicActivity extends PendingResultActivity {
                                                     String htmlText = getResources().getString(2131951684) + " <a href=\'"
                                                             + termsUrl + "\'>" +
                                                             getResources().getString(2131952501) + "</a>";
-                                                    ((CheckBox) binding.listView).setText(Html.fromHtml(htmlText));
-                                                    ((CheckBox) binding.listView).setMovementMethod(LinkMovementMethod.getInstance());
+                                                    ((CheckBox) binding.fieldPrice).setText(Html.fromHtml(htmlText));
+                                                    ((CheckBox) binding.fieldPrice).setMovementMethod(LinkMovementMethod.getInstance());
 
                                                     Bundle bundle = getIntent().getExtras();
                                                     if (bundle != null) {
@@ -145,10 +145,10 @@ public class SignUpDynamicActivity extends PendingResultActivity {
                                                         isConnected = bundle.getBoolean("IS_CONNECTED");
                                                     }
                                                     if (isConnected) {
-                                                        binding.errorView.setText(getString(2131952559));
+                                                        binding.fieldError.setText(getString(2131952559));
                                                     }
 
-                                                    ((LinearLayout) binding.actionsView).setVisibility(isConnected ? 8 : View.VISIBLE);
+                                                    ((LinearLayout) binding.hintView).setVisibility(isConnected ? 8 : View.VISIBLE);
                                                     // 8 is View.GONE. actionsView and root are toggled
                                                     // in opposite connection states.
                                                     binding.root.setVisibility(isConnected ? View.VISIBLE : 8);
@@ -160,10 +160,10 @@ public class SignUpDynamicActivity extends PendingResultActivity {
                                                         // Components are created inside binding.inputLayout,
                                                         // and inputView is made visible only after they
                                                         // exist.
-                                                        GenericComponent.createComponents(this, (LinearLayout) binding.inputLayout, product.getDataFields());
+                                                        GenericComponent.createComponents(this, (LinearLayout) binding.fieldCheckbox, product.getDataFields());
                                                         GenericComponent.refreshAll();
                                                         GenericComponent.dispatchAction(getResources().getColor(2131100584));
-                                                        binding.inputView.setVisibility(View.VISIBLE);
+                                                        binding.fieldStatus.setVisibility(View.VISIBLE);
                                                     } else {
                                                         onBackPressed();
                                                     }
@@ -171,12 +171,12 @@ public class SignUpDynamicActivity extends PendingResultActivity {
                                                     // These three views share code DEFAULT_INDEX (0) and
                                                     // so trigger the same action. Codes 1 and 2 below
                                                     // are separate actions.
-                                                    binding.titleView.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, DEFAULT_INDEX)));
-                                                    binding.submitView.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, DEFAULT_INDEX)));
+                                                    binding.fieldNum.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, DEFAULT_INDEX)));
+                                                    binding.titleBinding.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, DEFAULT_INDEX)));
                                                     binding.root.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, DEFAULT_INDEX)));
 
-                                                    ((ImageView) binding.iconView).setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, 1)));
-                                                    binding.inputView.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, 2)));
+                                                    ((ImageView) binding.imageBinding).setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, 1)));
+                                                    binding.fieldStatus.setOnClickListener(new ClickListenerWrapper(new SignUpDynamicSubmitTask(this, 2)));
                                                     return;
                                                 }
                                             }

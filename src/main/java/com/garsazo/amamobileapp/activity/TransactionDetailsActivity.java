@@ -265,7 +265,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // The toolbar action layout is attached inside the app bar's contentFrame. Its image gets
         // click index 4 below.
-        ViewGroup actionContainer = (FrameLayout) binding.section.contentFrame;
+        ViewGroup actionContainer = (FrameLayout) binding.section.frameView;
         View footerView = layoutInflater.inflate(R.layout.layout_toolbar_action, actionContainer, false);
         actionContainer.addView(footerView);
         ImageView footerImage = (ImageView) ViewBindings.findChildViewById(footerView, R.id.toolbar_action_image);
@@ -345,10 +345,10 @@ public class TransactionDetailsActivity extends BaseActivity {
 
         launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResponseDispatcher(28, this));
         ((ImageView) binding.section.imageView).setOnClickListener(new TransactionDetailsClickListener(this, 0));
-        binding.titleLabel.setOnClickListener(new TransactionDetailsClickListener(this, 1));
+        binding.label1.setOnClickListener(new TransactionDetailsClickListener(this, 1));
         binding.label14.setOnClickListener(new TransactionDetailsClickListener(this, 2));
         binding.label1.setOnClickListener(new TransactionDetailsClickListener(this, 3));
-        footerBinding.imageView.setOnClickListener(new TransactionDetailsClickListener(this, 4));
+        footerBinding.imageBinding.setOnClickListener(new TransactionDetailsClickListener(this, 4));
     }
 
     public final void loadNotificationDetails() throws ApiException {
@@ -405,7 +405,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             }
             binding.label1.setVisibility(showCancel ? View.VISIBLE : View.GONE);
             binding.label14.setVisibility(transactionItem.canReject() ? View.VISIBLE : View.GONE);
-            binding.titleLabel.setVisibility(transactionItem.canAccept() ? View.VISIBLE : View.GONE);
+            binding.label1.setVisibility(transactionItem.canAccept() ? View.VISIBLE : View.GONE);
             String intentCode = transactionItem.getIntent();
             boolean isOutgoingIntent;
             // Only a parsed TransactionType can count as outgoing. UnauthorizedType codes, unknown
@@ -425,12 +425,12 @@ public class TransactionDetailsActivity extends BaseActivity {
             String createTime = AppUtils.formatDateTime(transactionItem.getCreateTime());
             String expiryTime = AppUtils.formatDateTime(transactionItem.getExpiryTime());
             String updateTime = AppUtils.formatDateTime(transactionItem.getUpdateTime());
-            bindOptionalText(binding.createTimeText, createTime);
+            bindOptionalText(binding.label3, createTime);
             // The description stands in for the type name only on the card path or when no extras
             // were passed. Otherwise the type name comes from typeNames by intent, and a missing
             // mapping or a null intent hides the text.
             if (!hasTransactionData) {
-                bindOptionalText(binding.transactionTypeText, transactionItem.getDescription());
+                bindOptionalText(binding.label22, transactionItem.getDescription());
             } else {
                 if (notification == null) {
                     binding.row4.setVisibility(View.GONE);
@@ -440,18 +440,18 @@ public class TransactionDetailsActivity extends BaseActivity {
                     // for the PDF.
                     hasContact = true;
                     if (!TextUtils.isEmpty(notification.getContactName()))
-                        binding.contactNameText.setText(notification.getContactName());
+                        binding.label6.setText(notification.getContactName());
                     else
-                        binding.contactNameText.setVisibility(View.GONE);
+                        binding.label6.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(notification.getContactDetails()))
-                        binding.contactDetailsText.setText(notification.getContactDetails());
+                        binding.label5.setText(notification.getContactDetails());
                     else
-                        binding.contactDetailsText.setVisibility(View.GONE);
+                        binding.label5.setVisibility(View.GONE);
                 } else {
                     binding.row4.setVisibility(View.GONE);
                 }
                 String txType = transactionItem.getIntent() != null ? (String) typeNames.get(transactionItem.getIntent()): null;
-                bindOptionalText(binding.transactionTypeText, txType);
+                bindOptionalText(binding.label22, txType);
             }
 
             // detailViews maps each key to the row it produced. Keys whose value was empty get no
@@ -840,53 +840,53 @@ public class TransactionDetailsActivity extends BaseActivity {
                 // The |= operator runs every call, so each row's visibility is set even after an
                 // earlier row has made the section visible. A short-circuit || would leave the
                 // later rows in whatever state they had before.
-                hasSenderData |= bindOptionalRow(binding.senderIdRow, binding.senderIdText,
+                hasSenderData |= bindOptionalRow(binding.row13, binding.label16,
                         SenderData.getIdNumber());
-                hasSenderData |= bindOptionalRow(binding.senderFirstNameRow, binding.senderFirstNameText,
+                hasSenderData |= bindOptionalRow(binding.row16, binding.label18,
                         SenderData.getFirstName());
-                hasSenderData |= bindOptionalRow(binding.senderMiddleNameRow, binding.senderMiddleNameText,
+                hasSenderData |= bindOptionalRow(binding.row18, binding.label20,
                         SenderData.getMiddleName());
-                hasSenderData |= bindOptionalRow(binding.senderLastNameRow, binding.senderLastNameText,
+                hasSenderData |= bindOptionalRow(binding.row14, binding.label17,
                         SenderData.getLastName());
-                hasSenderData |= bindOptionalRow(binding.senderPhoneRow, binding.senderPhoneText,
+                hasSenderData |= bindOptionalRow(binding.row17, binding.label19,
                         SenderData.getPhoneNumber());
                 // The anonymous title is set only when all three name parts are null. Empty
                 // strings hide their rows but leave the title as it was.
                 if (SenderData.getFirstName() == null
                         && SenderData.getLastName() == null
                         && SenderData.getMiddleName() == null) {
-                    binding.senderTitleText.setText(R.string.trx_lbl_anonymous);
+                    binding.label21.setText(R.string.trx_lbl_anonymous);
                 }
             }
             // The section shows only if at least one row had text. Without SenderData it stays
             // hidden.
-            binding.senderSection.setVisibility(hasSenderData ? View.VISIBLE : View.GONE);
+            binding.row15.setVisibility(hasSenderData ? View.VISIBLE : View.GONE);
 
 
             RemittanceCustomer ReceiverData = transactionItem.getReceiverCustomerData();
             boolean hasReceiverData = false;
             if (ReceiverData != null) {
-                hasReceiverData |= bindOptionalRow(binding.receiverIdRow, binding.receiverIdText,
+                hasReceiverData |= bindOptionalRow(binding.row5, binding.label7,
                         ReceiverData.getIdNumber());
-                hasReceiverData |= bindOptionalRow(binding.receiverFirstNameRow, binding.receiverFirstNameText,
+                hasReceiverData |= bindOptionalRow(binding.row8, binding.label9,
                         ReceiverData.getFirstName());
-                hasReceiverData |= bindOptionalRow(binding.receiverMiddleNameRow, binding.receiverMiddleNameText,
+                hasReceiverData |= bindOptionalRow(binding.row10, binding.label11,
                         ReceiverData.getMiddleName());
-                hasReceiverData |= bindOptionalRow(binding.receiverLastNameRow, binding.receiverLastNameText,
+                hasReceiverData |= bindOptionalRow(binding.row6, binding.label8,
                         ReceiverData.getLastName());
-                hasReceiverData |= bindOptionalRow(binding.receiverPhoneRow, binding.receiverPhoneText,
+                hasReceiverData |= bindOptionalRow(binding.row9, binding.label10,
                         ReceiverData.getPhoneNumber());
-                hasReceiverData |= bindOptionalRow(binding.receiverAddressRow, binding.receiverAddressText,
+                hasReceiverData |= bindOptionalRow(binding.row12, binding.label14,
                         ReceiverData.getAddress());
-                hasReceiverData |= bindOptionalRow(binding.receiverCountryRow, binding.receiverCountryText,
+                hasReceiverData |= bindOptionalRow(binding.row11, binding.label13,
                         ReceiverData.getCountry());
                 if (ReceiverData.getFirstName() == null
                         && ReceiverData.getLastName() == null
                         && ReceiverData.getMiddleName() == null) {
-                    binding.receiverTitleText.setText(R.string.trx_lbl_anonymous);
+                    binding.label12.setText(R.string.trx_lbl_anonymous);
                 }
             }
-            binding.receiverSection.setVisibility(hasReceiverData ? View.VISIBLE : View.GONE);
+            binding.row7.setVisibility(hasReceiverData ? View.VISIBLE : View.GONE);
 
         }
     }

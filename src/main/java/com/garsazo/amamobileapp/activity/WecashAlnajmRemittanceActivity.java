@@ -185,7 +185,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         super.onCreate(savedInstanceState);
 
         binding = MainPanelBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) binding.rootView);
+        setContentView((LinearLayout) binding.rootLayout);
 
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResponseDispatcher(29, this));
 

@@ -115,7 +115,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         super.onCreate(savedInstanceState);
 
         b = MainPanelBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) b.root);
+        setContentView((LinearLayout) b.rootLayout);
 
         resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(0, this));
         analytics = new MultiHandler();

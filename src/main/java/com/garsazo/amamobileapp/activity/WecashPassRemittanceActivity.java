@@ -115,7 +115,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
         super.onCreate(savedInstanceState);
 
         b = MainPanelBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) b.root);
+        setContentView((LinearLayout) b.rootLayout);
 
         resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(1, this));
         analytics = new MultiHandler();

@@ -115,7 +115,7 @@ public class WecashYemenExpressRemittanceActivity extends BaseActivity implement
         super.onCreate(savedInstanceState);
 
         b = MainPanelBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) b.root);
+        setContentView((LinearLayout) b.rootLayout);
 
         resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(2, this));
         analytics = new MultiHandler();

@@ -67,7 +67,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 binding = new ImageRowBinding2(root, header, listView, 1);
                 setContentView(root);
 
-                ((TextView) ((RelativeRowBinding) binding.iconView).titleView).setText(getString(R.string.notification_cfg_msg));
+                ((TextView) ((RelativeRowBinding) binding.titleBinding).titleView).setText(getString(R.string.notification_cfg_msg));
 
                 profile = SharedPreferencesUtil.getProfile(this);
                 // return if missing required data
@@ -99,9 +99,9 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 // A second NotificationResultCallback for this activity, separate from the
                 // launcher's instance.
                 listAdapter.callback = new NotificationResultCallback(this);
-                ((RecyclerView) binding.badgeView).setAdapter(listAdapter);
+                ((RecyclerView) binding.iconBinding).setAdapter(listAdapter);
 
-                ((ImageView) ((RelativeRowBinding) binding.iconView).imageView).setOnClickListener(new ViewClickListener(10, this));
+                ((ImageView) ((RelativeRowBinding) binding.titleBinding).imageView).setOnClickListener(new ViewClickListener(10, this));
                 return;
             }
             missingId = 2131362531;
