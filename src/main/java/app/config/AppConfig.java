@@ -14,6 +14,9 @@ public final class AppConfig {
     /** The server certificates, from a raw resource: TLS trusts them, and pins them when debugMode is on. */
     public static List<Certificate> certificates;
 
+    /** Set to 15 as the app starts. */
+    public static int maxRetries;
+
     public static boolean debugMode;
 
     /** When set, request texts print [PROTECTED] in place of the device id. */

@@ -58,7 +58,7 @@ import app.rules.AppUtils;
 import app.scoped.Provider2;
 import app.selection.CheckedItem;
 import app.status.StatusCallback;
-import app.status.TokenResult;
+import com.google.android.gms.tasks.Task;
 import app.notification.AccountEntry;
 import app.path.AppCallbacks;
 import com.google.android.material.tabs.TabLayout;
@@ -159,7 +159,7 @@ import androidx.work.impl.WorkDatabase_Impl;
  * meant for another tag usually fails on a cast.
  */
 public final class TaskDispatcher implements FilterListener, RequestCallback, DismissListener, DataCallback, UpdateListener, TabLayoutMediator.TabConfigurationStrategy,
-        ResultListener, androidx.emoji2.text.n_2, BaseListener, StatusCallback, u_2, EventListener, Provider2 {
+        ResultListener, androidx.emoji2.text.n_2, BaseListener, StatusCallback, u_2, EventListener, Provider2, com.google.android.gms.tasks.OnCompleteListener {
     public final int tag;
     public Object target;
     public Object state;
@@ -1379,7 +1379,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
      * thread runs an ActionRunnable over the handler; with a null handler nothing else happens.
      */
     @Override
-    public void onTokenResult(TokenResult tokenResult) {
+    public void onComplete(Task tokenResult) {
         boolean successful = tokenResult.isSuccessful();
         MultiHandler multiHandler = (MultiHandler) this.state;
         if (successful) {

@@ -16,7 +16,7 @@ import app.callbacks.StateListener;
 import app.model.Profile;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import app.services.ServicesErrorListener;
+import com.google.android.gms.security.ProviderInstaller;
 import codes.CharArrays;
 import ralriro.com.walletkit.model.obj.QrCode;
 import u2.e_2;
@@ -28,7 +28,7 @@ import java.util.List;
  * One object answers several callback interfaces for LoginActivity; mode is read only in
  * onSessionExpired.
  */
-public final class LoginCallbacks implements ListListener, StateListener, FailureListener, ActivityResultCallback, ServicesErrorListener {
+public final class LoginCallbacks implements ListListener, StateListener, FailureListener, ActivityResultCallback, ProviderInstaller.ProviderInstallListener {
     public final int mode;
     public final LoginActivity activity;
 
@@ -182,7 +182,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onServicesError(int errorCode) {
+    public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
         LoginActivity loginActivity = this.activity;
         // When this boolean resource is true, service errors are ignored entirely.
         if (!loginActivity.getResources().getBoolean(2131034116)) {
@@ -193,5 +193,9 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
                 availability.c(loginActivity, errorCode, 1, new CancelListener(0, this));
             }
         }
+    }
+
+    @Override
+    public void onProviderInstalled() {
     }
 }

@@ -38,7 +38,7 @@ import app.request.Request;
  * Shared implementation of several callback and factory interfaces.
  * {@link #type} selects which collection {@link #construct()} creates.
  */
-public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPolicy, C_2, image.BitmapCallback, EngineWrapper<javax.crypto.Cipher>, rx.CompletionObserver, Clock, ViewModelProvider.Factory, com.bumptech.glide.manager.l_2, com.google.android.material.datepicker.f_2, ObjectConstructor, app.callbacks.CombinedListener, MenuPresenter.Callback, app.callbacks.FailureListener, app.util2.Transformer {
+public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPolicy, C_2, image.BitmapCallback, EngineWrapper<javax.crypto.Cipher>, rx.CompletionObserver, Clock, ViewModelProvider.Factory, com.bumptech.glide.manager.l_2, com.google.android.material.datepicker.f_2, ObjectConstructor, app.callbacks.CombinedListener, MenuPresenter.Callback, app.callbacks.FailureListener, app.util2.Transformer, com.google.android.gms.security.ProviderInstaller.ProviderInstallListener {
 
     /**
      * Shared instance of this class.
@@ -82,6 +82,15 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
 
     @Override
     public void o(int i) {
+    }
+
+    /** Kind 10 (the splash screen's security provider update) needs nothing done either way. */
+    @Override
+    public void onProviderInstalled() {
+    }
+
+    @Override
+    public void onProviderInstallFailed(int errorCode, android.content.Intent recoveryIntent) {
     }
 
     @Override

@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         Calendar minCal = Calendar.getInstance();
         this.startDatePicker.setStartDate(minCal.getTimeInMillis());
         this.startDatePicker.setEndDate(minCal.getTimeInMillis());
-        this.startDatePicker.disableFutureDates();
-        this.startDatePicker.build();
+        this.startDatePicker.setDialogTag();
+        this.startDatePicker.markDismissed();
         this.startDatePicker.setListener(new DatePickerCallbacks(this));
         this.startDateField.setOnClickListener(new MainActivityClickListener(this, 8));
 
@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         Calendar minCal1 = Calendar.getInstance();
         this.endDatePicker.setStartDate(minCal1.getTimeInMillis());
         this.endDatePicker.setEndDate(minCal1.getTimeInMillis());
-        this.endDatePicker.disableFutureDates();
-        this.endDatePicker.build();
+        this.endDatePicker.setDialogTag();
+        this.endDatePicker.markDismissed();
         this.endDatePicker.setListener(new MainActivityCallbacks(this));
         this.endDateField.setOnClickListener(new MainActivityClickListener(this, 1));
     }
