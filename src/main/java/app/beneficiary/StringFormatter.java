@@ -21,9 +21,24 @@ public final class StringFormatter {
         return builder.append(value).append(suffix).toString();
     }
 
+    /** "method ", "GET" and " must not have a request body." give the three texts in a row. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** "Invalid key: " and "a_b" give "Invalid key: a_b". */
     public static String join(String first, String second) {
         return first + second;
+    }
+
+    /** "myqrcode_", "20261216_101500" and ".jpg" give "myqrcode_20261216_101500.jpg". */
+    public static String format(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** 5, 3, "index: " and ", size: " give "index: 5, size: 3". */
+    public static String formatPair(int first, int second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
     }
 
     /** Appends the format filled with the arguments, then the separator. */

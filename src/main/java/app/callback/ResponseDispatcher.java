@@ -76,11 +76,11 @@ import app.input.InputContentInfoWrapper;
 
 import app.items.DialogCancelListener;
 
-import contacts.ContactInfo;
+import app.response.EnrollmentResponse;
 import contacts.Product;
 import app.response.SerializableProducts;
 
-import app.enrollment.WalletSession;
+import app.inquiry.EnrollmentInquiryResponse;
 
 import app.events.PaymentListener;
 
@@ -90,7 +90,7 @@ import app.security.BiometricCryptoObject;
 
 import okhttp3.ResponseBody;
 
-import app.data.DataResponse;
+import app.location.LocationResponse;
 
 import okhttp3.Response;
 
@@ -373,7 +373,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     public void onLoginRedirect(SerializableProducts products) {
         // The products are handed over through the static AppUtils.items before navigating, and
         // the Intent carries none of them.
-        AppUtils.items = products.getItems();
+        AppUtils.items = products.getProducts();
         AppUtils.startActivityClearTop((GetStartedActivity) this.target, LoginActivity.class);
     }
 
@@ -439,7 +439,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 Double valueOf = Double.valueOf(amount);
                                 MoneyAmount moneyAmount = new MoneyAmount(valueOf);
                                 moneyAmount.grouping = false;
-                                moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(activity, paymentRequest.getCurrency()));
+                                moneyAmount.setDecimals(AppUtils.getCountryCallingCode(activity, paymentRequest.getCurrency()));
                                 String display = moneyAmount.toDisplayString();
                                 String str = activity.getResources().getBoolean(2131034137) ? MoneyAmount.formatAmount(activity, display) : display;
                                 activity.amountField.setText(str);
@@ -469,7 +469,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 // A currency code that is not found in activity.currencies reports
                                 // an error, if none was shown yet, and clears the selection. An
                                 // empty code clears the selection silently.
-                                Currency currency2 = AppUtils.findCurrency(currency, activity.currencies);
+                                Currency currency2 = AppUtils.findCountryByCode(currency, activity.currencies);
                                 if (currency2 != null) {
                                     activity.selectCurrency(currency2, true);
                                 } else {
@@ -685,7 +685,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             }
             case 2: {
-                ContactInfo serviceResponse2 = (ContactInfo) result.body;
+                EnrollmentResponse serviceResponse2 = (EnrollmentResponse) result.body;
                 boolean successful = result.response.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
@@ -698,14 +698,14 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     // empty.
                     StringBuilder stringBuilder = new StringBuilder(dynamicActivity.getString(2131952785));
                     stringBuilder.append("\n");
-                    if (!TextUtils.isEmpty(serviceResponse2.getPrimaryContact())) {
+                    if (!TextUtils.isEmpty(serviceResponse2.getEmail())) {
                         stringBuilder.append(dynamicActivity.getString(2131952579));
                         stringBuilder.append("\n");
-                        contacts.add(serviceResponse2.getPrimaryContact());
+                        contacts.add(serviceResponse2.getEmail());
                     }
-                    if (dynamicActivity.getResources().getBoolean(2131034192) && !TextUtils.isEmpty(serviceResponse2.getSecondaryContact())) {
+                    if (dynamicActivity.getResources().getBoolean(2131034192) && !TextUtils.isEmpty(serviceResponse2.getMobileNumber())) {
                         stringBuilder.append(dynamicActivity.getString(2131952569));
-                        contacts.add(serviceResponse2.getSecondaryContact());
+                        contacts.add(serviceResponse2.getMobileNumber());
                     }
                     dynamicActivity.showMessageDialog(dynamicActivity.getString(2131952564), stringBuilder.toString(), (String[]) contacts.toArray(new String[0]));
                 } else {
@@ -727,7 +727,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) dispatcher.target;
                 if (successful) {
-                    WalletSession session = (WalletSession) result.body;
+                    EnrollmentInquiryResponse session = (EnrollmentInquiryResponse) result.body;
                     inquiryActivity.progressDialog.dismiss();
                     Intent walletSession = new Intent(inquiryActivity, EnrollmentActivationActivity.class);
                     // The whole WalletSession is passed through a static field on
@@ -765,7 +765,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             }
             case 4: {
-                ContactInfo contactInfo2 = (ContactInfo) result.body;
+                EnrollmentResponse contactInfo2 = (EnrollmentResponse) result.body;
                 Response response3 = result.raw;
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 int status = response3.code();
@@ -830,7 +830,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             }
             case 5: {
-                DataResponse dataResponse2 = (DataResponse) result.body;
+                LocationResponse dataResponse2 = (LocationResponse) result.body;
                 boolean successful = result.response.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
@@ -1066,7 +1066,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 AccountBalance selectedAccount = (AccountBalance) listable;
                 ExchangeCurrencyTransferActivity activity = (ExchangeCurrencyTransferActivity) obj;
                 if (selectedAccount != null) {
-                    activity.reference = selectedAccount.getAccount().getNumber();
+                    activity.reference = selectedAccount.getAccount().getId();
                     activity.viewBinding.picker3.setText(AppUtils.formatDisplayName(activity, selectedAccount.getAccount()));
                     // A valid choice clears the error on both the account field and the biller
                     // input.
@@ -1115,10 +1115,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         // A tabIndex of -1 means there is no tab to show, and the result is
                         // dropped without any message.
                         if (tabIndex != -1) {
-                            if (!TextUtils.isEmpty(favorite.getToMember())) {
+                            if (!TextUtils.isEmpty(favorite.getTomember())) {
                                 for (Object item : (ArrayList) redirectionService.loadBankList()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) item;
-                                    if (remittanceMember.getIden().equals(favorite.getToMember())) {
+                                    if (remittanceMember.getIden().equals(favorite.getTomember())) {
                                         redirectionService.selectBank(remittanceMember);
                                         ((ViewPager2) redirectionService.binding.pager).setCurrentItem(tabIndex);
                                         TabPagerAdapter adapter = redirectionService.pagerAdapter;
@@ -1197,15 +1197,15 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
         ExternalRemittanceActivity activity = callback.activity;
         // The favorites list must exist. Otherwise the dialog closes with a generic error and
         // nothing is removed.
-        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
             dialog.dismiss();
             AppUtils.showToast(1, activity, activity.getString(2131951969));
             String idenToRemove = favorite.getIden();
             FavoriteResponse serv = null;
             if (!TextUtils.isEmpty(idenToRemove)) {
                 Profile currentProfile = activity.userProfile;
-                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
-                    Iterator it = activity.userProfile.getParams().getFavorites().iterator();
+                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
+                    Iterator it = activity.userProfile.getParams().getAllFavorites().iterator();
                     while (it.hasNext()) {
                         FavoriteResponse currentFavorite = (FavoriteResponse) it.next();
                         if (idenToRemove.equals(currentFavorite.getIden())) {
@@ -1218,7 +1218,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // If the iden was empty or not found, serv is null. remove(null) then removes a null
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
-            activity.userProfile.getParams().getFavorites().remove(serv);
+            activity.userProfile.getParams().getAllFavorites().remove(serv);
             SharedPreferencesUtil.setProfile(activity, activity.userProfile);
             activity.primaryDialog = null;
             activity.setFavoriteIcon(false);

@@ -71,10 +71,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                             activity.selectTargetAccount(null);
                             // Null details become an empty list, so the dropdown adapter is never
                             // given null.
-                            if (org.getDetails() == null) {
+                            if (org.getAccounts() == null) {
                                 activity.extraList = new ArrayList<>();
                             } else {
-                                activity.extraList = (List) org.getDetails().stream().map(new MappingFunction(1)).collect(Collectors.toList());
+                                activity.extraList = (List) org.getAccounts().stream().map(new MappingFunction(1)).collect(Collectors.toList());
                             }
                             ((ClickToSelectEditText) activity.binding.fourthPicker).setItemsWithAdapter(activity.extraList, new DetailAdapter(activity, activity.extraList, activity.useCompactLayout));
                             ((ClickToSelectEditText) activity.binding.fourthPicker).setOnPreProcessListener(new OrganizationPaymentSelectionListener(callback.activity, 2));

@@ -206,17 +206,17 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         switch (this.tag) {
             case 12: {
                 ((LoadingDialog) this.target).dismiss();
-                boolean empty = TextUtils.isEmpty(errorResponseObj.getMessage());
+                boolean empty = TextUtils.isEmpty(errorResponseObj.getErrorDescription());
                 Context context = (MiniStatementConfigActivity) this.state;
-                String message = !empty ? errorResponseObj.getMessage() : context.getString(2131952016);
+                String message = !empty ? errorResponseObj.getErrorDescription() : context.getString(2131952016);
                 AppUtils.showLinkifiedDialog(context, context.getString(2131952004), message);
                 return;
             }
             default: {
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
-                String message = AppUtils.getDisplayName(activity, errorResponseObj);
+                String message = AppUtils.getErrorMessage(activity, errorResponseObj);
                 ((MultiHandler) this.target).setErrorMessage(message);
-                Toast.makeText(activity, errorResponseObj.getMessage(), 1).show();
+                Toast.makeText(activity, errorResponseObj.getErrorDescription(), 1).show();
                 return;
             }
         }
@@ -353,15 +353,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                     AppInitializer.applyWindowInsets(activity, binding.root);
                     String dateNTime = AppUtils.formatDate(Calendar.getInstance().getTimeInMillis());
                     binding.label10.setText(dateNTime);
-                    String profileInfo = AppUtils.formatProfileInfo(activity.userProfile);
+                    String profileInfo = AppUtils.formatCustomerAddress(activity.userProfile);
                     binding.label9.setText(profileInfo);
                     String currencyName = AppUtils.translate(activity, activity.selectedAccount.getCurrency());
                     binding.label6.setText(currencyName);
                     String accountDescription = activity.selectedAccount.getDescription();
                     binding.label2.setText(accountDescription);
-                    String accountNumberText = activity.selectedAccount.getNumber();
+                    String accountNumberText = activity.selectedAccount.getId();
                     binding.label4.setText(accountNumberText);
-                    String profileName = activity.userProfile.getFullName();
+                    String profileName = AppUtils.formatCustomerAddress(activity.userProfile);
                     binding.submitButton.setText(profileName);
                     String fromDate = AppUtils.formatDate(activity.startDate);
                     ((TextView) binding.input5Layout).setText(fromDate);
@@ -386,7 +386,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         TableLayout table = (TableLayout) binding.input3Layout;
                         TableRowBinding rowBinding = TableRowBinding.inflateIntoTable(inflater, table);
 
-                        String dateTime = AppUtils.formatDateTime(item.getDate());
+                        String dateTime = AppUtils.formatDateTime(item.getCreateTime());
                         int viewDate = View.generateViewId();
                         TextView labelDate = rowBinding.tvDate;
                         labelDate.setId(viewDate);
@@ -395,12 +395,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         int viewRemark = View.generateViewId();
                         TextView labelRemark = (TextView) rowBinding.tvRemark;
                         labelRemark.setId(viewRemark);
-                        labelRemark.setText(item.getRemark());
+                        labelRemark.setText(item.getDescription());
 
                         int viewAccount = View.generateViewId();
                         TextView labelAccount = (TextView) rowBinding.tvAccount;
                         labelAccount.setId(viewAccount);
-                        labelAccount.setText((CharSequence) activity.accountOptions.get(item.getCategory()));
+                        labelAccount.setText((CharSequence) activity.accountOptions.get(item.getIntent()));
 
                         int viewDebit = View.generateViewId();
                         TextView labelDebit = rowBinding.tvDebit;
@@ -412,7 +412,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
 
                         // Type code "01" marks a credit; every other code, including null, is
                         // handled as a debit.
-                        boolean isCredit = "01".equals(item.getTypeCode());
+                        boolean isCredit = "01".equals(item.getDirection());
                         amounts: {
                             if (isCredit) {
                                 Double trnsAmount;
@@ -420,9 +420,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 // The side-specific amount wins when it is non-null, non-zero and
                                 // has a currency. Otherwise the generic amount and currency are
                                 // used, and if those are missing too both columns stay blank.
-                                if (item.getCreditAmount() != null && item.getCreditAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getCreditCurrency())) {
-                                    trnsAmount = item.getCreditAmount();
-                                    trnsAmountCcy = item.getCreditCurrency();
+                                if (item.getAcqBillingAmount() != null && item.getAcqBillingAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getAcqBillingCurrency())) {
+                                    trnsAmount = item.getAcqBillingAmount();
+                                    trnsAmountCcy = item.getAcqBillingCurrency();
                                 } else if (item.getAmount() != 0.0 && !TextUtils.isEmpty(item.getCurrency())) {
                                     trnsAmount = item.getAmount();
                                     trnsAmountCcy = item.getCurrency();
@@ -456,9 +456,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             } else {
                                 Double trnsAmount;
                                 String trnsAmountCcy;
-                                if (item.getDebitAmount() != null && item.getDebitAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getDebitCurrency())) {
-                                    trnsAmount = item.getDebitAmount();
-                                    trnsAmountCcy = item.getDebitCurrency();
+                                if (item.getBillingAmount() != null && item.getBillingAmount().doubleValue() != 0.0 && !TextUtils.isEmpty(item.getBillingCurrency())) {
+                                    trnsAmount = item.getBillingAmount();
+                                    trnsAmountCcy = item.getBillingCurrency();
                                 } else {
                                     if (item.getAmount() == 0.0 || TextUtils.isEmpty(item.getCurrency())) {
                                         labelDebit.setText(null);
@@ -506,12 +506,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // The charge row uses the credit charge and credit currency for credits.
                         // For debits it uses the debit charge, with the debit currency falling
                         // back to the generic currency when empty.
-                        if ("01".equals(item.getTypeCode())) {
-                            srcAmount = item.getCreditChargeAmount();
-                            srcAmountCcy = item.getCreditCurrency();
+                        if ("01".equals(item.getDirection())) {
+                            srcAmount = item.getAcquFeesAmount();
+                            srcAmountCcy = item.getAcqBillingCurrency();
                         } else {
-                            srcAmount = item.getDebitChargeAmount();
-                            srcAmountCcy = item.getDebitCurrency();
+                            srcAmount = item.getCommission();
+                            srcAmountCcy = item.getBillingCurrency();
                             if (TextUtils.isEmpty(srcAmountCcy)) {
                                 srcAmountCcy = item.getCurrency();
                             }
@@ -523,7 +523,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             // balance column uses the fraction digits of the charge currency.
                             TableRowBinding subRowBinding = TableRowBinding.inflateIntoTable(activity.getLayoutInflater(), table);
 
-                            String subDateTime = AppUtils.formatDateTime(item.getDate());
+                            String subDateTime = AppUtils.formatDateTime(item.getCreateTime());
                             int subViewDate = View.generateViewId();
                             TextView subLabelDate = subRowBinding.tvDate;
                             subLabelDate.setId(subViewDate);
@@ -532,12 +532,12 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int subViewRemark = View.generateViewId();
                             TextView subLabelRemark = (TextView) subRowBinding.tvRemark;
                             subLabelRemark.setId(subViewRemark);
-                            subLabelRemark.setText(item.getRemark());
+                            subLabelRemark.setText(item.getDescription());
 
                             int subViewAccount = View.generateViewId();
                             TextView subLabelAccount = (TextView) subRowBinding.tvAccount;
                             subLabelAccount.setId(subViewAccount);
-                            subLabelAccount.setText((CharSequence) activity.accountOptions.get(item.getCategory()));
+                            subLabelAccount.setText((CharSequence) activity.accountOptions.get(item.getIntent()));
 
                             int subViewDebit = View.generateViewId();
                             TextView subLabelDebit = subRowBinding.tvDebit;
@@ -558,7 +558,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 stringBuilder.append(AppUtils.translate(activity, srcAmountCcy));
                             }
 
-                            if ("01".equals(item.getTypeCode())) {
+                            if ("01".equals(item.getDirection())) {
                                 String srcAmountText = stringBuilder.toString();
                                 if (activity.getResources().getBoolean(2131034137)) {
                                     String srcAmountCcyText = srcAmountText.replaceAll("[\\d,\\.]", "").trim();
@@ -576,7 +576,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 subLabelCredit.setText(null);
                             }
 
-                            MoneyAmount balanceAmount = new MoneyAmount(item.getBalanceAfter());
+                            MoneyAmount balanceAmount = new MoneyAmount(item.getAccountBalanceAfter());
                             int accountBalanceScale = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
                             if (accountBalanceScale >= 0) {
                                 balanceAmount.fractionDigits = accountBalanceScale;
@@ -594,13 +594,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int viewDescription = View.generateViewId();
                             TextView labelDescription = (TextView) subRowBinding.tvDescription;
                             labelDescription.setId(viewDescription);
-                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getRemark()));
+                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getDescription()));
 
                             MiniStatementConfigActivity.clampToToday(subRowBinding, item);
                         }
 
                         // single row
-                        MoneyAmount moneyAmount = new MoneyAmount(item.getBalanceAfter());
+                        MoneyAmount moneyAmount = new MoneyAmount(item.getAccountBalanceAfter());
                         // The main row's balance uses the fraction digits of the item's generic
                         // currency, not those of the account currency.
                         int accountBalanceScale = AppUtils.getCountryCallingCode(activity, item.getCurrency());
@@ -642,20 +642,20 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // breaks before its content reaches the full A4 height.
                         contentHeight += 400;
 
-                        if (!"01".equals(item.getTypeCode())) {
+                        if (!"01".equals(item.getDirection())) {
                             // Debit totals include the debit charge amount, while credit totals
                             // add only the item amount and leave out any credit charge.
                             debitSum = item.getAmount() + debitSum;
-                            if (item.getDebitChargeAmount() != null) {
-                                debitSum += item.getDebitChargeAmount();
+                            if (item.getCommission() != null) {
+                                debitSum += item.getCommission();
                             }
                         } else {
                             creditSum = item.getAmount() + creditSum;
                         }
                         // balanceSum is not a sum: it keeps the balance after the latest item that
                         // reports one, which becomes the closing balance.
-                        if (item.getBalanceAfter() != null) {
-                            balanceSum = item.getBalanceAfter();
+                        if (item.getAccountBalanceAfter() != null) {
+                            balanceSum = item.getAccountBalanceAfter();
                         }
 
                         // The row that pushed the content past the page height has already been
@@ -674,7 +674,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             String pageDateNTime = AppUtils.formatDate(Calendar.getInstance().getTimeInMillis());
                             binding.label10.setText(pageDateNTime);
 
-                            String pageProfileInfo = AppUtils.formatProfileInfo(activity.userProfile);
+                            String pageProfileInfo = AppUtils.formatCustomerAddress(activity.userProfile);
                             binding.label9.setText(pageProfileInfo);
 
                             String pageCurrencyName = AppUtils.translate(activity, activity.selectedAccount.getCurrency());
@@ -683,10 +683,10 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             String pageAccountDescription = activity.selectedAccount.getDescription();
                             binding.label2.setText(pageAccountDescription);
 
-                            String pageAccountNumber = activity.selectedAccount.getNumber();
+                            String pageAccountNumber = activity.selectedAccount.getId();
                             binding.label4.setText(pageAccountNumber);
 
-                            String pageProfileName = activity.userProfile.getFullName();
+                            String pageProfileName = AppUtils.formatCustomerAddress(activity.userProfile);
                             binding.submitButton.setText(pageProfileName);
 
                             ((TextView) binding.input5Layout).setText(fromDate);
@@ -848,7 +848,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onOtpError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.target).dismiss();
         Context activity = (OtpActivity) ((OtpHandler) this.state).activity;
-        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
+        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getErrorDescription());
     }
 
     /**
@@ -899,21 +899,21 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 f1_2 holder = (f1_2) this.state;
                 AppUtils.dismissSafely((InputDialog) holder.r);
                 Context activity = (BillingServiceActivity) holder.s;
-                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getMessage());
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), errorResponseObj.getErrorDescription());
                 return;
             }
             case 15: {
                 ((LoadingDialog) this.target).dismiss();
                 String[] strArr = new String[1];
                 Context activity = (NotificationCfgMsgSubscribersSettingsActivity) this.state;
-                strArr[0] = AppUtils.getDisplayName(activity, errorResponseObj);
+                strArr[0] = AppUtils.getErrorMessage(activity, errorResponseObj);
                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), strArr);
                 return;
             }
             default: {
                 AccountFragment fragment = (AccountFragment) this.state;
                 fragment.setLoading(false);
-                String message = TextUtils.isEmpty(errorResponseObj.getMessage()) ? fragment.getString(2131952016) : errorResponseObj.getMessage();
+                String message = TextUtils.isEmpty(errorResponseObj.getErrorDescription()) ? fragment.getString(2131952016) : errorResponseObj.getErrorDescription();
                 Toast.makeText(fragment.getContext(), message, 0).show();
                 return;
             }
@@ -934,7 +934,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         switch (this.tag) {
             case 8: {
                 MainActivity mainActivity = (MainActivity) this.state;
-                AppUtils.getDisplayName(mainActivity, errorResponseObj);
+                AppUtils.getErrorMessage(mainActivity, errorResponseObj);
                 AppUtils.logoutUser(mainActivity, true);
                 return;
             }
@@ -950,7 +950,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 return;
             case 13: {
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
-                AppUtils.getDisplayName(activity, errorResponseObj);
+                AppUtils.getErrorMessage(activity, errorResponseObj);
                 AppUtils.logoutUser(activity, true);
                 return;
             }
@@ -985,15 +985,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         AppUtils.dismissSafely((InputDialog) holder.r);
         BillingServiceActivity activity = (BillingServiceActivity) holder.s;
         Profile profile = activity.userSession;
-        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getFavorites() == null) {
+        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getInquiryFavorites() == null) {
             AppUtils.dismissSafely((InputDialog) holder.r);
             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952016));
             return;
         }
         AppUtils.showToast(1, activity, activity.getString(2131951969));
-        for (int i = 0; i < activity.userSession.getParams().getFavorites().size(); i++) {
-            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getFavorites().get(i)).getIden())) {
-                String.valueOf(activity.userSession.getParams().getFavorites().remove(activity.userSession.getParams().getFavorites().get(i)));
+        for (int i = 0; i < activity.userSession.getParams().getInquiryFavorites().size(); i++) {
+            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getInquiryFavorites().get(i)).getIden())) {
+                String.valueOf(activity.userSession.getParams().getInquiryFavorites().remove(activity.userSession.getParams().getInquiryFavorites().get(i)));
             }
         }
         SharedPreferencesUtil.setProfile(activity, activity.userSession);
@@ -1193,7 +1193,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onDialogError(ErrorResponseObj errorResponseObj) {
         BillingActivity billingActivity = (BillingActivity) this.state;
         billingActivity.progressDialog.dismiss();
-        AppUtils.showToast(1, billingActivity, errorResponseObj.getMessage());
+        AppUtils.showToast(1, billingActivity, errorResponseObj.getErrorDescription());
     }
 
     /**
@@ -1434,7 +1434,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onCancelled(ErrorResponseObj errorResponseObj) {
         ((TransactionPasswordDialog) this.target).dismiss();
         DynamicQrCodeGenerator dynamicQrCodeGenerator = (DynamicQrCodeGenerator) this.state;
-        AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getMessage());
+        AppUtils.showLinkifiedDialog(dynamicQrCodeGenerator, dynamicQrCodeGenerator.getResources().getString(2131952004), errorResponseObj.getErrorDescription());
     }
 
     /**
@@ -1576,7 +1576,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     public void onNetworkError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.target).dismiss();
         Context otpActivity = (OtpActivity) ((OtpHandler) this.state).activity;
-        AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getMessage());
+        AppUtils.showLinkifiedDialog(otpActivity, otpActivity.getString(2131952004), errorResponseObj.getErrorDescription());
     }
 
     /**

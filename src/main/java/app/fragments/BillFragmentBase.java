@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.listeners.DialogDismissClickListener;
-import app.listeners.BillClickListener2;
+import app.listeners.BillingClickListener2;
 import app.listeners.RequestCallback;
 import app.listeners.ProfileAuthTask;
 
@@ -83,7 +83,7 @@ public abstract class BillFragmentBase extends Fragment {
             ((LinearLayout) inflate.extraBinding).setVisibility(0);
             ((ImageView) ((RadioRowBinding) inflate.contentBinding).content).setVisibility(8);
             inflate.titleBinding.setOnClickListener(new DialogDismissClickListener(dialog, 1));
-            inflate.countBinding.setOnClickListener(new BillClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
+            inflate.countBinding.setOnClickListener(new BillingClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
             TextView textView = inflate.subtitleBinding;
             if (z) {
                 textView.setText(billFragmentBase.getString(2131952773));
@@ -201,7 +201,7 @@ public abstract class BillFragmentBase extends Fragment {
     }
 
     public final void fillBillRequest(BillPaymentRequest billPaymentRequest) {
-        billPaymentRequest.setUsername(AppUtils.getLastLoginName(getActivity()));
+        billPaymentRequest.setLoginName(AppUtils.getLastLoginName(getActivity()));
         billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
         billPaymentRequest.setBillList(this.bills);
         billPaymentRequest.setFromaccount(this.reference);
@@ -256,17 +256,17 @@ public abstract class BillFragmentBase extends Fragment {
         this.customerData = pref;
         this.serviceMap = ServiceItem.getKeyValueAllServices(pref);
         // Arguments are optional; without them the four fields stay null.
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.billRequest = (BillPaymentRequest) bundle.getSerializable("BILLS");
-            this.biller = (Biller) this.w.getSerializable("BILLER");
-            this.service = (BillerService) this.w.getSerializable("SERVICE");
-            this.inquiryData = (Map) this.w.getSerializable("INQUIRY_DATA");
+            this.biller = (Biller) getArguments().getSerializable("BILLER");
+            this.service = (BillerService) getArguments().getSerializable("SERVICE");
+            this.inquiryData = (Map) getArguments().getSerializable("INQUIRY_DATA");
         }
         // Each pay-authorized WalletAccount goes into selectedBills. The list is never cleared
         // here, so a second call appends the same accounts again.
-        if (this.customerData != null && this.customerData.getParams() != null && this.customerData.getParams().getAccounts() != null) {
-            Iterator it = ((List) this.customerData.getParams().getAccounts()).iterator();
+        if (this.customerData != null && this.customerData.getParams() != null && this.customerData.getParams().getWalletAccounts() != null) {
+            Iterator it = ((List) this.customerData.getParams().getWalletAccounts()).iterator();
             while (it.hasNext()) {
                 WalletAccount walletAccount = (WalletAccount) it.next();
                 if (walletAccount.getPayAuthorized()) {

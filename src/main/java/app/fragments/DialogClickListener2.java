@@ -52,8 +52,8 @@ implements View.OnClickListener {
 
             case 0: {
                 // The arrow is animated with the negation of the new flag.
-                owner.initialized = !owner.initialized;
-                owner.animateArrow(!owner.initialized);
+                owner.loading = !owner.loading;
+                owner.animateArrow(!owner.loading);
 
                 return;
             }
@@ -161,8 +161,8 @@ implements View.OnClickListener {
                     if (mainActivity.filterOptions == null || mainActivity.filterOptions.isEmpty()) {
                         mainActivity.filterOptions = new ArrayList<>();
 
-                        if (session2 != null && session2.getParams() != null && session2.getParams().getAccounts() != null) {
-                            List<ServiceOption> accounts = session2.getParams().getAccounts();
+                        if (session2 != null && session2.getParams() != null && session2.getParams().getAllServices() != null) {
+                            List<ServiceOption> accounts = session2.getParams().getAllServices();
                             ArrayList<ServiceOption> directTransferAccounts = mainActivity.filterOptions;
                             // Filters a copy so the profile's own account list is left untouched.
                             ArrayList accounts2 = new ArrayList(accounts);

@@ -84,7 +84,7 @@ public class RemitFormFragment2 extends Fragment {
 
     public static void closeDialog(Dialog dialog) {
         if (dialog != null) {
-            AppUtils.dismissDialog(dialog);
+            AppUtils.dismissSafely(dialog);
         }
     }
 
@@ -124,7 +124,7 @@ public class RemitFormFragment2 extends Fragment {
         tracker = new MultiHandler();
         // WIDGET INITIALIZATIONS ---------------------------------------------------------------------------------------
         loadSavedData(); // Load the member saved by the host.
-        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getItems());
+        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getWalletRemittanceMembers());
         ((ClickToSelectEditText) binding.detailView).setOnItemSelectedListener(new MultiCallbackHandler(17, this));
         binding.titleLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(24, this)));
         // application is used by validateInputs and showConfirmation to resolve strings, so those
@@ -234,7 +234,7 @@ public class RemitFormFragment2 extends Fragment {
         if (TextUtils.isEmpty(rawName)) {
             cleanedName = "";
         } else {
-            String normalized = AppUtils.normalizeText(rawName);
+            String normalized = AppUtils.stripInvisibleChars(rawName);
             // Trims the name and collapses runs of spaces, so "  Ann   Lee " becomes "Ann Lee".
             cleanedName = (!TextUtils.isEmpty(null) ? normalized.replaceAll(null, "") : normalized).trim().replaceAll(" +", " ");
             // The name is capitalized only when capitalizeText is set, but the amount is always
@@ -258,7 +258,7 @@ public class RemitFormFragment2 extends Fragment {
         if (TextUtils.isEmpty(rawAmount)) {
             cleanedAmount = "";
         } else {
-            String normalized = AppUtils.normalizeText(rawAmount);
+            String normalized = AppUtils.stripInvisibleChars(rawAmount);
             cleanedAmount = AppUtils.capitalize((!TextUtils.isEmpty(null) ? normalized.replaceAll(null, "") : normalized).trim().replaceAll(" +", " "));
             TextUtils.isEmpty(cleanedAmount);
         }

@@ -68,7 +68,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
             screen.listLoader = LoadingDialog.show(screen, "", screen.getResources().getString(R.string.please_wait));
             ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
             request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
-            request.setLastLoginName(AppUtils.getLastLoginName(screen));
+            request.setLoginName(AppUtils.getLastLoginName(screen));
             screen.apiClient.sendRecovery(request, new MainActivityCallbacks(screen));
         } catch (ApiException ex) {
             AppUtils.showLinkifiedDialog(screen, screen.getString(R.string.dialog_title_error_encountered), screen.getString(R.string.contact_us_text));
@@ -83,7 +83,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
         String iden = item != null ? ((ServiceOption) item).getIden() : null;
         MainActivity screen = activity;
         screen.filterAccount = iden;
-        screen.firstFilterSelector.setText(item != null ? ((ServiceOption) item).getName() : null);
+        screen.firstFilterSelector.setText(item != null ? ((ServiceOption) item).getValue() : null);
     }
 
     @Override

@@ -72,18 +72,18 @@ public final class BillingServiceRunnable implements Runnable {
                 if (canSubmit) {
                     HashMap<String, Object> fields = GenericComponent.buildRequestParams(
                             current.selectedService.getServiceRef(),
-                            current.selectedServiceItem.getAccountNumber());
+                            current.selectedServiceItem.getQueryRef());
 
                     current.inquiryData = new HashMap<>(fields);
 
                     BillPaymentRequest request = new BillPaymentRequest();
-                    request.setUsername(AppUtils.getLastLoginName(current));
+                    request.setLoginName(AppUtils.getLastLoginName(current));
                     request.setService(current.selectedService.getServiceRef());
 
                     long time = Calendar.getInstance().getTime().getTime();
                     request.setCreatetime(time);
 
-                    request.setTomember(current.selectedBiller.getBillerName());
+                    request.setTomember(current.selectedBiller.getBillerRef());
                     request.setIntent(TransactionType.BILL_PAYMENT.getIntent());
                     request.setFromaccount(current.selectedAccountId);
 

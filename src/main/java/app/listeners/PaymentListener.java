@@ -97,7 +97,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                     paymentActivity2.binding.stampField.setText(walletHolder.getDescription());
                     paymentActivity2.providerCode = walletHolder.getIden();
                 } else {
-                    RemittanceMember remittanceMember = AppUtils.findItemByCode(tomember, paymentActivity2.profile);
+                    RemittanceMember remittanceMember = AppUtils.findRemittanceMember(tomember, paymentActivity2.profile);
                     if (remittanceMember != null) {
                         paymentActivity2.binding.stampField.setText(remittanceMember.getDescription());
                         paymentActivity2.providerCode = tomember;

@@ -150,7 +150,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 paymentActivity2.clearErrors();
                 PaymentActivity2.clearForm(paymentActivity2, false);
                 paymentActivity2.paymentType = (serviceItem == null || num == null) ? str : serviceItem.getIden();
-                paymentActivity2.paymentTypeField.setText((serviceItem == null || num == null) ? "" : serviceItem.getLabel());
+                paymentActivity2.paymentTypeField.setText((serviceItem == null || num == null) ? "" : serviceItem.getValue());
                 paymentActivity2.setupPaymentType(paymentActivity2.paymentType);
                 return;
             default:
@@ -185,7 +185,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
         paymentActivity2.progressDialog.dismiss();
         String title = paymentActivity2.getString(2131952004);
         messages[0] = paymentActivity2.getString(2131952148);
-        AppUtils.showMessageDialog(paymentActivity2, title, messages);
+        AppUtils.showLinkifiedDialog(paymentActivity2, title, messages);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.form.PickerField;
 import app.handlers.DialogItemListener;
 import app.items.DialogClickHandler;
 import app.model.WalletAttachment;
-import app.notifications.NotificationCfgMsg;
+import app.notification.AccountEntry;
 import app.events.ItemSelectListener;
 import app.picker.DateRangePicker;
 import app.request.AttachmentBo;
@@ -88,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The flag is saved before the screen is left, so it is stored even if the next
                 // screen is never completed.
                 SharedPreferencesUtil.putPref(activity, "GOT_STARTED", "Y");
-                AppUtils.openActivity(activity, LoginActivity.class);
+                AppUtils.startActivityClearTop(activity, LoginActivity.class);
                 break;
             }
             case 4: {
@@ -136,7 +136,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // because a second iterator.remove() on the same element would throw
                     // IllegalStateException.
                     for (AttachmentBo attachment : (ArrayList<AttachmentBo>) attachments) {
-                        if (type.getCode().equals(attachment.getTypeCode())) {
+                        if (type.getIden().equals(attachment.getIden())) {
                             iterator.remove();
                             break;
                         }
@@ -147,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Labels keep the order of availableTypes, so a position in the dialog matches an
                 // index in that list.
                 for (Listable item : (ArrayList<Listable>) types) {
-                    labels.add(item.getLabel());
+                    labels.add(item.getValue());
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setItems((CharSequence[]) labels.toArray(new String[0]), new DialogItemListener(1, activity));
@@ -168,7 +168,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // Any failed check leaves the position at -1, and the click then does nothing.
                     if (position != -1) {
-                        NotificationCfgMsg msg = (NotificationCfgMsg) listAdapter.items.get(position);
+                        AccountEntry msg = (AccountEntry) listAdapter.items.get(position);
                         NotificationCfgItemListener listener = (NotificationCfgItemListener) listAdapter.listener;
                         NotificationCfgSettingsActivity activity = listener.activity;
                         new Intent(activity, NotificationCfgMsgSubscribersSettingsActivity.class)
@@ -218,7 +218,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // With no bills selected only a toast shows. Otherwise the selection is prepared,
                 // and a boolean resource decides between a summary first and paying at once.
                 if (fragment.selectedBills.isEmpty()) {
-                    AppUtils.showToast(1, fragment.getActivity(), AppUtils.getAmountMessage(fragment, fragment.sumSelectedAmounts(fragment.bills), 2131952814));
+                    AppUtils.showToast(1, fragment.getActivity(), AppUtils.getStringResource(fragment, fragment.app, 2131952814));
                 } else {
                     fragment.fillBillRequest(fragment.billRequest);
                     if (fragment.getResources().getBoolean(2131034117)) {

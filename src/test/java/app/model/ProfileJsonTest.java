@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 public class ProfileJsonTest {
 
     private static Profile profile(String services) {
-        return new Gson().fromJson("{\"canenrolluser\":true,"
+        return new Gson().fromJson("{\"canenrolluser\":true,\"canrequesttopay\":true,"
                 + "\"addresses\":[{\"externalId\":\"A1\",\"defaultAddress\":true,\"city\":{\"name\":\"Tunis\"}}],"
                 + "\"params\":{\"ALL_SERVICES\":[" + services + "]}}", Profile.class);
     }
@@ -25,6 +25,7 @@ public class ProfileJsonTest {
         Profile profile = profile("");
 
         assertTrue(profile.isCanEnrollUser());
+        assertTrue(profile.isRequestToPayEnabled());
         AddressInfo address = (AddressInfo) profile.getAddresses().get(0);
         assertTrue(address.isDefaultAddress());
         assertEquals("A1", address.getExternalId());

@@ -112,7 +112,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
      */
     public final File createImageFile() throws IOException {
         // Create an image file name
-        String timeStamp = "IMG_" + profile.getName();
+        String timeStamp = "IMG_" + profile.getValue();
         // Every character other than letters, digits, '-', '_' and '.' becomes '_', e.g. "IMG_Ann
         // Lee/2" -> "IMG_Ann_Lee_2". The "IMG_" prefix keeps it above createTempFile's 3-character
         // minimum.
@@ -150,7 +150,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                     }
                     // Continue only if the File was successfully created
                     if (photoFile != null) {
-                        Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
+                        Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         // 1100 must match the camera branch in onActivityResult.
                         startActivityForResult(cameraIntent, 1100);
@@ -232,7 +232,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                         // dropped.
                         if (profile != null) {
                             attachment = new AttachmentBo(profile);
-                            attachment.setImageData(bitmapEncoded);
+                            attachment.setValue(bitmapEncoded);
                             attachment.setAction(AddDeleteAction.ADD.name());
                         }
 
@@ -289,7 +289,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
 
                         if (profile != null) {
                             attachment = new AttachmentBo(profile);
-                            attachment.setImageData(bitmapEncoded);
+                            attachment.setValue(bitmapEncoded);
                             attachment.setAction(AddDeleteAction.ADD.name());
                         }
 

@@ -242,13 +242,13 @@ public class OrganizationPaymentActivity extends BaseActivity {
         }
 
         allowedServices = new ArrayList();
-        if (this.profile != null && this.profile.getOrganizationSettings() != null &&
-                this.profile.getOrganizationSettings().getServices() != null) {
-            for (ServiceItem item : (List<ServiceItem>) profile.getOrganizationSettings().getServices()) {
+        if (this.profile != null && this.profile.getParams() != null &&
+                this.profile.getParams().getAuthorizedServices() != null) {
+            for (ServiceItem item : (List<ServiceItem>) profile.getParams().getAuthorizedServices()) {
                 boolean hasType = false;
                 // A service with no active flag (null) counts as enabled.
-                boolean isEnabled = item.isActive() == null || item.isActive();
-                String type = item.getType();
+                boolean isEnabled = item.getIsActive() == null || item.getIsActive();
+                String type = item.getIden();
                 if (!TextUtils.isEmpty(type)) {
                     TransactionType transactionType = TransactionType.parse(type);
                     if (type != null && transactionType != null) {
@@ -271,12 +271,12 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // When the intent names no payment type, the first allowed service decides it. With
         // neither, paymentType stays empty and the type-specific setup below is skipped.
         if (TextUtils.isEmpty(paymentType) && !allowedServices.isEmpty()) {
-            paymentType = ((ServiceItem) allowedServices.get(0)).getType();
+            paymentType = ((ServiceItem) allowedServices.get(0)).getIden();
         }
 
         profile = SharedPreferencesUtil.getProfile(this);
-        if (this.profile != null && this.profile.getOrganizationSettings() != null) {
-            authorizedServices = ServiceItem.getServiceNames(this.profile);
+        if (this.profile != null && this.profile.getParams() != null) {
+            authorizedServices = ServiceItem.getKeyValueAuthorized(this.profile);
         }
 
         ((TextView) binding.section.titleView).setText(2131952407);
@@ -298,15 +298,15 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 AccountBalance accountBalance = (AccountBalance) it.next();
                 // Accounts with no enabled flag (null) are left out. This differs from services,
                 // where null means active.
-                if (accountBalance.getAccount().isEnabled() != null && accountBalance.getAccount().isEnabled()) {
+                if (accountBalance.getAccount().getPayAuthorized() != null && accountBalance.getAccount().getPayAuthorized()) {
                     accounts.add(accountBalance);
                 }
             }
         }
 
         currencies = new ArrayList();
-        if (this.profile != null && this.profile.getOrganizationSettings() != null && this.profile.getOrganizationSettings().getCurrencies() != null && !this.profile.getOrganizationSettings().getCurrencies().isEmpty()) {
-            currencies.addAll(this.profile.getOrganizationSettings().getCurrencies());
+        if (this.profile != null && this.profile.getParams() != null && this.profile.getParams().getCurrencies() != null && !this.profile.getParams().getCurrencies().isEmpty()) {
+            currencies.addAll(this.profile.getParams().getCurrencies());
         }
         if (!TextUtils.isEmpty(paymentType)) {
             selectedTargetId = null;
@@ -331,7 +331,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         binding.thirdLabel.setText(2131951942);
                         ((ClickToSelectEditText) binding.fourthPicker).setDialogTitle(getString(2131951942));
                         ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, NO_FLAGS));
-                        holderId = this.profile.getHolder().getId();
+                        holderId = this.profile.getWalletholder().getIden();
                         break;
                     case ORG_DIRECT_DEBIT:
                         clearFieldListeners();
@@ -349,7 +349,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         ((ClickToSelectEditText) binding.fourthPicker).setDialogTitle(getString(2131952466));
                         ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, 1));
                         binding.secondLabel.setText(2131952465);
-                        holderId = this.profile.getHolder().getId();
+                        holderId = this.profile.getWalletholder().getIden();
                         break;
                     default:
                         break;
@@ -373,12 +373,12 @@ public class OrganizationPaymentActivity extends BaseActivity {
                     if (this.accounts != null && !this.accounts.isEmpty()) {
                         WalletAccount fallback = ((AccountBalance) this.accounts.get(0)).getAccount();
                         selectedAccountId = fallback.getId();
-                        ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatAccount(this, fallback));
+                        ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatDisplayName(this, fallback));
                         if (!selectCurrencyForAccount(fallback) && !currencies.isEmpty()) {
                             selectCurrency((Currency) currencies.get(0), false);
                         }
                     } else {
-                        AppUtils.showAlert(this, getString(2131952004), getString(2131952461));
+                        AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952461));
                         if (!currencies.isEmpty()) {
                             selectCurrency((Currency) currencies.get(0), false);
                         }
@@ -388,7 +388,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             }
             if (((AccountBalance) it2.next()).getAccount().getId().equals(currentWallet.getId())) {
                 selectedAccountId = currentWallet.getId();
-                ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatAccount(this, currentWallet));
+                ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatDisplayName(this, currentWallet));
                 if (!selectCurrencyForAccount(currentWallet) && !currencies.isEmpty()) {
                     selectCurrency((Currency) currencies.get(0), false);
                 }
@@ -444,9 +444,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // With an account selected, its currency is used only if it appears in the list. Otherwise
         // the currency stays unset rather than falling back to the first.
         if (!TextUtils.isEmpty(selectedAccountId)) {
-            WalletAccount target = AppUtils.findAccount(selectedAccountId, profile);
+            WalletAccount target = AppUtils.findItemById(selectedAccountId, profile);
             if (target != null) {
-                Currency forCode = AppUtils.findCurrency(target.getCurrencyCode(), currencies);
+                Currency forCode = AppUtils.findCountryByCode(target.getCurrency(), currencies);
                 if (forCode != null) {
                     selectCurrency(forCode, false);
                     return;
@@ -491,7 +491,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             Iterator it = activity.currencies.iterator();
             while (it.hasNext()) {
                 Currency currency = (Currency) it.next();
-                if (currency.getCode().equals(str)) {
+                if (currency.getIsoAlph().equals(str)) {
                     return currency;
                 }
             }
@@ -507,8 +507,8 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public static void selectSourceAccount(OrganizationPaymentActivity activity, AccountBalance accountBalance) {
         if (accountBalance != null) {
             activity.selectedAccountId = accountBalance.getAccount().getId();
-            ((ClickToSelectEditText) activity.binding.secondPicker).setText(AppUtils.formatAccount(activity, accountBalance.getAccount()));
-            Currency currency = AppUtils.findCurrency(accountBalance.getAccount().getCurrencyCode(), activity.currencies);
+            ((ClickToSelectEditText) activity.binding.secondPicker).setText(AppUtils.formatDisplayName(activity, accountBalance.getAccount()));
+            Currency currency = AppUtils.findCountryByCode(accountBalance.getAccount().getCurrency(), activity.currencies);
             if (currency != null) {
                 activity.selectCurrency(currency, false);
             }
@@ -521,17 +521,17 @@ public class OrganizationPaymentActivity extends BaseActivity {
 
     public final void selectCurrency(Currency currency, boolean pickAccount) {
         if (currency != null) {
-            ((ClickToSelectEditText) binding.firstPicker).setText(currency.getName());
-            selectedCurrencyCode = currency.getCode();
+            ((ClickToSelectEditText) binding.firstPicker).setText(currency.getIsoAlph());
+            selectedCurrencyCode = currency.getIsoAlph();
             if (pickAccount) {
-                WalletAccount selectedAccount = !TextUtils.isEmpty(selectedAccountId) ? AppUtils.findAccount(selectedAccountId, profile) : null;
+                WalletAccount selectedAccount = !TextUtils.isEmpty(selectedAccountId) ? AppUtils.findItemById(selectedAccountId, profile) : null;
                 // Switch to an account in the chosen currency unless the current one already fits
-                if (selectedAccount == null || (selectedAccount.isEnabled() != null && !selectedAccount.isEnabled()) || !selectedAccount.getCurrencyCode().equals(currency.getCode())) {
+                if (selectedAccount == null || (selectedAccount.getPayAuthorized() != null && !selectedAccount.getPayAuthorized()) || !selectedAccount.getCurrency().equals(currency.getIsoAlph())) {
                     List walletAccounts = AppUtils.toWalletAccounts(accounts);
-                    WalletAccount walletAccount = AppUtils.findAccountForCurrency(currency, walletAccounts);
+                    WalletAccount walletAccount = AppUtils.findMatchingCountryItem(currency, walletAccounts);
                     if (walletAccount != null) {
                         selectedAccountId = walletAccount.getId();
-                        ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatAccount(this, walletAccount));
+                        ((ClickToSelectEditText) binding.secondPicker).setText(AppUtils.formatDisplayName(this, walletAccount));
                         return;
                     }
                     return;
@@ -549,10 +549,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
         LoadingDialog loadingDialog = LoadingDialog.show(this, getString(2131952187), getString(2131952189));
         OrganizationRequestObj organizationRequestObj = new OrganizationRequestObj();
         // Defaults, device info and version are applied before the locale is set on the request.
-        organizationRequestObj.applyDefaults();
-        organizationRequestObj.applyDeviceInfo();
-        organizationRequestObj.applyVersion();
-        organizationRequestObj.setLocale(AppUtils.getLanguageCode(this));
+        organizationRequestObj.markAsChildren();
+        organizationRequestObj.clearOrgTypes();
+        organizationRequestObj.markNotParent();
+        organizationRequestObj.setDeviceId(AppUtils.getLastLoginName(this));
         try {
             this.taskHandler.sendMessage(organizationRequestObj, new BiometricCryptoObject(this, loadingDialog, str, organizationPaymentSessionCallback, 6));
         } catch (ApiException e) {
@@ -579,7 +579,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 AccountBalance accountBalance = (AccountBalance) it.next();
-                if (accountBalance.isSelected()) {
+                if (accountBalance.isForceRefresh()) {
                     pendingCounter.increment();
                     selected.add(accountBalance);
                 }
@@ -594,7 +594,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getReference(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
+                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -624,10 +624,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it.next();
-            if (accountBalance.isSelected()) {
+            if (accountBalance.isForceRefresh()) {
                 pendingCounter.increment();
                 try {
-                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLanguageCode(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
+                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
                 } catch (ApiException e) {
                     onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
                     loadingDialog.dismiss();
@@ -645,7 +645,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void selectTargetAccount(AccountBalance accountBalance) {
         if (accountBalance != null) {
             selectedTargetId = accountBalance.getAccount().getId();
-            ((ClickToSelectEditText) binding.fourthPicker).setText(AppUtils.formatAccount(this, accountBalance.getAccount()));
+            ((ClickToSelectEditText) binding.fourthPicker).setText(AppUtils.formatDisplayName(this, accountBalance.getAccount()));
             ((ClickToSelectEditText) binding.fourthPicker).setError((CharSequence) null);
         } else {
             selectedTargetId = null;
@@ -670,11 +670,11 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * when no code matches. Callers then fall back to the first currency.
      */
     public final boolean selectCurrencyForAccount(WalletAccount walletAccount) {
-        if (this.profile == null || this.profile.getOrganizationSettings() == null || this.currencies == null || this.currencies.isEmpty()) {
+        if (this.profile == null || this.profile.getParams() == null || this.currencies == null || this.currencies.isEmpty()) {
             return false;
         }
         for (Currency currency : this.currencies) {
-            if (currency.getCode().equals(walletAccount.getCurrencyCode())) {
+            if (currency.getIsoAlph().equals(walletAccount.getCurrency())) {
                 selectCurrency(currency, false);
                 return true;
             }
@@ -694,8 +694,8 @@ public class OrganizationPaymentActivity extends BaseActivity {
             sb.append("\n");
             // The amount, fee and total lines appear only when the payment carries a fee. Each is
             // followed by the currency field's text.
-            if (payment.getFee() != null) {
-                int decimals = AppUtils.getDecimalPlaces(this, paymentRequest.getCurrency());
+            if (payment.getCommission() != null) {
+                int decimals = AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency());
                 Double valueOf = Double.valueOf(Double.parseDouble(paymentRequest.getAmount()));
                 MoneyAmount moneyAmount = new MoneyAmount(valueOf.doubleValue());
                 moneyAmount.grouping = true;
@@ -707,7 +707,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 StringFormatter.appendFormatted(getString(2131951693), new Object[]{moneyString}, sb, " ");
                 sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
                 sb.append("\n");
-                double doubleValue = payment.getFee().doubleValue();
+                double doubleValue = payment.getCommission().doubleValue();
                 MoneyAmount moneyAmount2 = new MoneyAmount(doubleValue);
                 moneyAmount2.grouping = true;
                 moneyAmount2.setDecimals(decimals);
@@ -721,10 +721,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 // The total is the fee plus the parsed request amount. For example, amount "100.5"
                 // with fee 1.25 gives 101.75, which is then formatted with the currency's decimal
                 // places.
-                double parseDouble = payment.getFee().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
+                double parseDouble = payment.getCommission().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
                 MoneyAmount moneyAmount3 = new MoneyAmount(parseDouble);
                 moneyAmount3.grouping = true;
-                moneyAmount3.setDecimals(AppUtils.getDecimalPlaces(this, paymentRequest.getCurrency()));
+                moneyAmount3.setDecimals(AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency()));
                 String moneyString3 = moneyAmount3.format();
                 if (getResources().getBoolean(2131034137)) {
                     moneyString3 = MoneyAmount.applyCurrencySign(this, moneyString3);
@@ -733,18 +733,18 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
                 sb.append("\n");
             }
-            Double exchangeRate = payment.getExchangeRate();
+            Double exchangeRate = payment.getAcqExchangeRate();
             // The rate line is shown only for a non-zero rate with both currencies present.
-            if (exchangeRate != null && exchangeRate.doubleValue() != 0.0d && !TextUtils.isEmpty(payment.getSourceCurrency()) && !TextUtils.isEmpty(payment.getTargetCurrency())) {
-                String exchangeRateInText = AppUtils.formatExchangeRate(this, payment.getSourceCurrency(), payment.getTargetCurrency(), exchangeRate);
+            if (exchangeRate != null && exchangeRate.doubleValue() != 0.0d && !TextUtils.isEmpty(payment.getCurrency()) && !TextUtils.isEmpty(payment.getAcqBillingCurrency())) {
+                String exchangeRateInText = AppUtils.buildExchangeRateText(this, payment.getCurrency(), payment.getAcqBillingCurrency(), exchangeRate);
                 StringFormatter.appendFormatted(getString(2131952024), new Object[]{exchangeRateInText}, sb, " \n");
             }
-            Double billingAmount = payment.getBillAmount();
+            Double billingAmount = payment.getAcqBillingAmount();
             if (billingAmount != null) {
                 // The bill amount uses the target currency's decimal places and symbol, not the
                 // request currency.
-                int billDecimals = AppUtils.getDecimalPlaces(this, payment.getTargetCurrency());
-                String currencySymbol = AppUtils.getCurrencySymbol(this, payment.getTargetCurrency());
+                int billDecimals = AppUtils.getCountryCallingCode(this, payment.getAcqBillingCurrency());
+                String currencySymbol = AppUtils.translate(this, payment.getAcqBillingCurrency());
                 MoneyAmount moneyAmount4 = new MoneyAmount(billingAmount.doubleValue());
                 moneyAmount4.grouping = true;
                 moneyAmount4.setDecimals(billDecimals);
@@ -757,16 +757,16 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append(currencySymbol);
                 sb.append("\n");
             }
-            if (payment.getCustomer() != null) {
-                String customerName = AppUtils.getCustomerName(payment.getCustomer());
+            if (payment.getReceiverCustomerData() != null) {
+                String customerName = AppUtils.getDisplayName(payment.getReceiverCustomerData());
                 if (!TextUtils.isEmpty(customerName)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{customerName}, sb, "\n");
-                } else if (!TextUtils.isEmpty(payment.getCustomer().getDisplayName())) {
-                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{payment.getCustomer().getDisplayName()}, sb, "\n");
+                } else if (!TextUtils.isEmpty(payment.getReceiverCustomerData().getDisplayName())) {
+                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{payment.getReceiverCustomerData().getDisplayName()}, sb, "\n");
                 }
             }
-            if (!TextUtils.isEmpty(payment.getBillNumber())) {
-                StringFormatter.appendFormatted(getString(2131951838), new Object[]{payment.getBillNumber()}, sb, "\n");
+            if (!TextUtils.isEmpty(payment.getAcquirerTrxRef())) {
+                StringFormatter.appendFormatted(getString(2131951838), new Object[]{payment.getAcquirerTrxRef()}, sb, "\n");
             }
             passwordChangeDialog.setBody(sb.toString());
             return;

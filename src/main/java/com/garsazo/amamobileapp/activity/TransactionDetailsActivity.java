@@ -290,7 +290,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                 AccountBalance accountBalance =
                         ((AmaMobileApplication) getApplicationContext()).findByIden(accountNumberIden);
                 if (accountBalance != null) {
-                    accountNumber = accountBalance.getAccount().getNumber();
+                    accountNumber = accountBalance.getAccount().getId();
                 }
             }
             origin = (HistoryType) extras.getSerializable("FROM");
@@ -328,7 +328,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // the loading state set earlier in onCreate stays in place.
         if (HistoryType.NOTIFICATION.equals(origin)) {
             if (notification != null) {
-                notification.getType().name();
+                notification.getKind().name();
                 try {
                     // The details arrive through the request started here. A failure while
                     // starting it clears the loading state and shows the exception message as a
@@ -767,10 +767,10 @@ public class TransactionDetailsActivity extends BaseActivity {
                         List<Biller> billersList = referenceData.getParams().getBillers();
                         if (null != billersList) {
                             for (Biller biller : billersList) {
-                                if (biller.getCode().equals(mBiller) && null != biller.getServices()) {
+                                if (biller.getBillerRef().equals(mBiller) && null != biller.getServices()) {
                                     for (BillerService billerService : (List<BillerService>) biller.getServices()) {
-                                        if (null != billerService.getCode() && billerService.getCode().equals(service)) {
-                                            serviceName = billerService.getName();
+                                        if (null != billerService.getServiceRef() && billerService.getServiceRef().equals(service)) {
+                                            serviceName = billerService.getValue();
                                             break;
                                         }
                                     }
@@ -841,20 +841,20 @@ public class TransactionDetailsActivity extends BaseActivity {
                 // earlier row has made the section visible. A short-circuit || would leave the
                 // later rows in whatever state they had before.
                 hasSenderData |= bindOptionalRow(binding.row13, binding.label16,
-                        SenderData.getIdNumber());
+                        SenderData.getIdnumber());
                 hasSenderData |= bindOptionalRow(binding.row16, binding.label18,
-                        SenderData.getFirstName());
+                        SenderData.getFirstname());
                 hasSenderData |= bindOptionalRow(binding.row18, binding.label20,
-                        SenderData.getMiddleName());
+                        SenderData.getMiddlename());
                 hasSenderData |= bindOptionalRow(binding.row14, binding.label17,
-                        SenderData.getLastName());
+                        SenderData.getSecondname());
                 hasSenderData |= bindOptionalRow(binding.row17, binding.label19,
-                        SenderData.getPhoneNumber());
+                        SenderData.getPhone());
                 // The anonymous title is set only when all three name parts are null. Empty
                 // strings hide their rows but leave the title as it was.
-                if (SenderData.getFirstName() == null
-                        && SenderData.getLastName() == null
-                        && SenderData.getMiddleName() == null) {
+                if (SenderData.getFirstname() == null
+                        && SenderData.getSecondname() == null
+                        && SenderData.getMiddlename() == null) {
                     binding.label21.setText(R.string.trx_lbl_anonymous);
                 }
             }
@@ -867,22 +867,22 @@ public class TransactionDetailsActivity extends BaseActivity {
             boolean hasReceiverData = false;
             if (ReceiverData != null) {
                 hasReceiverData |= bindOptionalRow(binding.row5, binding.label7,
-                        ReceiverData.getIdNumber());
+                        ReceiverData.getIdnumber());
                 hasReceiverData |= bindOptionalRow(binding.row8, binding.label9,
-                        ReceiverData.getFirstName());
+                        ReceiverData.getFirstname());
                 hasReceiverData |= bindOptionalRow(binding.row10, binding.label11,
-                        ReceiverData.getMiddleName());
+                        ReceiverData.getMiddlename());
                 hasReceiverData |= bindOptionalRow(binding.row6, binding.label8,
-                        ReceiverData.getLastName());
+                        ReceiverData.getSecondname());
                 hasReceiverData |= bindOptionalRow(binding.row9, binding.label10,
-                        ReceiverData.getPhoneNumber());
+                        ReceiverData.getPhone());
                 hasReceiverData |= bindOptionalRow(binding.row12, binding.label14,
                         ReceiverData.getAddress());
                 hasReceiverData |= bindOptionalRow(binding.row11, binding.label13,
                         ReceiverData.getCountry());
-                if (ReceiverData.getFirstName() == null
-                        && ReceiverData.getLastName() == null
-                        && ReceiverData.getMiddleName() == null) {
+                if (ReceiverData.getFirstname() == null
+                        && ReceiverData.getSecondname() == null
+                        && ReceiverData.getMiddlename() == null) {
                     binding.label12.setText(R.string.trx_lbl_anonymous);
                 }
             }
@@ -960,7 +960,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         List<Biller> billers = referenceData.getParams().getBillers();
         Biller currentBiller = null;
         for (Biller nextBiller : billers) {
-            if (nextBiller.getCode().equals(code)) {
+            if (nextBiller.getBillerRef().equals(code)) {
                 currentBiller = nextBiller;
                 break;
             }
@@ -969,12 +969,12 @@ public class TransactionDetailsActivity extends BaseActivity {
         // back to the raw code. A wallet holder or remittance member with a null name does not
         // stop the search.
         if (currentBiller != null) {
-            return currentBiller.getName();
+            return currentBiller.getValue();
         }
         List<WalletHolder> walletHolders = referenceData.getParams().getWalletHolders();
         for (WalletHolder nextHolder : walletHolders) {
-            if (nextHolder.getCode().equals(code)) {
-                customName = nextHolder.getName();
+            if (nextHolder.getIden().equals(code)) {
+                customName = nextHolder.getDescription();
                 break;
             }
         }
@@ -984,8 +984,8 @@ public class TransactionDetailsActivity extends BaseActivity {
         Iterator remittanceMembers = StringFormatter.iterateRemittanceMembers(referenceData);
         while (remittanceMembers.hasNext()) {
             RemittanceMember nextMember = (RemittanceMember) remittanceMembers.next();
-            if (nextMember.getCode().equals(code)) {
-                customName = nextMember.getName();
+            if (nextMember.getIden().equals(code)) {
+                customName = nextMember.getDescription();
                 break;
             }
         }
@@ -993,8 +993,8 @@ public class TransactionDetailsActivity extends BaseActivity {
             return customName;
         }
         for (Mno mno : (List<Mno>) referenceData.getParams().getMnos()) {
-            if (mno.getCode().equals(code)) {
-                return mno.getName();
+            if (mno.getReference().equals(code)) {
+                return mno.getDescription();
             }
         }
         return null;
@@ -1179,7 +1179,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // row, the rows in trx_details_keys_hidden_in_pdf and the copy icons out of the PDF.
         // Moving viewToPdf outside this pair puts them in the file.
         hideContent();
-        AppUtils.savePdfAndNotify(this, AppUtils.viewToPdf(binding.row2));
+        AppUtils.savePdfAndNotify(this, AppUtils.createPdf(binding.row2));
         showContent();
     }
 

@@ -92,11 +92,11 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
      */
     public final List loadBankList() {
         this.bankOptions = new ArrayList();
-        if (!(this.session == null || this.session.getDetails() == null || this.session.getDetails().getMembers() == null)) {
+        if (!(this.session == null || this.session.getParams() == null || this.session.getParams().getWalletRemittanceMembers() == null)) {
             Iterator it = StringFormatter.iterateRemittanceMembers(this.session);
             while (it.hasNext()) {
                 RemittanceMember bank = (RemittanceMember) it.next();
-                if (!this.session.getDefaultAccount().getCode().equals(bank.getCode())) {
+                if (!this.session.getWalletholder().getIden().equals(bank.getIden())) {
                     this.bankOptions.add(bank);
                 }
             }
@@ -121,7 +121,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public final void selectBank(RemittanceMember bank) {
         this.selectedBank = bank;
         ((ListView) this.binding.pane1).setVisibility(8);
-        String bankCode = bank != null ? bank.getCode() : null;
+        String bankCode = bank != null ? bank.getIden() : null;
         RemitFormFragment fragment1 = this.pagerAdapter.firstFragment;
         if (fragment1 != null) {
             fragment1.onMemberSelected(bankCode);
@@ -223,12 +223,12 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         }
         setFavoriteIcon(hasFavorite);
 
-        boolean hasRaemEnabled = AppUtils.isRemitEnabled(this.session);
+        boolean hasRaemEnabled = AppUtils.hasRemitTypes(this.session);
         boolean hasWalletEnabled;
         boolean hasRemitTab = hasRaemEnabled;
         // The wallet tab is offered only when the screen was not opened from a favorite and
         // INC_WAL_REMIT is allowed for the session.
-        if (this.hasFavorite || !AppUtils.isTransactionAllowed(this.session, TransactionType.INC_WAL_REMIT)) {
+        if (this.hasFavorite || !AppUtils.isFlagEnabled(this.session, TransactionType.INC_WAL_REMIT)) {
             hasWalletEnabled = false;
         } else {
             hasWalletEnabled = true;
@@ -259,7 +259,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         Iterator members = StringFormatter.iterateRemittanceMembers(this.session);
         while (members.hasNext()) {
             RemittanceMember b = (RemittanceMember) members.next();
-            if ("15000".equals(b.getCode())) {
+            if ("15000".equals(b.getIden())) {
                 this.bankOptions.add(b);
                 break;
             }
@@ -287,7 +287,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
                     break;
                 }
                 RemittanceMember bank = (RemittanceMember) it.next();
-                if (bank.getCode().equals(toMember)) {
+                if (bank.getIden().equals(toMember)) {
                     selectBank(bank);
                     break;
                 }
