@@ -272,49 +272,49 @@ public final class ActionRunnable implements Runnable {
     }
     private final void kind17() {
         VerificationActivity verificationActivity = (VerificationActivity) this.target;
-        verificationActivity.binding.firstNameInput.setError(null);
-        verificationActivity.binding.lastNameInput.setError(null);
-        verificationActivity.binding.emailInput.setError(null);
-        verificationActivity.binding.addressInput.setError(null);
-        verificationActivity.binding.cityInput.setError(null);
-        verificationActivity.binding.countryInput.setError(null);
-        verificationActivity.binding.postalCodeInput.setError(null);
-        verificationActivity.binding.phoneInput.setError(null);
-        verificationActivity.binding.birthDayInput.setError(null);
-        verificationActivity.binding.birthMonthInput.setError(null);
-        verificationActivity.binding.nationalityInput.setError(null);
-        verificationActivity.binding.idNumberInput.setError(null);
+        verificationActivity.views.firstInput.setError(null);
+        verificationActivity.views.eleventhInput.setError(null);
+        verificationActivity.views.twelfthInput.setError(null);
+        verificationActivity.views.secondInput.setError(null);
+        verificationActivity.views.thirdInput.setError(null);
+        verificationActivity.views.fourthInput.setError(null);
+        verificationActivity.views.sixthInput.setError(null);
+        verificationActivity.views.seventhInput.setError(null);
+        verificationActivity.views.eighthInput.setError(null);
+        verificationActivity.views.tenthInput.setError(null);
+        verificationActivity.views.ninthInput.setError(null);
+        verificationActivity.views.fifthInput.setError(null);
 
         verificationActivity.lastName = TransactionType.WALLET_INQUIRY.getIntent();
-        if (verificationActivity.binding.firstNameInput.getText() != null)
-            verificationActivity.firstName = verificationActivity.binding.firstNameInput.getText().toString();
-        if (verificationActivity.binding.emailInput.getText() != null)
-            verificationActivity.email = verificationActivity.binding.emailInput.getText().toString();
-        if (verificationActivity.binding.addressInput.getText() != null)
-            verificationActivity.address = verificationActivity.binding.addressInput.getText().toString();
-        if (verificationActivity.binding.cityInput.getText() != null)
-            verificationActivity.city = verificationActivity.binding.cityInput.getText().toString();
-        if (verificationActivity.binding.countryInput.getText() != null)
-            verificationActivity.country = verificationActivity.binding.countryInput.getText().toString();
-        if (verificationActivity.binding.postalCodeInput.getText() != null)
-            verificationActivity.postalCode = verificationActivity.binding.postalCodeInput.getText().toString();
-        if (verificationActivity.binding.phoneInput.getText() != null)
-            verificationActivity.phone = verificationActivity.binding.phoneInput.getText().toString();
-        if (verificationActivity.binding.birthDayInput.getText() != null)
-            verificationActivity.binding.birthDayInput.getText().toString();
-        if (verificationActivity.binding.birthMonthInput.getText() != null)
-            verificationActivity.binding.birthMonthInput.getText().toString();
-        if (verificationActivity.binding.nationalityInput.getText() != null)
-            verificationActivity.nationality = verificationActivity.binding.nationalityInput.getText().toString();
-        if (verificationActivity.binding.idNumberInput.getText() != null)
-            verificationActivity.idNumber = verificationActivity.binding.idNumberInput.getText().toString();
+        if (verificationActivity.views.firstInput.getText() != null)
+            verificationActivity.firstName = verificationActivity.views.firstInput.getText().toString();
+        if (verificationActivity.views.twelfthInput.getText() != null)
+            verificationActivity.email = verificationActivity.views.twelfthInput.getText().toString();
+        if (verificationActivity.views.secondInput.getText() != null)
+            verificationActivity.address = verificationActivity.views.secondInput.getText().toString();
+        if (verificationActivity.views.thirdInput.getText() != null)
+            verificationActivity.city = verificationActivity.views.thirdInput.getText().toString();
+        if (verificationActivity.views.fourthInput.getText() != null)
+            verificationActivity.country = verificationActivity.views.fourthInput.getText().toString();
+        if (verificationActivity.views.sixthInput.getText() != null)
+            verificationActivity.postalCode = verificationActivity.views.sixthInput.getText().toString();
+        if (verificationActivity.views.seventhInput.getText() != null)
+            verificationActivity.phone = verificationActivity.views.seventhInput.getText().toString();
+        if (verificationActivity.views.eighthInput.getText() != null)
+            verificationActivity.views.eighthInput.getText().toString();
+        if (verificationActivity.views.tenthInput.getText() != null)
+            verificationActivity.views.tenthInput.getText().toString();
+        if (verificationActivity.views.ninthInput.getText() != null)
+            verificationActivity.nationality = verificationActivity.views.ninthInput.getText().toString();
+        if (verificationActivity.views.fifthInput.getText() != null)
+            verificationActivity.idNumber = verificationActivity.views.fifthInput.getText().toString();
 
         // Only the first name is required here. The other fields are read but not checked before
         // the password dialog opens.
         if (TextUtils.isEmpty(verificationActivity.firstName)) {
-            verificationActivity.binding.firstNameInput.setError(verificationActivity.getString(R.string
+            verificationActivity.views.firstInput.setError(verificationActivity.getString(R.string
                     .err_field_required));
-            verificationActivity.binding.firstNameInput.requestFocus();
+            verificationActivity.views.firstInput.requestFocus();
         } else {
             verificationActivity.paymentRepository = new TransactionPasswordDialog(
                     verificationActivity, AppUtils.isBiometricEnabled(verificationActivity));
@@ -359,41 +359,41 @@ public final class ActionRunnable implements Runnable {
             }
         }
         // restoreLayout() runs on every path, including the toast paths.
-        transactionDetailsActivity.restoreLayout();
+        transactionDetailsActivity.showContent();
     }
     private final void kind15() {
         OrganizationPaymentActivity organizationPaymentActivity = (OrganizationPaymentActivity) this.target;
-        ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(null);
-        ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(null);
-        ((ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput).setError(null);
-        ((EditText) organizationPaymentActivity.binding.amountInput).setError(null);
-        ((EditText) organizationPaymentActivity.binding.remarkInput).setError(null);
-        if (((EditText) organizationPaymentActivity.binding.amountInput).getText() != null) {
-            organizationPaymentActivity.amount = ((EditText) organizationPaymentActivity.binding.amountInput).getText().toString();
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker).setError(null);
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).setError(null);
+        ((ClickToSelectEditText) organizationPaymentActivity.binding.thirdPicker).setError(null);
+        ((EditText) organizationPaymentActivity.binding.firstInput).setError(null);
+        ((EditText) organizationPaymentActivity.binding.secondInput).setError(null);
+        if (((EditText) organizationPaymentActivity.binding.firstInput).getText() != null) {
+            organizationPaymentActivity.amount = ((EditText) organizationPaymentActivity.binding.firstInput).getText().toString();
             if (organizationPaymentActivity.getResources().getBoolean(2131034137)) {
                 // When this boolean resource is set, every comma is removed: "1,250.50" becomes
                 // "1250.50".
                 organizationPaymentActivity.amount = organizationPaymentActivity.amount.replaceAll(",", "");
             }
         }
-        if (((EditText) organizationPaymentActivity.binding.remarkInput).getText() != null) {
-            organizationPaymentActivity.remark = ((EditText) organizationPaymentActivity.binding.remarkInput).getText().toString();
+        if (((EditText) organizationPaymentActivity.binding.secondInput).getText() != null) {
+            organizationPaymentActivity.remark = ((EditText) organizationPaymentActivity.binding.secondInput).getText().toString();
         }
         // | is used instead of || so every validator runs and each bad field shows its own error.
         // A true result from any of them stops the submit.
-        if (organizationPaymentActivity.validateField(organizationPaymentActivity.debitAccount, (ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.creditAccount, (ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.amountInput) | organizationPaymentActivity.validateField(organizationPaymentActivity.purpose, (ClickToSelectEditText) organizationPaymentActivity.binding.purposeInput)) {
+        if (organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.selectedAccountId, (ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker) | organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.selectedTargetId, (ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker) | organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.amount, (EditText) organizationPaymentActivity.binding.firstInput) | organizationPaymentActivity.showErrorIfEmpty(organizationPaymentActivity.holderId, (ClickToSelectEditText) organizationPaymentActivity.binding.thirdPicker)) {
             return;
         }
         // Empty account strings stop here without an error message.
-        if (TextUtils.isEmpty(organizationPaymentActivity.debitAccount) || TextUtils.isEmpty(organizationPaymentActivity.creditAccount)) {
+        if (TextUtils.isEmpty(organizationPaymentActivity.selectedAccountId) || TextUtils.isEmpty(organizationPaymentActivity.selectedTargetId)) {
             return;
         }
         // The same account on both sides is rejected, with the error on both fields and focus on
         // the credit field.
-        if (organizationPaymentActivity.debitAccount.equals(organizationPaymentActivity.creditAccount)) {
-            ((ClickToSelectEditText) organizationPaymentActivity.binding.debitAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
-            ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
-            ((ClickToSelectEditText) organizationPaymentActivity.binding.creditAccountInput).requestFocus();
+        if (organizationPaymentActivity.selectedAccountId.equals(organizationPaymentActivity.selectedTargetId)) {
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).setError(organizationPaymentActivity.getString(R.string.err_debit_credit_must_differ));
+            ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).requestFocus();
             return;
         }
         Long timestamp = Calendar.getInstance().getTime().getTime();
@@ -402,11 +402,11 @@ public final class ActionRunnable implements Runnable {
         paymentRequest.setAmount(organizationPaymentActivity.amount);
         paymentRequest.setRemark(organizationPaymentActivity.remark);
         paymentRequest.setCreatetime(timestamp);
-        paymentRequest.setPurpose(organizationPaymentActivity.purpose);
-        paymentRequest.setTransactionType(organizationPaymentActivity.transactionType);
-        paymentRequest.setDebitAccount(organizationPaymentActivity.debitAccount);
-        paymentRequest.setCreditAccount(organizationPaymentActivity.creditAccount);
-        paymentRequest.setCurrency(organizationPaymentActivity.currency);
+        paymentRequest.setPurpose(organizationPaymentActivity.holderId);
+        paymentRequest.setTransactionType(organizationPaymentActivity.paymentType);
+        paymentRequest.setDebitAccount(organizationPaymentActivity.selectedAccountId);
+        paymentRequest.setCreditAccount(organizationPaymentActivity.selectedTargetId);
+        paymentRequest.setCurrency(organizationPaymentActivity.selectedCurrencyCode);
         // This boolean resource picks the path. When it is set, the request is submitted at once
         // behind a loading dialog. Otherwise the transaction password dialog opens, and its submit
         // handler gets the request.
@@ -429,32 +429,32 @@ public final class ActionRunnable implements Runnable {
         int screenId = MobileReloadActivity.pendingRequestCode;
         MobileReloadActivity mobileReloadActivity = (MobileReloadActivity) this.target;
         mobileReloadActivity.clearErrors();
-        mobileReloadActivity.readInput();
+        mobileReloadActivity.readFormValues();
         // An operator inquiry is sent first when needsOperatorLookup says so and no operatorInfo
         // is stored yet. Otherwise, valid input is submitted directly or after the password,
         // chosen by the same boolean resource as the other payment forms.
-        if (mobileReloadActivity.isInputValid() && MobileReloadActivity.needsOperatorLookup(mobileReloadActivity.operatorCode, mobileReloadActivity.operators) && mobileReloadActivity.operatorInfo == null) {
-            mobileReloadActivity.submitInquiry(mobileReloadActivity.buildInquiryRequest(), mobileReloadActivity.buildRequest(), true,
+        if (mobileReloadActivity.validateInputs() && MobileReloadActivity.canUseOffer(mobileReloadActivity.selectedPlan, mobileReloadActivity.profile) && mobileReloadActivity.promotion == null) {
+            mobileReloadActivity.sendChainedRequest(mobileReloadActivity.buildLoanCheckRequest(), mobileReloadActivity.buildReloadRequest(), true,
                     LoadingDialog.show(mobileReloadActivity, "", mobileReloadActivity.getString(R
                             .string.loading_msg_payment)));
-        } else if (mobileReloadActivity.isInputValid()) {
-            PaymentRequest paymentRequest = mobileReloadActivity.buildRequest();
+        } else if (mobileReloadActivity.validateInputs()) {
+            PaymentRequest paymentRequest = mobileReloadActivity.buildReloadRequest();
             if (mobileReloadActivity.getResources().getBoolean(2131034117)) {
-                mobileReloadActivity.submitRequest(paymentRequest, null);
+                mobileReloadActivity.sendWithProgress(paymentRequest, null);
             } else {
-                mobileReloadActivity.confirmWithPassword(paymentRequest);
+                mobileReloadActivity.showContactPicker(paymentRequest);
             }
         }
     }
     private final void kind13() {
         int screenId = MiniStatementConfigActivity.DEFAULT_VALUE;
-        ((MiniStatementConfigActivity) this.target).showSmsConfirmation();
+        ((MiniStatementConfigActivity) this.target).submitRequest();
     }
     private final void kind12() {
         LoginActivity loginActivity = (LoginActivity) this.target;
         String unused = AppConfig.environment;
-        ((SelectableEditText) loginActivity.binding.usernameInput).setError(null);
-        ((TextInputEditText) loginActivity.binding.passwordInput).setError(null);
+        ((SelectableEditText) loginActivity.binding.actionsView).setError(null);
+        ((TextInputEditText) loginActivity.binding.rightIconView).setError(null);
 
         // Login is blocked unless the stored policy flag is exactly "Y"; any other value,
         // including none, counts as not agreed.
@@ -462,41 +462,41 @@ public final class ActionRunnable implements Runnable {
             AppUtils.showLinkifiedDialog(loginActivity,
                     loginActivity.getString(R.string.txt_info),
                     loginActivity.getString(R.string.txt_no_agreement));
-            ((CheckBox) loginActivity.binding.policyCheckBox).requestFocus();
+            ((CheckBox) loginActivity.binding.headerBinding).requestFocus();
             return;
         }
 
         View view = null;
         boolean cancel = false;
 
-        String username = ((SelectableEditText) loginActivity.binding.usernameInput).getText().toString();
+        String username = ((SelectableEditText) loginActivity.binding.actionsView).getText().toString();
 
         // When formatUsername is set, the normalized username is also shown back in the field.
-        if (loginActivity.formatUsername) {
+        if (loginActivity.policyEnabled) {
             username = AppUtils.normalizeDigits(username);
-            ((SelectableEditText) loginActivity.binding.usernameInput).setText(username);
+            ((SelectableEditText) loginActivity.binding.actionsView).setText(username);
         }
 
-        Editable passwordText = ((TextInputEditText) loginActivity.binding.passwordInput).getText();
+        Editable passwordText = ((TextInputEditText) loginActivity.binding.rightIconView).getText();
         // A null password Editable throws here instead of being treated as empty.
         Objects.requireNonNull(passwordText);
         // The password stays a char array, never a String. It is trimmed and written back so the
         // field shows exactly what is sent.
         char[] password = PasswordUtils.toCharArray(passwordText);
         password = PasswordUtils.trim(password);
-        ((TextInputEditText) loginActivity.binding.passwordInput).setText(password, 0, password.length);
+        ((TextInputEditText) loginActivity.binding.rightIconView).setText(password, 0, password.length);
 
         if (password.length == 0) {
-            ((TextInputEditText) loginActivity.binding.passwordInput).setError(loginActivity.getString(R.string.err_field_required));
-            view = (TextInputEditText) loginActivity.binding.passwordInput;
+            ((TextInputEditText) loginActivity.binding.rightIconView).setError(loginActivity.getString(R.string.err_field_required));
+            view = (TextInputEditText) loginActivity.binding.rightIconView;
             cancel = true;
         }
 
         // The username check comes after the password check so that, when both are empty, focus
         // ends on the username field.
         if (TextUtils.isEmpty(username)) {
-            ((SelectableEditText) loginActivity.binding.usernameInput).setError(loginActivity.getString(R.string.err_field_required));
-            view = (SelectableEditText) loginActivity.binding.usernameInput;
+            ((SelectableEditText) loginActivity.binding.actionsView).setError(loginActivity.getString(R.string.err_field_required));
+            view = (SelectableEditText) loginActivity.binding.actionsView;
             cancel = true;
         }
 
@@ -505,70 +505,70 @@ public final class ActionRunnable implements Runnable {
         if (cancel) {
             view.requestFocus();
         } else {
-            loginActivity.loadingDialog = LoadingDialog.show(loginActivity, "",
+            loginActivity.progressDialog = LoadingDialog.show(loginActivity, "",
                     loginActivity.getString(R.string.loading_msg_login));
-            loginActivity.login(username, password);
+            loginActivity.performLogin(username, password);
         }
 
     }
     private final void kind11() {
         InternalTransferActivity internalTransferActivity = (InternalTransferActivity) this.target;
-        internalTransferActivity.binding.debitAccountInput.setError(null);
-        internalTransferActivity.binding.creditAccountInput.setError(null);
-        internalTransferActivity.binding.purposeInput.setError(null);
-        internalTransferActivity.binding.amountInput.setError(null);
-        internalTransferActivity.binding.remarkInput.setError(null);
-        if (internalTransferActivity.binding.amountInput.getText() != null) {
-            internalTransferActivity.amount = internalTransferActivity.binding.amountInput.getText().toString();
+        internalTransferActivity.binding.picker2.setError(null);
+        internalTransferActivity.binding.picker3.setError(null);
+        internalTransferActivity.binding.picker1.setError(null);
+        internalTransferActivity.binding.input1.setError(null);
+        internalTransferActivity.binding.input2.setError(null);
+        if (internalTransferActivity.binding.input1.getText() != null) {
+            internalTransferActivity.amount = internalTransferActivity.binding.input1.getText().toString();
             if (internalTransferActivity.getResources().getBoolean(2131034137)) {
                 internalTransferActivity.amount = internalTransferActivity.amount.replaceAll(",", "");
             }
         }
-        if (internalTransferActivity.binding.remarkInput.getText() != null) {
-            internalTransferActivity.remark = internalTransferActivity.binding.remarkInput.getText().toString();
+        if (internalTransferActivity.binding.input2.getText() != null) {
+            internalTransferActivity.memo = internalTransferActivity.binding.input2.getText().toString();
         }
         // | again makes all four validators run. The password dialog opens only when none reports
         // invalid; no empty-account or same-account check is done in this flow.
-        if (!(internalTransferActivity.isInvalid(internalTransferActivity.debitAccount, internalTransferActivity.binding.debitAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.creditAccount, internalTransferActivity.binding.creditAccountInput) | internalTransferActivity.isInvalid(internalTransferActivity.amount, internalTransferActivity.binding.amountInput) | internalTransferActivity.isInvalid(internalTransferActivity.purpose, internalTransferActivity.binding.purposeInput))) {
-            internalTransferActivity.passwordDialog = new TransactionPasswordDialog(internalTransferActivity, AppUtils.isBiometricEnabled(internalTransferActivity));
-            internalTransferActivity.passwordDialog.listener = new TransferSubmitCallback(internalTransferActivity, 1);
-            internalTransferActivity.passwordDialog.show();
+        if (!(internalTransferActivity.validateNotEmpty(internalTransferActivity.fromAccountId, internalTransferActivity.binding.picker2) | internalTransferActivity.validateNotEmpty(internalTransferActivity.toAccountId, internalTransferActivity.binding.picker3) | internalTransferActivity.validateNotEmpty(internalTransferActivity.amount, internalTransferActivity.binding.input1) | internalTransferActivity.validateNotEmpty(internalTransferActivity.selectedAccountNumber, internalTransferActivity.binding.picker1))) {
+            internalTransferActivity.transferHelper = new TransactionPasswordDialog(internalTransferActivity, AppUtils.isBiometricEnabled(internalTransferActivity));
+            internalTransferActivity.transferHelper.listener = new TransferSubmitCallback(internalTransferActivity, 1);
+            internalTransferActivity.transferHelper.show();
         }
     }
     private final void kind10() {
         ExchangeCurrencyTransferActivity exchangeCurrencyTransferActivity = (ExchangeCurrencyTransferActivity)
                 this.target;
-        exchangeCurrencyTransferActivity.binding.debitAccountInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.creditAccountInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.purposeInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.amountInput.setError(null);
-        exchangeCurrencyTransferActivity.binding.remarkInput.setError(null);
-        exchangeCurrencyTransferActivity.amount = exchangeCurrencyTransferActivity.binding.amountInput.getText().toString();
+        exchangeCurrencyTransferActivity.viewBinding.picker2.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.picker3.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.picker1.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.input1.setError(null);
+        exchangeCurrencyTransferActivity.viewBinding.input2.setError(null);
+        exchangeCurrencyTransferActivity.transferNote = exchangeCurrencyTransferActivity.viewBinding.input1.getText().toString();
         if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034137)) {
-            exchangeCurrencyTransferActivity.amount = exchangeCurrencyTransferActivity.amount.replaceAll(",", "");
+            exchangeCurrencyTransferActivity.transferNote = exchangeCurrencyTransferActivity.transferNote.replaceAll(",", "");
         }
-        exchangeCurrencyTransferActivity.remark = exchangeCurrencyTransferActivity.binding.remarkInput.getText().toString();
+        exchangeCurrencyTransferActivity.memo = exchangeCurrencyTransferActivity.viewBinding.input2.getText().toString();
         // All validators run (| not ||). The flow continues only if none failed and both account
         // numbers are non-empty.
-        if (!(exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.debitAccount, exchangeCurrencyTransferActivity.binding.debitAccountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.creditAccount, exchangeCurrencyTransferActivity.binding.creditAccountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.amount, exchangeCurrencyTransferActivity.binding.amountInput) | exchangeCurrencyTransferActivity.isInvalid(exchangeCurrencyTransferActivity.purpose, exchangeCurrencyTransferActivity.binding.purposeInput)) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.debitAccount) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.creditAccount)) {
-            if (exchangeCurrencyTransferActivity.debitAccount.equals(exchangeCurrencyTransferActivity.creditAccount)) {
-                exchangeCurrencyTransferActivity.binding.debitAccountInput.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
-                exchangeCurrencyTransferActivity.binding.creditAccountInput.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
-                exchangeCurrencyTransferActivity.binding.creditAccountInput.requestFocus();
+        if (!(exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.currencyCode, exchangeCurrencyTransferActivity.viewBinding.picker2) | exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.reference, exchangeCurrencyTransferActivity.viewBinding.picker3) | exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.transferNote, exchangeCurrencyTransferActivity.viewBinding.input1) | exchangeCurrencyTransferActivity.validateRequired(exchangeCurrencyTransferActivity.selectedAccountCode, exchangeCurrencyTransferActivity.viewBinding.picker1)) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.currencyCode) && !TextUtils.isEmpty(exchangeCurrencyTransferActivity.reference)) {
+            if (exchangeCurrencyTransferActivity.currencyCode.equals(exchangeCurrencyTransferActivity.reference)) {
+                exchangeCurrencyTransferActivity.viewBinding.picker2.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
+                exchangeCurrencyTransferActivity.viewBinding.picker3.setError(exchangeCurrencyTransferActivity.getString(R.string.err_debit_credit_must_differ));
+                exchangeCurrencyTransferActivity.viewBinding.picker3.requestFocus();
                 return;
             }
             Long longTemp = Calendar.getInstance().getTime().getTime();
             final PaymentRequest paymentRequest = new PaymentRequest();
             paymentRequest.setLoginName(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
-            paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.debitAccount);
-            paymentRequest.setAmount(exchangeCurrencyTransferActivity.amount);
-            paymentRequest.setRemark(exchangeCurrencyTransferActivity.remark);
+            paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.currencyCode);
+            paymentRequest.setAmount(exchangeCurrencyTransferActivity.transferNote);
+            paymentRequest.setRemark(exchangeCurrencyTransferActivity.memo);
             paymentRequest.setCreatetime(longTemp);
-            paymentRequest.setPurpose(exchangeCurrencyTransferActivity.purpose);
+            paymentRequest.setPurpose(exchangeCurrencyTransferActivity.selectedAccountCode);
             paymentRequest.setIntent(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
-            paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.creditAccount);
+            paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.reference);
             // The currency comes from the account selected in accountSelector.
-            paymentRequest.setCurrency(exchangeCurrencyTransferActivity.accountSelector.getSelectedItem().getCurrency());
+            paymentRequest.setCurrency(exchangeCurrencyTransferActivity.viewBinding.picker2.getSelectedItem().getCurrency());
             // The same boolean resource as the other payment forms chooses direct submit or the
             // password dialog.
             if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
@@ -581,9 +581,9 @@ public final class ActionRunnable implements Runnable {
                     AppUtils.logoutUser(exchangeCurrencyTransferActivity, true);
                 }
             } else {
-                exchangeCurrencyTransferActivity.passwordDialog = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
-                exchangeCurrencyTransferActivity.passwordDialog.show();
-                exchangeCurrencyTransferActivity.passwordDialog.listener = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
+                exchangeCurrencyTransferActivity.accountInfo = new TransactionPasswordDialog(exchangeCurrencyTransferActivity, AppUtils.isBiometricEnabled(exchangeCurrencyTransferActivity));
+                exchangeCurrencyTransferActivity.accountInfo.show();
+                exchangeCurrencyTransferActivity.accountInfo.listener = new PinSubmitTask(exchangeCurrencyTransferActivity, paymentRequest, 1);
             }
         }
     }
@@ -597,13 +597,13 @@ public final class ActionRunnable implements Runnable {
             editText.requestFocus();
             return;
         }
-        enrollmentInquiryActivity.loadingDialog = LoadingDialog.show(enrollmentInquiryActivity, "",
+        enrollmentInquiryActivity.progressDialog = LoadingDialog.show(enrollmentInquiryActivity, "",
                 enrollmentInquiryActivity.getString(R.string.loading_msg_request));
         try {
             enrollmentInquiryActivity.apiService.cancelRequest(mobileNumber, AppUtils.getLastLoginName(enrollmentInquiryActivity),
                     AppInitializer.getSavedLocale(enrollmentInquiryActivity).getLanguage(), new ResponseDispatcher(19, enrollmentInquiryActivity));
         } catch (ApiException e) {
-            enrollmentInquiryActivity.loadingDialog.dismiss();
+            enrollmentInquiryActivity.progressDialog.dismiss();
             Toast.makeText(enrollmentInquiryActivity, enrollmentInquiryActivity.getString(R.string
                     .err_unexpected_error), Toast.LENGTH_LONG).show();
         }
@@ -612,29 +612,29 @@ public final class ActionRunnable implements Runnable {
         EnrollmentActivationActivity enrollmentActivationActivity = (EnrollmentActivationActivity)
                 this.target;
         // The agreement box must be checked before anything else.
-        if (!((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).isChecked()) {
+        if (!((CheckBox) enrollmentActivationActivity.binding.headerBinding).isChecked()) {
             AppUtils.showLinkifiedDialog(enrollmentActivationActivity,
                     enrollmentActivationActivity.getString(R.string.txt_info),
                     enrollmentActivationActivity.getString(R.string.txt_no_agreement));
-            ((CheckBox) enrollmentActivationActivity.binding.agreementCheckBox).requestFocus();
+            ((CheckBox) enrollmentActivationActivity.binding.headerBinding).requestFocus();
             return;
         }
         // Activation runs only when no component is pending. Otherwise the first pending one's
         // state is shown, and nothing is shown if it cannot be found.
         if (!GenericComponent.hasPending()) {
-            enrollmentActivationActivity.loadingDialog = LoadingDialog.show(enrollmentActivationActivity, "",
+            enrollmentActivationActivity.progressHelper = LoadingDialog.show(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
             requestObj.setLoginName(AppUtils.getLastLoginName(enrollmentActivationActivity));
             requestObj.setLang(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
-            requestObj.setAccountNumber(enrollmentActivationActivity.account.getNumber());
+            requestObj.setAccountNumber(enrollmentActivationActivity.selectedItem.getNumber());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
             try {
                 enrollmentActivationActivity.apiService.sendDeleteRequest(requestObj, new ResponseDispatcher(18,
                         enrollmentActivationActivity));
             } catch (ApiException e) {
-                enrollmentActivationActivity.loadingDialog.dismiss();
+                enrollmentActivationActivity.progressHelper.dismiss();
                 Toast.makeText(enrollmentActivationActivity, enrollmentActivationActivity.getString(R.string
                         .err_unexpected_error), Toast.LENGTH_LONG).show();
             }
@@ -653,28 +653,28 @@ public final class ActionRunnable implements Runnable {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
         // The inquiry branch needs both a matching operation and a voucher code. Each branch
         // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isFlagEnabled(consumeVoucherActivity.operation, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.voucherCode)) {
+        if (AppUtils.isFlagEnabled(consumeVoucherActivity.paymentType, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.referenceNumber)) {
             consumeVoucherActivity.clearErrors();
-            consumeVoucherActivity.readInput();
-            if (!consumeVoucherActivity.hasInvalidInput(true)) {
-                consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
-                consumeVoucherActivity.passwordDialog.show();
-                consumeVoucherActivity.passwordDialog.listener = new SignedInquiryTask(consumeVoucherActivity, true, 0);
+            consumeVoucherActivity.readInputs();
+            if (!consumeVoucherActivity.validateFields(true)) {
+                consumeVoucherActivity.accountInfo = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
+                consumeVoucherActivity.accountInfo.show();
+                consumeVoucherActivity.accountInfo.listener = new SignedInquiryTask(consumeVoucherActivity, true, 0);
             }
         } else {
             consumeVoucherActivity.clearErrors();
-            consumeVoucherActivity.readInput();
-            if (!consumeVoucherActivity.hasInvalidInput(false)) {
-                consumeVoucherActivity.passwordDialog = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
-                consumeVoucherActivity.passwordDialog.show();
-                consumeVoucherActivity.passwordDialog.listener = new SignedInquiryTask(consumeVoucherActivity, false, 0);
+            consumeVoucherActivity.readInputs();
+            if (!consumeVoucherActivity.validateFields(false)) {
+                consumeVoucherActivity.accountInfo = new TransactionPasswordDialog(consumeVoucherActivity, AppUtils.isBiometricEnabled(consumeVoucherActivity));
+                consumeVoucherActivity.accountInfo.show();
+                consumeVoucherActivity.accountInfo.listener = new SignedInquiryTask(consumeVoucherActivity, false, 0);
             }
         }
     }
     private final void kind6() {
         BillingRecapActivity billingRecapActivity = (BillingRecapActivity) this.target;
-        String str = billingRecapActivity.selectedAccount;
-        ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) billingRecapActivity.binding.accountInput;
+        String str = billingRecapActivity.selectedItemId;
+        ClickToSelectEditText clickToSelectEditText = (ClickToSelectEditText) billingRecapActivity.binding.fieldStatus;
         // An account must be selected before the request is built.
         if (TextUtils.isEmpty(str)) {
             clickToSelectEditText.setError(billingRecapActivity.getString(R.string.err_field_required));
@@ -682,19 +682,19 @@ public final class ActionRunnable implements Runnable {
             return;
         }
         // The activity's own request object is filled in place.
-        BillPaymentRequest billPaymentRequest = billingRecapActivity.billPaymentRequest;
+        BillPaymentRequest billPaymentRequest = billingRecapActivity.billList;
         billPaymentRequest.setLoginName(AppUtils.getLastLoginName(billingRecapActivity));
         billPaymentRequest.setIntent(TransactionType.BILL_PAYMENT.getIntent());
-        billPaymentRequest.setBillList(billingRecapActivity.bills);
-        billPaymentRequest.setFromaccount(billingRecapActivity.selectedAccount);
-        billPaymentRequest.setAmount(billingRecapActivity.billAmount);
+        billPaymentRequest.setBillList(billingRecapActivity.unpaidBills);
+        billPaymentRequest.setFromaccount(billingRecapActivity.selectedItemId);
+        billPaymentRequest.setAmount(billingRecapActivity.totalAmount);
         // bills must be non-empty, since the biller code comes from the first bill and get(0)
         // throws otherwise.
-        billPaymentRequest.setBillerCode(((BillResponse) billingRecapActivity.bills.get(0)).getBillerCode()
+        billPaymentRequest.setBillerCode(((BillResponse) billingRecapActivity.unpaidBills.get(0)).getBillerCode()
         );
         // setExtraFields is called only for a non-null, non-empty map.
-        if (!(billingRecapActivity.extraFields == null || billingRecapActivity.extraFields.isEmpty())) {
-            billPaymentRequest.setExtraFields(billingRecapActivity.extraFields);
+        if (!(billingRecapActivity.inquiryData == null || billingRecapActivity.inquiryData.isEmpty())) {
+            billPaymentRequest.setExtraFields(billingRecapActivity.inquiryData);
         }
         if (billingRecapActivity.getResources().getBoolean(2131034117)) {
             LoadingDialog loadingDialog = LoadingDialog.show(billingRecapActivity, "",
@@ -710,9 +710,9 @@ public final class ActionRunnable implements Runnable {
                 AppUtils.logoutUser(billingRecapActivity, true);
             }
         } else {
-            billingRecapActivity.passwordDialog = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
-            billingRecapActivity.passwordDialog.show();
-            billingRecapActivity.passwordDialog.listener = new PinSubmitTask(billingRecapActivity,
+            billingRecapActivity.pendingAction = new TransactionPasswordDialog(billingRecapActivity, AppUtils.isBiometricEnabled(billingRecapActivity));
+            billingRecapActivity.pendingAction.show();
+            billingRecapActivity.pendingAction.listener = new PinSubmitTask(billingRecapActivity,
                     billPaymentRequest, 0);
         }
     }
@@ -727,10 +727,10 @@ public final class ActionRunnable implements Runnable {
                 mainActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).setEmptyVisible(true);
         HistoryRequest historyRequest = new HistoryRequest();
         historyRequest.setLoginName(AppUtils.getLastLoginName(mainActivity));
-        historyRequest.setFromDate(mainActivity.filterFrom);
-        historyRequest.setToDate(mainActivity.filterTo);
-        historyRequest.setAsAcquirer(mainActivity.creditCheckBox.isChecked());
-        historyRequest.setAsIssuer(mainActivity.debitCheckBox.isChecked());
+        historyRequest.setFromDate(mainActivity.lastSyncTime);
+        historyRequest.setToDate(mainActivity.lastRefreshTime);
+        historyRequest.setAsAcquirer(mainActivity.firstFilterCheckBox.isChecked());
+        historyRequest.setAsIssuer(mainActivity.secondFilterCheckBox.isChecked());
         List list = null;
         // No account filter sends null, not an empty list; a set filter is formatted and sent as a
         // one-entry list. References follow the same rule without formatting.
@@ -741,11 +741,11 @@ public final class ActionRunnable implements Runnable {
         historyRequest.setReferences(list);
         mainActivity.filterDialog.dismiss();
         MainActivityCallbacks callbacks = new MainActivityCallbacks(mainActivity);
-        mainActivity.filterApplied = true;
+        mainActivity.useFilter = true;
         // The request and callbacks are stored on the activity before loading starts.
-        mainActivity.historyRequest = historyRequest;
-        mainActivity.historyCallbacks = callbacks;
-        mainActivity.loadHomeData(mainActivity.homeSession, callbacks);
+        mainActivity.filter = historyRequest;
+        mainActivity.refreshCallback = callbacks;
+        mainActivity.loadHomeData(mainActivity.selectedAccount, callbacks);
     }
     /**
      * Kind 2 posts this on completion of its outer future to stop the constraint job.

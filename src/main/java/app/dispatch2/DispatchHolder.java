@@ -472,10 +472,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         Profile updatedProfile = (Profile) obj;
         ((LoadingDialog) this.primary).dismiss();
         SettingsActivity settingsActivity = (SettingsActivity) this.secondary;
-        Profile currentProfile = settingsActivity.profile;
+        Profile currentProfile = settingsActivity.userSettings;
         if (currentProfile != null) {
             currentProfile.setAddresses(updatedProfile.getAddresses());
-            SharedPreferencesUtil.setProfile(settingsActivity, settingsActivity.profile);
+            SharedPreferencesUtil.setProfile(settingsActivity, settingsActivity.userSettings);
         }
         settingsActivity.startActivity(new Intent(settingsActivity, ManageAddressActivity.class));
     }
@@ -632,8 +632,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
                 // && binds before ||. Services reload when refreshRequired is set, or when a
                 // payment has started with no bill selected.
-                if (billingServiceActivity.paymentStarted && billingServiceActivity.selectedBill == null || billingServiceActivity.refreshRequired) {
-                    billingServiceActivity.reloadServices(billingServiceActivity);
+                if (billingServiceActivity.isFavoriteChecked && billingServiceActivity.favorite == null || billingServiceActivity.useFavorite) {
+                    billingServiceActivity.requestBillInquiry(billingServiceActivity);
                 }
                 app.rules.AppUtils.showToast(1, billingServiceActivity, billingServiceActivity.getString(2131951740));
                 Intent intent = new Intent(billingServiceActivity, BillingServiceActivity.class);
@@ -777,9 +777,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                 }
-                ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChangeListenerLocked(true);
-                ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChecked(false);
-                ((CustomSwitchView) profileActivity.binding.biometricSwitch).setChangeListenerLocked(false);
+                ((CustomSwitchView) profileActivity.binding.secondPicker).setChangeListenerLocked(true);
+                ((CustomSwitchView) profileActivity.binding.secondPicker).setChecked(false);
+                ((CustomSwitchView) profileActivity.binding.secondPicker).setChangeListenerLocked(false);
                 HashMap hashMap = new HashMap();
                 hashMap.put(DialogTextType.DIALOG_OK_TEXT, profileActivity.getString(2131952813));
                 hashMap.put(DialogTextType.DIALOG_NOK_TEXT, profileActivity.getString(2131952379));
@@ -880,7 +880,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 boolean empty = TextUtils.isEmpty(error.getErrorDescription());
                 OtpCallbackBase callback = (OtpCallback) this.secondary;
                 String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getErrorDescription();
-                ((OtpActivity) callback.activity).showOtpError(message);
+                ((OtpActivity) callback.activity).showErrorMessage(message);
                 return;
             }
         }

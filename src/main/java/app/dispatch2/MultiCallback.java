@@ -263,8 +263,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 }
                 // The profile is reloaded from preferences so that the change is applied to what
                 // gets saved.
-                mobileReloadActivity.currentProfile = SharedPreferencesUtil.getProfile(mobileReloadActivity);
-                Profile profile = mobileReloadActivity.currentProfile;
+                mobileReloadActivity.profile = SharedPreferencesUtil.getProfile(mobileReloadActivity);
+                Profile profile = mobileReloadActivity.profile;
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
                 // but the fields below are still updated and navigation still happens.

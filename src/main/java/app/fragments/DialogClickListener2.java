@@ -64,8 +64,8 @@ implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.owner.listener;
                 // The pending code and action are cleared even when an open dialog stops this
                 // click.
-                mainActivity.startDateText = null;
-                mainActivity.endDateText = null;
+                mainActivity.filterReference = null;
+                mainActivity.filterAccount = null;
 
                 // At most one filter dialog is shown at a time.
                 if (mainActivity.filterDialog != null && mainActivity.filterDialog.isShowing()) {

@@ -79,17 +79,17 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ArrayList arrayList = (ArrayList) obj2;
                 String c3 = ((WalletHolder) arrayList.get(i)).getIden();
                 PaymentActivity2 paymentActivity2 = (PaymentActivity2) obj;
-                paymentActivity2.accountTypeId = c3;
-                paymentActivity2.accountTypeField.setError(null);
-                paymentActivity2.accountTypeField.setText(((WalletHolder) arrayList.get(i)).getDescription());
+                paymentActivity2.providerCode = c3;
+                paymentActivity2.providerField.setError(null);
+                paymentActivity2.providerField.setText(((WalletHolder) arrayList.get(i)).getDescription());
                 return;
             case 3:
                 List list3 = (List) obj2;
                 String c2 = ((WalletHolder) list3.get(i)).getIden();
                 VerificationActivity verificationActivity = (VerificationActivity) obj;
-                verificationActivity.accountCode = c2;
-                verificationActivity.views.accountField.setError(null);
-                verificationActivity.views.accountField.setText(((WalletHolder) list3.get(i)).getDescription());
+                verificationActivity.walletId = c2;
+                verificationActivity.views.eleventhInput.setError(null);
+                verificationActivity.views.eleventhInput.setText(((WalletHolder) list3.get(i)).getDescription());
                 return;
             default:
                 String str = ((String[]) obj)[i];

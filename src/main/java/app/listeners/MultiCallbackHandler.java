@@ -173,10 +173,10 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The spinner and content are hidden and
         // only the error text shows.
         CardFragment cardFragment = (CardFragment) this.target;
-        ((ProgressBar) cardFragment.binding.progressBar).setVisibility(8);
-        ((LinearLayout) cardFragment.binding.contentLayout).setVisibility(8);
-        cardFragment.binding.errorText.setVisibility(0);
-        cardFragment.binding.errorText.setText(message);
+        ((ProgressBar) cardFragment.binding.divider1).setVisibility(8);
+        ((LinearLayout) cardFragment.binding.row1).setVisibility(8);
+        cardFragment.binding.label4.setVisibility(0);
+        cardFragment.binding.label4.setText(message);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // currency name.
         CardFragment cardFragment = (CardFragment) this.target;
         cardFragment.getClass();
-        cardFragment.binding.balanceText.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
+        cardFragment.binding.label2.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
         if (cardFragment.isAdded()) {
             ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.getResources().getString(2131952385));
             // The chart is set up only when the graph has labels and at least one entry. Otherwise
@@ -281,8 +281,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // After the chart is set up, the description view is hidden when its text is empty
                 // and shown otherwise.
                 AppUtils.setupChart((LineChart) cardFragment.binding.chart, cardHistory.getGraph(), cardFragment.getActivity(), currencyName);
-                ((TextView) cardFragment.binding.chartDescription).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getTitle()) ? 8 : 0);
-                ((TextView) cardFragment.binding.chartDescription).setText(cardHistory.getGraph().getTitle());
+                ((TextView) cardFragment.binding.label6).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getTitle()) ? 8 : 0);
+                ((TextView) cardFragment.binding.label6).setText(cardHistory.getGraph().getTitle());
             }
         }
         // Progress is hidden on every path, with or without a chart.
@@ -316,8 +316,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                     // Only the first beneficiary whose id matches is used. With no
                                     // match, nothing happens.
                                     if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
-                                        wecashEmtiazRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashEmtiazRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                        wecashEmtiazRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashEmtiazRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashEmtiazRemittanceActivity.pagerAdapter;
                                         // If the form fragment does not exist yet, the adapter is
                                         // told about the tab and the fragment is checked again. If
@@ -364,8 +364,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
-                                        wecashPassRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashPassRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                        wecashPassRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashPassRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
@@ -406,8 +406,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
-                                        wecashYemenExpressRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashYemenExpressRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                        wecashYemenExpressRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashYemenExpressRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
@@ -531,8 +531,8 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // In mode 13 a null account stores a null id.
                 String e = walletAccount != null ? walletAccount.getId() : null;
                 BillListFragment billListFragment = (BillListFragment) this.target;
-                billListFragment.selectedAccountId = e;
-                ((ClickToSelectEditText) billListFragment.binding.accountField).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
+                billListFragment.reference = e;
+                ((ClickToSelectEditText) billListFragment.binding.button1).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
                 return;
             default:
                 Currency currency2 = (Currency) listable;

@@ -27,7 +27,7 @@ import android.widget.TextView;
  */
 public class ContactUsActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int REQUEST_CODE = 0;
     public ActivityContactUsBinding binding;
     public ImageLayoutBinding footerBinding;
 
@@ -154,7 +154,7 @@ public class ContactUsActivity extends BaseActivity {
         binding.row10.setOnClickListener(new ContactClickListener(this, 4));
         binding.row11.setOnClickListener(new ContactClickListener(this, 5));
 
-        footerBinding.imageView.setOnClickListener(new ContactClickListener(this, 6));
+        footerBinding.imageBinding.setOnClickListener(new ContactClickListener(this, 6));
     }
 
 }

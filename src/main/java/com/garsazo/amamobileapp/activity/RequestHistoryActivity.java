@@ -7,7 +7,7 @@ import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
 
 import app.fragments.HistoryFragment;
-import app.fragments.HistoryFragmentListener;
+import app.fragments.HistoryListener;
 
 import app.picker.BasePickerAdapter;
 
@@ -58,7 +58,7 @@ import app.payment3.TransactionType;
 /**
 fetches the payment request transactions of the session accounts
  */
-public class RequestHistoryActivity extends BaseActivity implements HistoryFragmentListener {
+public class RequestHistoryActivity extends BaseActivity implements HistoryListener {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -171,14 +171,14 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
         // The fragment must already be attached here, because its account label is set without a
         // null check.
         HistoryFragment historyFragment = getHistoryFragment();
-        ((TextView) historyFragment.binding.accountView).setText(accepted.getId());
+        ((TextView) historyFragment.binding.header).setText(accepted.getId());
 
         // show progress while loading
         HistoryFragment loadingFragment = getHistoryFragment();
         // Hides the list and shows progress until showRequests runs.
         if (loadingFragment != null) {
-            ((StickyListHeadersListView) loadingFragment.binding.listView).setVisibility(View.GONE);
-            ((ProgressBar) loadingFragment.binding.progressBar).setVisibility(View.VISIBLE);
+            ((StickyListHeadersListView) loadingFragment.binding.button3).setVisibility(View.GONE);
+            ((ProgressBar) loadingFragment.binding.button2).setVisibility(View.VISIBLE);
         }
 
         try {
@@ -224,10 +224,10 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
             }
             else {
                 historyFragment.adapter.setItems(new ArrayList<>(), accepted);
-                ((StickyListHeadersListView) historyFragment.binding.listView).setEmptyView(historyFragment.emptyBinding.root);
+                ((StickyListHeadersListView) historyFragment.binding.button3).setEmptyView(historyFragment.emptyBinding.root);
             }
-            ((StickyListHeadersListView) historyFragment.binding.listView).setVisibility(View.VISIBLE);
-            ((ProgressBar) historyFragment.binding.progressBar).setVisibility(View.GONE);
+            ((StickyListHeadersListView) historyFragment.binding.button3).setVisibility(View.VISIBLE);
+            ((ProgressBar) historyFragment.binding.button2).setVisibility(View.GONE);
         }
     }
 
@@ -249,7 +249,7 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
                 apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                 // view title
-                ((TextView) ((RelativeRowBinding) binding.tag).titleView).setText(getString(R.string.hist_item_transfer_request));
+                ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(getString(R.string.hist_item_transfer_request));
 
                 session = SharedPreferencesUtil.getProfile(this);
                 // The resource value replaces the default of 20.
@@ -269,7 +269,7 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryFragm
                     }
                 }
 
-                ((ImageView) ((RelativeRowBinding) binding.tag).imageView).setOnClickListener(new RequestHistoryClickListener(this, 0));
+                ((ImageView) ((RelativeRowBinding) binding.content).imageView).setOnClickListener(new RequestHistoryClickListener(this, 0));
 
                 // create fragment unless it already exists i.e on rotation
                 if (accounts.isEmpty()) {
