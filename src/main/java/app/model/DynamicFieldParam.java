@@ -44,9 +44,9 @@ public class DynamicFieldParam implements Serializable {
     }
 
     /**
-     * This is a raw List holding DefaultValue.
+     * The DefaultValue entries offered for this field.
      */
-    public final List getDefaultValueList() {
+    public final List<DefaultValue> getDefaultValueList() {
         return defaultvalueList;
     }
 

@@ -42,7 +42,7 @@ public class FavoriteResponse extends RequestBase implements Serializable {
      * Returns the stored map itself, so changes made by the caller show up in this object and in
      * its equality.
      */
-    public final Map getFavoriteKYC() {
+    public final Map<String, String> getFavoriteKYC() {
         return this.favoriteKYC;
     }
 

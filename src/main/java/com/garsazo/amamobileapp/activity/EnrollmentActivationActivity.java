@@ -69,7 +69,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                     // or when the field is not prefilled. Example: a prefilled field "X" keeps "X"
                     // if the previous value was empty, and takes "Y" if it was "Y". A
                     // non-prefilled field takes the previous value even when it is null or empty.
-                    if (value1 != null && !value1.isEmpty() || !field.isPrefilled()) {
+                    if (value1 != null && !value1.isEmpty() || TextUtils.isEmpty(field.getDefaultValue())) {
                         field.setValue(previous.getValue());
                     }
 

@@ -758,7 +758,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append("\n");
             }
             if (payment.getReceiverCustomerData() != null) {
-                String customerName = AppUtils.getDisplayName(payment.getReceiverCustomerData());
+                String customerName = AppUtils.formatAddressFrom(payment.getReceiverCustomerData());
                 if (!TextUtils.isEmpty(customerName)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{customerName}, sb, "\n");
                 } else if (!TextUtils.isEmpty(payment.getReceiverCustomerData().getDisplayName())) {

@@ -597,7 +597,7 @@ public class PaymentActivity2 extends BaseActivity {
         if (response.getReceiverCustomerData() != null) {
             // The formatted display name is preferred and the raw recipient name is the fallback.
             // If both are empty, nothing is added.
-            String recipientName = AppUtils.getDisplayName(response.getReceiverCustomerData());
+            String recipientName = AppUtils.formatAddressFrom(response.getReceiverCustomerData());
             if (!TextUtils.isEmpty(recipientName)) {
                 StringFormatter.appendFormatted(getString(2131952543), new Object[]{recipientName}, builder, "\n");
             } else if (!TextUtils.isEmpty(response.getReceiverCustomerData().getName())) {
