@@ -10,7 +10,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import app.api.ApiException;
 import app.events.PaymentListener;
 import app.callbacks.ProgressListener;
-import app.result.PaymentResult;
+import app.payment2.PaymentRequest;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -49,7 +49,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
     }
 
     @Override
-    public void onPaymentSucceeded(PaymentResult result) {
+    public void onPaymentSucceeded(PaymentRequest result) {
         BillingActivity activity = this.activity;
         activity.setLoading(false);
         activity.inputDialog.dismiss();

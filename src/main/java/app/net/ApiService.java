@@ -40,7 +40,6 @@ import app.progress.ProgressHandler;
 import app.register.RegisterRequest;
 import app.response.EnrollmentResponse;
 import app.response.SerializableProducts;
-import app.result.PaymentResult;
 import app.token.TokenResponse;
 
 import app.request.BaseRequestObj;
@@ -283,7 +282,7 @@ public interface ApiService {
      */
     @Headers({"Accept: application/json; charset=utf-8"})
     @Post("v1/payment/send")
-    ApiCall<PaymentResult> sendPaymentResult(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body BillPaymentRequest billPaymentRequest);
+    ApiCall<app.payment2.PaymentRequest> sendPaymentResult(@Header("Authorization") String authorization, @Header("Accept-Language") String language, @Body BillPaymentRequest billPaymentRequest);
 
     @Headers({"Accept: application/json; charset=utf-8"})
     @Post("v1/payment/send")
