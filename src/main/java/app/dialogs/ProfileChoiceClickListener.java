@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import region.City;
-import region.FormDataHolder;
+import location.FormDataHolder;
 
 /**
  * Action 0 picks the region at `which` and 1 clears it. 2 picks the city and any other value

@@ -10,10 +10,10 @@ import android.widget.EditText;
 
 import cache.VariableCache;
 import app.callback.ResultRouter;
-import lookup.LocationRequest;
+import app.locationrequest.LocationRequest;
 import app.model.Profile;
 import app.model.ProfileField;
-import region.FormDataHolder;
+import location.FormDataHolder;
 import app.request.WProfileUpdateRequestObj;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
@@ -151,7 +151,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         if (formData != null) {
                             countryCode = formData.getCode();
                         } else if (profile.getRegion() != null) {
-                            countryCode = profile.getCountry();
+                            countryCode = profile.getRegion().getCode();
                         }
                         if (TextUtils.isEmpty(countryCode)) {
                             AppUtils.showLinkifiedDialog(pd.getContext(), pd.getContext().getString(2131952004),

@@ -68,7 +68,7 @@ import compat.ViewUtils;
 import compat.WindowInsetsCompat;
 import compat.WindowInsetsListener;
 import app.notification.NotificationCfg;
-import contacts.SerializableProducts;
+import app.response.SerializableProducts;
 import androidx.room.RoomSQLiteQuery;
 import loader.LoadResult;
 import pager.FragmentViewCallback;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.binding.ClickableFieldBinding;
 import app.click.ClickAction;
-import app.data.FormDataHolder;
+import location.FormDataHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
 import startup.AppInitializer;

@@ -22,7 +22,7 @@ import app.rules.AppUtils;
 import startup.AppInitializer;
 import app.model.DynamicFieldParam;
 import app.lookup.City;
-import app.lookup.FormDataHolder;
+import location.FormDataHolder;
 import app.request.OptionsRequest;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.fragments.ResultCallback;
 
 import app.dialogs.PersonalDetailsDialog;
 
-import app.cards.CardHistory;
+import app.card.CardHistory;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;

@@ -24,7 +24,7 @@ import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
 import app.wallet.model.BalanceResponse;
-import history.CardHistory;
+import app.card.CardHistory;
 import ralriro.com.walletkit.model.obj.Listable;
 import ralriro.com.walletkit.model.obj.QrCode;
 import ralriro.com.walletkit.model.obj.StringListable;

@@ -12,7 +12,7 @@ import app.billing.model.MnoServiceItem;
 import app.billing.model.MnoServiceObj;
 import app.billing.model.OrganizationItem;
 import app.notification.SubscriberResponse;
-import accounts.NotificationSubscriber;
+import app.notification.SubscriberResponse;
 import contacts.Organization;
 import ralriro.com.walletkit.model.obj.MenuItem2;
 import app.model.AddressInfo;
@@ -60,7 +60,7 @@ public final class MappingFunction implements Function {
                 return address;
             }
             case 4:
-                return new SubscriberResponse((NotificationSubscriber) arg);
+                return new SubscriberResponse((SubscriberResponse) arg);
             case 5:
                 return ((ServiceOption) arg).getIden();
             case 6: {

@@ -10,7 +10,7 @@ import app.model.AddressInfo;
 import app.model.BillerService;
 import app.model.MnoService;
 import app.model.PartnerServiceCategory;
-import app.organization.Organization;
+import contacts.Organization;
 
 
 import java.io.Serializable;
