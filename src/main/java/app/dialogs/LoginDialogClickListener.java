@@ -8,7 +8,7 @@ import app.api.ApiException;
 import app.binding.SummaryRowBinding;
 import app.dispatch2.TaskHandler;
 import app.listeners.LoginRequestCallback;
-import app.requests.ProgressHandler;
+import app.progress.ProgressHandler;
 import app.rules.AppUtils;
 import app.security.PasswordUtils;
 import app.util.RequestHolder;
@@ -39,7 +39,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                 callback.getClass();
                 break;
             default:
-                char[] code = PasswordUtils.toChars(((SummaryRowBinding)dialog.binding).inputField.getText());
+                char[] code = PasswordUtils.toCharArray(((SummaryRowBinding)dialog.binding).inputField.getText());
                 // A null or empty code sets an error and keeps focus in the field. Nothing is
                 // sent.
                 if (AppUtils.isNullOrEmpty(code)) {
@@ -50,7 +50,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
 
                     LoginActivity activity = loginCallback.activity;
                     // The password dialog is closed before the request starts.
-                    activity.passwordDialog.dismiss();
+                    activity.inputDialog.dismiss();
                     ProgressHandler handlerDto = new ProgressHandler();
                     AppUtils.fillDeviceInfo(activity, handlerDto);
 

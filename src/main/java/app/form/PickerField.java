@@ -132,7 +132,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                             }
                         }
 
-                        this.valueView = DatePickerFactory.create(activity, activity.getFragmentHost());
+                        this.valueView = DatePickerFactory.create(activity, activity.getSupportFragmentManager());
                         // The picker starts at the current time. A parseable default below
                         // replaces it.
                         Calendar now = Calendar.getInstance();
@@ -232,7 +232,7 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         }
 
                         if (!dynamicFieldParam.getVisibility()) {
-                            ((SelectRowBinding) this.rowBinding).root.setVisibility(8);
+                            ((SelectRowBinding) this.rowBinding).rootLayout.setVisibility(8);
                         }
                         return;
                     }

@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.listeners.DialogDismissClickListener;
-import app.listeners.BillClickListener2;
+import app.listeners.BillingClickListener2;
 import app.listeners.RequestCallback;
 import app.listeners.ProfileAuthTask;
 
@@ -82,9 +82,9 @@ public abstract class BillFragmentBase extends Fragment {
             dialog.show();
             ((LinearLayout) inflate.extraBinding).setVisibility(0);
             ((ImageView) ((RadioRowBinding) inflate.contentBinding).content).setVisibility(8);
-            inflate.titleView.setOnClickListener(new DialogDismissClickListener(dialog, 1));
-            inflate.countView.setOnClickListener(new BillClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
-            TextView textView = inflate.subtitleView;
+            inflate.titleBinding.setOnClickListener(new DialogDismissClickListener(dialog, 1));
+            inflate.countBinding.setOnClickListener(new BillingClickListener2(billFragmentBase, dialog, billPaymentRequest, 4));
+            TextView textView = inflate.subtitleBinding;
             if (z) {
                 textView.setText(billFragmentBase.getString(2131952773));
                 StringBuilder sb = new StringBuilder();
@@ -126,7 +126,7 @@ public abstract class BillFragmentBase extends Fragment {
                         moneyAmount3 = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount3);
                     }
                     sb.append(String.format(billFragmentBase.getString(2131952694), new Object[]{moneyAmount3})).append(" ").append(AppUtils.translate(billFragmentBase.getActivity(), payment.getCurrency())).append("\n");
-                    inflate.valueView.setText(sb.toString());
+                    inflate.valueBinding.setText(sb.toString());
                 }
                 // The z case ends here; the lines below run only when z is false.
                 return;
@@ -256,12 +256,12 @@ public abstract class BillFragmentBase extends Fragment {
         this.customerData = pref;
         this.serviceMap = ServiceItem.getKeyValueAllServices(pref);
         // Arguments are optional; without them the four fields stay null.
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.billRequest = (BillPaymentRequest) bundle.getSerializable("BILLS");
-            this.biller = (Biller) this.w.getSerializable("BILLER");
-            this.service = (BillerService) this.w.getSerializable("SERVICE");
-            this.inquiryData = (Map) this.w.getSerializable("INQUIRY_DATA");
+            this.biller = (Biller) getArguments().getSerializable("BILLER");
+            this.service = (BillerService) getArguments().getSerializable("SERVICE");
+            this.inquiryData = (Map) getArguments().getSerializable("INQUIRY_DATA");
         }
         // Each pay-authorized WalletAccount goes into selectedBills. The list is never cleared
         // here, so a second call appends the same accounts again.

@@ -43,9 +43,6 @@ public class DynamicFieldParam implements Serializable {
         return defaultvalue;
     }
 
-    /**
-     * The DefaultValue entries offered for this field.
-     */
     public final List<DefaultValue> getDefaultValueList() {
         return defaultvalueList;
     }
