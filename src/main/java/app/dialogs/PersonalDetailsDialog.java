@@ -337,7 +337,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
         field.setText(text);
         field = (EditText) this.binding.field10;
         if (profile.getRegion() != null) {
-            text = profile.getRegion().getValue();
+            text = profile.getRegion().getName();
         } else {
             text = "";
         }

@@ -149,9 +149,9 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         FormDataHolder formData = pd.selectedRegion;
                         // A region chosen in the form wins over the one stored in the profile
                         if (formData != null) {
-                            countryCode = formData.getName();
+                            countryCode = formData.getValue();
                         } else if (profile.getRegion() != null) {
-                            countryCode = profile.getRegion().getName();
+                            countryCode = profile.getRegion().getValue();
                         }
                         if (TextUtils.isEmpty(countryCode)) {
                             AppUtils.showLinkifiedDialog(pd.getContext(), pd.getContext().getString(2131952004),

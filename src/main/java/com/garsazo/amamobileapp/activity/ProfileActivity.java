@@ -305,7 +305,7 @@ public class ProfileActivity extends BaseActivity {
                 cityName = this.profile.getCityObj().getName();
 
             if(this.profile.getRegion()!=null)
-                stateName = this.profile.getRegion().getValue();
+                stateName = this.profile.getRegion().getName();
 
             String countryName = this.profile.getCountry();
 
