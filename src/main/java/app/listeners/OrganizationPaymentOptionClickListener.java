@@ -26,12 +26,12 @@ public final class OrganizationPaymentOptionClickListener implements View.OnClic
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
-                organizationPaymentActivity.selectAccountNumber(str);
+                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                organizationPaymentActivity.startValidation(str);
                 return;
             default:
-                int i3 = OrganizationPaymentActivity.REQUEST_CODE;
-                organizationPaymentActivity.selectAccountNumber(str);
+                int i3 = OrganizationPaymentActivity.NO_FLAGS;
+                organizationPaymentActivity.startValidation(str);
                 return;
         }
     }

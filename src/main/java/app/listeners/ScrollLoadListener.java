@@ -100,10 +100,10 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     mainActivity.getClass();
                     try {
                         TaskHandler apiClient = mainActivity.apiClient;
-                        String cardNumber = mainActivity.selectedCard.getNumber();
+                        String cardNumber = mainActivity.selectedBillRecord.getNumber();
                         AppUtils.getLastLoginName(mainActivity);
                         apiClient.submitBilling(cardNumber,
-                                mainActivity.cardFilterActive ? mainActivity.cardFilter : null, offset,
+                                mainActivity.usePaymentFilter ? mainActivity.queryFilter : null, offset,
                                 mainActivity.pageSize, false,
                                 new HistoryResponseHandler(mainActivity, 8, callback1));
                     }
@@ -133,12 +133,12 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                             (AmaMobileApplication) homeActivity.getApplicationContext();
                     String accountNumber2 = homeActivity.selectedAccount.getId();
                     application2.getClass();
-                    homeActivity.accountState = AmaMobileApplication.getAccountState(accountNumber2);
+                    homeActivity.appConfig = AmaMobileApplication.findByIden(accountNumber2);
                     try {
                         homeActivity.apiClient.fetchTransactions(
                                 homeActivity.selectedAccount.getId(),
                                 AppUtils.getLastLoginName(homeActivity),
-                                homeActivity.accountFilterActive ? homeActivity.accountFilter : null, null,
+                                homeActivity.useFilter ? homeActivity.filter : null, null,
                                 offset2, homeActivity.pageSize, false, false,
                                 new PagedResponseHandler(homeActivity, 8, callback2));
                     }
@@ -157,24 +157,24 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
 
                     // With no account chosen yet, the first one is picked and shown in the header.
                     // accounts must not be empty here.
-                    if (requestActivity.selectedAccount == null) {
-                        requestActivity.selectedAccount = (WalletAccount) requestActivity.accounts.get(0);
+                    if (requestActivity.currentRequest == null) {
+                        requestActivity.currentRequest = (WalletAccount) requestActivity.accounts.get(0);
                         HistoryFragment historyFragment = requestActivity.getHistoryFragment();
-                        String firstAccountNumber = requestActivity.selectedAccount.getAccountNumber();
+                        String firstAccountNumber = requestActivity.currentRequest.getAccountNumber();
                         ((TextView) historyFragment.headerBinding.accountName).setText(firstAccountNumber);
                     }
 
-                    WalletAccount account = requestActivity.selectedAccount;
+                    WalletAccount account = requestActivity.currentRequest;
                     AmaMobileApplication application3 =
                             (AmaMobileApplication) requestActivity.getApplicationContext();
                     String accountNumber3 = account.getId();
                     application3.getClass();
-                    requestActivity.accountState = AmaMobileApplication.getAccountState(accountNumber3);
+                    requestActivity.currency = AmaMobileApplication.findByIden(accountNumber3);
                     try {
                         // Without an active filter, a fresh one from buildFilter is sent.
                         requestActivity.apiService.sendPaymentOrder(account.getId(),
                                 AppUtils.getLastLoginName(requestActivity),
-                                requestActivity.filterActive ? requestActivity.filter : requestActivity.buildFilter(),
+                                requestActivity.showAll ? requestActivity.requestFilter : requestActivity.buildRequestFilter(),
                                 offset3, requestActivity.pageSize,
                                 new HistoryResponseHandler(requestActivity, 13, callback3));
                     }

@@ -126,10 +126,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.activity;
                 // This is a copy, so removing entries below leaves the account's own list
                 // unchanged.
-                activity.availableTypes = new ArrayList<>(activity.walletService.getAccount().getAttachmentTypes());
-                ArrayList attachments = activity.attachments.getItems();
+                activity.attachments = new ArrayList<>(activity.profileRepository.getAccount().getAttachmentTypes());
+                ArrayList attachments = activity.attachmentAdapter.getItems();
                 // Drop the attachment types that are already attached
-                Iterator iterator = activity.availableTypes.iterator();
+                Iterator iterator = activity.attachments.iterator();
                 while (iterator.hasNext()) {
                     WalletAttachment type = (WalletAttachment) iterator.next();
                     // Types are matched by code. The break leaves the inner loop after a removal,
@@ -142,7 +142,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                ArrayList types = activity.availableTypes;
+                ArrayList types = activity.attachments;
                 ArrayList labels = new ArrayList<>();
                 // Labels keep the order of availableTypes, so a position in the dialog matches an
                 // index in that list.
@@ -173,7 +173,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         NotificationCfgSettingsActivity activity = listener.activity;
                         new Intent(activity, NotificationCfgMsgSubscribersSettingsActivity.class)
                                 .putExtra("NOTIFICATION_CFG_MSG", msg);
-                        activity.subscribersLauncher.launch(msg);
+                        activity.launcher.launch(msg);
                     }
                 }
                 break;
@@ -220,11 +220,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (fragment.selectedBills.isEmpty()) {
                     AppUtils.showToast(1, fragment.getActivity(), AppUtils.getStringResource(fragment, fragment.app, 2131952814));
                 } else {
-                    fragment.prepareSelection(fragment.bills);
+                    fragment.fillBillRequest(fragment.billRequest);
                     if (fragment.getResources().getBoolean(2131034117)) {
-                        fragment.showPaymentSummary(fragment.bills);
+                        fragment.submitPayment(fragment.billRequest);
                     } else {
-                        fragment.startPayment(fragment.bills);
+                        fragment.showConfirmDialog(fragment.billRequest);
                     }
                 }
                 break;
@@ -246,18 +246,18 @@ public final class ViewClickListener implements View.OnClickListener {
                             // "1,250.50" parses as 1250.50. Text that becomes empty gives 0.0.
                             amount = amount.replaceAll(",", "");
                         }
-                        fragment.totalAmount = !TextUtils.isEmpty(amount) ? Double.parseDouble(amount) : 0.0;
+                        fragment.total = !TextUtils.isEmpty(amount) ? Double.parseDouble(amount) : 0.0;
                     } catch (Exception e) {
                         fragment.binding.amountInput.setError(fragment.getString(2131952144));
                         // On a parse failure, returning here skips prepareSelection, and
                         // totalAmount keeps its earlier value.
                         return;
                     }
-                    fragment.prepareSelection(fragment.bills);
+                    fragment.fillBillRequest(fragment.billRequest);
                     if (fragment.getResources().getBoolean(2131034117)) {
-                        fragment.showPaymentSummary(fragment.bills);
+                        fragment.submitPayment(fragment.billRequest);
                     } else {
-                        fragment.startPayment(fragment.bills);
+                        fragment.showConfirmDialog(fragment.billRequest);
                     }
                 }
                 break;
@@ -290,7 +290,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     final OrganizationPaymentActivity activity = ((OrganizationPaymentSelectionListener) onPreProcessListener).activity;
                     // Balances flagged for refresh are reloaded instead of opening the dialog
                     boolean noneFlagged = true;
-                    final Iterator iterator = activity.accountBalances.iterator();
+                    final Iterator iterator = activity.accounts.iterator();
                     while (iterator.hasNext()) {
                         if (((AccountBalance) iterator.next()).isForceRefresh()) {
                             noneFlagged = false;
@@ -298,7 +298,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                     }
                     if (!noneFlagged) {
-                        activity.loadBalances(activity.accountBalances, (ClickToSelectEditText) activity.binding.accountInput);
+                        activity.refreshBalances(activity.accounts, (ClickToSelectEditText) activity.binding.secondPicker);
                     }
                     // The selection dialog opens only when no balance was flagged for refresh.
                     // Without a pre-process listener it always opens.
