@@ -400,12 +400,12 @@ public final class ActionRunnable implements Runnable {
         final PaymentRequest paymentRequest = new PaymentRequest();
         paymentRequest.setLoginName(AppUtils.getLastLoginName(organizationPaymentActivity));
         paymentRequest.setAmount(organizationPaymentActivity.amount);
-        paymentRequest.setRemark(organizationPaymentActivity.remark);
+        paymentRequest.setDescription(organizationPaymentActivity.remark);
         paymentRequest.setCreatetime(timestamp);
-        paymentRequest.setPurpose(organizationPaymentActivity.holderId);
-        paymentRequest.setTransactionType(organizationPaymentActivity.paymentType);
-        paymentRequest.setDebitAccount(organizationPaymentActivity.selectedAccountId);
-        paymentRequest.setCreditAccount(organizationPaymentActivity.selectedTargetId);
+        paymentRequest.setTomember(organizationPaymentActivity.holderId);
+        paymentRequest.setIntent(organizationPaymentActivity.paymentType);
+        paymentRequest.setFromaccount(organizationPaymentActivity.selectedAccountId);
+        paymentRequest.setAccountnumber(organizationPaymentActivity.selectedTargetId);
         paymentRequest.setCurrency(organizationPaymentActivity.selectedCurrencyCode);
         // This boolean resource picks the path. When it is set, the request is submitted at once
         // behind a loading dialog. Otherwise the transaction password dialog opens, and its submit
@@ -560,13 +560,13 @@ public final class ActionRunnable implements Runnable {
             Long longTemp = Calendar.getInstance().getTime().getTime();
             final PaymentRequest paymentRequest = new PaymentRequest();
             paymentRequest.setLoginName(AppUtils.getLastLoginName(exchangeCurrencyTransferActivity));
-            paymentRequest.setDebitAccount(exchangeCurrencyTransferActivity.currencyCode);
+            paymentRequest.setFromaccount(exchangeCurrencyTransferActivity.currencyCode);
             paymentRequest.setAmount(exchangeCurrencyTransferActivity.transferNote);
-            paymentRequest.setRemark(exchangeCurrencyTransferActivity.memo);
+            paymentRequest.setDescription(exchangeCurrencyTransferActivity.memo);
             paymentRequest.setCreatetime(longTemp);
             paymentRequest.setPurpose(exchangeCurrencyTransferActivity.selectedAccountCode);
             paymentRequest.setIntent(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
-            paymentRequest.setCreditAccount(exchangeCurrencyTransferActivity.reference);
+            paymentRequest.setAccountnumber(exchangeCurrencyTransferActivity.reference);
             // The currency comes from the account selected in accountSelector.
             paymentRequest.setCurrency(exchangeCurrencyTransferActivity.viewBinding.picker2.getSelectedItem().getCurrency());
             // The same boolean resource as the other payment forms chooses direct submit or the
@@ -627,7 +627,7 @@ public final class ActionRunnable implements Runnable {
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
             requestObj.setLoginName(AppUtils.getLastLoginName(enrollmentActivationActivity));
             requestObj.setLang(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
-            requestObj.setAccountNumber(enrollmentActivationActivity.selectedItem.getNumber());
+            requestObj.setProductIden(enrollmentActivationActivity.selectedItem.getProductIden());
             requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
             requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
             try {

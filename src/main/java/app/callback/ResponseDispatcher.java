@@ -522,8 +522,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     }
                                     List walletHolders = activity.profile.getParams().getWalletHolders();
                                     List mnos = activity.profile.getParams().getMnos();
-                                    List remittanceMembers = activity.profile.getParams().getRemittanceMembers();
-                                    List purchaseMembers = activity.profile.getParams().getPurchaseMembers();
+                                    List remittanceMembers = activity.profile.getParams().getWalletRemittanceMembers();
+                                    List purchaseMembers = activity.profile.getParams().getWalletPurchaseMembers();
                                     boolean found = false;
                                     // Which list is searched depends on which click listener is
                                     // currently attached to accountTypeField, compared by
@@ -1252,11 +1252,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // Favorites are matched by the iden of listener.extra, which must be a
                 // BillingFavorite. The profile is saved after the loop, and then the favorite
                 // shown on screen is cleared.
-                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getBillingFavorites() != null) {
+                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getInquiryFavorites() != null) {
                     AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951969));
-                    for (int i = 0; i < billingActivity.billerConfig.getParams().getBillingFavorites().size(); i++) {
-                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getBillingFavorites().get(i)).getIden())) {
-                            String.valueOf(billingActivity.billerConfig.getParams().getBillingFavorites().remove(billingActivity.billerConfig.getParams().getBillingFavorites().get(i)));
+                    for (int i = 0; i < billingActivity.billerConfig.getParams().getInquiryFavorites().size(); i++) {
+                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getInquiryFavorites().get(i)).getIden())) {
+                            String.valueOf(billingActivity.billerConfig.getParams().getInquiryFavorites().remove(billingActivity.billerConfig.getParams().getInquiryFavorites().get(i)));
                         }
                     }
                     SharedPreferencesUtil.setProfile(billingActivity, billingActivity.billerConfig);

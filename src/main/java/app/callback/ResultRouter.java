@@ -746,11 +746,11 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // The deleted favorite is removed from the profile and the profile is stored again
                 // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
-                if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getFavorites() != null) {
+                if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getAllFavorites() != null) {
                     dialog_callback.dismiss();
                     AppUtils.showToast(1, activity, activity.getString(R.string.favorite_deleted));
                     FavoriteResponse listener_data = activity.findFavorite(favoriteResponse.getIden());
-                    activity.profile.getParams().getFavorites().remove(listener_data);
+                    activity.profile.getParams().getAllFavorites().remove(listener_data);
                     SharedPreferencesUtil.setProfile(activity, activity.profile);
                     activity.favorite = null;
                     activity.favoriteLabel = "";
@@ -908,7 +908,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 22: {
                 if (side == MenuSide.RIGHT) {
                     VerificationActivity payload = (VerificationActivity) target;
-                    List callback = payload.profile.getProfile().getWalletholders();
+                    List callback = payload.profile.getParams().getWalletHolders();
                     ArrayList items = new ArrayList();
                     // The descriptions are built in the same order as the wallet holder list, so
                     // the index ChoiceClickListener receives points at the matching holder.

@@ -56,7 +56,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 SerializableProducts products = new SerializableProducts();
                 // Products from AppUtils.items are wrapped in a Serializable holder so they can
                 // travel as the "REMOTE_PRODUCTS" extra.
-                products.setItems(AppUtils.items);
+                products.setProducts(AppUtils.items);
                 intent4.putExtra("REMOTE_PRODUCTS", products);
                 intent4.addFlags(67108864);
                 actualActivity.startActivity(intent4);

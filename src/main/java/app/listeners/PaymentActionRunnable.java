@@ -189,7 +189,7 @@ public final class PaymentActionRunnable implements Runnable {
                     // member id, or with no wallet destination, is submitted at once behind a
                     // loading dialog.
                     if (paymentActivity2.getResources().getBoolean(2131034117)) {
-                        if (!paymentActivity2.profile.getMember().getIden().equals(paymentRequest.getTomember()) && !TextUtils.isEmpty(paymentRequest.getWalletdestination())) {
+                        if (!paymentActivity2.profile.getWalletholder().getIden().equals(paymentRequest.getTomember()) && !TextUtils.isEmpty(paymentRequest.getWalletdestination())) {
                             boolean a0 = AppUtils.isBiometricEnabled(paymentActivity2);
                             paymentActivity2.passwordDialog = new TransactionPasswordDialog(paymentActivity2, a0);
                             paymentActivity2.passwordDialog.show();

@@ -301,8 +301,8 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 if (menuSide == MenuSide.RIGHT) {
                     // Purchase members are offered only when the list is non-null and non-empty.
                     // Otherwise the account chooser opens instead.
-                    if (paymentActivity2.profile.getParams().getPurchaseMembers() != null && !paymentActivity2.profile.getParams().getPurchaseMembers().isEmpty()) {
-                        List p = paymentActivity2.profile.getParams().getPurchaseMembers();
+                    if (paymentActivity2.profile.getParams().getWalletPurchaseMembers() != null && !paymentActivity2.profile.getParams().getWalletPurchaseMembers().isEmpty()) {
+                        List p = paymentActivity2.profile.getParams().getWalletPurchaseMembers();
                         ArrayList arrayList = new ArrayList();
                         for (PurchaseMember purchaseMember : (List<PurchaseMember>) p) {
                             arrayList.add(purchaseMember.getDescription());

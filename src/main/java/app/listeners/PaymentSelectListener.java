@@ -58,11 +58,11 @@ public final class PaymentSelectListener implements PaymentListener {
                     // listener as they were.
                     TransactionType parse2 = TransactionType.parse(activity.selectedBiller.getIden());
                     if (parse2 == TransactionType.UNREG_INC_REMIT || parse2 == transactionType) {
-                        List remittanceHolders = activity.profile.getAccount().getRemittanceHolders();
+                        List remittanceHolders = activity.profile.getParams().getWalletRemittanceMembers();
                         ((ClickToSelectEditText) activity.binding.subtitleBinding).setItems(remittanceHolders);
                         ((ClickToSelectEditText) activity.binding.subtitleBinding).setOnItemSelectedListener(new ResponseDispatcher(14, activity));
                     } else if (parse2 == TransactionType.MOBILE_TRANSFER || parse2 == TransactionType.MERCHANT_PURCHASE || parse2 == TransactionType.CASH_IN || parse2 == TransactionType.ACCOUNT_TRANSFER) {
-                        List walletHolders = activity.profile.getAccount().getWalletHolders();
+                        List walletHolders = activity.profile.getParams().getWalletHolders();
                         ((ClickToSelectEditText) activity.binding.subtitleBinding).setItems(walletHolders);
                         ((ClickToSelectEditText) activity.binding.subtitleBinding).setOnItemSelectedListener(new PaymentSelectListener(activity, 1));
                     }

@@ -54,7 +54,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 if (menuSide == MenuSide.RIGHT) {
                     // Labels follow the order of q, and both are handed to DialogSelectionListener
                     // together.
-                    List q = paymentActivity2.profile.getParams().getRemittanceMembers();
+                    List q = paymentActivity2.profile.getParams().getWalletRemittanceMembers();
                     ArrayList arrayList2 = new ArrayList();
                     Iterator it2 = q.iterator();
                     while (it2.hasNext()) {

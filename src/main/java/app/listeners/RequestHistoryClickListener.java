@@ -49,7 +49,7 @@ public final class RequestHistoryClickListener implements View.OnClickListener {
                 // search carries over.
                 requestHistoryActivity2.filterDraft = new HistoryRequest();
                 RequestHistoryActivity requestHistoryActivity3 = this.activity;
-                requestHistoryActivity3.filterDraft.setLogin(AppUtils.getLastLoginName(requestHistoryActivity3));
+                requestHistoryActivity3.filterDraft.setLoginName(AppUtils.getLastLoginName(requestHistoryActivity3));
                 RequestHistoryActivity requestHistoryActivity4 = this.activity;
                 requestHistoryActivity4.filterDraft.setFromDate(requestHistoryActivity4.fromDateMillis);
                 RequestHistoryActivity requestHistoryActivity5 = this.activity;

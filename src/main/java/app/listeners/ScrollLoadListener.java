@@ -100,7 +100,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     mainActivity.getClass();
                     try {
                         TaskHandler apiClient = mainActivity.apiClient;
-                        String cardNumber = mainActivity.selectedBillRecord.getNumber();
+                        String cardNumber = mainActivity.selectedBillRecord.getCardToken();
                         AppUtils.getLastLoginName(mainActivity);
                         apiClient.submitBilling(cardNumber,
                                 mainActivity.usePaymentFilter ? mainActivity.queryFilter : null, offset,
@@ -160,7 +160,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     if (requestActivity.currentRequest == null) {
                         requestActivity.currentRequest = (WalletAccount) requestActivity.accounts.get(0);
                         HistoryFragment historyFragment = requestActivity.getHistoryFragment();
-                        String firstAccountNumber = requestActivity.currentRequest.getAccountNumber();
+                        String firstAccountNumber = requestActivity.currentRequest.getId();
                         ((TextView) historyFragment.headerBinding.accountName).setText(firstAccountNumber);
                     }
 

@@ -126,7 +126,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.activity;
                 // This is a copy, so removing entries below leaves the account's own list
                 // unchanged.
-                activity.attachments = new ArrayList<>(activity.profileRepository.getAccount().getAttachmentTypes());
+                activity.attachments = new ArrayList<>(activity.profileRepository.getParams().getWalletAttachments());
                 ArrayList attachments = activity.attachmentAdapter.getItems();
                 // Drop the attachment types that are already attached
                 Iterator iterator = activity.attachments.iterator();

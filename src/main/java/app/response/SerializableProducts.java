@@ -14,4 +14,8 @@ public class SerializableProducts implements Serializable {
     public final List<Product> getProducts() {
         return products;
     }
+
+    public final void setProducts(List<Product> products) {
+        this.products = products;
+    }
 }
