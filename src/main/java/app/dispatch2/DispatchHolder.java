@@ -121,7 +121,7 @@ import app.model.Profile;
 import lists.ListData;
 import lists.ListResponse;
 
-import app.result.PaymentResult;
+import app.payment2.PaymentRequest;
 
 import app.wallet.model.BalanceResponse;
 
@@ -611,7 +611,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * its payment listener instead.
      */
     @Override
-    public void onBillingSuccess(PaymentResult result) {
+    public void onBillingSuccess(PaymentRequest result) {
         switch (this.kind) {
             case 10: {
                 ((TransactionPasswordDialog) this.primary).dismiss();
@@ -621,7 +621,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 intent.addFlags(335544320);
                 billingRecapActivity.startActivity(intent);
                 AmaMobileApplication application = (AmaMobileApplication) billingRecapActivity.getApplicationContext();
-                String reference = result.getReference();
+                String reference = result.getFromaccount();
                 application.markRead(reference);
                 return;
             }
@@ -640,7 +640,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 intent.addFlags(335544320);
                 billingServiceActivity.startActivity(intent);
                 AmaMobileApplication application = (AmaMobileApplication) billingServiceActivity.getApplicationContext();
-                String reference = result.getReference();
+                String reference = result.getFromaccount();
                 application.markRead(reference);
                 return;
             }
@@ -658,7 +658,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                     ActionCallbacks paymentListener = fragment.interactionListener;
                     paymentListener.onPrimaryAction();
                     AmaMobileApplication application = fragment.app;
-                    String reference = result.getReference();
+                    String reference = result.getFromaccount();
                     application.markRead(reference);
                 }
                 return;
