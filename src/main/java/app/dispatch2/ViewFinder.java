@@ -1,5 +1,9 @@
 package app.dispatch2;
 
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
 import app.payment.FavoriteResponse;
 
 /**
@@ -12,6 +16,32 @@ public abstract class ViewFinder {
     /** The log tag the transport runtime uses for the given component. */
     public static String tag(String component) {
         return "TransportRuntime." + component;
+    }
+
+    /** The view of the given id under root: androidx.viewbinding.ViewBindings.findChildViewById. */
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** The bindings' other names for findChildViewById. */
+    public static <T extends View> T findView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T find(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChildView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChild(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findRequiredView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
     }
 
     public void execute() {

@@ -16,7 +16,7 @@ import app.model.ServiceItem;
 import app.billing.model.ShortcutItem;
 import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ServiceGridFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558541, container, false);
         int id = 2131362303;
-        GridView gridView = (GridView) ViewBindings.findChildViewById(view, 2131362303);
+        GridView gridView = (GridView) ViewFinder.findRequiredView(view, 2131362303);
         if (gridView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
