@@ -74,7 +74,7 @@ public final class DialogSelectField extends GenericComponent {
 	
 					if (isReadonly) {
 		
-		                binding.clickableField.setBackground(AppCompatResources.getDrawable(activity, R.drawable.cs_input));
+		                binding.clickableField.setBackground(android.support.v4.media.session.a_2.m(activity, R.drawable.cs_input));
 						binding.clickableField.setTypeface(Typeface.SANS_SERIF);
 						binding.clickableField.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
 						binding.clickableField.setDrawableClickListener(null);			
@@ -82,7 +82,7 @@ public final class DialogSelectField extends GenericComponent {
 						
 					
 					} else {
-						binding.clickableField.setBackground(AppCompatResources.getDrawable(activity, R.drawable.custom_input));
+						binding.clickableField.setBackground(android.support.v4.media.session.a_2.m(activity, R.drawable.custom_input));
 						binding.clickableField.setTextAppearance(this.activity, R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
 		
 		                binding.clickableField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);	

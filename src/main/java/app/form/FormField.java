@@ -64,11 +64,11 @@ public final class FormField extends GenericComponent {
                 if (mReadOnly != null) {
                     input.setEnabled(!mReadOnly);
                     if (mReadOnly) {
-                        input.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                        input.setBackground(android.support.v4.media.session.a_2.m(activity, 2131231217));
                         input.setTypeface(Typeface.SANS_SERIF);
                     }
                     else {
-                        input.setBackground(AppCompatResources.getDrawable(activity, R.drawable.primary_rounded_editbox));
+                        input.setBackground(android.support.v4.media.session.a_2.m(activity, R.drawable.primary_rounded_editbox));
                         input.setTextAppearance(activity, R.style.BodyRegular);
                     }
                 }

@@ -406,7 +406,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 attachmentRowBinding.icon2.setClipToOutline(true);
 
                 Context context = (EditProfileAttachmentDialogActivity) this.host;
-                Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_btn_add_profile_attachment);
+                Drawable drawable = android.support.v4.media.session.a_2.m(context, R.drawable.ic_btn_add_profile_attachment);
 
                 ImageView thumbnailImageView = attachmentRowBinding.icon2;
                 thumbnailImageView.setImageDrawable(drawable);
@@ -498,7 +498,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 // load completes or when there is no URL.
                 Picasso.with(baseActivity).cancelRequest(iconTextBinding.icon);
 
-                Drawable drawable = AppCompatResources.getDrawable(baseActivity, R.drawable.ic_payment_default_icon);
+                Drawable drawable = android.support.v4.media.session.a_2.m(baseActivity, R.drawable.ic_payment_default_icon);
 
                 ImageView iconImageView = iconTextBinding.icon;
                 iconImageView.setImageDrawable(drawable);
@@ -558,7 +558,7 @@ public final class RecordListAdapter extends BaseAdapter {
 
                 if (shortcutItem != null) {
                     ImageView actionIconView = (ImageView) bindingHolder.binding.imageView;
-                    actionIconView.setImageDrawable(AppCompatResources.getDrawable((Context) this.host, shortcutItem.getIcon()));
+                    actionIconView.setImageDrawable(android.support.v4.media.session.a_2.m((Context) this.host, shortcutItem.getIcon()));
 
                     TransactionType transactionType = shortcutItem.getIntent();
 
@@ -638,7 +638,7 @@ public final class RecordListAdapter extends BaseAdapter {
                 ImageView icon2ImageView = bindingHolder2.binding.icon2;
                 // The star is redrawn from isPreferred on every bind so a recycled row never shows
                 // another item's state.
-                Drawable drawable = AppCompatResources.getDrawable(container.getContext(), serviceItem.isPreferred() ? R.drawable.ic_star_on : R.drawable.ic_star_off);
+                Drawable drawable = android.support.v4.media.session.a_2.m(container.getContext(), serviceItem.isPreferred() ? R.drawable.ic_star_on : R.drawable.ic_star_off);
 
                 icon2ImageView.setImageDrawable(drawable);
                 // Row position is read back by the click and touch listeners

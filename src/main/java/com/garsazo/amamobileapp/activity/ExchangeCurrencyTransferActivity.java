@@ -352,7 +352,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                 // from the preselected wallet below, and taps are
                                                                 // handled on label1.
                                                                 this.viewBinding.picker1.setEnabled(false);
-                                                                Drawable drawable = AppCompatResources.getDrawable(this, 2131231217);
+                                                                Drawable drawable = android.support.v4.media.session.a_2.m(this, 2131231217);
                                                                 this.viewBinding.picker1.setBackground(drawable);
                                                                 this.viewBinding.picker1.setTypeface(Typeface.SANS_SERIF);
                                                                 this.viewBinding.picker1.setCompoundDrawablesRelative(null, null, null, null);

@@ -572,11 +572,11 @@ public class MobileReloadActivity extends BaseActivity {
         boolean readOnly = selectedOffer.isReadOnlyAmount();
         ((EditText) binding.content).setEnabled(!readOnly);
         if (readOnly) {
-            Drawable bgDrawable = AppCompatResources.getDrawable(this, R.drawable.spn_scaled);
+            Drawable bgDrawable = android.support.v4.media.session.a_2.m(this, R.drawable.spn_scaled);
             ((EditText) binding.content).setBackground(bgDrawable);
             ((EditText) binding.content).setTypeface(Typeface.SANS_SERIF);
         } else {
-            Drawable bgDrawable = AppCompatResources.getDrawable(this, R.drawable.edt_spn);
+            Drawable bgDrawable = android.support.v4.media.session.a_2.m(this, R.drawable.edt_spn);
             ((EditText) binding.content).setBackground(bgDrawable);
             ((EditText) binding.content).setTextAppearance(this, R.style.LoginTextStyle2);
         }

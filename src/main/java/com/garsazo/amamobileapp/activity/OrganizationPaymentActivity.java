@@ -469,14 +469,14 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void setCurrencyFieldLocked(boolean disabled) {
         ((ClickToSelectEditText) binding.firstPicker).setEnabled(!disabled);
         if (disabled) {
-            Drawable background = AppCompatResources.getDrawable(this, 2131231217);
+            Drawable background = android.support.v4.media.session.a_2.m(this, 2131231217);
             ((ClickToSelectEditText) binding.firstPicker).setBackground(background);
             ((ClickToSelectEditText) binding.firstPicker).setTypeface(Typeface.SANS_SERIF);
             ((ClickToSelectEditText) binding.firstPicker).setCompoundDrawablesRelative(null, null, null, null);
             return;
         }
-        Drawable background = AppCompatResources.getDrawable(this, 2131230910);
-        Drawable icon = AppCompatResources.getDrawable(this, 2131231016);
+        Drawable background = android.support.v4.media.session.a_2.m(this, 2131230910);
+        Drawable icon = android.support.v4.media.session.a_2.m(this, 2131231016);
         ((ClickToSelectEditText) binding.firstPicker).setBackground(background);
         ((ClickToSelectEditText) binding.firstPicker).setTextAppearance(this, 2132017699);
         ((ClickToSelectEditText) binding.firstPicker).setCompoundDrawablesRelative(null, null, icon, null);
