@@ -5,7 +5,7 @@ import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 import app.dialogs.ImageDialog;
 import app.dispatch2.ViewFinder;
 import android.media.ExifInterface;
@@ -117,7 +117,7 @@ public final class TextFieldComponent extends GenericComponent {
     }
 
     public void launchCamera()    {
-        int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        int cameraPermission = ContextHelper.checkPermission(activity, Manifest.permission.CAMERA);
         if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
             try {
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1,6 +1,6 @@
 package app.permission;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.fragments.RemitFormFragment;
 import app.listeners.ActionRunnable;
@@ -37,7 +37,7 @@ public abstract class ContactsUtils {
      * action. If not, it requests the permission with code 7000.
      */
     public static boolean checkReadContacts(FragmentActivity hostContext) {
-        if (ContextCompat.checkSelfPermission(hostContext, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextHelper.checkSelfPermission(hostContext, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             int sdk = Build.VERSION.SDK_INT;
             boolean isRequest = false;
 

@@ -2,7 +2,7 @@ package app.permission;
 
 import compat.PermissionBase;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -48,7 +48,7 @@ public final class LocationTracker extends PermissionBase implements LocationLis
 
     @Override
     public final boolean hasPermission() {
-        return ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        return ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

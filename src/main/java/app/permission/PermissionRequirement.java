@@ -2,7 +2,7 @@ package app.permission;
 
 import compat.PermissionBase;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import android.app.Activity;
 import android.os.Build;
@@ -37,7 +37,7 @@ public final class PermissionRequirement extends PermissionBase {
 
                     Activity activity = (Activity)this.host;
                     // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                    if (ContextHelper.checkSelfPermission(activity, permission) != 0) {
                         granted = false;
                     }
                 }
@@ -46,10 +46,10 @@ public final class PermissionRequirement extends PermissionBase {
             case 1:
                 // Notification permission exists only from API 33, so earlier versions count as
                 // granted.
-                return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission((Activity)this.host, "android.permission.POST_NOTIFICATIONS") == 0;
+                return Build.VERSION.SDK_INT < 33 || ContextHelper.checkSelfPermission((Activity)this.host, "android.permission.POST_NOTIFICATIONS") == 0;
             default:
                 // Storage write is checked only below API 33; from 33 it counts as granted.
-                return Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission((Activity)this.host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                return Build.VERSION.SDK_INT >= 33 || ContextHelper.checkSelfPermission((Activity)this.host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         }
     }
 

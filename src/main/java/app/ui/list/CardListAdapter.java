@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.binding.CardRowBinding;
 import app.dispatch2.ViewFinder;
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 import ralriro.com.walletkit.model.obj.MenuItem2;
 
 /**
@@ -108,22 +108,22 @@ public final class CardListAdapter extends BaseAdapter {
             binding.background.setBackgroundResource(R.drawable.bg_menu_selected);
             binding.indicator.setVisibility(View.VISIBLE);
             colorId = R.color.colorPrimaryLight;
-            binding.label.setTextColor(ContextCompat.getColor(this.activity, colorId));
+            binding.label.setTextColor(ContextHelper.getColor(this.activity, colorId));
             binding.label.setTypeface(this.mediumFont);
 
             // The icon tint follows the text colour only on tablet layouts.
             if (this.activity.getResources().getBoolean(R.bool.config_isTablet)) {
-                binding.icon.setColorFilter(ContextCompat.getColor(this.activity, colorId));
+                binding.icon.setColorFilter(ContextHelper.getColor(this.activity, colorId));
             }
         } else {
             binding.background.setBackgroundResource(R.drawable.bg_menu);
             binding.indicator.setVisibility(View.INVISIBLE);
             colorId = R.color.colorTextSecondaryDark;
-            binding.label.setTextColor(ContextCompat.getColor(this.activity, colorId));
+            binding.label.setTextColor(ContextHelper.getColor(this.activity, colorId));
             binding.label.setTypeface(this.lightFont);
 
             if (this.activity.getResources().getBoolean(R.bool.config_isTablet)) {
-                binding.icon.setColorFilter(ContextCompat.getColor(this.activity, colorId));
+                binding.icon.setColorFilter(ContextHelper.getColor(this.activity, colorId));
             }
         }
 

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import actions.ClickAction;
 
@@ -441,7 +441,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
             GenericComponent.refreshAll();
 
-            GenericComponent.dispatchAction(ContextCompat.getColor(this, 2131099700));
+            GenericComponent.dispatchAction(ContextHelper.getColor(this, 2131099700));
 
             // Show contents based on inquiry requirement
             if (selectedService.isNeedInquiry()) {

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import app.beneficiary.StringFormatter;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 
 import app.dispatch2.TaskHandler;
@@ -276,7 +276,7 @@ public class BillingServiceActivity extends PendingResultActivity
         components.add(new PayeeFieldUpdater(BillingServiceActivity.this, 1));
         GenericComponent.dispatchValues(components);
         GenericComponent.refreshAll();
-        GenericComponent.dispatchAction(ContextCompat.getColor(this, R.color.black));
+        GenericComponent.dispatchAction(ContextHelper.getColor(this, R.color.black));
         // Exactly one action view is shown. A favorite launch shows indicatorView, a service that
         // needs an inquiry shows dotsView, and otherwise overlayView shows with the payment
         // account picker.

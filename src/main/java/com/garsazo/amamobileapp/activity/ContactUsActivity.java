@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.dispatch2.ViewFinder;
 
@@ -116,7 +116,7 @@ public class ContactUsActivity extends BaseActivity {
         View view = binding.rootView;
         setContentView(view);
         binding.header.titleView.setText(2131951929);
-        binding.iconView.setColorFilter(ContextCompat.getColor(this, 2131099744));
+        binding.iconView.setColorFilter(ContextHelper.getColor(this, 2131099744));
 
         String val1 = getString(2131951917);
         String val2 = getString(2131951930);

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import androidx.core.app.ActivityCompat;
 
@@ -134,7 +134,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
      * output file was created; otherwise nothing is shown.
      */
     public final void dispatchCameraIntent() {
-        int cameraPermissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermissionGranted = ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (cameraPermissionGranted == PackageManager.PERMISSION_GRANTED) {
             try {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

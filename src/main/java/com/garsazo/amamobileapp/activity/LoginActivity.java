@@ -5,7 +5,7 @@ import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.ge
 import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getPref;
 import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.putPref;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.dispatch.TaskDispatcher;
 
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
   public final boolean validateConnection() {
     if (TextUtils.isEmpty(authRequest.getRegId())) {
       ConnectivityManager connectivityManager = (ConnectivityManager)
-          ContextCompat.getSystemService(this, ConnectivityManager.class);
+          ContextHelper.getSystemService(this, ConnectivityManager.class);
       NetworkInfo activeNetworkInfo;
 
       if (connectivityManager == null
@@ -511,11 +511,11 @@ public class LoginActivity extends BaseActivity {
     LoginActivityHolder listener = new LoginActivityHolder(this);
 
     if (!TextUtils.isEmpty(tracker.provider)) {
-      if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         tracker.listeners.add(listener);
         tracker.locationManager.requestLocationUpdates(tracker.provider, 0L, 0f, tracker);
 
-      } else if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      } else if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
       }
     }
@@ -532,9 +532,9 @@ public class LoginActivity extends BaseActivity {
     LocationTracker tracker = LocationTracker.instance;
 
     Activity activity = tracker.activity;
-    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+    if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
       tracker.locationManager.removeUpdates(tracker);
-    } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+    } else if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
       ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
     }
   }
@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity {
       ((SelectableEditText) binding.actionsView).setText(biometricUsername);
       ((ImageView) binding.leftIconView).setVisibility(View.VISIBLE);
 
-      Executor mainExecutor = ContextCompat.getMainExecutor(this);
+      Executor mainExecutor = ContextHelper.getMainExecutor(this);
       BiometricPrompt biometricPrompt =
           new BiometricPrompt(this, mainExecutor, new LoginBiometricCallback(this));
       BiometricPrompt.PromptInfo.Builder builder =

@@ -1,6 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.dispatch2.ViewFinder;
 
@@ -230,12 +231,12 @@ public class OtpActivity extends BaseActivity {
         if (!enable) {
             LinearLayout container = (LinearLayout) binding.container;
             container.setEnabled(false);
-            binding.subtitleLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
+            binding.subtitleLabel.setTextColor(ContextHelper.getColor(this, R.color.placeholder));
             binding.messageLabel.setTextColor(ContextCompat.getColor(this, R.color.placeholder));
         } else {
             LinearLayout container = (LinearLayout) binding.container;
             container.setEnabled(true);
-            binding.subtitleLabel.setTextColor(ContextCompat.getColor(this, R.color.cerulean));
+            binding.subtitleLabel.setTextColor(ContextHelper.getColor(this, R.color.cerulean));
             binding.messageLabel.setTextColor(ContextCompat.getColor(this, R.color.dove_gray));
         }
     }

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.keys.KeyWrapper;
 
@@ -80,7 +80,7 @@ public class ProfileActivity extends BaseActivity {
     public static void tintDrawables(ProfileActivity activity, TextView textView) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.black_12), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextHelper.getColor(activity, R.color.black_12), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -266,7 +266,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         BiometricPrompt.CryptoObject object = new BiometricPrompt.CryptoObject(cipher);
-        Executor executor = ContextCompat.getMainExecutor(this);
+        Executor executor = ContextHelper.getMainExecutor(this);
         // The callback receives the dialog, username and password, so the result is handled there
         // and not in this method.
         BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new ProfileCipherCallback(this, dialog, username, password));

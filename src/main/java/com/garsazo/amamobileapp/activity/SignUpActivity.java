@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import startup.AppInitializer;
 
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
     public final void openCamera() {
 
         // create camera intent
-        int tested = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int tested = ContextHelper.checkPermission(this, Manifest.permission.CAMERA);
         // With the camera permission, capture starts with code 1100. Without it, the permission is
         // requested with code 2100, and a grant calls this method again.
         if (tested == PackageManager.PERMISSION_GRANTED) {
