@@ -154,7 +154,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         MainActivity screen = activity;
         // month is 0-based, hence month + 1: day 5 with month index 2 shows as 05/03/ followed by
         // the year.
-        screen.endDateField.setText(String.format(AppInitializer.getAppLocale(), pattern, day, month + 1, year));
+        screen.endDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
         screen.lastRefreshTime = lastRefreshTime;
     }
 
