@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ImageRowBinding2;
 import app.binding.RadioRowBinding;
 import app.binding.SelectRowBinding;
@@ -34,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.dispatch2.ViewFinder;
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
@@ -43,7 +44,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
  * AccountEntry names, mode 2 shows subscriber channel headers and switch rows. The list passed in
  * is kept, not copied, so later changes by the caller show up here.
  */
-public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class FavoriteListAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public final int mode;
     public final List items;
@@ -123,7 +124,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public final void onBindViewHolder(ItemHolder holder, int pos) {
 
         switch (this.mode) {
             case 0: {
@@ -239,7 +240,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RadioRowBinding binding;
 
         switch (this.mode) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
@@ -12,7 +12,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout;
  * The fields stay null until FavoriteListAdapter.onCreateViewHolder assigns them after
  * construction.
  */
-public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
+public final class FavoriteViewHolder extends ItemHolder {
 
     public SwipeLayout swipeLayout;
     public TextView title;

@@ -1,7 +1,7 @@
 package app.ui.list;
 
 import android.widget.FrameLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 import app.binding.RadioRowBinding;
 import app.listeners.ViewClickListener;
@@ -9,7 +9,7 @@ import app.listeners.ViewClickListener;
 /**
  * The whole row is the click target. Clicks go through ViewClickListener with this holder.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class ItemViewHolder extends ItemHolder {
     public final RadioRowBinding binding;
     public final FavoriteListAdapter listener;
 

@@ -2,12 +2,12 @@ package app.ui.list;
 
 import app.binding.SelectRowBinding;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Keeps the SelectRowBinding so a rebind skips view lookups.
  */
-public final class SectionViewHolder extends RecyclerView.ViewHolder {
+public final class SectionViewHolder extends ItemHolder {
     public final SelectRowBinding binding;
 
     public SectionViewHolder(SelectRowBinding selectRowBinding) {
