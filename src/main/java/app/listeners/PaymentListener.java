@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.callbacks.SelectionListener;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 

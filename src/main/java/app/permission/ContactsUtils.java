@@ -1,5 +1,6 @@
 package app.permission;
 
+import com.google.android.gms.internal.measurement.f1_2;
 import compat.ContextHelper;
 
 import app.fragments.RemitFormFragment;

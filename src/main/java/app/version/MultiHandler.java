@@ -1,5 +1,6 @@
 package app.version;
 
+import java.util.WeakHashMap;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.api.callback.ApiResponseHandler;
 import app.api.callback.ContextHolder;

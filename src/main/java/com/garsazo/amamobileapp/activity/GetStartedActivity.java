@@ -1,5 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
