@@ -96,6 +96,7 @@ import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -744,7 +745,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 BaseDialog dialog_callback = callback.dialog;
                 PaymentActivity2 activity = callback.activity;
                 // The deleted favorite is removed from the profile and the profile is stored again
-                // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
+                // with PreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
                 if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getFavorites() != null) {
                     dialog_callback.dismiss();
@@ -788,7 +789,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     alnajm_activity.session.getParams().getAllFavorites().remove(alnajm_activity_callback);
-                    SharedPreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
+                    PreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
                     alnajm_activity.searchFilter = null;
                     alnajm_activity.setFavoriteIcon(false);
                     return;
@@ -822,7 +823,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     emtiaz_activity.session.getParams().getAllFavorites().remove(emtiaz_activity_callback);
-                    SharedPreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
+                    PreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
                     emtiaz_activity.pendingFavorite = null;
                     emtiaz_activity.setFavoriteIcon(false);
                     return;
@@ -854,7 +855,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     pass_activity_callback.session.getParams().getAllFavorites().remove(pass_activity_params);
-                    SharedPreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
+                    PreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
                     pass_activity_callback.pendingFavorite = null;
                     pass_activity_callback.setFavoriteIcon(false);
                     return;
@@ -886,7 +887,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     yemen_callback_data.session.getParams().getAllFavorites().remove(yemen_activity_params);
-                    SharedPreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
+                    PreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
                     yemen_callback_data.pendingFavorite = null;
                     yemen_callback_data.setFavoriteIcon(false);
                     return;
@@ -974,7 +975,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         ((ProgressBar) cursor.contentBinding.progressBar).setVisibility(8);
         // The unread count is worked out over the whole list collected so far and stored as a
         // string preference.
-        SharedPreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
+        PreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import com.bumptech.glide.c_2;
 
@@ -136,7 +136,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
             return;
         }
         final FragmentActivity activity = this.activity;
-        final String pref = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
+        final String pref = PreferencesUtil.getPref(activity, "LAST_LOGIN");
         if (Build.VERSION.SDK_INT >= 23) {
             SharedPreferencesSecuredUtil.setBiometricState(activity, pref, false);
             try {
@@ -198,7 +198,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
      * copy, so the saved login is cleared.
      */
     public final void authenticateWithBiometric() {
-        final String lastLogin = SharedPreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
+        final String lastLogin = PreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
         final FragmentActivity activity = this.activity;
         final byte[] walletIv = SharedPreferencesSecuredUtil.getWalletIv(activity, lastLogin);
         if (walletIv == null || walletIv.length == 0) {

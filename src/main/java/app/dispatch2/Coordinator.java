@@ -62,6 +62,7 @@ import trackers.NetworkCallbackTracker;
 import trackers.NetworkTrackerConstants;
 import trackers.StateTracker;
 import wallet.payment.PaymentRequest;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.app.Activity;
@@ -284,7 +285,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         LoginActivity loginActivity = (LoginActivity) this.fourth;
         String lastLogin = SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN");
         String deviceId = deviceInfo.getDeviceId();
-        Map deviceIds = SharedPreferencesUtil.getDeviceIds(loginActivity);
+        Map deviceIds = PreferencesUtil.getDeviceIds(loginActivity);
         // With no stored map a fresh one is started, so the first device id is still saved.
         if (deviceIds == null) {
             deviceIds = new HashMap();

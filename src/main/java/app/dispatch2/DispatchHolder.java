@@ -63,6 +63,7 @@ import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 import com.google.android.gms.internal.measurement.Z1_2;
@@ -726,7 +727,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     public void onLoginSuccess(Profile profile) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         CharArrays.storeProfile(loginActivity, profile);
-        SharedPreferencesUtil.setProfile(loginActivity, profile);
+        PreferencesUtil.setProfile(loginActivity, profile);
         // BIOMETRIC_LOGGED is set to "Y" only on API 23 or later, with remember-me checked and a
         // non-empty refresh token. A failure reading the encrypted preferences leaves the token
         // null and the flag unset. An unchecked box clears biometric login instead.
@@ -738,7 +739,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 } catch (GeneralSecurityException | IOException ignored) {
                 }
                 if (!TextUtils.isEmpty(refreshToken)) {
-                    SharedPreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
+                    PreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
                 }
             }
         } else {
@@ -765,7 +766,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         ProfileActivity profileActivity = profileKeyCallback.activity;
         app.rules.AppUtils.showToast(1, profileActivity, error != null ? error.getErrorDescription() : "");
         if (Build.VERSION.SDK_INT >= 23) {
-            String lastLogin = SharedPreferencesUtil.getPref(profileActivity, "LAST_LOGIN");
+            String lastLogin = PreferencesUtil.getPref(profileActivity, "LAST_LOGIN");
             // When biometrics are on for the last login, the biometric state is turned off and the
             // wallet removed, ignoring removal errors. The switch is then unchecked while its
             // change listener is locked. Keep setChecked between the lock and unlock calls.

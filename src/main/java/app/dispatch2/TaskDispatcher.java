@@ -87,6 +87,7 @@ import com.garsazo.amamobileapp.activity.RequestHistoryActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -320,7 +321,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         OtpActivity activity = (OtpActivity) otpState.activity;
         String lastLogin = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         String deviceId = result.getDeviceId();
-        Map deviceIds = SharedPreferencesUtil.getDeviceIds(activity);
+        Map deviceIds = PreferencesUtil.getDeviceIds(activity);
         if (deviceIds == null) {
             deviceIds = new HashMap<>();
         }
@@ -1034,7 +1035,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 String.valueOf(activity.userSession.getParams().getInquiryFavorites().remove(activity.userSession.getParams().getInquiryFavorites().get(i)));
             }
         }
-        SharedPreferencesUtil.setProfile(activity, activity.userSession);
+        PreferencesUtil.setProfile(activity, activity.userSession);
         activity.favorite = null;
         activity.favoriteLabel = "";
         activity.applySelection(null);

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.model.Profile;

@@ -17,6 +17,7 @@ import app.billing.model.ShortcutItem;
 import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
 import androidx.viewbinding.ViewBindings;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;

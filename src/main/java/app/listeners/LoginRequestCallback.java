@@ -12,7 +12,7 @@ import codes.CharArrays;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import ralriro.com.walletkit.model.obj.QrCode;
 import app.model.Profile;
 
@@ -38,7 +38,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     public void onLoginSuccess(Profile profile) {
         final LoginActivity obj = activity;
         CharArrays.storeProfile(obj, profile);
-        SharedPreferencesUtil.setProfile(obj, profile);
+        PreferencesUtil.setProfile(obj, profile);
         // With remember-me checked, biometric login is enabled only if a refresh token is already
         // stored. Unchecked clears it.
         if (((CheckBox) obj.binding.rememberMe).isChecked()) {
@@ -53,7 +53,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
                 // A null token, including one left null by a failed read, or an empty token leaves
                 // BIOMETRIC_LOGGED as it was.
                 if (!TextUtils.isEmpty(token)) {
-                    SharedPreferencesUtil.putPref(obj, "BIOMETRIC_LOGGED", "Y");
+                    PreferencesUtil.putPref(obj, "BIOMETRIC_LOGGED", "Y");
                 }
             }
         } else {
@@ -141,6 +141,6 @@ public final class LoginRequestCallback implements StateListener, FailureListene
         // Besides clearing biometric login, this removes the device id stored for the LAST_LOGIN
         // user.
         LoginActivity.clearBiometricLogin(obj);
-        AppUtils.removeDeviceId(obj, SharedPreferencesUtil.getPref(obj, "LAST_LOGIN"));
+        AppUtils.removeDeviceId(obj, PreferencesUtil.getPref(obj, "LAST_LOGIN"));
     }
 }

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
 import codes.CharArrays;
 import startup.AppInitializer;
 import androidx.fragment.app.FragmentActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.bumptech.glide.Glide;
 
 /**
@@ -61,7 +61,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;
-        prefs = SharedPreferencesUtil.getProfile(context);
+        prefs = PreferencesUtil.getProfile(context);
         // Resource flag read once. When set, getView may show the billing or acquirer billing
         // amount instead of the transaction amount.
         twoPane = context.getResources().getBoolean(2131034168);

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -233,7 +234,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         setContentView(view);
         useCompactLayout = getResources().getBoolean(2131034172);
         getResources().getBoolean(2131034149);
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
         periodicTaskRunner = new MultiHandler();
 
         Bundle bundle = getIntent().getExtras();
@@ -274,7 +275,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             paymentType = ((ServiceItem) allowedServices.get(0)).getIden();
         }
 
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
         if (this.profile != null && this.profile.getParams() != null) {
             authorizedServices = ServiceItem.getKeyValueAuthorized(this.profile);
         }

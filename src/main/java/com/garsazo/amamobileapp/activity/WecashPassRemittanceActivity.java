@@ -58,7 +58,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import pager.PageChangeCallback;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import app.rules.AppUtils;
 
@@ -122,9 +122,9 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
 
         ((TextView) ((RelativeRowBinding)b.content).titleView).setText(R.string.title_menu_6_2);
 
-        String apiUrl = SharedPreferencesUtil.getPref( this, "BASE_URL");
+        String apiUrl = PreferencesUtil.getPref( this, "BASE_URL");
         apiClient = TaskHandler.getInstance(apiUrl);
-        session = SharedPreferencesUtil.getProfile(this);
+        session = PreferencesUtil.getProfile(this);
 
         filterBeneficiaries();
 
