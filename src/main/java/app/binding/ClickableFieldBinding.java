@@ -12,7 +12,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 @SuppressWarnings("unused")
 public final class ClickableFieldBinding implements ViewBinding {
@@ -41,10 +41,10 @@ public final class ClickableFieldBinding implements ViewBinding {
     viewGroup.addView(root);
     // i names the lookup in progress for the error message.
     int i = R.id.editTextWithClickableDrawable;
-    EditTextWithClickableDrawable editTextWithClickableDrawable = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(root, R.id.editTextWithClickableDrawable);
+    EditTextWithClickableDrawable editTextWithClickableDrawable = (EditTextWithClickableDrawable) ViewFinder.findChildView(root, R.id.editTextWithClickableDrawable);
     if (editTextWithClickableDrawable != null) {
       i = R.id.label_below_with_progress;
-      TextView labelBelowWithProgress = (TextView) ViewBindings.findChildViewById(root, R.id.label_below_with_progress);
+      TextView labelBelowWithProgress = (TextView) ViewFinder.findChildView(root, R.id.label_below_with_progress);
       if (labelBelowWithProgress != null) {
         return new ClickableFieldBinding((LinearLayout) root, editTextWithClickableDrawable, labelBelowWithProgress, 0);
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.R;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 /**
  * Binding for detail_screen_top_layout. inflate looks up each required view in order and throws on
@@ -62,37 +62,37 @@ public final class ContentBinding implements ViewBinding {
     View root = layoutInflater.inflate(R.layout.detail_screen_top_layout, null, false);
     // i always holds the id of the lookup in progress, so the exception can name it.
     int i = R.id.date_label;
-    TextView cmTitleLabel = (TextView) ViewBindings.findChildViewById(root, R.id.date_label);
+    TextView cmTitleLabel = (TextView) ViewFinder.findChildView(root, R.id.date_label);
     if (cmTitleLabel != null) {
       i = R.id.answer_no_container;
-      LinearLayout detailContainer1 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.answer_no_container);
+      LinearLayout detailContainer1 = (LinearLayout) ViewFinder.findChildView(root, R.id.answer_no_container);
       if (detailContainer1 != null) {
         i = R.id.incident_label;
-        TextView nameLabel = (TextView) ViewBindings.findChildViewById(root, R.id.incident_label);
+        TextView nameLabel = (TextView) ViewFinder.findChildView(root, R.id.incident_label);
         if (nameLabel != null) {
           i = R.id.name_label;
-          TextView incidentLabel = (TextView) ViewBindings.findChildViewById(root, R.id.name_label);
+          TextView incidentLabel = (TextView) ViewFinder.findChildView(root, R.id.name_label);
           if (incidentLabel != null) {
             i = R.id.question_label;
-            TextView dateLabel = (TextView) ViewBindings.findChildViewById(root, R.id.question_label);
+            TextView dateLabel = (TextView) ViewFinder.findChildView(root, R.id.question_label);
             if (dateLabel != null) {
               i = R.id.resp_label;
-              TextView timeLabel = (TextView) ViewBindings.findChildViewById(root, R.id.resp_label);
+              TextView timeLabel = (TextView) ViewFinder.findChildView(root, R.id.resp_label);
               if (timeLabel != null) {
                 i = R.id.respSection;
-                LinearLayout answerNoContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.respSection);
+                LinearLayout answerNoContainer = (LinearLayout) ViewFinder.findChildView(root, R.id.respSection);
                 if (answerNoContainer != null) {
                   i = R.id.section_name;
-                  LinearLayout detailContainer2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.section_name);
+                  LinearLayout detailContainer2 = (LinearLayout) ViewFinder.findChildView(root, R.id.section_name);
                   if (detailContainer2 != null) {
                     i = R.id.signature_label;
-                    TextView signatureLabel = (TextView) ViewBindings.findChildViewById(root, R.id.signature_label);
+                    TextView signatureLabel = (TextView) ViewFinder.findChildView(root, R.id.signature_label);
                     if (signatureLabel != null) {
                       i = R.id.signatureInput;
-                      EditText field1 = (EditText) ViewBindings.findChildViewById(root, R.id.signatureInput);
+                      EditText field1 = (EditText) ViewFinder.findChildView(root, R.id.signatureInput);
                       if (field1 != null) {
                         i = R.id.include3;
-                        View include3 = ViewBindings.findChildViewById(root, R.id.include3);
+                        View include3 = ViewFinder.findChildView(root, R.id.include3);
                         if (include3 != null) {
                           // The included view is cast directly, so it must be an ImageView or this
                           // throws ClassCastException. The same view is passed as both view
@@ -100,7 +100,7 @@ public final class ContentBinding implements ViewBinding {
                           ImageView iconView = (ImageView) include3;
                           RadioRowBinding iconBinding = new RadioRowBinding(6, iconView, iconView);
                           i = R.id.progress_bar;
-                          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar);
+                          ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(root, R.id.progress_bar);
                           if (progressBar != null) {
                             return new ContentBinding((LinearLayout) root, cmTitleLabel, detailContainer1, nameLabel, incidentLabel, dateLabel, timeLabel, answerNoContainer, detailContainer2, signatureLabel, field1, iconBinding, progressBar);
                           }

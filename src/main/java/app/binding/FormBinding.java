@@ -17,7 +17,7 @@ import com.garsazo.amamobileapp.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 /**
  * Binding shared by two layouts: variant 0 holds input fields with their layouts,
@@ -118,95 +118,95 @@ public final class FormBinding implements ViewBinding {
     // names that view for the error below. Lookups run in a fixed order and stop at the first
     // missing view.
     int i = 2131361858;
-    TextView text1 = (TextView) ViewBindings.findChildViewById(root, 2131361858);
+    TextView text1 = (TextView) ViewFinder.findChildView(root, 2131361858);
     if (text1 != null) {
       i = 2131361861;
-      TextView text2 = (TextView) ViewBindings.findChildViewById(root, 2131361861);
+      TextView text2 = (TextView) ViewFinder.findChildView(root, 2131361861);
       if (text2 != null) {
         i = 2131361866;
-        TextView text3 = (TextView) ViewBindings.findChildViewById(root, 2131361866);
+        TextView text3 = (TextView) ViewFinder.findChildView(root, 2131361866);
         if (text3 != null) {
           i = 2131361869;
-          TextView text4 = (TextView) ViewBindings.findChildViewById(root, 2131361869);
+          TextView text4 = (TextView) ViewFinder.findChildView(root, 2131361869);
           if (text4 != null) {
             i = 2131362114;
-            TextView text5 = (TextView) ViewBindings.findChildViewById(root, 2131362114);
+            TextView text5 = (TextView) ViewFinder.findChildView(root, 2131362114);
             if (text5 != null) {
               i = 2131362116;
-              TextView text6 = (TextView) ViewBindings.findChildViewById(root, 2131362116);
+              TextView text6 = (TextView) ViewFinder.findChildView(root, 2131362116);
               if (text6 != null) {
                 i = 2131362120;
-                LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(root, 2131362120);
+                LinearLayout section1 = (LinearLayout) ViewFinder.findChildView(root, 2131362120);
                 if (section1 != null) {
                   i = 2131362121;
-                  LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131362121);
+                  LinearLayout section2 = (LinearLayout) ViewFinder.findChildView(root, 2131362121);
                   if (section2 != null) {
                     i = 2131362123;
-                    TextView text7 = (TextView) ViewBindings.findChildViewById(root, 2131362123);
+                    TextView text7 = (TextView) ViewFinder.findChildView(root, 2131362123);
                     if (text7 != null) {
                       i = 2131362124;
-                      TextView text8 = (TextView) ViewBindings.findChildViewById(root, 2131362124);
+                      TextView text8 = (TextView) ViewFinder.findChildView(root, 2131362124);
                       if (text8 != null) {
                         i = 2131362131;
-                        TextView text9 = (TextView) ViewBindings.findChildViewById(root, 2131362131);
+                        TextView text9 = (TextView) ViewFinder.findChildView(root, 2131362131);
                         if (text9 != null) {
                           i = 2131362155;
-                          TextView text10 = (TextView) ViewBindings.findChildViewById(root, 2131362155);
+                          TextView text10 = (TextView) ViewFinder.findChildView(root, 2131362155);
                           if (text10 != null) {
                             i = 2131362240;
-                            TextView text11 = (TextView) ViewBindings.findChildViewById(root, 2131362240);
+                            TextView text11 = (TextView) ViewFinder.findChildView(root, 2131362240);
                             if (text11 != null) {
                               i = 2131362241;
-                              TextView text12 = (TextView) ViewBindings.findChildViewById(root, 2131362241);
+                              TextView text12 = (TextView) ViewFinder.findChildView(root, 2131362241);
                               if (text12 != null) {
                                 i = 2131362242;
-                                TableLayout table1 = (TableLayout) ViewBindings.findChildViewById(root, 2131362242);
+                                TableLayout table1 = (TableLayout) ViewFinder.findChildView(root, 2131362242);
                                 if (table1 != null) {
                                   i = 2131362273;
-                                  TextView text13 = (TextView) ViewBindings.findChildViewById(root, 2131362273);
+                                  TextView text13 = (TextView) ViewFinder.findChildView(root, 2131362273);
                                   if (text13 != null) {
                                     i = 2131362275;
-                                    TextView text14 = (TextView) ViewBindings.findChildViewById(root, 2131362275);
+                                    TextView text14 = (TextView) ViewFinder.findChildView(root, 2131362275);
                                     if (text14 != null) {
                                       i = 2131362308;
-                                      LinearLayout section3 = (LinearLayout) ViewBindings.findChildViewById(root, 2131362308);
+                                      LinearLayout section3 = (LinearLayout) ViewFinder.findChildView(root, 2131362308);
                                       if (section3 != null) {
                                         i = 2131362458;
                                         // This view is required but not kept. A layout without it
                                         // still fails here, even though no field refers to it.
-                                        if ((ImageView) ViewBindings.findChildViewById(root, 2131362458) != null) {
+                                        if ((ImageView) ViewFinder.findChildView(root, 2131362458) != null) {
                                           i = 2131362566;
-                                          TextView text15 = (TextView) ViewBindings.findChildViewById(root, 2131362566);
+                                          TextView text15 = (TextView) ViewFinder.findChildView(root, 2131362566);
                                           if (text15 != null) {
                                             i = 2131362945;
-                                            LinearLayout section4 = (LinearLayout) ViewBindings.findChildViewById(root, 2131362945);
+                                            LinearLayout section4 = (LinearLayout) ViewFinder.findChildView(root, 2131362945);
                                             if (section4 != null) {
                                               i = 2131362955;
-                                              TextView text16 = (TextView) ViewBindings.findChildViewById(root, 2131362955);
+                                              TextView text16 = (TextView) ViewFinder.findChildView(root, 2131362955);
                                               if (text16 != null) {
                                                 i = 2131362957;
-                                                TextView text17 = (TextView) ViewBindings.findChildViewById(root, 2131362957);
+                                                TextView text17 = (TextView) ViewFinder.findChildView(root, 2131362957);
                                                 if (text17 != null) {
                                                   i = 2131362968;
-                                                  TextView text18 = (TextView) ViewBindings.findChildViewById(root, 2131362968);
+                                                  TextView text18 = (TextView) ViewFinder.findChildView(root, 2131362968);
                                                   if (text18 != null) {
                                                     i = 2131362969;
-                                                    TextView text19 = (TextView) ViewBindings.findChildViewById(root, 2131362969);
+                                                    TextView text19 = (TextView) ViewFinder.findChildView(root, 2131362969);
                                                     if (text19 != null) {
                                                       i = 2131362970;
-                                                      TextView text20 = (TextView) ViewBindings.findChildViewById(root, 2131362970);
+                                                      TextView text20 = (TextView) ViewFinder.findChildView(root, 2131362970);
                                                       if (text20 != null) {
                                                         i = 2131362971;
-                                                        TextView text21 = (TextView) ViewBindings.findChildViewById(root, 2131362971);
+                                                        TextView text21 = (TextView) ViewFinder.findChildView(root, 2131362971);
                                                         if (text21 != null) {
                                                           i = 2131362990;
-                                                          TableLayout table2 = (TableLayout) ViewBindings.findChildViewById(root, 2131362990);
+                                                          TableLayout table2 = (TableLayout) ViewFinder.findChildView(root, 2131362990);
                                                           if (table2 != null) {
                                                             i = 2131363043;
-                                                            TextView text22 = (TextView) ViewBindings.findChildViewById(root, 2131363043);
+                                                            TextView text22 = (TextView) ViewFinder.findChildView(root, 2131363043);
                                                             if (text22 != null) {
                                                               i = 2131363044;
-                                                              TextView text23 = (TextView) ViewBindings.findChildViewById(root, 2131363044);
+                                                              TextView text23 = (TextView) ViewFinder.findChildView(root, 2131363044);
                                                               if (text23 != null) {
                                                                 // These go to the variant 1 constructor, whose
                                                                 // parameter order does not follow the field names:

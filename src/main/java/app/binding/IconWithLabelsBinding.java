@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.R;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 @SuppressWarnings("unused")
 public final class IconWithLabelsBinding implements ViewBinding {
@@ -38,13 +38,13 @@ public final class IconWithLabelsBinding implements ViewBinding {
     View root = layoutInflater.inflate(R.layout.icon_label, viewGroup, false);
     viewGroup.addView(root);
     int i = R.id.icon;
-    ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
+    ImageView icon = (ImageView) ViewFinder.findChildView(root, R.id.icon);
     if (icon != null) {
       i = R.id.label_first;
-      TextView labelFirst = (TextView) ViewBindings.findChildViewById(root, R.id.label_first);
+      TextView labelFirst = (TextView) ViewFinder.findChildView(root, R.id.label_first);
       if (labelFirst != null) {
         i = R.id.label_second;
-        TextView labelSecond = (TextView) ViewBindings.findChildViewById(root, R.id.label_second);
+        TextView labelSecond = (TextView) ViewFinder.findChildView(root, R.id.label_second);
         if (labelSecond != null) {
           return new IconWithLabelsBinding(icon, (LinearLayout) root, labelFirst, labelSecond);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -30,7 +30,7 @@ public final class ImageLayoutBinding implements ViewBinding {
         // attach it.
         View rootView = inflater.inflate(2131558529, null, false);
         int id = 2131362621;
-        ImageView imageBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageBinding = (ImageView) ViewFinder.findChild(rootView, id);
         if (imageBinding == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 //Привязка представлений; mSwitch задаёт вариант макета
@@ -44,7 +44,7 @@ public final class ImageRowBinding2 implements ViewBinding {
         Bindings:
         {
             id = 2131361902;
-            ImageView titleBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView titleBinding = (ImageView) ViewFinder.findChild(rootView, id);
             if (titleBinding == null) {
                 break Bindings;
             }
@@ -52,7 +52,7 @@ public final class ImageRowBinding2 implements ViewBinding {
             // fails here and not earlier.
             LinearLayout layout = (LinearLayout) rootView;
             id = 2131362233;
-            ImageView iconBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconBinding = (ImageView) ViewFinder.findChild(rootView, id);
             if (iconBinding == null) {
                 break Bindings;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.R;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 @SuppressWarnings("unused")
 public final class LabelsBinding implements ViewBinding {
@@ -36,13 +36,13 @@ public final class LabelsBinding implements ViewBinding {
     // cast in the return.
     View root = layoutInflater.inflate(R.layout.card_labels_screen_top_layout, null, false);
     int i = R.id.card_to_be_issued;
-    TextView cardToBeIssued = (TextView) ViewBindings.findChildViewById(root, R.id.card_to_be_issued);
+    TextView cardToBeIssued = (TextView) ViewFinder.findChildView(root, R.id.card_to_be_issued);
     if (cardToBeIssued != null) {
       i = R.id.card_delivery_status;
-      TextView cardDeliveryStatus = (TextView) ViewBindings.findChildViewById(root, R.id.card_delivery_status);
+      TextView cardDeliveryStatus = (TextView) ViewFinder.findChildView(root, R.id.card_delivery_status);
       if (cardDeliveryStatus != null) {
         i = R.id.card_status;
-        TextView cardStatus = (TextView) ViewBindings.findChildViewById(root, R.id.card_status);
+        TextView cardStatus = (TextView) ViewFinder.findChildView(root, R.id.card_status);
         if (cardStatus != null) {
           return new LabelsBinding((LinearLayout) root, cardToBeIssued, cardDeliveryStatus, cardStatus);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -111,22 +111,22 @@ public final class ListPanelBinding implements ViewBinding {
         // id tracks the lookup in progress. A break leaves it naming the absent view for the
         // exception below. A view of an unexpected class fails at its cast instead.
         id = 2131362342;
-        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(root, id);
         if (row1 == null) break missing;
         id = 2131362344;
-        TextView primaryView = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView primaryView = (TextView) ViewFinder.findChildViewById(root, id);
         if (primaryView == null) break missing;
         id = 2131362345;
-        Button content = (Button) ViewBindings.findChildViewById(root, id);
+        Button content = (Button) ViewFinder.findChildViewById(root, id);
         if (content == null) break missing;
         id = 2131362346;
-        Button secondaryView = (Button) ViewBindings.findChildViewById(root, id);
+        Button secondaryView = (Button) ViewFinder.findChildViewById(root, id);
         if (secondaryView == null) break missing;
         id = 2131362728;
-        ImageView holder = (ImageView) ViewBindings.findChildViewById(root, id);
+        ImageView holder = (ImageView) ViewFinder.findChildViewById(root, id);
         if (holder == null) break missing;
         id = 2131362749;
-        ImageView indicator = (ImageView) ViewBindings.findChildViewById(root, id);
+        ImageView indicator = (ImageView) ViewFinder.findChildViewById(root, id);
         if (indicator != null) {
             // bind always produces variant 2, the only constructor whose parameter types match
             // these lookups.

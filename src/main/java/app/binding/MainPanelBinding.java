@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -56,22 +56,22 @@ public final class MainPanelBinding implements ViewBinding {
         View root = inflater.inflate(2131558450, null, false);
         missing: {
         id = 2131361877;
-        View contentView = ViewBindings.findChildViewById(root, id);
+        View contentView = ViewFinder.findChildViewById(root, id);
         if (contentView == null) break missing;
         // The header is bound as a nested RelativeRowBinding before the remaining lookups run.
         RelativeRowBinding content = RelativeRowBinding.bind(contentView);
         id = 2131362221;
         // Only this view's presence is checked; a layout without it fails with this id in the
         // message.
-        if (ViewBindings.findChildViewById(root, id) == null) break missing;
+        if (ViewFinder.findChildViewById(root, id) == null) break missing;
         id = 2131362720;
-        ListView pane1 = (ListView) ViewBindings.findChildViewById(root, id);
+        ListView pane1 = (ListView) ViewFinder.findChildViewById(root, id);
         if (pane1 == null) break missing;
         id = 2131362788;
-        ViewPager2 pane2 = (ViewPager2) ViewBindings.findChildViewById(root, id);
+        ViewPager2 pane2 = (ViewPager2) ViewFinder.findChildViewById(root, id);
         if (pane2 == null) break missing;
         id = 2131362902;
-        TabLayout pane3 = (TabLayout) ViewBindings.findChildViewById(root, id);
+        TabLayout pane3 = (TabLayout) ViewFinder.findChildViewById(root, id);
         if (pane3 != null) {
             // Variant 0 maps to the LinearLayout cast in getRoot, matching the cast here.
             return new MainPanelBinding((LinearLayout) root,
@@ -92,17 +92,17 @@ public final class MainPanelBinding implements ViewBinding {
         View root = inflater.inflate(2131558639, null, false);
         missing: {
         id = 2131361877;
-        View contentView = ViewBindings.findChildViewById(root, id);
+        View contentView = ViewFinder.findChildViewById(root, id);
         if (contentView == null) break missing;
         RelativeRowBinding content = RelativeRowBinding.bind(contentView);
         id = 2131362336;
-        ImageView pane1 = (ImageView) ViewBindings.findChildViewById(root, id);
+        ImageView pane1 = (ImageView) ViewFinder.findChildViewById(root, id);
         if (pane1 == null) break missing;
         id = 2131362745;
-        Button pane2 = (Button) ViewBindings.findChildViewById(root, id);
+        Button pane2 = (Button) ViewFinder.findChildViewById(root, id);
         if (pane2 == null) break missing;
         id = 2131362837;
-        Button pane3 = (Button) ViewBindings.findChildViewById(root, id);
+        Button pane3 = (Button) ViewFinder.findChildViewById(root, id);
         if (pane3 != null) {
             // Variant 8 has no case in getRoot and falls to the default LinearLayout cast, which
             // matches this one.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
@@ -105,17 +105,17 @@ public final class RelativeRowBinding implements ViewBinding {
         Bindings:
         {
             id = 2131361881;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewFinder.findChild(rootView, id);
             if (title == null) {
                 break Bindings;
             }
             id = 2131362370;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout container = (FrameLayout) ViewFinder.findChild(rootView, id);
             if (container == null) {
                 break Bindings;
             }
             id = 2131362375;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView image = (ImageView) ViewFinder.findChild(rootView, id);
             if (image == null) {
                 break Bindings;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -104,54 +104,54 @@ public final class ResultRowBinding implements ViewBinding {
         // at its cast with ClassCastException instead.
         missing: {
         id = 2131361858;
-        TextView label1 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label1 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label1 == null) break missing;
         id = 2131361861;
-        TextView label2 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label2 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label2 == null) break missing;
         id = 2131362114;
-        TextView anchorView = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView anchorView = (TextView) ViewFinder.findChildViewById(root, id);
         if (anchorView == null) break missing;
         id = 2131362116;
-        TextView header = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView header = (TextView) ViewFinder.findChildViewById(root, id);
         if (header == null) break missing;
         id = 2131362120;
-        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(root, id);
         if (row1 == null) break missing;
         id = 2131362121;
-        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout row2 = (LinearLayout) ViewFinder.findChildViewById(root, id);
         if (row2 == null) break missing;
         id = 2131362123;
-        TextView label3 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label3 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label3 == null) break missing;
         id = 2131362124;
-        TextView label4 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label4 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label4 == null) break missing;
         id = 2131362131;
-        TextView label5 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label5 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label5 == null) break missing;
         id = 2131362308;
-        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout row3 = (LinearLayout) ViewFinder.findChildViewById(root, id);
         if (row3 == null) break missing;
         id = 2131362458;
         // This lookup must succeed for inflate to return, but the view is not passed to the
         // binding.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(root, id);
         if (imageView == null) break missing;
         id = 2131362566;
-        TextView label6 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label6 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label6 == null) break missing;
         id = 2131362945;
-        LinearLayout divider1 = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        LinearLayout divider1 = (LinearLayout) ViewFinder.findChildViewById(root, id);
         if (divider1 == null) break missing;
         id = 2131362990;
-        TableLayout divider2 = (TableLayout) ViewBindings.findChildViewById(root, id);
+        TableLayout divider2 = (TableLayout) ViewFinder.findChildViewById(root, id);
         if (divider2 == null) break missing;
         id = 2131363043;
-        TextView divider3 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView divider3 = (TextView) ViewFinder.findChildViewById(root, id);
         if (divider3 == null) break missing;
         id = 2131363044;
-        TextView label7 = (TextView) ViewBindings.findChildViewById(root, id);
+        TextView label7 = (TextView) ViewFinder.findChildViewById(root, id);
         if (label7 != null) {
             // The inflated root must be a LinearLayout to match rootLayout; otherwise this cast
             // throws.

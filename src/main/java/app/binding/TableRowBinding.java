@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBinding;
 
 //Привязка представлений; mSwitch задаёт вариант макета
@@ -119,27 +119,27 @@ public final class TableRowBinding implements ViewBinding {
         Bindings:
         {
             id = 2131362010;
-            TextView labelBinding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelBinding = (TextView) ViewFinder.findChild(rootView, id);
             if (labelBinding == null) {
                 break Bindings;
             }
             id = 2131362587;
-            TextView infoBinding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView infoBinding = (TextView) ViewFinder.findChild(rootView, id);
             if (infoBinding == null) {
                 break Bindings;
             }
             id = 2131362588;
-            LinearLayout labelBinding2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout labelBinding2 = (LinearLayout) ViewFinder.findChild(rootView, id);
             if (labelBinding2 == null) {
                 break Bindings;
             }
             id = 2131362589;
-            TextView labelBinding3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelBinding3 = (TextView) ViewFinder.findChild(rootView, id);
             if (labelBinding3 == null) {
                 break Bindings;
             }
             id = 2131362621;
-            View imageRoot = ViewBindings.findChildViewById(rootView, id);
+            View imageRoot = ViewFinder.findChild(rootView, id);
             if (imageRoot == null) {
                 break Bindings;
             }
@@ -148,17 +148,17 @@ public final class TableRowBinding implements ViewBinding {
             // Both arguments are the same ImageView.
             RadioRowBinding labelBinding4 = new RadioRowBinding(6, imageView, imageView);
             id = 2131362622;
-            ProgressBar labelBinding5 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar labelBinding5 = (ProgressBar) ViewFinder.findChild(rootView, id);
             if (labelBinding5 == null) {
                 break Bindings;
             }
             id = 2131362636;
-            LinearLayout text1Binding = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout text1Binding = (LinearLayout) ViewFinder.findChild(rootView, id);
             if (text1Binding == null) {
                 break Bindings;
             }
             id = 2131362783;
-            TextView text2Binding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text2Binding = (TextView) ViewFinder.findChild(rootView, id);
             if (text2Binding == null) {
                 break Bindings;
             }
@@ -183,42 +183,42 @@ public final class TableRowBinding implements ViewBinding {
         Bindings:
         {
             id = 2131361955;
-            TextView labelBinding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelBinding = (TextView) ViewFinder.findChild(rootView, id);
             if (labelBinding == null) {
                 break Bindings;
             }
             id = 2131362109;
-            TextView infoBinding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView infoBinding = (TextView) ViewFinder.findChild(rootView, id);
             if (infoBinding == null) {
                 break Bindings;
             }
             id = 2131362132;
-            TextView labelBinding2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelBinding2 = (TextView) ViewFinder.findChild(rootView, id);
             if (labelBinding2 == null) {
                 break Bindings;
             }
             id = 2131362135;
-            TextView labelBinding3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelBinding3 = (TextView) ViewFinder.findChild(rootView, id);
             if (labelBinding3 == null) {
                 break Bindings;
             }
             id = 2131362147;
-            TextView labelBinding4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelBinding4 = (TextView) ViewFinder.findChild(rootView, id);
             if (labelBinding4 == null) {
                 break Bindings;
             }
             id = 2131362156;
-            TextView text1Binding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text1Binding = (TextView) ViewFinder.findChild(rootView, id);
             if (text1Binding == null) {
                 break Bindings;
             }
             id = 2131362360;
-            TextView text2Binding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text2Binding = (TextView) ViewFinder.findChild(rootView, id);
             if (text2Binding == null) {
                 break Bindings;
             }
             id = 2131362555;
-            TextView text3Binding = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text3Binding = (TextView) ViewFinder.findChild(rootView, id);
             if (text3Binding == null) {
                 break Bindings;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.garsazo.amamobileapp.R;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 @SuppressWarnings("unused")
 public final class TwoIconsBinding implements ViewBinding {
@@ -37,13 +37,13 @@ public final class TwoIconsBinding implements ViewBinding {
     View root = layoutInflater.inflate(R.layout.image_icon_text, viewGroup, false);
     // i holds the id being looked up, so the exception names the first missing view.
     int i = R.id.icon1;
-    ImageView icon1 = (ImageView) ViewBindings.findChildViewById(root, R.id.icon1);
+    ImageView icon1 = (ImageView) ViewFinder.findChildView(root, R.id.icon1);
     if (icon1 != null) {
       i = R.id.icon2;
-      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(root, R.id.icon2);
+      ImageView icon2 = (ImageView) ViewFinder.findChildView(root, R.id.icon2);
       if (icon2 != null) {
         i = R.id.label;
-        TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.label);
+        TextView label = (TextView) ViewFinder.findChildView(root, R.id.label);
         if (label != null) {
           return new TwoIconsBinding((LinearLayout) root, icon1, icon2, label, 0);
         }

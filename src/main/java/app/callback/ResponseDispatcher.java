@@ -70,7 +70,7 @@ import app.bill.model.BillResponse;
 import app.billing.model.AccountBalance;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.input.InputContentInfoWrapper;
 
@@ -870,21 +870,21 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     // 2131362234. A new view added to the chain must set missingId before its
                     // lookup.
                     int missingId = 2131362010;
-                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362010);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362010);
                     if (titleView != null) {
                         missingId = 2131362234;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362234) != null) {
+                        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362234) != null) {
                             missingId = 2131362538;
-                            TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131362538);
+                            TextView labelView = (TextView) ViewFinder.findChildViewById(view, 2131362538);
                             if (labelView != null) {
                                 missingId = 2131362556;
-                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131362556);
+                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewFinder.findChildViewById(view, 2131362556);
                                 if (searchView != null) {
                                     missingId = 2131362557;
-                                    TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362557);
+                                    TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362557);
                                     if (searchLayout != null) {
                                         missingId = 2131362945;
-                                        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, 2131362945);
+                                        TextView emptyView = (TextView) ViewFinder.findChildViewById(view, 2131362945);
                                         if (emptyView != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             selectDialog.binding = new ButtonRowBinding(root, titleView, labelView, searchView, searchLayout, emptyView, 7);

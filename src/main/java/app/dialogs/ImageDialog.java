@@ -11,7 +11,7 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import app.binding.RelativeRowBinding;
 import app.listeners.ViewClickListener;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.rules.AppUtils;
 
 /**
@@ -30,13 +30,13 @@ public final class ImageDialog extends BaseDialog {
         // missingId is set before each lookup so the exception below names the view that was
         // missing.
         missingId = 2131362057;
-        titleView = (TextView) ViewBindings.findChildViewById(root, missingId);
+        titleView = (TextView) ViewFinder.findChildViewById(root, missingId);
         if (titleView != null) {
             missingId = 2131362283;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, missingId);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(root, missingId);
             if (imageView != null) {
                 missingId = 2131362284;
-                TextView messageView = (TextView) ViewBindings.findChildViewById(root, missingId);
+                TextView messageView = (TextView) ViewFinder.findChildViewById(root, missingId);
                 if (messageView != null) {
                     LinearLayout layout = (LinearLayout) root;
                     this.binding = new RelativeRowBinding(imageView, layout, titleView, messageView);

@@ -6,7 +6,7 @@ import app.binding.ProgressFormBinding;
 import app.binding.TableRowBinding;
 import app.binding.RadioRowBinding;
 import app.binding.RelativeRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.widgets.views.DatePickerSpinner;
 import com.google.android.material.textfield.TextInputLayout;
@@ -208,31 +208,31 @@ public final class PasswordChangeDialog extends BaseDialog {
             // exception names the first view that is absent.
             View view = getLayoutInflater().inflate(2131558494, null, false);
             int missingId = 2131362010;
-            TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131362010);
+            TextView labelView = (TextView) ViewFinder.find(view, 2131362010);
             if (labelView != null)
             {
                 missingId = 2131362066;
-                EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131362066);
+                EditText firstInput = (EditText) ViewFinder.find(view, 2131362066);
                 if (firstInput != null)
                 {
                     missingId = 2131362510;
-                    EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362510);
+                    EditText secondInput = (EditText) ViewFinder.find(view, 2131362510);
                     if (secondInput != null)
                     {
                         missingId = 2131362575;
-                        LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362575);
+                        LinearLayout formLayout = (LinearLayout) ViewFinder.find(view, 2131362575);
                         if (formLayout != null)
                         {
                             missingId = 2131362577;
-                            EditText thirdInput = (EditText) ViewBindings.findChildViewById(view, 2131362577);
+                            EditText thirdInput = (EditText) ViewFinder.find(view, 2131362577);
                             if (thirdInput != null)
                             {
                                 missingId = 2131362579;
-                                TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362579);
+                                TextInputLayout inputLayout = (TextInputLayout) ViewFinder.find(view, 2131362579);
                                 if (inputLayout != null)
                                 {
                                     missingId = 2131362621;
-                                    View loaderView = ViewBindings.findChildViewById(view, 2131362621);
+                                    View loaderView = ViewFinder.find(view, 2131362621);
                                     if (loaderView != null)
                                     {
                                         ImageView loaderImage = (ImageView) loaderView;
@@ -240,11 +240,11 @@ public final class PasswordChangeDialog extends BaseDialog {
                                         // back through tag.
                                         RadioRowBinding loaderBinding = new RadioRowBinding(6, loaderImage, loaderImage);
                                         missingId = 2131362622;
-                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362622);
+                                        ProgressBar progressBar = (ProgressBar) ViewFinder.find(view, 2131362622);
                                         if (progressBar != null)
                                         {
                                             missingId = 2131362783;
-                                            TextView bottomLabel = (TextView) ViewBindings.findChildViewById(view, 2131362783);
+                                            TextView bottomLabel = (TextView) ViewFinder.find(view, 2131362783);
                                             if (bottomLabel != null)
                                             {
                                                 LinearLayout root = (LinearLayout) view;

@@ -31,7 +31,7 @@ import app.model.Profile;
 import app.model.ProfileField;
 import app.model.ProfileFieldInfo;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.fragment.app.FragmentActivity;
 import app.picker.BasePickerAdapter;
 import app.datepicker.DatePickerFactory;
@@ -74,94 +74,94 @@ public final class PersonalDetailsDialog extends BaseDialog {
         // through and the exception below names that view. The layout must contain every one of
         // these ids with the cast type, or construction fails.
         int missingId = 2131361905;
-        EditText addressText = (EditText)ViewBindings.findChildViewById(view, 2131361905);
+        EditText addressText = (EditText)ViewFinder.findChildViewById(view, 2131361905);
         if (addressText != null) {
             missingId = 2131361909;
-            TextInputLayout addressLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131361909);
+            TextInputLayout addressLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131361909);
             if (addressLayout != null) {
                 missingId = 2131361994;
-                EditText birthDateText = (EditText)ViewBindings.findChildViewById(view, 2131361994);
+                EditText birthDateText = (EditText)ViewFinder.findChildViewById(view, 2131361994);
                 if (birthDateText != null) {
                     missingId = 2131361996;
-                    TextInputLayout birthDateLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131361996);
+                    TextInputLayout birthDateLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131361996);
                     if (birthDateLayout != null) {
                         missingId = 2131362045;
-                        EditText cityText = (EditText)ViewBindings.findChildViewById(view, 2131362045);
+                        EditText cityText = (EditText)ViewFinder.findChildViewById(view, 2131362045);
                         if (cityText != null) {
                             missingId = 2131362048;
-                            TextInputLayout cityLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362048);
+                            TextInputLayout cityLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362048);
                             if (cityLayout != null) {
                                 missingId = 2131362096;
-                                EditText corporateNameText = (EditText)ViewBindings.findChildViewById(view, 2131362096);
+                                EditText corporateNameText = (EditText)ViewFinder.findChildViewById(view, 2131362096);
                                 if (corporateNameText != null) {
                                     missingId = 2131362097;
-                                    TextInputLayout corporateNameLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362097);
+                                    TextInputLayout corporateNameLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362097);
                                     if (corporateNameLayout != null) {
                                         missingId = 2131362100;
-                                        AutoCompleteTextView countryField = (AutoCompleteTextView)ViewBindings.findChildViewById(view, 2131362100);
+                                        AutoCompleteTextView countryField = (AutoCompleteTextView)ViewFinder.findChildViewById(view, 2131362100);
                                         if (countryField != null) {
                                             missingId = 2131362104;
-                                            TextInputLayout countryLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362104);
+                                            TextInputLayout countryLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362104);
                                             if (countryLayout != null) {
                                                 missingId = 2131362195;
-                                                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362195);
+                                                ImageView imageView = (ImageView)ViewFinder.findChildViewById(view, 2131362195);
                                                 if (imageView != null) {
                                                     missingId = 2131362234;
-                                                    LinearLayout linearSection = (LinearLayout)ViewBindings.findChildViewById(view, 2131362234);
+                                                    LinearLayout linearSection = (LinearLayout)ViewFinder.findChildViewById(view, 2131362234);
                                                     if (linearSection != null) {
                                                         missingId = 2131362247;
-                                                        EditText firstNameText = (EditText)ViewBindings.findChildViewById(view, 2131362247);
+                                                        EditText firstNameText = (EditText)ViewFinder.findChildViewById(view, 2131362247);
                                                         if (firstNameText != null) {
                                                             missingId = 2131362252;
-                                                            TextInputLayout firstNameLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362252);
+                                                            TextInputLayout firstNameLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362252);
                                                             if (firstNameLayout != null) {
                                                                 missingId = 2131362400;
-                                                                EditText mailText = (EditText)ViewBindings.findChildViewById(view, 2131362400);
+                                                                EditText mailText = (EditText)ViewFinder.findChildViewById(view, 2131362400);
                                                                 if (mailText != null) {
                                                                     missingId = 2131362402;
-                                                                    TextInputLayout mailLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362402);
+                                                                    TextInputLayout mailLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362402);
                                                                     if (mailLayout != null) {
                                                                         missingId = 2131362452;
-                                                                        EditText middleNameText = (EditText)ViewBindings.findChildViewById(view, 2131362452);
+                                                                        EditText middleNameText = (EditText)ViewFinder.findChildViewById(view, 2131362452);
                                                                         if (middleNameText != null) {
                                                                             missingId = 2131362456;
-                                                                            TextInputLayout middleNameLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362456);
+                                                                            TextInputLayout middleNameLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362456);
                                                                             if (middleNameLayout != null) {
                                                                                 missingId = 2131362601;
-                                                                                EditText mobilePhoneText = (EditText)ViewBindings.findChildViewById(view, 2131362601);
+                                                                                EditText mobilePhoneText = (EditText)ViewFinder.findChildViewById(view, 2131362601);
                                                                                 if (mobilePhoneText != null) {
                                                                                     missingId = 2131362604;
-                                                                                    TextInputLayout mobilePhoneLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362604);
+                                                                                    TextInputLayout mobilePhoneLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362604);
                                                                                     if (mobilePhoneLayout != null) {
                                                                                         missingId = 2131362621;
-                                                                                        View loadingView = ViewBindings.findChildViewById(view, 2131362621);
+                                                                                        View loadingView = ViewFinder.findChildViewById(view, 2131362621);
                                                                                         if (loadingView != null) {
                                                                                             // The same ImageView fills both view slots of the
                                                                                             // RadioRowBinding.
                                                                                             RadioRowBinding loadingBinding = new RadioRowBinding(6, (ImageView)loadingView, (ImageView)loadingView);
                                                                                             missingId = 2131362622;
-                                                                                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131362622);
+                                                                                            ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(view, 2131362622);
                                                                                             if (progressBar != null) {
                                                                                                 missingId = 2131362686;
-                                                                                                EditText regionText = (EditText)ViewBindings.findChildViewById(view, 2131362686);
+                                                                                                EditText regionText = (EditText)ViewFinder.findChildViewById(view, 2131362686);
                                                                                                 if (regionText != null) {
                                                                                                     missingId = 2131362687;
-                                                                                                    TextInputLayout regionLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362687);
+                                                                                                    TextInputLayout regionLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362687);
                                                                                                     if (regionLayout != null) {
                                                                                                         missingId = 2131362740;
-                                                                                                        Button submitButton = (Button)ViewBindings.findChildViewById(view, 2131362740);
+                                                                                                        Button submitButton = (Button)ViewFinder.findChildViewById(view, 2131362740);
                                                                                                         if (submitButton != null) {
                                                                                                             missingId = 2131362767;
-                                                                                                            EditText lastNameText = (EditText)ViewBindings.findChildViewById(view, 2131362767);
+                                                                                                            EditText lastNameText = (EditText)ViewFinder.findChildViewById(view, 2131362767);
                                                                                                             if (lastNameText != null) {
                                                                                                                 missingId = 2131362772;
-                                                                                                                TextInputLayout lastNameLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362772);
+                                                                                                                TextInputLayout lastNameLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362772);
                                                                                                                 if (lastNameLayout != null) {
                                                                                                                     missingId = 2131362898;
-                                                                                                                    EditText surnameText = (EditText)ViewBindings.findChildViewById(view, 2131362898);
+                                                                                                                    EditText surnameText = (EditText)ViewFinder.findChildViewById(view, 2131362898);
                                                                                                                     if (surnameText != null) {
                                                                                                                         missingId = 2131362899;
-                                                                                                                        TextInputLayout surnameLayout = (TextInputLayout)ViewBindings.findChildViewById(view, 2131362899);
+                                                                                                                        TextInputLayout surnameLayout = (TextInputLayout)ViewFinder.findChildViewById(view, 2131362899);
                                                                                                                         if (surnameLayout != null) {
                                                                                                                             // The inflated root itself must be a LinearLayout,
                                                                                                                             // or this cast throws ClassCastException.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.ButtonRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.model.AddressInfo;
 import app.rules.AppUtils;
 import app.listeners.ViewClickListener;
@@ -41,31 +41,31 @@ public final class ProfileEditDialog extends BaseDialog {
         // The page, both TextInputLayouts and the ProgressBar are looked up only to check that
         // they exist; they are not passed to the binding. The layout still has to contain them, or
         // construction throws.
-        LinearLayout page = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
+        LinearLayout page = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
         if (page != null) {
             missingId = 2131362010;
-            TextView header = (TextView) ViewBindings.findChildViewById(root, missingId);
+            TextView header = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (header != null) {
                 missingId = 2131362161;
-                TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, missingId);
+                TextView subtitleView = (TextView) ViewFinder.findChildViewById(root, missingId);
                 if (subtitleView != null) {
                     missingId = 2131362201;
-                    EditText primaryInput = (EditText) ViewBindings.findChildViewById(root, missingId);
+                    EditText primaryInput = (EditText) ViewFinder.findChildViewById(root, missingId);
                     if (primaryInput != null) {
                         missingId = 2131362204;
-                        TextInputLayout primaryInputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, missingId);
+                        TextInputLayout primaryInputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, missingId);
                         if (primaryInputLayout != null) {
                             missingId = 2131362602;
-                            EditText secondaryInput = (EditText) ViewBindings.findChildViewById(root, missingId);
+                            EditText secondaryInput = (EditText) ViewFinder.findChildViewById(root, missingId);
                             if (secondaryInput != null) {
                                 missingId = 2131362604;
-                                TextInputLayout secondaryInputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, missingId);
+                                TextInputLayout secondaryInputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, missingId);
                                 if (secondaryInputLayout != null) {
                                     missingId = 2131362621;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
+                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, missingId);
                                     if (progressBar != null) {
                                         missingId = 2131362740;
-                                        TextView submitButton = (TextView) ViewBindings.findChildViewById(root, missingId);
+                                        TextView submitButton = (TextView) ViewFinder.findChildViewById(root, missingId);
 
                                         if (submitButton != null) {
                                             LinearLayout layout = (LinearLayout) root;

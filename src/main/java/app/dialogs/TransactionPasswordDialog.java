@@ -18,7 +18,7 @@ import app.binding.RadioRowBinding;
 import app.clicks.ClickListenerWrapper;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.keys.KeyWrapper;
 import app.rules.AppUtils;
 
@@ -74,34 +74,34 @@ public final class TransactionPasswordDialog extends BaseDialog {
     public final void initViews() {
         final View inflate = this.getLayoutInflater().inflate(2131558636, null, false);
         int id = 2131361904;
-        final TextView textView = (TextView)ViewBindings.findChildViewById(inflate, 2131361904);
+        final TextView textView = (TextView)ViewFinder.findChildViewById(inflate, 2131361904);
         if (textView != null) {
             id = 2131362010;
-            final TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, 2131362010);
+            final TextView textView2 = (TextView)ViewFinder.findChildViewById(inflate, 2131362010);
             if (textView2 != null) {
                 id = 2131362575;
-                final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(inflate, 2131362575);
+                final LinearLayout linearLayout = (LinearLayout)ViewFinder.findChildViewById(inflate, 2131362575);
                 if (linearLayout != null) {
                     id = 2131362576;
-                    final TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, 2131362576);
+                    final TextView textView3 = (TextView)ViewFinder.findChildViewById(inflate, 2131362576);
                     if (textView3 != null) {
                         id = 2131362577;
-                        final EditText editText = (EditText)ViewBindings.findChildViewById(inflate, 2131362577);
+                        final EditText editText = (EditText)ViewFinder.findChildViewById(inflate, 2131362577);
                         if (editText != null) {
                             id = 2131362621;
-                            final View g = ViewBindings.findChildViewById(inflate, 2131362621);
+                            final View g = ViewFinder.findChildViewById(inflate, 2131362621);
                             if (g != null) {
                                 // The same view fills both slots of RadioRowBinding. showProgress
                                 // reads it back through tag.
                                 final RadioRowBinding container = new RadioRowBinding(6, (ImageView)g, (ImageView)g);
                                 id = 2131362622;
-                                final ProgressBar progressView = (ProgressBar)ViewBindings.findChildViewById(inflate, 2131362622);
+                                final ProgressBar progressView = (ProgressBar)ViewFinder.findChildViewById(inflate, 2131362622);
                                 if (progressView != null) {
                                     id = 2131362783;
-                                    final TextView messageView = (TextView)ViewBindings.findChildViewById(inflate, 2131362783);
+                                    final TextView messageView = (TextView)ViewFinder.findChildViewById(inflate, 2131362783);
                                     if (messageView != null) {
                                         id = 2131363013;
-                                        final TextView counterLabel = (TextView)ViewBindings.findChildViewById(inflate, 2131363013);
+                                        final TextView counterLabel = (TextView)ViewFinder.findChildViewById(inflate, 2131363013);
                                         if (counterLabel != null) {
                                             this.binding = new ProgressFormBinding((LinearLayout)inflate, textView, textView2, linearLayout, textView3, editText, container, progressView, messageView, counterLabel);
                                             this.setContentView((LinearLayout)inflate);

@@ -1,5 +1,9 @@
 package app.dispatch2;
 
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
 import app.payment.FavoriteResponse;
 
 /**
@@ -8,6 +12,28 @@ import app.payment.FavoriteResponse;
  * nothing. Also holds the transport log tag helper of the event upload backend.
  */
 public abstract class ViewFinder {
+
+    /** The view with the given id under root (root itself included), or null: ViewBindings' lookup. */
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** The same lookup under the other names the bindings call it by. */
+    public static <T extends View> T findView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChildView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T find(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChild(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
 
     /** The log tag the transport runtime uses for the given component. */
     public static String tag(String component) {

@@ -4,7 +4,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.listeners.InputWatcher;
 
 import app.binding.ImageRowBinding2;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.model.DynamicFieldParam;
 import app.wallet.NetworkConfig;
 
@@ -120,10 +120,10 @@ public final class AutocompleteField extends GenericComponent {
         container.addView(view);
         // missingId tracks which lookup failed, for the exception below.
         int missingId = 2131362101;
-        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131362101);
+        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) ViewFinder.findChildView(view, 2131362101);
         if (autoOptContainer != null) {
             missingId = 2131362387;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362387);
+            TextView label = (TextView) ViewFinder.findChildView(view, 2131362387);
             if (label != null) {
                 this.binding = new ImageRowBinding2((LinearLayout) view, autoOptContainer, label, 3);
                 autoOptContainer.setId(View.generateViewId());

@@ -3,7 +3,7 @@ package app.form;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.ClickableFieldBinding;
 import app.binding.InputRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.InputWatcher;
 import app.listeners.ViewClickListener;
 import app.model.DefaultValue;
@@ -39,13 +39,13 @@ public final class FormField extends GenericComponent {
                 // Inflate the input row and bind its required views
                 View rowView = inflater.inflate(2131558481, container, false);
                 container.addView(rowView);
-                EditText rowEditText = (EditText) ViewBindings.findChildViewById(rowView, 2131361927);
+                EditText rowEditText = (EditText) ViewFinder.findChildViewById(rowView, 2131361927);
                 if (rowEditText == null) {
                     // Fails at once with the resource name, rather than later when the view is
                     // used.
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(2131361927)));
                 }
-                TextView rowNameView = (TextView) ViewBindings.findChildViewById(rowView, 2131361928);
+                TextView rowNameView = (TextView) ViewFinder.findChildViewById(rowView, 2131361928);
                 if (rowNameView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(2131361928)));
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.binding.ClickableFieldBinding;
 import contacts.ContactResultHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.PendingResultActivity;
 import app.permission.ContactsUtils;
 import app.rules.AppUtils;
@@ -46,10 +46,10 @@ public final class PhoneFieldComponent extends GenericComponent {
 			int missingId = 2131362197;
 			// missingId always holds the ID currently being looked up, so the exception at the end
 			// names whichever child was absent.
-			EditTextWithClickableDrawable clickableField = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(vieww, 2131362197);
+			EditTextWithClickableDrawable clickableField = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(vieww, 2131362197);
 			if (clickableField != null) {
 				missingId = 2131362934;
-				TextView label = (TextView) ViewBindings.findChildViewById(vieww, 2131362934);
+				TextView label = (TextView) ViewFinder.findChildViewById(vieww, 2131362934);
 				if (label != null) {
 					binding = new ClickableFieldBinding((LinearLayout) vieww, clickableField, label, 1);
 					

@@ -3,7 +3,7 @@ package app.form;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.InputRowBinding;
 import app.binding.SelectRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.ViewClickListener;
 import app.listeners.MultiCallbackHandler;
 import app.listeners.PayeeFieldUpdater;
@@ -93,10 +93,10 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 View view = inflater.inflate(2131558504, container, false);
                 container.addView(view);
                 int missingId = 2131362129;
-                EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362129);
+                EditText inputField = (EditText) ViewFinder.findChildView(view, 2131362129);
                 if (inputField != null) {
                     missingId = 2131362133;
-                    TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362133);
+                    TextView label = (TextView) ViewFinder.findChildView(view, 2131362133);
                     if (label != null) {
                         this.fieldView = new InputRowBinding((LinearLayout) view, inputField, label, 1);
                         inputField.setId(View.generateViewId());
@@ -189,10 +189,10 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 View view = inflater.inflate(2131558500, container, false);
                 container.addView(view);
                 int missingId = 2131362113;
-                ClickToSelectEditText selectField = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362113);
+                ClickToSelectEditText selectField = (ClickToSelectEditText) ViewFinder.findChildView(view, 2131362113);
                 if (selectField != null) {
                     missingId = 2131362114;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362114);
+                    TextView textView = (TextView) ViewFinder.findChildView(view, 2131362114);
                     if (textView != null) {
                         LinearLayout row = (LinearLayout) view;
                         this.rowBinding = new SelectRowBinding(row, selectField, textView);

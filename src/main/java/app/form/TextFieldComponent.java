@@ -7,7 +7,7 @@ import app.binding.RadioRowBinding;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import app.dialogs.ImageDialog;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import android.media.ExifInterface;
 import app.model.DynamicFieldParam;
 import app.model.InputFieldType;
@@ -586,10 +586,10 @@ public final class TextFieldComponent extends GenericComponent {
                 View view = inflater.inflate(R.layout.text_input_row, container, false);
                 container.addView(view);
                 int missingId = R.id.text_input_row_field;
-                EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.text_input_row_field);
+                EditText inputField = (EditText) ViewFinder.findChildViewById(view, R.id.text_input_row_field);
                 if (inputField != null) {
                     missingId = R.id.text_input_row_label;
-                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_input_row_label);
+                    TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.text_input_row_label);
                     if (labelView != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 2);
@@ -638,10 +638,10 @@ public final class TextFieldComponent extends GenericComponent {
                 View view = inflater.inflate(R.layout.text_input, container, false);
                 container.addView(view);
                 int missingId = R.id.text_input_field;
-                EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.text_input_field);
+                EditText inputField = (EditText) ViewFinder.findChildViewById(view, R.id.text_input_field);
                 if (inputField != null) {
                     missingId = R.id.text_input_label;
-                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_input_label);
+                    TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.text_input_label);
                     if (labelView != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 3);

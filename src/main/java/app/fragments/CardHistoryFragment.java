@@ -32,7 +32,7 @@ import app.card.CardHistory;
 import app.ui.list.ItemAdapter;
 import app.ui.list.HomePagerAdapter;
 import app.ui.list.TouchDispatcher;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -67,43 +67,43 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // names the view that was not found.
         int id = R.id.pagerView;
         missingId: {
-            ViewPager pagerView = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager pagerView = (ViewPager) ViewFinder.findView(rootView, id);
             if (pagerView == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            StickyListHeadersListView listView = (StickyListHeadersListView) ViewBindings.findChildViewById(rootView, id);
+            StickyListHeadersListView listView = (StickyListHeadersListView) ViewFinder.findView(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = R.id.contentBinding;
-            ImageView contentImgBinding = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView contentImgBinding = (ImageView) ViewFinder.findView(rootView, id);
             if (contentImgBinding == null) {
                 break missingId;
             }
 
             id = R.id.loadView;
-            ProgressBar loadView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar loadView = (ProgressBar) ViewFinder.findView(rootView, id);
             if (loadView == null) {
                 break missingId;
             }
 
             id = R.id.footerView;
-            LinearLayout footerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout footerView = (LinearLayout) ViewFinder.findView(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            RelativeLayout subtitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout subtitleLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
             if (subtitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.indicatorView;
-            CirclePageIndicator circleView = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
+            CirclePageIndicator circleView = (CirclePageIndicator) ViewFinder.findView(rootView, id);
             if (circleView == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ import app.model.Profile;
 import app.model.ServiceOption;
 import app.payment3.ListableStatus;
 import app.payment3.TransactionType;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import ralriro.com.walletkit.model.obj.StringListable;
 import app.rules.AppUtils;
 
@@ -79,49 +79,49 @@ implements View.OnClickListener {
                 // view.
                 int id = R.id.allStatusCheck;
                 missingId: {
-                    CheckBox allStatusCheck = (CheckBox) ViewBindings.findChildViewById(filterDialog, id);
+                    CheckBox allStatusCheck = (CheckBox) ViewFinder.findView(filterDialog, id);
                     if (allStatusCheck == null) {
                         break missingId;
                     }
 
                     id = R.id.pendingOnlyCheck;
-                    CheckBox pendingOnlyCheck = (CheckBox) ViewBindings.findChildViewById(filterDialog, id);
+                    CheckBox pendingOnlyCheck = (CheckBox) ViewFinder.findView(filterDialog, id);
                     if (pendingOnlyCheck == null) {
                         break missingId;
                     }
 
                     id = R.id.startDateLabel;
-                    TextView startDateLabel = (TextView) ViewBindings.findChildViewById(filterDialog, id);
+                    TextView startDateLabel = (TextView) ViewFinder.findView(filterDialog, id);
                     if (startDateLabel == null) {
                         break missingId;
                     }
 
                     id = R.id.endDateLabel;
-                    TextView endDateLabel = (TextView) ViewBindings.findChildViewById(filterDialog, id);
+                    TextView endDateLabel = (TextView) ViewFinder.findView(filterDialog, id);
                     if (endDateLabel == null) {
                         break missingId;
                     }
 
                     id = R.id.startDateField;
-                    EditText startDateField = (EditText) ViewBindings.findChildViewById(filterDialog, id);
+                    EditText startDateField = (EditText) ViewFinder.findView(filterDialog, id);
                     if (startDateField == null) {
                         break missingId;
                     }
 
                     id = R.id.fromAccountField;
-                    ClickToSelectEditText fromAccountField = (ClickToSelectEditText) ViewBindings.findChildViewById(filterDialog, id);
+                    ClickToSelectEditText fromAccountField = (ClickToSelectEditText) ViewFinder.findView(filterDialog, id);
                     if (fromAccountField == null) {
                         break missingId;
                     }
 
                     id = R.id.toAccountField;
-                    ClickToSelectEditText toAccountField = (ClickToSelectEditText) ViewBindings.findChildViewById(filterDialog, id);
+                    ClickToSelectEditText toAccountField = (ClickToSelectEditText) ViewFinder.findView(filterDialog, id);
                     if (toAccountField == null) {
                         break missingId;
                     }
 
                     id = R.id.endDateField;
-                    EditText endDateField = (EditText) ViewBindings.findChildViewById(filterDialog, id);
+                    EditText endDateField = (EditText) ViewFinder.findView(filterDialog, id);
                     if (endDateField == null) {
                         break missingId;
                     }

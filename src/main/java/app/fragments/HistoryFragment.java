@@ -3,7 +3,7 @@ package app.fragments;
 import app.binding.ButtonRowBinding;
 import app.binding.ImageLayoutBinding;
 import app.binding.SelectRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.items.ItemClickDispatcher;
 import app.listeners.ScrollLoadListener;
 import app.ui.list.ItemAdapter;
@@ -65,19 +65,19 @@ public class HistoryFragment extends Fragment {
         // i holds the id reported if a required view is missing
         int i = 2131361856;
         // i is set before each lookup, so the thrown message names the first missing view.
-        TextView titleView = ((TextView) ViewBindings.findChildViewById(v, 2131361856));
+        TextView titleView = ((TextView) ViewFinder.find(v, 2131361856));
         if (titleView != null) {
             i = 2131362321;
-            ImageView iconView = ((ImageView) ViewBindings.findChildViewById(v, 2131362321));
+            ImageView iconView = ((ImageView) ViewFinder.find(v, 2131362321));
             if (iconView != null) {
                 i = 2131362388;
-                ProgressBar progressBar = ((ProgressBar) ViewBindings.findChildViewById(v, 2131362388));
+                ProgressBar progressBar = ((ProgressBar) ViewFinder.find(v, 2131362388));
                 if (progressBar != null) {
                     i = 2131362723;
-                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewBindings.findChildViewById(v, 2131362723));
+                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewFinder.find(v, 2131362723));
                     if (listView != null) {
                         i = 2131362727;
-                        LinearLayout emptyLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362727));
+                        LinearLayout emptyLayout = ((LinearLayout) ViewFinder.find(v, 2131362727));
                         if (emptyLayout != null) {
                             binding = new ButtonRowBinding(((LinearLayout) v), titleView, iconView, progressBar, listView, emptyLayout, 4);
                             headerBinding = SelectRowBinding.bind(inflater);

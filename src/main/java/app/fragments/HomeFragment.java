@@ -5,7 +5,7 @@ import app.binding.MainLayoutBinding;
 import app.binding.RadioRowBinding;
 import app.binding.SelectRowBinding;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.form.MultiHandler;
 import app.gestures.GestureCallbackAdapter;
 import app.items.ItemClickDispatcher;
@@ -110,52 +110,52 @@ public class HomeFragment extends Fragment {
         int i = 2131361855;
         // i is set before each lookup, so the first null ends the chain and the message names
         // exactly that view.
-        ViewPager accountPager = ((ViewPager) ViewBindings.findChildViewById(v, 2131361855));
+        ViewPager accountPager = ((ViewPager) ViewFinder.find(v, 2131361855));
         if (accountPager != null) {
             i = 2131361941;
             // This view, like the card checked further down, only has to exist. Neither is kept in
             // the binding.
-            if ((LinearLayout) ViewBindings.findChildViewById(v, 2131361941) != null) {
+            if ((LinearLayout) ViewFinder.find(v, 2131361941) != null) {
                 i = 2131361942;
-                LinearLayout bottomLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131361942));
+                LinearLayout bottomLayout = ((LinearLayout) ViewFinder.find(v, 2131361942));
                 if (bottomLayout != null) {
                     i = 2131362314;
-                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewBindings.findChildViewById(v, 2131362314));
+                    StickyListHeadersListView listView = ((StickyListHeadersListView) ViewFinder.find(v, 2131362314));
                     if (listView != null) {
                         i = 2131362321;
-                        ImageView downArrow = ((ImageView) ViewBindings.findChildViewById(v, 2131362321));
+                        ImageView downArrow = ((ImageView) ViewFinder.find(v, 2131362321));
                         if (downArrow != null) {
                             i = 2131362388;
-                            View emptyStateView = ViewBindings.findChildViewById(v, 2131362388);
+                            View emptyStateView = ViewFinder.find(v, 2131362388);
                             if (emptyStateView != null) {
                                 // The same image view fills both view slots of RadioRowBinding.
                                 ImageView emptyImage = ((ImageView) emptyStateView);
                                 RadioRowBinding emptyState = new RadioRowBinding(6, emptyImage, emptyImage);
                                 i = 2131362389;
-                                ProgressBar loadingBar = ((ProgressBar) ViewBindings.findChildViewById(v, 2131362389));
+                                ProgressBar loadingBar = ((ProgressBar) ViewFinder.find(v, 2131362389));
                                 if (loadingBar != null) {
                                     i = 2131362684;
-                                    ImageView mailbox = ((ImageView) ViewBindings.findChildViewById(v, 2131362684));
+                                    ImageView mailbox = ((ImageView) ViewFinder.find(v, 2131362684));
                                     if (mailbox != null) {
                                         i = 2131362727;
-                                        LinearLayout pagerLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362727));
+                                        LinearLayout pagerLayout = ((LinearLayout) ViewFinder.find(v, 2131362727));
                                         if (pagerLayout != null) {
                                             i = 2131362828;
-                                            ViewPager2 pagerParent = ((ViewPager2) ViewBindings.findChildViewById(v, 2131362828));
+                                            ViewPager2 pagerParent = ((ViewPager2) ViewFinder.find(v, 2131362828));
                                             if (pagerParent != null) {
                                                 i = 2131362829;
-                                                IndicatorView indicatorView = ((IndicatorView) ViewBindings.findChildViewById(v, 2131362829));
+                                                IndicatorView indicatorView = ((IndicatorView) ViewFinder.find(v, 2131362829));
                                                 if (indicatorView != null) {
                                                     i = 2131362834;
-                                                    LinearLayout pagingLayout = ((LinearLayout) ViewBindings.findChildViewById(v, 2131362834));
+                                                    LinearLayout pagingLayout = ((LinearLayout) ViewFinder.find(v, 2131362834));
                                                     if (pagingLayout != null) {
                                                         i = 2131362987;
-                                                        if ((MaterialCardView) ViewBindings.findChildViewById(v, 2131362987) != null) {
+                                                        if ((MaterialCardView) ViewFinder.find(v, 2131362987) != null) {
                                                             i = 2131363024;
-                                                            RelativeLayout rightLayout = ((RelativeLayout) ViewBindings.findChildViewById(v, 2131363024));
+                                                            RelativeLayout rightLayout = ((RelativeLayout) ViewFinder.find(v, 2131363024));
                                                             if (rightLayout != null) {
                                                                 i = 2131363037;
-                                                                CirclePageIndicator titles = ((CirclePageIndicator) ViewBindings.findChildViewById(v, 2131363037));
+                                                                CirclePageIndicator titles = ((CirclePageIndicator) ViewFinder.find(v, 2131363037));
                                                                 if (titles != null) {
                                                                     // The layout root is cast to LinearLayout, so a
                                                                     // different root type throws ClassCastException

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.garsazo.amamobileapp.R;
 
 import app.binding.ImageRowBinding2;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import java.nio.charset.StandardCharsets;
 
@@ -40,13 +40,13 @@ public class HomeTextFragment extends Fragment {
 
         int id = R.id.badgeView;
         missingId: {
-            TextView badgeView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView badgeView = (TextView) ViewFinder.findView(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = R.id.iconView;
-            WebView iconView = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView iconView = (WebView) ViewFinder.findView(rootView, id);
             if (iconView == null) {
                 break missingId;
             }

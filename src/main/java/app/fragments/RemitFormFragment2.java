@@ -26,7 +26,7 @@ import app.binding.ProgressFormBinding;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.form.MultiHandler;
 import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
@@ -360,40 +360,40 @@ public class RemitFormFragment2 extends Fragment {
         // id always holds the last looked-up ID, so the exception below names the first view that
         // was not found.
         id = R.id.input;
-        EditText inputView = (EditText) ViewBindings.findChildViewById(rootView, id);
+        EditText inputView = (EditText) ViewFinder.findView(rootView, id);
         if (inputView != null) {
             id = R.id.inputArea;
-            LinearLayout inputArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout inputArea = (LinearLayout) ViewFinder.findView(rootView, id);
             if (inputArea != null) {
                 id = R.id.label;
-                TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView labelView = (TextView) ViewFinder.findView(rootView, id);
                 if (labelView != null) {
                     id = R.id.message;
-                    ClickToSelectEditText messageView = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
+                    ClickToSelectEditText messageView = (ClickToSelectEditText) ViewFinder.findView(rootView, id);
                     if (messageView != null) {
                         id = R.id.messageArea;
-                        LinearLayout messageArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout messageArea = (LinearLayout) ViewFinder.findView(rootView, id);
                         if (messageArea != null) {
                             id = R.id.name;
-                            EditTextWithClickableDrawable counterLabel = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(rootView, id);
+                            EditTextWithClickableDrawable counterLabel = (EditTextWithClickableDrawable) ViewFinder.findView(rootView, id);
                             if (counterLabel != null) {
                                 id = R.id.nameDescription;
-                                TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView descriptionView = (TextView) ViewFinder.findView(rootView, id);
                                 if (descriptionView != null) {
                                     id = R.id.nameLabel;
-                                    LinearLayout nameLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LinearLayout nameLabel = (LinearLayout) ViewFinder.findView(rootView, id);
                                     if (nameLabel != null) {
                                         id = R.id.padding;
-                                        LinearLayout firstPadding = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                        LinearLayout firstPadding = (LinearLayout) ViewFinder.findView(rootView, id);
                                         if (firstPadding != null) {
                                             id = R.id.progress;
-                                            EditText progressView = (EditText) ViewBindings.findChildViewById(rootView, id);
+                                            EditText progressView = (EditText) ViewFinder.findView(rootView, id);
                                             if (progressView != null) {
                                                 id = R.id.title;
-                                                TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView titleLabel = (TextView) ViewFinder.findView(rootView, id);
                                                 if (titleLabel != null) {
                                                     id = R.id.titleLabel;
-                                                    LinearLayout titleArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    LinearLayout titleArea = (LinearLayout) ViewFinder.findView(rootView, id);
                                                     if (titleArea != null) {
                                                         // The layout root must be a ScrollView; the area and
                                                         // padding views are required to exist but are not

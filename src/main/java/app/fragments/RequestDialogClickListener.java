@@ -1,7 +1,7 @@
 package app.fragments;
 
 import app.datepicker.DatePickerFactory;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
 import app.listeners.RequestHistoryDateCallbacks;
@@ -55,28 +55,28 @@ public final class RequestDialogClickListener implements View.OnClickListener {
                 int i = 2131361857;
                 // Same lookup chain as the fragments: the first null ends it, and i names that
                 // view.
-                ClickToSelectEditText typeSelector = (ClickToSelectEditText) ViewBindings.findChildViewById(dialogView, 2131361857);
+                ClickToSelectEditText typeSelector = (ClickToSelectEditText) ViewFinder.find(dialogView, 2131361857);
                 if (typeSelector != null) {
                     i = 2131361944;
-                    CheckBox firstCheckBox = (CheckBox) ViewBindings.findChildViewById(dialogView, 2131361944);
+                    CheckBox firstCheckBox = (CheckBox) ViewFinder.find(dialogView, 2131361944);
                     if (firstCheckBox != null) {
                         i = 2131361946;
-                        CheckBox secondCheckBox = (CheckBox) ViewBindings.findChildViewById(dialogView, 2131361946);
+                        CheckBox secondCheckBox = (CheckBox) ViewFinder.find(dialogView, 2131361946);
                         if (secondCheckBox != null) {
                             i = 2131362010;
-                            TextView fromClearView = (TextView) ViewBindings.findChildViewById(dialogView, 2131362010);
+                            TextView fromClearView = (TextView) ViewFinder.find(dialogView, 2131362010);
                             if (fromClearView != null) {
                                 i = 2131362239;
-                                TextView toClearView = (TextView) ViewBindings.findChildViewById(dialogView, 2131362239);
+                                TextView toClearView = (TextView) ViewFinder.find(dialogView, 2131362239);
                                 if (toClearView != null) {
                                     i = 2131362271;
-                                    EditText fromDateEdit = (EditText) ViewBindings.findChildViewById(dialogView, 2131362271);
+                                    EditText fromDateEdit = (EditText) ViewFinder.find(dialogView, 2131362271);
                                     if (fromDateEdit != null) {
                                         i = 2131362885;
-                                        ClickToSelectEditText statusSelector = (ClickToSelectEditText) ViewBindings.findChildViewById(dialogView, 2131362885);
+                                        ClickToSelectEditText statusSelector = (ClickToSelectEditText) ViewFinder.find(dialogView, 2131362885);
                                         if (statusSelector != null) {
                                             i = 2131362953;
-                                            EditText toDateEdit = (EditText) ViewBindings.findChildViewById(dialogView, 2131362953);
+                                            EditText toDateEdit = (EditText) ViewFinder.find(dialogView, 2131362953);
                                             if (toDateEdit != null) {
                                                 LinearLayout root = (LinearLayout) dialogView;
                                                 outer.dateDialog.setContentView(root);

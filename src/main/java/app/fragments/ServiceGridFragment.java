@@ -16,6 +16,7 @@ import app.model.ServiceItem;
 import app.billing.model.ShortcutItem;
 import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
+import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBindings;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;

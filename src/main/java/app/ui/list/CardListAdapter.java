@@ -17,7 +17,7 @@ import com.garsazo.amamobileapp.R;
 import java.util.ArrayList;
 
 import app.binding.CardRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.core.content.ContextCompat;
 import ralriro.com.walletkit.model.obj.MenuItem2;
 
@@ -72,16 +72,16 @@ public final class CardListAdapter extends BaseAdapter {
             // missingId always holds the id about to be looked up, so the exception names the
             // first view absent from card_row.
             int missingId = R.id.card_icon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.card_icon);
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(root, R.id.card_icon);
             if (icon != null) {
                 missingId = R.id.card_layout;
-                LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.card_layout);
+                LinearLayout layout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.card_layout);
                 if (layout != null) {
                     missingId = R.id.tv_card_desc;
-                    TextView label = (TextView) ViewBindings.findChildViewById(root, R.id.tv_card_desc);
+                    TextView label = (TextView) ViewFinder.findChildViewById(root, R.id.tv_card_desc);
                     if (label != null) {
                         missingId = R.id.tag;
-                        View indicator = ViewBindings.findChildViewById(root, R.id.tag);
+                        View indicator = ViewFinder.findChildViewById(root, R.id.tag);
                         if (indicator != null) {
                             binding = new CardRowBinding((RelativeLayout) root, icon, layout, label, indicator);
                         }

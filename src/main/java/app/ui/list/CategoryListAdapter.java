@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.notification.Notification;
 import app.binding.MainPanelBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.rules.AppUtils;
 
 /**
@@ -51,19 +51,19 @@ public final class CategoryListAdapter extends BaseAdapter {
             // i2 always holds the id about to be looked up, so the exception names the first view
             // absent from the row layout.
             int i2 = R.id.colorTag;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.colorTag);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.colorTag);
             if (imageView != null) {
                 i2 = R.id.date;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.date);
+                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.date);
                 if (textView != null) {
                     i2 = R.id.divider;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.divider);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.divider);
                     if (textView2 != null) {
                         i2 = R.id.pane2;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pane2);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.pane2);
                         if (linearLayout != null) {
                             i2 = R.id.title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.title);
                             if (textView3 != null) {
                                 holder = new CategoryRowHolder(new MainPanelBinding((LinearLayout) view, textView, textView2, linearLayout, textView3, 7));
                                 view.setTag(holder);

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
@@ -263,7 +263,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                 View view = inflater.inflate(R.layout.radio_row, parent, false);
 
                 int id = R.id.label_view;
-                View v = ViewBindings.findChildViewById(view, R.id.label_view);
+                View v = ViewFinder.findChildViewById(view, R.id.label_view);
                 if (v != null) {
                     // Without label_view, inflation fails with a NullPointerException that names
                     // the resource.
@@ -283,7 +283,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                     View v = inflater.inflate(R.layout.select_row, parent, false);
 
                     int labelId = R.id.label_view;
-                    View labelView = ViewBindings.findChildViewById(v, R.id.label_view);
+                    View labelView = ViewFinder.findChildViewById(v, R.id.label_view);
 
                     if (labelView != null) {
                         SelectRowBinding binding2 = new SelectRowBinding((LinearLayout) v, (TextView) labelView, 2);
@@ -300,11 +300,11 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView
                     int switcherId = R.id.switcher;
                     // switcher is checked before contact_info, so the exception names the first of
                     // the two that is missing.
-                    View switcherView = ViewBindings.findChildViewById(v, R.id.switcher);
+                    View switcherView = ViewFinder.findChildViewById(v, R.id.switcher);
 
                     if (switcherView != null) {
                         int contactInfoId = R.id.contact_info;
-                        View contactInfoView = ViewBindings.findChildViewById(v, R.id.contact_info);
+                        View contactInfoView = ViewFinder.findChildViewById(v, R.id.contact_info);
 
                         if (contactInfoView != null) {
                             ImageRowBinding2 binding3 = new ImageRowBinding2((LinearLayout)v, (SwitchCompat)switcherView, (TextView)contactInfoView, 5);

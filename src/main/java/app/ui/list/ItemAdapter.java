@@ -29,7 +29,7 @@ import app.payment3.TransactionType;
 import app.payment3.UnauthorizedType;
 import app.binding.DetailLayoutBinding;
 import app.binding.RadioRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import codes.CharArrays;
 import startup.AppInitializer;
 import androidx.fragment.app.FragmentActivity;
@@ -110,12 +110,12 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
             // absent view for the single error below.
             bind:
             {
-                View content = ViewBindings.findChildViewById(inflate, 2131362833);
+                View content = ViewFinder.findChildViewById(inflate, 2131362833);
                 if (content == null) {
                     break bind;
                 }
                 FrameLayout contentFrame = (FrameLayout) content;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(content, 2131362986);
+                ImageView icon = (ImageView) ViewFinder.findChildViewById(content, 2131362986);
                 // The icon inside the content frame is checked separately and fails at once,
                 // without going through missingId.
                 if (icon == null) {
@@ -125,47 +125,47 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
                 }
                 RadioRowBinding contentBinding = new RadioRowBinding(7, contentFrame, icon);
                 missingId = 2131362974;
-                TextView textView974 = (TextView) ViewBindings.findChildViewById(inflate, 2131362974);
+                TextView textView974 = (TextView) ViewFinder.findChildViewById(inflate, 2131362974);
                 if (textView974 == null) {
                     break bind;
                 }
                 missingId = 2131362975;
-                TextView textView975 = (TextView) ViewBindings.findChildViewById(inflate, 2131362975);
+                TextView textView975 = (TextView) ViewFinder.findChildViewById(inflate, 2131362975);
                 if (textView975 == null) {
                     break bind;
                 }
                 missingId = 2131362976;
-                TextView textView976 = (TextView) ViewBindings.findChildViewById(inflate, 2131362976);
+                TextView textView976 = (TextView) ViewFinder.findChildViewById(inflate, 2131362976);
                 if (textView976 == null) {
                     break bind;
                 }
                 missingId = 2131362977;
-                LinearLayout rowLayout977 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362977);
+                LinearLayout rowLayout977 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131362977);
                 if (rowLayout977 == null) {
                     break bind;
                 }
                 missingId = 2131362978;
-                TextView textView978 = (TextView) ViewBindings.findChildViewById(inflate, 2131362978);
+                TextView textView978 = (TextView) ViewFinder.findChildViewById(inflate, 2131362978);
                 if (textView978 == null) {
                     break bind;
                 }
                 missingId = 2131362979;
-                TextView textView979 = (TextView) ViewBindings.findChildViewById(inflate, 2131362979);
+                TextView textView979 = (TextView) ViewFinder.findChildViewById(inflate, 2131362979);
                 if (textView979 == null) {
                     break bind;
                 }
                 missingId = 2131362980;
-                TextView textView980 = (TextView) ViewBindings.findChildViewById(inflate, 2131362980);
+                TextView textView980 = (TextView) ViewFinder.findChildViewById(inflate, 2131362980);
                 if (textView980 == null) {
                     break bind;
                 }
                 missingId = 2131362988;
-                TextView textView988 = (TextView) ViewBindings.findChildViewById(inflate, 2131362988);
+                TextView textView988 = (TextView) ViewFinder.findChildViewById(inflate, 2131362988);
                 if (textView988 == null) {
                     break bind;
                 }
                 missingId = 2131362989;
-                TextView textView989 = (TextView) ViewBindings.findChildViewById(inflate, 2131362989);
+                TextView textView989 = (TextView) ViewFinder.findChildViewById(inflate, 2131362989);
                 if (textView989 == null) {
                     break bind;
                 }

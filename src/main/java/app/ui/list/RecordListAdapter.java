@@ -10,7 +10,7 @@ import app.binding.TwoIconsBinding;
 import app.bill.model.BillResponse;
 import app.billing.model.ShortcutItem;
 import app.dispatch.TaskDispatcher;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.form.MultiHandler;
 import startup.AppInitializer;
 import app.listeners.ServiceClickListener;
@@ -232,22 +232,22 @@ public final class RecordListAdapter extends BaseAdapter {
                     // missingId is advanced before each lookup so the error message names exactly
                     // the child that was absent.
                     int missingId = R.id.bill_amount_text;
-                    TextView billAmountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.bill_amount_text);
+                    TextView billAmountTextView = (TextView) ViewFinder.findChildViewById(view, R.id.bill_amount_text);
 
                     if (billAmountTextView != null) {
 
                         missingId = R.id.bill_currency_text;
-                        TextView billCurrencyTextView = (TextView) ViewBindings.findChildViewById(view, R.id.bill_currency_text);
+                        TextView billCurrencyTextView = (TextView) ViewFinder.findChildViewById(view, R.id.bill_currency_text);
 
                         if (billCurrencyTextView != null) {
 
                             missingId = R.id.bill_ref_text;
-                            TextView billRefTextView = (TextView) ViewBindings.findChildViewById(view, R.id.bill_ref_text);
+                            TextView billRefTextView = (TextView) ViewFinder.findChildViewById(view, R.id.bill_ref_text);
 
                             if (billRefTextView != null) {
 
                                 missingId = R.id.bill_ref_text_2;
-                                TextView billRefTextView2 = (TextView) ViewBindings.findChildViewById(view, R.id.bill_ref_text_2);
+                                TextView billRefTextView2 = (TextView) ViewFinder.findChildViewById(view, R.id.bill_ref_text_2);
 
                                 if (billRefTextView2 != null) {
 
@@ -322,12 +322,12 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = ((LayoutInflater) this.extra).inflate(R.layout.biller_row_layout, container, false);
 
                     int missingId = R.id.biller_image;
-                    ImageView billerImage = (ImageView) ViewBindings.findChildViewById(view, R.id.biller_image);
+                    ImageView billerImage = (ImageView) ViewFinder.findChildViewById(view, R.id.biller_image);
 
                     if (billerImage != null) {
 
                         missingId = R.id.biller_name;
-                        TextView billerName = (TextView) ViewBindings.findChildViewById(view, R.id.biller_name);
+                        TextView billerName = (TextView) ViewFinder.findChildViewById(view, R.id.biller_name);
 
                         if (billerName != null) {
 
@@ -372,17 +372,17 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.profile_pict_edit_layout, null, false);
 
                     int missingId = R.id.attachment_remove_btn;
-                    ImageView removeBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.attachment_remove_btn);
+                    ImageView removeBtn = (ImageView) ViewFinder.findChildViewById(view, R.id.attachment_remove_btn);
 
                     if (removeBtn != null) {
 
                         missingId = R.id.attachment_thumbnail_view;
-                        ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.id.attachment_thumbnail_view);
+                        ImageView thumbnailView = (ImageView) ViewFinder.findChildViewById(view, R.id.attachment_thumbnail_view);
 
                         if (thumbnailView != null) {
 
                             missingId = R.id.attachment_title_view;
-                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.attachment_title_view);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.attachment_title_view);
 
                             if (titleView != null) {
 
@@ -470,12 +470,12 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = ((LayoutInflater) this.extra).inflate(R.layout.icon_text_layout, null, false);
 
                     int missingId = R.id.icon_imageview;
-                    ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_imageview);
+                    ImageView iconImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon_imageview);
 
                     if (iconImageView != null) {
 
                         missingId = R.id.text_view;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
+                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text_view);
 
                         if (textView != null) {
 
@@ -526,12 +526,12 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.more_menu_item, null, false);
 
                     int missingId = R.id.action_icon;
-                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.action_icon);
+                    ImageView actionIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.action_icon);
 
                     if (actionIcon != null) {
 
                         missingId = R.id.title_view;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view);
+                        TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.title_view);
 
                         if (titleView != null) {
 
@@ -589,17 +589,17 @@ public final class RecordListAdapter extends BaseAdapter {
                     view = LayoutInflater.from(container.getContext()).inflate(R.layout.two_icons_layout, null, false);
 
                     int missingId = R.id.icon1_imageview;
-                    ImageView icon1ImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon1_imageview);
+                    ImageView icon1ImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon1_imageview);
 
                     if (icon1ImageView != null) {
 
                         missingId = R.id.icon2_imageview;
-                        ImageView icon2ImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon2_imageview);
+                        ImageView icon2ImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon2_imageview);
 
                         if (icon2ImageView != null) {
 
                             missingId = R.id.partner_service_name;
-                            TextView partnerServiceNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.partner_service_name);
+                            TextView partnerServiceNameTextView = (TextView) ViewFinder.findChildViewById(view, R.id.partner_service_name);
 
                             if (partnerServiceNameTextView != null) {
 

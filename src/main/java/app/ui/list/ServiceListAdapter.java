@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -334,12 +334,12 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // view. If the icon is found but the label is missing, the message names
                     // biller_service_label.
                     int id = R.id.biller_service_icon;
-                    View v_iconView = ViewBindings.findChildViewById(view, R.id.biller_service_icon);
+                    View v_iconView = ViewFinder.findChildViewById(view, R.id.biller_service_icon);
                     if (v_iconView != null) {
                         ImageView iconView = (ImageView)v_iconView;
 
                         id = R.id.biller_service_label;
-                        View v_labelView = ViewBindings.findChildViewById(view, R.id.biller_service_label);
+                        View v_labelView = ViewFinder.findChildViewById(view, R.id.biller_service_label);
                         if (v_labelView != null) {
                             TextView labelView = (TextView)v_labelView;
 
@@ -363,12 +363,12 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Same checks as the biller row. The icon is looked up before the label, and
                     // the first one missing is reported.
                     int id = R.id.mno_service_icon;
-                    View v_iconView = ViewBindings.findChildViewById(view, R.id.mno_service_icon);
+                    View v_iconView = ViewFinder.findChildViewById(view, R.id.mno_service_icon);
                     if (v_iconView != null) {
                         ImageView iconView = (ImageView)v_iconView;
 
                         id = R.id.mno_service_label;
-                        View v_labelView = ViewBindings.findChildViewById(view, R.id.mno_service_label);
+                        View v_labelView = ViewFinder.findChildViewById(view, R.id.mno_service_label);
                         if (v_labelView != null) {
                             TextView labelView = (TextView)v_labelView;
 

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import startup.AppInitializer;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.AboutClickListener;
 
@@ -38,26 +38,26 @@ public class AboutApplicationActivity extends BaseActivity {
         int missingId = 2131361877;
         // Required views are looked up one at a time. missingId is updated before each lookup, so
         // the exception at the end names the first view that is absent.
-        View headerView = ViewBindings.findChildViewById(root, 2131361877);
+        View headerView = ViewFinder.find(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361937;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131361937);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.find(root, 2131361937);
             if (firstRow != null) {
                 missingId = 2131361938;
-                LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131361938);
+                LinearLayout secondRow = (LinearLayout) ViewFinder.find(root, 2131361938);
                 if (secondRow != null) {
                     missingId = 2131362051;
-                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131362051);
+                    LinearLayout thirdRow = (LinearLayout) ViewFinder.find(root, 2131362051);
                     if (thirdRow != null) {
                         missingId = 2131362611;
-                        TextView firstText = (TextView) ViewBindings.findChildViewById(root, 2131362611);
+                        TextView firstText = (TextView) ViewFinder.find(root, 2131362611);
                         if (firstText != null) {
                             missingId = 2131363018;
-                            TextView secondText = (TextView) ViewBindings.findChildViewById(root, 2131363018);
+                            TextView secondText = (TextView) ViewFinder.find(root, 2131363018);
                             if (secondText != null) {
                                 missingId = 2131363019;
-                                TextView thirdText = (TextView) ViewBindings.findChildViewById(root, 2131363019);
+                                TextView thirdText = (TextView) ViewFinder.find(root, 2131363019);
                                 if (thirdText != null) {
                                     // The layout root must be a LinearLayout; any other type fails
                                     // here with ClassCastException.

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import codes.CharArrays;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.FavoriteClickListener;
 import app.listeners.PaymentSelectListener;
@@ -56,29 +56,29 @@ public class AddFavoriteActivity extends BaseActivity {
         int missingId = 2131361877;
         // Same pattern as other screens: missingId always holds the id about to be looked up, for
         // the error at the end.
-        View headerView = ViewBindings.findChildViewById(root, 2131361877);
+        View headerView = ViewFinder.find(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131362231;
-            EditText editText = (EditText) ViewBindings.findChildViewById(root, 2131362231);
+            EditText editText = (EditText) ViewFinder.find(root, 2131362231);
             if (editText != null) {
                 missingId = 2131362368;
-                TextView actionText = (TextView) ViewBindings.findChildViewById(root, 2131362368);
+                TextView actionText = (TextView) ViewFinder.find(root, 2131362368);
                 if (actionText != null) {
                     // The root is cast before the remaining lookups, so a root that is not a
                     // LinearLayout fails before any further view is checked.
                     LinearLayout rootLayout = (LinearLayout) root;
                     missingId = 2131362827;
-                    ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362827);
+                    ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewFinder.find(root, 2131362827);
                     if (firstSelect != null) {
                         missingId = 2131362958;
-                        ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362958);
+                        ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewFinder.find(root, 2131362958);
                         if (secondSelect != null) {
                             missingId = 2131362959;
-                            TextView infoText = (TextView) ViewBindings.findChildViewById(root, 2131362959);
+                            TextView infoText = (TextView) ViewFinder.find(root, 2131362959);
                             if (infoText != null) {
                                 missingId = 2131362960;
-                                LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362960);
+                                LinearLayout infoLayout = (LinearLayout) ViewFinder.find(root, 2131362960);
                                 if (infoLayout != null) {
                                     binding = new PagerLayoutBinding(rootLayout, header, editText, actionText,
                                             firstSelect, secondSelect, infoText, infoLayout);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.garsazo.amamobileapp.R;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -68,38 +68,38 @@ public class BillDetailActivity extends BaseActivity {
         int missingId = 2131361877;
         // missingId always holds the id about to be looked up, so the error at the end names the
         // first missing view.
-        View headerView = ViewBindings.findChildViewById(root, 2131361877);
+        View headerView = ViewFinder.find(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361969;
-            LinearLayout extrasLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361969);
+            LinearLayout extrasLayout = (LinearLayout) ViewFinder.find(root, 2131361969);
             if (extrasLayout != null) {
                 missingId = 2131361966;
-                TextView firstText = (TextView) ViewBindings.findChildViewById(root, 2131361966);
+                TextView firstText = (TextView) ViewFinder.find(root, 2131361966);
                 if (firstText != null) {
                     missingId = 2131361980;
-                    TextView secondText = (TextView) ViewBindings.findChildViewById(root, 2131361980);
+                    TextView secondText = (TextView) ViewFinder.find(root, 2131361980);
                     if (secondText != null) {
                         missingId = 2131362106;
-                        TextView thirdText = (TextView) ViewBindings.findChildViewById(root, 2131362106);
+                        TextView thirdText = (TextView) ViewFinder.find(root, 2131362106);
                         if (thirdText != null) {
                             missingId = 2131362110;
-                            TextView fourthText = (TextView) ViewBindings.findChildViewById(root, 2131362110);
+                            TextView fourthText = (TextView) ViewFinder.find(root, 2131362110);
                             if (fourthText != null) {
                                 missingId = 2131362179;
-                                TextView fifthText = (TextView) ViewBindings.findChildViewById(root, 2131362179);
+                                TextView fifthText = (TextView) ViewFinder.find(root, 2131362179);
                                 if (fifthText != null) {
                                     missingId = 2131362180;
-                                    TextView sixthText = (TextView) ViewBindings.findChildViewById(root, 2131362180);
+                                    TextView sixthText = (TextView) ViewFinder.find(root, 2131362180);
                                     if (sixthText != null) {
                                         // The root is cast before the last two lookups, so a root
                                         // that is not a LinearLayout fails before they run.
                                         LinearLayout rootLayout = (LinearLayout) root;
                                         missingId = 2131362826;
-                                        TextView seventhText = (TextView) ViewBindings.findChildViewById(root, 2131362826);
+                                        TextView seventhText = (TextView) ViewFinder.find(root, 2131362826);
                                         if (seventhText != null) {
                                             missingId = 2131362889;
-                                            TextView eighthText = (TextView) ViewBindings.findChildViewById(root, 2131362889);
+                                            TextView eighthText = (TextView) ViewFinder.find(root, 2131362889);
                                             if (eighthText != null) {
                                                 binding = new DetailLayoutBinding(rootLayout, header, extrasLayout,
                                                         firstText, secondText, thirdText, fourthText, fifthText,
@@ -212,10 +212,10 @@ public class BillDetailActivity extends BaseActivity {
                     // Each row must contain both labels. If either is missing, the screen stops
                     // with an exception naming that id.
                     int rowMissingId = R.id.key_label;
-                    TextView key = (TextView) ViewBindings.findChildViewById(row, R.id.key_label);
+                    TextView key = (TextView) ViewFinder.find(row, R.id.key_label);
                     if (key != null) {
                         rowMissingId = R.id.value_label;
-                        TextView value = (TextView) ViewBindings.findChildViewById(row, R.id.value_label);
+                        TextView value = (TextView) ViewFinder.find(row, R.id.value_label);
                         if (value != null) {
                             key.setText(kv.getKey());
                             value.setText(kv.getValue());

@@ -84,7 +84,7 @@ import app.wallet.MoneyAmount;
 
 import network.PaymentCallback;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.bill.model.BillPaymentRequest;
 import app.bill.model.FavoriteBillSelection;
@@ -726,66 +726,66 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         // the exception below names that view's resource.
         int i = R.id.header;
 
-        View header = ViewBindings.findChildViewById(view, R.id.header);
+        View header = ViewFinder.findChildViewById(view, R.id.header);
 
         if (header != null) {
             RelativeRowBinding relativeRowBinding = RelativeRowBinding.bind(header);
 
             i = R.id.listBiller;
-            ClickToSelectEditText listBiller = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.listBiller);
+            ClickToSelectEditText listBiller = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.listBiller);
 
             if (listBiller != null) {
                 i = R.id.logo;
-                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
+                ImageView logo = (ImageView) ViewFinder.findChildViewById(view, R.id.logo);
 
                 if (logo != null) {
                     i = R.id.nav_content;
 
-                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.nav_content) != null) {
+                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.nav_content) != null) {
                         i = R.id.toolbarLayout;
-                        LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbarLayout);
+                        LinearLayout toolbarLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.toolbarLayout);
 
                         if (toolbarLayout != null) {
                             i = R.id.favoriteValue;
-                            EditText favoriteValue = (EditText) ViewBindings.findChildViewById(view, R.id.favoriteValue);
+                            EditText favoriteValue = (EditText) ViewFinder.findChildViewById(view, R.id.favoriteValue);
 
                             if (favoriteValue != null) {
                                 i = R.id.addFavorite;
-                                ImageView addFavorite = (ImageView) ViewBindings.findChildViewById(view, R.id.addFavorite);
+                                ImageView addFavorite = (ImageView) ViewFinder.findChildViewById(view, R.id.addFavorite);
 
                                 if (addFavorite != null) {
                                     i = R.id.layout_list_favorite;
 
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_list_favorite) != null) {
+                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_list_favorite) != null) {
                                         i = R.id.listProduct;
-                                        ClickToSelectEditText listProduct = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.listProduct);
+                                        ClickToSelectEditText listProduct = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.listProduct);
 
                                         if (listProduct != null) {
                                             i = R.id.modeLayout;
-                                            LinearLayout modeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.modeLayout);
+                                            LinearLayout modeLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.modeLayout);
 
                                             if (modeLayout != null) {
                                                 i = R.id.needInquiryText;
-                                                TextView needInquiryText = (TextView) ViewBindings.findChildViewById(view, R.id.needInquiryText);
+                                                TextView needInquiryText = (TextView) ViewFinder.findChildViewById(view, R.id.needInquiryText);
 
                                                 if (needInquiryText != null) {
                                                     i = R.id.noInquiryText;
-                                                    TextView noInquiryText = (TextView) ViewBindings.findChildViewById(view, R.id.noInquiryText);
+                                                    TextView noInquiryText = (TextView) ViewFinder.findChildViewById(view, R.id.noInquiryText);
 
                                                     if (noInquiryText != null) {
                                                         i = R.id.productGridView;
-                                                        GridView productGridView = (GridView) ViewBindings.findChildViewById(view, R.id.productGridView);
+                                                        GridView productGridView = (GridView) ViewFinder.findChildViewById(view, R.id.productGridView);
 
                                                         if (productGridView != null) {
                                                             i = R.id.scrollview;
 
-                                                            if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollview) != null) {
+                                                            if ((NestedScrollView) ViewFinder.findChildViewById(view, R.id.scrollview) != null) {
                                                                 i = R.id.serviceText;
-                                                                TextView serviceText = (TextView) ViewBindings.findChildViewById(view, R.id.serviceText);
+                                                                TextView serviceText = (TextView) ViewFinder.findChildViewById(view, R.id.serviceText);
 
                                                                 if (serviceText != null) {
                                                                     i = R.id.servicesList;
-                                                                    ClickToSelectEditText servicesList = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.servicesList);
+                                                                    ClickToSelectEditText servicesList = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.servicesList);
 
                                                                     if (servicesList != null) {
                                                                         FrameLayout constraintLayout = (FrameLayout) view;

@@ -4,7 +4,7 @@ import app.ui.list.FavoriteListAdapter;
 import app.binding.RecyclerLayoutBinding;
 import app.binding.RelativeRowBinding;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.FavoriteListDismissListener;
 import app.model.Profile;
 
@@ -49,14 +49,14 @@ public class BillingFavoriteListActivity extends BaseActivity
 		// missingId is set to each view's ID just before that view is looked up, so a failed
 		// lookup reports the first absent view by its resource name.
 		int missingId = 2131361877;
-		final View header = ViewBindings.findChildViewById(root, 2131361877);
+		final View header = ViewFinder.findChildViewById(root, 2131361877);
 		if (header != null) {
 			final RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
 			missingId = 2131362207;
-			final TextView emptyText = (TextView) ViewBindings.findChildViewById(root, 2131362207);
+			final TextView emptyText = (TextView) ViewFinder.findChildViewById(root, 2131362207);
 			if (emptyText != null) {
 				missingId = 2131362224;
-				final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362224);
+				final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, 2131362224);
 				if (recyclerView != null) {
 					inflated = new RecyclerLayoutBinding((RelativeLayout) root, headerBinding, emptyText, recyclerView, 0);
 				}

@@ -22,7 +22,7 @@ import app.bill.model.BillResponse;
 import app.callback.ResponseDispatcher;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.BillingItemClickListener;
 import app.listeners.BillingListClickListener;
 import app.model.BillingFavorite;
@@ -97,32 +97,32 @@ public class BillingListActivity extends BaseActivity {
 		// Tracks the ID being looked up, so the exception below names the first required view that
 		// is absent; the order of the lookups decides which one is reported.
 		int missingId = 2131361877;
-		final View header = ViewBindings.findChildViewById(root, 2131361877);
+		final View header = ViewFinder.findChildViewById(root, 2131361877);
 		if (header != null) {
 			final RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
 			missingId = 2131361983;
-			final ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131361983);
+			final ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131361983);
 			if (iconView != null) {
 				missingId = 2131361985;
-				final TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131361985);
+				final TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131361985);
 				if (titleText != null) {
 					missingId = 2131361992;
-					final ListView listView = (ListView) ViewBindings.findChildViewById(root, 2131361992);
+					final ListView listView = (ListView) ViewFinder.findChildViewById(root, 2131361992);
 					if (listView != null) {
 						missingId = 2131362010;
-						final TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131362010);
+						final TextView valueText = (TextView) ViewFinder.findChildViewById(root, 2131362010);
 						if (valueText != null) {
 							missingId = 2131362584;
-							final TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362584);
+							final TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, 2131362584);
 							if (subtitleText != null) {
 								// The layout root must be a LinearLayout; any other root type
 								// fails this cast with ClassCastException.
 								final LinearLayout rootLayout = (LinearLayout) root;
 								missingId = 2131363007;
-								final TextView flagText = (TextView) ViewBindings.findChildViewById(root, 2131363007);
+								final TextView flagText = (TextView) ViewFinder.findChildViewById(root, 2131363007);
 								if (flagText != null) {
 									missingId = 2131363010;
-									final TextView countText = (TextView) ViewBindings.findChildViewById(root, 2131363010);
+									final TextView countText = (TextView) ViewFinder.findChildViewById(root, 2131363010);
 									if (countText != null) {
 										inflated = new TableRowBinding(rootLayout, headerBinding, iconView, titleText, listView,
 												valueText, subtitleText, flagText, countText, 0);

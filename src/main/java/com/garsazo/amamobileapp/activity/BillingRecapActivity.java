@@ -22,7 +22,7 @@ import app.callback.ResultRouter;
 import app.clicks.ClickListenerWrapper;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.TransactionPasswordDialog;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.BillingRecapClickListener;
 import app.listeners.DialogConfirmAction;
 import app.model.Biller;
@@ -92,41 +92,41 @@ public class BillingRecapActivity extends BaseActivity
         // Tracks the ID being looked up, so the exception below names the first required view that
         // is absent.
         int missingId = 2131361877;
-        final View header = ViewBindings.findChildViewById(root, 2131361877);
+        final View header = ViewFinder.findChildViewById(root, 2131361877);
         if (header != null) {
             final RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             missingId = 2131361984;
-            final ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131361984);
+            final ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131361984);
             if (iconView != null) {
                 missingId = 2131361985;
-                final TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131361985);
+                final TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, 2131361985);
                 if (subtitleText != null) {
                     missingId = 2131361992;
-                    final ListView listView = (ListView) ViewBindings.findChildViewById(root, 2131361992);
+                    final ListView listView = (ListView) ViewFinder.findChildViewById(root, 2131361992);
                     if (listView != null) {
                         missingId = 2131362010;
-                        final TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131362010);
+                        final TextView valueText = (TextView) ViewFinder.findChildViewById(root, 2131362010);
                         if (valueText != null) {
                             missingId = 2131362267;
-                            final ClickToSelectEditText inputView = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362267);
+                            final ClickToSelectEditText inputView = (ClickToSelectEditText) ViewFinder.findChildViewById(root, 2131362267);
                             if (inputView != null) {
                                 missingId = 2131362269;
-                                final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131362269);
+                                final TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131362269);
                                 if (inputLayout != null) {
                                     missingId = 2131362584;
-                                    final TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131362584);
+                                    final TextView hintText = (TextView) ViewFinder.findChildViewById(root, 2131362584);
                                     if (hintText != null) {
                                         missingId = 2131362586;
-                                        final LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362586);
+                                        final LinearLayout actionsLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131362586);
                                         if (actionsLayout != null) {
                                             // The layout root must be a LinearLayout, or this cast
                                             // throws ClassCastException.
                                             final LinearLayout rootLayout = (LinearLayout) root;
                                             missingId = 2131363007;
-                                            final TextView errorText = (TextView) ViewBindings.findChildViewById(root, 2131363007);
+                                            final TextView errorText = (TextView) ViewFinder.findChildViewById(root, 2131363007);
                                             if (errorText != null) {
                                                 missingId = 2131363010;
-                                                final TextView submitText = (TextView) ViewBindings.findChildViewById(root, 2131363010);
+                                                final TextView submitText = (TextView) ViewFinder.findChildViewById(root, 2131363010);
                                                 if (submitText != null) {
                                                     inflated = new FormLayoutBinding2(rootLayout, headerBinding, iconView, subtitleText,
                                                             listView, valueText, inputView, inputLayout, hintText, actionsLayout,
@@ -249,11 +249,11 @@ public class BillingRecapActivity extends BaseActivity
             // Same lookup pattern for the footer. missingFooterId names the amount view if it is
             // absent, otherwise the currency view.
             int missingFooterId = 2131361925;
-            final TextView amountView = (TextView) ViewBindings.findChildViewById(footer, 2131361925);
+            final TextView amountView = (TextView) ViewFinder.findChildViewById(footer, 2131361925);
             TextView currencyView = null;
             if (amountView != null) {
                 missingFooterId = 2131362110;
-                currencyView = (TextView) ViewBindings.findChildViewById(footer, 2131362110);
+                currencyView = (TextView) ViewFinder.findChildViewById(footer, 2131362110);
             }
             if (amountView == null || currencyView == null) {
                 String resourceName = footer.getResources().getResourceName(missingFooterId);

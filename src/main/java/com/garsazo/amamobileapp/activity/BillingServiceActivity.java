@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dispatch2.TaskHandler;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.dispatch2.MultiCallback;
 
@@ -570,50 +570,50 @@ public class BillingServiceActivity extends PendingResultActivity
         missingId:
         {
             id = R.id.header;
-            View headerView = ViewBindings.findChildViewById(rootView, id);
+            View headerView = ViewFinder.findChildViewById(rootView, id);
             if (headerView == null) break missingId;
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(headerView);
             id = R.id.favoriteButton;
-            TextView favoriteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView favoriteButton = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (favoriteButton == null) break missingId;
             id = R.id.billerInput;
-            ClickToSelectEditText billerInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
+            ClickToSelectEditText billerInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
             if (billerInput == null) break missingId;
             id = R.id.billerIcon;
-            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.billerLayout;
-            LinearLayout billerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout billerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (billerLayout == null) break missingId;
             id = R.id.billerList;
-            RecyclerView billerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView billerList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (billerList == null) break missingId;
             id = R.id.billListPane;
-            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.fieldsContainer;
-            LinearLayout fieldsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout fieldsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (fieldsContainer == null) break missingId;
             id = R.id.fromAccountInput;
-            ClickToSelectEditText fromAccountInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
+            ClickToSelectEditText fromAccountInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
             if (fromAccountInput == null) break missingId;
             id = R.id.fromAccountLayout;
-            LinearLayout fromAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout fromAccountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (fromAccountLayout == null) break missingId;
             id = R.id.fromAccountTitle;
-            TextView fromAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fromAccountTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (fromAccountTitle == null) break missingId;
             id = R.id.inquiryButton;
-            TextView inquiryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView inquiryButton = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (inquiryButton == null) break missingId;
             id = R.id.queryMethodGrid;
-            AutoGridView queryMethodGrid = (AutoGridView) ViewBindings.findChildViewById(rootView, id);
+            AutoGridView queryMethodGrid = (AutoGridView) ViewFinder.findChildViewById(rootView, id);
             if (queryMethodGrid == null) break missingId;
             id = R.id.scrollView;
-            if (ViewBindings.findChildViewById(rootView, id) == null) break missingId;
+            if (ViewFinder.findChildViewById(rootView, id) == null) break missingId;
             id = R.id.submitButton;
-            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView submitButton = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (submitButton == null) break missingId;
             id = R.id.serviceInput;
-            ClickToSelectEditText serviceInput = (ClickToSelectEditText) ViewBindings.findChildViewById(rootView, id);
+            ClickToSelectEditText serviceInput = (ClickToSelectEditText) ViewFinder.findChildViewById(rootView, id);
             if (serviceInput == null) break missingId;
             mainBinding = new MainLayoutBinding((FrameLayout) rootView, headerBinding, favoriteButton, billerInput,
                     billerLayout, billerList, fieldsContainer, fromAccountInput, fromAccountLayout,

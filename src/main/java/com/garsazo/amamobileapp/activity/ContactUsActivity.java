@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import androidx.core.content.ContextCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ContactClickListener;
 
@@ -66,7 +66,7 @@ public class ContactUsActivity extends BaseActivity {
 
     // Looks up a required child view and fails with the view's resource name when it is missing.
     private static View requireView(View root, int id) {
-        View child = ViewBindings.findChildViewById(root, id);
+        View child = ViewFinder.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

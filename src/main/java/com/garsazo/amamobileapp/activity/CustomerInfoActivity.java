@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.CustomerInfoClickListener;
 
@@ -53,7 +53,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
     // Looks up a required child view and fails with the view's resource name when it is missing.
     private static View requireView(View root, int id) {
-        View child = ViewBindings.findChildViewById(root, id);
+        View child = ViewFinder.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

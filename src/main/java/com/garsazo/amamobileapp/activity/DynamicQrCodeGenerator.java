@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import codes.CharArrays;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.dispatch2.TaskHandler;
 
 import app.listeners.ChoiceClickListener;
@@ -93,56 +93,56 @@ public class DynamicQrCodeGenerator extends BaseActivity {
             // missingId is set before each lookup, so after a break it names the view that was not
             // found.
             missingId = 2131361877;
-            View headerView = ViewBindings.findChildViewById(view, missingId);
+            View headerView = ViewFinder.findChildViewById(view, missingId);
             if (headerView == null) break bindViews;
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361926;
-            EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, missingId);
+            EditText firstEditText = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (firstEditText == null) break bindViews;
             missingId = 2131361929;
-            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
+            if (ViewFinder.findChildViewById(view, missingId) == null) break bindViews;
             missingId = 2131362107;
-            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, missingId);
+            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewFinder.findChildViewById(view, missingId);
             if (firstSelect == null) break bindViews;
             missingId = 2131362108;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (firstRow == null) break bindViews;
             missingId = 2131362112;
-            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, missingId);
+            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewFinder.findChildViewById(view, missingId);
             if (secondSelect == null) break bindViews;
             missingId = 2131362115;
-            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
+            if (ViewFinder.findChildViewById(view, missingId) == null) break bindViews;
             missingId = 2131362148;
-            EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, missingId);
+            EditText secondEditText = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (secondEditText == null) break bindViews;
             missingId = 2131362149;
-            if (ViewBindings.findChildViewById(view, missingId) == null) break bindViews;
+            if (ViewFinder.findChildViewById(view, missingId) == null) break bindViews;
             missingId = 2131362289;
-            TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, missingId);
+            TextView firstLabel = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (firstLabel == null) break bindViews;
             missingId = 2131362315;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(view, missingId);
+            ImageView image = (ImageView) ViewFinder.findChildViewById(view, missingId);
             if (image == null) break bindViews;
             missingId = 2131362354;
-            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, missingId);
+            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewFinder.findChildViewById(view, missingId);
             if (thirdSelect == null) break bindViews;
             missingId = 2131362355;
-            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (secondRow == null) break bindViews;
             missingId = 2131362726;
-            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, missingId);
+            TextView secondLabel = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (secondLabel == null) break bindViews;
             missingId = 2131362958;
-            EditTextWithClickableDrawable accountInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, missingId);
+            EditTextWithClickableDrawable accountInput = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(view, missingId);
             if (accountInput == null) break bindViews;
             missingId = 2131362948;
-            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+            LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (thirdRow == null) break bindViews;
             missingId = 2131363039;
-            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+            LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (fourthRow == null) break bindViews;
             missingId = 2131363047;
-            EditText thirdEditText = (EditText) ViewBindings.findChildViewById(view, missingId);
+            EditText thirdEditText = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (thirdEditText == null) break bindViews;
             // Reached only when every lookup succeeded. The three views that are only checked for
             // presence are not passed to the binding.

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import app.dispatch.TaskDispatcher;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.AttachmentPickerClickListener;
 import app.listeners.AttachmentSubmitClickListener;
@@ -89,10 +89,10 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
         ViewGroup viewGroup = null;
         @SuppressLint("InflateParams") View dialogView = context.getLayoutInflater().inflate(R.layout.layout_attachment_type_selection, viewGroup, false);
         int missingId = R.id.image_camera;
-        var camera = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.image_camera);
+        var camera = (ImageView) ViewFinder.findChildViewById(dialogView, R.id.image_camera);
         if (camera != null) {
             missingId = R.id.image_gallery;
-            var gallery = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.image_gallery);
+            var gallery = (ImageView) ViewFinder.findChildViewById(dialogView, R.id.image_gallery);
             if (gallery != null) {
                 builder.setView((FrameLayout) dialogView);
                 AlertDialog dialog = builder.show();
@@ -316,25 +316,25 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
         // exception then names the first view that was absent.
         View view = getLayoutInflater().inflate(2131558522, null, false);
         int missingId = 2131362195;
-        ImageView actionImage = (ImageView) ViewBindings.findChildViewById(view, 2131362195);
+        ImageView actionImage = (ImageView) ViewFinder.findChildViewById(view, 2131362195);
         if (actionImage != null) {
             missingId = 2131362234;
-            LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362234);
+            LinearLayout contentPanel = (LinearLayout) ViewFinder.findChildViewById(view, 2131362234);
             if (contentPanel != null) {
                 missingId = 2131362341;
-                GridView grid = (GridView) ViewBindings.findChildViewById(view, 2131362341);
+                GridView grid = (GridView) ViewFinder.findChildViewById(view, 2131362341);
                 if (grid != null) {
                     missingId = 2131362621;
-                    View loadingView = ViewBindings.findChildViewById(view, 2131362621);
+                    View loadingView = ViewFinder.findChildViewById(view, 2131362621);
                     if (loadingView != null) {
                         ImageView loadingImage = (ImageView) loadingView;
                         // The same loading image fills both view slots of this binding.
                         RadioRowBinding loadingBinding = new RadioRowBinding(6, loadingImage, loadingImage);
                         missingId = 2131362622;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362622);
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362622);
                         if (progressBar != null) {
                             missingId = 2131362740;
-                            Button button = (Button) ViewBindings.findChildViewById(view, 2131362740);
+                            Button button = (Button) ViewFinder.findChildViewById(view, 2131362740);
                             if (button != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 binding = new ListPanelBinding(root, actionImage, contentPanel, grid,

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.PendingResultActivity;
 import app.listeners.EnrollmentBackClickListener;
@@ -98,40 +98,40 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
         int missingId = 2131361895;
-        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131361895);
+        TextView nameText = (TextView) ViewFinder.findChildViewById(view, 2131361895);
         if (nameText != null) {
             missingId = 2131361915;
-            CheckBox termsBox = (CheckBox) ViewBindings.findChildViewById(view, 2131361915);
+            CheckBox termsBox = (CheckBox) ViewFinder.findChildViewById(view, 2131361915);
             if (termsBox != null) {
                 missingId = 2131362012;
-                TextView dateText = (TextView) ViewBindings.findChildViewById(view, 2131362012);
+                TextView dateText = (TextView) ViewFinder.findChildViewById(view, 2131362012);
                 if (dateText != null) {
                     missingId = 2131362013;
-                    TextView priceText = (TextView) ViewBindings.findChildViewById(view, 2131362013);
+                    TextView priceText = (TextView) ViewFinder.findChildViewById(view, 2131362013);
                     if (priceText != null) {
                         missingId = 2131362017;
-                        TextView noteText = (TextView) ViewBindings.findChildViewById(view, 2131362017);
+                        TextView noteText = (TextView) ViewFinder.findChildViewById(view, 2131362017);
                         if (noteText != null) {
                             missingId = 2131362018;
                             // This view must exist, though it is not kept in the binding.
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362018) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362018) != null) {
                                 missingId = 2131362019;
-                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362019);
+                                TextView statusText = (TextView) ViewFinder.findChildViewById(view, 2131362019);
                                 if (statusText != null) {
                                     missingId = 2131362293;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362293);
+                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131362293);
                                     if (titleText != null) {
                                         missingId = 2131362375;
-                                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362375);
+                                        ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, 2131362375);
                                         if (iconImage != null) {
                                             missingId = 2131362846;
-                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362846) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362846) != null) {
                                                 missingId = 2131362849;
-                                                LinearLayout fieldsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362849);
+                                                LinearLayout fieldsLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131362849);
                                                 if (fieldsLayout != null) {
                                                     missingId = 2131363045;
                                                     ClickToSelectEditText productSelector =
-                                                            (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131363045);
+                                                            (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131363045);
                                                     if (productSelector != null) {
                                                         RelativeLayout root = (RelativeLayout) view;
                                                         binding = new DetailLayoutBinding(root, nameText, termsBox,

@@ -3,7 +3,7 @@ package com.garsazo.amamobileapp.activity;
 import app.beneficiary.ActionRunnable;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -41,16 +41,16 @@ public class EnrollmentInquiryActivity extends BaseActivity {
         int missingId = 2131361877;
         // The label is looked up before missingId is set to its ID. missingId is therefore updated
         // afterwards, only when the label is absent, so the exception still names it.
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             // The header is bound as its own binding, and its title and back image are reached
             // through it.
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131362724;
-            EditText input = (EditText) ViewBindings.findChildViewById(view, 2131362724);
+            EditText input = (EditText) ViewFinder.findChildViewById(view, 2131362724);
             if (input != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                TextView actionLabel = (TextView) ViewBindings.findChildViewById(view, 2131362783);
+                TextView actionLabel = (TextView) ViewFinder.findChildViewById(view, 2131362783);
                 if (actionLabel != null) {
                     binding = new SearchBarBinding(root, header, input, actionLabel, 0);
                     setContentView(root);

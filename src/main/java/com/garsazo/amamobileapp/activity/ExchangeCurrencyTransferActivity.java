@@ -5,7 +5,7 @@ import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.callback.ResponseDispatcher;
 
@@ -276,48 +276,48 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
         // id always holds the view being looked up, so the exception at the end names the first
         // view missing from the layout.
         int id = R.id.header_1;
-        View headerView = ViewBindings.findChildViewById(contentView, R.id.header_1);
+        View headerView = ViewFinder.findChildViewById(contentView, R.id.header_1);
         if (headerView != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(headerView);
             id = R.id.input_1;
-            EditText input1 = ViewBindings.findChildViewById(contentView, R.id.input_1);
+            EditText input1 = ViewFinder.findChildViewById(contentView, R.id.input_1);
             if (input1 != null) {
                 id = R.id.input_label_1;
-                LinearLayout inputLabel1 = ViewBindings.findChildViewById(contentView, R.id.input_label_1);
+                LinearLayout inputLabel1 = ViewFinder.findChildViewById(contentView, R.id.input_label_1);
                 if (inputLabel1 != null) {
                     id = R.id.picker_1;
-                    ClickToSelectEditText picker1 = ViewBindings.findChildViewById(contentView, R.id.picker_1);
+                    ClickToSelectEditText picker1 = ViewFinder.findChildViewById(contentView, R.id.picker_1);
                     if (picker1 != null) {
                         id = R.id.picker_1_label;
-                        LinearLayout pickerLabel1 = ViewBindings.findChildViewById(contentView, R.id.picker_1_label);
+                        LinearLayout pickerLabel1 = ViewFinder.findChildViewById(contentView, R.id.picker_1_label);
                         if (pickerLabel1 != null) {
                             id = R.id.input_2;
-                            EditText input2 = ViewBindings.findChildViewById(contentView, R.id.input_2);
+                            EditText input2 = ViewFinder.findChildViewById(contentView, R.id.input_2);
                             if (input2 != null) {
                                 id = R.id.input_label_2;
-                                LinearLayout inputLabel2 = ViewBindings.findChildViewById(contentView, R.id.input_label_2);
+                                LinearLayout inputLabel2 = ViewFinder.findChildViewById(contentView, R.id.input_label_2);
                                 if (inputLabel2 != null) {
                                     id = R.id.picker_2;
-                                    ClickToSelectEditText picker2 = ViewBindings.findChildViewById(contentView, R.id.picker_2);
+                                    ClickToSelectEditText picker2 = ViewFinder.findChildViewById(contentView, R.id.picker_2);
                                     if (picker2 != null) {
                                         id = R.id.picker_2_label;
-                                        LinearLayout pickerLabel2 = ViewBindings.findChildViewById(contentView, R.id.picker_2_label);
+                                        LinearLayout pickerLabel2 = ViewFinder.findChildViewById(contentView, R.id.picker_2_label);
                                         if (pickerLabel2 != null) {
                                             id = R.id.picker_3_label;
-                                            LinearLayout pickerLabel3 = ViewBindings.findChildViewById(contentView, R.id.picker_3_label);
+                                            LinearLayout pickerLabel3 = ViewFinder.findChildViewById(contentView, R.id.picker_3_label);
                                             if (pickerLabel3 != null) {
                                                 LinearLayout root = (LinearLayout) contentView;
                                                 id = R.id.text_4;
-                                                TextView text4 = ViewBindings.findChildViewById(contentView, R.id.text_4);
+                                                TextView text4 = ViewFinder.findChildViewById(contentView, R.id.text_4);
                                                 if (text4 != null) {
                                                     id = R.id.picker_4;
-                                                    ClickToSelectEditText picker4 = ViewBindings.findChildViewById(contentView, R.id.picker_4);
+                                                    ClickToSelectEditText picker4 = ViewFinder.findChildViewById(contentView, R.id.picker_4);
                                                     if (picker4 != null) {
                                                         id = R.id.text_3;
-                                                        TextView text3 = ViewBindings.findChildViewById(contentView, R.id.text_3);
+                                                        TextView text3 = ViewFinder.findChildViewById(contentView, R.id.text_3);
                                                         if (text3 != null) {
                                                             id = R.id.picker_3;
-                                                            LinearLayout picker3 = ViewBindings.findChildViewById(contentView, R.id.picker_3);
+                                                            LinearLayout picker3 = ViewFinder.findChildViewById(contentView, R.id.picker_3);
                                                             if (picker3 != null) {
                                                                 // The label layouts checked above must exist, but
                                                                 // they are not among the constructor arguments.

@@ -15,7 +15,7 @@ import app.ui.list.FavoriteListHolder;
 import app.binding.RecyclerLayoutBinding;
 import app.binding.RelativeRowBinding;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.FavoriteListClickListener;
 import app.model.Profile;
 import app.payment.FavoriteResponse;
@@ -49,14 +49,14 @@ public class FavoriteListActivity extends BaseActivity {
         // exception at the end names the first missing view.
         View view = getLayoutInflater().inflate(2131558451, null, false);
         int i = 2131361877;
-        View header = ViewBindings.findChildViewById(view, 2131361877);
+        View header = ViewFinder.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131362207;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362207);
+            TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362207);
             if (titleView != null) {
                 i = 2131362224;
-                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362224);
+                RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362224);
                 if (listView != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new RecyclerLayoutBinding(root, headerBinding, titleView, listView, 1);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.RelativeRowBinding;
 import app.binding.SearchBarBinding;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.dialogs.LoadingDialog;
 import app.listeners.FollowUpClickListener;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
@@ -35,14 +35,14 @@ public class FollowUpRequestActivity extends BaseActivity {
         // view.
         View view = getLayoutInflater().inflate(2131558452, null, false);
         int i = 2131361877;
-        View header = ViewBindings.findChildViewById(view, 2131361877);
+        View header = ViewFinder.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131362725;
-            EditText input = (EditText) ViewBindings.findChildViewById(view, 2131362725);
+            EditText input = (EditText) ViewFinder.findChildViewById(view, 2131362725);
             if (input != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362783);
+                TextView label = (TextView) ViewFinder.findChildViewById(view, 2131362783);
                 if (label != null) {
                     binding = new SearchBarBinding(root, headerBinding, input, label, 1);
                     setContentView(root);

@@ -15,7 +15,7 @@ import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
 import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.ForgotPasswordClickListener;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
@@ -40,22 +40,22 @@ public class ForgotPasswordActivity extends BaseActivity {
         // i follows each lookup so the exception names the first missing view.
         View view = getLayoutInflater().inflate(2131558453, null, false);
         int i = 2131361877;
-        View header = ViewBindings.findChildViewById(view, 2131361877);
+        View header = ViewFinder.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131362395;
-            EditText loginInput = (EditText) ViewBindings.findChildViewById(view, 2131362395);
+            EditText loginInput = (EditText) ViewFinder.findChildViewById(view, 2131362395);
             if (loginInput != null) {
                 i = 2131362396;
                 // These two views must exist but are not kept in the binding.
-                if (ViewBindings.findChildViewById(view, 2131362396) != null) {
+                if (ViewFinder.findChildViewById(view, 2131362396) != null) {
                     i = 2131362590;
-                    if (ViewBindings.findChildViewById(view, 2131362590) != null) {
+                    if (ViewFinder.findChildViewById(view, 2131362590) != null) {
                         i = 2131362678;
-                        EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362678);
+                        EditText secondInput = (EditText) ViewFinder.findChildViewById(view, 2131362678);
                         if (secondInput != null) {
                             i = 2131362784;
-                            TextView submitView = (TextView) ViewBindings.findChildViewById(view, 2131362784);
+                            TextView submitView = (TextView) ViewFinder.findChildViewById(view, 2131362784);
                             if (submitView != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 binding = new MainPanelBinding(root, headerBinding, loginInput, secondInput, submitView, 1);

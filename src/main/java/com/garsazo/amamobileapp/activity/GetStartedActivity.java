@@ -12,7 +12,7 @@ import app.binding.MainPanelBinding;
 import app.callback.ResponseDispatcher;
 import app.config.AppConfig;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.ViewClickListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
@@ -53,18 +53,18 @@ public class GetStartedActivity extends BaseActivity implements ViewPager.OnPage
         // exist but is not kept in the binding.
         View view = getLayoutInflater().inflate(2131558454, null, false);
         int i = 2131362265;
-        if (ViewBindings.findChildViewById(view, 2131362265) != null) {
+        if (ViewFinder.findChildViewById(view, 2131362265) != null) {
             i = 2131362290;
-            TextView startView = (TextView) ViewBindings.findChildViewById(view, 2131362290);
+            TextView startView = (TextView) ViewFinder.findChildViewById(view, 2131362290);
             if (startView != null) {
                 i = 2131362291;
-                ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362291);
+                ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362291);
                 if (bar != null) {
                     i = 2131362295;
-                    ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, 2131362295);
+                    ViewPager pager = (ViewPager) ViewFinder.findChildViewById(view, 2131362295);
                     if (pager != null) {
                         i = 2131363037;
-                        LinePageIndicator indicator = (LinePageIndicator) ViewBindings.findChildViewById(view, 2131363037);
+                        LinePageIndicator indicator = (LinePageIndicator) ViewFinder.findChildViewById(view, 2131363037);
                         if (indicator != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new MainPanelBinding(root, startView, bar, pager, indicator, 2);

@@ -16,7 +16,7 @@ import app.callback.ResultRouter;
 import app.config.AppConfig;
 import app.dispatch.TaskDispatcher;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.VideoPreparedListener;
 import app.listeners.VideoProgressRunnable;
 import app.listeners.ViewClickListener;
@@ -57,15 +57,15 @@ public class GetStartedWecashActivity extends BaseActivity {
         // i tracks each lookup so the exception names the first missing view.
         View view = getLayoutInflater().inflate(2131558455, null, false);
         int i = 2131362265;
-        if (ViewBindings.findChildViewById(view, 2131362265) != null) {
+        if (ViewFinder.findChildViewById(view, 2131362265) != null) {
             i = 2131362290;
-            TextView startView = (TextView) ViewBindings.findChildViewById(view, 2131362290);
+            TextView startView = (TextView) ViewFinder.findChildViewById(view, 2131362290);
             if (startView != null) {
                 i = 2131362291;
-                ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362291);
+                ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362291);
                 if (bar != null) {
                     i = 2131362294;
-                    VideoView video = (VideoView) ViewBindings.findChildViewById(view, 2131362294);
+                    VideoView video = (VideoView) ViewFinder.findChildViewById(view, 2131362294);
                     if (video != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new RelativeRowBinding(root, startView, bar, video, 1);

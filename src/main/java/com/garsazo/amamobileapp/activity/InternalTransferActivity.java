@@ -19,7 +19,7 @@ import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.form.MultiHandler;
 import app.listeners.InputWatcher;
 import app.listeners.TransferSelectionListener;
@@ -125,42 +125,42 @@ public class InternalTransferActivity extends BaseActivity {
         // i tracks each lookup so the exception names the first missing view. Several of the views
         // found here are required but not kept in the binding.
         int i = 2131361877;
-        View header = ViewBindings.findChildViewById(view, 2131361877);
+        View header = ViewFinder.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131361926;
-            EditText amountInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
+            EditText amountInput = (EditText) ViewFinder.findChildViewById(view, 2131361926);
             if (amountInput != null) {
                 i = 2131361929;
-                if (ViewBindings.findChildViewById(view, 2131361929) != null) {
+                if (ViewFinder.findChildViewById(view, 2131361929) != null) {
                     i = 2131362112;
-                    ClickToSelectEditText currencyPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
+                    ClickToSelectEditText currencyPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131362112);
                     if (currencyPicker != null) {
                         i = 2131362115;
-                        if (ViewBindings.findChildViewById(view, 2131362115) != null) {
+                        if (ViewFinder.findChildViewById(view, 2131362115) != null) {
                             i = 2131362148;
-                            EditText descriptionInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
+                            EditText descriptionInput = (EditText) ViewFinder.findChildViewById(view, 2131362148);
                             if (descriptionInput != null) {
                                 i = 2131362149;
-                                if (ViewBindings.findChildViewById(view, 2131362149) != null) {
+                                if (ViewFinder.findChildViewById(view, 2131362149) != null) {
                                     i = 2131362267;
-                                    ClickToSelectEditText sourcePicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
+                                    ClickToSelectEditText sourcePicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131362267);
                                     if (sourcePicker != null) {
                                         i = 2131362269;
-                                        if (ViewBindings.findChildViewById(view, 2131362269) != null) {
+                                        if (ViewFinder.findChildViewById(view, 2131362269) != null) {
                                             i = 2131362590;
-                                            if (ViewBindings.findChildViewById(view, 2131362590) != null) {
+                                            if (ViewFinder.findChildViewById(view, 2131362590) != null) {
                                                 LinearLayout root = (LinearLayout) view;
                                                 // From this lookup on, i is assigned only in the
                                                 // failure branches, after the lookup has failed.
-                                                TextView submitView = (TextView) ViewBindings.findChildViewById(view, 2131362787);
+                                                TextView submitView = (TextView) ViewFinder.findChildViewById(view, 2131362787);
                                                 if (submitView != null) {
-                                                    ClickToSelectEditText targetPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view,
+                                                    ClickToSelectEditText targetPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view,
                                                             2131362949);
                                                     if (targetPicker != null) {
-                                                        TextView targetLabel = (TextView) ViewBindings.findChildViewById(view, 2131362951);
+                                                        TextView targetLabel = (TextView) ViewFinder.findChildViewById(view, 2131362951);
                                                         if (targetLabel != null) {
-                                                            if (ViewBindings.findChildViewById(view, 2131362952) != null) {
+                                                            if (ViewFinder.findChildViewById(view, 2131362952) != null) {
                                                                 binding = new FilterPanelBinding(root, headerBinding, amountInput,
                                                                         currencyPicker, descriptionInput, sourcePicker, submitView,
                                                                         targetPicker, targetLabel, 1);

@@ -13,7 +13,7 @@ import app.dispatch2.Coordinator;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.LoginActivityHolder;
 import app.listeners.LoginBiometricCallback;
@@ -282,28 +282,28 @@ public class LoginActivity extends BaseActivity {
 
     // Each required view is looked up in turn; a missing one ends in the exception below
     int i = R.id.header_title;
-    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_title);
+    TextView titleView = (TextView) ViewFinder.findView(rootView, R.id.header_title);
 
     if (titleView != null) {
       i = R.id.instructions;
-      TextView instructionsView = (TextView) ViewBindings.findChildViewById(rootView, R.id.instructions);
+      TextView instructionsView = (TextView) ViewFinder.findView(rootView, R.id.instructions);
 
       if (instructionsView != null) {
         i = R.id.left_icon;
-        View imageView = ViewBindings.findChildViewById(rootView, R.id.left_icon);
+        View imageView = ViewFinder.findView(rootView, R.id.left_icon);
 
         if (imageView != null) {
           ImageView logoView = (ImageView) imageView;
           i = R.id.mid_icon;
-          View linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mid_icon);
+          View linearLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.mid_icon);
 
           if (linearLayout != null) {
             i = R.id.otp_text;
-            EditText otpView = (EditText) ViewBindings.findChildViewById(rootView, R.id.otp_text);
+            EditText otpView = (EditText) ViewFinder.findView(rootView, R.id.otp_text);
 
             if (otpView != null) {
               i = R.id.small_header_title;
-              TextView smallHeaderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.small_header_title);
+              TextView smallHeaderView = (TextView) ViewFinder.findView(rootView, R.id.small_header_title);
 
               if (smallHeaderView != null) {
                 SummaryRowBinding dialogLayoutBinding =
@@ -634,63 +634,63 @@ public class LoginActivity extends BaseActivity {
 
     View inflate = getLayoutInflater().inflate(R.layout.activity_login, null, false);
     int i = R.id.card_view;
-    CheckBox headerCheckBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.card_view);
+    CheckBox headerCheckBox = (CheckBox) ViewFinder.findView(inflate, R.id.card_view);
 
     if (headerCheckBox != null) {
       i = R.id.added_message;
-      ImageView pictureView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.added_message);
+      ImageView pictureView = (ImageView) ViewFinder.findView(inflate, R.id.added_message);
 
       if (pictureView != null) {
         i = R.id.body_layout;
-        LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.body_layout);
+        LinearLayout bodyLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.body_layout);
 
         if (bodyLayout != null) {
           i = R.id.detail_text;
-          TextView baseUrlView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_text);
+          TextView baseUrlView = (TextView) ViewFinder.findView(inflate, R.id.detail_text);
 
           if (baseUrlView != null) {
             i = R.id.item_background;
-            TextView loginButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_background);
+            TextView loginButton = (TextView) ViewFinder.findView(inflate, R.id.item_background);
 
             if (loginButton != null) {
               i = R.id.item_divider;
-              TextView passwordInputLayout = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_divider);
+              TextView passwordInputLayout = (TextView) ViewFinder.findView(inflate, R.id.item_divider);
 
               if (passwordInputLayout != null) {
                 i = R.id.msg_list;
-                ClickToSelectEditText selectableEditText = (ClickToSelectEditText) ViewBindings.findChildViewById(inflate, R.id.msg_list);
+                ClickToSelectEditText selectableEditText = (ClickToSelectEditText) ViewFinder.findView(inflate, R.id.msg_list);
 
                 if (selectableEditText != null) {
                   i = R.id.progress_wheel;
-                  RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.progress_wheel);
+                  RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(inflate, R.id.progress_wheel);
 
                   if (radioGroup != null) {
                     i = R.id.scanned_code;
-                    SelectableEditText selectableEditText2 = (SelectableEditText) ViewBindings.findChildViewById(inflate, R.id.scanned_code);
+                    SelectableEditText selectableEditText2 = (SelectableEditText) ViewFinder.findView(inflate, R.id.scanned_code);
 
                     if (selectableEditText2 != null) {
                       i = R.id.user_id;
-                      TextInputEditText userIdInput = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.user_id);
+                      TextInputEditText userIdInput = (TextInputEditText) ViewFinder.findView(inflate, R.id.user_id);
 
                       if (userIdInput != null) {
                         i = R.id.user_id_parent;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.user_id_parent);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(inflate, R.id.user_id_parent);
 
                         if (linearLayout2 != null) {
                           i = R.id.wheel;
-                          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.wheel);
+                          ProgressBar progressBar = (ProgressBar) ViewFinder.findView(inflate, R.id.wheel);
 
                           if (progressBar != null) {
                             i = R.id.checkbox_Student;
-                            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox_Student);
+                            CheckBox checkBox = (CheckBox) ViewFinder.findView(inflate, R.id.checkbox_Student);
 
                             if (checkBox != null) {
                               i = R.id.service_details;
-                              TextView serviceTypeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.service_details);
+                              TextView serviceTypeView = (TextView) ViewFinder.findView(inflate, R.id.service_details);
 
                               if (serviceTypeView != null) {
                                 i = R.id.text;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
+                                TextView textView = (TextView) ViewFinder.findView(inflate, R.id.text);
 
                                 if (textView != null) {
                                   binding = new MainLayoutBinding(

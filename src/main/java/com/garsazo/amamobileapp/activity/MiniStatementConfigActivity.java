@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskDispatcher;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.MiniStatementConfigClickListener;
 import app.listeners.MiniStatementDateListener;
@@ -191,43 +191,43 @@ public class MiniStatementConfigActivity extends BaseActivity {
         super.onCreate(savedState);
         View view = getLayoutInflater().inflate(R.layout.activity_mini_statement_config, null, false);
         int missingId = R.id.account_statement_radio;
-        RadioButton walletRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.account_statement_radio);
+        RadioButton walletRadio = (RadioButton) ViewFinder.findChildViewById(view, R.id.account_statement_radio);
         if (walletRadio != null) {
             missingId = R.id.account_type_group;
-            RadioGroup typeGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.account_type_group);
+            RadioGroup typeGroup = (RadioGroup) ViewFinder.findChildViewById(view, R.id.account_type_group);
             if (typeGroup != null) {
                 missingId = R.id.account_bank_radio;
-                RadioButton bankRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.account_bank_radio);
+                RadioButton bankRadio = (RadioButton) ViewFinder.findChildViewById(view, R.id.account_bank_radio);
                 if (bankRadio != null) {
                     missingId = R.id.account_picker;
-                    ClickToSelectEditText accountPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, R.id.account_picker);
+                    ClickToSelectEditText accountPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, R.id.account_picker);
                     if (accountPicker != null) {
                         missingId = R.id.account_label;
-                        TextView accountLabel = (TextView) ViewBindings.findChildViewById(view, R.id.account_label);
+                        TextView accountLabel = (TextView) ViewFinder.findChildViewById(view, R.id.account_label);
                         if (accountLabel != null) {
                             missingId = R.id.app_bar;
-                            View headerView = ViewBindings.findChildViewById(view, R.id.app_bar);
+                            View headerView = ViewFinder.findChildViewById(view, R.id.app_bar);
                             if (headerView != null) {
                                 RelativeRowBinding header = RelativeRowBinding.bind(headerView);
                                 missingId = R.id.from_date;
-                                EditText fromDate = (EditText) ViewBindings.findChildViewById(view, R.id.from_date);
+                                EditText fromDate = (EditText) ViewFinder.findChildViewById(view, R.id.from_date);
                                 if (fromDate != null) {
                                     missingId = R.id.from_date_label;
-                                    TextView fromDateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.from_date_label);
+                                    TextView fromDateLabel = (TextView) ViewFinder.findChildViewById(view, R.id.from_date_label);
                                     if (fromDateLabel != null) {
                                         missingId = R.id.main_content;
                                         // main_content is only checked for presence; the root
                                         // handed to the binding is the inflated view itself.
-                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.main_content) != null) {
+                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.main_content) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             missingId = R.id.to_date;
-                                            EditText toDate = (EditText) ViewBindings.findChildViewById(view, R.id.to_date);
+                                            EditText toDate = (EditText) ViewFinder.findChildViewById(view, R.id.to_date);
                                             if (toDate != null) {
                                                 missingId = R.id.to_date_label;
-                                                TextView toDateLabel = (TextView) ViewBindings.findChildViewById(view, R.id.to_date_label);
+                                                TextView toDateLabel = (TextView) ViewFinder.findChildViewById(view, R.id.to_date_label);
                                                 if (toDateLabel != null) {
                                                     missingId = R.id.tv_submit;
-                                                    TextView submitView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit);
+                                                    TextView submitView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_submit);
                                                     if (submitView != null) {
                                                         binding = new FormLayoutBinding2(root, walletRadio, typeGroup, bankRadio,
                                                                 accountPicker, accountLabel, header, fromDate, fromDateLabel,

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.callback.ResultRouter;
 
@@ -67,25 +67,25 @@ public class NotificationListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_notification_list, null, false);
         int missingId = R.id.app_bar;
-        View headerView = ViewBindings.findChildViewById(view, R.id.app_bar);
+        View headerView = ViewFinder.findChildViewById(view, R.id.app_bar);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = R.id.empty_layout;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty_layout);
+            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.empty_layout);
             if (emptyLayout != null) {
                 missingId = R.id.list_container;
-                LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.list_container);
+                LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.list_container);
                 if (listContainer != null) {
                     missingId = R.id.list_notifications;
-                    ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.list_notifications);
+                    ListView listView = (ListView) ViewFinder.findChildViewById(view, R.id.list_notifications);
                     if (listView != null) {
                         missingId = R.id.loading_image;
-                        View loadingView = ViewBindings.findChildViewById(view, R.id.loading_image);
+                        View loadingView = ViewFinder.findChildViewById(view, R.id.loading_image);
                         if (loadingView != null) {
                             ImageView loadingImage = (ImageView) loadingView;
                             RadioRowBinding loadingBinding = new RadioRowBinding(6, loadingImage, loadingImage);
                             missingId = R.id.loading_progress;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress);
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.loading_progress);
                             if (progressBar != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 contentBinding = new ListPanelBinding(root, header, emptyLayout, listContainer,

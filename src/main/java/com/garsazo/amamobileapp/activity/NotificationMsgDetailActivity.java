@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -39,20 +39,20 @@ public class NotificationMsgDetailActivity extends BaseActivity {
         super.onCreate(savedState);
         View view = getLayoutInflater().inflate(R.layout.activity_notification_msg_detail, null, false);
         int missingId = R.id.app_bar;
-        View headerView = ViewBindings.findChildViewById(view, R.id.app_bar);
+        View headerView = ViewFinder.findChildViewById(view, R.id.app_bar);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = R.id.content_layout;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.content_layout) != null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.content_layout) != null) {
                 missingId = R.id.date;
-                TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.date);
+                TextView dateView = (TextView) ViewFinder.findChildViewById(view, R.id.date);
                 if (dateView != null) {
                     missingId = R.id.message;
-                    TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.message);
+                    TextView messageView = (TextView) ViewFinder.findChildViewById(view, R.id.message);
                     if (messageView != null) {
                         LinearLayout root = (LinearLayout) view;
                         missingId = R.id.title;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                        TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
                         if (titleView != null) {
                             binding = new MainPanelBinding(root, header, dateView, messageView, titleView, 3);
                             setContentView(root);

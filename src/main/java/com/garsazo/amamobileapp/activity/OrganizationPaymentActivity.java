@@ -5,7 +5,7 @@ import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.DialogConfirmAction;
 import app.listeners.InputWatcher;
@@ -122,102 +122,102 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // set before each lookup, so the exception below names the view that failed.
         bind:
         {
-            View headerView = ViewBindings.findChildViewById(view, 2131361877);
+            View headerView = ViewFinder.findView(view, 2131361877);
             if (headerView == null) {
                 break bind;
             }
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361926;
-            EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
+            EditText firstInput = (EditText) ViewFinder.findView(view, 2131361926);
             if (firstInput == null) {
                 break bind;
             }
             missingId = 2131361929;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361929) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131361929) == null) {
                 break bind;
             }
             missingId = 2131362112;
-            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
+            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362112);
             if (firstSelect == null) {
                 break bind;
             }
             missingId = 2131362115;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362115) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131362115) == null) {
                 break bind;
             }
             missingId = 2131362148;
-            EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
+            EditText secondInput = (EditText) ViewFinder.findView(view, 2131362148);
             if (secondInput == null) {
                 break bind;
             }
             missingId = 2131362149;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362149) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131362149) == null) {
                 break bind;
             }
             missingId = 2131362267;
-            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
+            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362267);
             if (secondSelect == null) {
                 break bind;
             }
             missingId = 2131362268;
-            TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131362268);
+            TextView firstLabel = (TextView) ViewFinder.findView(view, 2131362268);
             if (firstLabel == null) {
                 break bind;
             }
             missingId = 2131362269;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362269);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findView(view, 2131362269);
             if (firstRow == null) {
                 break bind;
             }
             missingId = 2131362279;
-            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362279);
+            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362279);
             if (thirdSelect == null) {
                 break bind;
             }
             missingId = 2131362280;
-            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362280);
+            LinearLayout secondRow = (LinearLayout) ViewFinder.findView(view, 2131362280);
             if (secondRow == null) {
                 break bind;
             }
             missingId = 2131362590;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362590) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131362590) == null) {
                 break bind;
             }
             // The inflated root is expected to be a LinearLayout. The cast only happens after the
             // earlier views have been found.
             LinearLayout root = (LinearLayout) view;
             missingId = 2131362787;
-            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131362787);
+            TextView secondLabel = (TextView) ViewFinder.findView(view, 2131362787);
             if (secondLabel == null) {
                 break bind;
             }
             missingId = 2131362949;
-            ClickToSelectEditText fourthSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362949);
+            ClickToSelectEditText fourthSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362949);
             if (fourthSelect == null) {
                 break bind;
             }
             missingId = 2131362950;
-            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131362950);
+            TextView thirdLabel = (TextView) ViewFinder.findView(view, 2131362950);
             if (thirdLabel == null) {
                 break bind;
             }
             missingId = 2131362952;
-            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362952);
+            LinearLayout thirdRow = (LinearLayout) ViewFinder.findView(view, 2131362952);
             if (thirdRow == null) {
                 break bind;
             }
             missingId = 2131362961;
-            ClickToSelectEditText fifthSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362961);
+            ClickToSelectEditText fifthSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362961);
             if (fifthSelect == null) {
                 break bind;
             }
             missingId = 2131362962;
-            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362962);
+            LinearLayout fourthRow = (LinearLayout) ViewFinder.findView(view, 2131362962);
             if (fourthRow == null) {
                 break bind;
             }
             missingId = 2131362963;
-            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, 2131362963);
+            TextView fourthLabel = (TextView) ViewFinder.findView(view, 2131362963);
             if (fourthLabel == null) {
                 break bind;
             }

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import androidx.core.content.ContextCompat;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.OtpClickListener;
 import app.listeners.OtpCountdownTimer;
@@ -159,7 +159,7 @@ public class OtpActivity extends BaseActivity {
 
     // Busca una vista obligatoria del layout o lanza NullPointerException con su nombre
     private static View requireView(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
+        View view = ViewFinder.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

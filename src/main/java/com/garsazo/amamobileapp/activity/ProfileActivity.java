@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import app.keys.KeyWrapper;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.dispatch2.TaskHandler;
 
 import app.listeners.ProfileClickListener;
@@ -204,7 +204,7 @@ public class ProfileActivity extends BaseActivity {
 
     // Busca una vista obligatoria del layout o lanza NullPointerException con su nombre
     private static View requireView(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
+        View view = ViewFinder.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

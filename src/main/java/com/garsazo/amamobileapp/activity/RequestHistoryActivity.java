@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
@@ -239,10 +239,10 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
         View root = getLayoutInflater().inflate(R.layout.view_history, null, false);
         // missingId holds the id of the lookup that failed, for the exception message.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(root, 2131361877);
+        View headerView = ViewFinder.findView(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            if (ViewBindings.findChildViewById(root, R.id.content) != null) {
+            if (ViewFinder.findView(root, R.id.content) != null) {
                 LinearLayout layout = (LinearLayout) root;
                 binding = new RadioRowBinding(0, layout, header);
                 setContentView(layout);

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import startup.AppInitializer;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import androidx.core.app.ActivityCompat;
 
@@ -443,59 +443,59 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
         // missingId is updated before each lookup, so the exception names the first required view
         // not found.
         int missingId = 2131361811;
-        EditText phoneEdit = (EditText) ViewBindings.findChildViewById(root, 2131361811);
+        EditText phoneEdit = (EditText) ViewFinder.findView(root, 2131361811);
         if (phoneEdit != null) {
             missingId = 2131361877;
-            View headerView = ViewBindings.findChildViewById(root, 2131361877);
+            View headerView = ViewFinder.findView(root, 2131361877);
             if (headerView != null) {
                 RelativeRowBinding headerBinding = RelativeRowBinding.bind(headerView);
                 missingId = 2131361907;
-                EditText lastNameEdit = (EditText) ViewBindings.findChildViewById(root, 2131361907);
+                EditText lastNameEdit = (EditText) ViewFinder.findView(root, 2131361907);
                 if (lastNameEdit != null) {
                     missingId = 2131361995;
-                    EditText birthDateEdit = (EditText) ViewBindings.findChildViewById(root, 2131361995);
+                    EditText birthDateEdit = (EditText) ViewFinder.findView(root, 2131361995);
                     if (birthDateEdit != null) {
                         missingId = 2131362102;
-                        EditText cityEdit = (EditText) ViewBindings.findChildViewById(root, 2131362102);
+                        EditText cityEdit = (EditText) ViewFinder.findView(root, 2131362102);
                         if (cityEdit != null) {
                             missingId = 2131362248;
-                            EditText firstNameEdit = (EditText) ViewBindings.findChildViewById(root, 2131362248);
+                            EditText firstNameEdit = (EditText) ViewFinder.findView(root, 2131362248);
                             if (firstNameEdit != null) {
                                 missingId = 2131362307;
-                                EditText passwordEdit = (EditText) ViewBindings.findChildViewById(root, 2131362307);
+                                EditText passwordEdit = (EditText) ViewFinder.findView(root, 2131362307);
                                 if (passwordEdit != null) {
                                     missingId = 2131362331;
-                                    ClickToSelectEditText countrySelect = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362331);
+                                    ClickToSelectEditText countrySelect = (ClickToSelectEditText) ViewFinder.findView(root, 2131362331);
                                     if (countrySelect != null) {
                                         missingId = 2131362340;
-                                        View idPhotoView = ViewBindings.findChildViewById(root, 2131362340);
+                                        View idPhotoView = ViewFinder.findView(root, 2131362340);
                                         if (idPhotoView != null) {
                                             ListPanelBinding idPhotoBinding = ListPanelBinding.bind(idPhotoView);
                                             missingId = 2131362401;
-                                            EditText emailEdit = (EditText) ViewBindings.findChildViewById(root, 2131362401);
+                                            EditText emailEdit = (EditText) ViewFinder.findView(root, 2131362401);
                                             if (emailEdit != null) {
                                                 missingId = 2131362497;
-                                                EditText addressEdit = (EditText) ViewBindings.findChildViewById(root, 2131362497);
+                                                EditText addressEdit = (EditText) ViewFinder.findView(root, 2131362497);
                                                 if (addressEdit != null) {
                                                     missingId = 2131362511;
-                                                    TextView submitView = (TextView) ViewBindings.findChildViewById(root, 2131362511);
+                                                    TextView submitView = (TextView) ViewFinder.findView(root, 2131362511);
                                                     if (submitView != null) {
                                                         missingId = 2131362614;
-                                                        EditText postalCodeEdit = (EditText) ViewBindings.findChildViewById(root, 2131362614);
+                                                        EditText postalCodeEdit = (EditText) ViewFinder.findView(root, 2131362614);
                                                         if (postalCodeEdit != null) {
                                                             missingId = 2131362768;
-                                                            EditText middleNameEdit = (EditText) ViewBindings.findChildViewById(root, 2131362768);
+                                                            EditText middleNameEdit = (EditText) ViewFinder.findView(root, 2131362768);
                                                             if (middleNameEdit != null) {
                                                                 missingId = 2131362773;
-                                                                LinearLayout section1Layout = (LinearLayout) ViewBindings.findChildViewById(root,
+                                                                LinearLayout section1Layout = (LinearLayout) ViewFinder.findView(root,
                                                                         2131362773);
                                                                 if (section1Layout != null) {
                                                                     missingId = 2131362774;
-                                                                    LinearLayout section2Layout = (LinearLayout) ViewBindings.findChildViewById(root,
+                                                                    LinearLayout section2Layout = (LinearLayout) ViewFinder.findView(root,
                                                                             2131362774);
                                                                     if (section2Layout != null) {
                                                                         missingId = 2131362847;
-                                                                        TextView nextView = (TextView) ViewBindings.findChildViewById(root,
+                                                                        TextView nextView = (TextView) ViewFinder.findView(root,
                                                                                 2131362847);
                                                                         if (nextView != null) {
                                                                             RelativeLayout rootLayout = (RelativeLayout) root;

@@ -7,7 +7,7 @@ import app.bill.model.BillResponse;
 
 import app.dispatch.TaskDispatcher;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.fragments.BillFragmentBase;
 import app.fragments.BillItemClickListener;
@@ -128,27 +128,27 @@ public class BillListFragment extends BillFragmentBase {
         View root = inflater.inflate(2131558531, container, attach);
         int id;
         id = 2131361970;
-        ListView header = (ListView) ViewBindings.findChildViewById(root, 2131361970);
+        ListView header = (ListView) ViewFinder.findView(root, 2131361970);
         if (header == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362267;
-        ClickToSelectEditText button1 = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362267);
+        ClickToSelectEditText button1 = (ClickToSelectEditText) ViewFinder.findView(root, 2131362267);
         if (button1 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362269;
-        LinearLayout button2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131362269);
+        LinearLayout button2 = (LinearLayout) ViewFinder.findView(root, 2131362269);
         if (button2 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362270;
-        TextView button3 = (TextView) ViewBindings.findChildViewById(root, 2131362270);
+        TextView button3 = (TextView) ViewFinder.findView(root, 2131362270);
         if (button3 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362585;
-        TextView recyclerView = (TextView) ViewBindings.findChildViewById(root, 2131362585);
+        TextView recyclerView = (TextView) ViewFinder.findView(root, 2131362585);
         if (recyclerView == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -7,7 +7,7 @@ import app.bill.model.BillResponse;
 import app.billing.model.OfferInfo;
 import app.billing.model.SubscriberBillInfo;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.form.MultiHandler;
 
@@ -370,105 +370,105 @@ public class BillListWecashFragment extends BillFragmentBase {
         // Each view is required and a missing one throws with its resource name. The views checked
         // at 2131361929 and 2131362115 must exist but are not kept in the binding.
         id = 2131361926;
-        EditText amountField = (EditText) ViewBindings.findChildViewById(root, 2131361926);
+        EditText amountField = (EditText) ViewFinder.findView(root, 2131361926);
         if (amountField == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361929;
-        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131361929) == null){
+        if ((LinearLayout) ViewFinder.findView(root, 2131361929) == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361956;
-        TextView summaryAmount = (TextView) ViewBindings.findChildViewById(root, 2131361956);
+        TextView summaryAmount = (TextView) ViewFinder.findView(root, 2131361956);
         if (summaryAmount == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361968;
-        LinearLayout summaryContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131361968);
+        LinearLayout summaryContainer = (LinearLayout) ViewFinder.findView(root, 2131361968);
         if (summaryContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361971;
-        LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131361971);
+        LinearLayout infoContainer = (LinearLayout) ViewFinder.findView(root, 2131361971);
         if (infoContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361972;
-        TextView infoText = (TextView) ViewBindings.findChildViewById(root, 2131361972);
+        TextView infoText = (TextView) ViewFinder.findView(root, 2131361972);
         if (infoText == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361973;
-        LinearLayout dueDateContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131361973);
+        LinearLayout dueDateContainer = (LinearLayout) ViewFinder.findView(root, 2131361973);
         if (dueDateContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361974;
-        TextView dueDateText = (TextView) ViewBindings.findChildViewById(root, 2131361974);
+        TextView dueDateText = (TextView) ViewFinder.findView(root, 2131361974);
         if (dueDateText == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361976;
-        LinearLayout otherInfoContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131361976);
+        LinearLayout otherInfoContainer = (LinearLayout) ViewFinder.findView(root, 2131361976);
         if (otherInfoContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361977;
-        TextView otherInfoText = (TextView) ViewBindings.findChildViewById(root, 2131361977);
+        TextView otherInfoText = (TextView) ViewFinder.findView(root, 2131361977);
         if (otherInfoText == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361978;
-        LinearLayout otherDueDateContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131361978);
+        LinearLayout otherDueDateContainer = (LinearLayout) ViewFinder.findView(root, 2131361978);
         if (otherDueDateContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131361979;
-        TextView otherDueDateText = (TextView) ViewBindings.findChildViewById(root, 2131361979);
+        TextView otherDueDateText = (TextView) ViewFinder.findView(root, 2131361979);
         if (otherDueDateText == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362112;
-        EditText dateInput = (EditText) ViewBindings.findChildViewById(root, 2131362112);
+        EditText dateInput = (EditText) ViewFinder.findView(root, 2131362112);
         if (dateInput == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362115;
-        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362115) == null){
+        if ((LinearLayout) ViewFinder.findView(root, 2131362115) == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362182;
-        TextView totalAmountText = (TextView) ViewBindings.findChildViewById(root, 2131362182);
+        TextView totalAmountText = (TextView) ViewFinder.findView(root, 2131362182);
         if (totalAmountText == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362267;
-        ClickToSelectEditText accountSelector = (ClickToSelectEditText) ViewBindings.findChildViewById(root, 2131362267);
+        ClickToSelectEditText accountSelector = (ClickToSelectEditText) ViewFinder.findView(root, 2131362267);
         if (accountSelector == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362269;
-        LinearLayout selectorContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131362269);
+        LinearLayout selectorContainer = (LinearLayout) ViewFinder.findView(root, 2131362269);
         if (selectorContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362567;
-        LinearLayout unpaidContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131362567);
+        LinearLayout unpaidContainer = (LinearLayout) ViewFinder.findView(root, 2131362567);
         if (unpaidContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131362585;
-        TextView confirmButton = (TextView) ViewBindings.findChildViewById(root, 2131362585);
+        TextView confirmButton = (TextView) ViewFinder.findView(root, 2131362585);
         if (confirmButton == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131363008;
-        LinearLayout paidDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131363008);
+        LinearLayout paidDetailsContainer = (LinearLayout) ViewFinder.findView(root, 2131363008);
         if (paidDetailsContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         id = 2131363009;
-        LinearLayout paidContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131363009);
+        LinearLayout paidContainer = (LinearLayout) ViewFinder.findView(root, 2131363009);
         if (paidContainer == null){
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -4,7 +4,7 @@ import app.dispatch.TaskDispatcher;
 
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -75,20 +75,20 @@ public class ManageAddressActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361899;
-            Button button = (Button) ViewBindings.findChildViewById(view, 2131361899);
+            Button button = (Button) ViewFinder.findChildViewById(view, 2131361899);
             if (button != null) {
                 missingId = 2131361910;
-                AmaRecyclerView listView = (AmaRecyclerView) ViewBindings.findChildViewById(view, 2131361910);
+                AmaRecyclerView listView = (AmaRecyclerView) ViewFinder.findChildViewById(view, 2131361910);
                 if (listView != null) {
                     missingId = 2131362142;
-                    Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362142);
+                    Button button1 = (Button) ViewFinder.findChildViewById(view, 2131362142);
                     if (button1 != null) {
                         missingId = 2131362191;
-                        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362191);
+                        Button button2 = (Button) ViewFinder.findChildViewById(view, 2131362191);
                         if (button2 != null) {
                             // The inflated root must be a LinearLayout; any other root type fails
                             // this cast.

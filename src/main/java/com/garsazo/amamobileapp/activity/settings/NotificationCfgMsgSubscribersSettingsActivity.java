@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.settings.NonEmptyFilter;
 
@@ -67,12 +67,12 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
         // Only the header id is set up front; the other two ids are set on their failure paths
         // below.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362532);
+            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362532);
             if (listView != null) {
-                TextView actionView = (TextView) ViewBindings.findChildViewById(view, 2131362746);
+                TextView actionView = (TextView) ViewFinder.findChildViewById(view, 2131362746);
                 if (actionView != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new RelativeRowBinding(root, header, listView, actionView);

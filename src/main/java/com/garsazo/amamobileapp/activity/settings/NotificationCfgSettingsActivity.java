@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -58,10 +58,10 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
         // bind views, failing on the first missing one
         View view = getLayoutInflater().inflate(2131558462, null, false);
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362531);
+            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362531);
             if (listView != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new ImageRowBinding2(root, header, listView, 1);

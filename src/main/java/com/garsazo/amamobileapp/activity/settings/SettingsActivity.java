@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity.settings;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.settings.SettingsClickListener;
 
@@ -42,20 +42,20 @@ public class SettingsActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception names the first required view not
         // found.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131362405;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362405);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362405);
             if (firstRow != null) {
                 missingId = 2131362406;
-                FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362406);
+                FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildViewById(view, 2131362406);
                 if (firstFrame != null) {
                     missingId = 2131362407;
-                    LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362407);
+                    LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362407);
                     if (secondRow != null) {
                         missingId = 2131362408;
-                        FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362408);
+                        FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildViewById(view, 2131362408);
                         if (secondFrame != null) {
                             LinearLayout root = (LinearLayout) view;
                             // The trailing 1 selects this binding's settings-screen layout of the

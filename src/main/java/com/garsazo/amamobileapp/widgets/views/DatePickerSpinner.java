@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.widgets.views;
 
 import startup.AppInitializer;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.binding.RelativeRowBinding;
 
@@ -66,13 +66,13 @@ public class DatePickerSpinner extends LinearLayout {
 
         // Resolve the three pickers; report the first one that is missing
         int missingId = 2131362134;
-        NumberPicker dayPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131362134);
+        NumberPicker dayPicker = (NumberPicker) ViewFinder.findChildView(rootView, 2131362134);
         if (dayPicker != null) {
             missingId = 2131362470;
-            NumberPicker monthPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131362470);
+            NumberPicker monthPicker = (NumberPicker) ViewFinder.findChildView(rootView, 2131362470);
             if (monthPicker != null) {
                 missingId = 2131363060;
-                NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131363060);
+                NumberPicker yearPicker = (NumberPicker) ViewFinder.findChildView(rootView, 2131363060);
                 if (yearPicker != null) {
                     binding = new RelativeRowBinding((LinearLayout) rootView, dayPicker, monthPicker, yearPicker, 4);
                     return;
