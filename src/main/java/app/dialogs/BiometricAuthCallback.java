@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.keys.KeyWrapper;
 
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import androidx.biometric.BiometricPrompt;
 
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
@@ -58,7 +58,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         }
 
         try {
-            dialog.password = SharedPreferencesSecuredUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
+            dialog.password = EncryptedPreferencesUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
             if (this.dialog.password == null || this.dialog.password.length == 0) {
                 Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
             }

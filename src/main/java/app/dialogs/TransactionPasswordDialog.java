@@ -23,7 +23,7 @@ import app.keys.KeyWrapper;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import com.bumptech.glide.c_2;
@@ -138,9 +138,9 @@ public final class TransactionPasswordDialog extends BaseDialog {
         final FragmentActivity activity = this.activity;
         final String pref = PreferencesUtil.getPref(activity, "LAST_LOGIN");
         if (Build.VERSION.SDK_INT >= 23) {
-            SharedPreferencesSecuredUtil.setBiometricState(activity, pref, false);
+            EncryptedPreferencesUtil.setBiometricState(activity, pref, false);
             try {
-                SharedPreferencesSecuredUtil.removeWallet(activity, pref);
+                EncryptedPreferencesUtil.removeWallet(activity, pref);
             }
             catch (GeneralSecurityException ex) {}
             catch (IOException ex2) {}
@@ -200,7 +200,7 @@ public final class TransactionPasswordDialog extends BaseDialog {
     public final void authenticateWithBiometric() {
         final String lastLogin = PreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
         final FragmentActivity activity = this.activity;
-        final byte[] walletIv = SharedPreferencesSecuredUtil.getWalletIv(activity, lastLogin);
+        final byte[] walletIv = EncryptedPreferencesUtil.getWalletIv(activity, lastLogin);
         if (walletIv == null || walletIv.length == 0) {
             this.clearSavedLogin();
             Toast.makeText(activity, activity.getString(2131951752), 1).show();

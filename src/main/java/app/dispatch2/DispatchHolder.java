@@ -62,7 +62,7 @@ import com.garsazo.amamobileapp.activity.ProfileActivity;
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
@@ -735,7 +735,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             if (Build.VERSION.SDK_INT >= 23) {
                 String refreshToken = null;
                 try {
-                    refreshToken = SharedPreferencesSecuredUtil.getSecuredInstance(loginActivity).securedPrefs.getString("REFRESH_TOKEN", null);
+                    refreshToken = EncryptedPreferencesUtil.getSecuredInstance(loginActivity).securedPrefs.getString("REFRESH_TOKEN", null);
                 } catch (GeneralSecurityException | IOException ignored) {
                 }
                 if (!TextUtils.isEmpty(refreshToken)) {
@@ -772,9 +772,9 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             // change listener is locked. Keep setChecked between the lock and unlock calls.
             if (app.rules.AppUtils.isBiometricEnabledFor(profileActivity, lastLogin)) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    SharedPreferencesSecuredUtil.setBiometricState(profileActivity, lastLogin, false);
+                    EncryptedPreferencesUtil.setBiometricState(profileActivity, lastLogin, false);
                     try {
-                        SharedPreferencesSecuredUtil.removeWallet(profileActivity, lastLogin);
+                        EncryptedPreferencesUtil.removeWallet(profileActivity, lastLogin);
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                 }

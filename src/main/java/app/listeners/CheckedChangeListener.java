@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 import com.google.android.material.chip.Chip;
@@ -76,9 +76,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // Encrypted storage is touched only on API 23 and above. A failed wallet
                     // removal is swallowed, and the switch still ends up off.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        SharedPreferencesSecuredUtil.setBiometricState(profileActivity2, lastLogin, false);
+                        EncryptedPreferencesUtil.setBiometricState(profileActivity2, lastLogin, false);
                         try {
-                            SharedPreferencesSecuredUtil.removeWallet(profileActivity2, lastLogin);
+                            EncryptedPreferencesUtil.removeWallet(profileActivity2, lastLogin);
                         } catch (GeneralSecurityException | IOException e) {
                         }
                     }

@@ -8,7 +8,7 @@ import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
@@ -55,7 +55,7 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
                     try {
                         // If the secured store cannot be read, the token stays null and the
                         // refresh call still goes out with null.
-                        storedToken = SharedPreferencesSecuredUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
+                        storedToken = EncryptedPreferencesUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                     final String refreshToken = storedToken;

@@ -11,7 +11,7 @@ import app.rules.AppUtils;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import ralriro.com.walletkit.model.obj.QrCode;
 import app.model.Profile;
@@ -47,7 +47,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String token = null;
                 try {
-                    token = SharedPreferencesSecuredUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
+                    token = EncryptedPreferencesUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
                 } catch (GeneralSecurityException | IOException ignored) {
                 }
                 // A null token, including one left null by a failed read, or an empty token leaves

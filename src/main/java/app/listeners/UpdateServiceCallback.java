@@ -8,6 +8,7 @@ import app.model.ServiceItem;
 import app.response.ErrorResponseObj;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import app.rules.AppUtils;

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil.getSecuredInstance;
+import static com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil.getSecuredInstance;
 import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getDeviceIds;
 import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getPref;
 import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.putPref;
@@ -66,7 +66,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
@@ -565,7 +565,7 @@ public class LoginActivity extends BaseActivity {
     String string = null;
     try {
       string =
-          SharedPreferencesSecuredUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
+          EncryptedPreferencesUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
     } catch (GeneralSecurityException | IOException ignored) {
     }
     if (TextUtils.isEmpty(string)) return;
