@@ -1,6 +1,6 @@
 package app.form;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import app.listeners.InputWatcher;
 
 import app.binding.ImageRowBinding2;
@@ -134,11 +134,11 @@ public final class AutocompleteField extends GenericComponent {
                     autoOptContainer.setLongClickable(!readOnly);
                     autoOptContainer.setEnabled(!readOnly);
                     if (readOnly) {
-                        autoOptContainer.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                        autoOptContainer.setBackground(a_2.m(activity, 2131231217));
                         autoOptContainer.setTypeface(Typeface.SANS_SERIF);
                         autoOptContainer.setTextSize(2, 14.0F);
                     } else {
-                        autoOptContainer.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
+                        autoOptContainer.setBackground(a_2.m(activity, 2131230910));
                         autoOptContainer.setTextAppearance(activity, 2132017699);
                         autoOptContainer.setTextSize(2, 12.0F);
                     }

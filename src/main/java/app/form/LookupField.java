@@ -1,6 +1,6 @@
 package app.form;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import app.listeners.RequestCallback;
 
 import app.binding.ClickableFieldBinding;
@@ -57,13 +57,13 @@ public final class LookupField extends GenericComponent {
         if (readOnly != null) {
             editTextWithClickableDrawable.setEnabled(!readOnly);
             if (readOnly) {
-                editTextWithClickableDrawable.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                editTextWithClickableDrawable.setBackground(a_2.m(activity, 2131231217));
                 editTextWithClickableDrawable.setTypeface(Typeface.SANS_SERIF);
                 editTextWithClickableDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 editTextWithClickableDrawable.setDrawableClickListener(null);
                 editTextWithClickableDrawable.setTextSize(2, 14.0F);
             } else {
-                editTextWithClickableDrawable.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
+                editTextWithClickableDrawable.setBackground(a_2.m(activity, 2131230910));
                 editTextWithClickableDrawable.setTextAppearance(activity, 2132017699);
                 editTextWithClickableDrawable.setTextSize(2, 12.0F);
                 editTextWithClickableDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230967, 0);

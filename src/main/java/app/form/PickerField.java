@@ -1,6 +1,6 @@
 package app.form;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import app.binding.InputRowBinding;
 import app.binding.SelectRowBinding;
 import app.dispatch2.ViewFinder;
@@ -208,11 +208,11 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         if (readOnly != null) {
                             selectField.setEnabled(!readOnly);
                             if (readOnly) {
-                                selectField.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                                selectField.setBackground(a_2.m(activity, 2131231217));
                                 selectField.setTypeface(Typeface.SANS_SERIF);
                                 selectField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                             } else {
-                                selectField.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
+                                selectField.setBackground(a_2.m(activity, 2131230910));
                                 selectField.setTextAppearance(activity, 2132017699);
                                 selectField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231016, 0);
                             }

@@ -64,17 +64,17 @@ public final class ManageAddressAdapter extends RecyclerView.Adapter<RecyclerVie
         // i always holds the id being looked up, so the exception names the first view that is
         // missing.
         int i = 2131362040;
-        ImageView src = (ImageView) ViewBindings.findChildViewById(v, i);
+        ImageView src = (ImageView) P0.f_2.g(v, i);
         if (src != null) {
             LinearLayout root = (LinearLayout) v;
             i = 2131362205;
-            TextView ptr_view_address_cell = (TextView) ViewBindings.findChildViewById(v, i);
+            TextView ptr_view_address_cell = (TextView) P0.f_2.g(v, i);
             if (ptr_view_address_cell != null) {
                 i = 2131362606;
-                TextView ptr_view_cell_locality = (TextView) ViewBindings.findChildViewById(v, i);
+                TextView ptr_view_cell_locality = (TextView) P0.f_2.g(v, i);
                 if (ptr_view_cell_locality != null) {
                     i = 2131362776;
-                    TextView ptr_view_cell_address_title = (TextView) ViewBindings.findChildViewById(v, i);
+                    TextView ptr_view_cell_address_title = (TextView) P0.f_2.g(v, i);
                     if (ptr_view_cell_address_title != null) {
                         // The root layout fills two slots of the binding.
                         ButtonRowBinding binding = new ButtonRowBinding(root, src, root, ptr_view_address_cell, ptr_view_cell_locality, ptr_view_cell_address_title, 2);

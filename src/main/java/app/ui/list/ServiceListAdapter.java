@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -144,7 +144,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     RowViewHolder2 row = (RowViewHolder2) holder;
                     PartnerServiceCategory category = billerItem.getPartnerServiceCategoryResponse();
                     Picasso.with(activity).cancelRequest(row.binding.icon2);
-                    Drawable arrowIcon = AppCompatResources.getDrawable(activity, R.drawable.right_arrow_);
+                    Drawable arrowIcon = a_2.m(activity, R.drawable.right_arrow_);
                     row.binding.icon2.setImageDrawable(arrowIcon);
 
                     ImageView arrow = row.binding.icon1;
@@ -204,7 +204,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     Picasso.with(activity).cancelRequest(group.binding.iconView);
-                    Drawable bulletIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_bullet);
+                    Drawable bulletIcon = a_2.m(activity, R.drawable.ic_bullet);
                     group.binding.iconView.setImageDrawable(bulletIcon);
 
                     // Icon fallback order: the service's own URL, then the biller URL. With
@@ -238,7 +238,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     PartnerServiceCategory category = mnoItem.getPartnerServiceCategoryResponse();
 
                     Picasso.with(activity).cancelRequest(categoryHolder.binding.icon2);
-                    drawable = AppCompatResources.getDrawable(activity, R.drawable.right_arrow_);
+                    drawable = a_2.m(activity, R.drawable.right_arrow_);
                     categoryHolder.binding.icon2.setImageDrawable(drawable);
 
                     ImageView arrow = categoryHolder.binding.icon1;
@@ -293,7 +293,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                     Picasso.with(activity).cancelRequest(serviceHolder.binding.iconView);
                     // MNO service rows use the star-circle drawable as both default and
                     // placeholder. The icon falls back from the service URL to the MNO URL.
-                    drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_toasty_circle_star_circle);
+                    drawable = a_2.m(activity, R.drawable.ic_toasty_circle_star_circle);
                     serviceHolder.binding.iconView.setImageDrawable(drawable);
 
                     if (serviceObj != null) {

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.viewbinding.ViewBindings;
+import P0.f_2;
 
 import app.listeners.SignUpConfigClickListener;
 
@@ -97,52 +97,52 @@ public class SignUpConfigActivity extends BaseActivity {
       // missingId is updated before each lookup. When the chain stops, the exception below names
       // the first required view that was not found.
       int missingId = 2131361921;
-      TextView backButton = (TextView) ViewBindings.findChildViewById(view, 2131361921);
+      TextView backButton = (TextView) f_2.g(view, 2131361921);
       if (backButton != null) {
          missingId = 2131361958;
-         LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361958);
+         LinearLayout categoryLayout = (LinearLayout) f_2.g(view, 2131361958);
          if (categoryLayout != null) {
             missingId = 2131361959;
-            ClickToSelectEditText categorySelector = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131361959);
+            ClickToSelectEditText categorySelector = (ClickToSelectEditText) f_2.g(view, 2131361959);
             if (categorySelector != null) {
                missingId = 2131362017;
-               TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131362017);
+               TextView infoText = (TextView) f_2.g(view, 2131362017);
                if (infoText != null) {
                   missingId = 2131362018;
-                  LinearLayout secondaryAction = (LinearLayout) ViewBindings.findChildViewById(view, 2131362018);
+                  LinearLayout secondaryAction = (LinearLayout) f_2.g(view, 2131362018);
                   if (secondaryAction != null) {
                      missingId = 2131362019;
-                     TextView infoDetailText = (TextView) ViewBindings.findChildViewById(view, 2131362019);
+                     TextView infoDetailText = (TextView) f_2.g(view, 2131362019);
                      if (infoDetailText != null) {
                         missingId = 2131362293;
-                        TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131362293);
+                        TextView headerText = (TextView) f_2.g(view, 2131362293);
                         if (headerText != null) {
                            missingId = 2131362375;
-                           ImageView primaryAction = (ImageView) ViewBindings.findChildViewById(view, 2131362375);
+                           ImageView primaryAction = (ImageView) f_2.g(view, 2131362375);
                            if (primaryAction != null) {
                               missingId = 2131362558;
-                              LinearLayout productContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362558);
+                              LinearLayout productContainer = (LinearLayout) f_2.g(view, 2131362558);
                               if (productContainer != null) {
                                  missingId = 2131362559;
-                                 TextView productHint = (TextView) ViewBindings.findChildViewById(view, 2131362559);
+                                 TextView productHint = (TextView) f_2.g(view, 2131362559);
                                  if (productHint != null) {
                                     // The layout's root must be a RelativeLayout, otherwise this
                                     // cast throws ClassCastException.
                                     RelativeLayout root = (RelativeLayout) view;
                                     missingId = 2131362785;
-                                    TextView helpButton = (TextView) ViewBindings.findChildViewById(view, 2131362785);
+                                    TextView helpButton = (TextView) f_2.g(view, 2131362785);
                                     if (helpButton != null) {
                                        missingId = 2131362845;
-                                       TextView actionRow = (TextView) ViewBindings.findChildViewById(view, 2131362845);
+                                       TextView actionRow = (TextView) f_2.g(view, 2131362845);
                                        if (actionRow != null) {
                                           missingId = 2131362846;
-                                          LinearLayout hintPanel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362846);
+                                          LinearLayout hintPanel = (LinearLayout) f_2.g(view, 2131362846);
                                           if (hintPanel != null) {
                                              missingId = 2131363045;
-                                             ClickToSelectEditText productSelector = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131363045);
+                                             ClickToSelectEditText productSelector = (ClickToSelectEditText) f_2.g(view, 2131363045);
                                              if (productSelector != null) {
                                                 missingId = 2131363046;
-                                                LinearLayout productLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363046);
+                                                LinearLayout productLayout = (LinearLayout) f_2.g(view, 2131363046);
                                                 if (productLayout != null) {
                                                    binding = new SignUpConfigBinding(root, backButton, categoryLayout,
                                                          categorySelector, infoText, secondaryAction, infoDetailText,

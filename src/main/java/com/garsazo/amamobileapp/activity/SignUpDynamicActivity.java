@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.viewbinding.ViewBindings;
+import P0.f_2;
 
 import app.dispatch2.TaskHandler;
 
@@ -86,39 +86,39 @@ public class SignUpDynamicActivity extends PendingResultActivity {
         // missingId is updated before each lookup so the exception below names the first absent
         // view.
         int missingId = 2131361916;
-        CheckBox termsCheckBox = (CheckBox) ViewBindings.findChildViewById(view, 2131361916);
+        CheckBox termsCheckBox = (CheckBox) f_2.g(view, 2131361916);
         if (termsCheckBox != null) {
             missingId = 2131361921;
-            TextView backButton = (TextView) ViewBindings.findChildViewById(view, 2131361921);
+            TextView backButton = (TextView) f_2.g(view, 2131361921);
             if (backButton != null) {
                 missingId = 2131362017;
-                TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131362017);
+                TextView infoText = (TextView) f_2.g(view, 2131362017);
                 if (infoText != null) {
                     missingId = 2131362018;
-                    LinearLayout secondaryAction = (LinearLayout) ViewBindings.findChildViewById(view, 2131362018);
+                    LinearLayout secondaryAction = (LinearLayout) f_2.g(view, 2131362018);
                     if (secondaryAction != null) {
                         missingId = 2131362019;
-                        TextView infoDetailText = (TextView) ViewBindings.findChildViewById(view, 2131362019);
+                        TextView infoDetailText = (TextView) f_2.g(view, 2131362019);
                         if (infoDetailText != null) {
                             missingId = 2131362293;
-                            TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131362293);
+                            TextView headerText = (TextView) f_2.g(view, 2131362293);
                             if (headerText != null) {
                                 missingId = 2131362375;
-                                ImageView primaryAction = (ImageView) ViewBindings.findChildViewById(view, 2131362375);
+                                ImageView primaryAction = (ImageView) f_2.g(view, 2131362375);
                                 if (primaryAction != null) {
                                     // The layout's root must be a RelativeLayout for this cast.
                                     RelativeLayout root = (RelativeLayout) view;
                                     missingId = 2131362845;
-                                    TextView actionRow = (TextView) ViewBindings.findChildViewById(view, 2131362845);
+                                    TextView actionRow = (TextView) f_2.g(view, 2131362845);
                                     if (actionRow != null) {
                                         missingId = 2131362846;
-                                        LinearLayout hintPanel = (LinearLayout) ViewBindings.findChildViewById(view, 2131362846);
+                                        LinearLayout hintPanel = (LinearLayout) f_2.g(view, 2131362846);
                                         if (hintPanel != null) {
                                             missingId = 2131362848;
-                                            TextView submitButton = (TextView) ViewBindings.findChildViewById(view, 2131362848);
+                                            TextView submitButton = (TextView) f_2.g(view, 2131362848);
                                             if (submitButton != null) {
                                                 missingId = 2131362849;
-                                                LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362849);
+                                                LinearLayout formContainer = (LinearLayout) f_2.g(view, 2131362849);
                                                 if (formContainer != null) {
                                                     binding = new FormLayoutBinding2(root, termsCheckBox, backButton,
                                                             infoText, secondaryAction, infoDetailText, headerText,

@@ -5,7 +5,7 @@ import startup.AppInitializer;
 
 import app.dispatch.TaskDispatcher;
 
-import androidx.viewbinding.ViewBindings;
+import P0.f_2;
 
 import app.dispatch2.TaskHandler;
 
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
         AppInitializer.applyLocale(this);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558474, null, false);
-        ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131362868);
+        ImageView logoView = (ImageView) f_2.g(view, 2131362868);
         if (logoView == null) {
             String resourceName = view.getResources().getResourceName(2131362868);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import codes.CharArrays;
 
-import androidx.viewbinding.ViewBindings;
+import P0.f_2;
 
 import app.listeners.UpdateServiceClickListener;
 import app.listeners.UpdateServiceCallback;
@@ -61,20 +61,20 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements Slid
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558476, null, false);
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = f_2.g(view, 2131361877);
         if (headerView != null) {
             // The header is a nested layout with its own binding.
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131362010;
-            TextView firstButton = (TextView) ViewBindings.findChildViewById(view, 2131362010);
+            TextView firstButton = (TextView) f_2.g(view, 2131362010);
             if (firstButton != null) {
                 // The layout's root must be a LinearLayout for this cast.
                 LinearLayout root = (LinearLayout) view;
                 missingId = 2131362740;
-                TextView secondButton = (TextView) ViewBindings.findChildViewById(view, 2131362740);
+                TextView secondButton = (TextView) f_2.g(view, 2131362740);
                 if (secondButton != null) {
                     missingId = 2131362854;
-                    SlideAndDragListView serviceListView = (SlideAndDragListView) ViewBindings.findChildViewById(view, 2131362854);
+                    SlideAndDragListView serviceListView = (SlideAndDragListView) f_2.g(view, 2131362854);
                     if (serviceListView != null) {
                         binding = new MainPanelBinding(root, header, firstButton, secondButton, serviceListView, 4);
                         setContentView(root);
