@@ -3,7 +3,7 @@ package com.garsazo.amamobileapp;
 import startup.AppInitializer;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import core.ViewLookup;
 
 import app.ui.list.CardListAdapter;
 import app.ui.list.ItemAdapter;
@@ -403,76 +403,76 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
 
         // Bind the layout views, failing fast when a required view is missing.
         View rootView = getLayoutInflater().inflate(2131558457, null, false);
-        View toolbarView = ViewBindings.findChildViewById(rootView, 2131361877);
+        View toolbarView = ViewLookup.findChildViewById(rootView, 2131361877);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361877)));
         }
         LinearLayout toolbarLayout = (LinearLayout) toolbarView;
-        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, 2131361881);
+        TextView toolbarTitle = (TextView) ViewLookup.findChildViewById(toolbarView, 2131361881);
         if (toolbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131361881)));
         }
-        ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(toolbarView, 2131362443);
+        ImageView toolbarIcon = (ImageView) ViewLookup.findChildViewById(toolbarView, 2131362443);
         if (toolbarIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362443)));
         }
-        RelativeLayout notificationLayout = (RelativeLayout) ViewBindings.findChildViewById(toolbarView, 2131362522);
+        RelativeLayout notificationLayout = (RelativeLayout) ViewLookup.findChildViewById(toolbarView, 2131362522);
         if (notificationLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362522)));
         }
-        TextView badgeView = (TextView) ViewBindings.findChildViewById(toolbarView, 2131362523);
+        TextView badgeView = (TextView) ViewLookup.findChildViewById(toolbarView, 2131362523);
         if (badgeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362523)));
         }
         // Some views are checked only for presence and are not kept. The binding still requires
         // them to exist in the layout.
-        if ((ImageView) ViewBindings.findChildViewById(toolbarView, 2131362525) == null) {
+        if ((ImageView) ViewLookup.findChildViewById(toolbarView, 2131362525) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362525)));
         }
         MainPanelBinding toolbarBinding = new MainPanelBinding(toolbarLayout, toolbarTitle, toolbarIcon, notificationLayout, badgeView, 6);
-        if ((Toolbar) ViewBindings.findChildViewById(rootView, 2131361892) == null) {
+        if ((Toolbar) ViewLookup.findChildViewById(rootView, 2131361892) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361892)));
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362090) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(rootView, 2131362090) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362090)));
         }
         // The inflated root itself is the DrawerLayout. The cast fails if the layout's root
         // element changes type.
         DrawerLayout drawer = (DrawerLayout) rootView;
-        View drawerPanel = ViewBindings.findChildViewById(rootView, 2131362377);
+        View drawerPanel = ViewLookup.findChildViewById(rootView, 2131362377);
         if (drawerPanel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362377)));
         }
-        ImageView headerImage = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362193);
+        ImageView headerImage = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362193);
         if (headerImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362193)));
         }
-        ClickToSelectEditText selector = (ClickToSelectEditText) ViewBindings.findChildViewById(drawerPanel, 2131362367);
+        ClickToSelectEditText selector = (ClickToSelectEditText) ViewLookup.findChildViewById(drawerPanel, 2131362367);
         if (selector == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362367)));
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362376) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362376) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362376)));
         }
         RelativeLayout drawerPanelLayout = (RelativeLayout) drawerPanel;
-        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362441) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362441) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362441)));
         }
-        ListView menuList = (ListView) ViewBindings.findChildViewById(drawerPanel, 2131362446);
+        ListView menuList = (ListView) ViewLookup.findChildViewById(drawerPanel, 2131362446);
         if (menuList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362446)));
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362616) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362616) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362616)));
         }
-        ImageView payTagIcon = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362618);
+        ImageView payTagIcon = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362618);
         if (payTagIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362618)));
         }
-        if ((ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362619) == null) {
+        if ((ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362619) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362619)));
         }
-        TextView nameView = (TextView) ViewBindings.findChildViewById(drawerPanel, 2131363014);
+        TextView nameView = (TextView) ViewLookup.findChildViewById(drawerPanel, 2131363014);
         if (nameView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131363014)));
         }
