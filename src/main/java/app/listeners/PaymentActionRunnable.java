@@ -191,20 +191,20 @@ public final class PaymentActionRunnable implements Runnable {
                     if (paymentActivity2.getResources().getBoolean(2131034117)) {
                         if (!paymentActivity2.profile.getMember().getIden().equals(paymentRequest.getTomember()) && !TextUtils.isEmpty(paymentRequest.getWalletdestination())) {
                             boolean a0 = AppUtils.isBiometricEnabled(paymentActivity2);
-                            paymentActivity2.passwordDialog = new TransactionPasswordDialog(paymentActivity2, a0);
-                            paymentActivity2.passwordDialog.show();
-                            paymentActivity2.passwordDialog.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 1);
+                            paymentActivity2.transferLimits = new TransactionPasswordDialog(paymentActivity2, a0);
+                            paymentActivity2.transferLimits.show();
+                            paymentActivity2.transferLimits.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 1);
                             return;
                         }
-                        paymentActivity2.validatePayment(paymentRequest, LoadingDialog.create(paymentActivity2, "", paymentActivity2.getString(2131952188)), paymentActivity2.passwordDialog, true);
+                        paymentActivity2.validatePayment(paymentRequest, LoadingDialog.create(paymentActivity2, "", paymentActivity2.getString(2131952188)), paymentActivity2.transferLimits, true);
                         return;
                     }
                     // With the flag off, every transfer asks for the transaction password and uses
                     // callback mode 0.
                     boolean a02 = AppUtils.isBiometricEnabled(paymentActivity2);
-                    paymentActivity2.passwordDialog = new TransactionPasswordDialog(paymentActivity2, a02);
-                    paymentActivity2.passwordDialog.show();
-                    paymentActivity2.passwordDialog.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 0);
+                    paymentActivity2.transferLimits = new TransactionPasswordDialog(paymentActivity2, a02);
+                    paymentActivity2.transferLimits.show();
+                    paymentActivity2.transferLimits.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 0);
                     return;
                 }
                 return;

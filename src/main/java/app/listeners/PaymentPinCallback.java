@@ -29,20 +29,20 @@ public final class PaymentPinCallback extends c_2 {
                 // The password must be set on the request before it is submitted.
                 request.setPassword(property);
 
-                activity.passwordDialog.dismiss();
+                activity.transferLimits.dismiss();
 
                 activity.validatePayment(request,
                         LoadingDialog.show(activity, "", activity.getString(R.string.preparing_request)),
-                        activity.passwordDialog, false);
+                        activity.transferLimits, false);
                 break;
             case 0:
                 // Progress is shown inside the PIN dialog itself, which stays open while the
                 // transaction runs.
-                activity.passwordDialog.showProgress(true);
+                activity.transferLimits.showProgress(true);
 
                 request.setPassword(property);
 
-                PaymentActivity2.submitPayment(activity, request, activity.passwordDialog);
+                PaymentActivity2.submitPayment(activity, request, activity.transferLimits);
                 break;
         }
     }

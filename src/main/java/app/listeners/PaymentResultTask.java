@@ -32,15 +32,15 @@ public final class PaymentResultTask extends PasswordUtils {
         // With showProgress set, the dialog waits for a PIN and offers biometrics when enabled.
         // Without it, biometrics are off and the request is submitted at once with progress shown.
         if(showProgress) {
-            (activity.passwordDialog = new TransactionPasswordDialog(activity, AppUtils.isBiometricEnabled(activity))).show();
+            (activity.transferLimits = new TransactionPasswordDialog(activity, AppUtils.isBiometricEnabled(activity))).show();
 
             // PIN callback action 0 submits from within this same dialog.
-            activity.passwordDialog.listener = new PaymentPinCallback(activity, request, 0);
+            activity.transferLimits.listener = new PaymentPinCallback(activity, request, 0);
         } else {
-            activity.passwordDialog = new TransactionPasswordDialog(activity, false);
-            activity.passwordDialog.show();
-            activity.passwordDialog.showProgress(true);
-            PaymentActivity2.submitPayment(activity, request, activity.passwordDialog);
+            activity.transferLimits = new TransactionPasswordDialog(activity, false);
+            activity.transferLimits.show();
+            activity.transferLimits.showProgress(true);
+            PaymentActivity2.submitPayment(activity, request, activity.transferLimits);
         }
     }
 }

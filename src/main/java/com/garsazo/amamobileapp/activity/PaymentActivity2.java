@@ -165,7 +165,7 @@ public class PaymentActivity2 extends BaseActivity {
     public LoadingDialog progressDialog;
     public PaymentListener configuredWalletClickListener;
     public EditTextWithClickableDrawable receiverPhoneField;
-    public TransactionPasswordDialog passwordDialog;
+    public TransactionPasswordDialog transferLimits;
     public PaymentListener mnoClickListener;
     public LinearLayout receiverSectionBody;
     public TaskHandler apiClient;
