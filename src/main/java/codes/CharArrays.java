@@ -45,8 +45,8 @@ public abstract class CharArrays {
      */
     public static void storeProfile(Context context, Profile profile) {
         ArrayList<AccountBalance> balances = new ArrayList<>();
-        if (profile != null && profile.getParams() != null && profile.getParams().getWalletAccounts() != null) {
-            for (WalletAccount account : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
+        if (profile != null && profile.getParams() != null && profile.getParams().getAccounts() != null) {
+            for (WalletAccount account : (List<WalletAccount>) profile.getParams().getAccounts()) {
                 AccountBalance balance = new AccountBalance(account);
                 balance.setForceRefresh(true);
                 balances.add(balance);

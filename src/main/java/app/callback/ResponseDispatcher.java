@@ -1198,15 +1198,15 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
         ExternalRemittanceActivity activity = callback.activity;
         // The favorites list must exist. Otherwise the dialog closes with a generic error and
         // nothing is removed.
-        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
+        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
             dialog.dismiss();
             AppUtils.showToast(1, activity, activity.getString(2131951969));
             String idenToRemove = favorite.getIden();
             FavoriteResponse serv = null;
             if (!TextUtils.isEmpty(idenToRemove)) {
                 Profile currentProfile = activity.userProfile;
-                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
-                    Iterator it = activity.userProfile.getParams().getAllFavorites().iterator();
+                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+                    Iterator it = activity.userProfile.getParams().getFavorites().iterator();
                     while (it.hasNext()) {
                         FavoriteResponse currentFavorite = (FavoriteResponse) it.next();
                         if (idenToRemove.equals(currentFavorite.getIden())) {
@@ -1219,7 +1219,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // If the iden was empty or not found, serv is null. remove(null) then removes a null
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
-            activity.userProfile.getParams().getAllFavorites().remove(serv);
+            activity.userProfile.getParams().getFavorites().remove(serv);
             PreferencesUtil.setProfile(activity, activity.userProfile);
             activity.primaryDialog = null;
             activity.setFavoriteIcon(false);

@@ -711,13 +711,13 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // This branch removes the favorite from the in-memory profile and the adapter
                 // only. Nothing happens unless the profile, params and favorites list are all
                 // present.
-                if (holder_params != null && holder_params.getParams() != null && deps.userData.getParams().getAllFavorites() != null) {
+                if (holder_params != null && holder_params.getParams() != null && deps.userData.getParams().getFavorites() != null) {
                     deps.dialog.dismiss();
                     AppUtils.showToast(1, deps, deps.getString(R.string.favorite_deleted));
                     String favorite_callback = favoriteResponse.getIden();
                     FavoriteResponse flows_data = null;
-                    if (!TextUtils.isEmpty(favorite_callback) && deps.userData != null && deps.userData.getParams() != null && deps.userData.getParams().getAllFavorites() != null) {
-                        for (FavoriteResponse payload : (List<FavoriteResponse>) deps.userData.getParams().getAllFavorites()) {
+                    if (!TextUtils.isEmpty(favorite_callback) && deps.userData != null && deps.userData.getParams() != null && deps.userData.getParams().getFavorites() != null) {
+                        for (FavoriteResponse payload : (List<FavoriteResponse>) deps.userData.getParams().getFavorites()) {
                             if (favorite_callback.equals(payload.getIden())) {
                                 flows_data = payload;
                                 break;
@@ -727,7 +727,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     // If no stored favorite has the response's id, flows_data stays null and
                     // remove(null) leaves the list unchanged unless it holds a null entry. The
                     // adapter row at listener.position is removed either way.
-                    deps.userData.getParams().getAllFavorites().remove(flows_data);
+                    deps.userData.getParams().getFavorites().remove(flows_data);
                     FavoriteListHolder dialog = deps.adapter;
                     dialog.items.remove(listener.position);
                     dialog.notifier.notifyItemRemoved(listener.position);
@@ -771,7 +771,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 WecashAlnajmRemittanceActivity alnajm_activity = alnajm_callback.activity;
                 // The remittance branches (23, 24, 25 and default) share one pattern: match the
                 // favorite by id, remove it, save the profile, and clear the favorite icon.
-                if (alnajm_data != null && alnajm_data.getParams() != null && alnajm_activity.session.getParams().getAllFavorites() != null) {
+                if (alnajm_data != null && alnajm_data.getParams() != null && alnajm_activity.session.getParams().getFavorites() != null) {
                     alnajm_callback_callback.dismiss();
                     AppUtils.showToast(1, (Context) alnajm_activity, alnajm_activity.getString(R.string.favorite_deleted));
                     String alnajm_callback_params = favoriteResponse.getIden();
@@ -779,8 +779,8 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     // An empty id skips the search, so remove is then called with null.
                     if (!TextUtils.isEmpty(alnajm_callback_params)) {
                         Profile alnajm_callback_data = alnajm_activity.session;
-                        if (alnajm_callback_data != null && alnajm_callback_data.getParams() != null && alnajm_activity.session.getParams().getAllFavorites() != null) {
-                            for (FavoriteResponse callback : (List<FavoriteResponse>) alnajm_activity.session.getParams().getAllFavorites()) {
+                        if (alnajm_callback_data != null && alnajm_callback_data.getParams() != null && alnajm_activity.session.getParams().getFavorites() != null) {
+                            for (FavoriteResponse callback : (List<FavoriteResponse>) alnajm_activity.session.getParams().getFavorites()) {
                                 if (alnajm_callback_params.equals(callback.getIden())) {
                                     alnajm_activity_callback = callback;
                                     break;
@@ -788,7 +788,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    alnajm_activity.session.getParams().getAllFavorites().remove(alnajm_activity_callback);
+                    alnajm_activity.session.getParams().getFavorites().remove(alnajm_activity_callback);
                     PreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
                     alnajm_activity.searchFilter = null;
                     alnajm_activity.setFavoriteIcon(false);
@@ -806,15 +806,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 Profile emtiaz_data = emtiaz_callback.activity.session;
                 BaseDialog emtiaz_callback_callback = emtiaz_callback.dialog;
                 WecashEmtiazRemittanceActivity emtiaz_activity = emtiaz_callback.activity;
-                if (emtiaz_data != null && emtiaz_data.getParams() != null && emtiaz_activity.session.getParams().getAllFavorites() != null) {
+                if (emtiaz_data != null && emtiaz_data.getParams() != null && emtiaz_activity.session.getParams().getFavorites() != null) {
                     emtiaz_callback_callback.dismiss();
                     AppUtils.showToast(1, (Context) emtiaz_activity, emtiaz_activity.getString(R.string.favorite_deleted));
                     String emtiaz_callback_params = favoriteResponse.getIden();
                     FavoriteResponse emtiaz_activity_callback = null;
                     if (!TextUtils.isEmpty(emtiaz_callback_params)) {
                         Profile emtiaz_callback_data = emtiaz_activity.session;
-                        if (emtiaz_callback_data != null && emtiaz_callback_data.getParams() != null && emtiaz_activity.session.getParams().getAllFavorites() != null) {
-                            for (FavoriteResponse callback_data : (List<FavoriteResponse>) emtiaz_activity.session.getParams().getAllFavorites()) {
+                        if (emtiaz_callback_data != null && emtiaz_callback_data.getParams() != null && emtiaz_activity.session.getParams().getFavorites() != null) {
+                            for (FavoriteResponse callback_data : (List<FavoriteResponse>) emtiaz_activity.session.getParams().getFavorites()) {
                                 if (emtiaz_callback_params.equals(callback_data.getIden())) {
                                     emtiaz_activity_callback = callback_data;
                                     break;
@@ -822,7 +822,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    emtiaz_activity.session.getParams().getAllFavorites().remove(emtiaz_activity_callback);
+                    emtiaz_activity.session.getParams().getFavorites().remove(emtiaz_activity_callback);
                     PreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
                     emtiaz_activity.pendingFavorite = null;
                     emtiaz_activity.setFavoriteIcon(false);
@@ -838,15 +838,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 Profile pass_callback_callback = pass_callback_data.activity.session;
                 BaseDialog pass_activity = pass_callback_data.dialog;
                 WecashPassRemittanceActivity pass_activity_callback = pass_callback_data.activity;
-                if (pass_callback_callback != null && pass_callback_callback.getParams() != null && pass_activity_callback.session.getParams().getAllFavorites() != null) {
+                if (pass_callback_callback != null && pass_callback_callback.getParams() != null && pass_activity_callback.session.getParams().getFavorites() != null) {
                     pass_activity.dismiss();
                     AppUtils.showToast(1, (Context) pass_activity_callback, pass_activity_callback.getString(R.string.favorite_deleted));
                     String pass_callback_params = favoriteResponse.getIden();
                     FavoriteResponse pass_activity_params = null;
                     if (!TextUtils.isEmpty(pass_callback_params)) {
                         Profile pass_data = pass_activity_callback.session;
-                        if (pass_data != null && pass_data.getParams() != null && pass_activity_callback.session.getParams().getAllFavorites() != null) {
-                            for (FavoriteResponse pass_callback_payload : (List<FavoriteResponse>) pass_activity_callback.session.getParams().getAllFavorites()) {
+                        if (pass_data != null && pass_data.getParams() != null && pass_activity_callback.session.getParams().getFavorites() != null) {
+                            for (FavoriteResponse pass_callback_payload : (List<FavoriteResponse>) pass_activity_callback.session.getParams().getFavorites()) {
                                 if (pass_callback_params.equals(pass_callback_payload.getIden())) {
                                     pass_activity_params = pass_callback_payload;
                                     break;
@@ -854,7 +854,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    pass_activity_callback.session.getParams().getAllFavorites().remove(pass_activity_params);
+                    pass_activity_callback.session.getParams().getFavorites().remove(pass_activity_params);
                     PreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
                     pass_activity_callback.pendingFavorite = null;
                     pass_activity_callback.setFavoriteIcon(false);
@@ -870,15 +870,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 Profile yemen_callback = pass_activity_payload.activity.session;
                 BaseDialog yemen_callback_callback = pass_activity_payload.dialog;
                 WecashYemenExpressRemittanceActivity yemen_callback_data = pass_activity_payload.activity;
-                if (yemen_callback != null && yemen_callback.getParams() != null && yemen_callback_data.session.getParams().getAllFavorites() != null) {
+                if (yemen_callback != null && yemen_callback.getParams() != null && yemen_callback_data.session.getParams().getFavorites() != null) {
                     yemen_callback_callback.dismiss();
                     AppUtils.showToast(1, (Context) yemen_callback_data, yemen_callback_data.getString(R.string.favorite_deleted));
                     String yemen_activity_callback = favoriteResponse.getIden();
                     FavoriteResponse yemen_activity_params = null;
                     if (!TextUtils.isEmpty(yemen_activity_callback)) {
                         Profile yemen_callback_params = yemen_callback_data.session;
-                        if (yemen_callback_params != null && yemen_callback_params.getParams() != null && yemen_callback_data.session.getParams().getAllFavorites() != null) {
-                            for (FavoriteResponse yemen_payload : (List<FavoriteResponse>) yemen_callback_data.session.getParams().getAllFavorites()) {
+                        if (yemen_callback_params != null && yemen_callback_params.getParams() != null && yemen_callback_data.session.getParams().getFavorites() != null) {
+                            for (FavoriteResponse yemen_payload : (List<FavoriteResponse>) yemen_callback_data.session.getParams().getFavorites()) {
                                 if (yemen_activity_callback.equals(yemen_payload.getIden())) {
                                     yemen_activity_params = yemen_payload;
                                     break;
@@ -886,7 +886,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    yemen_callback_data.session.getParams().getAllFavorites().remove(yemen_activity_params);
+                    yemen_callback_data.session.getParams().getFavorites().remove(yemen_activity_params);
                     PreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
                     yemen_callback_data.pendingFavorite = null;
                     yemen_callback_data.setFavoriteIcon(false);

@@ -269,14 +269,14 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
                 // but the fields below are still updated and navigation still happens.
-                if (profile != null && profile.getParams() != null && profile.getParams().getAllFavorites() != null) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getFavorites() != null) {
                     // An edit first removes the entry found by iden, so the updated favorite
                     // replaces it instead of sitting beside it.
                     if (FavoriteAction.EDIT.name().equals(response.getAction())) {
                         FavoriteResponse findFavoriteByRef = mobileReloadActivity.findFavoriteByRef(response.getIden());
-                        profile.getParams().getAllFavorites().remove(findFavoriteByRef);
+                        profile.getParams().getFavorites().remove(findFavoriteByRef);
                     }
-                    profile.getParams().getAllFavorites().add(response);
+                    profile.getParams().getFavorites().add(response);
                     PreferencesUtil.setProfile(mobileReloadActivity, profile);
                 }
                 // The new request is cleared and the response kept as pending before MainActivity
@@ -292,8 +292,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.getActivity());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
-                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getAllFavorites() != null) {
-                    remitFormFragment.remitConfig.getParams().getAllFavorites().add(response);
+                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
+                    remitFormFragment.remitConfig.getParams().getFavorites().add(response);
                     SharedPreferencesUtil.setProfile(remitFormFragment.getActivity(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;

@@ -266,8 +266,8 @@ public abstract class BillFragmentBase extends Fragment {
         }
         // Each pay-authorized WalletAccount goes into selectedBills. The list is never cleared
         // here, so a second call appends the same accounts again.
-        if (this.customerData != null && this.customerData.getParams() != null && this.customerData.getParams().getWalletAccounts() != null) {
-            Iterator it = ((List) this.customerData.getParams().getWalletAccounts()).iterator();
+        if (this.customerData != null && this.customerData.getParams() != null && this.customerData.getParams().getAccounts() != null) {
+            Iterator it = ((List) this.customerData.getParams().getAccounts()).iterator();
             while (it.hasNext()) {
                 WalletAccount walletAccount = (WalletAccount) it.next();
                 if (walletAccount.getPayAuthorized()) {

@@ -400,7 +400,7 @@ public class RemitFormFragment extends Fragment {
         enabledAccounts = new ArrayList<>();
         // An account whose enabled flag is null is treated as disabled and is never offered.
         if (remitConfig != null && remitConfig.getParams() != null) {
-            List<WalletAccount> accounts = remitConfig.getParams().getWalletAccounts();
+            List<WalletAccount> accounts = remitConfig.getParams().getAccounts();
             if (accounts != null) {
                 for (WalletAccount walletAccount : accounts) {
                     if (walletAccount.getPayAuthorized() != null && walletAccount.getPayAuthorized()) {

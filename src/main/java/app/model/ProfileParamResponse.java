@@ -52,7 +52,7 @@ public class ProfileParamResponse implements Serializable {
      * Every getter returns the stored list itself, not a copy, so changes made by a caller are
      * seen by every later reader. The lists are raw, so callers cast the elements.
      */
-    public final List getAllFavorites() {
+    public final List getFavorites() {
         return ALL_FAVORITES;
     }
 
@@ -106,7 +106,7 @@ public class ProfileParamResponse implements Serializable {
         return UPDATABLE_PROFILE_FIELDS;
     }
 
-    public final List getWalletAccounts() {
+    public final List getAccounts() {
         return WALLET_ACCOUNTS;
     }
 
@@ -127,7 +127,7 @@ public class ProfileParamResponse implements Serializable {
     }
 
     /**
-     * Keeps the given list reference. Later changes to that list show through getAllFavorites.
+     * Keeps the given list reference. Later changes to that list show through getFavorites.
      */
     public final void setAllFavorites(ArrayList<FavoriteResponse> allFavorites) {
         ALL_FAVORITES = allFavorites;

@@ -373,7 +373,7 @@ public final class AppUtils {
 
     /** The profile's wallet account with this id, or null. */
     public static WalletAccount findItemById(String id, Profile profile) {
-        for (WalletAccount account : (List<WalletAccount>) orEmpty(params(profile).getWalletAccounts())) {
+        for (WalletAccount account : (List<WalletAccount>) orEmpty(params(profile).getAccounts())) {
             if (account.getId() != null && account.getId().equals(id)) {
                 return account;
             }

@@ -114,7 +114,7 @@ public class WalletServerContractTest {
         Profile profile = (Profile) ((ApiResponse) RestClientTest.send(api.getProfile(bearer(), "en", new ProfileRequestObj()))).body;
 
         assertEquals("771000001", profile.getIdent());
-        WalletAccount euros = (WalletAccount) profile.getParams().getWalletAccounts().get(1);
+        WalletAccount euros = (WalletAccount) profile.getParams().getAccounts().get(1);
         assertEquals("EUR", AppUtils.findCountryByCode(euros.getCurrency(), profile.getParams().getCurrencies()).getIsoAlph());
     }
 

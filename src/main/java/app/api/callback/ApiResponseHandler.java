@@ -608,7 +608,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     Profile prefs = fragment.prefs;
                     // Defaults and the favorite icon are updated only when the profile has an
                     // account list. Loading is hidden in any case.
-                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getWalletAccounts() != null) {
+                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getAccounts() != null) {
                         String accountId = ((WalletAccount) callback.target).getId();
                         if (!TextUtils.isEmpty(accountId)) {
                             ArrayList options = AmaMobileApplication.accountOptions;

@@ -25,7 +25,7 @@ public final class AccountPagerAdapter extends FragmentStatePagerAdapter {
         super(manager, 0);
         this.navigator = multiHandler;
         if (profile != null && profile.getParams() != null) {
-            this.accounts = profile.getParams().getWalletAccounts();
+            this.accounts = profile.getParams().getAccounts();
         }
     }
 

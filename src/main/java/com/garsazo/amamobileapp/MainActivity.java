@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
      * between showing the home fragment and showing a dialog.
      */
     public static boolean hasAccounts(Profile session) {
-        return session != null && session.getParams() != null && session.getParams().getWalletAccounts() != null && !session.getParams().getWalletAccounts().isEmpty();
+        return session != null && session.getParams() != null && session.getParams().getAccounts() != null && !session.getParams().getAccounts().isEmpty();
     }
 
     /**
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             if (menuName.equals(getString(2131951863))) {
                 boolean hasPayAuthorizedAccount = false;
                 boolean hasAllowInternReload = false;
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getWalletAccounts()) {
+                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
                     if (account.getPayAuthorized() != null && account.getPayAuthorized()) {
                         hasPayAuthorizedAccount = true;
                         // A pay-authorized account is never checked for allowInternReload. The
@@ -742,11 +742,11 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         // Each account gets an AccountBalance, stored on the application in the same order as the
         // accounts.
         if (hasAccounts(this.session)) {
-            if (this.session.getParams().getWalletAccounts() != null && !this.session.getParams().getWalletAccounts().isEmpty()) {
+            if (this.session.getParams().getAccounts() != null && !this.session.getParams().getAccounts().isEmpty()) {
                 AmaMobileApplication amaMobileApp = (AmaMobileApplication) getApplicationContext();
 
                 ArrayList<AccountBalance> transactionItems = new ArrayList<>();
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getWalletAccounts()) {
+                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
                     transactionItems.add(new AccountBalance(account));
                 }
                 amaMobileApp.items = transactionItems;

@@ -811,7 +811,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // must allow billerConfig to be null.
                                                                         this.serviceLabels = ServiceItem.getValueKeyPreferred(this.billerConfig = PreferencesUtil.getProfile(this));
                                                                         if (this.billerConfig != null && this.billerConfig.getParams() != null) {
-                                                                            List walletAccounts = this.billerConfig.getParams().getWalletAccounts();
+                                                                            List walletAccounts = this.billerConfig.getParams().getAccounts();
 
                                                                             if (walletAccounts != null && !walletAccounts.isEmpty()) {
                                                                                 Iterator iterator = walletAccounts.iterator();

@@ -181,7 +181,7 @@ public class BillingRecapActivity extends BaseActivity
         // authorized.
         selectableItems = new ArrayList();
         if (profile != null && profile.getParams() != null) {
-            List<WalletAccount> acctList = profile.getParams().getWalletAccounts();
+            List<WalletAccount> acctList = profile.getParams().getAccounts();
             if (acctList != null && !acctList.isEmpty()) {
                 for (WalletAccount item : acctList) {
                     if(item.getPayAuthorized() != null && item.getPayAuthorized()) {

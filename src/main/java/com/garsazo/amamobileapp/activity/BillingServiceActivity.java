@@ -656,7 +656,7 @@ public class BillingServiceActivity extends PendingResultActivity
         userSession = PreferencesUtil.getProfile(this);
         inquiryLabels = ServiceItem.getAuthorizedServicesMap(userSession);
         if (userSession != null && userSession.getParams() != null) {
-            List<WalletAccount> list = userSession.getParams().getWalletAccounts();
+            List<WalletAccount> list = userSession.getParams().getAccounts();
             if (list != null && !list.isEmpty()) {
                 for (WalletAccount account : list) {
                     // Accounts with no pay-authorised flag are treated as allowed, and only an

@@ -216,8 +216,8 @@ public class DynamicQrCodeGenerator extends BaseActivity {
 
         paymentMethods = new ArrayList<>();
         if (userProfile!=null && userProfile.getParams()!=null
-                && userProfile.getParams().getWalletAccounts()!=null){
-            List<WalletAccount> list = userProfile.getParams().getWalletAccounts();
+                && userProfile.getParams().getAccounts()!=null){
+            List<WalletAccount> list = userProfile.getParams().getAccounts();
             for (WalletAccount walletAccount:list) {
                 // A null payAuthorized counts as authorized; only an explicit false excludes the
                 // account.

@@ -73,10 +73,10 @@ public class FavoriteListActivity extends BaseActivity {
                     }
                     ((TextView) binding.headerBinding.titleView).setText(com.garsazo.amamobileapp.R.string.service_text_14);
                     this.userData = PreferencesUtil.getProfile(this);
-                    if (this.userData != null && this.userData.getParams() != null && this.userData.getParams().getAllFavorites() != null) {
+                    if (this.userData != null && this.userData.getParams() != null && this.userData.getParams().getFavorites() != null) {
                         // Filtering works on a new ArrayList, so removals never touch the list
                         // held by the stored profile.
-                        List<FavoriteResponse> favoriteList = new ArrayList<>(this.userData.getParams().getAllFavorites());
+                        List<FavoriteResponse> favoriteList = new ArrayList<>(this.userData.getParams().getFavorites());
                         Iterator<FavoriteResponse> it = favoriteList.iterator();
                         // Removal goes through the iterator, because removing from the list inside
                         // a for-each would throw ConcurrentModificationException. Example: a

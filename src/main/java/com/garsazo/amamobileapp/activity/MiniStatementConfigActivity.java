@@ -310,9 +310,9 @@ public class MiniStatementConfigActivity extends BaseActivity {
         // Any of profile, params or accounts missing or empty leaves an empty list and
         // selectedAccount null. submitRequest then flags the account field as empty.
         if (userProfile != null && userProfile.getParams() != null) {
-            if (userProfile.getParams().getWalletAccounts() != null && !userProfile.getParams().getWalletAccounts().isEmpty()) {
+            if (userProfile.getParams().getAccounts() != null && !userProfile.getParams().getAccounts().isEmpty()) {
 
-                accounts = userProfile.getParams().getWalletAccounts();
+                accounts = userProfile.getParams().getAccounts();
 
                 // The first account is the default selection.
                 selectedAccount = accounts.get(0);

@@ -265,7 +265,7 @@ public class MobileReloadActivity extends BaseActivity {
         // excludes the account.
         favoriteContacts = new ArrayList();
         if (profile != null && profile.getParams() != null) {
-            List items = profile.getParams().getWalletAccounts();
+            List items = profile.getParams().getAccounts();
             if (items != null && !items.isEmpty()) {
                 Iterator it = items.iterator();
                 while (it.hasNext()) {
@@ -918,10 +918,10 @@ public class MobileReloadActivity extends BaseActivity {
     public final FavoriteResponse findFavoriteByRef(String ref) {
         if (TextUtils.isEmpty(ref))
             return null;
-        if (profile == null || profile.getParams() == null || profile.getParams().getAllFavorites() == null)
+        if (profile == null || profile.getParams() == null || profile.getParams().getFavorites() == null)
             return null;
 
-        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
+        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getFavorites()) {
             String id = favorite.getIden();
             if (ref.equals(id))
                 return favorite;

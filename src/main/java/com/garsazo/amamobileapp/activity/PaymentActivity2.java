@@ -690,8 +690,8 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         Profile current = profile;
-        if (current != null && current.getParams() != null && profile.getParams().getAllFavorites() != null) {
-            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
+        if (current != null && current.getParams() != null && profile.getParams().getFavorites() != null) {
+            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getFavorites()) {
                 if (id.equals(item.getIden())) {
                     return item;
                 }

@@ -258,8 +258,8 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
                 accounts = new ArrayList<>();
 
                 // accounts explicitly marked as not payable are left out
-                if (profile != null && profile.getParams() != null && profile.getParams().getWalletAccounts() != null) {
-                    for (WalletAccount account : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getAccounts() != null) {
+                    for (WalletAccount account : (List<WalletAccount>) profile.getParams().getAccounts()) {
                         // getPayable is a Boolean. A null value counts as payable; only an
                         // explicit false leaves the account out.
                         if (account.getPayAuthorized() != null && !account.getPayAuthorized()) {
