@@ -406,7 +406,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             activity.referenceField.setText("");
                             activity.walletNumberField.setText("");
                             activity.mobileNumberField.setText("");
-                            activity.pendingConfirmation = false;
+                            activity.errorShown = false;
                             String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
                             // When the header title is not overridden, the resolved type becomes
                             // the form's payment type. When it is overridden, the type is only
@@ -423,11 +423,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     // The dialog text is a resource string with the resolved key
                                     // appended directly, with no separator between them.
                                     AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                    activity.pendingConfirmation = true;
+                                    activity.errorShown = true;
                                 }
                             } else if (!TextUtils.isEmpty(resolveAccount) && !resolveAccount.equalsIgnoreCase(activity.paymentType)) {
                                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                activity.pendingConfirmation = true;
+                                activity.errorShown = true;
                             }
                             String fromAccount = paymentRequest.getFromaccount();
                             // The favorite id is kept only when setTextIfVisible returns true for
@@ -474,10 +474,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 if (currency2 != null) {
                                     activity.selectCurrency(currency2, true);
                                 } else {
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131951947));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                     activity.selectCurrency(null, false);
                                 }
@@ -508,10 +508,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             if (tomember != null) {
                                 activity.providerCode = "";
                                 if (tomember.equals("")) {
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                     activity.providerField.setText("");
                                 } else {
@@ -589,10 +589,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     // If no entry matched, an error is shown if none has been
                                     // shown yet. The text is cleared and accountTypeId stays "".
                                     if (!found) {
-                                        if (!activity.pendingConfirmation) {
+                                        if (!activity.errorShown) {
                                             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                     activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                            activity.pendingConfirmation = true;
+                                            activity.errorShown = true;
                                         }
                                         activity.providerField.setText("");
                                     }
@@ -633,10 +633,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     activity.amountField.setText("");
                                     activity.amount = "";
                                     th.getLocalizedMessage();
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getResources().getString(2131952004),
                                                 activity.getResources().getString(2131952144));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                 }
                             }

@@ -274,7 +274,7 @@ public class PaymentActivity2 extends BaseActivity {
     public boolean hasSenderDetails = false;
     public boolean receiverSectionExpanded = true;
     public boolean senderSectionExpanded = false;
-    public boolean pendingConfirmation = false;
+    public boolean errorShown = false;
     public boolean headerTitleOverridden = false;
 
     public static void submitPayment(PaymentActivity2 activity, PaymentRequest request,
