@@ -36,6 +36,8 @@ import okio.Buffer;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
+import java.util.logging.Logger;
+import okhttp3.CacheControl;
 
 /**
  * Interceptor with three modes: mode 0 answers from the cache strategy,

@@ -143,6 +143,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.viewpager2.widget.ViewPager2;
+import contacts.ContactInfo;
 
 /**
  * Shared callback whose behaviour depends on {@code kind}; {@code target} holds the object it reports to.

@@ -137,6 +137,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Response;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /** Shared callback; {@code kind} selects which behaviour each method runs. */
 public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabLayoutMediator.TabConfigurationStrategy, ResultListener, ErrorCallback, PopupMenu.OnMenuItemClickListener, ActionListener, Continuation {

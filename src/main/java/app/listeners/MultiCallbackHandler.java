@@ -79,6 +79,8 @@ import app.sync.ConfigSyncRunnable;
 import app.text.ViewHolder;
 import app.values.ValueListener;
 import app.rules.AppUtils;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One class serves many callback interfaces. The mode picks the behavior, and the type of target

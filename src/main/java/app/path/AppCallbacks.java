@@ -33,6 +33,7 @@ import javax.crypto.NoSuchPaddingException;
 import app.response.ErrorResponseObj;
 import app.response.OtpResponseObj;
 import app.request.Request;
+import menu.MenuCallback;
 
 /**
  * Shared implementation of several callback and factory interfaces.

@@ -28,6 +28,8 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import compat.PermissionBase;
+import com.google.android.gms.internal.measurement.f1_2;
 
 public abstract class ContactsUtils {
 

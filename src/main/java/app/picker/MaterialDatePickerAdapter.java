@@ -13,6 +13,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
+import com.google.android.material.datepicker.SingleDateSelector;
 
 public final class MaterialDatePickerAdapter extends BasePickerAdapter {
     public MaterialDatePicker dialog;

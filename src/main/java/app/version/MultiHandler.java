@@ -95,6 +95,7 @@ import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Response;
 import okhttp3.Route;
+import java.util.WeakHashMap;
 
 /**
  * Multi-purpose adapter: {@link #kind} selects the role this instance plays and

@@ -138,6 +138,9 @@ import trackers.StateTracker;
 import okhttp3.ResponseBody;
 
 import app.items.DialogClickHandler;
+import app.callbacks.ErrorCallback;
+import codes.CharArrays;
+import contacts.ContactInfo;
 
 /**
  * Multi-purpose handler whose behaviour is selected by {@code kind}: API response callbacks,

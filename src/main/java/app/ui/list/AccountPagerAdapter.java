@@ -13,6 +13,7 @@ import app.fragments.AccountFragment;
 import app.form.MultiHandler;
 import app.model.Profile;
 import app.model.WalletAccount;
+import androidx.viewpager.widget.ViewPager;
 
 public final class AccountPagerAdapter extends FragmentStatePagerAdapter {
     public final MultiHandler navigator;

@@ -2,6 +2,7 @@ package app.ui.list;
 
 import app.binding.TwoIconsBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Keeps the TwoIconsBinding so a rebind skips view lookups.

@@ -37,6 +37,7 @@ import app.dispatch2.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
+import app.recycler.update.ItemHolder;
 
 /**
  * Three lists, chosen by constructor: mode 0 shows BillingFavorite labels, mode 1 shows

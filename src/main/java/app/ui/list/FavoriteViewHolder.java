@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
+import app.recycler.update.ItemHolder;
 
 /**
  * The fields stay null until FavoriteListAdapter.onCreateViewHolder assigns them after

@@ -35,6 +35,9 @@ import startup.AppInitializer;
 import androidx.fragment.app.FragmentActivity;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.bumptech.glide.Glide;
+import android.content.pm.PackageInfo;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * List adapter for transaction history rows. Every row reports header id 0, so all rows fall under

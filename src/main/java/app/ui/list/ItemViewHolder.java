@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RadioRowBinding;
 import app.listeners.ViewClickListener;
+import app.recycler.update.ItemHolder;
 
 /**
  * The whole row is the click target. Clicks go through ViewClickListener with this holder.

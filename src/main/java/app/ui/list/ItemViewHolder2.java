@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import app.binding.ButtonRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Holder for a ButtonRowBinding row. The binding's root must be a LinearLayout, or the cast

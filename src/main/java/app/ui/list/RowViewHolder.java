@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import app.binding.ImageRowBinding2;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Keeps the ImageRowBinding2 so a rebind skips view lookups.

@@ -2,6 +2,7 @@ package app.ui.list;
 
 import app.binding.TwoIconsBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Keeps the binding so a bind reaches both icons and the label; the item view is the binding root.

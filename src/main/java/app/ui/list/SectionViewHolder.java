@@ -3,6 +3,7 @@ package app.ui.list;
 import app.binding.SelectRowBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Keeps the SelectRowBinding so a rebind skips view lookups.

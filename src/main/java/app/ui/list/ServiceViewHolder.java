@@ -2,6 +2,7 @@ package app.ui.list;
 
 import app.binding.IconRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.ItemHolder;
 
 /**
  * Keeps the IconRowBinding so a rebind skips view lookups.

@@ -100,6 +100,7 @@ import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 
 import app.rules.AppUtils;
+import com.google.android.gms.internal.measurement.f1_2;
 
 /**
  * Main screen holding the drawer menu, the toolbar with the notification badge, and the home and

@@ -21,6 +21,7 @@ import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
+import android.database.DataSetObserver;
 
 public class GetStartedActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 

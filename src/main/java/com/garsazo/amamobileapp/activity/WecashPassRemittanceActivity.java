@@ -61,6 +61,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import app.rules.AppUtils;
+import com.google.android.gms.internal.measurement.f1_2;
 
 /**
  * Remittance screen limited to one fixed beneficiary iden. It is also the AccountHost that the

@@ -48,6 +48,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
+import androidx.core.graphics.drawable.IconCompat;
 
 public class WalletFirebaseMessagingService extends FirebaseMessagingService {
 
