@@ -4,7 +4,7 @@ import com.garsazo.amamobileapp.R;
 import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 import androidx.core.content.ContextCompat;
 import app.dialogs.ImageDialog;
 import app.dispatch2.ViewFinder;
@@ -149,7 +149,7 @@ public final class TextFieldComponent extends GenericComponent {
             String[] permissions = { Manifest.permission.CAMERA };
             // Code 2100 is routed back to onIndexChanged, which relaunches the camera, or to
             // onIndexSelected, which shows the permission toast.
-            ActivityCompat.requestPermissions(activity, permissions, 2100);
+            PermissionRequester.requestPermission(activity, permissions, 2100);
         }
     }
 

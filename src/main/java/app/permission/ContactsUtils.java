@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import app.beneficiary.PermissionRequester;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -65,7 +66,7 @@ public abstract class ContactsUtils {
                         true,
                         actionTitle);
             } else {
-                ActivityCompat.requestPermissions(hostContext, new String[]{"android.permission.READ_CONTACTS"},
+                PermissionRequester.requestPermissions(hostContext, new String[]{"android.permission.READ_CONTACTS"},
                         7000);
             }
             return false;

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 
 import com.google.zxing.MultiFormatWriter;
 
@@ -149,7 +149,7 @@ public class DynamicQrCode extends BaseActivity {
             if (!missingPermissions.isEmpty()) {
                 // Request code 0 equals PERMISSION_REQUEST_CODE, so the result comes back to the
                 // handler below.
-                ActivityCompat.requestPermissions(this,
+                PermissionRequester.request(this,
                         missingPermissions.toArray(new String[0]), 0);
             }
         }

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import androidx.core.content.ContextCompat;
 
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 
 import app.dispatch.TaskDispatcher;
 
@@ -162,7 +162,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
         }
         else {
             // Device has no camera permission, request it
-            ActivityCompat.requestPermissions(this,
+            PermissionRequester.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 2100);
         }
     }

@@ -93,7 +93,7 @@ import app.progress.ProgressHandler;
 import app.request.ProfileRequestObj;
 import app.notification.NotificationListRequest;
 import app.beneficiary.ActionRunnable;
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 
 import app.api.ApiException;
 
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
         tracker.locationManager.requestLocationUpdates(tracker.provider, 0L, 0f, tracker);
 
       } else if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+        PermissionRequester.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
       }
     }
   }
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseActivity {
     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
       tracker.locationManager.removeUpdates(tracker);
     } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
-      ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+      PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
     }
   }
 
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity {
     if (!hasRequirements) {
       List remainingPermissions = permissionRequirement.getMissingPermissions();
       if (!remainingPermissions.isEmpty()) {
-        ActivityCompat.requestPermissions(
+        PermissionRequester.requestPermissions(
             this, (String[]) remainingPermissions.toArray(new String[0]), 20000);
       }
     }

@@ -7,7 +7,7 @@ import startup.AppInitializer;
 import app.dispatch2.TaskHandler;
 import app.dispatch2.ViewFinder;
 
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 
 import app.callback.ResultRouter;
 
@@ -247,7 +247,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
             }
         }
         else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2100);
+            PermissionRequester.request(this, new String[]{Manifest.permission.CAMERA}, 2100);
         }
     }
 
