@@ -97,7 +97,7 @@ public final class DialogConfirmAction extends PasswordUtils {
             }
             case 5: {
                 d.dismiss();
-                final int i = OrganizationPaymentActivity.NO_FLAGS;
+                final int i = OrganizationPaymentActivity.REQUEST_CODE;
                 final PaymentRequest billPayRequest = (PaymentRequest) request;
                 final OrganizationPaymentActivity activity = (OrganizationPaymentActivity) obj;
                 activity.passwordDialog = new TransactionPasswordDialog(activity,

@@ -27,7 +27,7 @@ public final class OrganizationPaymentClickListener implements View.OnClickListe
         switch (i) {
             // Action 0 behaves like the system back button.
             case 0:
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.onBackPressed();
                 return;
             // Actions 1 and 2 open the same item picker, so two views can share this behaviour

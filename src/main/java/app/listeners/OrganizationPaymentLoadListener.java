@@ -25,7 +25,7 @@ public final class OrganizationPaymentLoadListener implements PaymentListener {
         switch (this.action) {
             case 0:
                 AccountBalance accountBalance2 = (AccountBalance) listable;
-                int i = OrganizationPaymentActivity.NO_FLAGS;
+                int i = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity = this.activity;
                 // showBalance is called before the null check, so it also receives a null
                 // selection.
@@ -34,7 +34,7 @@ public final class OrganizationPaymentLoadListener implements PaymentListener {
                 break;
             default:
                 AccountBalance accountBalance3 = (AccountBalance) listable;
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity = this.activity;
                 organizationPaymentActivity.selectTargetAccount(accountBalance3);
                 accountBalance = accountBalance3;

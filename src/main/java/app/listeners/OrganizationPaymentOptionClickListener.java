@@ -26,11 +26,11 @@ public final class OrganizationPaymentOptionClickListener implements View.OnClic
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.startValidation(str);
                 return;
             default:
-                int i3 = OrganizationPaymentActivity.NO_FLAGS;
+                int i3 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.startValidation(str);
                 return;
         }

@@ -48,14 +48,14 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
                 accountBalance.setCurrency(balanceResponse.getCurrency());
                 // Clearing the refresh flag marks this balance as current.
                 accountBalance.setForceRefresh(false);
-                int i = OrganizationPaymentActivity.NO_FLAGS;
+                int i = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 return;
             default:
                 accountBalance.setBalance(balanceResponse.getBalance());
                 accountBalance.setCurrency(balanceResponse.getCurrency());
                 accountBalance.setForceRefresh(false);
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 loadingDialog.dismiss();
                 return;
@@ -70,11 +70,11 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = OrganizationPaymentActivity.NO_FLAGS;
+                int i = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 return;
             default:
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 loadingDialog.dismiss();
                 return;
@@ -89,11 +89,11 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = OrganizationPaymentActivity.NO_FLAGS;
+                int i = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 return;
             default:
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 loadingDialog.dismiss();
                 return;
@@ -108,11 +108,11 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = OrganizationPaymentActivity.NO_FLAGS;
+                int i = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 return;
             default:
-                int i2 = OrganizationPaymentActivity.NO_FLAGS;
+                int i2 = OrganizationPaymentActivity.REQUEST_CODE;
                 organizationPaymentActivity.applyAccountResult(accountItem, loadingDialog, clickToSelectEditText);
                 loadingDialog.dismiss();
                 return;

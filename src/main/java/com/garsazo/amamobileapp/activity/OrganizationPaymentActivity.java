@@ -93,7 +93,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * Zero is also used as the starting counter value and as the callback flag for balance
      * requests.
      */
-    public static final int NO_FLAGS = 0x00;
+    public static final int REQUEST_CODE = 0x00;
     public String selectedAccountId;
     public String selectedTargetId;
     public Profile profile;
@@ -328,10 +328,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         ((ClickToSelectEditText) binding.secondPicker).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 0));
                         String accountTransferTo = getString(2131952462);
                         binding.fourthLabel.setText(accountTransferTo);
-                        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(new OrganizationPaymentOptionClickListener(this, accountTransferTo, NO_FLAGS));
+                        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(new OrganizationPaymentOptionClickListener(this, accountTransferTo, REQUEST_CODE));
                         binding.thirdLabel.setText(2131951942);
                         ((ClickToSelectEditText) binding.fourthPicker).setDialogTitle(getString(2131951942));
-                        ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, NO_FLAGS));
+                        ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, REQUEST_CODE));
                         holderId = this.profile.getWalletholder().getIden();
                         break;
                     case ORG_DIRECT_DEBIT:
@@ -571,7 +571,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // the count drops to 2 at once and the picker opens after the other two finish.
         PendingCounter pendingCounter = new PendingCounter();
         synchronized (pendingCounter.lock) {
-            pendingCounter.count = NO_FLAGS;
+            pendingCounter.count = REQUEST_CODE;
         }
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
         // Balances are only gathered in the compact layout. Otherwise the count stays 0 and the
@@ -595,7 +595,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
+                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, REQUEST_CODE));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -617,10 +617,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final boolean refreshAccountDetails(List list, ClickToSelectEditText clickToSelectEditText) {
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
         // Unlike refreshBalances, this counter is raised one request at a time as the loop runs.
-        // It then receives flag 1 instead of NO_FLAGS.
+        // It then receives flag 1 instead of REQUEST_CODE.
         PendingCounter pendingCounter = new PendingCounter();
         synchronized (pendingCounter.lock) {
-            pendingCounter.count = NO_FLAGS;
+            pendingCounter.count = REQUEST_CODE;
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
