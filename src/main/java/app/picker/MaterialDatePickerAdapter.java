@@ -106,7 +106,8 @@ public final class MaterialDatePickerAdapter extends BasePickerAdapter {
         this.state.setCalendarConstraints(constraintsBuilder.build());
 
         // Each show() builds a new picker and replaces the stored dialog, so dialog always refers
-        // to the latest one shown. With no title chosen the picker shows its own.
+        // to the latest one shown.
+        // With no title chosen the picker shows its own.
         this.dialog = this.state.build();
         this.dialog.show(this.fragmentManager, this.tag);
         dialog.addOnDismissListener(this);

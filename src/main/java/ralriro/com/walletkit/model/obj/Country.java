@@ -1,8 +1,8 @@
 package ralriro.com.walletkit.model.obj;
 
 /**
- * Pairs an ISO alpha-3 country code with the string resource id of its display name. An address
- * carries one, and addresses travel in intent extras, so it is Serializable.
+ * Pairs an ISO alpha-3 country code with the string resource id of its display name.
+ * An address carries one, and addresses travel in intent extras, so it is Serializable.
  */
 public class Country implements java.io.Serializable
     {
