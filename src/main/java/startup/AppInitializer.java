@@ -30,7 +30,7 @@ public final class AppInitializer {
      * Returns a context whose resources use the language. At a screen's start the language is only
      * applied; a choice made later is also saved and reported to the callback.
      */
-    public static Context applyLanguage(Context context, AppLanguage language, boolean atStart, LanguageCallback callback) {
+    public static Context changeLanguage(Context context, AppLanguage language, boolean atStart, LanguageCallback callback) {
         if (!atStart) {
             SharedPreferencesUtil.setUsedLanguage(context, language.getLang());
         }

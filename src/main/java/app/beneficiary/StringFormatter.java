@@ -47,7 +47,7 @@ public final class StringFormatter {
     }
 
     /** Cleans the field's text as it is typed, by the rules of the state (see TextTransformWatcher). */
-    public static void applyViewState(EditText field, ViewState state) {
+    public static void addValidator(EditText field, ViewState state) {
         field.addTextChangedListener(new TextTransformWatcher(field, state));
     }
 

@@ -259,7 +259,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
             field.setEnabled(false);
             field.setFocusable(false);
         } else if (state != null) {
-            StringFormatter.applyViewState(field, state);
+            StringFormatter.addValidator(field, state);
         }
 
     }
@@ -365,12 +365,12 @@ public final class PersonalDetailsDialog extends BaseDialog {
         // visibleFields, which formatInput relies on. The list is never cleared here, so each
         // show() appends again; contains() still gives the same answer.
         Profile currentProfile = this.userProfile;
-        if (currentProfile != null && currentProfile.getParams() != null && currentProfile.getParams().getUpdatableProfileFields() != null) {
+        if (currentProfile != null && currentProfile.getParams() != null && currentProfile.getParams().getFields() != null) {
             // One shared ViewState serves all four name fields. The mobile phone gets its own tag,
             // and the remaining fields get no format.
             ViewState v = new ViewState();
             v.tag = this.getContext().getString(2131952129);
-            for (ProfileFieldInfo info : (List<ProfileFieldInfo>) currentProfile.getParams().getUpdatableProfileFields()) {
+            for (ProfileFieldInfo info : (List<ProfileFieldInfo>) currentProfile.getParams().getFields()) {
                 // Names that fromName does not recognize return null and are skipped.
                 ProfileField f = ProfileField.fromName(info.getFieldName());
                 if (f == null) continue;
@@ -420,8 +420,8 @@ public final class PersonalDetailsDialog extends BaseDialog {
         }
         // Second pass: visibility and enabled state come from isVisible, independently of the
         // read-only flag applied above.
-        if (this.userProfile != null && this.userProfile.getParams() != null && this.userProfile.getParams().getUpdatableProfileFields() != null) {
-            for (ProfileFieldInfo info : (List<ProfileFieldInfo>) this.userProfile.getParams().getUpdatableProfileFields()) {
+        if (this.userProfile != null && this.userProfile.getParams() != null && this.userProfile.getParams().getFields() != null) {
+            for (ProfileFieldInfo info : (List<ProfileFieldInfo>) this.userProfile.getParams().getFields()) {
                 ProfileField f = ProfileField.fromName(info.getFieldName());
                 if (f == null) continue;
                 switch (f) {

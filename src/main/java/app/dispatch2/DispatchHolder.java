@@ -747,8 +747,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         }
         // Only the first address is used. A QR code is generated only when the profile has the
         // static QR flag and that address gives a non-empty value.
-        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
-            String qrValue = ((ralriro.com.walletkit.model.obj.QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
+        if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {
+            String qrValue = ((ralriro.com.walletkit.model.obj.QrCode) profile.getParams().getQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrValue)) {
                 app.rules.AppUtils.generateQrCode(loginActivity, qrValue);
             }

@@ -1115,18 +1115,18 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
         // code is not recognised. The method returns true in every case, so the click always
         // counts as handled.
         if (R.id.english == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
         } else if (R.id.arabic == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.ARABIC, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.ARABIC, false, languageCallback);
         } else if (R.id.spanish == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.SPANISH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.SPANISH, false, languageCallback);
         } else if (R.id.french == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.FRENCH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.FRENCH, false, languageCallback);
         } else if (R.id.malagasy == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
         } else {
             AppLanguage savedLanguage = AppLanguage.fromLanguageCode(context.getString(R.string.app_language));
-            AppInitializer.applyLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
+            AppInitializer.changeLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
         }
         return true;
     }

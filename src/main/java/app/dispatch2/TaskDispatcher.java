@@ -649,7 +649,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             int viewDescription = View.generateViewId();
                             TextView labelDescription = (TextView) subRowBinding.tvDescription;
                             labelDescription.setId(viewDescription);
-                            labelDescription.setText(String.format(AppInitializer.getAppLocale(), activity.getString(2131951818), item.getDescription()));
+                            labelDescription.setText(String.format(AppInitializer.getLocale(), activity.getString(2131951818), item.getDescription()));
 
                             MiniStatementConfigActivity.clampToToday(subRowBinding, item);
                         }

@@ -158,12 +158,12 @@ implements View.OnClickListener {
 
                     // The account list is built only on first use or when it is empty, and later
                     // openings reuse it.
-                    if (mainActivity.filterOptions == null || mainActivity.filterOptions.isEmpty()) {
-                        mainActivity.filterOptions = new ArrayList<>();
+                    if (mainActivity.pendingEntries == null || mainActivity.pendingEntries.isEmpty()) {
+                        mainActivity.pendingEntries = new ArrayList<>();
 
                         if (session2 != null && session2.getParams() != null && session2.getParams().getAllServices() != null) {
                             List<ServiceOption> accounts = session2.getParams().getAllServices();
-                            ArrayList<ServiceOption> directTransferAccounts = mainActivity.filterOptions;
+                            ArrayList<ServiceOption> directTransferAccounts = mainActivity.pendingEntries;
                             // Filters a copy so the profile's own account list is left untouched.
                             ArrayList accounts2 = new ArrayList(accounts);
                             boolean excludeTransfers = mainActivity.getResources().getBoolean(R.bool.misc_excludeTransferAccounts);
@@ -184,7 +184,7 @@ implements View.OnClickListener {
                                 }
                             }   directTransferAccounts.addAll(accounts2);
                         }
-                    }   fromAccountField2.setItems((List) mainActivity.filterOptions);
+                    }   fromAccountField2.setItems((List) mainActivity.pendingEntries);
 
                     // The from field always gets the list, which is empty when the profile has no
                     // accounts.

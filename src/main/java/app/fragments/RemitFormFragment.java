@@ -469,13 +469,13 @@ public class RemitFormFragment extends Fragment {
         viewState.enabled = false;
 
         // All name fields share one ViewState with a non-strict rule and the same error message.
-        StringFormatter.applyViewState(binding.receiverFirstNameInput, viewState);
-        StringFormatter.applyViewState(binding.receiverMiddleNameInput, viewState);
-        StringFormatter.applyViewState(binding.receiverSurnameInput, viewState);
-        StringFormatter.applyViewState(binding.receiverLastNameInput, viewState);
-        StringFormatter.applyViewState(binding.senderFirstNameInput, viewState);
-        StringFormatter.applyViewState(binding.senderMiddleNameInput, viewState);
-        StringFormatter.applyViewState(binding.senderSurnameInput, viewState);
+        StringFormatter.addValidator(binding.receiverFirstNameInput, viewState);
+        StringFormatter.addValidator(binding.receiverMiddleNameInput, viewState);
+        StringFormatter.addValidator(binding.receiverSurnameInput, viewState);
+        StringFormatter.addValidator(binding.receiverLastNameInput, viewState);
+        StringFormatter.addValidator(binding.senderFirstNameInput, viewState);
+        StringFormatter.addValidator(binding.senderMiddleNameInput, viewState);
+        StringFormatter.addValidator(binding.senderSurnameInput, viewState);
         binding.senderLastNameInput.addTextChangedListener(new TextTransformWatcher(binding.senderLastNameInput, viewState));
 
         ViewState viewState1 = new ViewState();

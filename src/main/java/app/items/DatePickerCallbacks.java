@@ -46,7 +46,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
         String pattern = "%02d/%02d/%d";
         long lastSyncTime = cal.getTime().getTime();
         MainActivity screen = activity;
-        screen.startDateField.setText(String.format(AppInitializer.getAppLocale(), pattern, day, month + 1, year));
+        screen.startDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
         screen.lastSyncTime = lastSyncTime;
     }
 

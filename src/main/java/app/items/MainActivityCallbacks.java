@@ -54,8 +54,8 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
-        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
-            String qrText = ((QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
+        if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {
+            String qrText = ((QrCode) profile.getParams().getQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrText)) {
                 AppUtils.generateQrCode(screen, qrText);
             }
@@ -154,7 +154,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         MainActivity screen = activity;
         // month is 0-based, hence month + 1: day 5 with month index 2 shows as 05/03/ followed by
         // the year.
-        screen.endDateField.setText(String.format(AppInitializer.getAppLocale(), pattern, day, month + 1, year));
+        screen.endDateField.setText(String.format(AppInitializer.getLocale(), pattern, day, month + 1, year));
         screen.lastRefreshTime = lastRefreshTime;
     }
 

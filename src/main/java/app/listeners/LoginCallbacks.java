@@ -47,8 +47,8 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
         PreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
         // Only the first QR code is used, and only when the profile is static-QR and its text is
         // not empty.
-        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
-            String qrCodeText = ((QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
+        if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {
+            String qrCodeText = ((QrCode) profile.getParams().getQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrCodeText)) {
                 AppUtils.generateQrCode(loginActivity, qrCodeText);
             }

@@ -61,8 +61,8 @@ public final class LoginRequestCallback implements StateListener, FailureListene
         }
         // Only the first QR code is used, and only for a static-QR profile with non-empty text. A
         // null or empty list skips this step.
-        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
-            String data = ((QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
+        if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {
+            String data = ((QrCode) profile.getParams().getQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(data)) {
                 AppUtils.generateQrCode(obj, data);
             }

@@ -40,18 +40,18 @@ public final class OtpCountdownTimer extends CountDownTimer {
         TextView textView = (TextView) otpActivity.binding.detailView;
         // With 90 s left this shows "01min 30s". With 3725 s left it shows "1h 02min 05s", since
         // hours are not zero-padded.
-        String format = String.format(AppInitializer.getAppLocale(), "%02d", Long.valueOf(j2 % 60));
+        String format = String.format(AppInitializer.getLocale(), "%02d", Long.valueOf(j2 % 60));
         if (j2 <= 60) {
             format = format + "s";
         } else {
             long j3 = j2 / 60;
             long j4 = j3 % 60;
-            String format2 = String.format(AppInitializer.getAppLocale(), "%02d", Long.valueOf(j4));
+            String format2 = String.format(AppInitializer.getLocale(), "%02d", Long.valueOf(j4));
             if (j3 <= 60) {
                 format2 = format2 + "min ";
             } else {
                 long j5 = j3 / 60;
-                format2 = (String.format(AppInitializer.getAppLocale(), "%d", Long.valueOf(j5)) + "h ") + format2 + "min ";
+                format2 = (String.format(AppInitializer.getLocale(), "%d", Long.valueOf(j5)) + "h ") + format2 + "min ";
             }
             format = format2 + format + "s";
         }

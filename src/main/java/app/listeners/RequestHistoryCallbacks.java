@@ -72,7 +72,7 @@ public final class RequestHistoryCallbacks implements UpdateListener, DatePicked
         // Calendar months are zero-based, so the display adds 1. For example, day 5 with month
         // index 0 shows as "05/01/" followed by the year.
         instance.set(year, month, dayOfMonth);
-        String format = String.format(AppInitializer.getAppLocale(), "%02d/%02d/%d", new Object[]{Integer.valueOf(dayOfMonth), Integer.valueOf(month + 1), Integer.valueOf(year)});
+        String format = String.format(AppInitializer.getLocale(), "%02d/%02d/%d", new Object[]{Integer.valueOf(dayOfMonth), Integer.valueOf(month + 1), Integer.valueOf(year)});
         // set(year, month, day) leaves the time-of-day fields untouched, so the stored millis
         // carry the current clock time.
         long time = instance.getTime().getTime();

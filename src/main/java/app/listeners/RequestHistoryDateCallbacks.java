@@ -37,7 +37,7 @@ public final class RequestHistoryDateCallbacks implements PaymentListener, DateP
         // The time-of-day keeps the current clock time, and the month shown is the index plus 1,
         // as on the from-date side.
         instance.set(year, month, dayOfMonth);
-        String format = String.format(AppInitializer.getAppLocale(), "%02d/%02d/%d", new Object[]{Integer.valueOf(dayOfMonth), Integer.valueOf(month + 1), Integer.valueOf(year)});
+        String format = String.format(AppInitializer.getLocale(), "%02d/%02d/%d", new Object[]{Integer.valueOf(dayOfMonth), Integer.valueOf(month + 1), Integer.valueOf(year)});
         long time = instance.getTime().getTime();
         RequestHistoryActivity requestHistoryActivity = this.activity;
         requestHistoryActivity.toDateEdit.setText(format);

@@ -98,11 +98,11 @@ public class ProfileParamResponse implements Serializable {
         return PREFERED_SERVICES;
     }
 
-    public final List getStaticQrCodes() {
+    public final List getQrCodes() {
         return STATICQRCODE;
     }
 
-    public final List getUpdatableProfileFields() {
+    public final List getFields() {
         return UPDATABLE_PROFILE_FIELDS;
     }
 

@@ -19,7 +19,7 @@ public class ServiceQueryMethod implements Serializable {
      * This is a raw List holding DynamicFieldParam. It returns the stored list itself, which may
      * be null.
      */
-    public final List getQueryMethodParams() {
+    public final List getFields() {
         return queryMethodParams;
     }
 

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public AccountBalance appConfig;
     public String filterAccount;
     public String filterReference;
-    public ArrayList filterOptions;
+    public ArrayList pendingEntries;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     public ImageView menuButton;

@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             }
 
-            Context savedContext = AppInitializer.applyLanguage(this,
+            Context savedContext = AppInitializer.changeLanguage(this,
                     language,
                     true, null);
 

@@ -427,11 +427,11 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
         // Does nothing unless the selected product has at least one field, so the views hidden by
         // clearResults stay hidden.
-        if (selectedProduct != null && selectedProduct.getQueryMethodParams() != null && !selectedProduct.getQueryMethodParams().isEmpty()) {
+        if (selectedProduct != null && selectedProduct.getFields() != null && !selectedProduct.getFields().isEmpty()) {
 
             // Construct layouts for the dynamic components
             GenericComponent.createComponents(BillingActivity.this,
-                    viewBinding.containerView, selectedProduct.getQueryMethodParams());
+                    viewBinding.containerView, selectedProduct.getFields());
 
             // Handle onChange event for field binding
             ArrayList fieldUpdaters = new ArrayList();
@@ -662,7 +662,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 // updateAccountSelection below builds the components from these fields. The first
                 // matching entry wins; a field with no stored entry keeps whatever value it
                 // already had.
-                for (DynamicFieldParam param : (List<DynamicFieldParam>) favoriteQueryMethod.getQueryMethodParams()) {
+                for (DynamicFieldParam param : (List<DynamicFieldParam>) favoriteQueryMethod.getFields()) {
                     for (Map.Entry entry : (Set<Map.Entry>) selectedFavorite.getBillInquiryData().entrySet()) {
                         if (param.getIden().equals(entry.getKey())) {
                             param.setValue((String) entry.getValue());

@@ -268,10 +268,10 @@ public class BillingServiceActivity extends PendingResultActivity
     public final void showServiceDetails() {
         // A query method with no fields builds no form and shows no action view.
         if (selectedServiceItem == null) return;
-        if (selectedServiceItem.getQueryMethodParams() == null) return;
-        if (selectedServiceItem.getQueryMethodParams().isEmpty()) return;
+        if (selectedServiceItem.getFields() == null) return;
+        if (selectedServiceItem.getFields().isEmpty()) return;
         GenericComponent.createComponents(BillingServiceActivity.this,
-                (LinearLayout) mainBinding.footerView, selectedServiceItem.getQueryMethodParams());
+                (LinearLayout) mainBinding.footerView, selectedServiceItem.getFields());
         ArrayList components = new ArrayList<>();
         components.add(new PayeeFieldUpdater(BillingServiceActivity.this, 1));
         GenericComponent.dispatchValues(components);
@@ -511,7 +511,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 // Field values from the favorite are written into the matched query method's
                 // fields before showServiceDetails builds the form, so the form opens prefilled.
                 // If a key appears more than once, only the first matching entry is used.
-                for (DynamicFieldParam field : (List<DynamicFieldParam>) selectedServiceItem.getQueryMethodParams()) {
+                for (DynamicFieldParam field : (List<DynamicFieldParam>) selectedServiceItem.getFields()) {
                     for (Map.Entry entry : (Set<Map.Entry>) favorite.getBillInquiryData().entrySet()) {
                         if (field.getIden().equals(entry.getKey())) {
                             field.setValue((String) entry.getValue());

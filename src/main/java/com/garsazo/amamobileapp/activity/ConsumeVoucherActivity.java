@@ -1039,9 +1039,9 @@ public class ConsumeVoucherActivity extends BaseActivity {
             final ViewState viewHolder1 = new ViewState();
             viewHolder1.tag = getString(R.string.label_amount_minus_currency);
             viewHolder1.enabled = false;
-            StringFormatter.applyViewState(binding.input5, viewHolder1);
+            StringFormatter.addValidator(binding.input5, viewHolder1);
             binding.input10.addTextChangedListener(new TextTransformWatcher(binding.input5, viewHolder1));
-            StringFormatter.applyViewState(binding.input8, viewHolder1);
+            StringFormatter.addValidator(binding.input8, viewHolder1);
             binding.input9.addTextChangedListener(new TextTransformWatcher(binding.input9, viewHolder1));
 
             final ViewState viewHolder2 = new ViewState();

@@ -346,7 +346,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                 state.visible = false;
                                                                 state.tag = getString(2131952128);
                                                                 state.enabled = false;
-                                                                StringFormatter.applyViewState(viewBinding.input2, state);
+                                                                StringFormatter.addValidator(viewBinding.input2, state);
 
                                                                 // picker1 cannot be opened directly. It is filled
                                                                 // from the preselected wallet below, and taps are

@@ -2116,13 +2116,13 @@ public class PaymentActivity2 extends BaseActivity {
             ViewState nameMask = new ViewState();
             nameMask.tag = getString(2131952129);
             nameMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.altNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.websiteField, nameMask);
-            StringFormatter.applyViewState(this.binding.taxField, nameMask);
-            StringFormatter.applyViewState(this.binding.postcodeField, nameMask);
-            StringFormatter.applyViewState(this.binding.swiftField, nameMask);
-            StringFormatter.applyViewState(this.binding.memoField, nameMask);
-            StringFormatter.applyViewState(this.binding.witnessField, nameMask);
+            StringFormatter.addValidator(this.binding.altNameField, nameMask);
+            StringFormatter.addValidator(this.binding.websiteField, nameMask);
+            StringFormatter.addValidator(this.binding.taxField, nameMask);
+            StringFormatter.addValidator(this.binding.postcodeField, nameMask);
+            StringFormatter.addValidator(this.binding.swiftField, nameMask);
+            StringFormatter.addValidator(this.binding.memoField, nameMask);
+            StringFormatter.addValidator(this.binding.witnessField, nameMask);
             EditText senderLastNameInputField = this.binding.signDateField;
             senderLastNameInputField.addTextChangedListener(new TextTransformWatcher(senderLastNameInputField, nameMask));
             ViewState phoneMask = new ViewState();
@@ -2137,7 +2137,7 @@ public class PaymentActivity2 extends BaseActivity {
             referenceMask.visible = false;
             referenceMask.tag = getString(2131952128);
             referenceMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.emailField, referenceMask);
+            StringFormatter.addValidator(this.binding.emailField, referenceMask);
             if (!TextUtils.isEmpty(paymentType)) {
                 // The display name is shown when known, otherwise the raw code.
                 paymentTypeField.setText(this.paymentTypeNames.containsKey(paymentType)

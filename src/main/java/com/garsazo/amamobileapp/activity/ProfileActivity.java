@@ -161,9 +161,9 @@ public class ProfileActivity extends BaseActivity {
             hideBiometricSwitch();
         }
 
-        if (profile != null && profile.getParams() != null && profile.getParams().getUpdatableProfileFields() != null) {
+        if (profile != null && profile.getParams() != null && profile.getParams().getFields() != null) {
             boolean editable = false;
-            for (ProfileFieldInfo field : (List<ProfileFieldInfo>) profile.getParams().getUpdatableProfileFields()) {
+            for (ProfileFieldInfo field : (List<ProfileFieldInfo>) profile.getParams().getFields()) {
                 // The edit entry is shown if at least one field is writable, visible and not
                 // ATTACHMENTS.
                 if (!field.isReadOnly() && field.isVisible() && (ProfileField.fromName(field.getFieldName()) != ProfileField.ATTACHMENTS)) {
@@ -179,9 +179,9 @@ public class ProfileActivity extends BaseActivity {
 
         // The attachments row needs a writable, visible ATTACHMENTS field and a non-empty
         // attachment list. Only the first such field is checked.
-        if (profile != null && profile.getParams() != null && profile.getParams().getUpdatableProfileFields() != null && profile.getParams().getWalletAttachments() != null) {
+        if (profile != null && profile.getParams() != null && profile.getParams().getFields() != null && profile.getParams().getWalletAttachments() != null) {
             boolean visible = false;
-            for (ProfileFieldInfo field : (List<ProfileFieldInfo>) profile.getParams().getUpdatableProfileFields()) {
+            for (ProfileFieldInfo field : (List<ProfileFieldInfo>) profile.getParams().getFields()) {
                 if (!field.isReadOnly() && field.isVisible() && (ProfileField.fromName(field.getFieldName()) == ProfileField.ATTACHMENTS)) {
                     visible = !profile.getParams().getWalletAttachments().isEmpty();
                     break;

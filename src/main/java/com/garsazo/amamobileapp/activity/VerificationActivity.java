@@ -297,8 +297,8 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 passwordDrawableState.enabled = false;
                                                                                                                                                                 // apply runs on nationalId and thirdKey before the
                                                                                                                                                                 // watcher is attached to txtVwPassword.
-                                                                                                                                                                StringFormatter.applyViewState(this.views.fifthInput, passwordDrawableState);
-                                                                                                                                                                StringFormatter.applyViewState(this.views.eighthInput, passwordDrawableState);
+                                                                                                                                                                StringFormatter.addValidator(this.views.fifthInput, passwordDrawableState);
+                                                                                                                                                                StringFormatter.addValidator(this.views.eighthInput, passwordDrawableState);
                                                                                                                                                                 this.views.tenthInput.addTextChangedListener(new TextTransformWatcher(this.views.tenthInput, passwordDrawableState));
 
                                                                                                                                                                 // A separate instance, so the confirm_password tag
@@ -306,7 +306,7 @@ public class VerificationActivity extends BaseActivity {
                                                                                                                                                                 // password tag shared above.
                                                                                                                                                                 ViewState passwordState = new ViewState();
                                                                                                                                                                 passwordState.tag = getString(R.string.confirm_password);
-                                                                                                                                                                StringFormatter.applyViewState(this.views.ninthInput, passwordState);
+                                                                                                                                                                StringFormatter.addValidator(this.views.ninthInput, passwordState);
                                                                                                                                                                 // This return is the only normal exit from onCreate.
                                                                                                                                                                 // Every other path through the nested checks ends at
                                                                                                                                                                 // the throw below.

@@ -59,11 +59,11 @@ public class BaseActivityTest {
         List<AppLanguage> told = new ArrayList<>();
         LanguageCallback callback = told::add;
 
-        Context started = AppInitializer.applyLanguage(context, AppLanguage.SPANISH, true, null);
+        Context started = AppInitializer.changeLanguage(context, AppLanguage.SPANISH, true, null);
         assertEquals(new Locale("es"), started.getResources().getConfiguration().getLocales().get(0));
         assertEquals(Locale.getDefault(), AppInitializer.getSavedLocale(context));
 
-        Context chosen = AppInitializer.applyLanguage(context, AppLanguage.ARABIC, false, callback);
+        Context chosen = AppInitializer.changeLanguage(context, AppLanguage.ARABIC, false, callback);
         assertEquals(new Locale("ar"), chosen.getResources().getConfiguration().getLocales().get(0));
         assertEquals(new Locale("ar"), AppInitializer.getSavedLocale(context));
         assertEquals(List.of(AppLanguage.ARABIC), told);
