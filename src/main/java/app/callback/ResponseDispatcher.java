@@ -507,7 +507,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             // accountTypeId as "" from the line above, not null. A non-empty
                             // tomember is looked up in one of the profile lists.
                             if (tomember != null) {
-                                activity.providerCode = "";
+                                activity.accountTypeId = "";
                                 if (tomember.equals("")) {
                                     if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
@@ -536,7 +536,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                             if (remittanceMember.getIden().equals(tomember)) {
                                                 activity.providerField.setText(remittanceMember.getDescription());
-                                                activity.providerCode = remittanceMember.getIden();
+                                                activity.accountTypeId = remittanceMember.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -547,7 +547,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             WalletHolder walletHolder = (WalletHolder) it2.next();
                                             if (walletHolder != null && walletHolder.getIden().equals(tomember)) {
                                                 activity.providerField.setText(walletHolder.getDescription());
-                                                activity.providerCode = walletHolder.getIden();
+                                                activity.accountTypeId = walletHolder.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -558,7 +558,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             PurchaseMember purchaseMember = (PurchaseMember) it3.next();
                                             if (purchaseMember != null && purchaseMember.getIden().equals(tomember)) {
                                                 activity.providerField.setText(purchaseMember.getDescription());
-                                                activity.providerCode = purchaseMember.getIden();
+                                                activity.accountTypeId = purchaseMember.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -571,7 +571,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                                 Mno mno = (Mno) it4.next();
                                                 if (mno != null && mno.getReference().equals(tomember)) {
                                                     activity.providerField.setText(mno.getDescription());
-                                                    activity.providerCode = mno.getReference();
+                                                    activity.accountTypeId = mno.getReference();
                                                     found = true;
                                                     break;
                                                 }
@@ -579,12 +579,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         } else if (activity.providerField.getDrawableClickListener() == activity.walletListClickListener
                                                 && TextUtils.isEmpty(tomember)) {
                                             activity.providerField.setText(activity.getString(2131952408));
-                                            activity.providerCode = null;
+                                            activity.accountTypeId = null;
                                             found = true;
                                         }
                                     } else if (activity.profile.getWalletholder().getIden().equals(tomember)) {
                                         activity.providerField.setText(activity.profile.getWalletholder().getDescription());
-                                        activity.providerCode = activity.profile.getWalletholder().getIden();
+                                        activity.accountTypeId = activity.profile.getWalletholder().getIden();
                                         found = true;
                                     }
                                     // If no entry matched, an error is shown if none has been
@@ -600,7 +600,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 }
                             } else {
                                 activity.providerField.setText("");
-                                activity.providerCode = null;
+                                activity.accountTypeId = null;
                             }
                             String accountNumber;
                             if (activity.formatAccountNumbers) {

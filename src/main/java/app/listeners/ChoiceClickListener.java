@@ -79,7 +79,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ArrayList arrayList = (ArrayList) obj2;
                 String c3 = ((WalletHolder) arrayList.get(i)).getIden();
                 PaymentActivity2 paymentActivity2 = (PaymentActivity2) obj;
-                paymentActivity2.providerCode = c3;
+                paymentActivity2.accountTypeId = c3;
                 paymentActivity2.providerField.setError(null);
                 paymentActivity2.providerField.setText(((WalletHolder) arrayList.get(i)).getDescription());
                 return;

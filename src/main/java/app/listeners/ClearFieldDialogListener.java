@@ -35,7 +35,7 @@ public final class ClearFieldDialogListener implements DialogInterface.OnClickLi
             case 7:
             case 8:
             case 9:
-                activity.providerCode = null;
+                activity.accountTypeId = null;
                 activity.providerField.setText(null);
                 break;
             default:

@@ -46,7 +46,7 @@ public final class DialogSelectionListener implements DialogInterface.OnClickLis
             // must line up by index.
             case 1:
                 PaymentActivity2 paymentActivity2 = (PaymentActivity2) this.activity;
-                paymentActivity2.providerCode = ((RemittanceMember) ((List) this.extra).get(i)).getIden();
+                paymentActivity2.accountTypeId = ((RemittanceMember) ((List) this.extra).get(i)).getIden();
                 ((PaymentActivity2) this.activity).providerField.setError(null);
                 ((PaymentActivity2) this.activity).providerField.setText((CharSequence) ((ArrayList) this.payload).get(i));
                 return;
@@ -54,7 +54,7 @@ public final class DialogSelectionListener implements DialogInterface.OnClickLis
             // of mode 1.
             default:
                 PaymentActivity2 paymentActivity2Var = (PaymentActivity2) this.activity;
-                paymentActivity2Var.providerCode = ((String[]) this.payload)[i];
+                paymentActivity2Var.accountTypeId = ((String[]) this.payload)[i];
                 paymentActivity2Var.providerField.setError(null);
                 ((PaymentActivity2) this.activity).providerField.setText(((String[]) this.extra)[i]);
                 return;

@@ -151,7 +151,7 @@ public final class PaymentActionRunnable implements Runnable {
                     paymentRequest.setReceivermobile(paymentActivity2.mobileNumber);
                     paymentRequest.setIntent(paymentActivity2.serviceCode);
                     paymentRequest.setAccountnumber(paymentActivity2.accountNumber);
-                    paymentRequest.setTomember(paymentActivity2.providerCode);
+                    paymentRequest.setTomember(paymentActivity2.accountTypeId);
                     paymentRequest.setWalletdestination(paymentActivity2.walletNumber);
                     paymentRequest.setIscommissionincluded(paymentActivity2.rememberCheckBox.isChecked());
                     // Sender and receiver details are attached only when their own flag is set.

@@ -41,25 +41,25 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
                 // Picking the special resource string clears accountTypeId. Any other string
                 // leaves it as it was, while the label still changes.
                 if (((String) list.get(i)).equals(paymentActivity2.getString(2131952408))) {
-                    paymentActivity2.providerCode = null;
+                    paymentActivity2.accountTypeId = null;
                 }
                 paymentActivity2.providerField.setError(null);
                 paymentActivity2.providerField.setText((CharSequence) list.get(i));
                 return;
             case 2:
-                paymentActivity2.providerCode = ((PurchaseMember) list.get(i)).getIden();
+                paymentActivity2.accountTypeId = ((PurchaseMember) list.get(i)).getIden();
                 paymentActivity2.providerField.setError(null);
                 paymentActivity2.providerField.setText(((PurchaseMember) list.get(i)).getDescription());
                 return;
             case 3:
-                paymentActivity2.providerCode = ((WalletHolder) list.get(i)).getIden();
+                paymentActivity2.accountTypeId = ((WalletHolder) list.get(i)).getIden();
                 paymentActivity2.providerField.setError(null);
                 paymentActivity2.providerField.setText(((WalletHolder) list.get(i)).getDescription());
                 return;
             default:
                 // Mno uses its reference rather than an iden. Unlike modes 1 to 3, the field's
                 // error is left in place.
-                paymentActivity2.providerCode = ((Mno) list.get(i)).getReference();
+                paymentActivity2.accountTypeId = ((Mno) list.get(i)).getReference();
                 paymentActivity2.providerField.setText(((Mno) list.get(i)).getDescription());
                 return;
         }

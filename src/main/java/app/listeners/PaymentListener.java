@@ -66,10 +66,10 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // onDialogChoice also offers as a menu item. Every other service gets a blank
                 // payee.
                 if (TextUtils.isEmpty(tomember) && parse != TransactionType.CARDLESS_WITHDRAWAL) {
-                    paymentActivity2.providerCode = null;
+                    paymentActivity2.accountTypeId = null;
                     paymentActivity2.binding.stampField.setText("");
                 } else if (TextUtils.isEmpty(tomember)) {
-                    paymentActivity2.providerCode = null;
+                    paymentActivity2.accountTypeId = null;
                     paymentActivity2.binding.stampField.setText(2131952408);
                 }
                 Profile profile = paymentActivity2.profile;
@@ -95,14 +95,14 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // string itself as accountTypeId.
                 if (walletHolder != null) {
                     paymentActivity2.binding.stampField.setText(walletHolder.getDescription());
-                    paymentActivity2.providerCode = walletHolder.getIden();
+                    paymentActivity2.accountTypeId = walletHolder.getIden();
                 } else {
                     RemittanceMember remittanceMember = AppUtils.findRemittanceMember(tomember, paymentActivity2.profile);
                     if (remittanceMember != null) {
                         paymentActivity2.binding.stampField.setText(remittanceMember.getDescription());
-                        paymentActivity2.providerCode = tomember;
+                        paymentActivity2.accountTypeId = tomember;
                     } else {
-                        paymentActivity2.providerCode = null;
+                        paymentActivity2.accountTypeId = null;
                         paymentActivity2.binding.stampField.setText("");
                     }
                 }

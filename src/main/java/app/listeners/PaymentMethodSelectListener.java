@@ -35,9 +35,9 @@ public final class PaymentMethodSelectListener implements DialogInterface.OnClic
                 // In kind 0 the no-method option clears accountTypeId, and any other option stores
                 // the holder's iden. Kind 1 always stores it.
                 if (selectedOption.equals(activity.getString(R.string.label_no_method))) {
-                    activity.providerCode = null;
+                    activity.accountTypeId = null;
                 } else {
-                    activity.providerCode = method.getIden();
+                    activity.accountTypeId = method.getIden();
                 }
                 // Clearing the error first removes an earlier mandatory-field error once a choice
                 // is made.
@@ -47,7 +47,7 @@ public final class PaymentMethodSelectListener implements DialogInterface.OnClic
             }
             default: {
                 final PaymentActivity2 activity = this.activity;
-                activity.providerCode = method.getIden();
+                activity.accountTypeId = method.getIden();
                 activity.providerField.setError(null);
                 activity.providerField.setText(options.get(which));
                 break;

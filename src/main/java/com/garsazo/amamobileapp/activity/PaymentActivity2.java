@@ -225,7 +225,7 @@ public class PaymentActivity2 extends BaseActivity {
     public String walletNumber;
     public ClickToSelectEditText currencyField;
     public EditText senderCountryField;
-    public String providerCode;
+    public String accountTypeId;
     public LinearLayout amountRow;
     public LinearLayout senderPhoneRow;
     public String walletHolderId;
@@ -294,7 +294,7 @@ public class PaymentActivity2 extends BaseActivity {
      * survives unless clearPaymentType is true, but serviceCode is cleared either way.
      */
     public static void clearForm(PaymentActivity2 activity, boolean clearPaymentType) {
-        activity.providerCode = null;
+        activity.accountTypeId = null;
         activity.walletNumber = null;
         activity.accountNumber = null;
         activity.mobileNumber = null;
@@ -401,7 +401,7 @@ public class PaymentActivity2 extends BaseActivity {
             // With favorites switched on and no favorite loaded, a new ADD favorite is built from
             // the current inputs. Otherwise the loaded favorite, if any, is refreshed from them.
             fillFavorite(newFavorite = new FavoriteResponse(null, null, null, null, FavoriteAction.ADD.name(),
-                    providerCode, favoriteLabel, favoriteParameters));
+                    accountTypeId, favoriteLabel, favoriteParameters));
             newFavorite.setLoginName(AppUtils.getLastLoginName(this));
         } else {
             FavoriteResponse current = favorite;
@@ -457,12 +457,12 @@ public class PaymentActivity2 extends BaseActivity {
                 hasError |= checkRequired(reference, referenceField);
             }
             if (type == TransactionType.MOBILE_RELOAD || type == TransactionType.ACCOUNT_TRANSFER) {
-                hasError |= checkRequired(providerCode, providerField);
+                hasError |= checkRequired(accountTypeId, providerField);
             }
             if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
                 // The same minimum number of filled customer fields applies to the receiver and,
                 // for UNREG_INC_REMIT, to the sender.
-                int minimum = profile.getWalletholder().getIden().equals(providerCode)
+                int minimum = profile.getWalletholder().getIden().equals(accountTypeId)
                         ? getResources().getInteger(2131427415)
                         : getResources().getInteger(2131427415);
                 String[] receiverValues = new String[]{receiverFirstName, receiverMiddleName, receiverSurname,
@@ -677,7 +677,7 @@ public class PaymentActivity2 extends BaseActivity {
         // and amount. Those cases never call setParameters inside the switch.
         target.setFavoriteKYC(favoriteParameters);
         target.setService(serviceCode);
-        target.setTomember(providerCode);
+        target.setTomember(accountTypeId);
         target.setLoginName(AppUtils.getLastLoginName(this));
     }
 
@@ -950,7 +950,7 @@ public class PaymentActivity2 extends BaseActivity {
         Profile current = profile;
         if (current != null && current.getParams() != null && profile.getWalletholder() != null) {
             providerField.setText(profile.getWalletholder().getDescription());
-            providerCode = profile.getWalletholder().getIden();
+            accountTypeId = profile.getWalletholder().getIden();
         }
     }
 
@@ -973,7 +973,7 @@ public class PaymentActivity2 extends BaseActivity {
                 wallet = (WalletHolder) iterator.next();
             } while (!source.getWalletholder().getIden().equals(wallet.getIden()));
             providerField.setText(wallet.getDescription());
-            providerCode = wallet.getIden();
+            accountTypeId = wallet.getIden();
         }
     }
 
@@ -987,7 +987,7 @@ public class PaymentActivity2 extends BaseActivity {
             mobileNumberField.setText("");
             mobileNumber = "";
             accountNumber = "";
-            providerCode = "";
+            accountTypeId = "";
             walletNumberField.setText("");
             walletNumber = "";
             hasSenderDetails = false;
@@ -1063,15 +1063,15 @@ public class PaymentActivity2 extends BaseActivity {
                                 // its reset value.
                                 if (codes.length != 0 && names.length != 0) {
                                     providerField.setText(names[0]);
-                                    providerCode = codes[0];
+                                    accountTypeId = codes[0];
                                 }
                             } else if (defaultWallet) {
                                 showDefaultWallet();
                             } else if (walletList) {
-                                // The field shows a prompt text, and providerCode stays null until
+                                // The field shows a prompt text, and accountTypeId stays null until
                                 // a wallet is chosen.
                                 providerField.setText(getString(2131952408));
-                                providerCode = null;
+                                accountTypeId = null;
                             }
                             infoLabel.setText(getString(2131952440));
                             String hint = getString(2131952439);
@@ -1113,7 +1113,7 @@ public class PaymentActivity2 extends BaseActivity {
                                 showDefaultWallet();
                             } else if (walletList) {
                                 providerField.setText(getString(2131952408));
-                                providerCode = null;
+                                accountTypeId = null;
                             }
                             infoLabel.setText(getString(2131952442));
                             break;
@@ -1179,7 +1179,7 @@ public class PaymentActivity2 extends BaseActivity {
                                     && !profile.getParams().getMnos().isEmpty()) {
                                 // The first MNO in the profile is preselected.
                                 providerField.setText(((Mno) profile.getParams().getMnos().get(0)).getDescription());
-                                providerCode = ((Mno) profile.getParams().getMnos().get(0)).getReference();
+                                accountTypeId = ((Mno) profile.getParams().getMnos().get(0)).getReference();
                             }
                             break;
                         }
@@ -1215,7 +1215,7 @@ public class PaymentActivity2 extends BaseActivity {
                                     member = (PurchaseMember) iterator.next();
                                 } while (!source.getWalletholder().getIden().equals(member.getIden()));
                                 providerField.setText(member.getDescription());
-                                providerCode = member.getIden();
+                                accountTypeId = member.getIden();
                             } else {
                                 showDefaultWallet();
                             }
@@ -1272,7 +1272,7 @@ public class PaymentActivity2 extends BaseActivity {
                         providerField.setFocusable(false);
                         providerLabel.setText(getString(2131952446));
                         // If no wallet differs from the default one, the block is left with
-                        // providerCode still empty from the reset above and the field text
+                        // accountTypeId still empty from the reset above and the field text
                         // unchanged.
                         selectWallet: {
                             if (getResources().getBoolean(2131034121)) {
@@ -1289,11 +1289,11 @@ public class PaymentActivity2 extends BaseActivity {
                                         }
                                         wallet = (WalletHolder) iterator.next();
                                     } while (profile.getWalletholder().getIden().equals(wallet.getIden()));
-                                    providerCode = wallet.getIden();
+                                    accountTypeId = wallet.getIden();
                                     providerField.setText(wallet.getDescription());
                                 }
                             } else {
-                                providerCode = null;
+                                accountTypeId = null;
                                 providerField.setText("");
                             }
                         }
