@@ -58,7 +58,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
     public final FormBinding binding;
     public final TaskHandler apiService;
     public City contactSource;
-    public FormDataHolder selectedRegion;
+    public FormDataHolder formData;
     public ResultRouter resultRouter;
 
     // Fields the user may edit; their input gets sanitized.

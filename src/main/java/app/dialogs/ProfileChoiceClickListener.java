@@ -27,14 +27,14 @@ public final class ProfileChoiceClickListener implements DialogInterface.OnClick
                 PersonalDetailsDialog d = this.owner;
                 // `which` must be a valid index, so requiredFields must list the regions in the
                 // order they were shown.
-                d.selectedRegion = (FormDataHolder) d.requiredFields.get(which);
-                ((EditText) d.binding.field10).setText(d.selectedRegion.getName());
+                d.formData = (FormDataHolder) d.requiredFields.get(which);
+                ((EditText) d.binding.field10).setText(d.formData.getName());
                 return;
             }
             case 1: {
                 PersonalDetailsDialog d = this.owner;
-                // With selectedRegion null, the form falls back to the profile's stored region.
-                d.selectedRegion = null;
+                // With formData null, the form falls back to the profile's stored region.
+                d.formData = null;
                 ((EditText) d.binding.field10).setText(null);
                 return;
             }

@@ -107,7 +107,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                     WProfileUpdateRequestObj data = new WProfileUpdateRequestObj(AppUtils.getLastLoginName(
                             personal.getContext()), firstName, middleName, lastName, last2,
                             corporateName, address, mail, mobilePhone, personal.birthDateMillis, locale,
-                            personal.contactSource, personal.selectedRegion, country);
+                            personal.contactSource, personal.formData, country);
 
                     ResultRouter router = personal.resultRouter;
                     // Without a router nothing is sent and the dialog stays open.
@@ -146,7 +146,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                                 pd.getContext().getString(2131951937));
                     } else {
                         Profile profile = pd.userProfile;
-                        FormDataHolder formData = pd.selectedRegion;
+                        FormDataHolder formData = pd.formData;
                         // A region chosen in the form wins over the one stored in the profile
                         if (formData != null) {
                             countryCode = formData.getValue();

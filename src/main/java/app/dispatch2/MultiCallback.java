@@ -1154,8 +1154,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 // to that in-memory session only. This branch does not call setProfile.
                 Profile profile = PreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
-                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getInquiryFavorites() != null) {
-                    billingListActivity.session.getParams().getInquiryFavorites().add(favorite);
+                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getBillFavorites() != null) {
+                    billingListActivity.session.getParams().getBillFavorites().add(favorite);
                 }
                 return;
             default:
@@ -1163,8 +1163,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
                 billingServiceActivity.userSession = PreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
-                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getInquiryFavorites() != null) {
-                    billingServiceActivity.userSession.getParams().getInquiryFavorites().add(favorite);
+                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getBillFavorites() != null) {
+                    billingServiceActivity.userSession.getParams().getBillFavorites().add(favorite);
                     PreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;

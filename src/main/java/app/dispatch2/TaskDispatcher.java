@@ -1024,15 +1024,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         AppUtils.dismissSafely((InputDialog) holder.r);
         BillingServiceActivity activity = (BillingServiceActivity) holder.s;
         Profile profile = activity.userSession;
-        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getInquiryFavorites() == null) {
+        if (profile == null || profile.getParams() == null || activity.userSession.getParams().getBillFavorites() == null) {
             AppUtils.dismissSafely((InputDialog) holder.r);
             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952016));
             return;
         }
         AppUtils.showToast(1, activity, activity.getString(2131951969));
-        for (int i = 0; i < activity.userSession.getParams().getInquiryFavorites().size(); i++) {
-            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getInquiryFavorites().get(i)).getIden())) {
-                String.valueOf(activity.userSession.getParams().getInquiryFavorites().remove(activity.userSession.getParams().getInquiryFavorites().get(i)));
+        for (int i = 0; i < activity.userSession.getParams().getBillFavorites().size(); i++) {
+            if (((BillingFavorite) this.target).getIden().equals(((BillingFavorite) activity.userSession.getParams().getBillFavorites().get(i)).getIden())) {
+                String.valueOf(activity.userSession.getParams().getBillFavorites().remove(activity.userSession.getParams().getBillFavorites().get(i)));
             }
         }
         PreferencesUtil.setProfile(activity, activity.userSession);

@@ -82,7 +82,7 @@ public class ProfileParamResponse implements Serializable {
         return CURRENCIES;
     }
 
-    public final List getInquiryFavorites() {
+    public final List getBillFavorites() {
         return INQUIRY_FAVORITES;
     }
 

@@ -360,14 +360,14 @@ public class ApiResponseHandler implements ResponseCallback,
                         Profile session = PreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
-                                && activity.userSession.getParams().getInquiryFavorites() != null) {
+                                && activity.userSession.getParams().getBillFavorites() != null) {
                             String billerIden = favorite.getIden();
                             BillingFavorite toRemove = null;
                             if (!TextUtils.isEmpty(billerIden)) {
                                 Profile currentSession = activity.userSession;
                                 if (currentSession != null && currentSession.getParams() != null
-                                        && activity.userSession.getParams().getInquiryFavorites() != null) {
-                                    for (BillingFavorite existing : (List<BillingFavorite>) activity.userSession.getParams().getInquiryFavorites()) {
+                                        && activity.userSession.getParams().getBillFavorites() != null) {
+                                    for (BillingFavorite existing : (List<BillingFavorite>) activity.userSession.getParams().getBillFavorites()) {
                                         if (billerIden.equals(existing.getIden())) {
                                             toRemove = existing;
                                             break;
@@ -379,8 +379,8 @@ public class ApiResponseHandler implements ResponseCallback,
                             // List.remove(null) then removes nothing unless the list holds a null,
                             // so the new favorite is simply appended. With a match, the old entry
                             // is replaced, so each identifier appears at most once.
-                            activity.userSession.getParams().getInquiryFavorites().remove(toRemove);
-                            activity.userSession.getParams().getInquiryFavorites().add(favorite);
+                            activity.userSession.getParams().getBillFavorites().remove(toRemove);
+                            activity.userSession.getParams().getBillFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
                             PreferencesUtil.setProfile(activity, activity.userSession);

@@ -76,8 +76,8 @@ public class BillingFavoriteListActivity extends BaseActivity
 		Profile session = PreferencesUtil.getProfile(this);
 		// The list is filled only when profile, params and items are all non-null. An empty items
 		// list still gets an adapter with no rows, while a null one shows titleView instead.
-		if (session != null && session.getParams() != null && session.getParams().getInquiryFavorites() != null) {
-			final List favList = session.getParams().getInquiryFavorites();
+		if (session != null && session.getParams() != null && session.getParams().getBillFavorites() != null) {
+			final List favList = session.getParams().getBillFavorites();
 			binding.listView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 			favoriteAdapter = new FavoriteListAdapter(favList, this);
 			binding.listView.setAdapter(favoriteAdapter);
