@@ -52,7 +52,7 @@ public final class StringFormatter {
     }
 
     /** The remittance members of the profile's parameters. */
-    public static Iterator iterateRemittanceMembers(Profile profile) {
+    public static Iterator iterateMembers(Profile profile) {
         return profile.getParams().getWalletRemittanceMembers().iterator();
     }
 }

@@ -137,7 +137,7 @@ public final class ExtendedFormBinding implements ViewBinding {
 
     @NonNull public final LinearLayout stampRow;
 
-    @NonNull public final EditTextWithClickableDrawable stampField;
+    @NonNull public final EditTextWithClickableDrawable payeeNameInput;
 
     @NonNull public final EditText witnessField;
     @NonNull public final LinearLayout witnessRow;
@@ -196,7 +196,7 @@ public final class ExtendedFormBinding implements ViewBinding {
             @NonNull TextView signLabel, @NonNull LinearLayout signDateRow,
             @NonNull EditText signDateField, @NonNull LinearLayout witnessRow,
             @NonNull EditText witnessField, @NonNull LinearLayout stampRow,
-            @NonNull EditTextWithClickableDrawable stampField, @NonNull TextView stampLabel,
+            @NonNull EditTextWithClickableDrawable payeeNameInput, @NonNull TextView stampLabel,
             @NonNull LinearLayout footerRow,
             @NonNull EditTextWithClickableDrawable footerField,
             @NonNull LinearLayout closingRow, @NonNull TextView closingLabel) {
@@ -271,7 +271,7 @@ public final class ExtendedFormBinding implements ViewBinding {
         this.witnessRow = witnessRow;
         this.witnessField = witnessField;
         this.stampRow = stampRow;
-        this.stampField = stampField;
+        this.payeeNameInput = payeeNameInput;
         this.stampLabel = stampLabel;
         this.footerRow = footerRow;
         this.footerField = footerField;

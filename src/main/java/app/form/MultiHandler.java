@@ -850,7 +850,7 @@ k0_2 {
                     }
                     // The chart is set up only when graph data has points and at least one entry
                     // and n() is true.
-                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getXAxis() != null && balanceResponse.getGraphData().getSeries() != null && !balanceResponse.getGraphData().getSeries().isEmpty() && accountFragment.isAdded()) {
+                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getLabels() != null && balanceResponse.getGraphData().getSeries() != null && !balanceResponse.getGraphData().getSeries().isEmpty() && accountFragment.isAdded()) {
                         AppUtils.setupChart((LineChart)accountFragment.binding.chart, balanceResponse.getGraphData(), accountFragment.getActivity(), balanceResponse.getCurrency());
                         // The chart note is hidden when the title is empty.
                         int n = !TextUtils.isEmpty(balanceResponse.getGraphData().getTitle()) ? 0 : 8;

@@ -100,10 +100,10 @@ public final class DynamicQrCodeGeneratorClickListener implements View.OnClickLi
                 String obj = ((EditText) dynamicQrCodeGenerator.binding.walletDestinationInput).getText().toString();
                 // Digits are normalized only when showLogo is set. Otherwise the typed destination
                 // is used unchanged.
-                dynamicQrCodeGenerator.selectedBillerCode = dynamicQrCodeGenerator.showLogo ? AppUtils.normalizeDigits(obj) : obj;
+                dynamicQrCodeGenerator.walletDestination = dynamicQrCodeGenerator.showLogo ? AppUtils.normalizeDigits(obj) : obj;
                 // All four validations run so each field shows its own error before anything is
                 // sent.
-                if (!dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedAccountCode, (EditTextWithClickableDrawable) dynamicQrCodeGenerator.binding.accountCodeInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedBillerCode, (EditText) dynamicQrCodeGenerator.binding.walletDestinationInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedCurrencyCode, (ClickToSelectEditText) dynamicQrCodeGenerator.binding.currencyInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.amount, (EditText) dynamicQrCodeGenerator.binding.amountInput)) {
+                if (!dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedAccountCode, (EditTextWithClickableDrawable) dynamicQrCodeGenerator.binding.accountCodeInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.walletDestination, (EditText) dynamicQrCodeGenerator.binding.walletDestinationInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.selectedCurrencyCode, (ClickToSelectEditText) dynamicQrCodeGenerator.binding.currencyInput) & !dynamicQrCodeGenerator.validateRequired(dynamicQrCodeGenerator.amount, (EditText) dynamicQrCodeGenerator.binding.amountInput)) {
                     // TransferSubmitCallback action 0 reads the fields set above, so they must be
                     // filled before the password is entered.
                     dynamicQrCodeGenerator.transactionRecord = new TransactionPasswordDialog(dynamicQrCodeGenerator, AppUtils.isBiometricEnabled(dynamicQrCodeGenerator));

@@ -159,12 +159,12 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // This works as an axis formatter for any handler whose target is GraphData. A missing
         // label list, or a position past its end, gives an empty label.
         GraphData graphData = (GraphData) this.target;
-        if (graphData.getXAxis() != null) {
+        if (graphData.getLabels() != null) {
             // The cast truncates toward zero: 2.7 shows label 2, and -0.5 also becomes 0 and shows
             // the first label.
             int i = (int) f;
-            if (i >= 0 && i < graphData.getXAxis().size()) {
-                return (String) graphData.getXAxis().get(i);
+            if (i >= 0 && i < graphData.getLabels().size()) {
+                return (String) graphData.getLabels().get(i);
             }
         }
         return "";
@@ -278,7 +278,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
             ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.getResources().getString(2131952385));
             // The chart is set up only when the graph has labels and at least one entry. Otherwise
             // the no-data text set just above stays.
-            if (cardHistory.getGraph() != null && cardHistory.getGraph().getXAxis() != null && cardHistory.getGraph().getSeries() != null && !cardHistory.getGraph().getSeries().isEmpty()) {
+            if (cardHistory.getGraph() != null && cardHistory.getGraph().getLabels() != null && cardHistory.getGraph().getSeries() != null && !cardHistory.getGraph().getSeries().isEmpty()) {
                 String currencyName = AppUtils.translate(cardFragment.getContext(), cardHistory.getCurrency());
                 // After the chart is set up, the description view is hidden when its text is empty
                 // and shown otherwise.

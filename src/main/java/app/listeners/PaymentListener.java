@@ -67,10 +67,10 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // payee.
                 if (TextUtils.isEmpty(tomember) && parse != TransactionType.CARDLESS_WITHDRAWAL) {
                     paymentActivity2.accountTypeId = null;
-                    paymentActivity2.binding.stampField.setText("");
+                    paymentActivity2.binding.payeeNameInput.setText("");
                 } else if (TextUtils.isEmpty(tomember)) {
                     paymentActivity2.accountTypeId = null;
-                    paymentActivity2.binding.stampField.setText(2131952408);
+                    paymentActivity2.binding.payeeNameInput.setText(2131952408);
                 }
                 Profile profile = paymentActivity2.profile;
                 WalletHolder walletHolder = null;
@@ -94,16 +94,16 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // the payee and accountTypeId are cleared. A remittance match stores the recipient
                 // string itself as accountTypeId.
                 if (walletHolder != null) {
-                    paymentActivity2.binding.stampField.setText(walletHolder.getDescription());
+                    paymentActivity2.binding.payeeNameInput.setText(walletHolder.getDescription());
                     paymentActivity2.accountTypeId = walletHolder.getIden();
                 } else {
                     RemittanceMember remittanceMember = AppUtils.findRemittanceMember(tomember, paymentActivity2.profile);
                     if (remittanceMember != null) {
-                        paymentActivity2.binding.stampField.setText(remittanceMember.getDescription());
+                        paymentActivity2.binding.payeeNameInput.setText(remittanceMember.getDescription());
                         paymentActivity2.accountTypeId = tomember;
                     } else {
                         paymentActivity2.accountTypeId = null;
-                        paymentActivity2.binding.stampField.setText("");
+                        paymentActivity2.binding.payeeNameInput.setText("");
                     }
                 }
                 String type = favorite.getType();

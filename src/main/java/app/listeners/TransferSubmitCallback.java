@@ -56,7 +56,7 @@ public final class TransferSubmitCallback extends c_2 {
                 // generator's default action.
                 paymentRequest.setIntent(TransactionType.REQUEST_TO_PAY.getIntent());
                 paymentRequest.setTomember(dynamicQrCodeGenerator.selectedAccountCode);
-                paymentRequest.setWalletdestination(dynamicQrCodeGenerator.selectedBillerCode);
+                paymentRequest.setWalletdestination(dynamicQrCodeGenerator.walletDestination);
                 paymentRequest.setFromaccount(dynamicQrCodeGenerator.selectedPaymentTypeCode);
                 // The password travels as a char array and is not converted to a String here.
                 paymentRequest.setPassword(cArr);

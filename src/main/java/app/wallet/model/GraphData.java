@@ -23,7 +23,7 @@ public class GraphData implements Serializable {
         return this.title;
     }
 
-    public final List getXAxis() {
+    public final List getLabels() {
         return this.xaxis;
     }
 

@@ -205,7 +205,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
     public static ArrayList<RemittanceMember> filterOtherAccounts(final Profile profile) {
         final ArrayList<RemittanceMember> accounts = new ArrayList<>();
         if (profile != null && profile.getParams() != null && profile.getParams().getWalletRemittanceMembers() != null && !profile.getParams().getWalletRemittanceMembers().isEmpty()) {
-            final Iterator iterator = StringFormatter.iterateRemittanceMembers(profile);
+            final Iterator iterator = StringFormatter.iterateMembers(profile);
             while (iterator.hasNext()) {
                 final RemittanceMember holder = (RemittanceMember) iterator.next();
                 if (!profile.getWalletholder().getIden().equals(holder.getIden())) {

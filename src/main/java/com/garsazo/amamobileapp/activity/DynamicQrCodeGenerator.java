@@ -62,7 +62,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
     public ResultRowBinding binding;
     public String selectedAccountCode;
     public String selectedCurrencyCode;
-    public String selectedBillerCode;
+    public String walletDestination;
     public String selectedPaymentTypeCode;
     public String selectedTransactionType;
     public Profile userProfile;

@@ -100,7 +100,7 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         recipients = new ArrayList<>();
         List excludedIds = Arrays.asList(getResources().getStringArray(2130903070));
         if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getWalletRemittanceMembers() != null) {
-            Iterator it = StringFormatter.iterateRemittanceMembers(userProfile);
+            Iterator it = StringFormatter.iterateMembers(userProfile);
             while (it.hasNext()) {
                 RemittanceMember member = (RemittanceMember) it.next();
                 // Skips ids listed in the excluded string-array resource and the user's own

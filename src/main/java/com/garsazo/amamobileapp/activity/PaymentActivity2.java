@@ -1929,7 +1929,7 @@ public class PaymentActivity2 extends BaseActivity {
             accountNumberField = fields.photoField;
             walletNumberLabel = fields.closingLabel;
             walletNumberField = fields.footerField;
-            providerField = fields.stampField;
+            providerField = fields.payeeNameInput;
             receiverSection = fields.postcodeRow;
             receiverFirstNameRow = fields.altNameRow;
             receiverFirstNameField = fields.altNameField;

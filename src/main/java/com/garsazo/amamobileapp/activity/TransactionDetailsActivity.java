@@ -981,7 +981,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         if (customName != null) {
             return customName;
         }
-        Iterator remittanceMembers = StringFormatter.iterateRemittanceMembers(referenceData);
+        Iterator remittanceMembers = StringFormatter.iterateMembers(referenceData);
         while (remittanceMembers.hasNext()) {
             RemittanceMember nextMember = (RemittanceMember) remittanceMembers.next();
             if (nextMember.getIden().equals(code)) {

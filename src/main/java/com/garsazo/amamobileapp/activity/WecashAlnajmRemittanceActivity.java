@@ -93,7 +93,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
     public final List loadBankList() {
         this.bankOptions = new ArrayList();
         if (!(this.session == null || this.session.getParams() == null || this.session.getParams().getWalletRemittanceMembers() == null)) {
-            Iterator it = StringFormatter.iterateRemittanceMembers(this.session);
+            Iterator it = StringFormatter.iterateMembers(this.session);
             while (it.hasNext()) {
                 RemittanceMember bank = (RemittanceMember) it.next();
                 if (!this.session.getWalletholder().getIden().equals(bank.getIden())) {
@@ -256,7 +256,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
         // Only the member with code 15000 is listed
         this.bankOptions = new ArrayList();
-        Iterator members = StringFormatter.iterateRemittanceMembers(this.session);
+        Iterator members = StringFormatter.iterateMembers(this.session);
         while (members.hasNext()) {
             RemittanceMember b = (RemittanceMember) members.next();
             if ("15000".equals(b.getIden())) {

@@ -189,7 +189,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
         beneficiaries = new ArrayList();
 
         // List only the member with this screen's fixed iden
-        Iterator beneIter = StringFormatter.iterateRemittanceMembers(session);
+        Iterator beneIter = StringFormatter.iterateMembers(session);
         // The loop stops at the first match, so the list holds at most one member, or none when
         // that iden is absent.
         while(beneIter.hasNext()) {
@@ -254,7 +254,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
             return beneficiaries;
         }
 
-        Iterator iter = StringFormatter.iterateRemittanceMembers(session);
+        Iterator iter = StringFormatter.iterateMembers(session);
         while (iter.hasNext()) {
             RemittanceMember record = (RemittanceMember)iter.next();
             if (!session.getWalletholder().getIden().equals(record.getIden())) {

@@ -188,7 +188,7 @@ public class WecashYemenExpressRemittanceActivity extends BaseActivity implement
         beneficiaries = new ArrayList();
 
         // List only the member with this screen's fixed iden
-        Iterator beneIter = StringFormatter.iterateRemittanceMembers(session);
+        Iterator beneIter = StringFormatter.iterateMembers(session);
         // The loop stops at the first match, so the list holds at most one member, or none when
         // that iden is absent.
         while(beneIter.hasNext()) {
@@ -253,7 +253,7 @@ public class WecashYemenExpressRemittanceActivity extends BaseActivity implement
             return beneficiaries;
         }
 
-        Iterator iter = StringFormatter.iterateRemittanceMembers(session);
+        Iterator iter = StringFormatter.iterateMembers(session);
         while (iter.hasNext()) {
             RemittanceMember record = (RemittanceMember)iter.next();
             if (!session.getWalletholder().getIden().equals(record.getIden())) {
