@@ -70,7 +70,7 @@ import app.bill.model.BillResponse;
 import app.billing.model.AccountBalance;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.input.InputContentInfoWrapper;
 
@@ -114,6 +114,7 @@ import com.garsazo.amamobileapp.activity.SignUpConfigActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -142,6 +143,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.viewpager2.widget.ViewPager2;
+import contacts.ContactInfo;
 
 /**
  * Shared callback whose behaviour depends on {@code kind}; {@code target} holds the object it reports to.
@@ -405,7 +407,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             activity.referenceField.setText("");
                             activity.walletNumberField.setText("");
                             activity.mobileNumberField.setText("");
-                            activity.pendingConfirmation = false;
+                            activity.errorShown = false;
                             String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
                             // When the header title is not overridden, the resolved type becomes
                             // the form's payment type. When it is overridden, the type is only
@@ -422,11 +424,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     // The dialog text is a resource string with the resolved key
                                     // appended directly, with no separator between them.
                                     AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                    activity.pendingConfirmation = true;
+                                    activity.errorShown = true;
                                 }
                             } else if (!TextUtils.isEmpty(resolveAccount) && !resolveAccount.equalsIgnoreCase(activity.paymentType)) {
                                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                activity.pendingConfirmation = true;
+                                activity.errorShown = true;
                             }
                             String fromAccount = paymentRequest.getFromaccount();
                             // The favorite id is kept only when setTextIfVisible returns true for
@@ -473,10 +475,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 if (currency2 != null) {
                                     activity.selectCurrency(currency2, true);
                                 } else {
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131951947));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                     activity.selectCurrency(null, false);
                                 }
@@ -507,10 +509,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             if (tomember != null) {
                                 activity.providerCode = "";
                                 if (tomember.equals("")) {
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                     activity.providerField.setText("");
                                 } else {
@@ -588,10 +590,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     // If no entry matched, an error is shown if none has been
                                     // shown yet. The text is cleared and accountTypeId stays "".
                                     if (!found) {
-                                        if (!activity.pendingConfirmation) {
+                                        if (!activity.errorShown) {
                                             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                     activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                            activity.pendingConfirmation = true;
+                                            activity.errorShown = true;
                                         }
                                         activity.providerField.setText("");
                                     }
@@ -632,10 +634,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     activity.amountField.setText("");
                                     activity.amount = "";
                                     th.getLocalizedMessage();
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getResources().getString(2131952004),
                                                 activity.getResources().getString(2131952144));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                 }
                             }
@@ -869,21 +871,21 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     // 2131362234. A new view added to the chain must set missingId before its
                     // lookup.
                     int missingId = 2131362010;
-                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362010);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131362010);
                     if (titleView != null) {
                         missingId = 2131362234;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362234) != null) {
+                        if ((LinearLayout) ViewFinder.findChildViewById(view, 2131362234) != null) {
                             missingId = 2131362538;
-                            TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131362538);
+                            TextView labelView = (TextView) ViewFinder.findChildViewById(view, 2131362538);
                             if (labelView != null) {
                                 missingId = 2131362556;
-                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131362556);
+                                AutoCompleteTextView searchView = (AutoCompleteTextView) ViewFinder.findChildViewById(view, 2131362556);
                                 if (searchView != null) {
                                     missingId = 2131362557;
-                                    TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362557);
+                                    TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131362557);
                                     if (searchLayout != null) {
                                         missingId = 2131362945;
-                                        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, 2131362945);
+                                        TextView emptyView = (TextView) ViewFinder.findChildViewById(view, 2131362945);
                                         if (emptyView != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             selectDialog.binding = new ButtonRowBinding(root, titleView, labelView, searchView, searchLayout, emptyView, 7);
@@ -1021,7 +1023,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         // The profile is updated from the request that was sent, saved to
                         // preferences, and only then rebound to the screen.
                         profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.request);
-                        SharedPreferencesUtil.setProfile(profileActivity, profileActivity.profile);
+                        PreferencesUtil.setProfile(profileActivity, profileActivity.profile);
                         profileActivity.bindProfile(profileActivity.profile);
                         personalDetailsDialog.dismiss();
                         AppUtils.showToast(1, profileActivity, profileActivity.getString(2131952524));
@@ -1197,15 +1199,15 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
         ExternalRemittanceActivity activity = callback.activity;
         // The favorites list must exist. Otherwise the dialog closes with a generic error and
         // nothing is removed.
-        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
+        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
             dialog.dismiss();
             AppUtils.showToast(1, activity, activity.getString(2131951969));
             String idenToRemove = favorite.getIden();
             FavoriteResponse serv = null;
             if (!TextUtils.isEmpty(idenToRemove)) {
                 Profile currentProfile = activity.userProfile;
-                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
-                    Iterator it = activity.userProfile.getParams().getAllFavorites().iterator();
+                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+                    Iterator it = activity.userProfile.getParams().getFavorites().iterator();
                     while (it.hasNext()) {
                         FavoriteResponse currentFavorite = (FavoriteResponse) it.next();
                         if (idenToRemove.equals(currentFavorite.getIden())) {
@@ -1218,8 +1220,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // If the iden was empty or not found, serv is null. remove(null) then removes a null
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
-            activity.userProfile.getParams().getAllFavorites().remove(serv);
-            SharedPreferencesUtil.setProfile(activity, activity.userProfile);
+            activity.userProfile.getParams().getFavorites().remove(serv);
+            PreferencesUtil.setProfile(activity, activity.userProfile);
             activity.primaryDialog = null;
             activity.setFavoriteIcon(false);
         } else {

@@ -113,6 +113,7 @@ import com.garsazo.amamobileapp.activity.VerificationActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -136,6 +137,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Response;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /** Shared callback; {@code kind} selects which behaviour each method runs. */
 public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabLayoutMediator.TabConfigurationStrategy, ResultListener, ErrorCallback, PopupMenu.OnMenuItemClickListener, ActionListener, Continuation {
@@ -268,15 +270,15 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
                 // but the fields below are still updated and navigation still happens.
-                if (profile != null && profile.getParams() != null && profile.getParams().getAllFavorites() != null) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getFavorites() != null) {
                     // An edit first removes the entry found by iden, so the updated favorite
                     // replaces it instead of sitting beside it.
                     if (FavoriteAction.EDIT.name().equals(response.getAction())) {
                         FavoriteResponse findFavoriteByRef = mobileReloadActivity.findFavoriteByRef(response.getIden());
-                        profile.getParams().getAllFavorites().remove(findFavoriteByRef);
+                        profile.getParams().getFavorites().remove(findFavoriteByRef);
                     }
-                    profile.getParams().getAllFavorites().add(response);
-                    SharedPreferencesUtil.setProfile(mobileReloadActivity, profile);
+                    profile.getParams().getFavorites().add(response);
+                    PreferencesUtil.setProfile(mobileReloadActivity, profile);
                 }
                 // The new request is cleared and the response kept as pending before MainActivity
                 // is brought forward with clear-top.
@@ -291,8 +293,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.getActivity());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
-                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getAllFavorites() != null) {
-                    remitFormFragment.remitConfig.getParams().getAllFavorites().add(response);
+                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
+                    remitFormFragment.remitConfig.getParams().getFavorites().add(response);
                     SharedPreferencesUtil.setProfile(remitFormFragment.getActivity(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;
@@ -1150,7 +1152,7 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 billingListActivity.favorite = favorite;
                 // The profile is read with primary as the Context, and the favorite is then added
                 // to that in-memory session only. This branch does not call setProfile.
-                Profile profile = SharedPreferencesUtil.getProfile((BillingListActivity) this.primary);
+                Profile profile = PreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
                 if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getInquiryFavorites() != null) {
                     billingListActivity.session.getParams().getInquiryFavorites().add(favorite);
@@ -1159,11 +1161,11 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
             default:
                 BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
-                billingServiceActivity.userSession = SharedPreferencesUtil.getProfile((Context) this.primary);
+                billingServiceActivity.userSession = PreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
                 if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getInquiryFavorites() != null) {
                     billingServiceActivity.userSession.getParams().getInquiryFavorites().add(favorite);
-                    SharedPreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
+                    PreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;
                 billingServiceActivity.favorite = favorite;

@@ -1,10 +1,10 @@
 package app.form;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import app.listeners.InputWatcher;
 
 import app.binding.ImageRowBinding2;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.model.DynamicFieldParam;
 import app.wallet.NetworkConfig;
 
@@ -120,10 +120,10 @@ public final class AutocompleteField extends GenericComponent {
         container.addView(view);
         // missingId tracks which lookup failed, for the exception below.
         int missingId = 2131362101;
-        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131362101);
+        AutoCompleteTextView autoOptContainer = (AutoCompleteTextView) ViewFinder.findChildView(view, 2131362101);
         if (autoOptContainer != null) {
             missingId = 2131362387;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362387);
+            TextView label = (TextView) ViewFinder.findChildView(view, 2131362387);
             if (label != null) {
                 this.binding = new ImageRowBinding2((LinearLayout) view, autoOptContainer, label, 3);
                 autoOptContainer.setId(View.generateViewId());
@@ -134,11 +134,11 @@ public final class AutocompleteField extends GenericComponent {
                     autoOptContainer.setLongClickable(!readOnly);
                     autoOptContainer.setEnabled(!readOnly);
                     if (readOnly) {
-                        autoOptContainer.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                        autoOptContainer.setBackground(a_2.m(activity, 2131231217));
                         autoOptContainer.setTypeface(Typeface.SANS_SERIF);
                         autoOptContainer.setTextSize(2, 14.0F);
                     } else {
-                        autoOptContainer.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
+                        autoOptContainer.setBackground(a_2.m(activity, 2131230910));
                         autoOptContainer.setTextAppearance(activity, 2132017699);
                         autoOptContainer.setTextSize(2, 12.0F);
                     }

@@ -1,6 +1,6 @@
 package app.form;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import app.listeners.RequestCallback;
 
 import app.binding.ClickableFieldBinding;
@@ -15,7 +15,7 @@ import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.google.android.gms.internal.measurement.f1_2;
 
 import app.dispatch2.TaskHandler;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import app.callback.ResultRouter;
 import actions.ClickAction;
 import app.rules.AppUtils;
@@ -45,7 +45,7 @@ public final class LookupField extends GenericComponent {
     public LookupField(DynamicFieldParam dynamicFieldParam) {
         super(dynamicFieldParam);
         this.optionsCache = new HashMap();
-        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity.getApplicationContext(), "BASE_URL"));
+        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(activity.getApplicationContext(), "BASE_URL"));
         this.binding = ClickableFieldBinding.inflate(inflater, container);
         int viewId = View.generateViewId();
         EditTextWithClickableDrawable editTextWithClickableDrawable = this.binding.clickableField;
@@ -57,13 +57,13 @@ public final class LookupField extends GenericComponent {
         if (readOnly != null) {
             editTextWithClickableDrawable.setEnabled(!readOnly);
             if (readOnly) {
-                editTextWithClickableDrawable.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                editTextWithClickableDrawable.setBackground(a_2.m(activity, 2131231217));
                 editTextWithClickableDrawable.setTypeface(Typeface.SANS_SERIF);
                 editTextWithClickableDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 editTextWithClickableDrawable.setDrawableClickListener(null);
                 editTextWithClickableDrawable.setTextSize(2, 14.0F);
             } else {
-                editTextWithClickableDrawable.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
+                editTextWithClickableDrawable.setBackground(a_2.m(activity, 2131230910));
                 editTextWithClickableDrawable.setTextAppearance(activity, 2132017699);
                 editTextWithClickableDrawable.setTextSize(2, 12.0F);
                 editTextWithClickableDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131230967, 0);

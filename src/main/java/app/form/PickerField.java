@@ -1,9 +1,9 @@
 package app.form;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import android.support.v4.media.session.a_2;
 import app.binding.InputRowBinding;
 import app.binding.SelectRowBinding;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.listeners.ViewClickListener;
 import app.listeners.MultiCallbackHandler;
 import app.listeners.PayeeFieldUpdater;
@@ -17,7 +17,7 @@ import app.model.Profile;
 import app.model.Currency;
 import startup.AppInitializer;
 import app.datepicker.DatePickerFactory;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -93,10 +93,10 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 View view = inflater.inflate(2131558504, container, false);
                 container.addView(view);
                 int missingId = 2131362129;
-                EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362129);
+                EditText inputField = (EditText) ViewFinder.findChildView(view, 2131362129);
                 if (inputField != null) {
                     missingId = 2131362133;
-                    TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362133);
+                    TextView label = (TextView) ViewFinder.findChildView(view, 2131362133);
                     if (label != null) {
                         this.fieldView = new InputRowBinding((LinearLayout) view, inputField, label, 1);
                         inputField.setId(View.generateViewId());
@@ -189,10 +189,10 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                 View view = inflater.inflate(2131558500, container, false);
                 container.addView(view);
                 int missingId = 2131362113;
-                ClickToSelectEditText selectField = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362113);
+                ClickToSelectEditText selectField = (ClickToSelectEditText) ViewFinder.findChildView(view, 2131362113);
                 if (selectField != null) {
                     missingId = 2131362114;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362114);
+                    TextView textView = (TextView) ViewFinder.findChildView(view, 2131362114);
                     if (textView != null) {
                         LinearLayout row = (LinearLayout) view;
                         this.rowBinding = new SelectRowBinding(row, selectField, textView);
@@ -202,17 +202,17 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         textView.setText(dynamicFieldParam.getLabel());
                         // The profile must have an account. Its currencies supply both the items
                         // and the default lookup.
-                        Profile user = SharedPreferencesUtil.getProfile(activity);
+                        Profile user = PreferencesUtil.getProfile(activity);
                         this.source = user;
                         Boolean readOnly = dynamicFieldParam.getReadonly();
                         if (readOnly != null) {
                             selectField.setEnabled(!readOnly);
                             if (readOnly) {
-                                selectField.setBackground(AppCompatResources.getDrawable(activity, 2131231217));
+                                selectField.setBackground(a_2.m(activity, 2131231217));
                                 selectField.setTypeface(Typeface.SANS_SERIF);
                                 selectField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                             } else {
-                                selectField.setBackground(AppCompatResources.getDrawable(activity, 2131230910));
+                                selectField.setBackground(a_2.m(activity, 2131230910));
                                 selectField.setTextAppearance(activity, 2132017699);
                                 selectField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231016, 0);
                             }

@@ -4,10 +4,10 @@ import com.garsazo.amamobileapp.R;
 import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 import androidx.core.content.ContextCompat;
 import app.dialogs.ImageDialog;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import android.media.ExifInterface;
 import app.model.DynamicFieldParam;
 import app.model.InputFieldType;
@@ -149,7 +149,7 @@ public final class TextFieldComponent extends GenericComponent {
             String[] permissions = { Manifest.permission.CAMERA };
             // Code 2100 is routed back to onIndexChanged, which relaunches the camera, or to
             // onIndexSelected, which shows the permission toast.
-            ActivityCompat.requestPermissions(activity, permissions, 2100);
+            PermissionRequester.requestPermission(activity, permissions, 2100);
         }
     }
 
@@ -586,10 +586,10 @@ public final class TextFieldComponent extends GenericComponent {
                 View view = inflater.inflate(R.layout.text_input_row, container, false);
                 container.addView(view);
                 int missingId = R.id.text_input_row_field;
-                EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.text_input_row_field);
+                EditText inputField = (EditText) ViewFinder.findChildViewById(view, R.id.text_input_row_field);
                 if (inputField != null) {
                     missingId = R.id.text_input_row_label;
-                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_input_row_label);
+                    TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.text_input_row_label);
                     if (labelView != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 2);
@@ -638,10 +638,10 @@ public final class TextFieldComponent extends GenericComponent {
                 View view = inflater.inflate(R.layout.text_input, container, false);
                 container.addView(view);
                 int missingId = R.id.text_input_field;
-                EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.text_input_field);
+                EditText inputField = (EditText) ViewFinder.findChildViewById(view, R.id.text_input_field);
                 if (inputField != null) {
                     missingId = R.id.text_input_label;
-                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.text_input_label);
+                    TextView labelView = (TextView) ViewFinder.findChildViewById(view, R.id.text_input_label);
                     if (labelView != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 3);

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import app.beneficiary.PermissionRequester;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,6 +29,8 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import compat.PermissionBase;
+import com.google.android.gms.internal.measurement.f1_2;
 
 public abstract class ContactsUtils {
 
@@ -63,7 +66,7 @@ public abstract class ContactsUtils {
                         true,
                         actionTitle);
             } else {
-                ActivityCompat.requestPermissions(hostContext, new String[]{"android.permission.READ_CONTACTS"},
+                PermissionRequester.requestPermissions(hostContext, new String[]{"android.permission.READ_CONTACTS"},
                         7000);
             }
             return false;

@@ -29,8 +29,9 @@ import app.util.errors.ErrorParser;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.OtpActivity;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
@@ -65,6 +66,9 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import codes.CharArrays;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The six untyped slots are reused, and each constructor or callback path gives them its own
@@ -319,8 +323,8 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
             TokenResponse auth = (TokenResponse) response.body;
             // The new session is cached in two places, and the time of login is recorded.
             TaskHandler.currentUser = auth;
-            SharedPreferencesUtil.walletCache = auth;
-            SharedPreferencesUtil.cachedId = System.currentTimeMillis();
+            PreferencesUtil.walletCache = auth;
+            PreferencesUtil.cachedId = System.currentTimeMillis();
             String refreshToken = auth.getRefreshToken();
 
             int apiVersion = Build.VERSION.SDK_INT;
@@ -329,7 +333,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
             if (apiVersion >= 23) {
                 LoginActivity loginActivity = (LoginActivity) delegate.secondary;
                 if (((CheckBox) loginActivity.binding.footerView).isChecked()) {
-                    SharedPreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
+                    PreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
                     // If the encrypted preferences can't be opened, the refresh token is not
                     // stored and login still goes on to requestPuk.
                     try {

@@ -65,6 +65,7 @@ import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import constraints.ConstraintLog;
@@ -137,6 +138,9 @@ import trackers.StateTracker;
 import okhttp3.ResponseBody;
 
 import app.items.DialogClickHandler;
+import app.callbacks.ErrorCallback;
+import codes.CharArrays;
+import contacts.ContactInfo;
 
 /**
  * Multi-purpose handler whose behaviour is selected by {@code kind}: API response callbacks,
@@ -353,7 +357,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (statusCode == 200) {
                         BillingFavorite favorite = (BillingFavorite) result.body;
                         AppUtils.showToast(1, activity, activity.getString(R.string.billing_save_favorite));
-                        Profile session = SharedPreferencesUtil.getProfile(activity);
+                        Profile session = PreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
                                 && activity.userSession.getParams().getInquiryFavorites() != null) {
@@ -379,7 +383,7 @@ public class ApiResponseHandler implements ResponseCallback,
                             activity.userSession.getParams().getInquiryFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
-                            SharedPreferencesUtil.setProfile(activity, activity.userSession);
+                            PreferencesUtil.setProfile(activity, activity.userSession);
                         }
                         // Runs whether or not a stored profile exists, so the screen's current
                         // favorite always follows the server reply.
@@ -607,7 +611,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     Profile prefs = fragment.prefs;
                     // Defaults and the favorite icon are updated only when the profile has an
                     // account list. Loading is hidden in any case.
-                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getWalletAccounts() != null) {
+                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getAccounts() != null) {
                         String accountId = ((WalletAccount) callback.target).getId();
                         if (!TextUtils.isEmpty(accountId)) {
                             ArrayList options = AmaMobileApplication.accountOptions;

@@ -13,6 +13,7 @@ import app.fragments.AccountFragment;
 import app.form.MultiHandler;
 import app.model.Profile;
 import app.model.WalletAccount;
+import androidx.viewpager.widget.ViewPager;
 
 public final class AccountPagerAdapter extends FragmentStatePagerAdapter {
     public final MultiHandler navigator;
@@ -25,7 +26,7 @@ public final class AccountPagerAdapter extends FragmentStatePagerAdapter {
         super(manager, 0);
         this.navigator = multiHandler;
         if (profile != null && profile.getParams() != null) {
-            this.accounts = profile.getParams().getWalletAccounts();
+            this.accounts = profile.getParams().getAccounts();
         }
     }
 

@@ -3,7 +3,7 @@ package com.garsazo.amamobileapp;
 import startup.AppInitializer;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import core.ViewLookup;
 
 import app.ui.list.CardListAdapter;
 import app.ui.list.ItemAdapter;
@@ -42,7 +42,7 @@ import app.fragments.ResultCallback;
 import app.fragments.SelectionListener;
 
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import app.dispatch2.TaskDispatcher;
 
@@ -100,6 +100,7 @@ import app.wallet.model.BalanceResponse;
 import app.wallet.model.TransactionHistoryItem;
 
 import app.rules.AppUtils;
+import com.google.android.gms.internal.measurement.f1_2;
 
 /**
  * Main screen holding the drawer menu, the toolbar with the notification badge, and the home and
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
      * between showing the home fragment and showing a dialog.
      */
     public static boolean hasAccounts(Profile session) {
-        return session != null && session.getParams() != null && session.getParams().getWalletAccounts() != null && !session.getParams().getWalletAccounts().isEmpty();
+        return session != null && session.getParams() != null && session.getParams().getAccounts() != null && !session.getParams().getAccounts().isEmpty();
     }
 
     /**
@@ -403,76 +404,76 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
 
         // Bind the layout views, failing fast when a required view is missing.
         View rootView = getLayoutInflater().inflate(2131558457, null, false);
-        View toolbarView = ViewBindings.findChildViewById(rootView, 2131361877);
+        View toolbarView = ViewLookup.findChildViewById(rootView, 2131361877);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361877)));
         }
         LinearLayout toolbarLayout = (LinearLayout) toolbarView;
-        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, 2131361881);
+        TextView toolbarTitle = (TextView) ViewLookup.findChildViewById(toolbarView, 2131361881);
         if (toolbarTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131361881)));
         }
-        ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(toolbarView, 2131362443);
+        ImageView toolbarIcon = (ImageView) ViewLookup.findChildViewById(toolbarView, 2131362443);
         if (toolbarIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362443)));
         }
-        RelativeLayout notificationLayout = (RelativeLayout) ViewBindings.findChildViewById(toolbarView, 2131362522);
+        RelativeLayout notificationLayout = (RelativeLayout) ViewLookup.findChildViewById(toolbarView, 2131362522);
         if (notificationLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362522)));
         }
-        TextView badgeView = (TextView) ViewBindings.findChildViewById(toolbarView, 2131362523);
+        TextView badgeView = (TextView) ViewLookup.findChildViewById(toolbarView, 2131362523);
         if (badgeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362523)));
         }
         // Some views are checked only for presence and are not kept. The binding still requires
         // them to exist in the layout.
-        if ((ImageView) ViewBindings.findChildViewById(toolbarView, 2131362525) == null) {
+        if ((ImageView) ViewLookup.findChildViewById(toolbarView, 2131362525) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(toolbarView.getResources().getResourceName(2131362525)));
         }
         MainPanelBinding toolbarBinding = new MainPanelBinding(toolbarLayout, toolbarTitle, toolbarIcon, notificationLayout, badgeView, 6);
-        if ((Toolbar) ViewBindings.findChildViewById(rootView, 2131361892) == null) {
+        if ((Toolbar) ViewLookup.findChildViewById(rootView, 2131361892) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361892)));
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362090) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(rootView, 2131362090) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362090)));
         }
         // The inflated root itself is the DrawerLayout. The cast fails if the layout's root
         // element changes type.
         DrawerLayout drawer = (DrawerLayout) rootView;
-        View drawerPanel = ViewBindings.findChildViewById(rootView, 2131362377);
+        View drawerPanel = ViewLookup.findChildViewById(rootView, 2131362377);
         if (drawerPanel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362377)));
         }
-        ImageView headerImage = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362193);
+        ImageView headerImage = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362193);
         if (headerImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362193)));
         }
-        ClickToSelectEditText selector = (ClickToSelectEditText) ViewBindings.findChildViewById(drawerPanel, 2131362367);
+        ClickToSelectEditText selector = (ClickToSelectEditText) ViewLookup.findChildViewById(drawerPanel, 2131362367);
         if (selector == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362367)));
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362376) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362376) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362376)));
         }
         RelativeLayout drawerPanelLayout = (RelativeLayout) drawerPanel;
-        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362441) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362441) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362441)));
         }
-        ListView menuList = (ListView) ViewBindings.findChildViewById(drawerPanel, 2131362446);
+        ListView menuList = (ListView) ViewLookup.findChildViewById(drawerPanel, 2131362446);
         if (menuList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362446)));
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(drawerPanel, 2131362616) == null) {
+        if ((LinearLayout) ViewLookup.findChildViewById(drawerPanel, 2131362616) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362616)));
         }
-        ImageView payTagIcon = (ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362618);
+        ImageView payTagIcon = (ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362618);
         if (payTagIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362618)));
         }
-        if ((ImageView) ViewBindings.findChildViewById(drawerPanel, 2131362619) == null) {
+        if ((ImageView) ViewLookup.findChildViewById(drawerPanel, 2131362619) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131362619)));
         }
-        TextView nameView = (TextView) ViewBindings.findChildViewById(drawerPanel, 2131363014);
+        TextView nameView = (TextView) ViewLookup.findChildViewById(drawerPanel, 2131363014);
         if (nameView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(drawerPanel.getResources().getResourceName(2131363014)));
         }
@@ -498,11 +499,11 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.drawerLayout = (DrawerLayout) rootBinding.frameView;
         // With no wallet cache the user is logged out. The method returns before session,
         // pageSize, the menu, apiClient and lifecycleHelper are set.
-        if (SharedPreferencesUtil.getWalletCache() == null) {
+        if (PreferencesUtil.getWalletCache() == null) {
             AppUtils.logoutUser(this, true);
             return;
         }
-        this.session = SharedPreferencesUtil.getProfile(this);
+        this.session = PreferencesUtil.getProfile(this);
         this.pageSize = getResources().getInteger(2131427419);
 
         ArrayList<MenuItem2> items = new ArrayList<>();
@@ -594,7 +595,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             if (menuName.equals(getString(2131951863))) {
                 boolean hasPayAuthorizedAccount = false;
                 boolean hasAllowInternReload = false;
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getWalletAccounts()) {
+                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
                     if (account.getPayAuthorized() != null && account.getPayAuthorized()) {
                         hasPayAuthorizedAccount = true;
                         // A pay-authorized account is never checked for allowInternReload. The
@@ -735,18 +736,18 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             addView.setVisibility(View.VISIBLE);
         }
 
-        SharedPreferencesUtil.getPref(this, "BASE_URL");
+        PreferencesUtil.getPref(this, "BASE_URL");
         // The client is built from the stored BASE_URL before the home fragment is shown.
-        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
 
         // Each account gets an AccountBalance, stored on the application in the same order as the
         // accounts.
         if (hasAccounts(this.session)) {
-            if (this.session.getParams().getWalletAccounts() != null && !this.session.getParams().getWalletAccounts().isEmpty()) {
+            if (this.session.getParams().getAccounts() != null && !this.session.getParams().getAccounts().isEmpty()) {
                 AmaMobileApplication amaMobileApp = (AmaMobileApplication) getApplicationContext();
 
                 ArrayList<AccountBalance> transactionItems = new ArrayList<>();
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getWalletAccounts()) {
+                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
                     transactionItems.add(new AccountBalance(account));
                 }
                 amaMobileApp.items = transactionItems;
@@ -767,7 +768,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public final void onResume() {
         super.onResume();
         // A missing, empty or non-numeric value counts as 0 and hides the badge.
-        String unreadStr = SharedPreferencesUtil.getPref(this, "UNREAD_NOTIFICATIONS");
+        String unreadStr = PreferencesUtil.getPref(this, "UNREAD_NOTIFICATIONS");
         int unreadCount = 0;
         if (!TextUtils.isEmpty(unreadStr)) {
             try {
@@ -787,7 +788,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         }
         // The profile is reloaded on every resume, so the drawer name reflects changes made on
         // other screens.
-        this.session = SharedPreferencesUtil.getProfile(this);
+        this.session = PreferencesUtil.getProfile(this);
         if (this.session != null) {
             this.nameText.setText(AppUtils.formatCustomerAddress(this.session));
         }

@@ -19,7 +19,7 @@ import app.binding.RelativeRowBinding;
 import app.callback.ResultRouter;
 import app.dialogs.TransactionPasswordDialog;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.form.MultiHandler;
 import app.listeners.InputWatcher;
 import app.listeners.TransferSelectionListener;
@@ -31,7 +31,7 @@ import app.rules.AppUtils;
 import app.ui.list.SummaryAdapter;
 import app.wallet.model.BalanceResponse;
 import app.clicks.ClickListenerWrapper;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 /**
  * Transfer screen with three pickers: picker1 holds the currency, picker2 the source account from
@@ -125,42 +125,42 @@ public class InternalTransferActivity extends BaseActivity {
         // i tracks each lookup so the exception names the first missing view. Several of the views
         // found here are required but not kept in the binding.
         int i = 2131361877;
-        View header = ViewBindings.findChildViewById(view, 2131361877);
+        View header = ViewFinder.findChildViewById(view, 2131361877);
         if (header != null) {
             RelativeRowBinding headerBinding = RelativeRowBinding.bind(header);
             i = 2131361926;
-            EditText amountInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
+            EditText amountInput = (EditText) ViewFinder.findChildViewById(view, 2131361926);
             if (amountInput != null) {
                 i = 2131361929;
-                if (ViewBindings.findChildViewById(view, 2131361929) != null) {
+                if (ViewFinder.findChildViewById(view, 2131361929) != null) {
                     i = 2131362112;
-                    ClickToSelectEditText currencyPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
+                    ClickToSelectEditText currencyPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131362112);
                     if (currencyPicker != null) {
                         i = 2131362115;
-                        if (ViewBindings.findChildViewById(view, 2131362115) != null) {
+                        if (ViewFinder.findChildViewById(view, 2131362115) != null) {
                             i = 2131362148;
-                            EditText descriptionInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
+                            EditText descriptionInput = (EditText) ViewFinder.findChildViewById(view, 2131362148);
                             if (descriptionInput != null) {
                                 i = 2131362149;
-                                if (ViewBindings.findChildViewById(view, 2131362149) != null) {
+                                if (ViewFinder.findChildViewById(view, 2131362149) != null) {
                                     i = 2131362267;
-                                    ClickToSelectEditText sourcePicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
+                                    ClickToSelectEditText sourcePicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view, 2131362267);
                                     if (sourcePicker != null) {
                                         i = 2131362269;
-                                        if (ViewBindings.findChildViewById(view, 2131362269) != null) {
+                                        if (ViewFinder.findChildViewById(view, 2131362269) != null) {
                                             i = 2131362590;
-                                            if (ViewBindings.findChildViewById(view, 2131362590) != null) {
+                                            if (ViewFinder.findChildViewById(view, 2131362590) != null) {
                                                 LinearLayout root = (LinearLayout) view;
                                                 // From this lookup on, i is assigned only in the
                                                 // failure branches, after the lookup has failed.
-                                                TextView submitView = (TextView) ViewBindings.findChildViewById(view, 2131362787);
+                                                TextView submitView = (TextView) ViewFinder.findChildViewById(view, 2131362787);
                                                 if (submitView != null) {
-                                                    ClickToSelectEditText targetPicker = (ClickToSelectEditText) ViewBindings.findChildViewById(view,
+                                                    ClickToSelectEditText targetPicker = (ClickToSelectEditText) ViewFinder.findChildViewById(view,
                                                             2131362949);
                                                     if (targetPicker != null) {
-                                                        TextView targetLabel = (TextView) ViewBindings.findChildViewById(view, 2131362951);
+                                                        TextView targetLabel = (TextView) ViewFinder.findChildViewById(view, 2131362951);
                                                         if (targetLabel != null) {
-                                                            if (ViewBindings.findChildViewById(view, 2131362952) != null) {
+                                                            if (ViewFinder.findChildViewById(view, 2131362952) != null) {
                                                                 binding = new FilterPanelBinding(root, headerBinding, amountInput,
                                                                         currencyPicker, descriptionInput, sourcePicker, submitView,
                                                                         targetPicker, targetLabel, 1);
@@ -197,7 +197,7 @@ public class InternalTransferActivity extends BaseActivity {
         inactivityTimer = new MultiHandler();
 
 
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -216,7 +216,7 @@ public class InternalTransferActivity extends BaseActivity {
         // Each account lands in at most one list. A pay-authorized account is only a target, even
         // if it also allows internal reload. A null payAuthorized counts as not authorized, and
         // accounts with neither flag appear in no picker.
-        for (WalletAccount acc : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
+        for (WalletAccount acc : (List<WalletAccount>) profile.getParams().getAccounts()) {
             if (acc.getPayAuthorized() != null && acc.getPayAuthorized()) {
                 toAccounts.add(acc);
             } else if (acc.isAllowInternReload()) {
@@ -244,7 +244,7 @@ public class InternalTransferActivity extends BaseActivity {
         // Preselection from the current wallet. If it is a target, it becomes the target and a
         // source with the same currency is looked up. Otherwise, if it allows internal reload, it
         // becomes the source and a matching target is looked up.
-        WalletAccount currentWallet = SharedPreferencesUtil.getCurrentWallet(this);
+        WalletAccount currentWallet = PreferencesUtil.getCurrentWallet(this);
         if (currentWallet != null) {
             boolean isInReloadList = false;
             for (WalletAccount walletAccount : toAccounts) {
@@ -307,7 +307,7 @@ public class InternalTransferActivity extends BaseActivity {
             input1.addTextChangedListener(new InputWatcher(2, input1));
         }
 
-        this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+        this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.garsazo.amamobileapp.activity;
 
-import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil.getSecuredInstance;
-import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getDeviceIds;
-import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getPref;
-import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.putPref;
+import static com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil.getSecuredInstance;
+import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getDeviceIds;
+import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getPref;
+import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.putPref;
 
 import androidx.core.content.ContextCompat;
 
@@ -13,7 +13,7 @@ import app.dispatch2.Coordinator;
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.LoginActivityHolder;
 import app.listeners.LoginBiometricCallback;
@@ -66,8 +66,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.textfield.TextInputEditText;
@@ -93,7 +93,7 @@ import app.progress.ProgressHandler;
 import app.request.ProfileRequestObj;
 import app.notification.NotificationListRequest;
 import app.beneficiary.ActionRunnable;
-import androidx.core.app.ActivityCompat;
+import app.beneficiary.PermissionRequester;
 
 import app.api.ApiException;
 
@@ -282,28 +282,28 @@ public class LoginActivity extends BaseActivity {
 
     // Each required view is looked up in turn; a missing one ends in the exception below
     int i = R.id.header_title;
-    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.header_title);
+    TextView titleView = (TextView) ViewFinder.findView(rootView, R.id.header_title);
 
     if (titleView != null) {
       i = R.id.instructions;
-      TextView instructionsView = (TextView) ViewBindings.findChildViewById(rootView, R.id.instructions);
+      TextView instructionsView = (TextView) ViewFinder.findView(rootView, R.id.instructions);
 
       if (instructionsView != null) {
         i = R.id.left_icon;
-        View imageView = ViewBindings.findChildViewById(rootView, R.id.left_icon);
+        View imageView = ViewFinder.findView(rootView, R.id.left_icon);
 
         if (imageView != null) {
           ImageView logoView = (ImageView) imageView;
           i = R.id.mid_icon;
-          View linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mid_icon);
+          View linearLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.mid_icon);
 
           if (linearLayout != null) {
             i = R.id.otp_text;
-            EditText otpView = (EditText) ViewBindings.findChildViewById(rootView, R.id.otp_text);
+            EditText otpView = (EditText) ViewFinder.findView(rootView, R.id.otp_text);
 
             if (otpView != null) {
               i = R.id.small_header_title;
-              TextView smallHeaderView = (TextView) ViewBindings.findChildViewById(rootView, R.id.small_header_title);
+              TextView smallHeaderView = (TextView) ViewFinder.findView(rootView, R.id.small_header_title);
 
               if (smallHeaderView != null) {
                 SummaryRowBinding dialogLayoutBinding =
@@ -406,15 +406,15 @@ public class LoginActivity extends BaseActivity {
       if (!demoMode) {
 
         // The cached bitmap is cleared before either login path runs.
-        SharedPreferencesUtil.cachedBitmap = null;
+        PreferencesUtil.cachedBitmap = null;
 
         ProgressHandler progressHandler = new ProgressHandler();
         AppUtils.fillDeviceInfo(this, progressHandler);
-        progressHandler.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
+        progressHandler.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
 
         // validateConnection checks authRequest, not progressHandler, so the token must be copied
         // here as well or the full login would always fail with an invalid device id.
-        authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
+        authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
 
         progressHandler.setPassword(cArr);
         progressHandler.setLang(AppConfig.language);
@@ -437,9 +437,9 @@ public class LoginActivity extends BaseActivity {
       }
     }
 
-    SharedPreferencesUtil.cachedBitmap = null;
+    PreferencesUtil.cachedBitmap = null;
 
-    authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
+    authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
     authRequest.setLang(AppConfig.language);
 
     // In the device-id path the request's user name carries the device id stored for this login
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
         tracker.locationManager.requestLocationUpdates(tracker.provider, 0L, 0f, tracker);
 
       } else if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+        PermissionRequester.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
       }
     }
   }
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseActivity {
     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
       tracker.locationManager.removeUpdates(tracker);
     } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
-      ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+      PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
     }
   }
 
@@ -565,7 +565,7 @@ public class LoginActivity extends BaseActivity {
     String string = null;
     try {
       string =
-          SharedPreferencesSecuredUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
+          EncryptedPreferencesUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
     } catch (GeneralSecurityException | IOException ignored) {
     }
     if (TextUtils.isEmpty(string)) return;
@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity {
     if (!hasRequirements) {
       List remainingPermissions = permissionRequirement.getMissingPermissions();
       if (!remainingPermissions.isEmpty()) {
-        ActivityCompat.requestPermissions(
+        PermissionRequester.requestPermissions(
             this, (String[]) remainingPermissions.toArray(new String[0]), 20000);
       }
     }
@@ -634,63 +634,63 @@ public class LoginActivity extends BaseActivity {
 
     View inflate = getLayoutInflater().inflate(R.layout.activity_login, null, false);
     int i = R.id.card_view;
-    CheckBox headerCheckBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.card_view);
+    CheckBox headerCheckBox = (CheckBox) ViewFinder.findView(inflate, R.id.card_view);
 
     if (headerCheckBox != null) {
       i = R.id.added_message;
-      ImageView pictureView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.added_message);
+      ImageView pictureView = (ImageView) ViewFinder.findView(inflate, R.id.added_message);
 
       if (pictureView != null) {
         i = R.id.body_layout;
-        LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.body_layout);
+        LinearLayout bodyLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.body_layout);
 
         if (bodyLayout != null) {
           i = R.id.detail_text;
-          TextView baseUrlView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_text);
+          TextView baseUrlView = (TextView) ViewFinder.findView(inflate, R.id.detail_text);
 
           if (baseUrlView != null) {
             i = R.id.item_background;
-            TextView loginButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_background);
+            TextView loginButton = (TextView) ViewFinder.findView(inflate, R.id.item_background);
 
             if (loginButton != null) {
               i = R.id.item_divider;
-              TextView passwordInputLayout = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_divider);
+              TextView passwordInputLayout = (TextView) ViewFinder.findView(inflate, R.id.item_divider);
 
               if (passwordInputLayout != null) {
                 i = R.id.msg_list;
-                ClickToSelectEditText selectableEditText = (ClickToSelectEditText) ViewBindings.findChildViewById(inflate, R.id.msg_list);
+                ClickToSelectEditText selectableEditText = (ClickToSelectEditText) ViewFinder.findView(inflate, R.id.msg_list);
 
                 if (selectableEditText != null) {
                   i = R.id.progress_wheel;
-                  RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.progress_wheel);
+                  RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(inflate, R.id.progress_wheel);
 
                   if (radioGroup != null) {
                     i = R.id.scanned_code;
-                    SelectableEditText selectableEditText2 = (SelectableEditText) ViewBindings.findChildViewById(inflate, R.id.scanned_code);
+                    SelectableEditText selectableEditText2 = (SelectableEditText) ViewFinder.findView(inflate, R.id.scanned_code);
 
                     if (selectableEditText2 != null) {
                       i = R.id.user_id;
-                      TextInputEditText userIdInput = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.user_id);
+                      TextInputEditText userIdInput = (TextInputEditText) ViewFinder.findView(inflate, R.id.user_id);
 
                       if (userIdInput != null) {
                         i = R.id.user_id_parent;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.user_id_parent);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findView(inflate, R.id.user_id_parent);
 
                         if (linearLayout2 != null) {
                           i = R.id.wheel;
-                          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.wheel);
+                          ProgressBar progressBar = (ProgressBar) ViewFinder.findView(inflate, R.id.wheel);
 
                           if (progressBar != null) {
                             i = R.id.checkbox_Student;
-                            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox_Student);
+                            CheckBox checkBox = (CheckBox) ViewFinder.findView(inflate, R.id.checkbox_Student);
 
                             if (checkBox != null) {
                               i = R.id.service_details;
-                              TextView serviceTypeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.service_details);
+                              TextView serviceTypeView = (TextView) ViewFinder.findView(inflate, R.id.service_details);
 
                               if (serviceTypeView != null) {
                                 i = R.id.text;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
+                                TextView textView = (TextView) ViewFinder.findView(inflate, R.id.text);
 
                                 if (textView != null) {
                                   binding = new MainLayoutBinding(
@@ -719,7 +719,7 @@ public class LoginActivity extends BaseActivity {
 
                                   // The token service is started only when no token is stored yet.
                                   // Login reads the token later with a fallback.
-                                  boolean isNullOrEmpty = TextUtils.isEmpty(SharedPreferencesUtil.getFirebaseToken(this, null));
+                                  boolean isNullOrEmpty = TextUtils.isEmpty(PreferencesUtil.getFirebaseToken(this, null));
                                   if (isNullOrEmpty) {
                                     startService(new Intent(this, FirebaseTokenRetrieverService.class));
                                   }

@@ -15,7 +15,7 @@ import app.binding.RelativeRowBinding;
 
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.dialogs.LoadingDialog;
 import app.dialogs.PasswordChangeDialog;
@@ -77,7 +77,7 @@ import wallet.payment.PaymentRequest;
 import wallet.payment.ReferenceKind;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.AutoGridView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -162,69 +162,69 @@ public class MobileReloadActivity extends BaseActivity {
         lookup:
         {
             missingId = 2131361877;
-            View chartView = ViewBindings.findChildViewById(root, missingId);
+            View chartView = ViewFinder.findChildViewById(root, missingId);
             if (chartView == null) break lookup;
             RelativeRowBinding chartBinding = RelativeRowBinding.bind(chartView);
             missingId = 2131361901;
-            TextView firstLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
+            TextView firstLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (firstLabel == null) break lookup;
             missingId = 2131361926;
-            EditText amountField = (EditText) ViewBindings.findChildViewById(root, missingId);
+            EditText amountField = (EditText) ViewFinder.findChildViewById(root, missingId);
             if (amountField == null) break lookup;
             missingId = 2131361929;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362038;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, missingId);
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, missingId);
             if (iconView == null) break lookup;
             missingId = 2131362039;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
             if (firstRow == null) break lookup;
             missingId = 2131362112;
-            ClickToSelectEditText firstDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
+            ClickToSelectEditText firstDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
             if (firstDropdown == null) break lookup;
             missingId = 2131362115;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362267;
-            ClickToSelectEditText secondDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
+            ClickToSelectEditText secondDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
             if (secondDropdown == null) break lookup;
             missingId = 2131362269;
-            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
+            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
             if (secondRow == null) break lookup;
             missingId = 2131362270;
-            TextView secondLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
+            TextView secondLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (secondLabel == null) break lookup;
             missingId = 2131362390;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362391;
-            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
+            TextView thirdLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (thirdLabel == null) break lookup;
             missingId = 2131362392;
-            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
+            TextView fourthLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (fourthLabel == null) break lookup;
             missingId = 2131362459;
-            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
+            LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(root, missingId);
             if (thirdRow == null) break lookup;
             missingId = 2131362460;
-            ClickToSelectEditText thirdDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
+            ClickToSelectEditText thirdDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
             if (thirdDropdown == null) break lookup;
             missingId = 2131362462;
-            RecyclerView serviceList = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
+            RecyclerView serviceList = (RecyclerView) ViewFinder.findChildViewById(root, missingId);
             if (serviceList == null) break lookup;
             missingId = 2131362537;
-            AutoGridView amountGrid = (AutoGridView) ViewBindings.findChildViewById(root, missingId);
+            AutoGridView amountGrid = (AutoGridView) ViewFinder.findChildViewById(root, missingId);
             if (amountGrid == null) break lookup;
             missingId = 2131362585;
-            TextView fifthLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
+            TextView fifthLabel = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (fifthLabel == null) break lookup;
             missingId = 2131362668;
-            EditTextWithClickableDrawable mobileNumberField = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(root, missingId);
+            EditTextWithClickableDrawable mobileNumberField = (EditTextWithClickableDrawable) ViewFinder.findChildViewById(root, missingId);
             if (mobileNumberField == null) break lookup;
             missingId = 2131362670;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362754;
-            if ((ScrollView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
+            if ((ScrollView) ViewFinder.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362827;
-            ClickToSelectEditText fourthDropdown = (ClickToSelectEditText) ViewBindings.findChildViewById(root, missingId);
+            ClickToSelectEditText fourthDropdown = (ClickToSelectEditText) ViewFinder.findChildViewById(root, missingId);
             if (fourthDropdown == null) break lookup;
             inflated = new ChartCardBinding((LinearLayout) root, chartBinding, firstLabel, amountField, iconView,
                     firstRow, firstDropdown, secondDropdown, secondRow, secondLabel,
@@ -240,7 +240,7 @@ public class MobileReloadActivity extends BaseActivity {
         navBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) binding.chart).frameView);
         setContentView(binding.rootLayout);
 
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
         fieldLabels = ServiceItem.getValueKeyPreferred(profile);
 
         ((TextView) ((RelativeRowBinding) binding.chart).titleView).setText(R.string.mobile_credit_title_header);
@@ -265,7 +265,7 @@ public class MobileReloadActivity extends BaseActivity {
         // excludes the account.
         favoriteContacts = new ArrayList();
         if (profile != null && profile.getParams() != null) {
-            List items = profile.getParams().getWalletAccounts();
+            List items = profile.getParams().getAccounts();
             if (items != null && !items.isEmpty()) {
                 Iterator it = items.iterator();
                 while (it.hasNext()) {
@@ -301,7 +301,7 @@ public class MobileReloadActivity extends BaseActivity {
         }
 
         // Preselect the profile's current wallet if it is authorised; otherwise fall back to the first authorised account.
-        WalletAccount current = SharedPreferencesUtil.getCurrentWallet(this);
+        WalletAccount current = PreferencesUtil.getCurrentWallet(this);
         boolean matched = false;
         if (current != null) {
             for (Iterator it2 = favoriteContacts.iterator(); it2.hasNext(); ) {
@@ -350,7 +350,7 @@ public class MobileReloadActivity extends BaseActivity {
 
         ((EditTextWithClickableDrawable) binding.divider5).addTextChangedListener(new InputWatcher(0, this));
 
-        apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+        apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
 
         // The activity opens on the service list. The form is shown once a service is picked.
         setResultsVisible(true);
@@ -918,10 +918,10 @@ public class MobileReloadActivity extends BaseActivity {
     public final FavoriteResponse findFavoriteByRef(String ref) {
         if (TextUtils.isEmpty(ref))
             return null;
-        if (profile == null || profile.getParams() == null || profile.getParams().getAllFavorites() == null)
+        if (profile == null || profile.getParams() == null || profile.getParams().getFavorites() == null)
             return null;
 
-        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
+        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getFavorites()) {
             String id = favorite.getIden();
             if (ref.equals(id))
                 return favorite;

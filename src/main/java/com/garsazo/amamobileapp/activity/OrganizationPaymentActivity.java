@@ -5,7 +5,7 @@ import app.beneficiary.ActionRunnable;
 import app.beneficiary.StringFormatter;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.DialogConfirmAction;
 import app.listeners.InputWatcher;
@@ -33,6 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -92,7 +93,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
      * Zero is also used as the starting counter value and as the callback flag for balance
      * requests.
      */
-    public static final int NO_FLAGS = 0x00;
+    public static final int REQUEST_CODE = 0x00;
     public String selectedAccountId;
     public String selectedTargetId;
     public Profile profile;
@@ -121,102 +122,102 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // set before each lookup, so the exception below names the view that failed.
         bind:
         {
-            View headerView = ViewBindings.findChildViewById(view, 2131361877);
+            View headerView = ViewFinder.findView(view, 2131361877);
             if (headerView == null) {
                 break bind;
             }
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361926;
-            EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
+            EditText firstInput = (EditText) ViewFinder.findView(view, 2131361926);
             if (firstInput == null) {
                 break bind;
             }
             missingId = 2131361929;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361929) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131361929) == null) {
                 break bind;
             }
             missingId = 2131362112;
-            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
+            ClickToSelectEditText firstSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362112);
             if (firstSelect == null) {
                 break bind;
             }
             missingId = 2131362115;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362115) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131362115) == null) {
                 break bind;
             }
             missingId = 2131362148;
-            EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
+            EditText secondInput = (EditText) ViewFinder.findView(view, 2131362148);
             if (secondInput == null) {
                 break bind;
             }
             missingId = 2131362149;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362149) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131362149) == null) {
                 break bind;
             }
             missingId = 2131362267;
-            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
+            ClickToSelectEditText secondSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362267);
             if (secondSelect == null) {
                 break bind;
             }
             missingId = 2131362268;
-            TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131362268);
+            TextView firstLabel = (TextView) ViewFinder.findView(view, 2131362268);
             if (firstLabel == null) {
                 break bind;
             }
             missingId = 2131362269;
-            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362269);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findView(view, 2131362269);
             if (firstRow == null) {
                 break bind;
             }
             missingId = 2131362279;
-            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362279);
+            ClickToSelectEditText thirdSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362279);
             if (thirdSelect == null) {
                 break bind;
             }
             missingId = 2131362280;
-            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362280);
+            LinearLayout secondRow = (LinearLayout) ViewFinder.findView(view, 2131362280);
             if (secondRow == null) {
                 break bind;
             }
             missingId = 2131362590;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362590) == null) {
+            if ((LinearLayout) ViewFinder.findView(view, 2131362590) == null) {
                 break bind;
             }
             // The inflated root is expected to be a LinearLayout. The cast only happens after the
             // earlier views have been found.
             LinearLayout root = (LinearLayout) view;
             missingId = 2131362787;
-            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131362787);
+            TextView secondLabel = (TextView) ViewFinder.findView(view, 2131362787);
             if (secondLabel == null) {
                 break bind;
             }
             missingId = 2131362949;
-            ClickToSelectEditText fourthSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362949);
+            ClickToSelectEditText fourthSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362949);
             if (fourthSelect == null) {
                 break bind;
             }
             missingId = 2131362950;
-            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131362950);
+            TextView thirdLabel = (TextView) ViewFinder.findView(view, 2131362950);
             if (thirdLabel == null) {
                 break bind;
             }
             missingId = 2131362952;
-            LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362952);
+            LinearLayout thirdRow = (LinearLayout) ViewFinder.findView(view, 2131362952);
             if (thirdRow == null) {
                 break bind;
             }
             missingId = 2131362961;
-            ClickToSelectEditText fifthSelect = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362961);
+            ClickToSelectEditText fifthSelect = (ClickToSelectEditText) ViewFinder.findView(view, 2131362961);
             if (fifthSelect == null) {
                 break bind;
             }
             missingId = 2131362962;
-            LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362962);
+            LinearLayout fourthRow = (LinearLayout) ViewFinder.findView(view, 2131362962);
             if (fourthRow == null) {
                 break bind;
             }
             missingId = 2131362963;
-            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, 2131362963);
+            TextView fourthLabel = (TextView) ViewFinder.findView(view, 2131362963);
             if (fourthLabel == null) {
                 break bind;
             }
@@ -233,7 +234,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         setContentView(view);
         useCompactLayout = getResources().getBoolean(2131034172);
         getResources().getBoolean(2131034149);
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
         periodicTaskRunner = new MultiHandler();
 
         Bundle bundle = getIntent().getExtras();
@@ -274,7 +275,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             paymentType = ((ServiceItem) allowedServices.get(0)).getIden();
         }
 
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
         if (this.profile != null && this.profile.getParams() != null) {
             authorizedServices = ServiceItem.getKeyValueAuthorized(this.profile);
         }
@@ -327,10 +328,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
                         ((ClickToSelectEditText) binding.secondPicker).setOnItemSelectedListener(new OrganizationPaymentSelectionListener(this, 0));
                         String accountTransferTo = getString(2131952462);
                         binding.fourthLabel.setText(accountTransferTo);
-                        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(new OrganizationPaymentOptionClickListener(this, accountTransferTo, NO_FLAGS));
+                        ((ClickToSelectEditText) binding.fifthPicker).setOnClickListener(new OrganizationPaymentOptionClickListener(this, accountTransferTo, REQUEST_CODE));
                         binding.thirdLabel.setText(2131951942);
                         ((ClickToSelectEditText) binding.fourthPicker).setDialogTitle(getString(2131951942));
-                        ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, NO_FLAGS));
+                        ((ClickToSelectEditText) binding.fourthPicker).setOnItemSelectedListener(new OrganizationPaymentLoadListener(this, REQUEST_CODE));
                         holderId = this.profile.getWalletholder().getIden();
                         break;
                     case ORG_DIRECT_DEBIT:
@@ -570,7 +571,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // the count drops to 2 at once and the picker opens after the other two finish.
         PendingCounter pendingCounter = new PendingCounter();
         synchronized (pendingCounter.lock) {
-            pendingCounter.count = NO_FLAGS;
+            pendingCounter.count = REQUEST_CODE;
         }
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
         // Balances are only gathered in the compact layout. Otherwise the count stays 0 and the
@@ -594,7 +595,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, NO_FLAGS));
+                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, REQUEST_CODE));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -616,10 +617,10 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final boolean refreshAccountDetails(List list, ClickToSelectEditText clickToSelectEditText) {
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
         // Unlike refreshBalances, this counter is raised one request at a time as the loop runs.
-        // It then receives flag 1 instead of NO_FLAGS.
+        // It then receives flag 1 instead of REQUEST_CODE.
         PendingCounter pendingCounter = new PendingCounter();
         synchronized (pendingCounter.lock) {
-            pendingCounter.count = NO_FLAGS;
+            pendingCounter.count = REQUEST_CODE;
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {

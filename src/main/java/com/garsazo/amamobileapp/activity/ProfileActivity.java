@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import app.keys.KeyWrapper;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 import app.dispatch2.TaskHandler;
 
 import app.listeners.ProfileClickListener;
@@ -36,7 +36,7 @@ import androidx.biometric.BiometricPrompt;
 
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
 import app.wallet.NetworkConfig;
@@ -122,9 +122,9 @@ public class ProfileActivity extends BaseActivity {
                 separator, seventhText);
         setContentView(root);
 
-        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
         // Must be set before bindProfile, which reads this field for the combined address.
-        profile = SharedPreferencesUtil.getProfile(this);
+        profile = PreferencesUtil.getProfile(this);
 
         bindProfile(profile);
         ((TextView) binding.section.titleView).setText(R.string.activity_profile_title_personal);
@@ -204,7 +204,7 @@ public class ProfileActivity extends BaseActivity {
 
     // Busca una vista obligatoria del layout o lanza NullPointerException con su nombre
     private static View requireView(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
+        View view = ViewFinder.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -1,7 +1,7 @@
 package com.garsazo.amamobileapp.activity;
 
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.RequestHistoryCallbacks;
 import app.listeners.RequestHistoryClickListener;
@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentManager;
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import history.HistoryRequest;
 
@@ -239,27 +239,27 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
         View root = getLayoutInflater().inflate(R.layout.view_history, null, false);
         // missingId holds the id of the lookup that failed, for the exception message.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(root, 2131361877);
+        View headerView = ViewFinder.findView(root, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            if (ViewBindings.findChildViewById(root, R.id.content) != null) {
+            if (ViewFinder.findView(root, R.id.content) != null) {
                 LinearLayout layout = (LinearLayout) root;
                 binding = new RadioRowBinding(0, layout, header);
                 setContentView(layout);
-                apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+                apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
 
                 // view title
                 ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(getString(R.string.hist_item_transfer_request));
 
-                session = SharedPreferencesUtil.getProfile(this);
+                session = PreferencesUtil.getProfile(this);
                 // The resource value replaces the default of 20.
                 pageSize = getResources().getInteger(R.integer.transactions_history_count);
                 Profile profile = session;
                 accounts = new ArrayList<>();
 
                 // accounts explicitly marked as not payable are left out
-                if (profile != null && profile.getParams() != null && profile.getParams().getWalletAccounts() != null) {
-                    for (WalletAccount account : (List<WalletAccount>) profile.getParams().getWalletAccounts()) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getAccounts() != null) {
+                    for (WalletAccount account : (List<WalletAccount>) profile.getParams().getAccounts()) {
                         // getPayable is a Boolean. A null value counts as payable; only an
                         // explicit false leaves the account out.
                         if (account.getPayAuthorized() != null && !account.getPayAuthorized()) {

@@ -58,9 +58,10 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import pager.PageChangeCallback;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 import app.rules.AppUtils;
+import com.google.android.gms.internal.measurement.f1_2;
 
 /**
  * Remittance screen limited to one fixed beneficiary iden. It is also the AccountHost that the
@@ -122,9 +123,9 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
 
         ((TextView) ((RelativeRowBinding)b.content).titleView).setText(R.string.title_menu_6_2);
 
-        String apiUrl = SharedPreferencesUtil.getPref( this, "BASE_URL");
+        String apiUrl = PreferencesUtil.getPref( this, "BASE_URL");
         apiClient = TaskHandler.getInstance(apiUrl);
-        session = SharedPreferencesUtil.getProfile(this);
+        session = PreferencesUtil.getProfile(this);
 
         filterBeneficiaries();
 

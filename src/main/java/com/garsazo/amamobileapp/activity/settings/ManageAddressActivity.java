@@ -4,7 +4,7 @@ import app.dispatch.TaskDispatcher;
 
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskHandler;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -49,7 +49,7 @@ import app.model.Profile;
 
 import app.api.ApiException;
 
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 /**
  * Screen listing the profile's saved addresses. Three buttons each run ManageAddressRunnable in
@@ -75,20 +75,20 @@ public class ManageAddressActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
             missingId = 2131361899;
-            Button button = (Button) ViewBindings.findChildViewById(view, 2131361899);
+            Button button = (Button) ViewFinder.findChildViewById(view, 2131361899);
             if (button != null) {
                 missingId = 2131361910;
-                AmaRecyclerView listView = (AmaRecyclerView) ViewBindings.findChildViewById(view, 2131361910);
+                AmaRecyclerView listView = (AmaRecyclerView) ViewFinder.findChildViewById(view, 2131361910);
                 if (listView != null) {
                     missingId = 2131362142;
-                    Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362142);
+                    Button button1 = (Button) ViewFinder.findChildViewById(view, 2131362142);
                     if (button1 != null) {
                         missingId = 2131362191;
-                        Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362191);
+                        Button button2 = (Button) ViewFinder.findChildViewById(view, 2131362191);
                         if (button2 != null) {
                             // The inflated root must be a LinearLayout; any other root type fails
                             // this cast.
@@ -100,8 +100,8 @@ public class ManageAddressActivity extends BaseActivity {
 
                             // profile must be loaded before loadAddresses below, which iterates
                             // its addresses.
-                            profile = SharedPreferencesUtil.getProfile(this);
-                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+                            profile = PreferencesUtil.getProfile(this);
+                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
 
                             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
                             launcher = this.registerForActivityResult(

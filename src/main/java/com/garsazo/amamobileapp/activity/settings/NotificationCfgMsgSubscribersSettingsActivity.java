@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.settings.NonEmptyFilter;
 
@@ -44,7 +44,7 @@ import app.items.MappingFunction;
 import app.settings.PreferredOperator;
 import app.settings.SubscribersClickListener;
 
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 /**
  * Builds one editable list of notification subscribers, grouped by channel, from the AccountEntry
@@ -67,12 +67,12 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
         // Only the header id is set up front; the other two ids are set on their failure paths
         // below.
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362532);
+            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362532);
             if (listView != null) {
-                TextView actionView = (TextView) ViewBindings.findChildViewById(view, 2131362746);
+                TextView actionView = (TextView) ViewFinder.findChildViewById(view, 2131362746);
                 if (actionView != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new RelativeRowBinding(root, header, listView, actionView);
@@ -80,7 +80,7 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
 
                     ((TextView) ((RelativeRowBinding) binding.frameView).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                    userSettings = SharedPreferencesUtil.getProfile(this);
+                    userSettings = PreferencesUtil.getProfile(this);
                     // subscriberMap stays empty when the profile or its address list is null, so
                     // every lookup below then yields a null address.
                     if(userSettings != null && userSettings.getAddresses() != null) {

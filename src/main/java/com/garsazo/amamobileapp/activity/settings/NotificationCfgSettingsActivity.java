@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity.settings;
 
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.listeners.ViewClickListener;
 
@@ -37,7 +37,7 @@ import app.model.Profile;
 
 import app.notification.NotificationCfg;
 
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 
 /**
  * Lists the items of the NotificationCfg passed in the intent, paired with a recipient map built
@@ -58,10 +58,10 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
         // bind views, failing on the first missing one
         View view = getLayoutInflater().inflate(2131558462, null, false);
         int missingId = 2131361877;
-        View headerView = ViewBindings.findChildViewById(view, 2131361877);
+        View headerView = ViewFinder.findChildViewById(view, 2131361877);
         if (headerView != null) {
             RelativeRowBinding header = RelativeRowBinding.bind(headerView);
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362531);
+            RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362531);
             if (listView != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new ImageRowBinding2(root, header, listView, 1);
@@ -69,7 +69,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
 
                 ((TextView) ((RelativeRowBinding) binding.titleBinding).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                profile = SharedPreferencesUtil.getProfile(this);
+                profile = PreferencesUtil.getProfile(this);
                 // return if missing required data
                 Bundle extras = this.getIntent().getExtras();
                 if(extras != null) {
