@@ -50,7 +50,6 @@ import androidx.core.graphics.TypefaceCompat;
 import tracing.TraceHelper;
 import androidx.core.graphics.TypefaceCompatUtil;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.app.Activity;

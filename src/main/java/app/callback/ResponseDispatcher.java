@@ -114,7 +114,6 @@ import com.garsazo.amamobileapp.activity.SignUpConfigActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -1023,7 +1022,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         // The profile is updated from the request that was sent, saved to
                         // preferences, and only then rebound to the screen.
                         profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.request);
-                        PreferencesUtil.setProfile(profileActivity, profileActivity.profile);
+                        SharedPreferencesUtil.setProfile(profileActivity, profileActivity.profile);
                         profileActivity.bindProfile(profileActivity.profile);
                         personalDetailsDialog.dismiss();
                         AppUtils.showToast(1, profileActivity, profileActivity.getString(2131952524));
@@ -1221,7 +1220,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
             activity.userProfile.getParams().getFavorites().remove(serv);
-            PreferencesUtil.setProfile(activity, activity.userProfile);
+            SharedPreferencesUtil.setProfile(activity, activity.userProfile);
             activity.primaryDialog = null;
             activity.setFavoriteIcon(false);
         } else {

@@ -96,7 +96,6 @@ import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -745,7 +744,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 BaseDialog dialog_callback = callback.dialog;
                 PaymentActivity2 activity = callback.activity;
                 // The deleted favorite is removed from the profile and the profile is stored again
-                // with PreferencesUtil.setProfile, so the saved copy matches. The favorite state
+                // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
                 if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getAllFavorites() != null) {
                     dialog_callback.dismiss();
@@ -789,7 +788,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     alnajm_activity.session.getParams().getFavorites().remove(alnajm_activity_callback);
-                    PreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
+                    SharedPreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
                     alnajm_activity.searchFilter = null;
                     alnajm_activity.setFavoriteIcon(false);
                     return;
@@ -823,7 +822,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     emtiaz_activity.session.getParams().getFavorites().remove(emtiaz_activity_callback);
-                    PreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
+                    SharedPreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
                     emtiaz_activity.pendingFavorite = null;
                     emtiaz_activity.setFavoriteIcon(false);
                     return;
@@ -855,7 +854,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     pass_activity_callback.session.getParams().getFavorites().remove(pass_activity_params);
-                    PreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
+                    SharedPreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
                     pass_activity_callback.pendingFavorite = null;
                     pass_activity_callback.setFavoriteIcon(false);
                     return;
@@ -887,7 +886,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     yemen_callback_data.session.getParams().getFavorites().remove(yemen_activity_params);
-                    PreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
+                    SharedPreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
                     yemen_callback_data.pendingFavorite = null;
                     yemen_callback_data.setFavoriteIcon(false);
                     return;
@@ -975,7 +974,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         ((ProgressBar) cursor.contentBinding.progressBar).setVisibility(8);
         // The unread count is worked out over the whole list collected so far and stored as a
         // string preference.
-        PreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
+        SharedPreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
     }
 
     @Override

@@ -7,10 +7,9 @@ import android.widget.Toast;
 
 import app.keys.KeyWrapper;
 
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import androidx.biometric.BiometricPrompt;
 
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 
 import java.util.Objects;
 
@@ -58,7 +57,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         }
 
         try {
-            dialog.password = EncryptedPreferencesUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
+            dialog.password = SharedPreferencesSecuredUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
             if (this.dialog.password == null || this.dialog.password.length == 0) {
                 Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
             }

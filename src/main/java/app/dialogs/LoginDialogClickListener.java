@@ -14,7 +14,7 @@ import app.security.PasswordUtils;
 import app.util.RequestHolder;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Handles PasswordChangeDialog clicks. Mode 0 cancels and any other mode submits the entered code.
@@ -67,7 +67,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                     activity.progressDialog = LoadingDialog.show(activity, "", activity.getString(2131952525));
                     try {
                         // The request target comes from the "BASE_URL" preference.
-                        TaskHandler baseRequest = TaskHandler.getInstance(PreferencesUtil.getPref(activity, "BASE_URL"));
+                        TaskHandler baseRequest = TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"));
                         baseRequest.requestPuk(userName, code, new RequestHolder(activity, dto, userName, code, password, 2));
                     }
                     catch (ApiException e) {

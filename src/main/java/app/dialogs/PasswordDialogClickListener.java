@@ -5,7 +5,7 @@ import codes.CharArrays;
 import app.binding.ProgressFormBinding;
 import app.model.Profile;
 import app.rules.AppUtils;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.security.PasswordUtils;
 
 import android.text.TextUtils;
@@ -69,7 +69,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                 // The pattern applies only when the saved profile has a non-empty one; otherwise
                 // any new password passes. Pattern.matches needs the whole password to match, not
                 // just a part.
-                Profile profile = PreferencesUtil.getProfile(passwordchangedialog.getContext());
+                Profile profile = SharedPreferencesUtil.getProfile(passwordchangedialog.getContext());
                 boolean flag;
                 if (profile != null && !TextUtils.isEmpty(profile.getPasswordPattern()))
                 {

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -67,7 +66,7 @@ public final class PersonalDetailsDialog extends BaseDialog {
     public PersonalDetailsDialog(FragmentActivity activity) {
         super(activity, 2132018316);
         this.hostActivity = activity;
-        this.userProfile = PreferencesUtil.getProfile(this.getContext());
+        this.userProfile = SharedPreferencesUtil.getProfile(this.getContext());
         this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this.getContext(), "BASE_URL"));
         View view = this.getLayoutInflater().inflate(2131558523, null, false);
         // missingId is set before each lookup. When a lookup returns null, the nested ifs fall

@@ -23,8 +23,8 @@ import app.keys.KeyWrapper;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import com.bumptech.glide.c_2;
 
@@ -136,11 +136,11 @@ public final class TransactionPasswordDialog extends BaseDialog {
             return;
         }
         final FragmentActivity activity = this.activity;
-        final String pref = PreferencesUtil.getPref(activity, "LAST_LOGIN");
+        final String pref = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         if (Build.VERSION.SDK_INT >= 23) {
-            EncryptedPreferencesUtil.setBiometricState(activity, pref, false);
+            SharedPreferencesSecuredUtil.setBiometricState(activity, pref, false);
             try {
-                EncryptedPreferencesUtil.removeWallet(activity, pref);
+                SharedPreferencesSecuredUtil.removeWallet(activity, pref);
             }
             catch (GeneralSecurityException ex) {}
             catch (IOException ex2) {}
@@ -198,9 +198,9 @@ public final class TransactionPasswordDialog extends BaseDialog {
      * copy, so the saved login is cleared.
      */
     public final void authenticateWithBiometric() {
-        final String lastLogin = PreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
+        final String lastLogin = SharedPreferencesUtil.getPref(this.getContext(), "LAST_LOGIN");
         final FragmentActivity activity = this.activity;
-        final byte[] walletIv = EncryptedPreferencesUtil.getWalletIv(activity, lastLogin);
+        final byte[] walletIv = SharedPreferencesSecuredUtil.getWalletIv(activity, lastLogin);
         if (walletIv == null || walletIv.length == 0) {
             this.clearSavedLogin();
             Toast.makeText(activity, activity.getString(2131951752), 1).show();

@@ -62,7 +62,6 @@ import trackers.NetworkCallbackTracker;
 import trackers.NetworkTrackerConstants;
 import trackers.StateTracker;
 import wallet.payment.PaymentRequest;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.app.Activity;
@@ -285,7 +284,7 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         LoginActivity loginActivity = (LoginActivity) this.fourth;
         String lastLogin = SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN");
         String deviceId = deviceInfo.getDeviceId();
-        Map deviceIds = PreferencesUtil.getDeviceIds(loginActivity);
+        Map deviceIds = SharedPreferencesUtil.getDeviceIds(loginActivity);
         // With no stored map a fresh one is started, so the first device id is still saved.
         if (deviceIds == null) {
             deviceIds = new HashMap();

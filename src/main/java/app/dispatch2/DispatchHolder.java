@@ -62,8 +62,7 @@ import com.garsazo.amamobileapp.activity.ProfileActivity;
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 import com.google.android.gms.internal.measurement.Z1_2;
@@ -727,7 +726,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     public void onLoginSuccess(Profile profile) {
         LoginActivity loginActivity = (LoginActivity) this.secondary;
         CharArrays.storeProfile(loginActivity, profile);
-        PreferencesUtil.setProfile(loginActivity, profile);
+        SharedPreferencesUtil.setProfile(loginActivity, profile);
         // BIOMETRIC_LOGGED is set to "Y" only on API 23 or later, with remember-me checked and a
         // non-empty refresh token. A failure reading the encrypted preferences leaves the token
         // null and the flag unset. An unchecked box clears biometric login instead.
@@ -735,11 +734,11 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             if (Build.VERSION.SDK_INT >= 23) {
                 String refreshToken = null;
                 try {
-                    refreshToken = EncryptedPreferencesUtil.getSecuredInstance(loginActivity).securedPrefs.getString("REFRESH_TOKEN", null);
+                    refreshToken = SharedPreferencesSecuredUtil.getSecuredInstance(loginActivity).securedPrefs.getString("REFRESH_TOKEN", null);
                 } catch (GeneralSecurityException | IOException ignored) {
                 }
                 if (!TextUtils.isEmpty(refreshToken)) {
-                    PreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
+                    SharedPreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
                 }
             }
         } else {
@@ -766,15 +765,15 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         ProfileActivity profileActivity = profileKeyCallback.activity;
         app.rules.AppUtils.showToast(1, profileActivity, error != null ? error.getErrorDescription() : "");
         if (Build.VERSION.SDK_INT >= 23) {
-            String lastLogin = PreferencesUtil.getPref(profileActivity, "LAST_LOGIN");
+            String lastLogin = SharedPreferencesUtil.getPref(profileActivity, "LAST_LOGIN");
             // When biometrics are on for the last login, the biometric state is turned off and the
             // wallet removed, ignoring removal errors. The switch is then unchecked while its
             // change listener is locked. Keep setChecked between the lock and unlock calls.
             if (app.rules.AppUtils.isBiometricEnabledFor(profileActivity, lastLogin)) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    EncryptedPreferencesUtil.setBiometricState(profileActivity, lastLogin, false);
+                    SharedPreferencesSecuredUtil.setBiometricState(profileActivity, lastLogin, false);
                     try {
-                        EncryptedPreferencesUtil.removeWallet(profileActivity, lastLogin);
+                        SharedPreferencesSecuredUtil.removeWallet(profileActivity, lastLogin);
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                 }

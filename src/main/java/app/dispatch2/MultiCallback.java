@@ -113,7 +113,6 @@ import com.garsazo.amamobileapp.activity.VerificationActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -278,7 +277,7 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                         profile.getParams().getFavorites().remove(findFavoriteByRef);
                     }
                     profile.getParams().getFavorites().add(response);
-                    PreferencesUtil.setProfile(mobileReloadActivity, profile);
+                    SharedPreferencesUtil.setProfile(mobileReloadActivity, profile);
                 }
                 // The new request is cleared and the response kept as pending before MainActivity
                 // is brought forward with clear-top.
@@ -1152,7 +1151,7 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 billingListActivity.favorite = favorite;
                 // The profile is read with primary as the Context, and the favorite is then added
                 // to that in-memory session only. This branch does not call setProfile.
-                Profile profile = PreferencesUtil.getProfile((BillingListActivity) this.primary);
+                Profile profile = SharedPreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
                 if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getInquiryFavorites() != null) {
                     billingListActivity.session.getParams().getInquiryFavorites().add(favorite);
@@ -1161,11 +1160,11 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
             default:
                 BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.secondary;
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
-                billingServiceActivity.userSession = PreferencesUtil.getProfile((Context) this.primary);
+                billingServiceActivity.userSession = SharedPreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
                 if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getInquiryFavorites() != null) {
                     billingServiceActivity.userSession.getParams().getInquiryFavorites().add(favorite);
-                    PreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
+                    SharedPreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;
                 billingServiceActivity.favorite = favorite;

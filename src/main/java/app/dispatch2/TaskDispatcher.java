@@ -87,7 +87,6 @@ import com.garsazo.amamobileapp.activity.RequestHistoryActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -321,7 +320,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         OtpActivity activity = (OtpActivity) otpState.activity;
         String lastLogin = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         String deviceId = result.getDeviceId();
-        Map deviceIds = PreferencesUtil.getDeviceIds(activity);
+        Map deviceIds = SharedPreferencesUtil.getDeviceIds(activity);
         if (deviceIds == null) {
             deviceIds = new HashMap<>();
         }
@@ -1035,7 +1034,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 String.valueOf(activity.userSession.getParams().getInquiryFavorites().remove(activity.userSession.getParams().getInquiryFavorites().get(i)));
             }
         }
-        PreferencesUtil.setProfile(activity, activity.userSession);
+        SharedPreferencesUtil.setProfile(activity, activity.userSession);
         activity.favorite = null;
         activity.favoriteLabel = "";
         activity.applySelection(null);

@@ -19,7 +19,7 @@ import app.locationrequest.LocationRequest;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class DialogSelectField extends GenericComponent {
 			super(descriptor);
 	
 		 
-			 service = TaskHandler.getInstance(PreferencesUtil.getPref(this.activity.getApplicationContext(), "BASE_URL"));
+			 service = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this.activity.getApplicationContext(), "BASE_URL"));
 				
 				cache = new HashMap<>();
 	

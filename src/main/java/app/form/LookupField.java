@@ -15,7 +15,7 @@ import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 import com.google.android.gms.internal.measurement.f1_2;
 
 import app.dispatch2.TaskHandler;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.callback.ResultRouter;
 import actions.ClickAction;
 import app.rules.AppUtils;
@@ -45,7 +45,7 @@ public final class LookupField extends GenericComponent {
     public LookupField(DynamicFieldParam dynamicFieldParam) {
         super(dynamicFieldParam);
         this.optionsCache = new HashMap();
-        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(activity.getApplicationContext(), "BASE_URL"));
+        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity.getApplicationContext(), "BASE_URL"));
         this.binding = ClickableFieldBinding.inflate(inflater, container);
         int viewId = View.generateViewId();
         EditTextWithClickableDrawable editTextWithClickableDrawable = this.binding.clickableField;

@@ -17,7 +17,6 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import app.dispatch2.Coordinator;
 import app.dispatch2.TaskDispatcher;
 import app.api.ApiException;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.gms.internal.measurement.f1_2;
 

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.model.Profile;

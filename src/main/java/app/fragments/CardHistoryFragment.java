@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import app.animation.HeaderAnimationListener;
@@ -251,7 +251,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The profile is read here so that onViewCreated can fill the pager from it.
-        this.account = PreferencesUtil.getProfile(requireContext());
+        this.account = SharedPreferencesUtil.getProfile(requireContext());
 
         // This fragment receives the detector's gesture callbacks, and only onScroll acts on them.
         gestureDetector = new GestureDetector(getActivity(), this);

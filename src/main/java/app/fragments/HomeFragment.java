@@ -37,7 +37,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.material.card.MaterialCardView;
 import com.viewpagerindicator.CirclePageIndicator;

@@ -43,7 +43,6 @@ import app.clicks.ClickListenerWrapper;
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;

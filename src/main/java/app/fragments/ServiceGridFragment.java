@@ -18,7 +18,6 @@ import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
 import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBindings;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;

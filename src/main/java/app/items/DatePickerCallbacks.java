@@ -2,7 +2,7 @@ package app.items;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
@@ -67,7 +67,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
             // MainActivityCallbacks handlers can close it on reply.
             screen.listLoader = LoadingDialog.show(screen, "", screen.getResources().getString(R.string.please_wait));
             ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
-            request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
+            request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
             request.setLoginName(AppUtils.getLastLoginName(screen));
             screen.apiClient.sendRecovery(request, new MainActivityCallbacks(screen));
         } catch (ApiException ex) {

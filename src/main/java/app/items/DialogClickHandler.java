@@ -26,7 +26,6 @@ import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.VerificationActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.api.ApiException;

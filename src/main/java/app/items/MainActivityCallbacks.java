@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
@@ -47,9 +47,9 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
         CharArrays.storeProfile(screen, profile);
-        PreferencesUtil.setProfile(screen, profile);
+        SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
-        request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
+        request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
         request.setLang(AppConfig.LANG);
         screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips

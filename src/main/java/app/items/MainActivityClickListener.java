@@ -8,7 +8,7 @@ import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.activity.NotificationListActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
 import com.garsazo.amamobileapp.activity.QrCodeActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 2:
                 // The QR screen opens only when a QR bitmap is cached. Otherwise the click does
                 // nothing and the drawer stays open.
-                if (PreferencesUtil.cachedBitmap != null) {
+                if (SharedPreferencesUtil.cachedBitmap != null) {
                     screen.startActivity(new Intent(screen, QrCodeActivity.class));
                     screen.drawerLayout.closeDrawer(false);
                 }

@@ -7,7 +7,7 @@ import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskHandler;
 import app.model.BillingFavorite;
 import com.garsazo.amamobileapp.activity.BillingServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.rules.AppUtils;
 
 /**
@@ -49,7 +49,7 @@ public final class BillingPinCallback extends com.bumptech.glide.c_2 {
             activity.pendingFavorite.setLoginName(AppUtils.getLastLoginName(activity));
         }
         try {
-            String url = PreferencesUtil.getPref(activity, "BASE_URL");
+            String url = SharedPreferencesUtil.getPref(activity, "BASE_URL");
             TaskHandler.getInstance(url).sendComplaint(requestObj, new DispatchHolder(activity, 11, dialog));
         } catch (ApiException e) {
             dialog.showProgress(false);

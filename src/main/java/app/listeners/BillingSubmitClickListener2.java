@@ -12,7 +12,7 @@ import app.dispatch2.TaskHandler;
 import app.model.BillingFavorite;
 import app.rules.AppUtils;
 import app.security.PasswordUtils;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Action 0 closes the favorites dialog and opens the bill list for the request. Other actions
@@ -63,7 +63,7 @@ public final class BillingSubmitClickListener2 implements View.OnClickListener {
                         try {
                             // The handler is obtained for the base URL stored in preferences under
                             // "BASE_URL".
-                            TaskHandler.getInstance(PreferencesUtil.getPref(activity, "BASE_URL"))
+                            TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendComplaint(request, new BillingCallbacks(activity));
                         } catch (ApiException e) {
                             // An ApiException ends the session, the same way a rejected payment

@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 import com.google.android.material.chip.Chip;
 
@@ -41,7 +41,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 LoginActivity loginActivity2 = (LoginActivity) this.host;
                 // The stored "Y"/"N" comes from the checkbox's current state, not from the
                 // isChecked argument.
-                PreferencesUtil.putPref(loginActivity2, "AGREE_POLICY", ((CheckBox) loginActivity2.binding.policyCheckBox).isChecked() ? "Y" : "N");
+                SharedPreferencesUtil.putPref(loginActivity2, "AGREE_POLICY", ((CheckBox) loginActivity2.binding.policyCheckBox).isChecked() ? "Y" : "N");
                 return;
             case 1:
                 ProfileActivity profileActivity2 = (ProfileActivity) this.host;
@@ -56,7 +56,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 ((CustomSwitchView) profileActivity2.binding.secondPicker).setChecked(!isChecked);
                 // LAST_LOGIN keys both the biometric flag and the wallet entry, so both branches
                 // act on the same user.
-                lastLogin = PreferencesUtil.getPref(profileActivity2, "LAST_LOGIN");
+                lastLogin = SharedPreferencesUtil.getPref(profileActivity2, "LAST_LOGIN");
                 // Turning the switch on only opens the password dialog. The switch stays off until
                 // DialogCallback confirms.
                 if (isChecked) {
@@ -76,9 +76,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // Encrypted storage is touched only on API 23 and above. A failed wallet
                     // removal is swallowed, and the switch still ends up off.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        EncryptedPreferencesUtil.setBiometricState(profileActivity2, lastLogin, false);
+                        SharedPreferencesSecuredUtil.setBiometricState(profileActivity2, lastLogin, false);
                         try {
-                            EncryptedPreferencesUtil.removeWallet(profileActivity2, lastLogin);
+                            SharedPreferencesSecuredUtil.removeWallet(profileActivity2, lastLogin);
                         } catch (GeneralSecurityException | IOException e) {
                         }
                     }

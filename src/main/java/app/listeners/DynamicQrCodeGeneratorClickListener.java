@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.RequestHistoryActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
@@ -84,7 +84,7 @@ public final class DynamicQrCodeGeneratorClickListener implements View.OnClickLi
                     try {
                         // The endpoint comes from the BASE_URL preference each time the request is
                         // sent.
-                        TaskHandler.getInstance(PreferencesUtil.getPref(dynamicQrCodeGenerator, "BASE_URL")).sendRequestDetails(paymentRequest, new DynamicQrCodeGeneratorCallback(dynamicQrCodeGenerator));
+                        TaskHandler.getInstance(SharedPreferencesUtil.getPref(dynamicQrCodeGenerator, "BASE_URL")).sendRequestDetails(paymentRequest, new DynamicQrCodeGeneratorCallback(dynamicQrCodeGenerator));
                         return;
                     } catch (ApiException unused) {
                         dynamicQrCodeGenerator.paymentDataSource.dismiss();

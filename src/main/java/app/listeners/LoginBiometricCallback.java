@@ -8,8 +8,7 @@ import app.dispatch2.TaskHandler;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Objects;
@@ -41,7 +40,7 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
         // screen.
         if (!obj.isFinishing()) {
             obj.progressDialog = LoadingDialog.show(obj, "", obj.getString(R.string.txt_loading));
-            PreferencesUtil.cachedBitmap = null;
+            SharedPreferencesUtil.cachedBitmap = null;
             // The auth request is filled with the device token, config and last login name before
             // the connection check. It is sent only when validateConnection passes.
             obj.authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(obj, "X"));
@@ -51,11 +50,11 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
                 try {
                     String storedToken = null;
                     TaskHandler provider = TaskHandler
-                            .getInstance(PreferencesUtil.getPref(obj, "BASE_URL"));
+                            .getInstance(SharedPreferencesUtil.getPref(obj, "BASE_URL"));
                     try {
                         // If the secured store cannot be read, the token stays null and the
                         // refresh call still goes out with null.
-                        storedToken = EncryptedPreferencesUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
+                        storedToken = SharedPreferencesSecuredUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
                     } catch (GeneralSecurityException | IOException ignored) {
                     }
                     final String refreshToken = storedToken;

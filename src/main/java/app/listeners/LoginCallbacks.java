@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 
 import app.callbacks.FailureListener;
@@ -43,8 +43,8 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
         // The profile is stored before BIOMETRIC_LOGGED is set and before user data is fetched,
         // which happens last.
         CharArrays.storeProfile(loginActivity, profile);
-        PreferencesUtil.setProfile(loginActivity, profile);
-        PreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
+        SharedPreferencesUtil.setProfile(loginActivity, profile);
+        SharedPreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
         // Only the first QR code is used, and only when the profile is static-QR and its text is
         // not empty.
         if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
@@ -143,7 +143,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         // The unread count is stored as a string before the main screen opens.
-        PreferencesUtil.putPref(loginActivity, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(list)));
+        SharedPreferencesUtil.putPref(loginActivity, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(list)));
         LoginActivity.openMainScreen(loginActivity);
     }
 
@@ -178,7 +178,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
         AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), new String[]{errorResponseObj.getErrorDescription()});
         // A device error also removes the stored device id for the last login name.
         LoginActivity.clearBiometricLogin(loginActivity);
-        AppUtils.removeDeviceId(loginActivity, PreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
+        AppUtils.removeDeviceId(loginActivity, SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.rules.AppUtils;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import ralriro.com.walletkit.model.obj.QrCode;
 import app.model.Profile;
 
@@ -38,7 +38,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     public void onLoginSuccess(Profile profile) {
         final LoginActivity obj = activity;
         CharArrays.storeProfile(obj, profile);
-        PreferencesUtil.setProfile(obj, profile);
+        SharedPreferencesUtil.setProfile(obj, profile);
         // With remember-me checked, biometric login is enabled only if a refresh token is already
         // stored. Unchecked clears it.
         if (((CheckBox) obj.binding.rememberMe).isChecked()) {
@@ -47,13 +47,13 @@ public final class LoginRequestCallback implements StateListener, FailureListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String token = null;
                 try {
-                    token = EncryptedPreferencesUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
+                    token = SharedPreferencesSecuredUtil.getSecuredInstance(obj).securedPrefs.getString("REFRESH_TOKEN", null);
                 } catch (GeneralSecurityException | IOException ignored) {
                 }
                 // A null token, including one left null by a failed read, or an empty token leaves
                 // BIOMETRIC_LOGGED as it was.
                 if (!TextUtils.isEmpty(token)) {
-                    PreferencesUtil.putPref(obj, "BIOMETRIC_LOGGED", "Y");
+                    SharedPreferencesUtil.putPref(obj, "BIOMETRIC_LOGGED", "Y");
                 }
             }
         } else {
@@ -141,6 +141,6 @@ public final class LoginRequestCallback implements StateListener, FailureListene
         // Besides clearing biometric login, this removes the device id stored for the LAST_LOGIN
         // user.
         LoginActivity.clearBiometricLogin(obj);
-        AppUtils.removeDeviceId(obj, PreferencesUtil.getPref(obj, "LAST_LOGIN"));
+        AppUtils.removeDeviceId(obj, SharedPreferencesUtil.getPref(obj, "LAST_LOGIN"));
     }
 }

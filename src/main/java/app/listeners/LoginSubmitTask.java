@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.gms.internal.measurement.f1_2;
 
 import app.api.ApiException;
@@ -34,7 +34,7 @@ public final class LoginSubmitTask extends CharArrays {
         try {
             // Both char arrays are sent with the last login name to the server from BASE_URL. On
             // ApiException the dialog closes and the message is toasted.
-            TaskHandler.getInstance(PreferencesUtil.getPref(loginActivity, "BASE_URL")).sendVerification(first, second, AppUtils.getLastLoginName(loginActivity), new f1_2(loginActivity, baseDialog, 11, false));
+            TaskHandler.getInstance(SharedPreferencesUtil.getPref(loginActivity, "BASE_URL")).sendVerification(first, second, AppUtils.getLastLoginName(loginActivity), new f1_2(loginActivity, baseDialog, 11, false));
         } catch (ApiException e) {
             baseDialog.dismiss();
             AppUtils.showToast(1, loginActivity, e.getMessage());

@@ -12,7 +12,7 @@ import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
 import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import app.api.ApiException;
@@ -68,7 +68,7 @@ public final class PinSubmitTask extends c_2 {
                 BaseDialog dialog = container.pendingAction;
 
                 try {
-                    String baseUrl = PreferencesUtil.getPref(container, "BASE_URL");
+                    String baseUrl = SharedPreferencesUtil.getPref(container, "BASE_URL");
                     TaskHandler.getInstance(baseUrl).sendComplaint(request, new DispatchHolder(container, 10, dialog));
                 } catch (ApiException e) {
                     dialog.dismiss();

@@ -18,7 +18,6 @@ import app.security.BiometricCryptoObject;
 import wallet.payment.PaymentRequest;
 
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**

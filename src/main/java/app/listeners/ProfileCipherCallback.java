@@ -10,7 +10,7 @@ import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
 import java.util.Objects;
@@ -63,15 +63,15 @@ public final class ProfileCipherCallback extends BiometricPrompt.AuthenticationC
         Cipher cipher = cryptoObject.getCipher();
         if (cipher != null) {
             try {
-                EncryptedPreferencesUtil.encryptWallet((Context) activity, cipher, username, password);
-                Map map = EncryptedPreferencesUtil.getBiometricStates(activity);
+                SharedPreferencesSecuredUtil.encryptWallet((Context) activity, cipher, username, password);
+                Map map = SharedPreferencesSecuredUtil.getBiometricStates(activity);
                 if (map == null) {
                     map = new HashMap<>();
                 }
                 map.put(username, Boolean.TRUE);
                 // The biometric state for this username is saved only after wallet encryption
                 // succeeded.
-                EncryptedPreferencesUtil.setBiometricState(activity, username, true);
+                SharedPreferencesSecuredUtil.setBiometricState(activity, username, true);
                 this.dialog.dismiss();
                 ((CustomSwitchView) activity.binding.secondPicker).setChangeListenerLocked(true);
                 ((CustomSwitchView) activity.binding.secondPicker).setChecked(true);

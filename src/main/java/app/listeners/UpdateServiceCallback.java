@@ -8,9 +8,8 @@ import app.model.ServiceItem;
 import app.response.ErrorResponseObj;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.rules.AppUtils;
 
 import java.io.IOException;
@@ -29,14 +28,14 @@ public final class UpdateServiceCallback implements StateListener {
     }
 
     /**
-     * The new profile is stored both through CharArrays and PreferencesUtil. The saved and default
+     * The new profile is stored both through CharArrays and SharedPreferencesUtil. The saved and default
      * service lists are rebuilt from it before the toast.
      */
     @Override
     public void onLoginSuccess(Profile data) {
         UpdatePreferredServiceActivity activity = this.activity;
         CharArrays.storeProfile(activity, data);
-        PreferencesUtil.setProfile(activity, data);
+        SharedPreferencesUtil.setProfile(activity, data);
         activity.savedServices = ServiceItem.refreshPreferredServices(data);
         activity.defaultServices = ServiceItem.getAuthorizedServicesMap(data);
         AppUtils.dismissSafely(activity.dialog);
@@ -98,8 +97,8 @@ public final class UpdateServiceCallback implements StateListener {
     public void onLoginFailed(ErrorResponseObj errorObj) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
-        AppUtils.removeDeviceId(activity, PreferencesUtil.getPref(activity, "LAST_LOGIN"));
-        PreferencesUtil.putPref(activity, "BIOMETRIC_LOGGED", "N");
+        AppUtils.removeDeviceId(activity, SharedPreferencesUtil.getPref(activity, "LAST_LOGIN"));
+        SharedPreferencesUtil.putPref(activity, "BIOMETRIC_LOGGED", "N");
         // Secure storage is opened only on API 23 and above. Below that, or if it fails to open,
         // the token is left as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -12,7 +12,7 @@ import app.model.ServiceItem;
 import app.request.PreferredServicesRequestObj;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.rules.AppUtils;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class UpdateServiceClickListener implements View.OnClickListener {
         // The base URL is read from preferences on every save. If sending fails, the dialog is
         // closed and the user is logged out.
         try {
-            TaskHandler.getInstance(PreferencesUtil.getPref(activity, "BASE_URL")).sendDocumentRequest(requestObj, new ResultRouter(21, activity));
+            TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL")).sendDocumentRequest(requestObj, new ResultRouter(21, activity));
         } catch (ApiException e) {
             AppUtils.dismissSafely(activity.dialog);
             AppUtils.logoutUser(activity, true);

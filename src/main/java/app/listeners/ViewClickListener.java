@@ -45,7 +45,6 @@ import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersS
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
 import com.garsazo.amamobileapp.fragment.BillListWecashFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 

@@ -13,7 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.listeners.LoginActivityHolder;
 
@@ -77,8 +77,8 @@ public final class LocationTracker extends PermissionBase implements LocationLis
                 String currentLongitude = String.valueOf(location.getLongitude());
 
                 // Coordinates are stored as text, so 24.4539 becomes "24.4539".
-                PreferencesUtil.putPref(loginActivity, "CURRENT_LATITUDE", currentLatitude);
-                PreferencesUtil.putPref(loginActivity, "CURRENT_LONGITUDE", currentLongitude);
+                SharedPreferencesUtil.putPref(loginActivity, "CURRENT_LATITUDE", currentLatitude);
+                SharedPreferencesUtil.putPref(loginActivity, "CURRENT_LONGITUDE", currentLongitude);
             }
         }
 

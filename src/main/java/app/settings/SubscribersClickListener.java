@@ -14,7 +14,6 @@ import app.billing.model.SubscriberChannelItem;
 import app.api.ApiException;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.stream.Collectors;

@@ -29,9 +29,8 @@ import app.util.errors.ErrorParser;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.OtpActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
@@ -323,8 +322,8 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
             TokenResponse auth = (TokenResponse) response.body;
             // The new session is cached in two places, and the time of login is recorded.
             TaskHandler.currentUser = auth;
-            PreferencesUtil.walletCache = auth;
-            PreferencesUtil.cachedId = System.currentTimeMillis();
+            SharedPreferencesUtil.walletCache = auth;
+            SharedPreferencesUtil.cachedId = System.currentTimeMillis();
             String refreshToken = auth.getRefreshToken();
 
             int apiVersion = Build.VERSION.SDK_INT;
@@ -333,7 +332,7 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
             if (apiVersion >= 23) {
                 LoginActivity loginActivity = (LoginActivity) delegate.secondary;
                 if (((CheckBox) loginActivity.binding.footerView).isChecked()) {
-                    PreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
+                    SharedPreferencesUtil.putPref(loginActivity, "LOGIN_BIOMETRIC", (String) delegate.primary);
                     // If the encrypted preferences can't be opened, the refresh token is not
                     // stored and login still goes on to requestPuk.
                     try {

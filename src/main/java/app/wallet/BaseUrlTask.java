@@ -19,7 +19,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.GetStartedWecashActivity;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.SplashActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Step 0 picks and stores the base URL; any other step applies it to the dispatcher's activity.
@@ -66,10 +66,10 @@ public final class BaseUrlTask implements Runnable {
                             // The URL is saved and read back under "BASE_URL"; TaskHandler is set
                             // up only from a non-null stored value, and a null read shows an error
                             // dialog.
-                            PreferencesUtil.setBaseUrl(activity, NetworkConfig.baseUrl);
-                            PreferencesUtil.getPref(activity, "BASE_URL");
-                            if (PreferencesUtil.getPref(activity, "BASE_URL") != null) {
-                                TaskHandler.getInstance(PreferencesUtil.getPref(activity, "BASE_URL"));
+                            SharedPreferencesUtil.setBaseUrl(activity, NetworkConfig.baseUrl);
+                            SharedPreferencesUtil.getPref(activity, "BASE_URL");
+                            if (SharedPreferencesUtil.getPref(activity, "BASE_URL") != null) {
+                                TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"));
 
                             } else {
                                 AlertDialog.Builder alertDialogBuilder = AppUtils.createMessageDialogBuilder(activity, activity.getString(R.string.error_config_server), activity.getString(R.string.title_error));
@@ -86,10 +86,10 @@ public final class BaseUrlTask implements Runnable {
                         if (!NetworkConfig.offline) {
                             throw new IllegalStateException("Base URL not initialized. Call initBaseUrlAsync() first.");
                         } else {
-                            PreferencesUtil.setBaseUrl(loginActivity, NetworkConfig.baseUrl);
-                            PreferencesUtil.getPref(loginActivity, "BASE_URL");
-                            if (PreferencesUtil.getPref(loginActivity, "BASE_URL") != null) {
-                                TaskHandler.getInstance(PreferencesUtil.getPref(loginActivity, "BASE_URL"));
+                            SharedPreferencesUtil.setBaseUrl(loginActivity, NetworkConfig.baseUrl);
+                            SharedPreferencesUtil.getPref(loginActivity, "BASE_URL");
+                            if (SharedPreferencesUtil.getPref(loginActivity, "BASE_URL") != null) {
+                                TaskHandler.getInstance(SharedPreferencesUtil.getPref(loginActivity, "BASE_URL"));
 
                             } else {
                                 // This branch uses the login error text and listener variant 1,
@@ -108,10 +108,10 @@ public final class BaseUrlTask implements Runnable {
                         if (!NetworkConfig.offline) {
                             throw new IllegalStateException("Base URL not initialized. Call initBaseUrlAsync() first.");
                         } else {
-                            PreferencesUtil.setBaseUrl(splashActivity, NetworkConfig.baseUrl);
-                            PreferencesUtil.getPref(splashActivity, "BASE_URL");
-                            if (PreferencesUtil.getPref(splashActivity, "BASE_URL") != null) {
-                                TaskHandler.getInstance(PreferencesUtil.getPref(splashActivity, "BASE_URL"));
+                            SharedPreferencesUtil.setBaseUrl(splashActivity, NetworkConfig.baseUrl);
+                            SharedPreferencesUtil.getPref(splashActivity, "BASE_URL");
+                            if (SharedPreferencesUtil.getPref(splashActivity, "BASE_URL") != null) {
+                                TaskHandler.getInstance(SharedPreferencesUtil.getPref(splashActivity, "BASE_URL"));
                             } else {
                                 AlertDialog.Builder alertDialogBuilder = AppUtils.createMessageDialogBuilder(splashActivity, splashActivity.getString(R.string.error_config_server), splashActivity.getString(R.string.title_error));
                                 alertDialogBuilder.setPositiveButton(R.string.action_ok, new SplashClickListener(splashActivity,1));

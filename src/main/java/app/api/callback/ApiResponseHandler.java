@@ -65,7 +65,6 @@ import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import constraints.ConstraintLog;
@@ -357,7 +356,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (statusCode == 200) {
                         BillingFavorite favorite = (BillingFavorite) result.body;
                         AppUtils.showToast(1, activity, activity.getString(R.string.billing_save_favorite));
-                        Profile session = PreferencesUtil.getProfile(activity);
+                        Profile session = SharedPreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
                                 && activity.userSession.getParams().getInquiryFavorites() != null) {
@@ -383,7 +382,7 @@ public class ApiResponseHandler implements ResponseCallback,
                             activity.userSession.getParams().getInquiryFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
-                            PreferencesUtil.setProfile(activity, activity.userSession);
+                            SharedPreferencesUtil.setProfile(activity, activity.userSession);
                         }
                         // Runs whether or not a stored profile exists, so the screen's current
                         // favorite always follows the server reply.

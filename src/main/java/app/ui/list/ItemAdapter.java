@@ -33,7 +33,7 @@ import app.dispatch2.ViewFinder;
 import codes.CharArrays;
 import startup.AppInitializer;
 import androidx.fragment.app.FragmentActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.bumptech.glide.Glide;
 import android.content.pm.PackageInfo;
 import com.bumptech.glide.RequestBuilder;
@@ -64,7 +64,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.items = items;
-        prefs = PreferencesUtil.getProfile(context);
+        prefs = SharedPreferencesUtil.getProfile(context);
         // Resource flag read once. When set, getView may show the billing or acquirer billing
         // amount instead of the transaction amount.
         twoPane = context.getResources().getBoolean(2131034168);

@@ -14,7 +14,7 @@ import app.form.MultiHandler;
 import app.fragments.HomeFragment;
 import app.fragments.ServiceGridFragment;
 import app.model.Profile;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Pages of a service grid. Each page holds rows × columns cells, and each page fragment is created
@@ -31,7 +31,7 @@ public final class ServicePagerAdapter extends FragmentStateAdapter {
         this.pageCount = 0;
         this.fragments = new HashMap();
         this.listener = multiHandler;
-        Profile profile = PreferencesUtil.getProfile(context);
+        Profile profile = SharedPreferencesUtil.getProfile(context);
         int columns = homeFragment.getResources().getInteger(R.integer.serviceGrid_column_count);
         // With 2 rows per page and 3 columns, pageSize is 6.
         this.pageSize = homeFragment.getResources().getInteger(R.integer.serviceGrid_row_count_per_page) * columns;

@@ -42,7 +42,7 @@ import app.fragments.ResultCallback;
 import app.fragments.SelectionListener;
 
 import com.garsazo.amamobileapp.activity.BaseActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import app.dispatch2.TaskDispatcher;
 
@@ -499,11 +499,11 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.drawerLayout = (DrawerLayout) rootBinding.frameView;
         // With no wallet cache the user is logged out. The method returns before session,
         // pageSize, the menu, apiClient and lifecycleHelper are set.
-        if (PreferencesUtil.getWalletCache() == null) {
+        if (SharedPreferencesUtil.getWalletCache() == null) {
             AppUtils.logoutUser(this, true);
             return;
         }
-        this.session = PreferencesUtil.getProfile(this);
+        this.session = SharedPreferencesUtil.getProfile(this);
         this.pageSize = getResources().getInteger(2131427419);
 
         ArrayList<MenuItem2> items = new ArrayList<>();
@@ -736,9 +736,9 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             addView.setVisibility(View.VISIBLE);
         }
 
-        PreferencesUtil.getPref(this, "BASE_URL");
+        SharedPreferencesUtil.getPref(this, "BASE_URL");
         // The client is built from the stored BASE_URL before the home fragment is shown.
-        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
         // Each account gets an AccountBalance, stored on the application in the same order as the
         // accounts.
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public final void onResume() {
         super.onResume();
         // A missing, empty or non-numeric value counts as 0 and hides the badge.
-        String unreadStr = PreferencesUtil.getPref(this, "UNREAD_NOTIFICATIONS");
+        String unreadStr = SharedPreferencesUtil.getPref(this, "UNREAD_NOTIFICATIONS");
         int unreadCount = 0;
         if (!TextUtils.isEmpty(unreadStr)) {
             try {
@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         }
         // The profile is reloaded on every resume, so the drawer name reflects changes made on
         // other screens.
-        this.session = PreferencesUtil.getProfile(this);
+        this.session = SharedPreferencesUtil.getProfile(this);
         if (this.session != null) {
             this.nameText.setText(AppUtils.formatCustomerAddress(this.session));
         }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AddFavoriteActivity extends BaseActivity {
 
                                     // The profile, its params and their items must be non-null,
                                     // because they are dereferenced without checks.
-                                    profile = PreferencesUtil.getProfile(this);
+                                    profile = SharedPreferencesUtil.getProfile(this);
 
                                     binding.footerBinding.setVisibility(View.GONE);
 

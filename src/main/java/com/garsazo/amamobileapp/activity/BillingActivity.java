@@ -60,7 +60,7 @@ import app.api.ApiException;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.squareup.picasso.Picasso;
 
@@ -301,7 +301,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
         request.setTomember(selectedBiller.getBillerRef());
         request.setPassword(password);
         request.setBillInquiryData(params);
-        WalletAccount wallet = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount wallet = SharedPreferencesUtil.getCurrentWallet(this);
         // fromaccount stays unset when no current wallet is stored.
         if (wallet != null) {
             request.setFromaccount(wallet.getId());
@@ -456,7 +456,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                     ((ClickToSelectEditText) viewBinding.progressView).setOnItemSelectedListener(new BillingSelectionListener2(this, 0));
 
                     // Let's check first if we have a default active account or just select the first in the list
-                    WalletAccount walletAccount = PreferencesUtil.getCurrentWallet(BillingActivity.this);
+                    WalletAccount walletAccount = SharedPreferencesUtil.getCurrentWallet(BillingActivity.this);
 
                     // The stored wallet is preselected only when it is pay-authorised; otherwise
                     // the first filtered account is used. selectedItemCode holds the chosen
@@ -809,7 +809,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // inside this expression, and serviceLabels is
                                                                         // derived from the same profile. Everything below
                                                                         // must allow billerConfig to be null.
-                                                                        this.serviceLabels = ServiceItem.getValueKeyPreferred(this.billerConfig = PreferencesUtil.getProfile(this));
+                                                                        this.serviceLabels = ServiceItem.getValueKeyPreferred(this.billerConfig = SharedPreferencesUtil.getProfile(this));
                                                                         if (this.billerConfig != null && this.billerConfig.getParams() != null) {
                                                                             List walletAccounts = this.billerConfig.getParams().getAccounts();
 
@@ -845,7 +845,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                             this.selectBiller(DEFAULT_INDEX);
                                                                         }
 
-                                                                        this.taskHandler = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                        this.taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                                                         ((ImageView) viewBinding.rightIconView).setOnClickListener(new BillingClickListener(this, 0));
                                                                         ((TextView) viewBinding.extraView).setOnClickListener(new BillingClickListener(this, 1));

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class BillingFavoriteListActivity extends BaseActivity
 
 		((TextView) binding.headerBinding.titleView).setText(R.string.my_favorite_bills_title);
 
-		Profile session = PreferencesUtil.getProfile(this);
+		Profile session = SharedPreferencesUtil.getProfile(this);
 		// The list is filled only when profile, params and items are all non-null. An empty items
 		// list still gets an adapter with no rows, while a null one shows titleView instead.
 		if (session != null && session.getParams() != null && session.getParams().getInquiryFavorites() != null) {
@@ -85,7 +85,7 @@ public class BillingFavoriteListActivity extends BaseActivity
 			binding.titleView.setVisibility(View.VISIBLE);
 		}
 
-		api3 = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+		api3 = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
 		((ImageView) binding.headerBinding.imageView).setOnClickListener(new FavoriteListDismissListener(this, 0));
 	}

@@ -33,7 +33,7 @@ import app.rules.AppUtils;
 import app.form.MultiHandler;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class BillingListActivity extends BaseActivity {
 		// Instantiate the periodic screen tracker
 		screenTracker = new MultiHandler();
 
-		apiService	  = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+		apiService	  = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
 		final Bundle extras = getIntent().getExtras();
 		// Without extras every field stays null. service and billList are read below without a

@@ -38,7 +38,7 @@ import app.form.MultiHandler;
 import app.payment3.TransactionType;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.squareup.picasso.Picasso;
@@ -149,7 +149,7 @@ public class BillingRecapActivity extends BaseActivity
         binding = inflated;
         setContentView(root);
 
-        this.profile = PreferencesUtil.getProfile(this);
+        this.profile = SharedPreferencesUtil.getProfile(this);
 
         final Bundle extras = getIntent().getExtras();
         // This screen reads W_BILL_LIST and UNPAID_BILLS rather than BILL_LIST. service is
@@ -200,7 +200,7 @@ public class BillingRecapActivity extends BaseActivity
 
         // Preselection order: the current wallet if it may pay, else the first offered account.
         // With neither, selectedItemId stays null and the field stays blank.
-        final WalletAccount wallet = PreferencesUtil.getCurrentWallet(this);
+        final WalletAccount wallet = SharedPreferencesUtil.getCurrentWallet(this);
         if (wallet != null && wallet.getPayAuthorized() != null && wallet.getPayAuthorized()) {
             selectedItemId = wallet.getId();
             ((ClickToSelectEditText) binding.fieldStatus).setText(wallet.getDescription());

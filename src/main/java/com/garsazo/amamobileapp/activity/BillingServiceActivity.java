@@ -118,7 +118,7 @@ import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.AutoGridView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -293,7 +293,7 @@ public class BillingServiceActivity extends PendingResultActivity
             // nothing is preselected.
             if (TextUtils.isEmpty(selectedAccountId) || TextUtils.isEmpty(mainBinding.progressView.getText())) {
                 // preselect user's default wallet as payment source
-                WalletAccount account = PreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
+                WalletAccount account = SharedPreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
                 if (account != null && account.getPayAuthorized()) {
                     selectedAccountId = account.getId();
                     mainBinding.progressView.setText(AppUtils.formatDisplayName(this, account));
@@ -653,7 +653,7 @@ public class BillingServiceActivity extends PendingResultActivity
                     favoriteLabel = label;
             }
         }
-        userSession = PreferencesUtil.getProfile(this);
+        userSession = SharedPreferencesUtil.getProfile(this);
         inquiryLabels = ServiceItem.getAuthorizedServicesMap(userSession);
         if (userSession != null && userSession.getParams() != null) {
             List<WalletAccount> list = userSession.getParams().getAccounts();
@@ -723,7 +723,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 new BillingSelectionListener(this, 1);
         mainBinding.actionsView.setOnItemSelectedListener(new BillingSelectionListener(this, 2));
 
-        billingApi = TaskHandler.getInstance(PreferencesUtil
+        billingApi = TaskHandler.getInstance(SharedPreferencesUtil
                 .getPref(this, "BASE_URL"));
 
         // The favorite toggle stays hidden until a service is picked, because

@@ -50,7 +50,7 @@ import app.dialogs.TransactionPasswordDialog;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -953,7 +953,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
                 paymentType = bundle.getString("PAYMENT_TYPE");
             }
 
-            userProfile = PreferencesUtil.getProfile(ConsumeVoucherActivity.this);
+            userProfile = SharedPreferencesUtil.getProfile(ConsumeVoucherActivity.this);
             if (userProfile != null && userProfile.getParams() != null) {
                 // paymentTypeNames stays null when there is no profile or params.
                 paymentTypeNames = ServiceItem.getKeyValueAuthorized(userProfile);
@@ -1034,7 +1034,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
 
             // The handler is built from the BASE_URL preference. submitRequest uses it to send the
             // contract.
-            taskHandler = TaskHandler.getInstance(PreferencesUtil.getPref(ConsumeVoucherActivity.this, "BASE_URL"));
+            taskHandler = TaskHandler.getInstance(SharedPreferencesUtil.getPref(ConsumeVoucherActivity.this, "BASE_URL"));
 
             final ViewState viewHolder1 = new ViewState();
             viewHolder1.tag = getString(R.string.label_amount_minus_currency);

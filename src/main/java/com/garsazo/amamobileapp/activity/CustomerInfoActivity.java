@@ -25,7 +25,7 @@ import app.model.WalletHolder;
 
 import payment2.Payment;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Shows the Payment passed in the intent. The recipient is resolved to a description, and any row
@@ -107,7 +107,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
         ((TextView) binding.header.titleView).setText(2131951974);
         // The profile supplies the wallet holder, biller and MNO lists searched below.
-        sessionData = PreferencesUtil.getProfile(this);
+        sessionData = SharedPreferencesUtil.getProfile(this);
         Bundle bundle = getIntent().getExtras();
         // payment is assigned only when the intent carries extras. The "CUSTOMER_INFO" key must
         // match the key used by whoever starts this activity.

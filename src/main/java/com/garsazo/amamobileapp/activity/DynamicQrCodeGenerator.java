@@ -43,7 +43,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
 
@@ -159,7 +159,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         screenTracker = new MultiHandler();
 
         Bundle extras = getIntent().getExtras();
-        userProfile = PreferencesUtil.getProfile(this);
+        userProfile = SharedPreferencesUtil.getProfile(this);
 
         String paymentType = null;
         if (extras != null) {
@@ -168,7 +168,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
             paymentType = extras.getString("PAYMENT_TYPE");
         }
 
-        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
         ((TextView) binding.header.titleView).setText(R.string.generate_dynamic_qrcode);
 
         if (userProfile!=null && userProfile.getParams()!=null ) {
@@ -278,7 +278,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         binding.label6.setOnItemSelectedListener(new DynamicQrCodeGeneratorCallback(this));
         // Keeps the saved current wallet if its id is still among the authorized payment methods;
         // otherwise the first method is used. With no methods, selectedPaymentTypeCode stays null.
-        WalletAccount currentWalletHolder = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount currentWalletHolder = SharedPreferencesUtil.getCurrentWallet(this);
         boolean currentFound = false;
         if (currentWalletHolder != null) {
             for (WalletAccount walletAccount : (ArrayList<WalletAccount>) paymentMethods) {

@@ -51,7 +51,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.media.ExifInterface;
 
@@ -346,8 +346,8 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
                                 lifecycleHelper = new MultiHandler();
-                                profileRepository = PreferencesUtil.getProfile(this);
-                                apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                profileRepository = SharedPreferencesUtil.getProfile(this);
+                                apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                 // Set up the attachment grid
                                 var items = new ArrayList<>();

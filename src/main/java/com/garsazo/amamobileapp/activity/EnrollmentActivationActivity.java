@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             requestIdentifier = extras.getString("WALLET_REQUEST_IDEN");
                                                         }
 
-                                                        PreferencesUtil.getProfile(this);
+                                                        SharedPreferencesUtil.getProfile(this);
                                                         lifecycleHelper = new MultiHandler();
 
                                                         // The form is built only when the session has a
@@ -157,7 +157,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                                 !walletSession.getSelectedProduct().getDataFields().isEmpty() &&
                                                                 !TextUtils.isEmpty(requestIdentifier)) {
                                                             allowNewItems = getResources().getBoolean(R.bool.ALLOW_NEW_ENROLLMENTS);
-                                                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                                             String disclaimerUrl = getString(R.string.disclaimer_url);
                                                             String disclaimerText = getResources().getString(R.string.disclaimer_message);
                                                             disclaimerText += " <a href='" + disclaimerUrl + "'>" +

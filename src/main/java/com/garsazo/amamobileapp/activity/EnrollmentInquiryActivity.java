@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dialogs.LoadingDialog;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.clicks.ClickListenerWrapper;
 
@@ -56,7 +56,7 @@ public class EnrollmentInquiryActivity extends BaseActivity {
                     setContentView(root);
                     lifecycleHelper = new MultiHandler();
                     ((TextView) binding.header.titleView).setText(this.getString(R.string.menu_enrol_with_crp));
-                    apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                    apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                     ((ImageView) binding.header.imageView).setOnClickListener(new ViewClickListener(2, this));
                     // The action label runs through ClickListenerWrapper, not directly.
                     binding.label1.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(9, this)));

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import biometric.BiometricCryptoObject;
@@ -326,7 +326,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                 setContentView(root);
                                                                 this.activityTracker = new MultiHandler();
                                                                 this.multiSelectEnabled = getResources().getBoolean(2131034172);
-                                                                this.userProfile = PreferencesUtil.getProfile(this);
+                                                                this.userProfile = SharedPreferencesUtil.getProfile(this);
                                                                 // accountMap stays null when there is no stored
                                                                 // profile or the profile has no params.
                                                                 if (this.userProfile != null && this.userProfile.getParams() != null) {
@@ -397,7 +397,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                 // wallet matched by its currency, otherwise the
                                                                 // first authorized wallet. With no authorized
                                                                 // wallets nothing is preselected.
-                                                                WalletAccount wallet = PreferencesUtil.getCurrentWallet(this);
+                                                                WalletAccount wallet = SharedPreferencesUtil.getCurrentWallet(this);
                                                                 if (wallet != null) {
                                                                     boolean walletFound = false;
                                                                     Iterator walletIter = this.wallets.iterator();
@@ -435,7 +435,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                                                                         }
                                                                     }
                                                                 }
-                                                                this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                                                 return;
                                                             }
                                                             id = R.id.picker_3;

@@ -62,7 +62,7 @@ import app.callback.ResultRouter;
 
 import app.rules.AppUtils;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 // remittance screen with recipient selector and tabbed remittance forms
 public class ExternalRemittanceActivity extends BaseActivity implements AccountHost {
@@ -234,10 +234,10 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
         this.activityTracker = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(2131952030);
-        String baseUrl = PreferencesUtil.getPref(this, "BASE_URL");
+        String baseUrl = SharedPreferencesUtil.getPref(this, "BASE_URL");
         this.apiClient = TaskHandler.getInstance(baseUrl);
 
-        this.userProfile = PreferencesUtil.getProfile(this);
+        this.userProfile = SharedPreferencesUtil.getProfile(this);
         loadRecipients();
 
         ((ListView) this.binding.pane1).setVisibility(0);

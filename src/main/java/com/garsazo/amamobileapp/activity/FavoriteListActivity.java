@@ -19,7 +19,7 @@ import app.dispatch2.ViewFinder;
 import app.listeners.FavoriteListClickListener;
 import app.model.Profile;
 import app.payment.FavoriteResponse;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class FavoriteListActivity extends BaseActivity {
                         getIntent().getStringArrayListExtra("member_filter");
                     }
                     ((TextView) binding.headerBinding.titleView).setText(com.garsazo.amamobileapp.R.string.service_text_14);
-                    this.userData = PreferencesUtil.getProfile(this);
+                    this.userData = SharedPreferencesUtil.getProfile(this);
                     if (this.userData != null && this.userData.getParams() != null && this.userData.getParams().getFavorites() != null) {
                         // Filtering works on a new ArrayList, so removals never touch the list
                         // held by the stored profile.
@@ -95,7 +95,7 @@ public class FavoriteListActivity extends BaseActivity {
                         // titleView is shown instead.
                         binding.titleView.setVisibility(View.VISIBLE);
                     }
-                    this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                    this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                     ((ImageView) binding.headerBinding.imageView).setOnClickListener(new FavoriteListClickListener(this, 0));
                     return;
                 }

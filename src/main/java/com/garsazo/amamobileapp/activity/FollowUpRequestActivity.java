@@ -14,7 +14,7 @@ import app.dispatch2.TaskHandler;
 import app.dispatch2.ViewFinder;
 import app.dialogs.LoadingDialog;
 import app.listeners.FollowUpClickListener;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 public class FollowUpRequestActivity extends BaseActivity {
     public TaskHandler apiService;
@@ -48,7 +48,7 @@ public class FollowUpRequestActivity extends BaseActivity {
                     setContentView(root);
                     ((TextView) binding.header.titleView).setText(getString(com.garsazo.amamobileapp.R.string.text_366));
                     this.apiService = TaskHandler.getInstance(
-                        PreferencesUtil.getPref(this, "BASE_URL")
+                        SharedPreferencesUtil.getPref(this, "BASE_URL")
                     );
                     ((ImageView) binding.header.imageView).setOnClickListener(new FollowUpClickListener(this, NO_VALUE));
                     // The int selects the shared listener's action: NO_VALUE for the header image,

@@ -17,7 +17,7 @@ import app.dialogs.LoadingDialog;
 import app.dispatch2.TaskHandler;
 import app.dispatch2.ViewFinder;
 import app.listeners.ForgotPasswordClickListener;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 public class ForgotPasswordActivity extends BaseActivity {
 
@@ -62,12 +62,12 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 setContentView(root);
 
                                 ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(com.garsazo.amamobileapp.R.string.text_86);
-                                this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                 this.resetHelper = new LoadingDialog(this);
                                 // Prefills the login field with the stored LAST_LOGIN value.
                                 // Below, the same listener class takes NO_VALUE on pane3 and 1 on
                                 // the header image to choose its action.
-                                String pref = PreferencesUtil.getPref(this,"LAST_LOGIN");
+                                String pref = SharedPreferencesUtil.getPref(this,"LAST_LOGIN");
                                 ((EditText) binding.pane1).setText(pref);
 
                                 ((TextView) binding.pane3).setOnClickListener(new ForgotPasswordClickListener(this, NO_VALUE));

@@ -17,7 +17,7 @@ import app.listeners.ViewClickListener;
 import app.request.ProfileRequestObj;
 import app.rules.AppUtils;
 import app.ui.list.HomePagerAdapter;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
@@ -71,7 +71,7 @@ public class GetStartedActivity extends BaseActivity implements ViewPager.OnPage
                             binding = new MainPanelBinding(root, startView, bar, pager, indicator, 2);
                             setContentView(root);
                             this.apiService = TaskHandler.getInstance(
-                                PreferencesUtil.getPref(this, "BASE_URL")
+                                SharedPreferencesUtil.getPref(this, "BASE_URL")
                             );
                             ((TextView) binding.content).setOnClickListener(new ViewClickListener(3, this));
 
@@ -108,7 +108,7 @@ public class GetStartedActivity extends BaseActivity implements ViewPager.OnPage
                                 ((ProgressBar) binding.pane1).setVisibility(View.VISIBLE);
 
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
-                                buildDeviceInfo.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+                                buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
                                 buildDeviceInfo.setLang(AppConfig.language);
                                 this.apiService.requestOtp(buildDeviceInfo, new ResponseDispatcher(24, this));
                             }

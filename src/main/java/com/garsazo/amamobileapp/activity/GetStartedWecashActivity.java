@@ -25,7 +25,7 @@ import app.rules.AppUtils;
 import android.media.AudioManager;
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.concurrent.Executors;
 
@@ -89,9 +89,9 @@ public class GetStartedWecashActivity extends BaseActivity {
                             try {
                                 ProfileRequestObj buildDeviceInfo = AppUtils.buildDeviceInfo(this);
 
-                                buildDeviceInfo.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+                                buildDeviceInfo.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
                                 buildDeviceInfo.setLang(AppConfig.language);
-                                TaskHandler.getInstance(PreferencesUtil.getPref(
+                                TaskHandler.getInstance(SharedPreferencesUtil.getPref(
                                     this, "BASE_URL"
                                 )).requestOtp(buildDeviceInfo, new ResultRouter(11, this));
                             } catch (Exception error) {

@@ -31,7 +31,7 @@ import app.rules.AppUtils;
 import app.ui.list.SummaryAdapter;
 import app.wallet.model.BalanceResponse;
 import app.clicks.ClickListenerWrapper;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Transfer screen with three pickers: picker1 holds the currency, picker2 the source account from
@@ -197,7 +197,7 @@ public class InternalTransferActivity extends BaseActivity {
         inactivityTimer = new MultiHandler();
 
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -244,7 +244,7 @@ public class InternalTransferActivity extends BaseActivity {
         // Preselection from the current wallet. If it is a target, it becomes the target and a
         // source with the same currency is looked up. Otherwise, if it allows internal reload, it
         // becomes the source and a matching target is looked up.
-        WalletAccount currentWallet = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount currentWallet = SharedPreferencesUtil.getCurrentWallet(this);
         if (currentWallet != null) {
             boolean isInReloadList = false;
             for (WalletAccount walletAccount : toAccounts) {
@@ -307,7 +307,7 @@ public class InternalTransferActivity extends BaseActivity {
             input1.addTextChangedListener(new InputWatcher(2, input1));
         }
 
-        this.apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        this.apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.garsazo.amamobileapp.activity;
 
-import static com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil.getSecuredInstance;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getDeviceIds;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getPref;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.putPref;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil.getSecuredInstance;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getDeviceIds;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getPref;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.putPref;
 
 import androidx.core.content.ContextCompat;
 
@@ -66,8 +66,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.textfield.TextInputEditText;
@@ -406,15 +406,15 @@ public class LoginActivity extends BaseActivity {
       if (!demoMode) {
 
         // The cached bitmap is cleared before either login path runs.
-        PreferencesUtil.cachedBitmap = null;
+        SharedPreferencesUtil.cachedBitmap = null;
 
         ProgressHandler progressHandler = new ProgressHandler();
         AppUtils.fillDeviceInfo(this, progressHandler);
-        progressHandler.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+        progressHandler.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
 
         // validateConnection checks authRequest, not progressHandler, so the token must be copied
         // here as well or the full login would always fail with an invalid device id.
-        authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+        authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
 
         progressHandler.setPassword(cArr);
         progressHandler.setLang(AppConfig.language);
@@ -437,9 +437,9 @@ public class LoginActivity extends BaseActivity {
       }
     }
 
-    PreferencesUtil.cachedBitmap = null;
+    SharedPreferencesUtil.cachedBitmap = null;
 
-    authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+    authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
     authRequest.setLang(AppConfig.language);
 
     // In the device-id path the request's user name carries the device id stored for this login
@@ -565,7 +565,7 @@ public class LoginActivity extends BaseActivity {
     String string = null;
     try {
       string =
-          EncryptedPreferencesUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
+          SharedPreferencesSecuredUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
     } catch (GeneralSecurityException | IOException ignored) {
     }
     if (TextUtils.isEmpty(string)) return;
@@ -719,7 +719,7 @@ public class LoginActivity extends BaseActivity {
 
                                   // The token service is started only when no token is stored yet.
                                   // Login reads the token later with a fallback.
-                                  boolean isNullOrEmpty = TextUtils.isEmpty(PreferencesUtil.getFirebaseToken(this, null));
+                                  boolean isNullOrEmpty = TextUtils.isEmpty(SharedPreferencesUtil.getFirebaseToken(this, null));
                                   if (isNullOrEmpty) {
                                     startService(new Intent(this, FirebaseTokenRetrieverService.class));
                                   }

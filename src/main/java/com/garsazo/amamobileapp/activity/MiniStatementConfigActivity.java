@@ -67,7 +67,7 @@ import androidx.annotation.Nullable;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.text.DateFormat;
@@ -262,7 +262,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
         ((RadioButton) binding.titleBinding).setChecked(true);
         sessionTracker = new MultiHandler();
-        userProfile = PreferencesUtil.getProfile(this);
+        userProfile = SharedPreferencesUtil.getProfile(this);
         accountCheck = new PermissionRequirement(this, 2);
 
         accountOptions = ServiceItem.getKeyValueAllServices(userProfile);
@@ -386,7 +386,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         ((EditText) binding.fieldCheckbox).setOnClickListener(new MiniStatementConfigClickListener(this, 1));
 
         // The API handler is obtained for the base URL stored in preferences.
-        String url = PreferencesUtil.getPref(this, "BASE_URL");
+        String url = SharedPreferencesUtil.getPref(this, "BASE_URL");
 
         apiService = TaskHandler.getInstance(url);
     }

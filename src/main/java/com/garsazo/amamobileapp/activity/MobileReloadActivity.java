@@ -77,7 +77,7 @@ import wallet.payment.PaymentRequest;
 import wallet.payment.ReferenceKind;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.AutoGridView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -240,7 +240,7 @@ public class MobileReloadActivity extends BaseActivity {
         navBinding = ImageRowBinding2.inflate(getLayoutInflater(), (FrameLayout) ((RelativeRowBinding) binding.chart).frameView);
         setContentView(binding.rootLayout);
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         fieldLabels = ServiceItem.getValueKeyPreferred(profile);
 
         ((TextView) ((RelativeRowBinding) binding.chart).titleView).setText(R.string.mobile_credit_title_header);
@@ -301,7 +301,7 @@ public class MobileReloadActivity extends BaseActivity {
         }
 
         // Preselect the profile's current wallet if it is authorised; otherwise fall back to the first authorised account.
-        WalletAccount current = PreferencesUtil.getCurrentWallet(this);
+        WalletAccount current = SharedPreferencesUtil.getCurrentWallet(this);
         boolean matched = false;
         if (current != null) {
             for (Iterator it2 = favoriteContacts.iterator(); it2.hasNext(); ) {
@@ -350,7 +350,7 @@ public class MobileReloadActivity extends BaseActivity {
 
         ((EditTextWithClickableDrawable) binding.divider5).addTextChangedListener(new InputWatcher(0, this));
 
-        apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
         // The activity opens on the service list. The form is shown once a service is picked.
         setResultsVisible(true);

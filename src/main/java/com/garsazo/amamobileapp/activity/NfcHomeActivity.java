@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Reads the stored profile on creation and sets no content view.
@@ -15,7 +15,7 @@ public class NfcHomeActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PreferencesUtil.getProfile(this);
+        SharedPreferencesUtil.getProfile(this);
 
     }
 

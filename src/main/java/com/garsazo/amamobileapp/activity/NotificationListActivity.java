@@ -26,7 +26,7 @@ import app.notification.Notification;
 import app.api.ApiException;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -142,7 +142,7 @@ public class NotificationListActivity extends BaseActivity {
         );
         request.setLoginName(AppUtils.getLastLoginName(this));
         try {
-            final String url = PreferencesUtil.getPref(this, "BASE_URL");
+            final String url = SharedPreferencesUtil.getPref(this, "BASE_URL");
             TaskHandler api = TaskHandler.getInstance(url);
             api.linkAccount(
                     request,

@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -234,7 +233,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         setContentView(view);
         useCompactLayout = getResources().getBoolean(2131034172);
         getResources().getBoolean(2131034149);
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         periodicTaskRunner = new MultiHandler();
 
         Bundle bundle = getIntent().getExtras();
@@ -275,7 +274,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             paymentType = ((ServiceItem) allowedServices.get(0)).getIden();
         }
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         if (this.profile != null && this.profile.getParams() != null) {
             authorizedServices = ServiceItem.getKeyValueAuthorized(this.profile);
         }

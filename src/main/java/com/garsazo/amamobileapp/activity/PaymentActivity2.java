@@ -41,7 +41,6 @@ import app.clicks.ClickListenerWrapper;
 
 import codes.CharArrays;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.EditTextWithClickableDrawable;
@@ -2011,7 +2010,7 @@ public class PaymentActivity2 extends BaseActivity {
                 }
                 favoriteLabel = extras.getString("FAVORITE_LABEL");
             }
-            Profile loadedProfile = PreferencesUtil.getProfile(this);
+            Profile loadedProfile = SharedPreferencesUtil.getProfile(this);
             profile = loadedProfile;
             if (loadedProfile != null && loadedProfile.getParams() != null) {
                 this.paymentTypeNames = ServiceItem.getKeyValueAuthorized(profile);
@@ -2149,7 +2148,7 @@ public class PaymentActivity2 extends BaseActivity {
             paymentTypeField.setOnItemSelectedListener(new PaymentStateListener(this, 5));
             currencyField.setOnItemSelectedListener(new PaymentListener(this, 6));
             this.walletHolderField.setOnItemSelectedListener(new PaymentStateListener(this, 6));
-            WalletHolder savedHolder = PreferencesUtil.getWalletHolder(this);
+            WalletHolder savedHolder = SharedPreferencesUtil.getWalletHolder(this);
             // A saved active holder takes precedence, and its currency is selected, falling back
             // to the first currency.
             if (savedHolder != null && savedHolder.isActive() != null && savedHolder.isActive()) {

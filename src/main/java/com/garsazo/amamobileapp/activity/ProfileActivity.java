@@ -36,7 +36,7 @@ import androidx.biometric.BiometricPrompt;
 
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
 import app.wallet.NetworkConfig;
@@ -122,9 +122,9 @@ public class ProfileActivity extends BaseActivity {
                 separator, seventhText);
         setContentView(root);
 
-        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
         // Must be set before bindProfile, which reads this field for the combined address.
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
 
         bindProfile(profile);
         ((TextView) binding.section.titleView).setText(R.string.activity_profile_title_personal);

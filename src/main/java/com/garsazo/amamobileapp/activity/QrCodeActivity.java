@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +62,7 @@ public class QrCodeActivity extends BaseActivity {
          ((TextView) ((RelativeRowBinding) qrBinding.content).titleView).setText(getString(R.string.display_qr_title));
 
         // display cached image
-        qrBitmap = PreferencesUtil.cachedBitmap;
+        qrBitmap = SharedPreferencesUtil.cachedBitmap;
         ((ImageView) qrBinding.pane1).setImageBitmap(qrBitmap);
 
         // save button is shown only when the resource flag is set

@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentManager;
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import history.HistoryRequest;
 
@@ -246,12 +246,12 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
                 LinearLayout layout = (LinearLayout) root;
                 binding = new RadioRowBinding(0, layout, header);
                 setContentView(layout);
-                apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                 // view title
                 ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(getString(R.string.hist_item_transfer_request));
 
-                session = PreferencesUtil.getProfile(this);
+                session = SharedPreferencesUtil.getProfile(this);
                 // The resource value replaces the default of 20.
                 pageSize = getResources().getInteger(R.integer.transactions_history_count);
                 Profile profile = session;

@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.datepicker.DatePickerFactory;
 
@@ -510,7 +510,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
 
                                                                             ((TextView) signUpBinding.header.titleView).setText(2131952650);
 
-                                                                            signUpApi = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                            signUpApi = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                                                             progressDialog = new ProgressDialog(this);
 

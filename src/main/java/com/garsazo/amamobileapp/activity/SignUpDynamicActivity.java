@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.MainActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import contacts.Product;
 
@@ -47,7 +47,7 @@ public class SignUpDynamicActivity extends PendingResultActivity {
      * Evaluated when the activity instance is constructed, so it uses the BASE_URL stored at that
      * moment.
      */
-    public final TaskHandler apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+    public final TaskHandler apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
     public LoadingDialog dialogHelper;
     public Product product;
     public FormLayoutBinding2 binding;

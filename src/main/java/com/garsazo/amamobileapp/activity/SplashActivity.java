@@ -44,7 +44,7 @@ import androidx.core.content.ContextCompat;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.WalletFirebaseMessagingService;
 import com.google.android.gms.security.ProviderInstaller;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
      */
     public final void proceedAfterSplash() {
         hasNavigated = true;
-        if (!"Y".equals(PreferencesUtil.getPref(this, "GOT_STARTED"))) {
+        if (!"Y".equals(SharedPreferencesUtil.getPref(this, "GOT_STARTED"))) {
             if (!getResources().getBoolean(2131034194)) {
                 startMainActivity();
                 return;
@@ -220,10 +220,10 @@ public class SplashActivity extends BaseActivity {
                 configThread.start();
 
                 ProfileRequestObj request = AppUtils.buildDeviceInfo(this);
-                request.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+                request.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
                 request.setLang(AppConfig.language);
 
-                String baseUrl = PreferencesUtil.getPref(this, "BASE_URL");
+                String baseUrl = SharedPreferencesUtil.getPref(this, "BASE_URL");
                 TaskHandler.getInstance(baseUrl).requestOtp(request, new ResultRouter(19, this));
             } else {
                 // The configuration is already present, so routing happens at once.

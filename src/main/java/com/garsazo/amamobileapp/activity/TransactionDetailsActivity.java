@@ -71,7 +71,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Objects;
 
@@ -318,10 +318,10 @@ public class TransactionDetailsActivity extends BaseActivity {
         }
         // referenceData supplies the service names, billers, wallet holders, remittance members
         // and MNOs used for the labels below.
-        referenceData = PreferencesUtil.getProfile(this);
+        referenceData = SharedPreferencesUtil.getProfile(this);
         typeNames = ServiceItem.getKeyValueAllServices(referenceData);
         ((TextView) binding.section.titleView).setText(R.string.title_transaction_details);
-        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
         Objects.toString(origin);
         // If origin is NOTIFICATION but no notification parcel was passed, neither branch runs and

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.yydcdut.sdlv.SlideAndDragListView;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -82,7 +82,7 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements Slid
                         RelativeRowBinding localBinding = (RelativeRowBinding) binding.content;
                         ((TextView) localBinding.titleView).setText(getString(2131952507));
 
-                        preferences = PreferencesUtil.getProfile(this);
+                        preferences = SharedPreferencesUtil.getProfile(this);
                         // Both maps are LinkedHashMaps, so saved services are listed in their
                         // stored order.
                         savedServices = ServiceItem.refreshPreferredServices(preferences);

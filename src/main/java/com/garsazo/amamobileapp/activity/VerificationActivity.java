@@ -27,7 +27,7 @@ import app.dispatch2.TaskHandler;
 import app.dispatch2.ViewFinder;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -218,8 +218,8 @@ public class VerificationActivity extends BaseActivity {
 
                                                                                                                                                                 // May return null. The wallet block below checks for
                                                                                                                                                                 // that before using it.
-                                                                                                                                                                this.profile = PreferencesUtil.getProfile(this);
-                                                                                                                                                                this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                                                                                                                this.profile = SharedPreferencesUtil.getProfile(this);
+                                                                                                                                                                this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                                                                                                                                                 // This same instance is installed as txtVwUserName's
                                                                                                                                                                 // drawable click listener below.
                                                                                                                                                                 this.drawableClickHandler = new ResultRouter(22, this);

@@ -41,7 +41,7 @@ import app.payment3.TransactionType;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -192,8 +192,8 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         analyticsTracker = new MultiHandler();
 
         ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(R.string.select_currency);
-        this.apiClient = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
-        this.session = PreferencesUtil.getProfile(this);
+        this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
+        this.session = SharedPreferencesUtil.getProfile(this);
         loadBankList();
         ((ListView) this.binding.pane1).setVisibility(NO_OPTION);
 

@@ -58,7 +58,7 @@ import pager.PageChangeCallback;
 import app.dispatch2.TaskDispatcher;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.rules.AppUtils;
 
@@ -122,9 +122,9 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
 
         ((TextView) ((RelativeRowBinding)b.content).titleView).setText(R.string.title_menu_6);
 
-        String apiUrl = PreferencesUtil.getPref( this, "BASE_URL");
+        String apiUrl = SharedPreferencesUtil.getPref( this, "BASE_URL");
         apiClient = TaskHandler.getInstance(apiUrl);
-        session = PreferencesUtil.getProfile(this);
+        session = SharedPreferencesUtil.getProfile(this);
 
         filterBeneficiaries();
 

@@ -58,7 +58,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import pager.PageChangeCallback;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.rules.AppUtils;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -123,9 +123,9 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
 
         ((TextView) ((RelativeRowBinding)b.content).titleView).setText(R.string.title_menu_6_2);
 
-        String apiUrl = PreferencesUtil.getPref( this, "BASE_URL");
+        String apiUrl = SharedPreferencesUtil.getPref( this, "BASE_URL");
         apiClient = TaskHandler.getInstance(apiUrl);
-        session = PreferencesUtil.getProfile(this);
+        session = SharedPreferencesUtil.getProfile(this);
 
         filterBeneficiaries();
 

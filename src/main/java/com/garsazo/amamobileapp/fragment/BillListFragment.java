@@ -35,7 +35,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class BillListFragment extends BillFragmentBase {
         }
         // The stored current wallet wins only when it is pay-authorized. Otherwise the first entry
         // of selectedBills is used. If neither applies, reference keeps the value it already had.
-        WalletAccount curWallet = PreferencesUtil.getCurrentWallet(this.getContext());
+        WalletAccount curWallet = SharedPreferencesUtil.getCurrentWallet(this.getContext());
         if (curWallet != null && curWallet.getPayAuthorized()) {
             this.reference = curWallet.getId();
             ((ClickToSelectEditText)this.binding.button1).setText(curWallet.getDescription());

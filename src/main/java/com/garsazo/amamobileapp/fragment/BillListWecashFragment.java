@@ -34,7 +34,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import com.google.gson.Gson;
@@ -225,7 +225,7 @@ public class BillListWecashFragment extends BillFragmentBase {
         this.binding.accountSelector.setItemsWithAdapter(this.selectedBills, new SummaryAdapter(this.getContext(), this.selectedBills));
         this.binding.accountSelector.setOnItemSelectedListener(new MultiHandler(9, this));
         // The starting wallet is chosen by the same rules as in the list fragment.
-        WalletAccount selectedWallet = PreferencesUtil.getCurrentWallet(this.getContext());
+        WalletAccount selectedWallet = SharedPreferencesUtil.getCurrentWallet(this.getContext());
         if (selectedWallet != null && selectedWallet.getPayAuthorized()) {
             this.reference = selectedWallet.getId();
             this.binding.accountSelector.setText(AppUtils.formatDisplayName(this.getContext(), selectedWallet));

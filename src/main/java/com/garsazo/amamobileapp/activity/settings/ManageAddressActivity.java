@@ -49,7 +49,7 @@ import app.model.Profile;
 
 import app.api.ApiException;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Screen listing the profile's saved addresses. Three buttons each run ManageAddressRunnable in
@@ -100,8 +100,8 @@ public class ManageAddressActivity extends BaseActivity {
 
                             // profile must be loaded before loadAddresses below, which iterates
                             // its addresses.
-                            profile = PreferencesUtil.getProfile(this);
-                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                            profile = SharedPreferencesUtil.getProfile(this);
+                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
                             launcher = this.registerForActivityResult(

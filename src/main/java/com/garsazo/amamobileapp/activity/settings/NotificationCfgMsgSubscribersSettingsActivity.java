@@ -44,7 +44,7 @@ import app.items.MappingFunction;
 import app.settings.PreferredOperator;
 import app.settings.SubscribersClickListener;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Builds one editable list of notification subscribers, grouped by channel, from the AccountEntry
@@ -80,7 +80,7 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
 
                     ((TextView) ((RelativeRowBinding) binding.frameView).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                    userSettings = PreferencesUtil.getProfile(this);
+                    userSettings = SharedPreferencesUtil.getProfile(this);
                     // subscriberMap stays empty when the profile or its address list is null, so
                     // every lookup below then yields a null address.
                     if(userSettings != null && userSettings.getAddresses() != null) {

@@ -37,7 +37,7 @@ import app.model.Profile;
 
 import app.notification.NotificationCfg;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Lists the items of the NotificationCfg passed in the intent, paired with a recipient map built
@@ -69,7 +69,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
 
                 ((TextView) ((RelativeRowBinding) binding.titleBinding).titleView).setText(getString(R.string.notification_cfg_msg));
 
-                profile = PreferencesUtil.getProfile(this);
+                profile = SharedPreferencesUtil.getProfile(this);
                 // return if missing required data
                 Bundle extras = this.getIntent().getExtras();
                 if(extras != null) {

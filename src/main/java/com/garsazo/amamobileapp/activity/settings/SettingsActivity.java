@@ -20,7 +20,7 @@ import com.garsazo.amamobileapp.activity.BaseActivity;
 
 import app.model.Profile;
 
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
  * Account screen whose two option rows work only when the caller passes IS_CONNECTED as true;
@@ -76,10 +76,10 @@ public class SettingsActivity extends BaseActivity {
                             if(isConnected) {
                                 // userSettings stays null when not connected; nothing below reads
                                 // it in that case.
-                                userSettings = PreferencesUtil.getProfile(this);
+                                userSettings = SharedPreferencesUtil.getProfile(this);
                             }
 
-                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                             ((ImageView) ((RelativeRowBinding) binding.header).imageView).setOnClickListener(new SettingsClickListener(this, DEFAULT_MODE));
 

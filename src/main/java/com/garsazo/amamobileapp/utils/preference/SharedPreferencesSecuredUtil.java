@@ -33,7 +33,7 @@ import javax.crypto.Cipher;
  * IVs, and SECURED_SHARED_PREFERENCES holds the biometric states. Keys use AES256_SIV, which is
  * deterministic, so a lookup by name still finds its entry. Values use AES256_GCM.
  */
-public class SharedPreferencesSecuredUtil {
+public final class SharedPreferencesSecuredUtil {
 
   public SharedPreferences securedPrefs;
   public static SharedPreferencesSecuredUtil securedInstance;

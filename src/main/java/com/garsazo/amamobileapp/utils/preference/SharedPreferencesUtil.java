@@ -23,7 +23,7 @@ import java.util.Map;
  * Static access to the plain SHARED_PREFERENCES file, with in-process caches for the profile and
  * the wallet cache.
  */
-public class SharedPreferencesUtil {
+public final class SharedPreferencesUtil {
 
   public static SharedPreferencesUtil instance;
   public static Long cachedId;
