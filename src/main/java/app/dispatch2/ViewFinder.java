@@ -40,28 +40,6 @@ public abstract class ViewFinder {
         return "TransportRuntime." + component;
     }
 
-    /** The view of the given id under root: androidx.viewbinding.ViewBindings.findChildViewById. */
-    public static <T extends View> T findChildViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    /** The bindings' other names for findChildViewById. */
-    public static <T extends View> T findView(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T find(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T findChildView(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T findChild(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
     public static <T extends View> T findRequiredView(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
