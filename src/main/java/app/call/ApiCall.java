@@ -31,7 +31,7 @@ public final class ApiCall<T> {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callbackExecutor.execute(() -> callback.onFailure(e));
+                callbackExecutor.execute(() -> callback.onRequestFailure(e));
             }
 
             @Override
@@ -40,7 +40,7 @@ public final class ApiCall<T> {
                 try {
                     response = read(raw);
                 } catch (Throwable t) {
-                    callbackExecutor.execute(() -> callback.onFailure(t));
+                    callbackExecutor.execute(() -> callback.onRequestFailure(t));
                     return;
                 }
                 callbackExecutor.execute(() -> callback.onResponse(response));

@@ -19,9 +19,9 @@ import app.callbacks.CompletionListener;
 import app.callbacks.DismissListener;
 import app.callbacks.ErrorCallback;
 import app.callbacks.ActionListener;
-import app.interactors.ProfileListener;
+import app.callbacks.StateListener;
 import app.callbacks.ResponseListener;
-import app.interactors.SelectionListener;
+import app.callbacks.SelectionListener;
 import app.callbacks.ValueListener;
 
 import app.ui.list.ItemActionListener;
@@ -80,17 +80,17 @@ import contacts.ContactInfo;
 import contacts.Product;
 import app.response.SerializableProducts;
 
-import app.enrollment.WalletSession;
+import app.inquiry.EnrollmentInquiryResponse;
 
 import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
-import app.security.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 
 import okhttp3.ResponseBody;
 
-import app.data.DataResponse;
+import app.location.LocationResponse;
 
 import okhttp3.Response;
 
@@ -164,7 +164,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onNetworkFailure(Throwable t) {
+    public void onRequestFailure(Throwable t) {
         // Kinds 2, 3 and 4 forward to an inner dispatcher, so that dispatcher's own kind picks the
         // screen. onResponse casts the inner target to SignUpDynamicActivity,
         // EnrollmentInquiryActivity and FollowUpRequestActivity respectively, so the inner kinds
@@ -197,7 +197,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ((BiometricCryptoObject) this.target).onFailure(t);
                 return;
             case 7:
-                ((ProfileListener) this.target).onFailure(t);
+                ((StateListener) this.target).onFailure(t);
                 return;
             case 8:
                 ((ActionListener) this.target).onFailure(t);
@@ -210,8 +210,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             case 11: {
                 RequestCallback rc = (RequestCallback) this.target;
-                ((PersonalDetailsDialog) rc.dialog).setLoading(false);
-                AppUtils.showError((ProfileActivity) rc.activity, t);
+                ((PersonalDetailsDialog) rc.apiKey).setLoading(false);
+                AppUtils.showError((ProfileActivity) rc.url, t);
                 return;
             }
             case 15: {
@@ -237,7 +237,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onError(ErrorResponseObj errorResponse) {
+    public void onErrorResponse(ErrorResponseObj errorResponse) {
         // Only kinds 15 and 17 are handled specially. Any other kind must carry an
         // ExternalRemittanceCallback.
         switch (this.kind) {
@@ -267,7 +267,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onAuthError(ErrorResponseObj errorResponse) {
+    public void onError(ErrorResponseObj errorResponse) {
         Object obj = this.target;
         // Each branch first dismisses the screen's own progress UI and then logs out. Kind 24
         // instead goes straight to LoginActivity with clear-top.
@@ -370,7 +370,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
      * Kind 1 calls them on its target.
      */
     @Override
-    public void onLoginRedirect(SerializableProducts products) {
+    public void onResult(SerializableProducts products) {
         // The products are handed over through the static AppUtils.items before navigating, and
         // the Intent carries none of them.
         AppUtils.items = products.getItems();
@@ -642,12 +642,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         }
                     }
                 } else {
-                    // Only 401 goes to onAuthError. Every 400 shows the same failure dialog
+                    // Only 401 goes to onError. Every 400 shows the same failure dialog
                     // whatever error code it carries. Any other status becomes onFailure with the
                     // status in the text, for example "unknown response status: 500".
                     ErrorResponseObj err2 = ErrorParser.parse(result.errorBody);
                     if (status == 401) {
-                        listener.onAuthError(err2);
+                        listener.onError(err2);
                     } else if (status == 400) {
                         if (err2.getError().equals("MandatoryFieldEx")) {
                             new ApiException("Empty QR");
@@ -675,7 +675,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // choose between the redirect and the expired-session path.
                 if (status != 401 && status != 400) {
                     if (response2.isSuccessful()) {
-                        listener2.onLoginRedirect(contactInfo);
+                        listener2.onResult(contactInfo);
                     } else {
                         listener2.onSessionExpired(ErrorParser.parse(errorBody));
                     }
@@ -686,7 +686,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 2: {
                 ContactInfo serviceResponse2 = (ContactInfo) result.body;
-                boolean successful = result.response.isSuccessful();
+                boolean successful = result.raw.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
@@ -727,7 +727,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 EnrollmentInquiryActivity inquiryActivity = (EnrollmentInquiryActivity) dispatcher.target;
                 if (successful) {
-                    WalletSession session = (WalletSession) result.body;
+                    EnrollmentInquiryResponse session = (EnrollmentInquiryResponse) result.body;
                     inquiryActivity.progressDialog.dismiss();
                     Intent walletSession = new Intent(inquiryActivity, EnrollmentActivationActivity.class);
                     // The whole WalletSession is passed through a static field on
@@ -742,14 +742,14 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     ErrorResponseObj managedReceiver = ErrorParser.parse(result.errorBody);
                     int status = response.code();
                     // A 401 with "AccessDenied" is shown in place. Any other 401 goes to the inner
-                    // dispatcher's onAuthError, which logs the user out. A 400 with "NoDataFound"
+                    // dispatcher's onError, which logs the user out. A 400 with "NoDataFound"
                     // gets a fixed message instead of the server's description. Writing the
                     // literal first means a null error code never matches.
                     if (status == 401) {
                         if ("AccessDenied".equals(managedReceiver.getError())) {
                             dispatcher.showInquiryError(managedReceiver);
                         } else {
-                            dispatcher.onAuthError(managedReceiver);
+                            dispatcher.onError(managedReceiver);
                         }
                     } else if (status == 400) {
                         if ("NoDataFound".equals(managedReceiver.getError())) {
@@ -830,19 +830,19 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             }
             case 5: {
-                DataResponse dataResponse2 = (DataResponse) result.body;
-                boolean successful = result.response.isSuccessful();
+                LocationResponse dataResponse2 = (LocationResponse) result.body;
+                boolean successful = result.raw.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
-                    errorCallback.onSuccess(dataResponse2);
+                    errorCallback.onResult(dataResponse2);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
-                    // "NoDataFound" is routed to onEmpty, so an empty result is not treated as a
+                    // "NoDataFound" is routed to onComplete, so an empty result is not treated as a
                     // load error.
                     if ("NoDataFound".equals(err.getError())) {
-                        errorCallback.onEmpty();
+                        errorCallback.onComplete();
                     } else {
-                        errorCallback.onLoadError(err);
+                        errorCallback.onErrorResponse(err);
                     }
                 }
                 return;
@@ -913,7 +913,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 int status = pinPadResponse.code();
                 ResponseBody pinPadSessionResponse = result.errorBody;
                 // Statuses other than 401 and 400 only dismiss the loading dialog. For 401 or 400,
-                // "invalid_token" goes to onAuthError without dismissing here, and any other code
+                // "invalid_token" goes to onError without dismissing here, and any other code
                 // only dismisses.
                 if (status != 401 && status != 400) {
                     ErrorParser.parse(pinPadSessionResponse);
@@ -921,7 +921,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 } else {
                     ErrorResponseObj errorResponse = ErrorParser.parse(pinPadSessionResponse);
                     if ("invalid_token".equals(errorResponse.getError())) {
-                        pinPadDialogListener.onAuthError(errorResponse);
+                        pinPadDialogListener.onError(errorResponse);
                     } else {
                         loadingDialog.dismiss();
                     }
@@ -930,16 +930,16 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 7: {
                 Response response5 = result.raw;
-                ProfileListener listener3 = (ProfileListener) obj;
+                StateListener listener3 = (StateListener) obj;
                 // Only status 200 counts as success here. b() is not consulted.
                 if (response5.code() == 200) {
-                    listener3.onSuccess((Profile) result.body);
+                    listener3.onResult((Profile) result.body);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err.getError())) {
-                        listener3.onAuthError(err);
-                    } else {
                         listener3.onError(err);
+                    } else {
+                        listener3.onErrorResponse(err);
                     }
                 }
                 return;
@@ -952,9 +952,9 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // through onFailure.
                 if (status == 200) {
                     ErrorResponseObj g2 = (ErrorResponseObj) result.body;
-                    actionListener.onSuccess();
+                    actionListener.onComplete();
                 } else if (status == 401) {
-                    actionListener.onSessionExpired(ErrorParser.parse(result.errorBody));
+                    actionListener.onError(ErrorParser.parse(result.errorBody));
                 } else {
                     actionListener.onFailure(new ApiException("unknown response status: " + response6.code()));
                 }
@@ -966,17 +966,17 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 int status = response7.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
+                    listener4.onResult((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
                 } else if (status != 302 && status != 202) {
                     ErrorResponseObj err3 = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err3.getError())) {
-                        listener4.onAuthError(err3);
-                    } else {
                         listener4.onError(err3);
+                    } else {
+                        listener4.onErrorResponse(err3);
                     }
                 } else {
                     OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
-                    listener4.onOtpRequired(body2 == null ? new OtpResponseObj() : body2);
+                    listener4.onOtpResponse(body2 == null ? new OtpResponseObj() : body2);
                 }
                 return;
             }
@@ -987,22 +987,22 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 Object successBody = result.body;
                 if (status == 200) {
                     ErrorParser.parse((ResponseBody) successBody);
-                    responseListener.onSuccess();
+                    responseListener.onComplete();
                 } else if (status != 302 && status != 202) {
                     ResponseBody errorBody = result.errorBody;
                     if (status == 401) {
                         ErrorResponseObj err = ErrorParser.parse(errorBody);
                         if ("CredentialsPukException".equals(err.getError())) {
-                            responseListener.onPukError(err);
+                            responseListener.onRequestError(err);
                         } else {
-                            responseListener.onError(err);
+                            responseListener.onErrorResponse(err);
                         }
                     } else {
-                        responseListener.onError(ErrorParser.parse(errorBody));
+                        responseListener.onErrorResponse(ErrorParser.parse(errorBody));
                     }
                 } else {
                     OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
-                    responseListener.onOtpRequired(body3 == null ? new OtpResponseObj() : body3);
+                    responseListener.onOtpResponse(body3 == null ? new OtpResponseObj() : body3);
                 }
                 return;
             }
@@ -1010,8 +1010,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 Response response9 = result.raw;
                 boolean successful = response9.isSuccessful();
                 RequestCallback requestCallback = (RequestCallback) obj;
-                PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.dialog;
-                ProfileActivity profileActivity = (ProfileActivity) requestCallback.activity;
+                PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.apiKey;
+                ProfileActivity profileActivity = (ProfileActivity) requestCallback.url;
                 int status = response9.code();
                 // When b() is true but the status is not 200, nothing happens and the dialog stays
                 // as it is.
@@ -1020,7 +1020,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         ErrorResponseObj g3 = (ErrorResponseObj) result.body;
                         // The profile is updated from the request that was sent, saved to
                         // preferences, and only then rebound to the screen.
-                        profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.request);
+                        profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.body);
                         SharedPreferencesUtil.setProfile(profileActivity, profileActivity.profile);
                         profileActivity.bindProfile(profileActivity.profile);
                         personalDetailsDialog.dismiss();
@@ -1190,7 +1190,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onFavoriteRemoved(FavoriteResponse favorite) {
+    public void onResult(FavoriteResponse favorite) {
         ExternalRemittanceCallback callback = (ExternalRemittanceCallback) this.target;
         Profile profile = callback.activity.userProfile;
         BaseDialog dialog = callback.dialog;
@@ -1242,7 +1242,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onItemRemoved() {
+    public void onComplete() {
         switch (this.kind) {
             case 15: {
                 ServiceClickListener listener = (ServiceClickListener) this.target;

@@ -41,11 +41,11 @@ public final class WalletHistoryCallback implements ResponseCallback {
         } else {
             ErrorResponseObj resp = ErrorParser.parse(result.errorBody);
             // The constant comes first, so a null error field does not throw and goes to
-            // onErrorResponse.
+            // showErrorMessage.
             if ("invalid_token".equals(resp.getError())) {
                 update.onError(resp);
             } else {
-                update.onErrorResponse(resp);
+                update.showErrorMessage(resp);
             }
         }
     }

@@ -8,9 +8,9 @@ import app.response.ErrorResponseObj;
 public interface CompletionListener {
     void onErrorResponse(ErrorResponseObj e);
 
-    void onRequestError(ErrorResponseObj response);
+    void onError(ErrorResponseObj response);
 
-    void onFailure(Throwable t);
+    void onRequestFailure(Throwable t);
 
     void onComplete();
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.response.ErrorResponseObj;
-import app.charge.ChargeRequest;
+import app.location.LocationResponse;
 
 /**
  * Extends FailureListener rather than BaseListener, so it has no onError.
@@ -9,7 +9,7 @@ import app.charge.ChargeRequest;
 public interface ErrorCallback extends FailureListener {
     void onComplete();
 
-    void onResult(ChargeRequest request);
+    void onResult(LocationResponse request);
 
     void onErrorResponse(ErrorResponseObj e);
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public interface ListListener {
     void onErrorResponse(ErrorResponseObj e);
 
-    void onRequestError(ErrorResponseObj response);
+    void onError(ErrorResponseObj response);
 
-    void onFailure(Throwable t);
+    void onRequestFailure(Throwable t);
 
     void onResult(List response);
 }

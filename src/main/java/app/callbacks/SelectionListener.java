@@ -9,9 +9,9 @@ import app.response.ErrorResponseObj;
 public interface SelectionListener {
     void onErrorResponse(ErrorResponseObj e);
 
-    void onRequestError(ErrorResponseObj response);
+    void onError(ErrorResponseObj response);
 
-    void onFailure(Throwable t);
+    void onRequestFailure(Throwable t);
 
     void onResult(FavoriteResponse response);
 }

@@ -4,10 +4,10 @@ import app.response.ErrorResponseObj;
 import app.wallet.model.BalanceResponse;
 
 /**
- * Receives a BalanceResponse, with onErrorResponse beside the inherited onError.
+ * Receives a BalanceResponse, with showErrorMessage beside the inherited onError.
  */
 public interface UpdateListener extends BaseListener {
-    void onErrorResponse(ErrorResponseObj e);
+    void showErrorMessage(ErrorResponseObj e);
 
     void onResult(BalanceResponse response);
 }

@@ -4,10 +4,10 @@ import app.response.ErrorResponseObj;
 import app.response.SerializableProducts;
 
 /**
- * Receives SerializableProducts. Its onErrorResponse sits beside the inherited onError.
+ * Receives SerializableProducts. Its onSessionExpired sits beside the inherited onError.
  */
 public interface ValueListener extends BaseListener {
     void onResult(SerializableProducts response);
 
-    void onErrorResponse(ErrorResponseObj e);
+    void onSessionExpired(ErrorResponseObj e);
 }

@@ -26,9 +26,9 @@ import app.account.HistoryQuery
 import app.account.UserSession
 import app.api.callback.ApiResponseHandler
 import app.api.callback.AttachmentCallback
-import app.api.relay.CallbackRelay
+import app.callback.ResponseDispatcher
 import app.api.relay.CurrencyCallbackRelay
-import app.api.relay.ResultRelay
+import app.callback.ResultRouter
 import app.api.relay.TransferCallbackRelay
 import app.request.UpdateAttachmentBo
 import app.auth.LoginListener
@@ -153,7 +153,7 @@ import app.request.WProfileUpdateRequestObj
 import app.response.ErrorResponseObj
 import app.response.OtpResponseObj
 import android.content.SharedPreferences.Editor as SecureEditor
-import app.service.ServiceResponseHandler
+import app.version.MultiHandler
 import app.notification.NotificationListRequest
 import app.notification.EditNotificationCfgRequest
 import app.notification.NotificationMsgFilter
@@ -528,7 +528,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).getOrganization(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(6, listener))
+        (data as ApiService).getOrganization(token, AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(6, listener))
     }
 
     /**
@@ -656,7 +656,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun cancelRequest(id: String, accountId: String, reason: String, relay: CallbackRelay) {
+    fun cancelRequest(id: String, accountId: String, reason: String, relay: ResponseDispatcher) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -668,7 +668,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
         val header = AppConfig.clientHeader()
-        (data as ApiService).inquireEnrollment(token, header, request).enqueue(CallbackRelay(3, relay))
+        (data as ApiService).inquireEnrollment(token, header, request).enqueue(ResponseDispatcher(3, relay))
     }
 
     /**
@@ -916,7 +916,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).getAddresses(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(7, listener))
+        (data as ApiService).getAddresses(token, AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(7, listener))
     }
 
     /**
@@ -963,7 +963,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * The app load and the location lookup send only the client header and need no session.
      */
     fun requestOtp(request: ProfileRequestObj, listener: DeviceListener) {
-        (data as ApiService).loadApp(AppConfig.clientHeader(), request).enqueue(CallbackRelay(1, listener))
+        (data as ApiService).loadApp(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(1, listener))
     }
 
     override fun getDescription(): ClipDescription {
@@ -971,7 +971,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     fun requestVoucher(request: LocationRequest, listener: EnrollmentListener) {
-        (data as ApiService).loadLocation(AppConfig.clientHeader(), request).enqueue(CallbackRelay(5, listener))
+        (data as ApiService).loadLocation(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(5, listener))
     }
 
     override fun onServiceError(error: Throwable) {
@@ -1064,7 +1064,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).changeDefaultAccount(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(9, listener))
+        (data as ApiService).changeDefaultAccount(token, AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(9, listener))
     }
 
     override fun getInputContentInfo(): Any? {
@@ -1200,7 +1200,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val request = RecoverPasswordRequest()
         request.setUsername(username)
         request.setPuk(puk)
-        (data as ApiService).recoverPassword(AppConfig.clientHeader(), request).enqueue(CallbackRelay(8, listener))
+        (data as ApiService).recoverPassword(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(8, listener))
     }
 
     /**
@@ -1304,7 +1304,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         country: String?,
         profession: String?,
         idType: String?,
-        relay: CallbackRelay
+        relay: ResponseDispatcher
     ) {
         checkNotEmpty("xx", "civility is empty")
         checkNotEmpty(firstName, "firstname is empty")
@@ -1337,7 +1337,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setDefaultBankId()
         request.setDefaultIdNumber()
         request.setIdType(idType)
-        (data as ApiService).register(AppConfig.clientHeader(), request).enqueue(ResultRelay(1, relay))
+        (data as ApiService).register(AppConfig.clientHeader(), request).enqueue(ResultRouter(1, relay))
     }
 
     override fun onVoucherError(error: Throwable) {
@@ -1348,7 +1348,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDeleteRequest(request: EnrollmentRequestObj, relay: CallbackRelay) {
+    fun sendDeleteRequest(request: EnrollmentRequestObj, relay: ResponseDispatcher) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1425,11 +1425,11 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).registerBillInquiry(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(28, listener))
+        (data as ApiService).registerBillInquiry(token, AppConfig.clientHeader(), request).enqueue(MultiHandler(28, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDebit(accountId: String, items: List<DynamicFieldParam>, currency: String, id: String, billingListener: ResultRelay) {
+    fun sendDebit(accountId: String, items: List<DynamicFieldParam>, currency: String, id: String, billingListener: ResultRouter) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1488,7 +1488,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).applyAddressOtp(token, AppConfig.clientHeader(), request).enqueue(ResultRelay(0, bridge))
+        (data as ApiService).applyAddressOtp(token, AppConfig.clientHeader(), request).enqueue(ResultRouter(0, bridge))
     }
 
     /**
@@ -1521,7 +1521,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val user = tokenRequest.getUsername()
         val secret = String(tokenRequest.getPassword())
         (data as ApiService).requestPasswordToken(header, grantType, clientId, clientSecret, scope, user, secret)
-            .enqueue(ServiceResponseHandler(25, listener))
+            .enqueue(MultiHandler(25, listener))
     }
 
     /**
@@ -1652,14 +1652,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDeclaration(request: ManageAddressRequestObj, relay: ResultRelay) {
+    fun sendDeclaration(request: ManageAddressRequestObj, relay: ResultRouter) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).manageAddress(token, AppConfig.clientHeader(), request).enqueue(ResultRelay(2, relay))
+        (data as ApiService).manageAddress(token, AppConfig.clientHeader(), request).enqueue(ResultRouter(2, relay))
     }
 
     override fun onServiceRejected(error: ErrorResponseObj) {
@@ -1704,7 +1704,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).sendPaymentResult(token, AppConfig.clientHeader(), contract).enqueue(ServiceResponseHandler(26, listener))
+        (data as ApiService).sendPaymentResult(token, AppConfig.clientHeader(), contract).enqueue(MultiHandler(26, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1715,7 +1715,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).updateAttachments(token, AppConfig.clientHeader(), attachment).enqueue(ServiceResponseHandler(27, callback))
+        (data as ApiService).updateAttachments(token, AppConfig.clientHeader(), attachment).enqueue(MultiHandler(27, callback))
     }
 
     override fun requestPermission() {}
@@ -1732,11 +1732,11 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).changePassword(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(23, listener))
+        (data as ApiService).changePassword(token, AppConfig.clientHeader(), request).enqueue(MultiHandler(23, listener))
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDocumentRequest(request: PreferredServicesRequestObj, relay: ResultRelay) {
+    fun sendDocumentRequest(request: PreferredServicesRequestObj, relay: ResultRouter) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1784,7 +1784,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).updateProfile(token, AppConfig.clientHeader(), request).enqueue(CallbackRelay(11, callback))
+        (data as ApiService).updateProfile(token, AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(11, callback))
     }
 
     override fun onTimeout() {
@@ -1799,7 +1799,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).convertQrCode(token, AppConfig.clientHeader(), payment).enqueue(CallbackRelay(0, callback))
+        (data as ApiService).convertQrCode(token, AppConfig.clientHeader(), payment).enqueue(ResponseDispatcher(0, callback))
     }
 
     /**
@@ -1816,7 +1816,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val request = VerifyPukRequest()
         request.setUsername(username)
         request.setPuk(puk)
-        (data as ApiService).verifyPuk(AppConfig.clientHeader(), request).enqueue(CallbackRelay(10, listener))
+        (data as ApiService).verifyPuk(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(10, listener))
     }
 
     override fun onVoucherConsumed(voucher: Voucher?) {
@@ -2254,7 +2254,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).deleteBillInquiry(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(29, listener))
+        (data as ApiService).deleteBillInquiry(token, AppConfig.clientHeader(), request).enqueue(MultiHandler(29, listener))
     }
 
     /**
@@ -2437,7 +2437,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).getWalletBalance(token, AppConfig.clientHeader(), request).enqueue(ServiceResponseHandler(24, listener))
+        (data as ApiService).getWalletBalance(token, AppConfig.clientHeader(), request).enqueue(MultiHandler(24, listener))
     }
 
     /** The flag only selects this field order; its value is not used. */

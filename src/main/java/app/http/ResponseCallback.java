@@ -7,4 +7,9 @@ public interface ResponseCallback {
 
     /** The request could not be sent, no answer came, or the answer could not be read. */
     void onFailure(Throwable error);
+
+    /** What ApiCall calls on a failure: a callback that is also a listener takes it apart from the listener's onFailure. */
+    default void onRequestFailure(Throwable error) {
+        onFailure(error);
+    }
 }

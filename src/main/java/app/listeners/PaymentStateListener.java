@@ -170,7 +170,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
      * The progress dialog is dismissed before the error is shown.
      */
     @Override // app.callbacks.BaseListener
-    public final void onError(Throwable th) {
+    public final void onFailure(Throwable th) {
         PaymentActivity2 paymentActivity2 = this.activity;
         paymentActivity2.progressDialog.dismiss();
         AppUtils.showError(paymentActivity2, th);
@@ -179,7 +179,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
     /**
      * Shows a fixed title and message from resources; nothing from the failure is passed on.
      */
-    public void onFailure() {
+    public void showFailureDialog() {
         String[] messages = new String[1];
         PaymentActivity2 paymentActivity2 = this.activity;
         paymentActivity2.progressDialog.dismiss();
@@ -189,10 +189,10 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
     }
 
     /**
-     * Success ends the session: the progress dialog closes and logoutUser runs with true.
+     * An expired session ends here: the progress dialog closes and logoutUser runs with true.
      */
     @Override // app.callbacks.BaseListener
-    public final void onSuccess(ErrorResponseObj errorResponseObj) {
+    public final void onError(ErrorResponseObj errorResponseObj) {
         PaymentActivity2 paymentActivity2 = this.activity;
         paymentActivity2.progressDialog.dismiss();
         paymentActivity2.getResources().getString(2131952688);

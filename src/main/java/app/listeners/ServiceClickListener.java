@@ -10,7 +10,7 @@ import app.billing.model.BillerServiceObj;
 import app.billing.model.MnoServiceItem;
 import app.billing.model.MnoServiceObj;
 import app.billing.model.ShortcutItem;
-import app.callback.CallbackRouter;
+import app.callback.ResponseDispatcher;
 import app.form.MultiHandler;
 import app.fragments.HomeFragment;
 import app.model.BillingFavorite;
@@ -50,7 +50,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                 billingActivity.cancelView.setVisibility(View.GONE);
                 billingActivity.favoriteProgressBar.setVisibility(View.VISIBLE);
                 try {
-                    CallbackRouter favoriteResponseDispatcher = new CallbackRouter(15, this);
+                    ResponseDispatcher favoriteResponseDispatcher = new ResponseDispatcher(15, this);
                     billingActivity.taskHandler.sendNotification((BillingFavorite) this.extra, favoriteResponseDispatcher);
                     return;
                 } catch (ApiException e) {

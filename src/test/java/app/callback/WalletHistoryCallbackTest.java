@@ -23,7 +23,7 @@ public class WalletHistoryCallbackTest {
     private final List<String> calls = new ArrayList<>();
 
     private final UpdateListener listener = new UpdateListener() {
-        @Override public void onErrorResponse(ErrorResponseObj e) { calls.add("errorResponse " + e.getError()); }
+        @Override public void showErrorMessage(ErrorResponseObj e) { calls.add("errorResponse " + e.getError()); }
         @Override public void onResult(BalanceResponse response) { calls.add("result"); }
         @Override public void onError(ErrorResponseObj e) { calls.add("error " + e.getError()); }
         @Override public void onFailure(Throwable t) { calls.add("failure " + t.getMessage()); }
