@@ -894,12 +894,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                                 // WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE.
                                                 window.setSoftInputMode(16);
                                             }
-                                            ((TextInputLayout) selectDialog.binding.inputLayout).setHint((String) pinPadDialogListener.hint);
+                                            ((TextInputLayout) selectDialog.binding.inputLayout).setHint((String) pinPadDialogListener.alias);
                                             selectDialog.show();
                                             // The listener pairs the originating
                                             // BiometricCryptoObject with the dialog and is
                                             // assigned after show().
-                                            selectDialog.listener = new SessionPair(pinPadDialogListener, selectDialog);
+                                            selectDialog.callback = new SessionPair(pinPadDialogListener, selectDialog);
                                             return;
                                         }
                                     }
@@ -1127,7 +1127,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         // missing, or the check on it fails, an error is shown and
                                         // the favorite is not applied.
                                         if (adapter.firstFragment == null) {
-                                            adapter.observable.notifyItemRangeChanged(tabIndex, 1);
+                                            adapter.notifyItemRangeChanged(tabIndex, 1);
                                             androidx.fragment.app.Fragment accountFragment = redirectionService.pagerAdapter.firstFragment;
                                             if (accountFragment == null || !accountFragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(

@@ -147,7 +147,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onRequestError(Throwable error) {
+    public final void onRequestFailure(Throwable error) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -350,7 +350,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void showErrorAlert(ErrorResponseObj itemsResponse) {
+    public final void onErrorResponse(ErrorResponseObj itemsResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -381,7 +381,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 String context = itemsResponse.getErrorDescription();
                 NotificationListActivity ctx = (NotificationListActivity) target;
                 // Kind 13 reports the error in a toast rather than a dialog, and then clears the
-                // loading state as onRequestError does.
+                // loading state as onRequestFailure does.
                 AppUtils.showToast(1, (Context) ctx, context);
                 int mode = NotificationListActivity.DEFAULT_MODE;
                 ctx.setLoading(false);
@@ -430,7 +430,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void resetAndContinue(ErrorResponseObj errorResponse) {
+    public final void onSessionExpired(ErrorResponseObj errorResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -530,7 +530,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onUnauthorized(ErrorResponseObj itemsResponse) {
+    public final void onError(ErrorResponseObj itemsResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -624,7 +624,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onResultLoaded(BalanceResponse balanceResponse) {
+    public final void onResult(BalanceResponse balanceResponse) {
         int period = TransactionDetailsActivity.DEFAULT_MODE;
         TransactionDetailsActivity history = (TransactionDetailsActivity) target;
         history.setLoading(false);
@@ -643,7 +643,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onSettingsLoaded(SerializableProducts startup_data) {
+    public final void onResult(SerializableProducts startup_data) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -667,7 +667,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onDeleteRequested() {
+    public final void onComplete() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -692,14 +692,14 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // The item is removed from the backing list before notifyItemRemoved, so the
                 // adapter's count already matches when the list view asks for it.
                 adapter.items.remove(listener_deps.position);
-                adapter.notifier.notifyItemRemoved(listener_deps.position);
+                adapter.notifyItemRemoved(listener_deps.position);
                 return;
             }
         }
     }
 
     @Override
-    public final void onFavoriteDeleted(FavoriteResponse favoriteResponse) {
+    public final void onResult(FavoriteResponse favoriteResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -729,11 +729,11 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     deps.userData.getParams().getFavorites().remove(flows_data);
                     FavoriteListHolder dialog = deps.adapter;
                     dialog.items.remove(listener.position);
-                    dialog.notifier.notifyItemRemoved(listener.position);
+                    dialog.notifyItemRemoved(listener.position);
                     // The range from the removed position onward is rebound so later rows pick up
                     // their shifted positions. For example, removing position 2 from five items
                     // leaves four, and this call becomes notifyItemRangeChanged(2, 4).
-                    dialog.notifier.notifyItemRangeChanged(listener.position, dialog.items.size());
+                    dialog.notifyItemRangeChanged(listener.position, dialog.items.size());
                     return;
                 }
                 return;
@@ -937,7 +937,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onNotificationsLoaded(List list) {
+    public final void onResult(List list) {
         NotificationListActivity cursor = (NotificationListActivity) target;
         if (cursor.isLoadingMore) {
             // While loading more, the new page is appended to the existing list. Otherwise the
@@ -994,8 +994,8 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     FavoriteResponse current = (FavoriteResponse) data.getSerializableExtra("favorite");
                     if (current != null) {
                         ExternalRemittanceActivity activity_params = (ExternalRemittanceActivity) target;
-                        int index = activity_params.pagerAdapter.getCurrentItem();
-                        // -1 from getCurrentItem means no page is current, so there is nowhere to
+                        int index = activity_params.pagerAdapter.getFirstIndex();
+                        // -1 from getFirstIndex means no page is current, so there is nowhere to
                         // apply the favorite.
                         if (index == -1) {
                             return;
@@ -1006,7 +1006,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             // Only the first recipient whose id equals the favorite's tomember is
                             // used. If none matches, the method returns without changing the
                             // screen.
-                            for (RemittanceMember member : activity_params.loadRecipients()) {
+                            for (RemittanceMember member : (List<RemittanceMember>) activity_params.loadRecipients()) {
                                 if (member.getIden().equals(current.getTomember())) {
                                     activity_params.selectRecipient(member);
                                     ((ViewPager2) activity_params.binding.viewPager).setCurrentItem(index);
@@ -1014,7 +1014,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                                     // Notifying that one item forces a rebind, and the fragment is
                                     // then checked again before the favorite is applied.
                                     if (activity_params.getSendFragment() == null) {
-                                        activity_params.pagerAdapter.notifier.notifyItemRangeChanged(index, 1);
+                                        activity_params.pagerAdapter.notifyItemRangeChanged(index, 1);
                                         if (activity_params.getSendFragment() == null || !activity_params.getSendFragment().isValid()) {
                                             AppUtils.showLinkifiedDialog(activity_params, activity_params.getString(R.string.error), activity_params.getString(R.string.please_select_recipient_amount_currency));
                                             return;

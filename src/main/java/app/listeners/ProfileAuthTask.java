@@ -14,7 +14,7 @@ import app.fragments.BillFragmentBase;
 import app.fragments.RemitFormFragment;
 import app.request.RequestBase;
 import app.rules.AppUtils;
-import app.security.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 import wallet.payment.PaymentRequest;
 
 import com.garsazo.amamobileapp.activity.ProfileActivity;
