@@ -2,7 +2,7 @@ package app.form;
 
 import codes.CharArrays;
 
-import app.actions.ActionRunnable;
+import androidx.appcompat.view.menu.MenuPopupAccess;
 
 import app.tasks.BackgroundTask;
 
@@ -21,7 +21,7 @@ import app.fragments.ResultCallback;
 
 import app.dialogs.PersonalDetailsDialog;
 
-import app.cards.CardHistory;
+import app.card.CardHistory;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;
@@ -45,6 +45,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -53,6 +54,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,12 +62,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.biometric.A_2;
-import androidx.fragment.app.J_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.LaunchedFragmentAccess;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.K;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -87,14 +89,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import l.D_2;
-import l.w_2;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
-import m.E0_2;
-import m.Z_2;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
 
-import app.recycler.update.L_2;
-import app.recycler.update.k0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import app.recycler.update.BoundsCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,20 +108,18 @@ import org.json.JSONException;
  */
 public class MultiHandler
 implements MenuListener,
-B_2,
+Observer,
 androidx.activity.result.ActivityResultCallback,
 PaymentCallback,
 PaymentListener,
 ResultCallback,
 ViewModelProvider.Factory,
-j2.b_2,
-E0_2,
-w_2,
-Z_2,
-m.n_2,
-m0.f_2,
+androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
+MenuItemHoverListener,
+MenuPresenter.Callback,
+javax.inject.Provider,
 DatePickedListener,
-k0_2 {
+BoundsCallback {
     public Object target;
     // Selects which of the combined roles this instance plays.
     public final int kind;
@@ -321,8 +321,8 @@ k0_2 {
     }
 
     @Override
-    public View a(int n) {
-        return ((L_2)this.target).u(n);
+    public View getChildAt(int n) {
+        return ((RecyclerView.LayoutManager)this.target).getChildAt(n);
     }
 
     /**
@@ -330,28 +330,28 @@ k0_2 {
      * spinner is hidden (8 is View.GONE) and loaded items stay.
      */
     @Override
-    public void onResultError(String message) {
+    public void onError(String message) {
         ((CardHistoryFragment)((ScrollLoadListener)this.target).target).footerBinding.loadingView.setVisibility(8);
     }
 
     @Override
-    public void c(int n) {
+    public void onDiagnosticReceived(int n, Object data) {
     }
 
     @Override
-    public void d(l.l_2 menu, boolean allMenusAreClosing) {
-        if (menu instanceof D_2) {
-            ((D_2)menu).P.k().c(false);
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder)menu).getRootMenu().close(false);
         }
         // The forwarded callback is optional; when it is null nothing further is notified.
-        w_2 callback = ((m.k_2)this.target).u;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter)this.target).getCallback();
         if (callback != null) {
-            callback.d(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     public void dismissDialog() {
-        ((androidx.fragment.app.w_2)this.target).t.O();
+        ((androidx.activity.OnBackPressedCallback)this.target).handleOnBackPressed();
     }
 
     /**
@@ -360,11 +360,11 @@ k0_2 {
      * after menu, or null when menu is last. A menu not in the list posts nothing.
      */
     @Override
-    public void e(l.l_2 menu, l.n_2 item) {
-        l.e_2 next;
-        Handler handler = ((l.f_2)this.target).v;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
+        Object next;
+        Handler handler = MenuPopupAccess.hoverHandler(this.target);
         handler.removeCallbacksAndMessages(null);
-        ArrayList list = ((l.f_2)this.target).x;
+        ArrayList list = (ArrayList) MenuPopupAccess.showingMenus(this.target);
         int n = list.size();
         int n2 = 0;
         do {
@@ -373,7 +373,7 @@ k0_2 {
                 n2 = n3;
                 break;
             }
-            if (menu == ((l.e_2)list.get(n2)).b) break;
+            if (menu == MenuPopupAccess.menuOf(list.get(n2))) break;
             ++n2;
         } while (true);
         // -1 means menu was not found in the list.
@@ -381,16 +381,16 @@ k0_2 {
             return;
         }
         if (++n2 < list.size()) {
-            next = (l.e_2)list.get(n2);
+            next = list.get(n2);
         } else {
             next = null;
         }
-        ((l.f_2)this.target).v.postAtTime(new ActionRunnable(this, next, item, menu, 4), menu, SystemClock.uptimeMillis() + 200L);
+        handler.postAtTime(MenuPopupAccess.hoverRunnable(this.target, next, item, menu), menu, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
-    public int f() {
-        return ((L_2)this.target).n - ((L_2)this.target).F();
+    public int getParentEnd() {
+        return ((RecyclerView.LayoutManager)this.target).getWidth() - ((RecyclerView.LayoutManager)this.target).getPaddingRight();
     }
 
     /**
@@ -398,7 +398,7 @@ k0_2 {
      * throws.
      */
     @Override
-    public ViewModel g(Class clazz) {
+    public ViewModel create(Class clazz) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -434,7 +434,7 @@ k0_2 {
             // silently.
             String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
             if (!TextUtils.isEmpty(message)) {
-                homeFragment.itemClickHandler.showToast(message);
+                homeFragment.multiDialog.showToast(message);
             }
             return;
         }
@@ -453,7 +453,7 @@ k0_2 {
                 if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.canRequestToPay()) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
-                        homeFragment.itemClickHandler.showToast(message);
+                        homeFragment.multiDialog.showToast(message);
                     }
                     return;
                 }
@@ -461,14 +461,14 @@ k0_2 {
                 if (transactionType == null ? true : CharArrays.getDisabledTypes().contains(transactionType)) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
-                        homeFragment.itemClickHandler.showToast(message);
+                        homeFragment.multiDialog.showToast(message);
                     }
                     return;
                 }
                 if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType)) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
-                        homeFragment.itemClickHandler.showToast(message);
+                        homeFragment.multiDialog.showToast(message);
                     }
                     return;
                 }
@@ -483,7 +483,7 @@ k0_2 {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target
         // activity is reused and activities above it are finished.
         intent.addFlags(67108864);
-        homeFragment.R(intent);
+        homeFragment.startActivity(intent);
     }
 
     /**
@@ -542,18 +542,18 @@ k0_2 {
      * fragment is found for the stored who key, the result is dropped.
      */
     @Override
-    public void i(Object object) {
+    public void onActivityResult(Object object) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)object;
         FragmentManager fragmentManager = (FragmentManager)this.target;
-        J_2 request = (J_2)fragmentManager.C.pollLast();
+        Object request = LaunchedFragmentAccess.pollLast(fragmentManager);
         if (request == null) {
             return;
         }
-        String who = request.q;
-        Fragment fragment = fragmentManager.c.q(who);
+        String who = LaunchedFragmentAccess.who(request);
+        Fragment fragment = LaunchedFragmentAccess.findByWho(fragmentManager, who);
         if (fragment == null) return;
-        int resultCode = result.q;
-        fragment.v(request.r, resultCode, result.r);
+        int resultCode = result.getResultCode();
+        fragment.onActivityResult(LaunchedFragmentAccess.requestCode(request), resultCode, result.getData());
     }
 
     /**
@@ -561,7 +561,7 @@ k0_2 {
      * result code.
      */
     @Override
-    public void j(int n, Serializable serializable) {
+    public void onResultReceived(int n, Object serializable) {
         if (n == 6 || n == 7 || n == 8) {
             Throwable throwable = (Throwable)serializable;
         }
@@ -569,8 +569,8 @@ k0_2 {
     }
 
     @Override
-    public int k() {
-        return ((L_2)this.target).E();
+    public int getParentStart() {
+        return ((RecyclerView.LayoutManager)this.target).getPaddingLeft();
     }
 
     /**
@@ -578,15 +578,15 @@ k0_2 {
      * false when there is none.
      */
     @Override
-    public boolean l(l.l_2 menu) {
-        m.k_2 presenter = (m.k_2)this.target;
-        if (menu == presenter.s) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        BaseMenuPresenter presenter = (BaseMenuPresenter)this.target;
+        if (menu == MenuPopupAccess.menuOf(presenter)) {
             return false;
         }
-        ((D_2)menu).Q.getClass();
+        ((SubMenuBuilder)menu).getItem().getClass();
         presenter.getClass();
-        w_2 callback = presenter.u;
-        return callback != null ? callback.l(menu) : false;
+        MenuPresenter.Callback callback = presenter.getCallback();
+        return callback != null ? callback.onOpenSubMenu(menu) : false;
     }
 
     /**
@@ -599,7 +599,6 @@ k0_2 {
         ((EditText)dialog.binding.birthDateInput).setText("");
     }
 
-    @Override
     public void n(int n) {
     }
 
@@ -607,16 +606,16 @@ k0_2 {
      * Removes only the runnables posted in e() with menu as token.
      */
     @Override
-    public void o(l.l_2 menu, l.n_2 item) {
-        ((l.f_2)this.target).v.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        MenuPopupAccess.hoverHandler(this.target).removeCallbacksAndMessages(menu);
     }
 
     /**
      * Example: right 300, b.right 8, rightMargin 16 gives 324. r() is the mirror on the left.
      */
     @Override
-    public int p(View view) {
-        return view.getRight() + ((o0.M_2)view.getLayoutParams()).b.right + ((ViewGroup.MarginLayoutParams)((o0.M_2)view.getLayoutParams())).rightMargin;
+    public int getChildEnd(View view) {
+        return view.getRight() + ((RecyclerView.LayoutManager)this.target).getRightDecorationWidth(view) + ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).rightMargin;
     }
 
     /**
@@ -624,7 +623,7 @@ k0_2 {
      * day, so the stored millis include the hour, minute and second of the pick.
      */
     @Override
-    public void onDatePicked(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         Long millis = calendar.getTimeInMillis();
@@ -637,28 +636,26 @@ k0_2 {
      * Example: left 100, b.left 8, leftMargin 16 gives 76.
      */
     @Override
-    public int r(View view) {
-        return view.getLeft() - ((o0.M_2)view.getLayoutParams()).b.left - ((ViewGroup.MarginLayoutParams)((o0.M_2)view.getLayoutParams())).leftMargin;
+    public int getChildStart(View view) {
+        return view.getLeft() - ((RecyclerView.LayoutManager)this.target).getLeftDecorationWidth(view) - ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).leftMargin;
     }
 
     /**
      * Every initializer whose class equals clazz produces a view model from extras; with several
      * matches the last one is kept. No match throws.
      */
-    @Override
-    public ViewModel s(Class clazz, i0.c_2 extras) {
-        i0.d[] initializers = (i0.d[])this.target;
+    public ViewModel s(Class clazz, viewmodel.ViewModelExtras extras) {
+        viewmodel.ViewModelInitializer[] initializers = (viewmodel.ViewModelInitializer[])this.target;
         ViewModel viewModel = null;
-        for (i0.d initializer : initializers) {
+        for (viewmodel.ViewModelInitializer initializer : initializers) {
             if (initializer.a.equals(clazz)) {
-                viewModel = (ViewModel)K.r.i(extras);
+                viewModel = initializer.b.apply(extras);
             }
         }
         if (viewModel == null) throw new IllegalArgumentException("No initializer set for given class " + clazz.getName());
         return viewModel;
     }
 
-    @Override
     public void u(int n, float f2) {
     }
 
@@ -678,7 +675,7 @@ k0_2 {
      * RIGHT side.
      */
     @Override
-    public void onMenuClick(MenuSide menuSide) {
+    public void onDialogChoice(MenuSide menuSide) {
         switch (this.kind) {
             default: {
                 if (menuSide != MenuSide.RIGHT) return;
@@ -697,7 +694,7 @@ k0_2 {
      * leave both untouched.
      */
     @Override
-    public void y(Object object) {
+    public void onChanged(Object object) {
         switch (this.kind) {
             case 3: {
                 Integer state = (Integer)object;
@@ -715,18 +712,18 @@ k0_2 {
                         if (previousState != 0 || newState != 1) {
                             if (previousState == 1 && newState == 2) {
                                 iconRes = 2131230915;
-                                drawable = E.a_2.b(context, iconRes);
+                                drawable = ContextCompat.getDrawable(context, iconRes);
                             } else if (previousState == 2 && newState == 1 || previousState == 1 && newState == 3) {
-                                drawable = E.a_2.b(context, iconRes);
+                                drawable = ContextCompat.getDrawable(context, iconRes);
                             }
                         } else {
-                            drawable = E.a_2.b(context, iconRes);
+                            drawable = ContextCompat.getDrawable(context, iconRes);
                         }
                     }
                     if (drawable != null) {
                         dialog.H0.setImageDrawable(drawable);
                         if ((previousState != 0 || newState != 1) && (previousState == 1 && newState == 2 || previousState == 2 && newState == 1)) {
-                            A_2.a(drawable);
+                            ((Animatable) drawable).start();
                         }
                         dialog.E0.y = newState;
                     }
@@ -743,18 +740,18 @@ k0_2 {
             // Runs only for a non-null value and only when t0 is set. A view that already has a
             // parent throws instead of being moved.
             default: {
-                if ((androidx.lifecycle.t_2)object == null) return;
-                androidx.fragment.app.l_2 dialogFragment = (androidx.fragment.app.l_2)this.target;
-                if (!dialogFragment.t0) return;
-                View view = dialogFragment.M();
+                if ((androidx.lifecycle.LifecycleOwner)object == null) return;
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)this.target;
+                if (!dialogFragment.getShowsDialog()) return;
+                View view = dialogFragment.requireView();
                 if (view.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
-                if (dialogFragment.x0 == null) return;
+                if (dialogFragment.getDialog() == null) return;
                 if (Log.isLoggable("FragmentManager", 3)) {
-                    Objects.toString(dialogFragment.x0);
+                    Objects.toString(dialogFragment.getDialog());
                 }
-                dialogFragment.x0.setContentView(view);
+                dialogFragment.getDialog().setContentView(view);
                 return;
             }
         }
@@ -892,7 +889,7 @@ k0_2 {
     /**
      * Holds an unmodifiable copy of options.a; later changes to options.a are not seen.
      */
-    public MultiHandler(com.bumptech.glide.f_2 options) {
+    public MultiHandler(libpieces.GlideExperimentsBuilder options) {
         this.kind = 15;
         this.target = Collections.unmodifiableMap(new HashMap<>(options.a));
     }
@@ -909,14 +906,14 @@ k0_2 {
         this.target = new Bundle(bundle);
     }
 
-    public MultiHandler(i0.d[] initializers) {
+    public MultiHandler(viewmodel.ViewModelInitializer[] initializers) {
         this.kind = 20;
         this.target = initializers;
     }
 
     public MultiHandler(EditText text) {
         this.kind = 13;
-        this.target = new P0.e_2(text);
+        this.target = new libpieces.EmojiEditTextHelper(text);
     }
 
 }

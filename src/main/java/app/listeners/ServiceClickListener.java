@@ -132,7 +132,7 @@ public final class ServiceClickListener implements View.OnClickListener {
                     HomeFragment homeFragment = (HomeFragment) handler.target;
                     Intent intent = new Intent(homeFragment.getActivity(), (Class<?>) UpdatePreferredServiceActivity.class);
                     intent.addFlags(67108864);
-                    homeFragment.R(intent);
+                    homeFragment.startActivity(intent);
                     return;
                 }
                 handler.handlePaymentType(shortcutItem.getIntent());
