@@ -90,7 +90,7 @@ import app.biometric.BiometricCryptoObject;
 
 import okhttp3.ResponseBody;
 
-import app.location.LocationResponse;
+import app.data.DataResponse;
 
 import okhttp3.Response;
 
@@ -830,7 +830,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             }
             case 5: {
-                LocationResponse dataResponse2 = (LocationResponse) result.body;
+                DataResponse dataResponse2 = (DataResponse) result.body;
                 boolean successful = result.raw.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
