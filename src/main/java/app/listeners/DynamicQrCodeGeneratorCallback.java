@@ -61,7 +61,7 @@ public final class DynamicQrCodeGeneratorCallback implements BaseListener, Payme
     }
 
     @Override
-    public void onMenuSideSelected(MenuSide menuSide) {
+    public void onDialogChoice(MenuSide menuSide) {
         // Only the right menu side opens the biller dialog; other sides are ignored.
         if (menuSide == MenuSide.RIGHT) {
             int i = DynamicQrCodeGenerator.NO_SELECTION;

@@ -32,7 +32,7 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
     }
 
     @Override
-    public final void onBalanceLoaded(BalanceResponse balanceResponse) {
+    public final void onResult(BalanceResponse balanceResponse) {
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         ClickToSelectEditText clickToSelectEditText = this.editText;
         LoadingDialog loadingDialog = this.progressDialog;
@@ -63,7 +63,7 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
     }
 
     @Override
-    public final void onErrorResponse(ErrorResponseObj errorResponseObj) {
+    public final void showErrorMessage(ErrorResponseObj errorResponseObj) {
         ClickToSelectEditText clickToSelectEditText = this.editText;
         LoadingDialog loadingDialog = this.progressDialog;
         AccountItem accountItem = this.account;

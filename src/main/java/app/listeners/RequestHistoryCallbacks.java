@@ -28,7 +28,7 @@ public final class RequestHistoryCallbacks implements UpdateListener, DatePicked
     }
 
     @Override
-    public final void onError(ErrorResponseObj errorResponseObj) {
+    public final void showErrorMessage(ErrorResponseObj errorResponseObj) {
         // 1 is Toast.LENGTH_LONG. Every non-success path still calls showRequests, with null in
         // place of a response.
         Toast.makeText(this.activity, errorResponseObj.getErrorDescription(), 1).show();
@@ -45,13 +45,13 @@ public final class RequestHistoryCallbacks implements UpdateListener, DatePicked
     }
 
     @Override
-    public final void onSuccess(BalanceResponse balanceResponse) {
+    public final void onResult(BalanceResponse balanceResponse) {
         RequestHistoryActivity requestHistoryActivity = this.activity;
         requestHistoryActivity.showRequests(balanceResponse, requestHistoryActivity.currency);
     }
 
     @Override
-    public final void onSessionExpired(ErrorResponseObj errorResponseObj) {
+    public final void onError(ErrorResponseObj errorResponseObj) {
         RequestHistoryActivity requestHistoryActivity = this.activity;
         // The list is reset before logout, so the screen is not left waiting on a response.
         requestHistoryActivity.showRequests(null, requestHistoryActivity.currency);

@@ -122,7 +122,7 @@ import ralriro.com.walletkit.model.obj.QrCode;
 
 import profile.ProfileState;
 
-import requests.ApiRequest;
+import app.request.ProfileRequestObj;
 
 import app.callback.ResponseDispatcher;
 import app.callback.ResultRouter;
@@ -181,8 +181,8 @@ public class ApiResponseHandler implements ResponseCallback,
                     // for it.
                     if (statusCode == 200) {
                         try {
-                            ApiRequest request = AppUtils.buildDeviceInfo(activity);
-                            request.setParameter(AppUtils.getLastLoginName(activity));
+                            ProfileRequestObj request = AppUtils.buildDeviceInfo(activity);
+                            request.setLastLoginName(AppUtils.getLastLoginName(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
@@ -214,9 +214,9 @@ public class ApiResponseHandler implements ResponseCallback,
                 // Status alone decides here. For other codes the message includes the status, e.g.
                 // 500 gives " Error while loading card history 500" with its leading space.
                 if (statusCode == 401) {
-                    listener.onSessionExpired(ErrorParser.parse(errorBody));
+                    listener.onError(ErrorParser.parse(errorBody));
                 } else if (statusCode == 200) {
-                    listener.onCardHistoryLoaded((CardHistory) result.body);
+                    listener.onResult((CardHistory) result.body);
                 } else {
                     ErrorParser.parse(errorBody);
                     listener.onFailure(new ApiException(" Error while loading card history " + response.code()));
@@ -230,7 +230,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onStatusLoaded((TransactionHistoryItem) result.body);
+                        listener.onResult((TransactionHistoryItem) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
@@ -238,7 +238,7 @@ public class ApiResponseHandler implements ResponseCallback,
                         // getError() is called without a null check, so a 401 body must parse to
                         // an error with a non-null code.
                         if (error.getError().equalsIgnoreCase("invalid_token")) {
-                            listener.onUnauthorized(error);
+                            listener.onErrorResponse(error);
                         } else {
                             // Only these four texts, compared exactly apart from case, count as a
                             // wrong password. Spaces matter, so the French text must keep its
@@ -248,9 +248,9 @@ public class ApiResponseHandler implements ResponseCallback,
                                     || error.getErrorDescription().equalsIgnoreCase("Le mot de passe est incorrecte ")
                                     || error.getErrorDescription().equalsIgnoreCase("La contrasena es incorrecta")
                                     || error.getErrorDescription().equalsIgnoreCase("كلمة المرور غير صحيحة")) {
-                                listener.onIncorrectPassword();
+                                listener.onComplete();
                             } else {
-                                listener.onUnauthorized(error);
+                                listener.onErrorResponse(error);
                             }
                         }
                     } else {
@@ -266,21 +266,21 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        callback.onBalanceLoaded((BillPaymentRequest) result.body);
+                        callback.onResult((BillPaymentRequest) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         if (error.getError().equalsIgnoreCase("unauthorized")) {
-                            callback.onUnauthorized();
+                            callback.onSuccess();
                         } else if (error.getError().equalsIgnoreCase("invalid_token")) {
-                            callback.onInvalidToken(error);
+                            callback.onErrorResponse(error);
                         } else {
                             callback.onRequestError(error);
                         }
                     } else if (statusCode == 400 && !TextUtils.isEmpty(error.getErrorDescription())
                             && error.getErrorDescription().contains("NoDataFound")) {
-                        callback.onNoData();
+                        callback.onComplete();
                     } else {
                         callback.onRequestError(error);
                     }
@@ -294,14 +294,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onCompleted();
+                        listener.onComplete();
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -313,14 +313,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onItemsLoaded((List) result.body);
+                        listener.onResult((List) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -332,14 +332,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onFavoritesLoaded((FavoriteResponse) result.body);
+                        listener.onResult((FavoriteResponse) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -421,7 +421,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     } else if (statusCode == 400) {
                         new ApiException(error.getErrorDescription());
                         activity.paymentDataSource.dismiss();
@@ -482,12 +482,12 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (statusCode == 401) {
                     ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if ("AccessDenied".equals(error.getError())) {
-                        callback.onRequestError(error);
+                        callback.showSignUpError(error);
                     } else {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     }
                 } else if (statusCode == 400) {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.showSignUpError(ErrorParser.parse(errorBody));
                 } else if (response.isSuccessful()) {
                     SignUpDynamicActivity activity = (SignUpDynamicActivity) callback.target;
                     activity.dialogHelper.dismiss();
@@ -509,7 +509,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     activity.showMessageDialog(activity.getString(R.string.success), messageDisplay.toString(),
                             detailList.toArray(new String[0]));
                 } else {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.showSignUpError(ErrorParser.parse(errorBody));
                 }
                 return;
             }
@@ -551,9 +551,9 @@ public class ApiResponseHandler implements ResponseCallback,
                     int statusCode = response.code();
                     if (statusCode == 401) {
                         if ("AccessDenied".equals(error.getError())) {
-                            callback.onRequestError(error);
+                            callback.showEnrollmentError(error);
                         } else {
-                            callback.onSessionExpired(error);
+                            callback.onError(error);
                         }
                     } else if (statusCode == 400) {
                         if ("NoDataFound".equals(error.getError())) {
@@ -561,10 +561,10 @@ public class ApiResponseHandler implements ResponseCallback,
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.error),
                                     activity.getString(R.string.enrollment_failed));
                         } else {
-                            callback.onRequestError(error);
+                            callback.showEnrollmentError(error);
                         }
                     } else {
-                        callback.onRequestError(error);
+                        callback.showEnrollmentError(error);
                     }
                 }
                 return;
@@ -576,7 +576,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (successful) {
                     // Unlike most kinds, any response where b() is true is passed on as loaded,
                     // whatever its exact status code.
-                    listener.onProfileStateLoaded((ProfileState) result.body);
+                    listener.onResult((ProfileState) result.body);
                 } else {
                     int statusCode = response.code();
                     ResponseBody errorBody = result.errorBody;
@@ -587,9 +587,9 @@ public class ApiResponseHandler implements ResponseCallback,
                         // "invalid_token" must match exactly, while the wallet-linked code matches
                         // in any case. Both 400 and 401 go through these checks.
                         if ("invalid_token".equals(checkError.getError())) {
-                            listener.onSessionExpired(checkError);
+                            listener.onError(checkError);
                         } else if ("WalletLinkedToDeviceException".equalsIgnoreCase(checkError.getError())) {
-                            listener.onWalletLinkedToDevice(checkError);
+                            listener.onErrorResponse(checkError);
                         } else {
                             listener.onRequestError(checkError);
                         }
@@ -651,16 +651,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 // status: 204".
                 if (statusCode != 401 && statusCode != 400) {
                     if (statusCode == 200) {
-                        callback.onHistoryLoaded((BalanceResponse) result.body);
+                        callback.onResult((BalanceResponse) result.body);
                     } else {
                         callback.onFailure(new ApiException("load wallet history, unknown response status: " + walletBalanceResponse.code()));
                     }
                 } else {
                     ErrorResponseObj walletBalanceError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(walletBalanceError.getError())) {
-                        callback.onSessionExpired(walletBalanceError);
+                        callback.onError(walletBalanceError);
                     } else {
-                        callback.onRequestError(walletBalanceError);
+                        callback.showErrorMessage(walletBalanceError);
                     }
                 }
                 return;
@@ -729,10 +729,10 @@ public class ApiResponseHandler implements ResponseCallback,
                 ((FilterListener) target).onFailure(throwable);
                 return;
             case 15:
-                ((StatusListener) target).onConnectionError(throwable);
+                ((StatusListener) target).onFailure(throwable);
                 return;
             case 16:
-                ((RequestCallback) target).onLoadFailure(throwable);
+                ((RequestCallback) target).onFailure(throwable);
                 return;
             case 17:
                 ((CompletionListener) target).onRequestFailure(throwable);
