@@ -15,5 +15,5 @@ public interface StateListener extends BaseListener {
 
     void onServiceError(ErrorResponseObj e);
 
-    void onErrorResponse(ErrorResponseObj e);
+    void onLoginError(ErrorResponseObj e);
 }

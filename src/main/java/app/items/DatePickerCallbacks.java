@@ -51,7 +51,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
     }
 
     @Override
-    public void onDateReset() {
+    public void onDateCleared() {
         MainActivity screen = activity;
         // Clearing empties the field and sets lastSyncTime to 0, which the history filter then
         // receives as its start.

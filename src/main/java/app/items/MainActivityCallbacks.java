@@ -43,7 +43,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onWalletLoaded(Profile profile) {
+    public void onResult(Profile profile) {
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
         CharArrays.storeProfile(screen, profile);
@@ -71,7 +71,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
      * Auth, cancel, invalid-token and unknown errors all dismiss the loader and log the user out.
      */
     @Override
-    public void onAuthError(ErrorResponseObj error) {
+    public void onServiceError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -90,7 +90,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onLoadError(Throwable error) {
+    public void onFailure(Throwable error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         String str = screen.getString(R.string.dialog_title_error_encountered);
@@ -106,7 +106,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onCancelError(ErrorResponseObj error) {
+    public void onValidationError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -114,7 +114,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onInvalidToken(ErrorResponseObj response) {
+    public void onError(ErrorResponseObj response) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -130,7 +130,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onUnknownError(ErrorResponseObj error) {
+    public void onLoginError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -159,7 +159,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onDateReset() {
+    public void onDateCleared() {
         // Resetting the end date sets it to now, not to 0 as the start-date reset does.
         long lastRefreshTime = Calendar.getInstance().getTime().getTime();
         MainActivity screen = activity;

@@ -10,7 +10,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import app.api.ApiException;
 import app.events.PaymentListener;
 import app.callbacks.ProgressListener;
-import app.payment2.PaymentResult;
+import app.payment2.PaymentRequest;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
 import com.google.android.gms.internal.measurement.f1_2;
@@ -20,8 +20,8 @@ import ralriro.com.walletkit.model.obj.Listable;
  * Payment and list callbacks for the billing screen. Every payment outcome first turns loading off
  * and closes the input dialog.
  */
-public final class BillingCallbacks implements ProgressListener.BillingCallback,
-        PaymentListener.PaymentCallback2 {
+public final class BillingCallbacks implements ProgressListener,
+        PaymentListener {
     public final BillingActivity activity;
 
     public BillingCallbacks(BillingActivity activity) {
@@ -29,7 +29,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
     }
 
     @Override
-    public void onPaymentRejected(ErrorResponseObj response) {
+    public void onRequestError(ErrorResponseObj response) {
         BillingActivity activity = this.activity;
         activity.setLoading(false);
         activity.inputDialog.dismiss();
@@ -39,7 +39,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
     }
 
     @Override
-    public void onPaymentFailed(ErrorResponseObj response) {
+    public void onErrorResponse(ErrorResponseObj response) {
         BillingActivity activity = this.activity;
         activity.setLoading(false);
         activity.inputDialog.dismiss();
@@ -49,7 +49,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
     }
 
     @Override
-    public void onPaymentSucceeded(PaymentResult result) {
+    public void onResult(PaymentRequest result) {
         BillingActivity activity = this.activity;
         activity.setLoading(false);
         activity.inputDialog.dismiss();
@@ -94,7 +94,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
      * Executed when an error occurs while processing the payment
      */
     @Override
-    public void onError(Throwable exception) {
+    public void onFailure(Throwable exception) {
         BillingActivity activity = this.activity;
         activity.setLoading(false);
         activity.inputDialog.dismiss();
@@ -103,7 +103,7 @@ public final class BillingCallbacks implements ProgressListener.BillingCallback,
     }
 
     @Override
-    public void onPinRequired() {
+    public void onComplete() {
         BillingActivity activity = this.activity;
         activity.setLoading(false);
         // Loading turns off and the input dialog stays open so the user can enter the confirmation

@@ -93,7 +93,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 String str = ((String[]) obj)[i];
-                ((StringCallback) obj2).onValue(str);
+                ((StringCallback) obj2).onStringResult(str);
                 return;
         }
     }

@@ -16,7 +16,7 @@ import app.callbacks.StateListener;
 import app.model.Profile;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
-import app.services.ServicesErrorListener;
+import com.google.android.gms.security.ProviderInstaller;
 import codes.CharArrays;
 import ralriro.com.walletkit.model.obj.QrCode;
 import u2.e_2;
@@ -28,7 +28,7 @@ import java.util.List;
  * One object answers several callback interfaces for LoginActivity; mode is read only in
  * onSessionExpired.
  */
-public final class LoginCallbacks implements ListListener, StateListener, FailureListener, ActivityResultCallback, ServicesErrorListener {
+public final class LoginCallbacks implements ListListener, StateListener, FailureListener, ActivityResultCallback, ProviderInstaller.ProviderInstallListener {
     public final int mode;
     public final LoginActivity activity;
 
@@ -38,7 +38,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onLoginSuccess(Profile profile) {
+    public void onResult(Profile profile) {
         LoginActivity loginActivity = this.activity;
         // The profile is stored before BIOMETRIC_LOGGED is set and before user data is fetched,
         // which happens last.
@@ -57,7 +57,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onLoginBlocked(ErrorResponseObj errorResponseObj) {
+    public void onRequestError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         // Blocked and suspended logins show the same titled dialog, differing only in the
@@ -84,7 +84,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public final void onNotificationsError(ErrorResponseObj errorResponseObj) {
+    public final void onErrorResponse(ErrorResponseObj errorResponseObj) {
         // A notification error does not stop the login: a toast is shown and the main screen still
         // opens.
         LoginActivity loginActivity = this.activity;
@@ -94,7 +94,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public final void onNotificationsFailure(Throwable throwable) {
+    public final void onRequestFailure(Throwable throwable) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         AppUtils.showToast(1, loginActivity, AppUtils.getErrorMessage(loginActivity, throwable));
@@ -102,7 +102,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onLoginSuspended(ErrorResponseObj errorResponseObj) {
+    public void onServiceError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         AppUtils.showDialog(loginActivity, loginActivity.getString(2131952393), new LoginDelayedAction(this, 1), false, new String[]{AppUtils.fromHtml(errorResponseObj.getErrorDescription())});
@@ -110,7 +110,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public final void onSessionExpired(ErrorResponseObj errorResponseObj) {
+    public final void onError(ErrorResponseObj errorResponseObj) {
         // Both modes end the same way: the progress dialog is dismissed and the user is logged
         // out.
         int mode = this.mode;
@@ -139,7 +139,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onNotificationsLoaded(List list) {
+    public void onResult(List list) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         // The unread count is stored as a string before the main screen opens.
@@ -172,7 +172,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onDeviceError(ErrorResponseObj errorResponseObj) {
+    public void onValidationError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), new String[]{errorResponseObj.getErrorDescription()});
@@ -182,7 +182,11 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onServicesError(int errorCode) {
+    public void onProviderInstalled() {
+    }
+
+    @Override
+    public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
         LoginActivity loginActivity = this.activity;
         // When this boolean resource is true, service errors are ignored entirely.
         if (!loginActivity.getResources().getBoolean(2131034116)) {

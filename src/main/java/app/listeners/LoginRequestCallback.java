@@ -35,7 +35,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onLoginSuccess(Profile profile) {
+    public void onResult(Profile profile) {
         final LoginActivity obj = activity;
         CharArrays.storeProfile(obj, profile);
         SharedPreferencesUtil.setProfile(obj, profile);
@@ -72,7 +72,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onLoginRetryError(ErrorResponseObj errorResponse) {
+    public void onRequestError(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;
         obj.progressDialog.dismiss();
         // Retry errors use LoginToggleTask case 0 and confirm errors use case 1. Both also clear
@@ -84,7 +84,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onServerError(ErrorResponseObj errorResponse) {
+    public void onLoginError(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;
         obj.progressDialog.dismiss();
         final String description = errorResponse.getErrorDescription();
@@ -92,14 +92,14 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onNetworkFailure(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         final LoginActivity obj = activity;
         obj.progressDialog.dismiss();
         AppUtils.showError(obj, throwable);
     }
 
     /**
-     * Same as onServerError, except the description is passed through fromHtml first.
+     * Same as onLoginError, except the description is passed through fromHtml first.
      */
     public void showErrorDialog(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;
@@ -112,7 +112,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onConfirmError(ErrorResponseObj errorResponse) {
+    public void onServiceError(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;
         obj.progressDialog.dismiss();
         AppUtils.showDialog(obj, obj.getString(R.string.login_error),
@@ -122,7 +122,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onAccountLocked(ErrorResponseObj errorResponse) {
+    public void onError(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;
         obj.progressDialog.dismiss();
         obj.getString(R.string.account_locked);
@@ -131,7 +131,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     @Override
-    public void onLoginFailed(ErrorResponseObj errorResponse) {
+    public void onValidationError(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;
         obj.progressDialog.dismiss();
         final LoginActivity obj1 = obj;

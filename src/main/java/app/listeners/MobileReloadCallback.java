@@ -47,7 +47,7 @@ public final  class MobileReloadCallback implements DataCallback {
     }
 
     @Override
-    public final void onError(final Throwable th) {
+    public final void onFailure(final Throwable th) {
         switch (this.mode) {
             case 0:
                 this.progressDialog.dismiss();
@@ -61,7 +61,7 @@ public final  class MobileReloadCallback implements DataCallback {
     }
 
     @Override
-    public final void onSessionExpired(final ErrorResponseObj errorResponseObj) {
+    public final void onServiceError(final ErrorResponseObj errorResponseObj) {
         switch (this.mode) {
             case 0:
                 this.progressDialog.dismiss();
@@ -75,7 +75,7 @@ public final  class MobileReloadCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(final Payment payment) {
+    public final void onResult(final Payment payment) {
         switch (this.mode) {
             case 0:
                 MobileReloadActivity activity = this.activity;
@@ -125,7 +125,7 @@ public final  class MobileReloadCallback implements DataCallback {
     }
 
     @Override
-    public final void onFailure(final ErrorResponseObj errorResponseObj) {
+    public final void onRequestError(final ErrorResponseObj errorResponseObj) {
         switch (this.mode) {
             case 0:
                 this.progressDialog.dismiss();
@@ -141,7 +141,7 @@ public final  class MobileReloadCallback implements DataCallback {
     }
 
     @Override
-    public final void onInvalidPassword(final ErrorResponseObj errorResponseObj) {
+    public final void onErrorResponse(final ErrorResponseObj errorResponseObj) {
         switch (this.mode) {
             case 0:
                 // An invalid password keeps the dialog open and shows the error inside it, so the

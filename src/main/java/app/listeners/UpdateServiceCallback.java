@@ -32,7 +32,7 @@ public final class UpdateServiceCallback implements StateListener {
      * service lists are rebuilt from it before the toast.
      */
     @Override
-    public void onLoginSuccess(Profile data) {
+    public void onResult(Profile data) {
         UpdatePreferredServiceActivity activity = this.activity;
         CharArrays.storeProfile(activity, data);
         SharedPreferencesUtil.setProfile(activity, data);
@@ -50,7 +50,7 @@ public final class UpdateServiceCallback implements StateListener {
      * UpdatePreferredServiceAction uses kind 0 for retry and kind 1 for confirm.
      */
     @Override
-    public void onLoginRetryError(ErrorResponseObj data) {
+    public void onRequestError(ErrorResponseObj data) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showDialog(activity, activity.getResources().getString(2131952004),
@@ -58,21 +58,21 @@ public final class UpdateServiceCallback implements StateListener {
     }
 
     @Override
-    public void onServerError(ErrorResponseObj data) {
+    public void onLoginError(ErrorResponseObj data) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showLinkifiedDialog(activity, activity.getResources().getString(2131952004), data.getErrorDescription());
     }
 
     @Override
-    public void onNetworkFailure(Throwable t) {
+    public void onFailure(Throwable t) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showError(activity, t);
     }
 
     @Override
-    public void onConfirmError(ErrorResponseObj data) {
+    public void onServiceError(ErrorResponseObj data) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showDialog(activity, activity.getResources().getString(2131952004),
@@ -83,7 +83,7 @@ public final class UpdateServiceCallback implements StateListener {
      * A locked account logs the user out with no message of its own.
      */
     @Override
-    public void onAccountLocked(ErrorResponseObj errorObj) {
+    public void onError(ErrorResponseObj errorObj) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.logoutUser(activity, true);
@@ -94,7 +94,7 @@ public final class UpdateServiceCallback implements StateListener {
      * the refresh token and logs out.
      */
     @Override
-    public void onLoginFailed(ErrorResponseObj errorObj) {
+    public void onValidationError(ErrorResponseObj errorObj) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.removeDeviceId(activity, SharedPreferencesUtil.getPref(activity, "LAST_LOGIN"));

@@ -6,7 +6,7 @@ import app.listeners.FilterPredicate;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 
 
-public final class NotificationResultCallback implements androidx.activity.result.b_2 {
+public final class NotificationResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final NotificationCfgSettingsActivity activity;
 
     public NotificationResultCallback(NotificationCfgSettingsActivity activity) {
@@ -14,7 +14,7 @@ public final class NotificationResultCallback implements androidx.activity.resul
     }
 
     @Override
-    public void i(Object _accountEntry) {
+    public void onActivityResult(Object _accountEntry) {
         AccountEntry accountEntry = (AccountEntry) _accountEntry;
 
         // A null result leaves the config untouched.
