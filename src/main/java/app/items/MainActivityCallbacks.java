@@ -13,7 +13,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import startup.AppInitializer;
 import V3.e_2;
 import app.billing.model.AccountBalance;
@@ -24,7 +24,7 @@ import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
 import app.wallet.model.BalanceResponse;
-import history.CardHistory;
+import app.card.CardHistory;
 import ralriro.com.walletkit.model.obj.Listable;
 import ralriro.com.walletkit.model.obj.QrCode;
 import ralriro.com.walletkit.model.obj.StringListable;

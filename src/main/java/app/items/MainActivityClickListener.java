@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import filters.QueryFilter;
+import app.filter.QueryFilter;
 import startup.AppInitializer;
 import l.v_2;
 

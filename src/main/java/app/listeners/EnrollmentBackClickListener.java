@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.session.WalletSession;
+import app.inquiry.EnrollmentInquiryResponse;
 import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
 
 /**
@@ -25,15 +25,15 @@ public final class EnrollmentBackClickListener implements View.OnClickListener {
         // All three modes behave the same, and each one goes back through onBackPressed.
         switch (this.mode) {
             case 0:
-                WalletSession walletSession = EnrollmentActivationActivity.walletSession;
+                EnrollmentInquiryResponse walletSession = EnrollmentActivationActivity.walletSession;
                 componentActivity.onBackPressed();
                 return;
             case 1:
-                WalletSession walletSession2 = EnrollmentActivationActivity.walletSession;
+                EnrollmentInquiryResponse walletSession2 = EnrollmentActivationActivity.walletSession;
                 componentActivity.onBackPressed();
                 return;
             default:
-                WalletSession walletSession3 = EnrollmentActivationActivity.walletSession;
+                EnrollmentInquiryResponse walletSession3 = EnrollmentActivationActivity.walletSession;
                 componentActivity.onBackPressed();
                 return;
         }

@@ -5,12 +5,12 @@ import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
 
-import app.account.AccountEntry;
+import app.notification.AccountEntry;
 import app.model.AddressInfo;
 import app.model.BillerService;
 import app.model.MnoService;
 import app.model.PartnerServiceCategory;
-import app.organization.Organization;
+import contacts.Organization;
 
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import startup.AppInitializer;
-import app.products.SerializableProducts;
+import app.response.SerializableProducts;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.activity.ContactUsActivity;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.binding.ButtonRowBinding;
 import app.callback.ResultRouter;
 import app.helpers.ClipExtrasHelper;
-import app.helpers.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.model.AddressInfo;
 import app.ui.list.ManageAddressAdapter;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         String data = (String) this.data;
 
         int i = TransactionDetailsActivity.DEFAULT_MODE;
-        ClipboardManager clipboard = (ClipboardManager) ContextHelper.getSystemService(activity, ClipboardManager.class);
+        ClipboardManager clipboard = (ClipboardManager) ContextCompat.getSystemService(activity, ClipboardManager.class);
         if (clipboard != null) {
             ClipData clip = ClipData.newPlainText(label, data);
             int sdkVersion = Build.VERSION.SDK_INT;
@@ -124,7 +124,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             if (listener != null) {
                 ((ManageAddressActivity) listener.target).selectedAddress = null;
             }
-            ((TextView) binding.recyclerView).setBackgroundColor(ContextHelper.getColor(adapter.activity, 2131100579));
+            ((TextView) binding.recyclerView).setBackgroundColor(ContextCompat.getColor(adapter.activity, 2131100579));
             Drawable background = android.support.v4.media.session.a_2.m(adapter.activity, 2131230863);
             ((LinearLayout) binding.button1).setBackground(background);
             ((ImageView) binding.header).setImageResource(2131230867);
@@ -132,7 +132,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Select: remember the row and show it as selected
             adapter.selectedAddress = address;
             adapter.lastBinding = binding;
-            ((TextView) binding.recyclerView).setBackgroundColor(ContextHelper.getColor(adapter.activity, 2131099722));
+            ((TextView) binding.recyclerView).setBackgroundColor(ContextCompat.getColor(adapter.activity, 2131099722));
             Drawable background = android.support.v4.media.session.a_2.m(adapter.activity, 2131230864);
             ((LinearLayout) binding.button1).setBackground(background);
             ((ImageView) binding.header).setImageResource(2131230865);

@@ -25,11 +25,11 @@ public final class OtpClickListener implements View.OnClickListener {
             case 0:
                 // The entered text is turned into a char array before it is handed to
                 // verification.
-                char[] chars = PasswordUtils.toChars(PasswordUtils.toText(otpActivity.binding.otpInput.getText()));
-                otpActivity.otpController.verifyOtp(chars);
+                char[] chars = PasswordUtils.toChars(PasswordUtils.toText(otpActivity.binding.input.getText()));
+                otpActivity.handler.verifyOtp(chars);
                 return;
             case 1:
-                otpActivity.otpController.resendOtp();
+                otpActivity.handler.resendOtp();
                 return;
             default:
                 int i = OtpActivity.DEFAULT_VALUE;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.config.AccountEntry;
+import app.notification.AccountEntry;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.config.AccountEntry;
+import app.notification.AccountEntry;
 import app.listeners.FilterPredicate;
 
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgSettingsActivity;
