@@ -3,6 +3,7 @@ package payment2;
 import app.beneficiary.StringFormatter;
 
 import app.bill.model.BillResponse;
+import app.model.WalletAccount;
 
 import wallet.payment.AccountInfosRequest;
 
@@ -18,6 +19,8 @@ import java.util.List;
  * and breaks reading previously serialized instances.
  */
 public class Payment implements Serializable {
+    /** The wallet account the payment is made from. */
+    private WalletAccount account;
     private String accountnumber;
 
     @SerializedName("acqbillingamount")
@@ -78,6 +81,10 @@ public class Payment implements Serializable {
     private long validityduration;
     private String vouchercode;
 
+    public final WalletAccount getAccount() {
+        return this.account;
+    }
+
     public final String getAccountnumber() {
         return this.accountnumber;
     }
@@ -123,6 +130,11 @@ public class Payment implements Serializable {
      */
     public final List getDstaccounts() {
         return this.dstaccounts;
+    }
+
+    /** The reference the receiving company gave the payment. */
+    public final String getAcquirerTrxRef() {
+        return acquirertrxref;
     }
 
     public final String getMsg() {

@@ -179,19 +179,19 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 4: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 AppUtils.showError((BillingFavoriteListActivity) listener_deps.holder, error);
                 return;
             }
             case 9: {
                 ActionClickListener favorite_callback = (ActionClickListener) target;
                 FavoriteListActivity flows_data = (FavoriteListActivity) favorite_callback.holder;
-                flows_data.progressDialog.dismiss();
+                flows_data.dialog.dismiss();
                 AppUtils.showError((FavoriteListActivity) favorite_callback.holder, error);
                 return;
             }
             case 13: {
-                int mode = NotificationListActivity.DEFAULT_MODE;
+                int mode = NotificationListActivity.DEFAULT_VALUE;
                 NotificationListActivity context = (NotificationListActivity) target;
                 context.setLoading(false);
                 // 8 is View.GONE. The footer's empty view and the progress bar are hidden together
@@ -243,7 +243,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // For this screen a failure does not stop the flow. The processing flag is cleared
                 // and the login screen opens anyway.
                 GetStartedWecashActivity callback = (GetStartedWecashActivity) target;
-                callback.processing = false;
+                callback.autoLogin = false;
                 callback.openLogin();
                 return;
             }
@@ -284,15 +284,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 String selectedId = sourceAccount != null ? sourceAccount.getId() : selectedValue;
                 BillingRecapActivity select_manager = (BillingRecapActivity) target;
                 select_manager.selectedItemId = selectedId;
-                ((ClickToSelectEditText) select_manager.binding.accountInput).setText(sourceAccount != null ? sourceAccount.getDescription() : selectedValue);
-                ((ClickToSelectEditText) select_manager.binding.accountInput).setError(selectedValue);
+                ((ClickToSelectEditText) select_manager.binding.fieldStatus).setText(sourceAccount != null ? sourceAccount.getDescription() : selectedValue);
+                ((ClickToSelectEditText) select_manager.binding.fieldStatus).setError(selectedValue);
                 return;
             }
             case 7: {
                 Product product_data = (Product) payload_data;
                 EnrollmentActivationActivity selected_nfc = (EnrollmentActivationActivity) target;
                 selected_nfc.selectedItem = product_data;
-                ((ClickToSelectEditText) selected_nfc.binding.productInput).setText(product_data != null ? product_data.getName() : "");
+                ((ClickToSelectEditText) selected_nfc.binding.actionView).setText(product_data != null ? product_data.getName() : "");
                 selected_nfc.applyWalletItems(selected_nfc.walletItems, selected_nfc.selectedItem);
                 return;
             }
@@ -300,7 +300,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 WalletAccount targetAccount = (WalletAccount) payload_data;
                 InternalTransferActivity account = (InternalTransferActivity) target;
                 if (targetAccount != null) {
-                    int mode = InternalTransferActivity.DEFAULT_MODE;
+                    int mode = InternalTransferActivity.NO_VALUE;
                     account.toAccountId = targetAccount.getId();
                     account.binding.toAccountInput.setText(AppUtils.formatDisplayName(account, targetAccount));
                     // The account is switched only when the target account's currency code matches
@@ -317,7 +317,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             }
             case 16: {
                 StringListable dialog_callback = (StringListable) payload_data;
-                ((SignUpActivity) target).countryCode = dialog_callback != null ? dialog_callback.getStoredValue() : selectedValue;
+                ((SignUpActivity) target).country = dialog_callback != null ? dialog_callback.getStoredValue() : selectedValue;
                 return;
             }
             default: {
@@ -366,14 +366,14 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 4: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 AppUtils.showDialog(holder_params, holder_params.getString(R.string.error), new EmptyTask(1), false, itemsResponse.getErrorDescription());
                 return;
             }
             case 9: {
                 ActionClickListener favorite_callback = (ActionClickListener) target;
                 FavoriteListActivity flows_data = (FavoriteListActivity) favorite_callback.holder;
-                flows_data.progressDialog.dismiss();
+                flows_data.dialog.dismiss();
                 AppUtils.showDialog(flows_data, flows_data.getString(R.string.error), new EmptyTask(2), false, itemsResponse.getErrorDescription());
                 return;
             }
@@ -383,7 +383,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // Kind 13 reports the error in a toast rather than a dialog, and then clears the
                 // loading state as onRequestFailure does.
                 AppUtils.showToast(1, (Context) ctx, context);
-                int mode = NotificationListActivity.DEFAULT_MODE;
+                int mode = NotificationListActivity.DEFAULT_VALUE;
                 ctx.setLoading(false);
                 ctx.footerBinding.emptyView.setVisibility(8);
                 ((ProgressBar) ctx.contentBinding.progressBar).setVisibility(8);
@@ -438,7 +438,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             // goes on.
             case 11: {
                 GetStartedWecashActivity callback = (GetStartedWecashActivity) target;
-                callback.processing = false;
+                callback.autoLogin = false;
                 callback.openLogin();
                 return;
             }
@@ -461,7 +461,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 TaskDispatcher resultListener = (TaskDispatcher) target;
                 int resultListener_data = callback.code();
                 if (resultListener_data == 200) {
-                    resultListener.onSelected((AddressInfo) apiResponse.body);
+                    resultListener.onResult((AddressInfo) apiResponse.body);
                 } else if (resultListener_data == 401) {
                     // A 401 here reports a wrong OTP and does not log out. The error body is
                     // parsed, the loading dialog is closed, and the description goes to the OTP
@@ -544,21 +544,21 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 4: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 AppUtils.logoutUser(holder_params, true);
                 return;
             }
             case 9: {
                 ActionClickListener favorite_callback = (ActionClickListener) target;
                 FavoriteListActivity flows_data = (FavoriteListActivity) favorite_callback.holder;
-                flows_data.progressDialog.dismiss();
+                flows_data.dialog.dismiss();
                 // Passing true to logoutUser matches every other logout in this class.
                 AppUtils.logoutUser((Context) flows_data, true);
                 return;
             }
             case 11: {
                 GetStartedWecashActivity activity_params = (GetStartedWecashActivity) target;
-                activity_params.processing = false;
+                activity_params.autoLogin = false;
                 activity_params.openLogin();
                 return;
             }
@@ -637,7 +637,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         }
         // Only the first history entry is used. It is assigned before the request is sent and
         // before populateDetails is called.
-        history.transaction = (TransactionHistoryItem) balanceResponse.getHistory().get(0);
+        history.transactionItem = (TransactionHistoryItem) balanceResponse.getHistory().get(0);
         AppUtils.sendRequest((Context) history, history.notification);
         history.populateDetails();
     }
@@ -652,7 +652,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // so they are in place when the next step runs.
                 AppUtils.items = startup_data.getProducts();
                 GetStartedWecashActivity activity = (GetStartedWecashActivity) target;
-                activity.processing = false;
+                activity.autoLogin = false;
                 activity.openLogin();
                 return;
             }
@@ -684,11 +684,11 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             default: {
                 ActionClickListener listener_deps = (ActionClickListener) target;
                 BillingFavoriteListActivity holder_params = (BillingFavoriteListActivity) listener_deps.holder;
-                holder_params.progressDialog.dismiss();
+                holder_params.dialog.dismiss();
                 // This is the default branch for every kind except 3. It removes the favorite row
                 // at the listener's position.
                 AppUtils.showToast(1, holder_params, holder_params.getString(R.string.favorite_deleted));
-                FavoriteListAdapter adapter = holder_params.adapter;
+                FavoriteListAdapter adapter = holder_params.favoriteAdapter;
                 // The item is removed from the backing list before notifyItemRemoved, so the
                 // adapter's count already matches when the list view asks for it.
                 adapter.items.remove(listener_deps.position);
@@ -710,13 +710,13 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // This branch removes the favorite from the in-memory profile and the adapter
                 // only. Nothing happens unless the profile, params and favorites list are all
                 // present.
-                if (holder_params != null && holder_params.getParams() != null && deps.userData.getParams().getFavorites() != null) {
-                    deps.progressDialog.dismiss();
+                if (holder_params != null && holder_params.getParams() != null && deps.userData.getParams().getAllFavorites() != null) {
+                    deps.dialog.dismiss();
                     AppUtils.showToast(1, deps, deps.getString(R.string.favorite_deleted));
                     String favorite_callback = favoriteResponse.getIden();
                     FavoriteResponse flows_data = null;
-                    if (!TextUtils.isEmpty(favorite_callback) && deps.userData != null && deps.userData.getParams() != null && deps.userData.getParams().getFavorites() != null) {
-                        for (FavoriteResponse payload : deps.userData.getParams().getFavorites()) {
+                    if (!TextUtils.isEmpty(favorite_callback) && deps.userData != null && deps.userData.getParams() != null && deps.userData.getParams().getAllFavorites() != null) {
+                        for (FavoriteResponse payload : (List<FavoriteResponse>) deps.userData.getParams().getAllFavorites()) {
                             if (favorite_callback.equals(payload.getIden())) {
                                 flows_data = payload;
                                 break;
@@ -726,7 +726,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     // If no stored favorite has the response's id, flows_data stays null and
                     // remove(null) leaves the list unchanged unless it holds a null entry. The
                     // adapter row at listener.position is removed either way.
-                    deps.userData.getParams().getFavorites().remove(flows_data);
+                    deps.userData.getParams().getAllFavorites().remove(flows_data);
                     FavoriteListHolder dialog = deps.adapter;
                     dialog.items.remove(listener.position);
                     dialog.notifyItemRemoved(listener.position);
@@ -740,21 +740,21 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             }
             case 14: {
                 PaymentCallback callback = (PaymentCallback) target;
-                Profile payment_callback = callback.activity.userProfile;
+                Profile payment_callback = callback.activity.profile;
                 BaseDialog dialog_callback = callback.dialog;
                 PaymentActivity2 activity = callback.activity;
                 // The deleted favorite is removed from the profile and the profile is stored again
                 // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
-                if (payment_callback != null && payment_callback.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+                if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getFavorites() != null) {
                     dialog_callback.dismiss();
                     AppUtils.showToast(1, activity, activity.getString(R.string.favorite_deleted));
                     FavoriteResponse listener_data = activity.findFavorite(favoriteResponse.getIden());
-                    activity.userProfile.getParams().getFavorites().remove(listener_data);
-                    SharedPreferencesUtil.setProfile(activity, activity.userProfile);
-                    activity.currentRequest = null;
+                    activity.profile.getParams().getFavorites().remove(listener_data);
+                    SharedPreferencesUtil.setProfile(activity, activity.profile);
+                    activity.favorite = null;
                     activity.favoriteLabel = "";
-                    activity.setFavoriteChecked(false);
+                    activity.setFavoriteEnabled(false);
                     return;
                 }
                 // If the profile, its params or its favorites list is null, the dialog is still
@@ -770,7 +770,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 WecashAlnajmRemittanceActivity alnajm_activity = alnajm_callback.activity;
                 // The remittance branches (23, 24, 25 and default) share one pattern: match the
                 // favorite by id, remove it, save the profile, and clear the favorite icon.
-                if (alnajm_data != null && alnajm_data.getParams() != null && alnajm_activity.session.getParams().getFavorites() != null) {
+                if (alnajm_data != null && alnajm_data.getParams() != null && alnajm_activity.session.getParams().getAllFavorites() != null) {
                     alnajm_callback_callback.dismiss();
                     AppUtils.showToast(1, (Context) alnajm_activity, alnajm_activity.getString(R.string.favorite_deleted));
                     String alnajm_callback_params = favoriteResponse.getIden();
@@ -778,8 +778,8 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     // An empty id skips the search, so remove is then called with null.
                     if (!TextUtils.isEmpty(alnajm_callback_params)) {
                         Profile alnajm_callback_data = alnajm_activity.session;
-                        if (alnajm_callback_data != null && alnajm_callback_data.getParams() != null && alnajm_activity.session.getParams().getFavorites() != null) {
-                            for (FavoriteResponse callback : alnajm_activity.session.getParams().getFavorites()) {
+                        if (alnajm_callback_data != null && alnajm_callback_data.getParams() != null && alnajm_activity.session.getParams().getAllFavorites() != null) {
+                            for (FavoriteResponse callback : (List<FavoriteResponse>) alnajm_activity.session.getParams().getAllFavorites()) {
                                 if (alnajm_callback_params.equals(callback.getIden())) {
                                     alnajm_activity_callback = callback;
                                     break;
@@ -787,7 +787,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    alnajm_activity.session.getParams().getFavorites().remove(alnajm_activity_callback);
+                    alnajm_activity.session.getParams().getAllFavorites().remove(alnajm_activity_callback);
                     SharedPreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
                     alnajm_activity.searchFilter = null;
                     alnajm_activity.setFavoriteIcon(false);
@@ -805,15 +805,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 Profile emtiaz_data = emtiaz_callback.activity.session;
                 BaseDialog emtiaz_callback_callback = emtiaz_callback.dialog;
                 WecashEmtiazRemittanceActivity emtiaz_activity = emtiaz_callback.activity;
-                if (emtiaz_data != null && emtiaz_data.getParams() != null && emtiaz_activity.session.getParams().getFavorites() != null) {
+                if (emtiaz_data != null && emtiaz_data.getParams() != null && emtiaz_activity.session.getParams().getAllFavorites() != null) {
                     emtiaz_callback_callback.dismiss();
                     AppUtils.showToast(1, (Context) emtiaz_activity, emtiaz_activity.getString(R.string.favorite_deleted));
                     String emtiaz_callback_params = favoriteResponse.getIden();
                     FavoriteResponse emtiaz_activity_callback = null;
                     if (!TextUtils.isEmpty(emtiaz_callback_params)) {
                         Profile emtiaz_callback_data = emtiaz_activity.session;
-                        if (emtiaz_callback_data != null && emtiaz_callback_data.getParams() != null && emtiaz_activity.session.getParams().getFavorites() != null) {
-                            for (FavoriteResponse callback_data : emtiaz_activity.session.getParams().getFavorites()) {
+                        if (emtiaz_callback_data != null && emtiaz_callback_data.getParams() != null && emtiaz_activity.session.getParams().getAllFavorites() != null) {
+                            for (FavoriteResponse callback_data : (List<FavoriteResponse>) emtiaz_activity.session.getParams().getAllFavorites()) {
                                 if (emtiaz_callback_params.equals(callback_data.getIden())) {
                                     emtiaz_activity_callback = callback_data;
                                     break;
@@ -821,7 +821,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    emtiaz_activity.session.getParams().getFavorites().remove(emtiaz_activity_callback);
+                    emtiaz_activity.session.getParams().getAllFavorites().remove(emtiaz_activity_callback);
                     SharedPreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
                     emtiaz_activity.pendingFavorite = null;
                     emtiaz_activity.setFavoriteIcon(false);
@@ -837,15 +837,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 Profile pass_callback_callback = pass_callback_data.activity.session;
                 BaseDialog pass_activity = pass_callback_data.dialog;
                 WecashPassRemittanceActivity pass_activity_callback = pass_callback_data.activity;
-                if (pass_callback_callback != null && pass_callback_callback.getParams() != null && pass_activity_callback.session.getParams().getFavorites() != null) {
+                if (pass_callback_callback != null && pass_callback_callback.getParams() != null && pass_activity_callback.session.getParams().getAllFavorites() != null) {
                     pass_activity.dismiss();
                     AppUtils.showToast(1, (Context) pass_activity_callback, pass_activity_callback.getString(R.string.favorite_deleted));
                     String pass_callback_params = favoriteResponse.getIden();
                     FavoriteResponse pass_activity_params = null;
                     if (!TextUtils.isEmpty(pass_callback_params)) {
                         Profile pass_data = pass_activity_callback.session;
-                        if (pass_data != null && pass_data.getParams() != null && pass_activity_callback.session.getParams().getFavorites() != null) {
-                            for (FavoriteResponse pass_callback_payload : pass_activity_callback.session.getParams().getFavorites()) {
+                        if (pass_data != null && pass_data.getParams() != null && pass_activity_callback.session.getParams().getAllFavorites() != null) {
+                            for (FavoriteResponse pass_callback_payload : (List<FavoriteResponse>) pass_activity_callback.session.getParams().getAllFavorites()) {
                                 if (pass_callback_params.equals(pass_callback_payload.getIden())) {
                                     pass_activity_params = pass_callback_payload;
                                     break;
@@ -853,7 +853,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    pass_activity_callback.session.getParams().getFavorites().remove(pass_activity_params);
+                    pass_activity_callback.session.getParams().getAllFavorites().remove(pass_activity_params);
                     SharedPreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
                     pass_activity_callback.pendingFavorite = null;
                     pass_activity_callback.setFavoriteIcon(false);
@@ -869,15 +869,15 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 Profile yemen_callback = pass_activity_payload.activity.session;
                 BaseDialog yemen_callback_callback = pass_activity_payload.dialog;
                 WecashYemenExpressRemittanceActivity yemen_callback_data = pass_activity_payload.activity;
-                if (yemen_callback != null && yemen_callback.getParams() != null && yemen_callback_data.session.getParams().getFavorites() != null) {
+                if (yemen_callback != null && yemen_callback.getParams() != null && yemen_callback_data.session.getParams().getAllFavorites() != null) {
                     yemen_callback_callback.dismiss();
                     AppUtils.showToast(1, (Context) yemen_callback_data, yemen_callback_data.getString(R.string.favorite_deleted));
                     String yemen_activity_callback = favoriteResponse.getIden();
                     FavoriteResponse yemen_activity_params = null;
                     if (!TextUtils.isEmpty(yemen_activity_callback)) {
                         Profile yemen_callback_params = yemen_callback_data.session;
-                        if (yemen_callback_params != null && yemen_callback_params.getParams() != null && yemen_callback_data.session.getParams().getFavorites() != null) {
-                            for (FavoriteResponse yemen_payload : yemen_callback_data.session.getParams().getFavorites()) {
+                        if (yemen_callback_params != null && yemen_callback_params.getParams() != null && yemen_callback_data.session.getParams().getAllFavorites() != null) {
+                            for (FavoriteResponse yemen_payload : (List<FavoriteResponse>) yemen_callback_data.session.getParams().getAllFavorites()) {
                                 if (yemen_activity_callback.equals(yemen_payload.getIden())) {
                                     yemen_activity_params = yemen_payload;
                                     break;
@@ -885,7 +885,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             }
                         }
                     }
-                    yemen_callback_data.session.getParams().getFavorites().remove(yemen_activity_params);
+                    yemen_callback_data.session.getParams().getAllFavorites().remove(yemen_activity_params);
                     SharedPreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
                     yemen_callback_data.pendingFavorite = null;
                     yemen_callback_data.setFavoriteIcon(false);
@@ -908,7 +908,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 22: {
                 if (side == MenuSide.RIGHT) {
                     VerificationActivity payload = (VerificationActivity) target;
-                    List callback = payload.session.getProfile().getWalletholders();
+                    List callback = payload.profile.getProfile().getWalletholders();
                     ArrayList items = new ArrayList();
                     // The descriptions are built in the same order as the wallet holder list, so
                     // the index ChoiceClickListener receives points at the matching holder.
@@ -939,7 +939,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     @Override
     public final void onResult(List list) {
         NotificationListActivity cursor = (NotificationListActivity) target;
-        if (cursor.isLoadingMore) {
+        if (cursor.loading) {
             // While loading more, the new page is appended to the existing list. Otherwise the
             // received list replaces it.
             cursor.notifications.addAll(list);
@@ -948,7 +948,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         }
         List callback = cursor.notifications;
         Objects.toString(callback);
-        if (cursor.isLoadingMore) {
+        if (cursor.loading) {
             // When loading more, the existing adapter is kept and refreshed. A fresh load builds a
             // new adapter and sets it on the ListView.
             CategoryListAdapter listAdapter = cursor.adapter;
@@ -963,7 +963,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         boolean showEmpty = true;
         // The empty view is shown only after a fresh load that returns a null or empty list. An
         // empty extra page keeps the rows already on screen.
-        if (cursor.isLoadingMore || (callback != null && !callback.isEmpty())) {
+        if (cursor.loading || (callback != null && !callback.isEmpty())) {
             showEmpty = false;
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
@@ -1024,7 +1024,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                                     // kept as selectedFavorite. favoriteDialog is cleared before
                                     // the send fragment is filled from it.
                                     current.setAction(FavoriteAction.EDIT.name());
-                                    activity_params.selectedFavorite = current;
+                                    activity_params.primaryDialog = current;
                                     activity_params.favoriteDialog = null;
                                     activity_params.getSendFragment().applyFavorite(current);
                                     activity_params.setFavoriteIcon(true);

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.data.DataResponse;
+import app.location.LocationResponse;
 import app.response.ErrorResponseObj;
 
 /**
@@ -9,7 +9,7 @@ import app.response.ErrorResponseObj;
 public interface ErrorCallback extends FailureListener {
     void onComplete();
 
-    void onResult(DataResponse request);
+    void onResult(LocationResponse request);
 
     void onErrorResponse(ErrorResponseObj e);
 }

@@ -9,13 +9,13 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.binding.ClickableFieldBinding;
-import app.click.ClickAction;
-import app.data.FormDataHolder;
+import actions.ClickAction;
+import location.FormDataHolder;
 import app.dispatch2.MultiCallback;
 import app.dispatch2.TaskHandler;
 import startup.AppInitializer;
 import app.listeners.RequestCallback;
-import app.lookup.LookupRequest;
+import app.locationrequest.LocationRequest;
 import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.R;
@@ -131,7 +131,7 @@ public final class DialogSelectField extends GenericComponent {
 		}else{
 			final ProgressDialog progress = ProgressDialog.show(pane.activity, "", pane.activity.getString(R.string.loading_msg));
 
-			LookupRequest request = new LookupRequest();
+			LocationRequest request = new LocationRequest();
 			request.setKey(selectedKey);
 			request.setLanguage(AppInitializer.getSavedLocale(pane.activity).getLanguage());
 			
@@ -213,8 +213,8 @@ public final class DialogSelectField extends GenericComponent {
 		}
 		
 		for(FormDataHolder h : items){
- 			if(h.getKey().equals(value)){
- 				binding.clickableField.setText(h.getLabel());
+ 			if(h.getValue().equals(value)){
+ 				binding.clickableField.setText(h.getName());
  				return;
  			}
  		}
@@ -237,7 +237,7 @@ public final class DialogSelectField extends GenericComponent {
 		List<String> items = new ArrayList<String>();
 		
 		for (FormDataHolder data : cached) {
-			items.add(data.getLabel());
+			items.add(data.getName());
 		}
 
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -303,7 +303,7 @@ public final class DialogSelectField extends GenericComponent {
 		
 			if(!TextUtils.isEmpty(selectedKey) && !cache.containsKey(selectedKey)){
 				
-				LookupRequest request = new LookupRequest();
+				LocationRequest request = new LocationRequest();
 				request.setKey(selectedKey);
 				request.setLanguage(AppInitializer.getSavedLocale(activity).getLanguage());
 				

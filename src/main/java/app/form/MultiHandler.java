@@ -450,7 +450,7 @@ BoundsCallback {
             }
         } else {
             if (TransactionType.REQUEST_TO_PAY == transactionType) {
-                if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.canRequestToPay()) {
+                if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.isRequestToPayEnabled()) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
                         homeFragment.multiDialog.showToast(message);
@@ -666,8 +666,8 @@ BoundsCallback {
     @Override
     public void onItemSelected(ralriro.com.walletkit.model.obj.Listable item, Integer position) {
         BillListWecashFragment fragment = (BillListWecashFragment)this.target;
-        fragment.selectedAccountId = position != null ? ((WalletAccount)fragment.accounts.get(position.intValue())).getId() : null;
-        fragment.binding.accountText.setText(position != null ? AppUtils.formatDisplayName(fragment.getActivity(), (WalletAccount)fragment.accounts.get(position.intValue())) : null);
+        fragment.reference = position != null ? ((WalletAccount)fragment.selectedBills.get(position.intValue())).getId() : null;
+        fragment.binding.accountSelector.setText(position != null ? AppUtils.formatDisplayName(fragment.getActivity(), (WalletAccount)fragment.selectedBills.get(position.intValue())) : null);
     }
 
     /**
@@ -774,7 +774,7 @@ BoundsCallback {
         switch (this.kind) {
             case 8: {
                 AccountFragment accountFragment = (AccountFragment)this.target;
-                accountFragment.walletSession.setError(true);
+                accountFragment.walletSession.setForceRefresh(true);
                 accountFragment.loadingIcon.setVisibility(8);
                 accountFragment.binding.contentLayout.setVisibility(8);
                 accountFragment.binding.errorText.setVisibility(0);
@@ -818,7 +818,7 @@ BoundsCallback {
         switch (this.kind) {
             case 8: {
                 AccountFragment accountFragment = (AccountFragment)this.target;
-                accountFragment.walletSession.setError(false);
+                accountFragment.walletSession.setForceRefresh(false);
                 accountFragment.walletSession.setBalance(balanceResponse.getBalance());
                 accountFragment.walletSession.setCurrency(balanceResponse.getCurrency());
                 if (accountFragment.getContext() != null) {
@@ -847,7 +847,7 @@ BoundsCallback {
                     }
                     // The chart is set up only when graph data has points and at least one entry
                     // and n() is true.
-                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getPoints() != null && balanceResponse.getGraphData().getEntries() != null && !balanceResponse.getGraphData().getEntries().isEmpty() && accountFragment.isAdded()) {
+                    if (balanceResponse.getGraphData() != null && balanceResponse.getGraphData().getXAxis() != null && balanceResponse.getGraphData().getSeries() != null && !balanceResponse.getGraphData().getSeries().isEmpty() && accountFragment.isAdded()) {
                         AppUtils.setupChart((LineChart)accountFragment.binding.chart, balanceResponse.getGraphData(), accountFragment.getActivity(), balanceResponse.getCurrency());
                         // The chart note is hidden when the title is empty.
                         int n = !TextUtils.isEmpty(balanceResponse.getGraphData().getTitle()) ? 0 : 8;

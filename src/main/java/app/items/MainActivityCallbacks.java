@@ -54,8 +54,8 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
-        if (profile.getParams().getItems() != null && !profile.getParams().getItems().isEmpty()) {
-            String qrText = ((QrCode) profile.getParams().getItems().get(0)).getQrcodetext();
+        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
+            String qrText = ((QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrText)) {
                 AppUtils.generateQrCode(screen, qrText);
             }
@@ -101,7 +101,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onError(String message) {
         // This handler closes dialog, not listLoader, then shows the message as a toast.
         MainActivity screen = activity;
-        screen.dialog.dismiss();
+        screen.filterDialog.dismiss();
         AppUtils.showToast(1, screen, message);
     }
 
@@ -125,7 +125,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     public void onResult(CardHistory history) {
         MainActivity screen = activity;
         // History results also close dialog, then replace the card history.
-        screen.dialog.dismiss();
+        screen.filterDialog.dismiss();
         screen.updateCardHistory(history);
     }
 
@@ -172,7 +172,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         // A null item clears pendingCode; otherwise the item must be a StringListable.
         String code = item != null ? ((StringListable) item).getStoredValue() : null;
         MainActivity screen = activity;
-        screen.pendingCode = code;
+        screen.filterReference = code;
     }
 
     @Override

@@ -52,8 +52,8 @@ public final class BillingClickListener2 implements View.OnClickListener {
                 // as the device id.
                 Map<String, Object> favorites = new HashMap<>();
                 favorites.put("contractRef", (String) tag);
-                favorites.put("billerRef", billingActivity.selectedBiller.getBiller());
-                favorites.put("serviceRef", billingActivity.selectedService.getService());
+                favorites.put("billerRef", billingActivity.selectedBiller.getBillerRef());
+                favorites.put("serviceRef", billingActivity.selectedService.getServiceRef());
                 favorites.put("deviceId", AppUtils.getLastLoginName(billingActivity));
                 try {
                     ResultRouter favoriteResponseDispatcher = new ResultRouter(3, this);
@@ -66,7 +66,7 @@ public final class BillingClickListener2 implements View.OnClickListener {
             case 1:
                 ((Dialog) tag).dismiss();
                 int i2 = BillingActivity.DEFAULT_INDEX;
-                ((BillingActivity) target).chooseBill((BillPaymentRequest) result);
+                BillingActivity.openBillList((BillingActivity) target, (BillPaymentRequest) result);
                 return;
             case 2:
                 AppUtils.dismissSafely((Dialog) tag);

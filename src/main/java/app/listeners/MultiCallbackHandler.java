@@ -157,12 +157,12 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // This works as an axis formatter for any handler whose target is GraphData. A missing
         // label list, or a position past its end, gives an empty label.
         GraphData graphData = (GraphData) this.target;
-        if (graphData.getLabels() != null) {
+        if (graphData.getXAxis() != null) {
             // The cast truncates toward zero: 2.7 shows label 2, and -0.5 also becomes 0 and shows
             // the first label.
             int i = (int) f;
-            if (i >= 0 && i < graphData.getLabels().size()) {
-                return (String) graphData.getLabels().get(i);
+            if (i >= 0 && i < graphData.getXAxis().size()) {
+                return (String) graphData.getXAxis().get(i);
             }
         }
         return "";
@@ -173,10 +173,10 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The spinner and content are hidden and
         // only the error text shows.
         CardFragment cardFragment = (CardFragment) this.target;
-        ((ProgressBar) cardFragment.binding.progressBar).setVisibility(8);
-        ((LinearLayout) cardFragment.binding.contentLayout).setVisibility(8);
-        cardFragment.binding.errorText.setVisibility(0);
-        cardFragment.binding.errorText.setText(message);
+        ((ProgressBar) cardFragment.binding.divider1).setVisibility(8);
+        ((LinearLayout) cardFragment.binding.row1).setVisibility(8);
+        cardFragment.binding.label4.setVisibility(0);
+        cardFragment.binding.label4.setText(message);
     }
 
     @Override
@@ -271,18 +271,18 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // currency name.
         CardFragment cardFragment = (CardFragment) this.target;
         cardFragment.getClass();
-        cardFragment.binding.balanceText.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
+        cardFragment.binding.label2.setText(cardHistory.getAmount() + " " + AppUtils.translate(cardFragment.getActivity(), cardHistory.getCurrency()));
         if (cardFragment.isAdded()) {
             ((LineChart) cardFragment.binding.chart).setNoDataText(cardFragment.getResources().getString(2131952385));
             // The chart is set up only when the graph has labels and at least one entry. Otherwise
             // the no-data text set just above stays.
-            if (cardHistory.getGraph() != null && cardHistory.getGraph().getLabels() != null && cardHistory.getGraph().getEntries() != null && !cardHistory.getGraph().getEntries().isEmpty()) {
+            if (cardHistory.getGraph() != null && cardHistory.getGraph().getXAxis() != null && cardHistory.getGraph().getSeries() != null && !cardHistory.getGraph().getSeries().isEmpty()) {
                 String currencyName = AppUtils.translate(cardFragment.getContext(), cardHistory.getCurrency());
                 // After the chart is set up, the description view is hidden when its text is empty
                 // and shown otherwise.
                 AppUtils.setupChart((LineChart) cardFragment.binding.chart, cardHistory.getGraph(), cardFragment.getActivity(), currencyName);
-                ((TextView) cardFragment.binding.chartDescription).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getDescription()) ? 8 : 0);
-                ((TextView) cardFragment.binding.chartDescription).setText(cardHistory.getGraph().getDescription());
+                ((TextView) cardFragment.binding.label6).setVisibility(TextUtils.isEmpty(cardHistory.getGraph().getTitle()) ? 8 : 0);
+                ((TextView) cardFragment.binding.label6).setText(cardHistory.getGraph().getTitle());
             }
         }
         // Progress is hidden on every path, with or without a chart.
@@ -309,15 +309,15 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                         if (tabIndex != -1) {
                             // A favorite without a member id shows a dialog instead of filling the
                             // form.
-                            if (!TextUtils.isEmpty(favoriteResponse.getMemberId())) {
+                            if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashEmtiazRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                     // Only the first beneficiary whose id matches is used. With no
                                     // match, nothing happens.
-                                    if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
-                                        wecashEmtiazRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashEmtiazRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
+                                        wecashEmtiazRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashEmtiazRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashEmtiazRemittanceActivity.pagerAdapter;
                                         // If the form fragment does not exist yet, the adapter is
                                         // told about the tab and the fragment is checked again. If
@@ -359,13 +359,13 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                         WecashPassRemittanceActivity wecashPassRemittanceActivity = (WecashPassRemittanceActivity) this.target;
                         int tabIndex = wecashPassRemittanceActivity.pagerAdapter.findFormTabIndex();
                         if (tabIndex != -1) {
-                            if (!TextUtils.isEmpty(favoriteResponse.getMemberId())) {
+                            if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashPassRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
-                                    if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
-                                        wecashPassRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashPassRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
+                                        wecashPassRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashPassRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
@@ -401,13 +401,13 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                         WecashYemenExpressRemittanceActivity wecashYemenExpressRemittanceActivity = (WecashYemenExpressRemittanceActivity) this.target;
                         int tabIndex = wecashYemenExpressRemittanceActivity.pagerAdapter.findFormTabIndex();
                         if (tabIndex != -1) {
-                            if (!TextUtils.isEmpty(favoriteResponse.getMemberId())) {
+                            if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashYemenExpressRemittanceActivity.filterBeneficiaries()).iterator();
                                 while (it.hasNext()) {
                                     RemittanceMember remittanceMember = (RemittanceMember) it.next();
-                                    if (remittanceMember.getId().equals(favoriteResponse.getMemberId())) {
-                                        wecashYemenExpressRemittanceActivity.selectMember(remittanceMember);
-                                        ((ViewPager2) wecashYemenExpressRemittanceActivity.binding.viewPager).setCurrentItem(tabIndex);
+                                    if (remittanceMember.getIden().equals(favoriteResponse.getTomember())) {
+                                        wecashYemenExpressRemittanceActivity.selectBeneficiary(remittanceMember);
+                                        ((ViewPager2) wecashYemenExpressRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
                                             tabPagerAdapter.a.c(tabIndex, 1);
@@ -489,18 +489,18 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         PresenterWrapper presenterWrapper = (PresenterWrapper) this.target;
         ((HomeFragment) presenterWrapper.target).footerBinding.loadingView.setVisibility(8);
         ((ProgressBar) ((HomeFragment) presenterWrapper.target).binding.progressBar).setVisibility(8);
-        if (balanceResponse != null && balanceResponse.getItems() != null && !balanceResponse.getItems().isEmpty()) {
+        if (balanceResponse != null && balanceResponse.getHistory() != null && !balanceResponse.getHistory().isEmpty()) {
             HomeFragment homeFragment = (HomeFragment) presenterWrapper.target;
             // Later responses are appended to the held list, and the first non-empty one becomes
             // the list itself. The adapter always gets the whole accumulated list. A null or empty
             // response changes nothing.
             if (homeFragment.viewModel != null) {
-                homeFragment.viewModel.getItems().addAll(balanceResponse.getItems());
+                homeFragment.viewModel.getHistory().addAll(balanceResponse.getHistory());
             } else {
                 homeFragment.viewModel = balanceResponse;
             }
             HomeFragment homeFragment2 = (HomeFragment) presenterWrapper.target;
-            homeFragment2.historyAdapter.setItems(homeFragment2.viewModel.getItems(), accountBalance);
+            homeFragment2.historyAdapter.setItems(homeFragment2.viewModel.getHistory(), accountBalance);
         }
     }
 
@@ -511,10 +511,10 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // In mode 6 a null selection clears the stored id and the text but leaves any
                 // error on the field. The listener is still told, with null.
                 Currency currency = (Currency) listable;
-                String d = currency != null ? currency.getId() : null;
+                String d = currency != null ? currency.getIsoNum() : null;
                 PickerField pickerField = (PickerField) this.target;
                 pickerField.selectedValue = d;
-                String c = currency != null ? currency.getName() : null;
+                String c = currency != null ? currency.getIsoAlph() : null;
                 TextView textView = (ClickToSelectEditText) pickerField.fieldView;
                 textView.setText(c);
                 if (currency != null) {
@@ -531,16 +531,16 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 // In mode 13 a null account stores a null id.
                 String e = walletAccount != null ? walletAccount.getId() : null;
                 BillListFragment billListFragment = (BillListFragment) this.target;
-                billListFragment.selectedAccountId = e;
-                ((ClickToSelectEditText) billListFragment.binding.accountField).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
+                billListFragment.reference = e;
+                ((ClickToSelectEditText) billListFragment.binding.button1).setText(AppUtils.formatDisplayName(billListFragment.getContext(), walletAccount));
                 return;
             default:
                 Currency currency2 = (Currency) listable;
                 RemitFormFragment2 remitFormFragment2 = (RemitFormFragment2) this.target;
                 // In the default mode, null clears both the bank field and bankCode.
                 if (currency2 != null) {
-                    ((ClickToSelectEditText) remitFormFragment2.binding.bankField).setText(currency2.getName());
-                    remitFormFragment2.bankCode = currency2.getId();
+                    ((ClickToSelectEditText) remitFormFragment2.binding.bankField).setText(currency2.getIsoAlph());
+                    remitFormFragment2.bankCode = currency2.getIsoNum();
                     return;
                 }
                 ((ClickToSelectEditText) remitFormFragment2.binding.bankField).setText((CharSequence) null);
@@ -567,7 +567,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
             // maps to the same position in that list.
             ArrayList arrayList = new ArrayList();
             for (DefaultValue defaultValue : values) {
-                arrayList.add(defaultValue.getName());
+                arrayList.add(defaultValue.getValue());
             }
             // GenericComponent.activity is the dialog's context and must be a live activity.
             AlertDialog.Builder builder = new AlertDialog.Builder(GenericComponent.activity);

@@ -32,7 +32,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 otpActivity.handler.resendOtp();
                 return;
             default:
-                int i = OtpActivity.DEFAULT_VALUE;
+                int i = OtpActivity.DEFAULT_NONE;
                 otpActivity.onBackPressed();
                 return;
         }

@@ -1,7 +1,8 @@
 package app.location;
 
-import app.data.DataResponse;
-
-/** What the location lookup answers, handed on to its ErrorCallback as the DataResponse it reads. */
-public class LocationResponse extends DataResponse {
+/**
+ * The server's answer to a location lookup, handed to an ErrorCallback on success
+ * (ResponseDispatcher's kind 5); no caller reads a field of it.
+ */
+public class LocationResponse implements java.io.Serializable {
 }

@@ -6,7 +6,7 @@ import app.dispatch2.TaskHandler;
 import androidx.viewbinding.ViewBindings;
 
 import app.ui.list.CardListAdapter;
-import app.ui.list.HistoryAdapter;
+import app.ui.list.ItemAdapter;
 
 import app.binding.ButtonRowBinding;
 import app.binding.MainPanelBinding;
@@ -88,7 +88,7 @@ import app.billing.model.AccountBalance;
 
 import app.config.AppConfig;
 
-import constants.CharArrays;
+import codes.CharArrays;
 
 import app.api.ApiException;
 
@@ -156,8 +156,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
     public long lastSyncTime;
     public long lastRefreshTime;
     public AccountBalance appConfig;
-    public String startDateText;
-    public String endDateText;
+    public String filterAccount;
+    public String filterReference;
     public ArrayList filterOptions;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
      * between showing the home fragment and showing a dialog.
      */
     public static boolean hasAccounts(Profile session) {
-        return session != null && session.getParams() != null && session.getParams().getAccounts() != null && !session.getParams().getAccounts().isEmpty();
+        return session != null && session.getParams() != null && session.getParams().getWalletAccounts() != null && !session.getParams().getWalletAccounts().isEmpty();
     }
 
     /**
@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         Calendar minCal = Calendar.getInstance();
         this.startDatePicker.setStartDate(minCal.getTimeInMillis());
         this.startDatePicker.setEndDate(minCal.getTimeInMillis());
-        this.startDatePicker.disableFutureDates();
-        this.startDatePicker.build();
+        this.startDatePicker.setDialogTag();
+        this.startDatePicker.markDismissed();
         this.startDatePicker.setListener(new DatePickerCallbacks(this));
         this.startDateField.setOnClickListener(new MainActivityClickListener(this, 8));
 
@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         Calendar minCal1 = Calendar.getInstance();
         this.endDatePicker.setStartDate(minCal1.getTimeInMillis());
         this.endDatePicker.setEndDate(minCal1.getTimeInMillis());
-        this.endDatePicker.disableFutureDates();
-        this.endDatePicker.build();
+        this.endDatePicker.setDialogTag();
+        this.endDatePicker.markDismissed();
         this.endDatePicker.setListener(new MainActivityCallbacks(this));
         this.endDateField.setOnClickListener(new MainActivityClickListener(this, 1));
     }
@@ -232,8 +232,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.errorCallback = errorCallback;
         CardHistoryFragment fragment = getCardHistoryFragment();
         if (fragment != null) {
-            ((StickyListHeadersListView) fragment.binding.listView).setVisibility(8);
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(0);
+            ((StickyListHeadersListView) fragment.binding.dividerBinding).setVisibility(8);
+            ((ProgressBar) fragment.binding.iconBinding).setVisibility(0);
         }
         try {
             // The query filter is sent only while usePaymentFilter is set. Otherwise null requests
@@ -249,8 +249,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             // the caller's callback, and the history is cleared so the empty view shows.
             CardHistoryFragment fragment2 = getCardHistoryFragment();
             if (fragment2 != null) {
-                ((StickyListHeadersListView) fragment2.binding.listView).setVisibility(0);
-                ((ProgressBar) fragment2.binding.progressBar).setVisibility(8);
+                ((StickyListHeadersListView) fragment2.binding.dividerBinding).setVisibility(0);
+                ((ProgressBar) fragment2.binding.iconBinding).setVisibility(8);
             }
             errorCallback.onError(e.getMessage());
             updateCardHistory(null);
@@ -315,18 +315,18 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         CardHistoryFragment fragment = getCardHistoryFragment();
         if (fragment != null) {
             fragment.touchHelper = cardHistory;
-            if (cardHistory == null || cardHistory.getEntries() == null || cardHistory.getEntries().isEmpty()) {
-                HistoryAdapter historyAdapter = fragment.adapter;
+            if (cardHistory == null || cardHistory.getItems() == null || cardHistory.getItems().isEmpty()) {
+                ItemAdapter historyAdapter = fragment.adapter;
                 historyAdapter.items = new ArrayList<>();
                 historyAdapter.notifyDataSetChanged();
-                ((StickyListHeadersListView) fragment.binding.listView).setEmptyView(fragment.headerBinding.emptyView);
+                ((StickyListHeadersListView) fragment.binding.dividerBinding).setEmptyView(fragment.headerBinding.labelView);
             } else {
-                HistoryAdapter historyAdapter2 = fragment.adapter;
-                historyAdapter2.items = cardHistory.getEntries();
+                ItemAdapter historyAdapter2 = fragment.adapter;
+                historyAdapter2.items = cardHistory.getItems();
                 historyAdapter2.notifyDataSetChanged();
             }
-            ((StickyListHeadersListView) fragment.binding.listView).setVisibility(0);
-            ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+            ((StickyListHeadersListView) fragment.binding.dividerBinding).setVisibility(0);
+            ((ProgressBar) fragment.binding.iconBinding).setVisibility(8);
         }
     }
 
@@ -339,26 +339,26 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         if (homeFragment != null) {
             homeFragment.viewModel = wallet;
 
-            if (wallet != null && wallet.getTransactions() != null && !wallet.getTransactions().isEmpty()) {
+            if (wallet != null && wallet.getHistory() != null && !wallet.getHistory().isEmpty()) {
 
                 List<String> excludedCommodities = Arrays.asList(homeFragment.getResources().getStringArray(2130903097));
 
                 // Filter transactions in the list
                 ArrayList<TransactionHistoryItem> filteredTransactions = new ArrayList<>();
-                for (TransactionHistoryItem transaction : (List<TransactionHistoryItem>) wallet.getTransactions()) {
+                for (TransactionHistoryItem transaction : (List<TransactionHistoryItem>) wallet.getHistory()) {
                     // A transaction is dropped only when both hold: its status is PENDING and its
                     // commodity is in the excluded array. A PENDING transaction with any other
                     // commodity is kept. So is a completed transaction with an excluded commodity.
-                    if (!(TransactionStatus.PENDING.name().equals(transaction.getStatus()) && excludedCommodities.contains(transaction.getCommodity()))) {
+                    if (!(TransactionStatus.PENDING.name().equals(transaction.getState()) && excludedCommodities.contains(transaction.getIntent()))) {
                         filteredTransactions.add(transaction);
                     }
                 }
 
-                homeFragment.historyAdapter.setData(filteredTransactions, account);
+                homeFragment.historyAdapter.updateItems(filteredTransactions, account);
             } else {
 
-                homeFragment.historyAdapter.setData(new ArrayList<>(), account);
-                ((StickyListHeadersListView) homeFragment.binding.listView).setEmptyView(homeFragment.headerBinding.emptyView);
+                homeFragment.historyAdapter.updateItems(new ArrayList<>(), account);
+                ((StickyListHeadersListView) homeFragment.binding.headerBinding).setEmptyView(homeFragment.headerBinding.labelView);
             }
             homeFragment.showLoading(false);
         }
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             if (menuName.equals(getString(2131951863))) {
                 boolean hasPayAuthorizedAccount = false;
                 boolean hasAllowInternReload = false;
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
+                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getWalletAccounts()) {
                     if (account.getPayAuthorized() != null && account.getPayAuthorized()) {
                         hasPayAuthorizedAccount = true;
                         // A pay-authorized account is never checked for allowInternReload. The
@@ -628,8 +628,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
             }
             if (menuName.equals(getString(2131951859))) {
                 Profile profile = this.session;
-                if (profile != null && profile.getParams() != null && profile.getParams().getServices() != null && !profile.getParams().getServices().isEmpty()) {
-                    for (ServiceItem service : (List<ServiceItem>) profile.getParams().getServices()) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getAuthorizedServices() != null && !profile.getParams().getAuthorizedServices().isEmpty()) {
+                    for (ServiceItem service : (List<ServiceItem>) profile.getParams().getAuthorizedServices()) {
                         // A null isActive counts as active.
                         boolean isActive = service.getIsActive() == null || service.getIsActive().booleanValue();
                         String iden = service.getIden();
@@ -742,11 +742,11 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         // Each account gets an AccountBalance, stored on the application in the same order as the
         // accounts.
         if (hasAccounts(this.session)) {
-            if (this.session.getParams().getAccounts() != null && !this.session.getParams().getAccounts().isEmpty()) {
+            if (this.session.getParams().getWalletAccounts() != null && !this.session.getParams().getWalletAccounts().isEmpty()) {
                 AmaMobileApplication amaMobileApp = (AmaMobileApplication) getApplicationContext();
 
                 ArrayList<AccountBalance> transactionItems = new ArrayList<>();
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
+                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getWalletAccounts()) {
                     transactionItems.add(new AccountBalance(account));
                 }
                 amaMobileApp.items = transactionItems;

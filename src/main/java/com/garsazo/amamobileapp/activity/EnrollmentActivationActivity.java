@@ -62,7 +62,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
         // Retain previous wallet fields
         for (DynamicFieldParam field : items) {
             for (DynamicFieldParam previous : (List<DynamicFieldParam>) list) {
-                boolean match = previous.getKey().equals(field.getKey()) && previous.getType().equals(field.getType());
+                boolean match = previous.getIden().equals(field.getIden()) && previous.getType().equals(field.getType());
                 if (match) {
                     String value1 = previous.getValue();
                     // && binds tighter than ||. The previous value is copied when it is non-empty,
@@ -162,8 +162,8 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             String disclaimerText = getResources().getString(R.string.disclaimer_message);
                                                             disclaimerText += " <a href='" + disclaimerUrl + "'>" +
                                                                     getResources().getString(R.string.enrollment_disclaimer) + "</a>";
-                                                            ((CheckBox) binding.contentBinding).setText(Html.fromHtml(disclaimerText));
-                                                            ((CheckBox) binding.contentBinding).setMovementMethod(LinkMovementMethod.getInstance());
+                                                            ((CheckBox) binding.headerBinding).setText(Html.fromHtml(disclaimerText));
+                                                            ((CheckBox) binding.headerBinding).setMovementMethod(LinkMovementMethod.getInstance());
                                                             List<Product> itemList = walletSession.getProducts();
                                                             Product item = walletSession.getSelectedProduct();
                                                             boolean contains = false;
@@ -215,7 +215,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             applyWalletItems(walletItems, selectedItem);
                                                         }
                                                         else {
-                                                            ((CheckBox) binding.contentBinding).setVisibility(View.GONE);
+                                                            ((CheckBox) binding.headerBinding).setVisibility(View.GONE);
                                                             binding.nameView.setVisibility(View.GONE);
                                                             return;
                                                         }

@@ -536,7 +536,7 @@ public class MobileReloadActivity extends BaseActivity {
         amountAdapter.notifyDataSetChanged();
 
         selectedPlan = selectedOperator != null && position != null ? (MnoService) selectedOperator.getServices().get(position) : null;
-        ((ClickToSelectEditText) binding.label7).setText(selectedPlan != null ? selectedPlan.getName() : null);
+        ((ClickToSelectEditText) binding.label7).setText(selectedPlan != null ? selectedPlan.getValue() : null);
 
         // The loan row is shown only when the plan allows loans and the profile has both loan
         // transaction types. Its labels and the promotion are reset on every service change.
@@ -709,18 +709,18 @@ public class MobileReloadActivity extends BaseActivity {
         Long ts = Calendar.getInstance().getTime().getTime();
 
         PaymentRequest request = new PaymentRequest();
-        request.setUsername(AppUtils.getLastLoginName(this));
-        request.setAccountId(payerContactId);
-        request.setTimestamp(ts);
+        request.setLoginName(AppUtils.getLastLoginName(this));
+        request.setFromaccount(payerContactId);
+        request.setCreatetime(ts);
 
-        request.setMnoRef(operatorName);
-        request.setServiceRef(serviceRef);
+        request.setTomember(operatorName);
+        request.setService(serviceRef);
 
-        request.setMsisdn(mobileNumber);
+        request.setReceivermobile(mobileNumber);
         request.setAmount(amountText);
         request.setCurrency(productCode);
 
-        request.setTransactionType(TransactionType.MOBILE_RELOAD.getIntent());
+        request.setIntent(TransactionType.MOBILE_RELOAD.getIntent());
 
         // dueAmount stays 0.0 when the amount is null, blank or not a number. A parse failure is
         // swallowed, so the request is still built.
@@ -736,7 +736,7 @@ public class MobileReloadActivity extends BaseActivity {
         bill.setDueAmount(dueAmount);
         bill.setCurrency(productCode);
         bill.setBillRef(offerRef);
-        request.setBills(Collections.singletonList(bill));
+        request.setBillList(Collections.singletonList(bill));
 
         return request;
     }
@@ -749,17 +749,17 @@ public class MobileReloadActivity extends BaseActivity {
         Long ts = Calendar.getInstance().getTime().getTime();
 
         PaymentRequest request = new PaymentRequest();
-        request.setUsername(AppUtils.getLastLoginName(this));
-        request.setTimestamp(ts);
-        request.setMnoRef(operatorName);
-        request.setServiceRef(serviceRef);
-        request.setMsisdn(mobileNumber);
+        request.setLoginName(AppUtils.getLastLoginName(this));
+        request.setCreatetime(ts);
+        request.setTomember(operatorName);
+        request.setService(serviceRef);
+        request.setReceivermobile(mobileNumber);
 
-        request.setTransactionType(TransactionType.LOAN_CHECK.getIntent());
+        request.setIntent(TransactionType.LOAN_CHECK.getIntent());
 
         HashMap<String, String> params = new HashMap<>();
         params.put(ReferenceKind.SERVICE_REF.getFieldName(), serviceRef);
-        request.setParams(params);
+        request.setBillInquiryData(params);
 
         return request;
     }
@@ -773,7 +773,7 @@ public class MobileReloadActivity extends BaseActivity {
 
             fillRequestParams(pendingRequest);
 
-            pendingRequest.setUsername(AppUtils.getLastLoginName(this));
+            pendingRequest.setLoginName(AppUtils.getLastLoginName(this));
         } else {
             // The map passed here is the previous requestParams. fillRequestParams replaces it
             // with a fresh map and sets that one as the KYC data.
@@ -781,7 +781,7 @@ public class MobileReloadActivity extends BaseActivity {
 
             fillRequestParams(newRequest);
 
-            newRequest.setUsername(AppUtils.getLastLoginName(this));
+            newRequest.setLoginName(AppUtils.getLastLoginName(this));
         }
     }
 
@@ -907,7 +907,7 @@ public class MobileReloadActivity extends BaseActivity {
      * LOAN_CHECK and LOAN_PAY must be present.
      */
     public static boolean canUseOffer(MnoService service, Profile profile) {
-        return service.isLoanEnabled()
+        return service.isHaveCheckLoan()
                 & AppUtils.containsAllTypes(profile, Arrays.asList(new TransactionType[]{TransactionType.LOAN_CHECK, TransactionType.LOAN_PAY}), true);
     }
 
@@ -918,11 +918,11 @@ public class MobileReloadActivity extends BaseActivity {
     public final FavoriteResponse findFavoriteByRef(String ref) {
         if (TextUtils.isEmpty(ref))
             return null;
-        if (profile == null || profile.getParams() == null || profile.getParams().getFavorites() == null)
+        if (profile == null || profile.getParams() == null || profile.getParams().getAllFavorites() == null)
             return null;
 
-        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getFavorites()) {
-            String id = favorite.getReference();
+        for (FavoriteResponse favorite : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
+            String id = favorite.getIden();
             if (ref.equals(id))
                 return favorite;
         }

@@ -107,6 +107,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import app.wallet.model.BalanceResponse;
+import payment2.Payment;
 
 import app.rules.AppUtils;
 
@@ -373,7 +374,7 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // EDIT and DELETE need the id of an existing favorite. ADD, an unknown action or no action
         // go through without one.
-        if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getId())) {
+        if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getIden())) {
             try {
                 apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
@@ -400,7 +401,7 @@ public class PaymentActivity2 extends BaseActivity {
             // the current inputs. Otherwise the loaded favorite, if any, is refreshed from them.
             fillFavorite(newFavorite = new FavoriteResponse(null, null, null, null, FavoriteAction.ADD.name(),
                     providerCode, favoriteLabel, favoriteParameters));
-            newFavorite.setOwner(AppUtils.getLastLoginName(this));
+            newFavorite.setLoginName(AppUtils.getLastLoginName(this));
         } else {
             FavoriteResponse current = favorite;
             if (current != null) {
@@ -439,7 +440,7 @@ public class PaymentActivity2 extends BaseActivity {
             hasError = hasError | checkRequired(amount, amountField) | checkRequired(currencyCode, currencyField);
         }
         if (!TextUtils.isEmpty(paymentType)) {
-            TransactionType type = TransactionType.fromCode(paymentType);
+            TransactionType type = TransactionType.parse(paymentType);
             if (type == TransactionType.CARDLESS_WITHDRAWAL || type == TransactionType.CASH_OUT
                     || type == TransactionType.MOBILE_RELOAD || type == TransactionType.ECOMMERCE_WITHDRAWAL) {
                 hasError |= checkRequired(mobileNumber, mobileNumberField);
@@ -460,7 +461,7 @@ public class PaymentActivity2 extends BaseActivity {
             if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
                 // The same minimum number of filled customer fields applies to the receiver and,
                 // for UNREG_INC_REMIT, to the sender.
-                int minimum = profile.getDefaultWallet().getCode().equals(providerCode)
+                int minimum = profile.getWalletholder().getIden().equals(providerCode)
                         ? getResources().getInteger(2131427415)
                         : getResources().getInteger(2131427415);
                 String[] receiverValues = new String[]{receiverFirstName, receiverMiddleName, receiverSurname,
@@ -526,14 +527,14 @@ public class PaymentActivity2 extends BaseActivity {
         // A decode failure and an empty result both end in the same alert.
         if (!TextUtils.isEmpty(text)) {
             QrCode code = new QrCode();
-            code.setContent(text);
+            code.setQrcodetext(text);
             readQrCode(code);
         } else {
             AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952148));
         }
     }
 
-    public final void showConfirmationDialog(BalanceResponse response, boolean success, PaymentRequest request,
+    public final void showConfirmationDialog(Payment response, boolean success, PaymentRequest request,
             boolean finish) {
         PasswordChangeDialog dialog = new PasswordChangeDialog(this, 2);
         dialog.show();
@@ -549,8 +550,8 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // When the flag is set and the server sent a message, that message replaces the whole
         // summary.
-        if (!TextUtils.isEmpty(response.getMessage()) && getResources().getBoolean(2131034114)) {
-            dialog.setHeader(String.format(getString(2131952562), response.getMessage()));
+        if (!TextUtils.isEmpty(response.getMsg()) && getResources().getBoolean(2131034114)) {
+            dialog.setHeader(String.format(getString(2131952562), response.getMsg()));
             ((TableRowBinding) dialog.binding).cancelButton.setVisibility(8);
             return;
         }
@@ -558,12 +559,12 @@ public class PaymentActivity2 extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         builder.append(String.format(getString(2131952627), paymentTypeField.getText()));
         builder.append("\n");
-        if (response.getFee() != null) {
+        if (response.getCommission() != null) {
             int decimals = AppUtils.getCountryCallingCode(this, request.getCurrency());
             // With the fee included, amount 100 and fee 2 show a net of 98 and a total of 100.
             // Without it they show a net of 100 and a total of 102.
-            double netAmount = request.isFeeIncluded().booleanValue()
-                    ? Double.parseDouble(request.getAmount()) - response.getFee().doubleValue()
+            double netAmount = request.getIscommissionincluded().booleanValue()
+                    ? Double.parseDouble(request.getAmount()) - response.getCommission().doubleValue()
                     : Double.parseDouble(request.getAmount());
             MoneyAmount netMoney = new MoneyAmount(netAmount);
             netMoney.grouped = true;
@@ -573,7 +574,7 @@ public class PaymentActivity2 extends BaseActivity {
             StringFormatter.appendFormatted(getString(2131951693), new Object[]{netDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
-            MoneyAmount feeMoney = new MoneyAmount(response.getFee());
+            MoneyAmount feeMoney = new MoneyAmount(response.getCommission());
             feeMoney.grouped = true;
             feeMoney.setDecimals(decimals);
             String feeText = feeMoney.format();
@@ -581,8 +582,8 @@ public class PaymentActivity2 extends BaseActivity {
             StringFormatter.appendFormatted(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
-            double totalAmount = request.isFeeIncluded().booleanValue() ? Double.parseDouble(request.getAmount())
-                    : response.getFee().doubleValue() + Double.parseDouble(request.getAmount());
+            double totalAmount = request.getIscommissionincluded().booleanValue() ? Double.parseDouble(request.getAmount())
+                    : response.getCommission().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouped = true;
             totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
@@ -593,19 +594,19 @@ public class PaymentActivity2 extends BaseActivity {
             builder.append(currencyField.getText());
             builder.append("\n");
         }
-        if (response.getRecipient() != null) {
+        if (response.getReceiverCustomerData() != null) {
             // The formatted display name is preferred and the raw recipient name is the fallback.
             // If both are empty, nothing is added.
-            String recipientName = AppUtils.getDisplayName(response.getRecipient());
+            String recipientName = AppUtils.getDisplayName(response.getReceiverCustomerData());
             if (!TextUtils.isEmpty(recipientName)) {
                 StringFormatter.appendFormatted(getString(2131952543), new Object[]{recipientName}, builder, "\n");
-            } else if (!TextUtils.isEmpty(response.getRecipient().getName())) {
-                StringFormatter.appendFormatted(getString(2131952543), new Object[]{response.getRecipient().getName()},
+            } else if (!TextUtils.isEmpty(response.getReceiverCustomerData().getName())) {
+                StringFormatter.appendFormatted(getString(2131952543), new Object[]{response.getReceiverCustomerData().getName()},
                         builder, "\n");
             }
         }
-        if (!TextUtils.isEmpty(response.getReference())) {
-            StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getReference()}, builder, "\n");
+        if (!TextUtils.isEmpty(response.getAcquirerTrxRef())) {
+            StringFormatter.appendFormatted(getString(2131951838), new Object[]{response.getAcquirerTrxRef()}, builder, "\n");
         }
         dialog.setMessage(builder.toString());
     }
@@ -615,7 +616,7 @@ public class PaymentActivity2 extends BaseActivity {
         favoriteParameters = new HashMap<>();
         // This also overwrites serviceCode from paymentType. An unknown type returns early,
         // leaving target untouched and favoriteParameters empty.
-        TransactionType type = TransactionType.fromCode(serviceCode = CharArrays.toServiceCode(paymentType));
+        TransactionType type = TransactionType.parse(serviceCode = CharArrays.toServiceCode(paymentType));
         if (type == null) {
             return;
         }
@@ -624,23 +625,23 @@ public class PaymentActivity2 extends BaseActivity {
             case CASH_OUT:
             case ECOMMERCE_WITHDRAWAL:
             case MOBILE_RELOAD:
-                target.setParameters(favoriteParameters);
-                target.setAccount(mobileNumber);
-                target.setAccountType(FavoriteAccountType.MOBILE_NUMBER.name());
+                target.setFavoriteKYC(favoriteParameters);
+                target.setIdentifier(mobileNumber);
+                target.setType(FavoriteAccountType.MOBILE_NUMBER.name());
                 break;
             case PP_RELOAD:
             case ACCOUNT_TRANSFER:
-                target.setParameters(favoriteParameters);
-                target.setAccount(accountNumber);
-                target.setAccountType(FavoriteAccountType.ACCOUNT.name());
+                target.setFavoriteKYC(favoriteParameters);
+                target.setIdentifier(accountNumber);
+                target.setType(FavoriteAccountType.ACCOUNT.name());
                 break;
             case MERCHANT_PURCHASE:
             case MOBILE_TRANSFER:
             case CASH_IN:
             case ACC_TO_WAL_TRANSFER:
-                target.setParameters(favoriteParameters);
-                target.setAccount(walletNumber);
-                target.setAccountType(FavoriteAccountType.WALLET.name());
+                target.setFavoriteKYC(favoriteParameters);
+                target.setIdentifier(walletNumber);
+                target.setType(FavoriteAccountType.WALLET.name());
                 break;
             // Remittance favorites get no account or account type; the customer data goes into the
             // parameters instead.
@@ -673,10 +674,10 @@ public class PaymentActivity2 extends BaseActivity {
         }
         // Set again after the switch so that remittance favorites also get the map with currency
         // and amount. Those cases never call setParameters inside the switch.
-        target.setParameters(favoriteParameters);
-        target.setServiceCode(serviceCode);
-        target.setProviderCode(providerCode);
-        target.setOwner(AppUtils.getLastLoginName(this));
+        target.setFavoriteKYC(favoriteParameters);
+        target.setService(serviceCode);
+        target.setTomember(providerCode);
+        target.setLoginName(AppUtils.getLastLoginName(this));
     }
 
     /**
@@ -688,9 +689,9 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         Profile current = profile;
-        if (current != null && current.getSettings() != null && profile.getSettings().getFavorites() != null) {
-            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getSettings().getFavorites()) {
-                if (id.equals(item.getId())) {
+        if (current != null && current.getParams() != null && profile.getParams().getAllFavorites() != null) {
+            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
+                if (id.equals(item.getIden())) {
                     return item;
                 }
             }
@@ -738,10 +739,10 @@ public class PaymentActivity2 extends BaseActivity {
         // For PP_RELOAD the field shows a card label, which is swapped for the number of the card
         // with that label. If several cards share the label the last one wins; with no match the
         // value read from the field stays.
-        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getCode())) {
-            for (AttachedCard card : (List<AttachedCard>) profile.getSettings().getCards()) {
-                if (card.getLabel().equals(accountNumberField.getText().toString())) {
-                    accountNumber = card.getNumber();
+        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getIntent())) {
+            for (AttachedCard card : (List<AttachedCard>) profile.getParams().getAttachedCards()) {
+                if (card.getCardDescription().equals(accountNumberField.getText().toString())) {
+                    accountNumber = card.getCardToken();
                 }
             }
         }
@@ -864,10 +865,10 @@ public class PaymentActivity2 extends BaseActivity {
      * Names are added in list order, so a clicked index matches the wallets list.
      */
     public final void showWalletDialog() {
-        List wallets = profile.getSettings().getWallets();
+        List wallets = profile.getParams().getWalletHolders();
         ArrayList names = new ArrayList<>();
-        for (WalletAccount wallet : (List<WalletAccount>) wallets) {
-            names.add(wallet.getName());
+        for (WalletHolder wallet : (List<WalletHolder>) wallets) {
+            names.add(wallet.getDescription());
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems((CharSequence[]) names.toArray(new String[0]), new PaymentDialogClickListener(this, wallets, 3));
@@ -883,8 +884,8 @@ public class PaymentActivity2 extends BaseActivity {
     public final void selectCurrency(Currency currency, boolean updateWalletHolder) {
         WalletHolder holder = null;
         if (currency != null) {
-            currencyField.setText(currency.getName());
-            currencyCode = currency.getCode();
+            currencyField.setText(currency.getIsoAlph());
+            currencyCode = currency.getIsoAlph();
             boolean linkWalletHolder = getResources().getBoolean(2131034149);
             if (updateWalletHolder && linkWalletHolder) {
                 if (!TextUtils.isEmpty(walletHolderId)) {
@@ -895,11 +896,11 @@ public class PaymentActivity2 extends BaseActivity {
                 // holder with this currency is taken, and if there is none walletHolderId stays as
                 // it was.
                 if (holder == null || holder.isActive() != null && !holder.isActive()
-                        || !holder.getCurrencyCode().equals(currency.getCode())) {
+                        || !holder.getCurrencyCode().equals(currency.getIsoAlph())) {
                     WalletHolder match = AppUtils.findWalletHolderByCurrency(currency, walletHolders);
                     if (match != null) {
-                        walletHolderId = match.getId();
-                        binding.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, match));
+                        walletHolderId = match.getIden();
+                        binding.countryField.setText(AppUtils.getWalletHolderLabel(this, match));
                     }
                 }
             }
@@ -916,11 +917,11 @@ public class PaymentActivity2 extends BaseActivity {
     public final boolean selectCurrencyFor(WalletHolder holder) {
         if (holder != null) {
             Profile current = profile;
-            if (current != null && current.getSettings() != null) {
+            if (current != null && current.getParams() != null) {
                 ArrayList list = currencies;
                 if (list != null && !list.isEmpty()) {
                     for (Currency currency : (ArrayList<Currency>) currencies) {
-                        if (currency.getCode().equals(holder.getCurrencyCode())) {
+                        if (currency.getIsoAlph().equals(holder.getCurrencyCode())) {
                             // false stops selectCurrency from changing the wallet holder again,
                             // which would undo the holder this currency was chosen for.
                             selectCurrency(currency, false);
@@ -946,9 +947,9 @@ public class PaymentActivity2 extends BaseActivity {
      */
     public final void showDefaultWallet() {
         Profile current = profile;
-        if (current != null && current.getSettings() != null && profile.getDefaultWallet() != null) {
-            providerField.setText(profile.getDefaultWallet().getName());
-            providerCode = profile.getDefaultWallet().getCode();
+        if (current != null && current.getParams() != null && profile.getWalletholder() != null) {
+            providerField.setText(profile.getWalletholder().getDescription());
+            providerCode = profile.getWalletholder().getIden();
         }
     }
 
@@ -957,21 +958,21 @@ public class PaymentActivity2 extends BaseActivity {
      */
     public final void showCurrentWallet() {
         Profile current = profile;
-        if (current != null && current.getSettings() != null && profile.getSettings().getWallets() != null
-                && !profile.getSettings().getWallets().isEmpty()) {
+        if (current != null && current.getParams() != null && profile.getParams().getWalletHolders() != null
+                && !profile.getParams().getWalletHolders().isEmpty()) {
             Profile source = profile;
-            Iterator iterator = source.getSettings().getWallets().iterator();
-            WalletAccount wallet;
+            Iterator iterator = source.getParams().getWalletHolders().iterator();
+            WalletHolder wallet;
             // the default wallet is preferred, otherwise the first one is used
             do {
                 if (!iterator.hasNext()) {
-                    wallet = (WalletAccount) source.getSettings().getWallets().get(0);
+                    wallet = (WalletHolder) source.getParams().getWalletHolders().get(0);
                     break;
                 }
-                wallet = (WalletAccount) iterator.next();
-            } while (!source.getDefaultWallet().getCode().equals(wallet.getCode()));
-            providerField.setText(wallet.getName());
-            providerCode = wallet.getCode();
+                wallet = (WalletHolder) iterator.next();
+            } while (!source.getWalletholder().getIden().equals(wallet.getIden()));
+            providerField.setText(wallet.getDescription());
+            providerCode = wallet.getIden();
         }
     }
 
@@ -1015,14 +1016,14 @@ public class PaymentActivity2 extends BaseActivity {
             infoLabel.setText(getString(2131952607));
             // An unknown type code only raises a toast, while the labels and cleared fields from
             // above remain.
-            TransactionType transactionType = TransactionType.fromCode(type);
+            TransactionType transactionType = TransactionType.parse(type);
             if (transactionType != null) {
                 switch (transactionType) {
                     case CARDLESS_WITHDRAWAL:
                         {
                             boolean showProvider = getResources().getBoolean(2131034182);
                             boolean noPrefill = !getResources().getBoolean(2131034133);
-                            String phoneNumber = profile.getPhoneNumber();
+                            String phoneNumber = profile.getPhone();
                             // The number must be typed when prefilling is off or the profile has
                             // no phone number.
                             boolean enterMobile = noPrefill | TextUtils.isEmpty(phoneNumber);
@@ -1085,7 +1086,7 @@ public class PaymentActivity2 extends BaseActivity {
                         {
                             boolean showProvider = getResources().getBoolean(2131034184);
                             boolean noPrefill = !getResources().getBoolean(2131034134);
-                            String phoneNumber = profile.getPhoneNumber();
+                            String phoneNumber = profile.getPhone();
                             boolean enterMobile = noPrefill | TextUtils.isEmpty(phoneNumber);
                             setFieldsVisibility(enterMobile, false, false, showProvider, true, false, false, true);
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
@@ -1120,7 +1121,7 @@ public class PaymentActivity2 extends BaseActivity {
                         {
                             boolean showProvider = getResources().getBoolean(2131034185);
                             boolean noPrefill = !getResources().getBoolean(2131034135);
-                            String phoneNumber = profile.getPhoneNumber();
+                            String phoneNumber = profile.getPhone();
                             boolean enterMobile = noPrefill | TextUtils.isEmpty(phoneNumber);
                             setFieldsVisibility(enterMobile, false, false, showProvider, true, false, false, true);
                             providerField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
@@ -1153,14 +1154,14 @@ public class PaymentActivity2 extends BaseActivity {
                             accountNumberField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230967, 0);
                             accountNumberField.setDrawableClickListener(cardClickListener);
                             Profile current = profile;
-                            if (current != null && current.getSettings() != null
-                                    && profile.getSettings().getCards() != null
-                                    && !profile.getSettings().getCards().isEmpty()) {
+                            if (current != null && current.getParams() != null
+                                    && profile.getParams().getAttachedCards() != null
+                                    && !profile.getParams().getAttachedCards().isEmpty()) {
                                 // The first attached card is preselected: its label is shown and
                                 // its number is kept in accountNumber.
                                 accountNumberField.setText(
-                                        ((AttachedCard) profile.getSettings().getCards().get(0)).getLabel());
-                                accountNumber = ((AttachedCard) profile.getSettings().getCards().get(0)).getNumber();
+                                        ((AttachedCard) profile.getParams().getAttachedCards().get(0)).getCardDescription());
+                                accountNumber = ((AttachedCard) profile.getParams().getAttachedCards().get(0)).getCardToken();
                             }
                             break;
                         }
@@ -1172,12 +1173,12 @@ public class PaymentActivity2 extends BaseActivity {
                             providerField.setFocusable(false);
                             providerLabel.setText(getString(2131952691));
                             Profile current = profile;
-                            if (current != null && current.getSettings() != null
-                                    && profile.getSettings().getMnos() != null
-                                    && !profile.getSettings().getMnos().isEmpty()) {
+                            if (current != null && current.getParams() != null
+                                    && profile.getParams().getMnos() != null
+                                    && !profile.getParams().getMnos().isEmpty()) {
                                 // The first MNO in the profile is preselected.
-                                providerField.setText(((Mno) profile.getSettings().getMnos().get(0)).getName());
-                                providerCode = ((Mno) profile.getSettings().getMnos().get(0)).getCode();
+                                providerField.setText(((Mno) profile.getParams().getMnos().get(0)).getDescription());
+                                providerCode = ((Mno) profile.getParams().getMnos().get(0)).getReference();
                             }
                             break;
                         }
@@ -1197,23 +1198,23 @@ public class PaymentActivity2 extends BaseActivity {
                         if (getResources().getBoolean(2131034155)) {
                             providerField.setDrawableClickListener(purchaseMemberClickListener);
                             Profile current = profile;
-                            if (current != null && current.getSettings() != null
-                                    && profile.getSettings().getPurchaseMembers() != null
-                                    && !profile.getSettings().getPurchaseMembers().isEmpty()) {
+                            if (current != null && current.getParams() != null
+                                    && profile.getParams().getWalletPurchaseMembers() != null
+                                    && !profile.getParams().getWalletPurchaseMembers().isEmpty()) {
                                 Profile source = profile;
-                                Iterator iterator = source.getSettings().getPurchaseMembers().iterator();
+                                Iterator iterator = source.getParams().getWalletPurchaseMembers().iterator();
                                 PurchaseMember member;
                                 // The purchase member whose code equals the default wallet's code
                                 // is preferred; otherwise the first member is used.
                                 do {
                                     if (!iterator.hasNext()) {
-                                        member = (PurchaseMember) source.getSettings().getPurchaseMembers().get(0);
+                                        member = (PurchaseMember) source.getParams().getWalletPurchaseMembers().get(0);
                                         break;
                                     }
                                     member = (PurchaseMember) iterator.next();
-                                } while (!source.getDefaultWallet().getCode().equals(member.getCode()));
-                                providerField.setText(member.getName());
-                                providerCode = member.getCode();
+                                } while (!source.getWalletholder().getIden().equals(member.getIden()));
+                                providerField.setText(member.getDescription());
+                                providerCode = member.getIden();
                             } else {
                                 showDefaultWallet();
                             }
@@ -1275,20 +1276,20 @@ public class PaymentActivity2 extends BaseActivity {
                         selectWallet: {
                             if (getResources().getBoolean(2131034121)) {
                                 Profile current = profile;
-                                if (current != null && current.getSettings() != null
-                                        && profile.getSettings().getWallets() != null
-                                        && !profile.getSettings().getWallets().isEmpty()) {
-                                    Iterator iterator = profile.getSettings().getWallets().iterator();
-                                    WalletAccount wallet;
+                                if (current != null && current.getParams() != null
+                                        && profile.getParams().getWalletHolders() != null
+                                        && !profile.getParams().getWalletHolders().isEmpty()) {
+                                    Iterator iterator = profile.getParams().getWalletHolders().iterator();
+                                    WalletHolder wallet;
                                     // the first wallet other than the default one is preselected
                                     do {
                                         if (!iterator.hasNext()) {
                                             break selectWallet;
                                         }
-                                        wallet = (WalletAccount) iterator.next();
-                                    } while (profile.getDefaultWallet().getCode().equals(wallet.getCode()));
-                                    providerCode = wallet.getCode();
-                                    providerField.setText(wallet.getName());
+                                        wallet = (WalletHolder) iterator.next();
+                                    } while (profile.getWalletholder().getIden().equals(wallet.getIden()));
+                                    providerCode = wallet.getIden();
+                                    providerField.setText(wallet.getDescription());
                                 }
                             } else {
                                 providerCode = null;
@@ -1408,7 +1409,7 @@ public class PaymentActivity2 extends BaseActivity {
             // The currency is preselected from the wallet holder's currency if that holder is set
             // and its currency is in the list; otherwise the first currency is used.
             Profile current = profile;
-            if (current != null && current.getSettings() != null) {
+            if (current != null && current.getParams() != null) {
                 ArrayList list = currencies;
                 if (list != null && !list.isEmpty()) {
                     if (TextUtils.isEmpty(walletHolderId)) {
@@ -1601,7 +1602,7 @@ public class PaymentActivity2 extends BaseActivity {
                 // Only QR codes are accepted; other barcode formats get an alert.
                 if (!TextUtils.isEmpty(formatName) && formatName.equalsIgnoreCase(BarcodeFormat.QR_CODE.toString())) {
                     QrCode code = new QrCode();
-                    code.setContent(contents);
+                    code.setQrcodetext(contents);
                     readQrCode(code);
                 } else {
                     AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952753));
@@ -1899,95 +1900,95 @@ public class PaymentActivity2 extends BaseActivity {
                     senderSurnameLayout, providerInput, providerLabelView, providerLayout, walletNumberInput,
                     walletNumberLayout, walletNumberLabelView);
             headerBinding = ImageRowBinding2.inflate(getLayoutInflater(),
-                    (FrameLayout) this.binding.toolbar.actionsContainer);
+                    (FrameLayout) this.binding.section.frameView);
             ((ImageView) headerBinding.iconBinding).setVisibility(0);
             setContentView(this.binding.root);
             ExtendedFormBinding views = this.binding;
-            mobileNumberRow = views.mobileNumberRow;
-            accountNumberRow = views.accountNumberRow;
-            walletNumberRow = views.walletNumberRow;
-            providerRow = views.providerRow;
-            providerLabel = views.providerLabel;
-            walletHolderRow = views.walletHolderRow;
-            this.walletHolderField = views.walletHolderField;
-            accountNumberLabel = views.accountNumberLabel;
-            this.amountField = views.amountField;
+            mobileNumberRow = views.addressRow;
+            accountNumberRow = views.titleRow;
+            walletNumberRow = views.closingRow;
+            providerRow = views.footerRow;
+            providerLabel = views.stampLabel;
+            walletHolderRow = views.countryRow;
+            this.walletHolderField = views.countryField;
+            accountNumberLabel = views.titleLabel;
+            this.amountField = views.nameField;
             // The same flag strips grouping commas in readInputs.
             if (getResources().getBoolean(2131034137)) {
                 TextView amountView = this.amountField;
                 amountView.addTextChangedListener(new InputWatcher(2, amountView));
             }
             ExtendedFormBinding fields = this.binding;
-            currencyField = fields.currencyField;
-            amountRow = fields.amountRow;
-            referenceField = fields.referenceField;
-            paymentTypeRow = fields.paymentTypeRow;
-            paymentTypeField = fields.paymentTypeField;
-            mobileNumberField = fields.mobileNumberField;
-            accountNumberField = fields.accountNumberField;
-            walletNumberLabel = fields.walletNumberLabel;
-            walletNumberField = fields.walletNumberField;
-            providerField = fields.providerField;
-            receiverSection = fields.receiverSection;
-            receiverFirstNameRow = fields.receiverFirstNameRow;
-            receiverFirstNameField = fields.receiverFirstNameField;
-            receiverMiddleNameRow = fields.receiverMiddleNameRow;
-            receiverMiddleNameField = fields.receiverMiddleNameField;
-            receiverSurnameRow = fields.receiverSurnameRow;
-            receiverSurnameField = fields.receiverSurnameField;
-            receiverLastNameRow = fields.receiverLastNameRow;
-            receiverLastNameField = fields.receiverLastNameField;
-            receiverBirthDateRow = fields.receiverBirthDateRow;
-            receiverBirthDateField = fields.receiverBirthDateField;
-            receiverAddressRow = fields.receiverAddressRow;
-            receiverAddressField = fields.receiverAddressField;
-            receiverCityRow = fields.receiverCityRow;
-            receiverCityField = fields.receiverCityField;
-            receiverPostalCodeRow = fields.receiverPostalCodeRow;
-            receiverPostalCodeField = fields.receiverPostalCodeField;
-            receiverCountryRow = fields.receiverCountryRow;
-            receiverCountryField = fields.receiverCountryField;
-            receiverPhoneRow = fields.receiverPhoneRow;
-            receiverPhoneField = fields.receiverPhoneField;
-            receiverSectionBody = fields.receiverSectionBody;
-            receiverSectionArrow = fields.receiverSectionArrow;
-            receiverSectionError = fields.receiverSectionError;
-            senderSection = fields.senderSection;
-            senderFirstNameRow = fields.senderFirstNameRow;
-            senderFirstNameField = fields.senderFirstNameField;
-            senderMiddleNameRow = fields.senderMiddleNameRow;
-            senderMiddleNameField = fields.senderMiddleNameField;
-            senderSurnameRow = fields.senderSurnameRow;
-            senderSurnameField = fields.senderSurnameField;
-            senderLastNameRow = fields.senderLastNameRow;
-            senderLastNameField = fields.senderLastNameField;
-            senderBirthDateRow = fields.senderBirthDateRow;
-            senderBirthDateField = fields.senderBirthDateField;
-            senderAddressRow = fields.senderAddressRow;
-            senderAddressField = fields.senderAddressField;
-            this.senderCityRow = fields.senderCityRow;
-            senderCityField = fields.senderCityField;
-            senderPostalCodeRow = fields.senderPostalCodeRow;
-            senderPostalCodeField = fields.senderPostalCodeField;
-            senderCountryRow = fields.senderCountryRow;
-            senderCountryField = fields.senderCountryField;
-            senderPhoneRow = fields.senderPhoneRow;
-            senderPhoneField = fields.senderPhoneField;
-            senderSectionBody = fields.senderSectionBody;
-            senderSectionArrow = fields.senderSectionArrow;
-            senderSectionError = fields.senderSectionError;
-            infoLabel = fields.infoLabel;
-            rememberCheckBox = fields.rememberCheckBox;
-            hintLabel = fields.hintLabel;
+            currencyField = fields.dateField;
+            amountRow = fields.emailRow;
+            referenceField = fields.emailField;
+            paymentTypeRow = fields.regionRow;
+            paymentTypeField = fields.regionField;
+            mobileNumberField = fields.addressField;
+            accountNumberField = fields.photoField;
+            walletNumberLabel = fields.closingLabel;
+            walletNumberField = fields.footerField;
+            providerField = fields.stampField;
+            receiverSection = fields.postcodeRow;
+            receiverFirstNameRow = fields.altNameRow;
+            receiverFirstNameField = fields.altNameField;
+            receiverMiddleNameRow = fields.websiteRow;
+            receiverMiddleNameField = fields.websiteField;
+            receiverSurnameRow = fields.bankRow;
+            receiverSurnameField = fields.taxField;
+            receiverLastNameRow = fields.taxRow;
+            receiverLastNameField = fields.postcodeField;
+            receiverBirthDateRow = fields.altEmailRow;
+            receiverBirthDateField = fields.altEmailField;
+            receiverAddressRow = fields.altPhoneRow;
+            receiverAddressField = fields.altPhoneField;
+            receiverCityRow = fields.noteRow;
+            receiverCityField = fields.noteField;
+            receiverPostalCodeRow = fields.phoneRow;
+            receiverPostalCodeField = fields.phoneField;
+            receiverCountryRow = fields.faxRow;
+            receiverCountryField = fields.faxField;
+            receiverPhoneRow = fields.cityRow;
+            receiverPhoneField = fields.cityField;
+            receiverSectionBody = fields.extraRow;
+            receiverSectionArrow = fields.avatarView;
+            receiverSectionError = fields.noteLabel;
+            senderSection = fields.signDateRow;
+            senderFirstNameRow = fields.ibanRow;
+            senderFirstNameField = fields.swiftField;
+            senderMiddleNameRow = fields.docRow;
+            senderMiddleNameField = fields.memoField;
+            senderSurnameRow = fields.stampRow;
+            senderSurnameField = fields.witnessField;
+            senderLastNameRow = fields.witnessRow;
+            senderLastNameField = fields.signDateField;
+            senderBirthDateRow = fields.memoRow;
+            senderBirthDateField = fields.refField;
+            senderAddressRow = fields.refRow;
+            senderAddressField = fields.ibanField;
+            this.accountRow = fields.accountRow;
+            senderCityField = fields.bankField;
+            senderPostalCodeRow = fields.sortRow;
+            senderPostalCodeField = fields.accountField;
+            senderCountryRow = fields.routingRow;
+            senderCountryField = fields.sortField;
+            senderPhoneRow = fields.signRow;
+            senderPhoneField = fields.docField;
+            senderSectionBody = fields.swiftRow;
+            senderSectionArrow = fields.logoView;
+            senderSectionError = fields.signLabel;
+            infoLabel = fields.bankLabel;
+            rememberCheckBox = fields.consentBox;
+            hintLabel = fields.regionLabel;
             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
             scanLauncher = registerForActivityResult(contract, new PaymentListener(this, 5));
-            ((ImageView) this.binding.toolbar.backButton).setOnClickListener(new PaymentClickListener(this, 0));
-            this.binding.primaryButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 0)));
-            this.binding.secondaryButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 1)));
-            this.binding.senderSectionArrow.setOnClickListener(new PaymentClickListener(this, 1));
-            this.binding.receiverSectionArrow.setOnClickListener(new PaymentClickListener(this, 2));
-            this.binding.infoLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 2)));
-            this.binding.favoriteAction.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 3)));
+            ((ImageView) this.binding.section.imageView).setOnClickListener(new PaymentClickListener(this, 0));
+            this.binding.submitButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 0)));
+            this.binding.cancelButton.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 1)));
+            this.binding.logoView.setOnClickListener(new PaymentClickListener(this, 1));
+            this.binding.avatarView.setOnClickListener(new PaymentClickListener(this, 2));
+            this.binding.bankLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 2)));
+            this.binding.subtitleLabel.setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 3)));
             ((ImageView) headerBinding.iconBinding)
                     .setOnClickListener(new ClickListenerWrapper(new PaymentActionRunnable(this, 4)));
             ((ImageView) headerBinding.titleBinding)
@@ -2003,22 +2004,22 @@ public class PaymentActivity2 extends BaseActivity {
                 // hidden, the favorite action is shown and favorites are switched on.
                 isFavorite = !empty;
                 if (!empty) {
-                    this.binding.infoLabel.setVisibility(8);
-                    this.binding.favoriteAction.setVisibility(0);
+                    this.binding.bankLabel.setVisibility(8);
+                    this.binding.subtitleLabel.setVisibility(0);
                     setFavoriteEnabled(true);
                 }
                 favoriteLabel = extras.getString("FAVORITE_LABEL");
             }
             Profile loadedProfile = SharedPreferencesUtil.getProfile(this);
             profile = loadedProfile;
-            if (loadedProfile != null && loadedProfile.getSettings() != null) {
-                this.paymentTypeNames = ServiceItem.getNames(profile);
+            if (loadedProfile != null && loadedProfile.getParams() != null) {
+                this.paymentTypeNames = ServiceItem.getKeyValueAuthorized(profile);
             }
-            ((TextView) this.binding.toolbar.titleView).setText(2131952436);
+            ((TextView) this.binding.section.titleView).setText(2131952436);
             walletHolders = new ArrayList<>();
             Profile holderSource = profile;
-            if (holderSource != null && holderSource.getSettings() != null) {
-                List holders = profile.getSettings().getWalletHolders();
+            if (holderSource != null && holderSource.getParams() != null) {
+                List holders = profile.getParams().getWalletHolders();
                 if (holders != null && !holders.isEmpty()) {
                     for (WalletHolder holder : (List<WalletHolder>) holders) {
                         // Only holders marked active are offered. A null active state is left out
@@ -2031,16 +2032,16 @@ public class PaymentActivity2 extends BaseActivity {
             }
             serviceItems = new ArrayList<>();
             Profile serviceSource = profile;
-            if (serviceSource != null && serviceSource.getSettings() != null
-                    && profile.getSettings().getServiceItems() != null
-                    && !profile.getSettings().getServiceItems().isEmpty()) {
-                List items = profile.getSettings().getServiceItems();
+            if (serviceSource != null && serviceSource.getParams() != null
+                    && profile.getParams().getAuthorizedServices() != null
+                    && !profile.getParams().getAuthorizedServices().isEmpty()) {
+                List items = profile.getParams().getAuthorizedServices();
                 if (items != null && !items.isEmpty()) {
                     for (ServiceItem item : (List<ServiceItem>) items) {
-                        TransactionType type = TransactionType.fromCode(item.getCode());
+                        TransactionType type = TransactionType.parse(item.getIden());
                         // A missing enabled flag counts as enabled. Unknown type codes are
                         // skipped, with one toast each.
-                        boolean enabled = item.isEnabled() == null || item.isEnabled().booleanValue();
+                        boolean enabled = item.getIsActive() == null || item.getIsActive().booleanValue();
                         if (type == null) {
                             Toast.makeText(this, getString(2131952186), 0).show();
                             continue;
@@ -2057,14 +2058,14 @@ public class PaymentActivity2 extends BaseActivity {
             }
             currencies = new ArrayList<>();
             Profile currencySource = profile;
-            if (currencySource != null && currencySource.getSettings() != null
-                    && profile.getSettings().getCurrencies() != null
-                    && !profile.getSettings().getCurrencies().isEmpty()) {
-                currencies.addAll(profile.getSettings().getCurrencies());
+            if (currencySource != null && currencySource.getParams() != null
+                    && profile.getParams().getCurrencies() != null
+                    && !profile.getParams().getCurrencies().isEmpty()) {
+                currencies.addAll(profile.getParams().getCurrencies());
             }
             // Set to an empty string, not null, so the first-service fallback below does not apply
             // and the form shows no type.
-            if (profile.getSettings().getServiceItems().isEmpty()) {
+            if (profile.getParams().getAuthorizedServices().isEmpty()) {
                 paymentType = "";
             }
             if (!TextUtils.isEmpty(paymentType)) {
@@ -2074,7 +2075,7 @@ public class PaymentActivity2 extends BaseActivity {
                 if (names != null && !TextUtils.isEmpty((CharSequence) names.get(paymentType))
                         && !getResources().getBoolean(2131034180)) {
                     paymentTypeRow.setVisibility(8);
-                    ((TextView) this.binding.toolbar.titleView)
+                    ((TextView) this.binding.section.titleView)
                             .setText(((String) this.paymentTypeNames.get(paymentType)).toUpperCase(Locale.ROOT));
                     headerTitleOverridden = true;
                 }
@@ -2083,8 +2084,8 @@ public class PaymentActivity2 extends BaseActivity {
             if (paymentType == null) {
                 ArrayList items = serviceItems;
                 if (items != null && !items.isEmpty()
-                        && !TextUtils.isEmpty(((ServiceItem) serviceItems.get(0)).getCode())) {
-                    paymentType = ((ServiceItem) serviceItems.get(0)).getCode();
+                        && !TextUtils.isEmpty(((ServiceItem) serviceItems.get(0)).getIden())) {
+                    paymentType = ((ServiceItem) serviceItems.get(0)).getIden();
                 }
             }
             // The listeners must exist before setupPaymentType, which attaches them to the fields.
@@ -2114,28 +2115,28 @@ public class PaymentActivity2 extends BaseActivity {
             ViewState nameMask = new ViewState();
             nameMask.tag = getString(2131952129);
             nameMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.receiverFirstNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.receiverMiddleNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.receiverSurnameField, nameMask);
-            StringFormatter.applyViewState(this.binding.receiverLastNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.senderFirstNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.senderMiddleNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.senderSurnameField, nameMask);
-            EditText senderLastNameInputField = this.binding.senderLastNameField;
+            StringFormatter.applyViewState(this.binding.altNameField, nameMask);
+            StringFormatter.applyViewState(this.binding.websiteField, nameMask);
+            StringFormatter.applyViewState(this.binding.taxField, nameMask);
+            StringFormatter.applyViewState(this.binding.postcodeField, nameMask);
+            StringFormatter.applyViewState(this.binding.swiftField, nameMask);
+            StringFormatter.applyViewState(this.binding.memoField, nameMask);
+            StringFormatter.applyViewState(this.binding.witnessField, nameMask);
+            EditText senderLastNameInputField = this.binding.signDateField;
             senderLastNameInputField.addTextChangedListener(new TextTransformWatcher(senderLastNameInputField, nameMask));
             ViewState phoneMask = new ViewState();
             phoneMask.tag = getString(2131952130);
-            EditTextWithClickableDrawable receiverPhoneInputField = this.binding.receiverPhoneField;
+            EditTextWithClickableDrawable receiverPhoneInputField = this.binding.cityField;
             receiverPhoneInputField.addTextChangedListener(new TextTransformWatcher(receiverPhoneInputField, phoneMask));
-            EditTextWithClickableDrawable senderPhoneInputField = this.binding.senderPhoneField;
+            EditTextWithClickableDrawable senderPhoneInputField = this.binding.docField;
             senderPhoneInputField.addTextChangedListener(new TextTransformWatcher(senderPhoneInputField, phoneMask));
-            EditTextWithClickableDrawable mobileNumberInputField = this.binding.mobileNumberField;
+            EditTextWithClickableDrawable mobileNumberInputField = this.binding.addressField;
             mobileNumberInputField.addTextChangedListener(new TextTransformWatcher(mobileNumberInputField, phoneMask));
             ViewState referenceMask = new ViewState();
             referenceMask.visible = false;
             referenceMask.tag = getString(2131952128);
             referenceMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.referenceField, referenceMask);
+            StringFormatter.applyViewState(this.binding.emailField, referenceMask);
             if (!TextUtils.isEmpty(paymentType)) {
                 // The display name is shown when known, otherwise the raw code.
                 paymentTypeField.setText(this.paymentTypeNames.containsKey(paymentType)
@@ -2151,7 +2152,7 @@ public class PaymentActivity2 extends BaseActivity {
             // A saved active holder takes precedence, and its currency is selected, falling back
             // to the first currency.
             if (savedHolder != null && savedHolder.isActive() != null && savedHolder.isActive()) {
-                this.walletHolderId = savedHolder.getId();
+                this.walletHolderId = savedHolder.getIden();
                 this.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, savedHolder));
                 if (!selectCurrencyFor(savedHolder) && !currencies.isEmpty()) {
                     selectCurrency((Currency) currencies.get(0), false);
@@ -2162,7 +2163,7 @@ public class PaymentActivity2 extends BaseActivity {
                 ArrayList holders = walletHolders;
                 if (holders != null && !holders.isEmpty()) {
                     WalletHolder firstHolder = (WalletHolder) walletHolders.get(0);
-                    this.walletHolderId = firstHolder.getId();
+                    this.walletHolderId = firstHolder.getIden();
                     this.walletHolderField.setText(AppUtils.getWalletHolderLabel(this, firstHolder));
                     if (!selectCurrencyFor(firstHolder) && !currencies.isEmpty()) {
                         selectCurrency((Currency) currencies.get(0), false);

@@ -115,7 +115,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
         super.onCreate(savedInstanceState);
 
         b = MainPanelBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) b.root);
+        setContentView((LinearLayout) b.rootLayout);
 
         resultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackHandler(0, this));
         analytics = new MultiHandler();
@@ -249,7 +249,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
     public final List filterBeneficiaries() {
 
         beneficiaries = new ArrayList();
-        if (session == null || session.getParams() == null || session.getParams().getWalletholder() == null) {
+        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null) {
             return beneficiaries;
         }
 

@@ -67,7 +67,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 binding = new ImageRowBinding2(root, header, listView, 1);
                 setContentView(root);
 
-                ((TextView) ((RelativeRowBinding) binding.iconView).titleView).setText(getString(R.string.notification_cfg_msg));
+                ((TextView) ((RelativeRowBinding) binding.titleBinding).titleView).setText(getString(R.string.notification_cfg_msg));
 
                 profile = SharedPreferencesUtil.getProfile(this);
                 // return if missing required data
@@ -86,8 +86,8 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 // recipientMap stays an empty mutable HashMap when the profile, its params or
                 // their entries are null. Otherwise it is replaced by an unmodifiable map, with
                 // duplicate keys merged by PreferredOperator.
-                if(profile != null && profile.getParams() != null && profile.getParams().getEntries() != null) {
-                    recipientMap = (Map) profile.getParams().getEntries().stream()
+                if(profile != null && profile.getParams() != null && profile.getParams().getAllServices() != null) {
+                    recipientMap = (Map) profile.getParams().getAllServices().stream()
                             .collect(Collectors.toUnmodifiableMap(new MappingFunction(5), new MappingFunction(6), new PreferredOperator(1)));
                 }
 
@@ -99,9 +99,9 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 // A second NotificationResultCallback for this activity, separate from the
                 // launcher's instance.
                 listAdapter.callback = new NotificationResultCallback(this);
-                ((RecyclerView) binding.badgeView).setAdapter(listAdapter);
+                ((RecyclerView) binding.iconBinding).setAdapter(listAdapter);
 
-                ((ImageView) ((RelativeRowBinding) binding.iconView).imageView).setOnClickListener(new ViewClickListener(10, this));
+                ((ImageView) ((RelativeRowBinding) binding.titleBinding).imageView).setOnClickListener(new ViewClickListener(10, this));
                 return;
             }
             missingId = 2131362531;
