@@ -2,8 +2,7 @@ package listeners;
 
 /**
  * An HTTP request to the event upload backend (a library piece): the URL, the body and the API
- * key (null when none is sent). Kind 5 is the profile update's callback instead: url holds the
- * ProfileActivity, body the update request and apiKey its dialog (ResponseDispatcher kind 11).
+ * key (null when none is sent).
  */
 public final class RequestCallback {
     public final Object url;

@@ -210,8 +210,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 return;
             case 11: {
                 RequestCallback rc = (RequestCallback) this.target;
-                ((PersonalDetailsDialog) rc.apiKey).setLoading(false);
-                AppUtils.showError((ProfileActivity) rc.url, t);
+                ((PersonalDetailsDialog) rc.dialog).setLoading(false);
+                AppUtils.showError((ProfileActivity) rc.activity, t);
                 return;
             }
             case 15: {
@@ -642,7 +642,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         }
                     }
                 } else {
-                    // Only 401 goes to onError. Every 400 shows the same failure dialog
+                    // Only 401 goes to onAuthError. Every 400 shows the same failure dialog
                     // whatever error code it carries. Any other status becomes onFailure with the
                     // status in the text, for example "unknown response status: 500".
                     ErrorResponseObj err2 = ErrorParser.parse(result.errorBody);
@@ -742,7 +742,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     ErrorResponseObj managedReceiver = ErrorParser.parse(result.errorBody);
                     int status = response.code();
                     // A 401 with "AccessDenied" is shown in place. Any other 401 goes to the inner
-                    // dispatcher's onError, which logs the user out. A 400 with "NoDataFound"
+                    // dispatcher's onAuthError, which logs the user out. A 400 with "NoDataFound"
                     // gets a fixed message instead of the server's description. Writing the
                     // literal first means a null error code never matches.
                     if (status == 401) {
@@ -837,7 +837,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     errorCallback.onResult(dataResponse2);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
-                    // "NoDataFound" is routed to onComplete, so an empty result is not treated as a
+                    // "NoDataFound" is routed to onEmpty, so an empty result is not treated as a
                     // load error.
                     if ("NoDataFound".equals(err.getError())) {
                         errorCallback.onComplete();
@@ -913,7 +913,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 int status = pinPadResponse.code();
                 ResponseBody pinPadSessionResponse = result.errorBody;
                 // Statuses other than 401 and 400 only dismiss the loading dialog. For 401 or 400,
-                // "invalid_token" goes to onError without dismissing here, and any other code
+                // "invalid_token" goes to onAuthError without dismissing here, and any other code
                 // only dismisses.
                 if (status != 401 && status != 400) {
                     ErrorParser.parse(pinPadSessionResponse);
@@ -939,7 +939,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     if ("invalid_token".equals(err.getError())) {
                         listener3.onError(err);
                     } else {
-                        listener3.onErrorResponse(err);
+                        listener3.onLoginError(err);
                     }
                 }
                 return;
@@ -1010,8 +1010,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 Response response9 = result.raw;
                 boolean successful = response9.isSuccessful();
                 RequestCallback requestCallback = (RequestCallback) obj;
-                PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.apiKey;
-                ProfileActivity profileActivity = (ProfileActivity) requestCallback.url;
+                PersonalDetailsDialog personalDetailsDialog = (PersonalDetailsDialog) requestCallback.dialog;
+                ProfileActivity profileActivity = (ProfileActivity) requestCallback.activity;
                 int status = response9.code();
                 // When b() is true but the status is not 200, nothing happens and the dialog stays
                 // as it is.
@@ -1020,7 +1020,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         ErrorResponseObj g3 = (ErrorResponseObj) result.body;
                         // The profile is updated from the request that was sent, saved to
                         // preferences, and only then rebound to the screen.
-                        profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.body);
+                        profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.request);
                         SharedPreferencesUtil.setProfile(profileActivity, profileActivity.profile);
                         profileActivity.bindProfile(profileActivity.profile);
                         personalDetailsDialog.dismiss();

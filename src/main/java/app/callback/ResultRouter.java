@@ -381,7 +381,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 String context = itemsResponse.getErrorDescription();
                 NotificationListActivity ctx = (NotificationListActivity) target;
                 // Kind 13 reports the error in a toast rather than a dialog, and then clears the
-                // loading state as onRequestFailure does.
+                // loading state as onRequestError does.
                 AppUtils.showToast(1, (Context) ctx, context);
                 int mode = NotificationListActivity.DEFAULT_VALUE;
                 ctx.setLoading(false);
@@ -995,7 +995,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     if (current != null) {
                         ExternalRemittanceActivity activity_params = (ExternalRemittanceActivity) target;
                         int index = activity_params.pagerAdapter.getFirstIndex();
-                        // -1 from getFirstIndex means no page is current, so there is nowhere to
+                        // -1 from getCurrentItem means no page is current, so there is nowhere to
                         // apply the favorite.
                         if (index == -1) {
                             return;

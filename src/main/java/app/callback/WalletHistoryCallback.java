@@ -41,7 +41,7 @@ public final class WalletHistoryCallback implements ResponseCallback {
         } else {
             ErrorResponseObj resp = ErrorParser.parse(result.errorBody);
             // The constant comes first, so a null error field does not throw and goes to
-            // showErrorMessage.
+            // onErrorResponse.
             if ("invalid_token".equals(resp.getError())) {
                 update.onError(resp);
             } else {

@@ -4,7 +4,7 @@ import app.response.ErrorResponseObj;
 import app.wallet.model.BalanceResponse;
 
 /**
- * Receives a BalanceResponse, with showErrorMessage beside the inherited onError.
+ * Receives a BalanceResponse, with onErrorResponse beside the inherited onError.
  */
 public interface UpdateListener extends BaseListener {
     void showErrorMessage(ErrorResponseObj e);

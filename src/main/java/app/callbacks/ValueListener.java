@@ -4,7 +4,7 @@ import app.response.ErrorResponseObj;
 import app.response.SerializableProducts;
 
 /**
- * Receives SerializableProducts. Its onSessionExpired sits beside the inherited onError.
+ * Receives SerializableProducts. Its onErrorResponse sits beside the inherited onError.
  */
 public interface ValueListener extends BaseListener {
     void onResult(SerializableProducts response);

@@ -2,7 +2,7 @@ package app.form;
 
 import codes.CharArrays;
 
-import androidx.appcompat.view.menu.MenuPopupAccess;
+import app.actions.ActionRunnable;
 
 import app.tasks.BackgroundTask;
 
@@ -45,7 +45,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -54,7 +53,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,12 +60,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.LaunchedFragmentAccess;
+import androidx.biometric.A_2;
+import androidx.fragment.app.J_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.K;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -89,14 +87,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import androidx.appcompat.view.menu.SubMenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
+import l.D_2;
+import l.w_2;
 
-import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.appcompat.view.menu.BaseMenuPresenter;
+import m.E0_2;
+import m.Z_2;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import app.recycler.update.BoundsCallback;
+import app.recycler.update.L_2;
+import app.recycler.update.k0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,18 +106,20 @@ import org.json.JSONException;
  */
 public class MultiHandler
 implements MenuListener,
-Observer,
+B_2,
 androidx.activity.result.ActivityResultCallback,
 PaymentCallback,
 PaymentListener,
 ResultCallback,
 ViewModelProvider.Factory,
-androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
-MenuItemHoverListener,
-MenuPresenter.Callback,
-javax.inject.Provider,
+j2.b_2,
+E0_2,
+w_2,
+Z_2,
+m.n_2,
+m0.f_2,
 DatePickedListener,
-BoundsCallback {
+k0_2 {
     public Object target;
     // Selects which of the combined roles this instance plays.
     public final int kind;
@@ -321,8 +321,8 @@ BoundsCallback {
     }
 
     @Override
-    public View getChildAt(int n) {
-        return ((RecyclerView.LayoutManager)this.target).getChildAt(n);
+    public View a(int n) {
+        return ((L_2)this.target).u(n);
     }
 
     /**
@@ -335,23 +335,23 @@ BoundsCallback {
     }
 
     @Override
-    public void onDiagnosticReceived(int n, Object data) {
+    public void c(int n) {
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        if (menu instanceof SubMenuBuilder) {
-            ((SubMenuBuilder)menu).getRootMenu().close(false);
+    public void d(l.l_2 menu, boolean allMenusAreClosing) {
+        if (menu instanceof D_2) {
+            ((D_2)menu).P.k().c(false);
         }
         // The forwarded callback is optional; when it is null nothing further is notified.
-        MenuPresenter.Callback callback = ((BaseMenuPresenter)this.target).getCallback();
+        w_2 callback = ((m.k_2)this.target).u;
         if (callback != null) {
-            callback.onCloseMenu(menu, allMenusAreClosing);
+            callback.d(menu, allMenusAreClosing);
         }
     }
 
     public void dismissDialog() {
-        ((androidx.activity.OnBackPressedCallback)this.target).handleOnBackPressed();
+        ((androidx.fragment.app.w_2)this.target).t.O();
     }
 
     /**
@@ -360,11 +360,11 @@ BoundsCallback {
      * after menu, or null when menu is last. A menu not in the list posts nothing.
      */
     @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
-        Object next;
-        Handler handler = MenuPopupAccess.hoverHandler(this.target);
+    public void e(l.l_2 menu, l.n_2 item) {
+        l.e_2 next;
+        Handler handler = ((l.f_2)this.target).v;
         handler.removeCallbacksAndMessages(null);
-        ArrayList list = (ArrayList) MenuPopupAccess.showingMenus(this.target);
+        ArrayList list = ((l.f_2)this.target).x;
         int n = list.size();
         int n2 = 0;
         do {
@@ -373,7 +373,7 @@ BoundsCallback {
                 n2 = n3;
                 break;
             }
-            if (menu == MenuPopupAccess.menuOf(list.get(n2))) break;
+            if (menu == ((l.e_2)list.get(n2)).b) break;
             ++n2;
         } while (true);
         // -1 means menu was not found in the list.
@@ -381,16 +381,16 @@ BoundsCallback {
             return;
         }
         if (++n2 < list.size()) {
-            next = list.get(n2);
+            next = (l.e_2)list.get(n2);
         } else {
             next = null;
         }
-        handler.postAtTime(MenuPopupAccess.hoverRunnable(this.target, next, item, menu), menu, SystemClock.uptimeMillis() + 200L);
+        ((l.f_2)this.target).v.postAtTime(new ActionRunnable(this, next, item, menu, 4), menu, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
-    public int getParentEnd() {
-        return ((RecyclerView.LayoutManager)this.target).getWidth() - ((RecyclerView.LayoutManager)this.target).getPaddingRight();
+    public int f() {
+        return ((L_2)this.target).n - ((L_2)this.target).F();
     }
 
     /**
@@ -398,7 +398,7 @@ BoundsCallback {
      * throws.
      */
     @Override
-    public ViewModel create(Class clazz) {
+    public ViewModel g(Class clazz) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -542,18 +542,18 @@ BoundsCallback {
      * fragment is found for the stored who key, the result is dropped.
      */
     @Override
-    public void onActivityResult(Object object) {
+    public void i(Object object) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)object;
         FragmentManager fragmentManager = (FragmentManager)this.target;
-        Object request = LaunchedFragmentAccess.pollLast(fragmentManager);
+        J_2 request = (J_2)fragmentManager.C.pollLast();
         if (request == null) {
             return;
         }
-        String who = LaunchedFragmentAccess.who(request);
-        Fragment fragment = LaunchedFragmentAccess.findByWho(fragmentManager, who);
+        String who = request.q;
+        Fragment fragment = fragmentManager.c.q(who);
         if (fragment == null) return;
-        int resultCode = result.getResultCode();
-        fragment.onActivityResult(LaunchedFragmentAccess.requestCode(request), resultCode, result.getData());
+        int resultCode = result.q;
+        fragment.v(request.r, resultCode, result.r);
     }
 
     /**
@@ -561,7 +561,7 @@ BoundsCallback {
      * result code.
      */
     @Override
-    public void onResultReceived(int n, Object serializable) {
+    public void j(int n, Serializable serializable) {
         if (n == 6 || n == 7 || n == 8) {
             Throwable throwable = (Throwable)serializable;
         }
@@ -569,8 +569,8 @@ BoundsCallback {
     }
 
     @Override
-    public int getParentStart() {
-        return ((RecyclerView.LayoutManager)this.target).getPaddingLeft();
+    public int k() {
+        return ((L_2)this.target).E();
     }
 
     /**
@@ -578,15 +578,15 @@ BoundsCallback {
      * false when there is none.
      */
     @Override
-    public boolean onOpenSubMenu(MenuBuilder menu) {
-        BaseMenuPresenter presenter = (BaseMenuPresenter)this.target;
-        if (menu == MenuPopupAccess.menuOf(presenter)) {
+    public boolean l(l.l_2 menu) {
+        m.k_2 presenter = (m.k_2)this.target;
+        if (menu == presenter.s) {
             return false;
         }
-        ((SubMenuBuilder)menu).getItem().getClass();
+        ((D_2)menu).Q.getClass();
         presenter.getClass();
-        MenuPresenter.Callback callback = presenter.getCallback();
-        return callback != null ? callback.onOpenSubMenu(menu) : false;
+        w_2 callback = presenter.u;
+        return callback != null ? callback.l(menu) : false;
     }
 
     /**
@@ -599,6 +599,7 @@ BoundsCallback {
         ((EditText)dialog.binding.birthDateInput).setText("");
     }
 
+    @Override
     public void n(int n) {
     }
 
@@ -606,16 +607,16 @@ BoundsCallback {
      * Removes only the runnables posted in e() with menu as token.
      */
     @Override
-    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
-        MenuPopupAccess.hoverHandler(this.target).removeCallbacksAndMessages(menu);
+    public void o(l.l_2 menu, l.n_2 item) {
+        ((l.f_2)this.target).v.removeCallbacksAndMessages(menu);
     }
 
     /**
      * Example: right 300, b.right 8, rightMargin 16 gives 324. r() is the mirror on the left.
      */
     @Override
-    public int getChildEnd(View view) {
-        return view.getRight() + ((RecyclerView.LayoutManager)this.target).getRightDecorationWidth(view) + ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).rightMargin;
+    public int p(View view) {
+        return view.getRight() + ((o0.M_2)view.getLayoutParams()).b.right + ((ViewGroup.MarginLayoutParams)((o0.M_2)view.getLayoutParams())).rightMargin;
     }
 
     /**
@@ -636,26 +637,28 @@ BoundsCallback {
      * Example: left 100, b.left 8, leftMargin 16 gives 76.
      */
     @Override
-    public int getChildStart(View view) {
-        return view.getLeft() - ((RecyclerView.LayoutManager)this.target).getLeftDecorationWidth(view) - ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).leftMargin;
+    public int r(View view) {
+        return view.getLeft() - ((o0.M_2)view.getLayoutParams()).b.left - ((ViewGroup.MarginLayoutParams)((o0.M_2)view.getLayoutParams())).leftMargin;
     }
 
     /**
      * Every initializer whose class equals clazz produces a view model from extras; with several
      * matches the last one is kept. No match throws.
      */
-    public ViewModel s(Class clazz, viewmodel.ViewModelExtras extras) {
-        viewmodel.ViewModelInitializer[] initializers = (viewmodel.ViewModelInitializer[])this.target;
+    @Override
+    public ViewModel s(Class clazz, i0.c_2 extras) {
+        i0.d[] initializers = (i0.d[])this.target;
         ViewModel viewModel = null;
-        for (viewmodel.ViewModelInitializer initializer : initializers) {
+        for (i0.d initializer : initializers) {
             if (initializer.a.equals(clazz)) {
-                viewModel = initializer.b.apply(extras);
+                viewModel = (ViewModel)K.r.i(extras);
             }
         }
         if (viewModel == null) throw new IllegalArgumentException("No initializer set for given class " + clazz.getName());
         return viewModel;
     }
 
+    @Override
     public void u(int n, float f2) {
     }
 
@@ -694,7 +697,7 @@ BoundsCallback {
      * leave both untouched.
      */
     @Override
-    public void onChanged(Object object) {
+    public void y(Object object) {
         switch (this.kind) {
             case 3: {
                 Integer state = (Integer)object;
@@ -712,18 +715,18 @@ BoundsCallback {
                         if (previousState != 0 || newState != 1) {
                             if (previousState == 1 && newState == 2) {
                                 iconRes = 2131230915;
-                                drawable = ContextCompat.getDrawable(context, iconRes);
+                                drawable = E.a_2.b(context, iconRes);
                             } else if (previousState == 2 && newState == 1 || previousState == 1 && newState == 3) {
-                                drawable = ContextCompat.getDrawable(context, iconRes);
+                                drawable = E.a_2.b(context, iconRes);
                             }
                         } else {
-                            drawable = ContextCompat.getDrawable(context, iconRes);
+                            drawable = E.a_2.b(context, iconRes);
                         }
                     }
                     if (drawable != null) {
                         dialog.H0.setImageDrawable(drawable);
                         if ((previousState != 0 || newState != 1) && (previousState == 1 && newState == 2 || previousState == 2 && newState == 1)) {
-                            ((Animatable) drawable).start();
+                            A_2.a(drawable);
                         }
                         dialog.E0.y = newState;
                     }
@@ -740,18 +743,18 @@ BoundsCallback {
             // Runs only for a non-null value and only when t0 is set. A view that already has a
             // parent throws instead of being moved.
             default: {
-                if ((androidx.lifecycle.LifecycleOwner)object == null) return;
-                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)this.target;
-                if (!dialogFragment.getShowsDialog()) return;
-                View view = dialogFragment.requireView();
+                if ((androidx.lifecycle.t_2)object == null) return;
+                androidx.fragment.app.l_2 dialogFragment = (androidx.fragment.app.l_2)this.target;
+                if (!dialogFragment.t0) return;
+                View view = dialogFragment.M();
                 if (view.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
-                if (dialogFragment.getDialog() == null) return;
+                if (dialogFragment.x0 == null) return;
                 if (Log.isLoggable("FragmentManager", 3)) {
-                    Objects.toString(dialogFragment.getDialog());
+                    Objects.toString(dialogFragment.x0);
                 }
-                dialogFragment.getDialog().setContentView(view);
+                dialogFragment.x0.setContentView(view);
                 return;
             }
         }
@@ -889,7 +892,7 @@ BoundsCallback {
     /**
      * Holds an unmodifiable copy of options.a; later changes to options.a are not seen.
      */
-    public MultiHandler(libpieces.GlideExperimentsBuilder options) {
+    public MultiHandler(com.bumptech.glide.f_2 options) {
         this.kind = 15;
         this.target = Collections.unmodifiableMap(new HashMap<>(options.a));
     }
@@ -906,14 +909,14 @@ BoundsCallback {
         this.target = new Bundle(bundle);
     }
 
-    public MultiHandler(viewmodel.ViewModelInitializer[] initializers) {
+    public MultiHandler(i0.d[] initializers) {
         this.kind = 20;
         this.target = initializers;
     }
 
     public MultiHandler(EditText text) {
         this.kind = 13;
-        this.target = new libpieces.EmojiEditTextHelper(text);
+        this.target = new P0.e_2(text);
     }
 
 }

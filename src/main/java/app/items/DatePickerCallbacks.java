@@ -68,7 +68,7 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
             screen.listLoader = LoadingDialog.show(screen, "", screen.getResources().getString(R.string.please_wait));
             ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
             request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
-            request.setLoginName(AppUtils.getLastLoginName(screen));
+            request.setLastLoginName(AppUtils.getLastLoginName(screen));
             screen.apiClient.sendRecovery(request, new MainActivityCallbacks(screen));
         } catch (ApiException ex) {
             AppUtils.showLinkifiedDialog(screen, screen.getString(R.string.dialog_title_error_encountered), screen.getString(R.string.contact_us_text));

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
+import app.base.AnchorHostContext;
 import app.bill.model.BillPaymentRequest;
 import app.callbacks.BillingTaskRef;
 import app.callbacks.SubmitTaskRef;
-import androidx.core.content.ContextCompat;
+import app.compat.ContextHelper;
 import app.dispatch2.ViewFinder;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.activity.AboutApplicationActivity;
@@ -39,7 +39,7 @@ public final class ActionRunnable extends ViewFinder {
             case 0:
                 int i2 = AboutApplicationActivity.DEFAULT_MODE;
                 Context context = (AboutApplicationActivity) obj;
-                ActivityManager activityManager = (ActivityManager) ContextCompat.getSystemService(context, ActivityManager.class);
+                ActivityManager activityManager = (ActivityManager) ContextHelper.getSystemService(context, ActivityManager.class);
                 boolean cleared;
                 // A missing ActivityManager counts as a failed clear.
                 if (activityManager != null) {
@@ -66,7 +66,7 @@ public final class ActionRunnable extends ViewFinder {
                 BillingServiceActivity.openBillDetails(billingSubmitClickListener.activity, billingSubmitClickListener.callback);
                 return;
             default:
-                FragmentActivity anchorHostContext = (FragmentActivity) obj;
+                AnchorHostContext anchorHostContext = (AnchorHostContext) obj;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", anchorHostContext.getPackageName(), null));
                 intent.addFlags(268435456);
                 intent.setFlags(67108864);

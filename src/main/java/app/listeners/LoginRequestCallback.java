@@ -99,7 +99,7 @@ public final class LoginRequestCallback implements StateListener, FailureListene
     }
 
     /**
-     * Same as onLoginError, except the description is passed through fromHtml first.
+     * Same as onServerError, except the description is passed through fromHtml first.
      */
     public void showErrorDialog(ErrorResponseObj errorResponse) {
         final LoginActivity obj = activity;

@@ -21,7 +21,7 @@ public final class NotificationMessageContract extends androidx.activity.result.
         AccountEntry accountEntry = (AccountEntry) _accountEntry;
         Intent intent = new Intent(this.activity, NotificationCfgMsgSubscribersSettingsActivity.class);
 
-        // The same extra key carries the entry out and back in parseResult(), so the two methods must use
+        // The same extra key carries the entry out and back in r(), so the two methods must use
         // identical keys.
         intent.putExtra("NOTIFICATION_CFG_MSG", accountEntry);
         return intent;

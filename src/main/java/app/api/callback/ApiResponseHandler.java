@@ -182,7 +182,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (statusCode == 200) {
                         try {
                             ProfileRequestObj request = AppUtils.buildDeviceInfo(activity);
-                            request.setLastLoginName(AppUtils.getLastLoginName(activity));
+                            request.setLoginName(AppUtils.getLastLoginName(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
@@ -230,7 +230,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onResult((TransactionHistoryItem) result.body);
+                        listener.onStatusLoaded((TransactionHistoryItem) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
@@ -238,7 +238,7 @@ public class ApiResponseHandler implements ResponseCallback,
                         // getError() is called without a null check, so a 401 body must parse to
                         // an error with a non-null code.
                         if (error.getError().equalsIgnoreCase("invalid_token")) {
-                            listener.onErrorResponse(error);
+                            listener.onUnauthorized(error);
                         } else {
                             // Only these four texts, compared exactly apart from case, count as a
                             // wrong password. Spaces matter, so the French text must keep its
@@ -248,9 +248,9 @@ public class ApiResponseHandler implements ResponseCallback,
                                     || error.getErrorDescription().equalsIgnoreCase("Le mot de passe est incorrecte ")
                                     || error.getErrorDescription().equalsIgnoreCase("La contrasena es incorrecta")
                                     || error.getErrorDescription().equalsIgnoreCase("كلمة المرور غير صحيحة")) {
-                                listener.onComplete();
+                                listener.onIncorrectPassword();
                             } else {
-                                listener.onErrorResponse(error);
+                                listener.onUnauthorized(error);
                             }
                         }
                     } else {
@@ -266,21 +266,21 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        callback.onResult((BillPaymentRequest) result.body);
+                        callback.onBalanceLoaded((BillPaymentRequest) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
                         if (error.getError().equalsIgnoreCase("unauthorized")) {
-                            callback.onSuccess();
+                            callback.onUnauthorized();
                         } else if (error.getError().equalsIgnoreCase("invalid_token")) {
-                            callback.onErrorResponse(error);
+                            callback.onInvalidToken(error);
                         } else {
                             callback.onRequestError(error);
                         }
                     } else if (statusCode == 400 && !TextUtils.isEmpty(error.getErrorDescription())
                             && error.getErrorDescription().contains("NoDataFound")) {
-                        callback.onComplete();
+                        callback.onNoData();
                     } else {
                         callback.onRequestError(error);
                     }
@@ -729,10 +729,10 @@ public class ApiResponseHandler implements ResponseCallback,
                 ((FilterListener) target).onFailure(throwable);
                 return;
             case 15:
-                ((StatusListener) target).onFailure(throwable);
+                ((StatusListener) target).onConnectionError(throwable);
                 return;
             case 16:
-                ((RequestCallback) target).onFailure(throwable);
+                ((RequestCallback) target).onLoadFailure(throwable);
                 return;
             case 17:
                 ((CompletionListener) target).onRequestFailure(throwable);
