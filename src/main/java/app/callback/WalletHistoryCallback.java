@@ -45,7 +45,7 @@ public final class WalletHistoryCallback implements ResponseCallback {
             if ("invalid_token".equals(resp.getError())) {
                 update.onError(resp);
             } else {
-                update.onErrorResponse(resp);
+                update.showErrorMessage(resp);
             }
         }
     }
