@@ -19,9 +19,9 @@ import app.callbacks.CompletionListener;
 import app.callbacks.DismissListener;
 import app.callbacks.ErrorCallback;
 import app.callbacks.ActionListener;
-import app.interactors.ProfileListener;
+import app.callbacks.StateListener;
 import app.callbacks.ResponseListener;
-import app.interactors.SelectionListener;
+import app.callbacks.SelectionListener;
 import app.callbacks.ValueListener;
 
 import app.ui.list.ItemActionListener;
@@ -86,7 +86,7 @@ import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
-import app.security.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 
 import okhttp3.ResponseBody;
 
@@ -114,7 +114,6 @@ import com.garsazo.amamobileapp.activity.SignUpConfigActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -166,7 +165,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onNetworkFailure(Throwable t) {
+    public void onRequestFailure(Throwable t) {
         // Kinds 2, 3 and 4 forward to an inner dispatcher, so that dispatcher's own kind picks the
         // screen. onResponse casts the inner target to SignUpDynamicActivity,
         // EnrollmentInquiryActivity and FollowUpRequestActivity respectively, so the inner kinds
@@ -199,7 +198,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ((BiometricCryptoObject) this.target).onFailure(t);
                 return;
             case 7:
-                ((ProfileListener) this.target).onFailure(t);
+                ((StateListener) this.target).onFailure(t);
                 return;
             case 8:
                 ((ActionListener) this.target).onFailure(t);
@@ -239,7 +238,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onError(ErrorResponseObj errorResponse) {
+    public void onErrorResponse(ErrorResponseObj errorResponse) {
         // Only kinds 15 and 17 are handled specially. Any other kind must carry an
         // ExternalRemittanceCallback.
         switch (this.kind) {
@@ -269,7 +268,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onAuthError(ErrorResponseObj errorResponse) {
+    public void onError(ErrorResponseObj errorResponse) {
         Object obj = this.target;
         // Each branch first dismisses the screen's own progress UI and then logs out. Kind 24
         // instead goes straight to LoginActivity with clear-top.
@@ -372,7 +371,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
      * Kind 1 calls them on its target.
      */
     @Override
-    public void onLoginRedirect(SerializableProducts products) {
+    public void onResult(SerializableProducts products) {
         // The products are handed over through the static AppUtils.items before navigating, and
         // the Intent carries none of them.
         AppUtils.items = products.getProducts();
@@ -524,8 +523,8 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     }
                                     List walletHolders = activity.profile.getParams().getWalletHolders();
                                     List mnos = activity.profile.getParams().getMnos();
-                                    List remittanceMembers = activity.profile.getParams().getRemittanceMembers();
-                                    List purchaseMembers = activity.profile.getParams().getPurchaseMembers();
+                                    List remittanceMembers = activity.profile.getParams().getWalletRemittanceMembers();
+                                    List purchaseMembers = activity.profile.getParams().getWalletPurchaseMembers();
                                     boolean found = false;
                                     // Which list is searched depends on which click listener is
                                     // currently attached to accountTypeField, compared by
@@ -649,7 +648,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     // status in the text, for example "unknown response status: 500".
                     ErrorResponseObj err2 = ErrorParser.parse(result.errorBody);
                     if (status == 401) {
-                        listener.onAuthError(err2);
+                        listener.onError(err2);
                     } else if (status == 400) {
                         if (err2.getError().equals("MandatoryFieldEx")) {
                             new ApiException("Empty QR");
@@ -677,7 +676,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // choose between the redirect and the expired-session path.
                 if (status != 401 && status != 400) {
                     if (response2.isSuccessful()) {
-                        listener2.onLoginRedirect(contactInfo);
+                        listener2.onResult(contactInfo);
                     } else {
                         listener2.onSessionExpired(ErrorParser.parse(errorBody));
                     }
@@ -688,7 +687,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 2: {
                 EnrollmentResponse serviceResponse2 = (EnrollmentResponse) result.body;
-                boolean successful = result.response.isSuccessful();
+                boolean successful = result.raw.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
@@ -751,7 +750,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         if ("AccessDenied".equals(managedReceiver.getError())) {
                             dispatcher.showInquiryError(managedReceiver);
                         } else {
-                            dispatcher.onAuthError(managedReceiver);
+                            dispatcher.onError(managedReceiver);
                         }
                     } else if (status == 400) {
                         if ("NoDataFound".equals(managedReceiver.getError())) {
@@ -833,18 +832,18 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 5: {
                 LocationResponse dataResponse2 = (LocationResponse) result.body;
-                boolean successful = result.response.isSuccessful();
+                boolean successful = result.raw.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
-                    errorCallback.onSuccess(dataResponse2);
+                    errorCallback.onResult(dataResponse2);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     // "NoDataFound" is routed to onEmpty, so an empty result is not treated as a
                     // load error.
                     if ("NoDataFound".equals(err.getError())) {
-                        errorCallback.onEmpty();
+                        errorCallback.onComplete();
                     } else {
-                        errorCallback.onLoadError(err);
+                        errorCallback.onErrorResponse(err);
                     }
                 }
                 return;
@@ -896,12 +895,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                                 // WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE.
                                                 window.setSoftInputMode(16);
                                             }
-                                            ((TextInputLayout) selectDialog.binding.inputLayout).setHint((String) pinPadDialogListener.hint);
+                                            ((TextInputLayout) selectDialog.binding.inputLayout).setHint((String) pinPadDialogListener.alias);
                                             selectDialog.show();
                                             // The listener pairs the originating
                                             // BiometricCryptoObject with the dialog and is
                                             // assigned after show().
-                                            selectDialog.listener = new SessionPair(pinPadDialogListener, selectDialog);
+                                            selectDialog.callback = new SessionPair(pinPadDialogListener, selectDialog);
                                             return;
                                         }
                                     }
@@ -923,7 +922,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 } else {
                     ErrorResponseObj errorResponse = ErrorParser.parse(pinPadSessionResponse);
                     if ("invalid_token".equals(errorResponse.getError())) {
-                        pinPadDialogListener.onAuthError(errorResponse);
+                        pinPadDialogListener.onError(errorResponse);
                     } else {
                         loadingDialog.dismiss();
                     }
@@ -932,16 +931,16 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 7: {
                 Response response5 = result.raw;
-                ProfileListener listener3 = (ProfileListener) obj;
+                StateListener listener3 = (StateListener) obj;
                 // Only status 200 counts as success here. b() is not consulted.
                 if (response5.code() == 200) {
-                    listener3.onSuccess((Profile) result.body);
+                    listener3.onResult((Profile) result.body);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err.getError())) {
-                        listener3.onAuthError(err);
-                    } else {
                         listener3.onError(err);
+                    } else {
+                        listener3.onLoginError(err);
                     }
                 }
                 return;
@@ -954,9 +953,9 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // through onFailure.
                 if (status == 200) {
                     ErrorResponseObj g2 = (ErrorResponseObj) result.body;
-                    actionListener.onSuccess();
+                    actionListener.onComplete();
                 } else if (status == 401) {
-                    actionListener.onSessionExpired(ErrorParser.parse(result.errorBody));
+                    actionListener.onError(ErrorParser.parse(result.errorBody));
                 } else {
                     actionListener.onFailure(new ApiException("unknown response status: " + response6.code()));
                 }
@@ -968,17 +967,17 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 int status = response7.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
+                    listener4.onResult((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
                 } else if (status != 302 && status != 202) {
                     ErrorResponseObj err3 = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err3.getError())) {
-                        listener4.onAuthError(err3);
-                    } else {
                         listener4.onError(err3);
+                    } else {
+                        listener4.onErrorResponse(err3);
                     }
                 } else {
                     OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
-                    listener4.onOtpRequired(body2 == null ? new OtpResponseObj() : body2);
+                    listener4.onOtpResponse(body2 == null ? new OtpResponseObj() : body2);
                 }
                 return;
             }
@@ -989,22 +988,22 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 Object successBody = result.body;
                 if (status == 200) {
                     ErrorParser.parse((ResponseBody) successBody);
-                    responseListener.onSuccess();
+                    responseListener.onComplete();
                 } else if (status != 302 && status != 202) {
                     ResponseBody errorBody = result.errorBody;
                     if (status == 401) {
                         ErrorResponseObj err = ErrorParser.parse(errorBody);
                         if ("CredentialsPukException".equals(err.getError())) {
-                            responseListener.onPukError(err);
+                            responseListener.onRequestError(err);
                         } else {
-                            responseListener.onError(err);
+                            responseListener.onErrorResponse(err);
                         }
                     } else {
-                        responseListener.onError(ErrorParser.parse(errorBody));
+                        responseListener.onErrorResponse(ErrorParser.parse(errorBody));
                     }
                 } else {
                     OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
-                    responseListener.onOtpRequired(body3 == null ? new OtpResponseObj() : body3);
+                    responseListener.onOtpResponse(body3 == null ? new OtpResponseObj() : body3);
                 }
                 return;
             }
@@ -1023,7 +1022,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         // The profile is updated from the request that was sent, saved to
                         // preferences, and only then rebound to the screen.
                         profileActivity.profile.updateFrom((WProfileUpdateRequestObj) requestCallback.request);
-                        PreferencesUtil.setProfile(profileActivity, profileActivity.profile);
+                        SharedPreferencesUtil.setProfile(profileActivity, profileActivity.profile);
                         profileActivity.bindProfile(profileActivity.profile);
                         personalDetailsDialog.dismiss();
                         AppUtils.showToast(1, profileActivity, profileActivity.getString(2131952524));
@@ -1129,7 +1128,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         // missing, or the check on it fails, an error is shown and
                                         // the favorite is not applied.
                                         if (adapter.firstFragment == null) {
-                                            adapter.observable.notifyItemRangeChanged(tabIndex, 1);
+                                            adapter.notifyItemRangeChanged(tabIndex, 1);
                                             androidx.fragment.app.Fragment accountFragment = redirectionService.pagerAdapter.firstFragment;
                                             if (accountFragment == null || !accountFragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(
@@ -1192,7 +1191,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onFavoriteRemoved(FavoriteResponse favorite) {
+    public void onResult(FavoriteResponse favorite) {
         ExternalRemittanceCallback callback = (ExternalRemittanceCallback) this.target;
         Profile profile = callback.activity.userProfile;
         BaseDialog dialog = callback.dialog;
@@ -1221,7 +1220,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
             activity.userProfile.getParams().getFavorites().remove(serv);
-            PreferencesUtil.setProfile(activity, activity.userProfile);
+            SharedPreferencesUtil.setProfile(activity, activity.userProfile);
             activity.primaryDialog = null;
             activity.setFavoriteIcon(false);
         } else {
@@ -1244,7 +1243,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onItemRemoved() {
+    public void onComplete() {
         switch (this.kind) {
             case 15: {
                 ServiceClickListener listener = (ServiceClickListener) this.target;
@@ -1254,11 +1253,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // Favorites are matched by the iden of listener.extra, which must be a
                 // BillingFavorite. The profile is saved after the loop, and then the favorite
                 // shown on screen is cleared.
-                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getBillingFavorites() != null) {
+                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getBillFavorites() != null) {
                     AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951969));
-                    for (int i = 0; i < billingActivity.billerConfig.getParams().getBillingFavorites().size(); i++) {
-                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getBillingFavorites().get(i)).getIden())) {
-                            String.valueOf(billingActivity.billerConfig.getParams().getBillingFavorites().remove(billingActivity.billerConfig.getParams().getBillingFavorites().get(i)));
+                    for (int i = 0; i < billingActivity.billerConfig.getParams().getBillFavorites().size(); i++) {
+                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getBillFavorites().get(i)).getIden())) {
+                            String.valueOf(billingActivity.billerConfig.getParams().getBillFavorites().remove(billingActivity.billerConfig.getParams().getBillFavorites().get(i)));
                         }
                     }
                     SharedPreferencesUtil.setProfile(billingActivity, billingActivity.billerConfig);

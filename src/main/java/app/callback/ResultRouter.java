@@ -96,7 +96,6 @@ import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -148,7 +147,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onRequestError(Throwable error) {
+    public final void onRequestFailure(Throwable error) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -351,7 +350,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void showErrorAlert(ErrorResponseObj itemsResponse) {
+    public final void onErrorResponse(ErrorResponseObj itemsResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -431,7 +430,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void resetAndContinue(ErrorResponseObj errorResponse) {
+    public final void onSessionExpired(ErrorResponseObj errorResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -531,7 +530,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onUnauthorized(ErrorResponseObj itemsResponse) {
+    public final void onError(ErrorResponseObj itemsResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -625,7 +624,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onResultLoaded(BalanceResponse balanceResponse) {
+    public final void onResult(BalanceResponse balanceResponse) {
         int period = TransactionDetailsActivity.DEFAULT_MODE;
         TransactionDetailsActivity history = (TransactionDetailsActivity) target;
         history.setLoading(false);
@@ -644,7 +643,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onSettingsLoaded(SerializableProducts startup_data) {
+    public final void onResult(SerializableProducts startup_data) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -668,7 +667,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onDeleteRequested() {
+    public final void onComplete() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -693,14 +692,14 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 // The item is removed from the backing list before notifyItemRemoved, so the
                 // adapter's count already matches when the list view asks for it.
                 adapter.items.remove(listener_deps.position);
-                adapter.notifier.notifyItemRemoved(listener_deps.position);
+                adapter.notifyItemRemoved(listener_deps.position);
                 return;
             }
         }
     }
 
     @Override
-    public final void onFavoriteDeleted(FavoriteResponse favoriteResponse) {
+    public final void onResult(FavoriteResponse favoriteResponse) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -730,11 +729,11 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     deps.userData.getParams().getFavorites().remove(flows_data);
                     FavoriteListHolder dialog = deps.adapter;
                     dialog.items.remove(listener.position);
-                    dialog.notifier.notifyItemRemoved(listener.position);
+                    dialog.notifyItemRemoved(listener.position);
                     // The range from the removed position onward is rebound so later rows pick up
                     // their shifted positions. For example, removing position 2 from five items
                     // leaves four, and this call becomes notifyItemRangeChanged(2, 4).
-                    dialog.notifier.notifyItemRangeChanged(listener.position, dialog.items.size());
+                    dialog.notifyItemRangeChanged(listener.position, dialog.items.size());
                     return;
                 }
                 return;
@@ -745,7 +744,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                 BaseDialog dialog_callback = callback.dialog;
                 PaymentActivity2 activity = callback.activity;
                 // The deleted favorite is removed from the profile and the profile is stored again
-                // with PreferencesUtil.setProfile, so the saved copy matches. The favorite state
+                // with SharedPreferencesUtil.setProfile, so the saved copy matches. The favorite state
                 // of the screen is then reset.
                 if (payment_callback != null && payment_callback.getParams() != null && activity.profile.getParams().getFavorites() != null) {
                     dialog_callback.dismiss();
@@ -789,7 +788,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     alnajm_activity.session.getParams().getFavorites().remove(alnajm_activity_callback);
-                    PreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
+                    SharedPreferencesUtil.setProfile((Context) alnajm_activity, alnajm_activity.session);
                     alnajm_activity.searchFilter = null;
                     alnajm_activity.setFavoriteIcon(false);
                     return;
@@ -823,7 +822,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     emtiaz_activity.session.getParams().getFavorites().remove(emtiaz_activity_callback);
-                    PreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
+                    SharedPreferencesUtil.setProfile((Context) emtiaz_activity, emtiaz_activity.session);
                     emtiaz_activity.pendingFavorite = null;
                     emtiaz_activity.setFavoriteIcon(false);
                     return;
@@ -855,7 +854,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     pass_activity_callback.session.getParams().getFavorites().remove(pass_activity_params);
-                    PreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
+                    SharedPreferencesUtil.setProfile((Context) pass_activity_callback, pass_activity_callback.session);
                     pass_activity_callback.pendingFavorite = null;
                     pass_activity_callback.setFavoriteIcon(false);
                     return;
@@ -887,7 +886,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         }
                     }
                     yemen_callback_data.session.getParams().getFavorites().remove(yemen_activity_params);
-                    PreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
+                    SharedPreferencesUtil.setProfile((Context) yemen_callback_data, yemen_callback_data.session);
                     yemen_callback_data.pendingFavorite = null;
                     yemen_callback_data.setFavoriteIcon(false);
                     return;
@@ -909,7 +908,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
             case 22: {
                 if (side == MenuSide.RIGHT) {
                     VerificationActivity payload = (VerificationActivity) target;
-                    List callback = payload.profile.getProfile().getWalletholders();
+                    List callback = payload.profile.getParams().getWalletHolders();
                     ArrayList items = new ArrayList();
                     // The descriptions are built in the same order as the wallet holder list, so
                     // the index ChoiceClickListener receives points at the matching holder.
@@ -938,7 +937,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
     }
 
     @Override
-    public final void onNotificationsLoaded(List list) {
+    public final void onResult(List list) {
         NotificationListActivity cursor = (NotificationListActivity) target;
         if (cursor.loading) {
             // While loading more, the new page is appended to the existing list. Otherwise the
@@ -975,7 +974,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
         ((ProgressBar) cursor.contentBinding.progressBar).setVisibility(8);
         // The unread count is worked out over the whole list collected so far and stored as a
         // string preference.
-        PreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
+        SharedPreferencesUtil.putPref(cursor, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(cursor.notifications)));
     }
 
     @Override
@@ -995,7 +994,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                     FavoriteResponse current = (FavoriteResponse) data.getSerializableExtra("favorite");
                     if (current != null) {
                         ExternalRemittanceActivity activity_params = (ExternalRemittanceActivity) target;
-                        int index = activity_params.pagerAdapter.getCurrentItem();
+                        int index = activity_params.pagerAdapter.getFirstIndex();
                         // -1 from getCurrentItem means no page is current, so there is nowhere to
                         // apply the favorite.
                         if (index == -1) {
@@ -1007,7 +1006,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             // Only the first recipient whose id equals the favorite's tomember is
                             // used. If none matches, the method returns without changing the
                             // screen.
-                            for (RemittanceMember member : activity_params.loadRecipients()) {
+                            for (RemittanceMember member : (List<RemittanceMember>) activity_params.loadRecipients()) {
                                 if (member.getIden().equals(current.getTomember())) {
                                     activity_params.selectRecipient(member);
                                     ((ViewPager2) activity_params.binding.viewPager).setCurrentItem(index);
@@ -1015,7 +1014,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                                     // Notifying that one item forces a rebind, and the fragment is
                                     // then checked again before the favorite is applied.
                                     if (activity_params.getSendFragment() == null) {
-                                        activity_params.pagerAdapter.notifier.notifyItemRangeChanged(index, 1);
+                                        activity_params.pagerAdapter.notifyItemRangeChanged(index, 1);
                                         if (activity_params.getSendFragment() == null || !activity_params.getSendFragment().isValid()) {
                                             AppUtils.showLinkifiedDialog(activity_params, activity_params.getString(R.string.error), activity_params.getString(R.string.please_select_recipient_amount_currency));
                                             return;

@@ -9,5 +9,5 @@ import app.response.SerializableProducts;
 public interface ValueListener extends BaseListener {
     void onResult(SerializableProducts response);
 
-    void onErrorResponse(ErrorResponseObj e);
+    void onSessionExpired(ErrorResponseObj e);
 }

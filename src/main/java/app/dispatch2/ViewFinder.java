@@ -40,6 +40,10 @@ public abstract class ViewFinder {
         return "TransportRuntime." + component;
     }
 
+    public static <T extends View> T findRequiredView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
     public void execute() {
     }
 

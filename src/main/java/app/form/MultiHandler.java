@@ -21,7 +21,7 @@ import app.fragments.ResultCallback;
 
 import app.dialogs.PersonalDetailsDialog;
 
-import app.cards.CardHistory;
+import app.card.CardHistory;
 
 import app.menu.MenuListener;
 import app.menu.MenuSide;
@@ -330,7 +330,7 @@ k0_2 {
      * spinner is hidden (8 is View.GONE) and loaded items stay.
      */
     @Override
-    public void onResultError(String message) {
+    public void onError(String message) {
         ((CardHistoryFragment)((ScrollLoadListener)this.target).target).footerBinding.loadingView.setVisibility(8);
     }
 
@@ -434,7 +434,7 @@ k0_2 {
             // silently.
             String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
             if (!TextUtils.isEmpty(message)) {
-                homeFragment.itemClickHandler.showToast(message);
+                homeFragment.multiDialog.showToast(message);
             }
             return;
         }
@@ -453,7 +453,7 @@ k0_2 {
                 if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType) && !homeFragment.prefs.isRequestToPayEnabled()) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
-                        homeFragment.itemClickHandler.showToast(message);
+                        homeFragment.multiDialog.showToast(message);
                     }
                     return;
                 }
@@ -461,14 +461,14 @@ k0_2 {
                 if (transactionType == null ? true : CharArrays.getDisabledTypes().contains(transactionType)) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
-                        homeFragment.itemClickHandler.showToast(message);
+                        homeFragment.multiDialog.showToast(message);
                     }
                     return;
                 }
                 if (!AppUtils.isFlagEnabled(homeFragment.prefs, transactionType)) {
                     String message = (String)ServiceItem.getKeyValueAllServices(homeFragment.prefs).get(transactionType.getIntent());
                     if (!TextUtils.isEmpty(message)) {
-                        homeFragment.itemClickHandler.showToast(message);
+                        homeFragment.multiDialog.showToast(message);
                     }
                     return;
                 }
@@ -483,7 +483,7 @@ k0_2 {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the target
         // activity is reused and activities above it are finished.
         intent.addFlags(67108864);
-        homeFragment.R(intent);
+        homeFragment.startActivity(intent);
     }
 
     /**
@@ -624,7 +624,7 @@ k0_2 {
      * day, so the stored millis include the hour, minute and second of the pick.
      */
     @Override
-    public void onDatePicked(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         Long millis = calendar.getTimeInMillis();
@@ -678,7 +678,7 @@ k0_2 {
      * RIGHT side.
      */
     @Override
-    public void onMenuClick(MenuSide menuSide) {
+    public void onDialogChoice(MenuSide menuSide) {
         switch (this.kind) {
             default: {
                 if (menuSide != MenuSide.RIGHT) return;

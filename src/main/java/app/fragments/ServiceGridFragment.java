@@ -18,7 +18,6 @@ import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
 import app.dispatch2.ViewFinder;
 import androidx.viewbinding.ViewBindings;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class ServiceGridFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558541, container, false);
         int id = 2131362303;
-        GridView gridView = (GridView) ViewBindings.findChildViewById(view, 2131362303);
+        GridView gridView = (GridView) ViewFinder.findRequiredView(view, 2131362303);
         if (gridView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import startup.AppInitializer;
 import V3.e_2;
 import app.billing.model.AccountBalance;
@@ -24,7 +24,7 @@ import app.picker.DatePickedListener;
 import app.request.ProfileRequestObj;
 import app.response.ErrorResponseObj;
 import app.wallet.model.BalanceResponse;
-import history.CardHistory;
+import app.card.CardHistory;
 import ralriro.com.walletkit.model.obj.Listable;
 import ralriro.com.walletkit.model.obj.QrCode;
 import ralriro.com.walletkit.model.obj.StringListable;
@@ -43,13 +43,13 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onWalletLoaded(Profile profile) {
+    public void onResult(Profile profile) {
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
         CharArrays.storeProfile(screen, profile);
-        PreferencesUtil.setProfile(screen, profile);
+        SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
-        request.setRegId(PreferencesUtil.getFirebaseToken(screen, "X"));
+        request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
         request.setLang(AppConfig.LANG);
         screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
@@ -71,7 +71,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
      * Auth, cancel, invalid-token and unknown errors all dismiss the loader and log the user out.
      */
     @Override
-    public void onAuthError(ErrorResponseObj error) {
+    public void onServiceError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -90,7 +90,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onLoadError(Throwable error) {
+    public void onFailure(Throwable error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         String str = screen.getString(R.string.dialog_title_error_encountered);
@@ -106,7 +106,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onCancelError(ErrorResponseObj error) {
+    public void onValidationError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -114,7 +114,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onInvalidToken(ErrorResponseObj response) {
+    public void onError(ErrorResponseObj response) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -130,7 +130,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onUnknownError(ErrorResponseObj error) {
+    public void onLoginError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -159,7 +159,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onDateReset() {
+    public void onDateCleared() {
         // Resetting the end date sets it to now, not to 0 as the start-date reset does.
         long lastRefreshTime = Calendar.getInstance().getTime().getTime();
         MainActivity screen = activity;

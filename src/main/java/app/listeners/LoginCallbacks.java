@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.garsazo.amamobileapp.activity.LoginActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 
 import app.callbacks.FailureListener;
@@ -38,13 +38,13 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onLoginSuccess(Profile profile) {
+    public void onResult(Profile profile) {
         LoginActivity loginActivity = this.activity;
         // The profile is stored before BIOMETRIC_LOGGED is set and before user data is fetched,
         // which happens last.
         CharArrays.storeProfile(loginActivity, profile);
-        PreferencesUtil.setProfile(loginActivity, profile);
-        PreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
+        SharedPreferencesUtil.setProfile(loginActivity, profile);
+        SharedPreferencesUtil.putPref(loginActivity, "BIOMETRIC_LOGGED", "Y");
         // Only the first QR code is used, and only when the profile is static-QR and its text is
         // not empty.
         if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {
@@ -57,7 +57,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onLoginBlocked(ErrorResponseObj errorResponseObj) {
+    public void onRequestError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         // Blocked and suspended logins show the same titled dialog, differing only in the
@@ -84,7 +84,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public final void onNotificationsError(ErrorResponseObj errorResponseObj) {
+    public final void onErrorResponse(ErrorResponseObj errorResponseObj) {
         // A notification error does not stop the login: a toast is shown and the main screen still
         // opens.
         LoginActivity loginActivity = this.activity;
@@ -94,7 +94,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public final void onNotificationsFailure(Throwable throwable) {
+    public final void onRequestFailure(Throwable throwable) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         AppUtils.showToast(1, loginActivity, AppUtils.getErrorMessage(loginActivity, throwable));
@@ -102,7 +102,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onLoginSuspended(ErrorResponseObj errorResponseObj) {
+    public void onServiceError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         AppUtils.showDialog(loginActivity, loginActivity.getString(2131952393), new LoginDelayedAction(this, 1), false, new String[]{AppUtils.fromHtml(errorResponseObj.getErrorDescription())});
@@ -110,7 +110,7 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public final void onSessionExpired(ErrorResponseObj errorResponseObj) {
+    public final void onError(ErrorResponseObj errorResponseObj) {
         // Both modes end the same way: the progress dialog is dismissed and the user is logged
         // out.
         int mode = this.mode;
@@ -139,11 +139,11 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onNotificationsLoaded(List list) {
+    public void onResult(List list) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         // The unread count is stored as a string before the main screen opens.
-        PreferencesUtil.putPref(loginActivity, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(list)));
+        SharedPreferencesUtil.putPref(loginActivity, "UNREAD_NOTIFICATIONS", String.valueOf(AppUtils.countUnread(list)));
         LoginActivity.openMainScreen(loginActivity);
     }
 
@@ -172,13 +172,13 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
     }
 
     @Override
-    public void onDeviceError(ErrorResponseObj errorResponseObj) {
+    public void onValidationError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = this.activity;
         loginActivity.progressDialog.dismiss();
         AppUtils.showLinkifiedDialog(loginActivity, loginActivity.getString(2131952004), new String[]{errorResponseObj.getErrorDescription()});
         // A device error also removes the stored device id for the last login name.
         LoginActivity.clearBiometricLogin(loginActivity);
-        AppUtils.removeDeviceId(loginActivity, PreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
+        AppUtils.removeDeviceId(loginActivity, SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
     }
 
     @Override

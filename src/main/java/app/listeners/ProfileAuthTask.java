@@ -14,11 +14,10 @@ import app.fragments.BillFragmentBase;
 import app.fragments.RemitFormFragment;
 import app.request.RequestBase;
 import app.rules.AppUtils;
-import app.security.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 import wallet.payment.PaymentRequest;
 
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**

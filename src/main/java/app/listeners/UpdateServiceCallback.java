@@ -8,9 +8,8 @@ import app.model.ServiceItem;
 import app.response.ErrorResponseObj;
 import codes.CharArrays;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import app.rules.AppUtils;
 
 import java.io.IOException;
@@ -29,14 +28,14 @@ public final class UpdateServiceCallback implements StateListener {
     }
 
     /**
-     * The new profile is stored both through CharArrays and PreferencesUtil. The saved and default
+     * The new profile is stored both through CharArrays and SharedPreferencesUtil. The saved and default
      * service lists are rebuilt from it before the toast.
      */
     @Override
-    public void onLoginSuccess(Profile data) {
+    public void onResult(Profile data) {
         UpdatePreferredServiceActivity activity = this.activity;
         CharArrays.storeProfile(activity, data);
-        PreferencesUtil.setProfile(activity, data);
+        SharedPreferencesUtil.setProfile(activity, data);
         activity.savedServices = ServiceItem.refreshPreferredServices(data);
         activity.defaultServices = ServiceItem.getAuthorizedServicesMap(data);
         AppUtils.dismissSafely(activity.dialog);
@@ -51,7 +50,7 @@ public final class UpdateServiceCallback implements StateListener {
      * UpdatePreferredServiceAction uses kind 0 for retry and kind 1 for confirm.
      */
     @Override
-    public void onLoginRetryError(ErrorResponseObj data) {
+    public void onRequestError(ErrorResponseObj data) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showDialog(activity, activity.getResources().getString(2131952004),
@@ -59,21 +58,21 @@ public final class UpdateServiceCallback implements StateListener {
     }
 
     @Override
-    public void onServerError(ErrorResponseObj data) {
+    public void onLoginError(ErrorResponseObj data) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showLinkifiedDialog(activity, activity.getResources().getString(2131952004), data.getErrorDescription());
     }
 
     @Override
-    public void onNetworkFailure(Throwable t) {
+    public void onFailure(Throwable t) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showError(activity, t);
     }
 
     @Override
-    public void onConfirmError(ErrorResponseObj data) {
+    public void onServiceError(ErrorResponseObj data) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.showDialog(activity, activity.getResources().getString(2131952004),
@@ -84,7 +83,7 @@ public final class UpdateServiceCallback implements StateListener {
      * A locked account logs the user out with no message of its own.
      */
     @Override
-    public void onAccountLocked(ErrorResponseObj errorObj) {
+    public void onError(ErrorResponseObj errorObj) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
         AppUtils.logoutUser(activity, true);
@@ -95,11 +94,11 @@ public final class UpdateServiceCallback implements StateListener {
      * the refresh token and logs out.
      */
     @Override
-    public void onLoginFailed(ErrorResponseObj errorObj) {
+    public void onValidationError(ErrorResponseObj errorObj) {
         UpdatePreferredServiceActivity activity = this.activity;
         AppUtils.dismissSafely(activity.dialog);
-        AppUtils.removeDeviceId(activity, PreferencesUtil.getPref(activity, "LAST_LOGIN"));
-        PreferencesUtil.putPref(activity, "BIOMETRIC_LOGGED", "N");
+        AppUtils.removeDeviceId(activity, SharedPreferencesUtil.getPref(activity, "LAST_LOGIN"));
+        SharedPreferencesUtil.putPref(activity, "BIOMETRIC_LOGGED", "N");
         // Secure storage is opened only on API 23 and above. Below that, or if it fails to open,
         // the token is left as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -65,7 +65,6 @@ import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.EnrollmentActivationActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.UpdatePreferredServiceActivity;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import constraints.ConstraintLog;
@@ -123,7 +122,7 @@ import ralriro.com.walletkit.model.obj.QrCode;
 
 import app.device.DeviceIdResponse;
 
-import requests.ApiRequest;
+import app.request.ProfileRequestObj;
 
 import app.callback.ResponseDispatcher;
 import app.callback.ResultRouter;
@@ -185,8 +184,8 @@ public class ApiResponseHandler implements ResponseCallback,
                     // for it.
                     if (statusCode == 200) {
                         try {
-                            ApiRequest request = AppUtils.buildDeviceInfo(activity);
-                            request.setParameter(AppUtils.getLastLoginName(activity));
+                            ProfileRequestObj request = AppUtils.buildDeviceInfo(activity);
+                            request.setLoginName(AppUtils.getLastLoginName(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
@@ -218,9 +217,9 @@ public class ApiResponseHandler implements ResponseCallback,
                 // Status alone decides here. For other codes the message includes the status, e.g.
                 // 500 gives " Error while loading card history 500" with its leading space.
                 if (statusCode == 401) {
-                    listener.onSessionExpired(ErrorParser.parse(errorBody));
+                    listener.onError(ErrorParser.parse(errorBody));
                 } else if (statusCode == 200) {
-                    listener.onCardHistoryLoaded((CardHistory) result.body);
+                    listener.onResult((CardHistory) result.body);
                 } else {
                     ErrorParser.parse(errorBody);
                     listener.onFailure(new ApiException(" Error while loading card history " + response.code()));
@@ -298,14 +297,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onCompleted();
+                        listener.onComplete();
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -317,14 +316,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onItemsLoaded((List) result.body);
+                        listener.onResult((List) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -336,14 +335,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onFavoritesLoaded((FavoriteResponse) result.body);
+                        listener.onResult((FavoriteResponse) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -357,7 +356,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (statusCode == 200) {
                         BillingFavorite favorite = (BillingFavorite) result.body;
                         AppUtils.showToast(1, activity, activity.getString(R.string.billing_save_favorite));
-                        Profile session = PreferencesUtil.getProfile(activity);
+                        Profile session = SharedPreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
                                 && activity.userSession.getParams().getBillFavorites() != null) {
@@ -383,7 +382,7 @@ public class ApiResponseHandler implements ResponseCallback,
                             activity.userSession.getParams().getBillFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
-                            PreferencesUtil.setProfile(activity, activity.userSession);
+                            SharedPreferencesUtil.setProfile(activity, activity.userSession);
                         }
                         // Runs whether or not a stored profile exists, so the screen's current
                         // favorite always follows the server reply.
@@ -425,7 +424,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     } else if (statusCode == 400) {
                         new ApiException(error.getErrorDescription());
                         activity.paymentDataSource.dismiss();
@@ -486,12 +485,12 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (statusCode == 401) {
                     ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if ("AccessDenied".equals(error.getError())) {
-                        callback.onRequestError(error);
+                        callback.showSignUpError(error);
                     } else {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     }
                 } else if (statusCode == 400) {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.showSignUpError(ErrorParser.parse(errorBody));
                 } else if (response.isSuccessful()) {
                     SignUpDynamicActivity activity = (SignUpDynamicActivity) callback.target;
                     activity.dialogHelper.dismiss();
@@ -513,7 +512,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     activity.showMessageDialog(activity.getString(R.string.success), messageDisplay.toString(),
                             detailList.toArray(new String[0]));
                 } else {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.showSignUpError(ErrorParser.parse(errorBody));
                 }
                 return;
             }
@@ -555,9 +554,9 @@ public class ApiResponseHandler implements ResponseCallback,
                     int statusCode = response.code();
                     if (statusCode == 401) {
                         if ("AccessDenied".equals(error.getError())) {
-                            callback.onRequestError(error);
+                            callback.showEnrollmentError(error);
                         } else {
-                            callback.onSessionExpired(error);
+                            callback.onError(error);
                         }
                     } else if (statusCode == 400) {
                         if ("NoDataFound".equals(error.getError())) {
@@ -565,10 +564,10 @@ public class ApiResponseHandler implements ResponseCallback,
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.error),
                                     activity.getString(R.string.enrollment_failed));
                         } else {
-                            callback.onRequestError(error);
+                            callback.showEnrollmentError(error);
                         }
                     } else {
-                        callback.onRequestError(error);
+                        callback.showEnrollmentError(error);
                     }
                 }
                 return;
@@ -655,16 +654,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 // status: 204".
                 if (statusCode != 401 && statusCode != 400) {
                     if (statusCode == 200) {
-                        callback.onHistoryLoaded((BalanceResponse) result.body);
+                        callback.onResult((BalanceResponse) result.body);
                     } else {
                         callback.onFailure(new ApiException("load wallet history, unknown response status: " + walletBalanceResponse.code()));
                     }
                 } else {
                     ErrorResponseObj walletBalanceError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(walletBalanceError.getError())) {
-                        callback.onSessionExpired(walletBalanceError);
+                        callback.onError(walletBalanceError);
                     } else {
-                        callback.onRequestError(walletBalanceError);
+                        callback.showErrorMessage(walletBalanceError);
                     }
                 }
                 return;

@@ -2,7 +2,7 @@ package com.garsazo.amamobileapp.activity;
 
 import app.beneficiary.StringFormatter;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 
 import app.dispatch2.TaskHandler;
@@ -118,7 +118,7 @@ import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.fragment.BillListFragment;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.AutoGridView;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -276,7 +276,7 @@ public class BillingServiceActivity extends PendingResultActivity
         components.add(new PayeeFieldUpdater(BillingServiceActivity.this, 1));
         GenericComponent.dispatchValues(components);
         GenericComponent.refreshAll();
-        GenericComponent.dispatchAction(ContextCompat.getColor(this, R.color.black));
+        GenericComponent.dispatchAction(ContextHelper.getColor(this, R.color.black));
         // Exactly one action view is shown. A favorite launch shows indicatorView, a service that
         // needs an inquiry shows dotsView, and otherwise overlayView shows with the payment
         // account picker.
@@ -293,7 +293,7 @@ public class BillingServiceActivity extends PendingResultActivity
             // nothing is preselected.
             if (TextUtils.isEmpty(selectedAccountId) || TextUtils.isEmpty(mainBinding.progressView.getText())) {
                 // preselect user's default wallet as payment source
-                WalletAccount account = PreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
+                WalletAccount account = SharedPreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
                 if (account != null && account.getPayAuthorized()) {
                     selectedAccountId = account.getId();
                     mainBinding.progressView.setText(AppUtils.formatDisplayName(this, account));
@@ -653,7 +653,7 @@ public class BillingServiceActivity extends PendingResultActivity
                     favoriteLabel = label;
             }
         }
-        userSession = PreferencesUtil.getProfile(this);
+        userSession = SharedPreferencesUtil.getProfile(this);
         inquiryLabels = ServiceItem.getAuthorizedServicesMap(userSession);
         if (userSession != null && userSession.getParams() != null) {
             List<WalletAccount> list = userSession.getParams().getAccounts();
@@ -723,7 +723,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 new BillingSelectionListener(this, 1);
         mainBinding.actionsView.setOnItemSelectedListener(new BillingSelectionListener(this, 2));
 
-        billingApi = TaskHandler.getInstance(PreferencesUtil
+        billingApi = TaskHandler.getInstance(SharedPreferencesUtil
                 .getPref(this, "BASE_URL"));
 
         // The favorite toggle stays hidden until a service is picked, because

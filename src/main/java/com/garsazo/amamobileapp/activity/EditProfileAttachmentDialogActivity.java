@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.beneficiary.PermissionRequester;
 
@@ -51,7 +51,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import android.media.ExifInterface;
 
@@ -134,7 +134,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
      * output file was created; otherwise nothing is shown.
      */
     public final void dispatchCameraIntent() {
-        int cameraPermissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermissionGranted = ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (cameraPermissionGranted == PackageManager.PERMISSION_GRANTED) {
             try {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -346,8 +346,8 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
                                 lifecycleHelper = new MultiHandler();
-                                profileRepository = PreferencesUtil.getProfile(this);
-                                apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                profileRepository = SharedPreferencesUtil.getProfile(this);
+                                apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                 // Set up the attachment grid
                                 var items = new ArrayList<>();

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                     // or when the field is not prefilled. Example: a prefilled field "X" keeps "X"
                     // if the previous value was empty, and takes "Y" if it was "Y". A
                     // non-prefilled field takes the previous value even when it is null or empty.
-                    if (value1 != null && !value1.isEmpty() || !field.isPrefilled()) {
+                    if (value1 != null && !value1.isEmpty() || TextUtils.isEmpty(field.getDefaultValue())) {
                         field.setValue(previous.getValue());
                     }
 
@@ -144,7 +144,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                             requestIdentifier = extras.getString("WALLET_REQUEST_IDEN");
                                                         }
 
-                                                        PreferencesUtil.getProfile(this);
+                                                        SharedPreferencesUtil.getProfile(this);
                                                         lifecycleHelper = new MultiHandler();
 
                                                         // The form is built only when the session has a
@@ -157,7 +157,7 @@ public class EnrollmentActivationActivity extends PendingResultActivity {
                                                                 !walletSession.getSelectedProduct().getDataFields().isEmpty() &&
                                                                 !TextUtils.isEmpty(requestIdentifier)) {
                                                             allowNewItems = getResources().getBoolean(R.bool.ALLOW_NEW_ENROLLMENTS);
-                                                            apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                            apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
                                                             String disclaimerUrl = getString(R.string.disclaimer_url);
                                                             String disclaimerText = getResources().getString(R.string.disclaimer_message);
                                                             disclaimerText += " <a href='" + disclaimerUrl + "'>" +

@@ -1,11 +1,11 @@
 package com.garsazo.amamobileapp.activity;
 
-import static com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil.getSecuredInstance;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getDeviceIds;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.getPref;
-import static com.garsazo.amamobileapp.utils.preference.PreferencesUtil.putPref;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil.getSecuredInstance;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getDeviceIds;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.getPref;
+import static com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil.putPref;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.dispatch.TaskDispatcher;
 
@@ -66,8 +66,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
-import com.garsazo.amamobileapp.utils.preference.EncryptedPreferencesUtil;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 import com.garsazo.amamobileapp.widgets.views.SelectableEditText;
 import com.google.android.material.textfield.TextInputEditText;
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
   public final boolean validateConnection() {
     if (TextUtils.isEmpty(authRequest.getRegId())) {
       ConnectivityManager connectivityManager = (ConnectivityManager)
-          ContextCompat.getSystemService(this, ConnectivityManager.class);
+          ContextHelper.getSystemService(this, ConnectivityManager.class);
       NetworkInfo activeNetworkInfo;
 
       if (connectivityManager == null
@@ -406,15 +406,15 @@ public class LoginActivity extends BaseActivity {
       if (!demoMode) {
 
         // The cached bitmap is cleared before either login path runs.
-        PreferencesUtil.cachedBitmap = null;
+        SharedPreferencesUtil.cachedBitmap = null;
 
         ProgressHandler progressHandler = new ProgressHandler();
         AppUtils.fillDeviceInfo(this, progressHandler);
-        progressHandler.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+        progressHandler.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
 
         // validateConnection checks authRequest, not progressHandler, so the token must be copied
         // here as well or the full login would always fail with an invalid device id.
-        authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+        authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
 
         progressHandler.setPassword(cArr);
         progressHandler.setLang(AppConfig.language);
@@ -437,9 +437,9 @@ public class LoginActivity extends BaseActivity {
       }
     }
 
-    PreferencesUtil.cachedBitmap = null;
+    SharedPreferencesUtil.cachedBitmap = null;
 
-    authRequest.setRegId(PreferencesUtil.getFirebaseToken(this, "X"));
+    authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(this, "X"));
     authRequest.setLang(AppConfig.language);
 
     // In the device-id path the request's user name carries the device id stored for this login
@@ -511,11 +511,11 @@ public class LoginActivity extends BaseActivity {
     LoginActivityHolder listener = new LoginActivityHolder(this);
 
     if (!TextUtils.isEmpty(tracker.provider)) {
-      if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         tracker.listeners.add(listener);
         tracker.locationManager.requestLocationUpdates(tracker.provider, 0L, 0f, tracker);
 
-      } else if (ContextCompat.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      } else if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         PermissionRequester.requestPermissions(tracker.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
       }
     }
@@ -532,9 +532,9 @@ public class LoginActivity extends BaseActivity {
     LocationTracker tracker = LocationTracker.instance;
 
     Activity activity = tracker.activity;
-    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+    if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
       tracker.locationManager.removeUpdates(tracker);
-    } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+    } else if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
       PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
     }
   }
@@ -565,7 +565,7 @@ public class LoginActivity extends BaseActivity {
     String string = null;
     try {
       string =
-          EncryptedPreferencesUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
+          SharedPreferencesSecuredUtil.getSecuredInstance(this).securedPrefs.getString("REFRESH_TOKEN", null);
     } catch (GeneralSecurityException | IOException ignored) {
     }
     if (TextUtils.isEmpty(string)) return;
@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity {
       ((SelectableEditText) binding.actionsView).setText(biometricUsername);
       ((ImageView) binding.leftIconView).setVisibility(View.VISIBLE);
 
-      Executor mainExecutor = ContextCompat.getMainExecutor(this);
+      Executor mainExecutor = ContextHelper.getMainExecutor(this);
       BiometricPrompt biometricPrompt =
           new BiometricPrompt(this, mainExecutor, new LoginBiometricCallback(this));
       BiometricPrompt.PromptInfo.Builder builder =
@@ -719,7 +719,7 @@ public class LoginActivity extends BaseActivity {
 
                                   // The token service is started only when no token is stored yet.
                                   // Login reads the token later with a fallback.
-                                  boolean isNullOrEmpty = TextUtils.isEmpty(PreferencesUtil.getFirebaseToken(this, null));
+                                  boolean isNullOrEmpty = TextUtils.isEmpty(SharedPreferencesUtil.getFirebaseToken(this, null));
                                   if (isNullOrEmpty) {
                                     startService(new Intent(this, FirebaseTokenRetrieverService.class));
                                   }

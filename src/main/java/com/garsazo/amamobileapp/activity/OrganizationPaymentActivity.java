@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
@@ -234,7 +233,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         setContentView(view);
         useCompactLayout = getResources().getBoolean(2131034172);
         getResources().getBoolean(2131034149);
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         periodicTaskRunner = new MultiHandler();
 
         Bundle bundle = getIntent().getExtras();
@@ -275,7 +274,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             paymentType = ((ServiceItem) allowedServices.get(0)).getIden();
         }
 
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
         if (this.profile != null && this.profile.getParams() != null) {
             authorizedServices = ServiceItem.getKeyValueAuthorized(this.profile);
         }
@@ -470,14 +469,14 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void setCurrencyFieldLocked(boolean disabled) {
         ((ClickToSelectEditText) binding.firstPicker).setEnabled(!disabled);
         if (disabled) {
-            Drawable background = AppCompatResources.getDrawable(this, 2131231217);
+            Drawable background = android.support.v4.media.session.a_2.m(this, 2131231217);
             ((ClickToSelectEditText) binding.firstPicker).setBackground(background);
             ((ClickToSelectEditText) binding.firstPicker).setTypeface(Typeface.SANS_SERIF);
             ((ClickToSelectEditText) binding.firstPicker).setCompoundDrawablesRelative(null, null, null, null);
             return;
         }
-        Drawable background = AppCompatResources.getDrawable(this, 2131230910);
-        Drawable icon = AppCompatResources.getDrawable(this, 2131231016);
+        Drawable background = android.support.v4.media.session.a_2.m(this, 2131230910);
+        Drawable icon = android.support.v4.media.session.a_2.m(this, 2131231016);
         ((ClickToSelectEditText) binding.firstPicker).setBackground(background);
         ((ClickToSelectEditText) binding.firstPicker).setTextAppearance(this, 2132017699);
         ((ClickToSelectEditText) binding.firstPicker).setCompoundDrawablesRelative(null, null, icon, null);
@@ -759,7 +758,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 sb.append("\n");
             }
             if (payment.getReceiverCustomerData() != null) {
-                String customerName = AppUtils.getDisplayName(payment.getReceiverCustomerData());
+                String customerName = AppUtils.formatAddressFrom(payment.getReceiverCustomerData());
                 if (!TextUtils.isEmpty(customerName)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{customerName}, sb, "\n");
                 } else if (!TextUtils.isEmpty(payment.getReceiverCustomerData().getDisplayName())) {

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import app.keys.KeyWrapper;
 
@@ -36,7 +36,7 @@ import androidx.biometric.BiometricPrompt;
 
 
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.CustomSwitchView;
 
 import app.wallet.NetworkConfig;
@@ -80,7 +80,7 @@ public class ProfileActivity extends BaseActivity {
     public static void tintDrawables(ProfileActivity activity, TextView textView) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.black_12), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextHelper.getColor(activity, R.color.black_12), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -122,9 +122,9 @@ public class ProfileActivity extends BaseActivity {
                 separator, seventhText);
         setContentView(root);
 
-        apiService = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+        apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
         // Must be set before bindProfile, which reads this field for the combined address.
-        profile = PreferencesUtil.getProfile(this);
+        profile = SharedPreferencesUtil.getProfile(this);
 
         bindProfile(profile);
         ((TextView) binding.section.titleView).setText(R.string.activity_profile_title_personal);
@@ -266,7 +266,7 @@ public class ProfileActivity extends BaseActivity {
         }
 
         BiometricPrompt.CryptoObject object = new BiometricPrompt.CryptoObject(cipher);
-        Executor executor = ContextCompat.getMainExecutor(this);
+        Executor executor = ContextHelper.getMainExecutor(this);
         // The callback receives the dialog, username and password, so the result is handled there
         // and not in this method.
         BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new ProfileCipherCallback(this, dialog, username, password));
@@ -306,7 +306,7 @@ public class ProfileActivity extends BaseActivity {
                 cityName = this.profile.getCityObj().getName();
 
             if(this.profile.getRegion()!=null)
-                stateName = this.profile.getRegion().getValue();
+                stateName = this.profile.getRegion().getName();
 
             String countryName = this.profile.getCountry();
 

@@ -1,6 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextHelper;
 
 import startup.AppInitializer;
 
@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
-import com.garsazo.amamobileapp.utils.preference.PreferencesUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import app.datepicker.DatePickerFactory;
 
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
     public final void openCamera() {
 
         // create camera intent
-        int tested = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int tested = ContextHelper.checkPermission(this, Manifest.permission.CAMERA);
         // With the camera permission, capture starts with code 1100. Without it, the permission is
         // requested with code 2100, and a grant calls this method again.
         if (tested == PackageManager.PERMISSION_GRANTED) {
@@ -510,7 +510,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
 
                                                                             ((TextView) signUpBinding.header.titleView).setText(2131952650);
 
-                                                                            signUpApi = TaskHandler.getInstance(PreferencesUtil.getPref(this, "BASE_URL"));
+                                                                            signUpApi = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
 
                                                                             progressDialog = new ProgressDialog(this);
 
