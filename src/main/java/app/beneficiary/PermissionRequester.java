@@ -4,14 +4,19 @@ import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
 
-/** The permission requests the screens make: each hands on to androidx.core's ActivityCompat. */
+/**
+ * The permission request the screens make under three names; each hands on to
+ * ActivityCompat.requestPermissions, whose answer comes back to the activity's
+ * onRequestPermissionsResult.
+ */
 public final class PermissionRequester {
+    private PermissionRequester() {
+    }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    /** The same request under the names the camera and storage callers use. */
     public static void requestPermission(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }

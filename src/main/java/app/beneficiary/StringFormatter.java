@@ -47,12 +47,12 @@ public final class StringFormatter {
     }
 
     /** Cleans the field's text as it is typed, by the rules of the state (see TextTransformWatcher). */
-    public static void applyViewState(EditText field, ViewState state) {
+    public static void addValidator(EditText field, ViewState state) {
         field.addTextChangedListener(new TextTransformWatcher(field, state));
     }
 
     /** The remittance members of the profile's parameters. */
-    public static Iterator iterateRemittanceMembers(Profile profile) {
+    public static Iterator iterateMembers(Profile profile) {
         return profile.getParams().getWalletRemittanceMembers().iterator();
     }
 }

@@ -19,9 +19,9 @@ import app.callbacks.CompletionListener;
 import app.callbacks.DismissListener;
 import app.callbacks.ErrorCallback;
 import app.callbacks.ActionListener;
-import app.interactors.ProfileListener;
+import app.callbacks.StateListener;
 import app.callbacks.ResponseListener;
-import app.interactors.SelectionListener;
+import app.callbacks.SelectionListener;
 import app.callbacks.ValueListener;
 
 import app.ui.list.ItemActionListener;
@@ -86,7 +86,7 @@ import app.events.PaymentListener;
 
 import ralriro.com.walletkit.model.obj.Listable;
 
-import app.security.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 
 import okhttp3.ResponseBody;
 
@@ -142,6 +142,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.viewpager2.widget.ViewPager2;
+import contacts.ContactInfo;
 
 /**
  * Shared callback whose behaviour depends on {@code kind}; {@code target} holds the object it reports to.
@@ -164,7 +165,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onNetworkFailure(Throwable t) {
+    public void onRequestFailure(Throwable t) {
         // Kinds 2, 3 and 4 forward to an inner dispatcher, so that dispatcher's own kind picks the
         // screen. onResponse casts the inner target to SignUpDynamicActivity,
         // EnrollmentInquiryActivity and FollowUpRequestActivity respectively, so the inner kinds
@@ -197,7 +198,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 ((BiometricCryptoObject) this.target).onFailure(t);
                 return;
             case 7:
-                ((ProfileListener) this.target).onFailure(t);
+                ((StateListener) this.target).onFailure(t);
                 return;
             case 8:
                 ((ActionListener) this.target).onFailure(t);
@@ -237,7 +238,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onError(ErrorResponseObj errorResponse) {
+    public void onErrorResponse(ErrorResponseObj errorResponse) {
         // Only kinds 15 and 17 are handled specially. Any other kind must carry an
         // ExternalRemittanceCallback.
         switch (this.kind) {
@@ -267,7 +268,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onAuthError(ErrorResponseObj errorResponse) {
+    public void onError(ErrorResponseObj errorResponse) {
         Object obj = this.target;
         // Each branch first dismisses the screen's own progress UI and then logs out. Kind 24
         // instead goes straight to LoginActivity with clear-top.
@@ -370,7 +371,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
      * Kind 1 calls them on its target.
      */
     @Override
-    public void onLoginRedirect(SerializableProducts products) {
+    public void onResult(SerializableProducts products) {
         // The products are handed over through the static AppUtils.items before navigating, and
         // the Intent carries none of them.
         AppUtils.items = products.getProducts();
@@ -405,7 +406,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             activity.referenceField.setText("");
                             activity.walletNumberField.setText("");
                             activity.mobileNumberField.setText("");
-                            activity.pendingConfirmation = false;
+                            activity.errorShown = false;
                             String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
                             // When the header title is not overridden, the resolved type becomes
                             // the form's payment type. When it is overridden, the type is only
@@ -422,11 +423,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     // The dialog text is a resource string with the resolved key
                                     // appended directly, with no separator between them.
                                     AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                    activity.pendingConfirmation = true;
+                                    activity.errorShown = true;
                                 }
                             } else if (!TextUtils.isEmpty(resolveAccount) && !resolveAccount.equalsIgnoreCase(activity.paymentType)) {
                                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), activity.getString(2131952751) + resolveAccount);
-                                activity.pendingConfirmation = true;
+                                activity.errorShown = true;
                             }
                             String fromAccount = paymentRequest.getFromaccount();
                             // The favorite id is kept only when setTextIfVisible returns true for
@@ -473,10 +474,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 if (currency2 != null) {
                                     activity.selectCurrency(currency2, true);
                                 } else {
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131951947));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                     activity.selectCurrency(null, false);
                                 }
@@ -505,12 +506,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             // accountTypeId as "" from the line above, not null. A non-empty
                             // tomember is looked up in one of the profile lists.
                             if (tomember != null) {
-                                activity.providerCode = "";
+                                activity.accountTypeId = "";
                                 if (tomember.equals("")) {
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                 activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                     activity.providerField.setText("");
                                 } else {
@@ -534,7 +535,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                             if (remittanceMember.getIden().equals(tomember)) {
                                                 activity.providerField.setText(remittanceMember.getDescription());
-                                                activity.providerCode = remittanceMember.getIden();
+                                                activity.accountTypeId = remittanceMember.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -545,7 +546,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             WalletHolder walletHolder = (WalletHolder) it2.next();
                                             if (walletHolder != null && walletHolder.getIden().equals(tomember)) {
                                                 activity.providerField.setText(walletHolder.getDescription());
-                                                activity.providerCode = walletHolder.getIden();
+                                                activity.accountTypeId = walletHolder.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -556,7 +557,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             PurchaseMember purchaseMember = (PurchaseMember) it3.next();
                                             if (purchaseMember != null && purchaseMember.getIden().equals(tomember)) {
                                                 activity.providerField.setText(purchaseMember.getDescription());
-                                                activity.providerCode = purchaseMember.getIden();
+                                                activity.accountTypeId = purchaseMember.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -569,7 +570,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                                 Mno mno = (Mno) it4.next();
                                                 if (mno != null && mno.getReference().equals(tomember)) {
                                                     activity.providerField.setText(mno.getDescription());
-                                                    activity.providerCode = mno.getReference();
+                                                    activity.accountTypeId = mno.getReference();
                                                     found = true;
                                                     break;
                                                 }
@@ -577,28 +578,28 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         } else if (activity.providerField.getDrawableClickListener() == activity.walletListClickListener
                                                 && TextUtils.isEmpty(tomember)) {
                                             activity.providerField.setText(activity.getString(2131952408));
-                                            activity.providerCode = null;
+                                            activity.accountTypeId = null;
                                             found = true;
                                         }
                                     } else if (activity.profile.getWalletholder().getIden().equals(tomember)) {
                                         activity.providerField.setText(activity.profile.getWalletholder().getDescription());
-                                        activity.providerCode = activity.profile.getWalletholder().getIden();
+                                        activity.accountTypeId = activity.profile.getWalletholder().getIden();
                                         found = true;
                                     }
                                     // If no entry matched, an error is shown if none has been
                                     // shown yet. The text is cleared and accountTypeId stays "".
                                     if (!found) {
-                                        if (!activity.pendingConfirmation) {
+                                        if (!activity.errorShown) {
                                             AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
                                                     activity.getString(2131952438) + " " + activity.getString(2131952113));
-                                            activity.pendingConfirmation = true;
+                                            activity.errorShown = true;
                                         }
                                         activity.providerField.setText("");
                                     }
                                 }
                             } else {
                                 activity.providerField.setText("");
-                                activity.providerCode = null;
+                                activity.accountTypeId = null;
                             }
                             String accountNumber;
                             if (activity.formatAccountNumbers) {
@@ -632,10 +633,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     activity.amountField.setText("");
                                     activity.amount = "";
                                     th.getLocalizedMessage();
-                                    if (!activity.pendingConfirmation) {
+                                    if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getResources().getString(2131952004),
                                                 activity.getResources().getString(2131952144));
-                                        activity.pendingConfirmation = true;
+                                        activity.errorShown = true;
                                     }
                                 }
                             }
@@ -647,7 +648,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     // status in the text, for example "unknown response status: 500".
                     ErrorResponseObj err2 = ErrorParser.parse(result.errorBody);
                     if (status == 401) {
-                        listener.onAuthError(err2);
+                        listener.onError(err2);
                     } else if (status == 400) {
                         if (err2.getError().equals("MandatoryFieldEx")) {
                             new ApiException("Empty QR");
@@ -675,7 +676,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // choose between the redirect and the expired-session path.
                 if (status != 401 && status != 400) {
                     if (response2.isSuccessful()) {
-                        listener2.onLoginRedirect(contactInfo);
+                        listener2.onResult(contactInfo);
                     } else {
                         listener2.onSessionExpired(ErrorParser.parse(errorBody));
                     }
@@ -686,7 +687,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 2: {
                 EnrollmentResponse serviceResponse2 = (EnrollmentResponse) result.body;
-                boolean successful = result.response.isSuccessful();
+                boolean successful = result.raw.isSuccessful();
                 ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                 if (successful) {
                     SignUpDynamicActivity dynamicActivity = (SignUpDynamicActivity) dispatcher.target;
@@ -749,7 +750,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                         if ("AccessDenied".equals(managedReceiver.getError())) {
                             dispatcher.showInquiryError(managedReceiver);
                         } else {
-                            dispatcher.onAuthError(managedReceiver);
+                            dispatcher.onError(managedReceiver);
                         }
                     } else if (status == 400) {
                         if ("NoDataFound".equals(managedReceiver.getError())) {
@@ -831,18 +832,18 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 5: {
                 LocationResponse dataResponse2 = (LocationResponse) result.body;
-                boolean successful = result.response.isSuccessful();
+                boolean successful = result.raw.isSuccessful();
                 ErrorCallback errorCallback = (ErrorCallback) obj;
                 if (successful) {
-                    errorCallback.onSuccess(dataResponse2);
+                    errorCallback.onResult(dataResponse2);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     // "NoDataFound" is routed to onEmpty, so an empty result is not treated as a
                     // load error.
                     if ("NoDataFound".equals(err.getError())) {
-                        errorCallback.onEmpty();
+                        errorCallback.onComplete();
                     } else {
-                        errorCallback.onLoadError(err);
+                        errorCallback.onErrorResponse(err);
                     }
                 }
                 return;
@@ -894,12 +895,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                                 // WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE.
                                                 window.setSoftInputMode(16);
                                             }
-                                            ((TextInputLayout) selectDialog.binding.inputLayout).setHint((String) pinPadDialogListener.hint);
+                                            ((TextInputLayout) selectDialog.binding.inputLayout).setHint((String) pinPadDialogListener.alias);
                                             selectDialog.show();
                                             // The listener pairs the originating
                                             // BiometricCryptoObject with the dialog and is
                                             // assigned after show().
-                                            selectDialog.listener = new SessionPair(pinPadDialogListener, selectDialog);
+                                            selectDialog.callback = new SessionPair(pinPadDialogListener, selectDialog);
                                             return;
                                         }
                                     }
@@ -921,7 +922,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 } else {
                     ErrorResponseObj errorResponse = ErrorParser.parse(pinPadSessionResponse);
                     if ("invalid_token".equals(errorResponse.getError())) {
-                        pinPadDialogListener.onAuthError(errorResponse);
+                        pinPadDialogListener.onError(errorResponse);
                     } else {
                         loadingDialog.dismiss();
                     }
@@ -930,16 +931,16 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             }
             case 7: {
                 Response response5 = result.raw;
-                ProfileListener listener3 = (ProfileListener) obj;
+                StateListener listener3 = (StateListener) obj;
                 // Only status 200 counts as success here. b() is not consulted.
                 if (response5.code() == 200) {
-                    listener3.onSuccess((Profile) result.body);
+                    listener3.onResult((Profile) result.body);
                 } else {
                     ErrorResponseObj err = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err.getError())) {
-                        listener3.onAuthError(err);
-                    } else {
                         listener3.onError(err);
+                    } else {
+                        listener3.onLoginError(err);
                     }
                 }
                 return;
@@ -952,9 +953,9 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // through onFailure.
                 if (status == 200) {
                     ErrorResponseObj g2 = (ErrorResponseObj) result.body;
-                    actionListener.onSuccess();
+                    actionListener.onComplete();
                 } else if (status == 401) {
-                    actionListener.onSessionExpired(ErrorParser.parse(result.errorBody));
+                    actionListener.onError(ErrorParser.parse(result.errorBody));
                 } else {
                     actionListener.onFailure(new ApiException("unknown response status: " + response6.code()));
                 }
@@ -966,17 +967,17 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 int status = response7.code();
                 Object successBody = result.body;
                 if (status == 200) {
-                    listener4.onSuccess((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
+                    listener4.onResult((AddressInfo) CharArrays.parseBody((ResponseBody) successBody, AddressInfo.class));
                 } else if (status != 302 && status != 202) {
                     ErrorResponseObj err3 = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(err3.getError())) {
-                        listener4.onAuthError(err3);
-                    } else {
                         listener4.onError(err3);
+                    } else {
+                        listener4.onErrorResponse(err3);
                     }
                 } else {
                     OtpResponseObj body2 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
-                    listener4.onOtpRequired(body2 == null ? new OtpResponseObj() : body2);
+                    listener4.onOtpResponse(body2 == null ? new OtpResponseObj() : body2);
                 }
                 return;
             }
@@ -987,22 +988,22 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 Object successBody = result.body;
                 if (status == 200) {
                     ErrorParser.parse((ResponseBody) successBody);
-                    responseListener.onSuccess();
+                    responseListener.onComplete();
                 } else if (status != 302 && status != 202) {
                     ResponseBody errorBody = result.errorBody;
                     if (status == 401) {
                         ErrorResponseObj err = ErrorParser.parse(errorBody);
                         if ("CredentialsPukException".equals(err.getError())) {
-                            responseListener.onPukError(err);
+                            responseListener.onRequestError(err);
                         } else {
-                            responseListener.onError(err);
+                            responseListener.onErrorResponse(err);
                         }
                     } else {
-                        responseListener.onError(ErrorParser.parse(errorBody));
+                        responseListener.onErrorResponse(ErrorParser.parse(errorBody));
                     }
                 } else {
                     OtpResponseObj body3 = (OtpResponseObj) CharArrays.parseBody((ResponseBody) successBody, OtpResponseObj.class);
-                    responseListener.onOtpRequired(body3 == null ? new OtpResponseObj() : body3);
+                    responseListener.onOtpResponse(body3 == null ? new OtpResponseObj() : body3);
                 }
                 return;
             }
@@ -1127,7 +1128,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         // missing, or the check on it fails, an error is shown and
                                         // the favorite is not applied.
                                         if (adapter.firstFragment == null) {
-                                            adapter.observable.notifyItemRangeChanged(tabIndex, 1);
+                                            adapter.notifyItemRangeChanged(tabIndex, 1);
                                             androidx.fragment.app.Fragment accountFragment = redirectionService.pagerAdapter.firstFragment;
                                             if (accountFragment == null || !accountFragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(
@@ -1190,22 +1191,22 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onFavoriteRemoved(FavoriteResponse favorite) {
+    public void onResult(FavoriteResponse favorite) {
         ExternalRemittanceCallback callback = (ExternalRemittanceCallback) this.target;
         Profile profile = callback.activity.userProfile;
         BaseDialog dialog = callback.dialog;
         ExternalRemittanceActivity activity = callback.activity;
         // The favorites list must exist. Otherwise the dialog closes with a generic error and
         // nothing is removed.
-        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
+        if (profile != null && profile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
             dialog.dismiss();
             AppUtils.showToast(1, activity, activity.getString(2131951969));
             String idenToRemove = favorite.getIden();
             FavoriteResponse serv = null;
             if (!TextUtils.isEmpty(idenToRemove)) {
                 Profile currentProfile = activity.userProfile;
-                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getAllFavorites() != null) {
-                    Iterator it = activity.userProfile.getParams().getAllFavorites().iterator();
+                if (currentProfile != null && currentProfile.getParams() != null && activity.userProfile.getParams().getFavorites() != null) {
+                    Iterator it = activity.userProfile.getParams().getFavorites().iterator();
                     while (it.hasNext()) {
                         FavoriteResponse currentFavorite = (FavoriteResponse) it.next();
                         if (idenToRemove.equals(currentFavorite.getIden())) {
@@ -1218,7 +1219,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
             // If the iden was empty or not found, serv is null. remove(null) then removes a null
             // entry if the list holds one, and otherwise nothing, but the profile is still saved
             // and the selection cleared.
-            activity.userProfile.getParams().getAllFavorites().remove(serv);
+            activity.userProfile.getParams().getFavorites().remove(serv);
             SharedPreferencesUtil.setProfile(activity, activity.userProfile);
             activity.primaryDialog = null;
             activity.setFavoriteIcon(false);
@@ -1242,7 +1243,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     }
 
     @Override
-    public void onItemRemoved() {
+    public void onComplete() {
         switch (this.kind) {
             case 15: {
                 ServiceClickListener listener = (ServiceClickListener) this.target;
@@ -1252,11 +1253,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // Favorites are matched by the iden of listener.extra, which must be a
                 // BillingFavorite. The profile is saved after the loop, and then the favorite
                 // shown on screen is cleared.
-                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getInquiryFavorites() != null) {
+                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getBillFavorites() != null) {
                     AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951969));
-                    for (int i = 0; i < billingActivity.billerConfig.getParams().getInquiryFavorites().size(); i++) {
-                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getInquiryFavorites().get(i)).getIden())) {
-                            String.valueOf(billingActivity.billerConfig.getParams().getInquiryFavorites().remove(billingActivity.billerConfig.getParams().getInquiryFavorites().get(i)));
+                    for (int i = 0; i < billingActivity.billerConfig.getParams().getBillFavorites().size(); i++) {
+                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getBillFavorites().get(i)).getIden())) {
+                            String.valueOf(billingActivity.billerConfig.getParams().getBillFavorites().remove(billingActivity.billerConfig.getParams().getBillFavorites().get(i)));
                         }
                     }
                     SharedPreferencesUtil.setProfile(billingActivity, billingActivity.billerConfig);

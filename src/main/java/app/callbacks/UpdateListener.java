@@ -7,7 +7,7 @@ import app.wallet.model.BalanceResponse;
  * Receives a BalanceResponse, with onErrorResponse beside the inherited onError.
  */
 public interface UpdateListener extends BaseListener {
-    void onErrorResponse(ErrorResponseObj e);
+    void showErrorMessage(ErrorResponseObj e);
 
     void onResult(BalanceResponse response);
 }

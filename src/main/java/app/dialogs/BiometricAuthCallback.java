@@ -10,7 +10,6 @@ import app.keys.KeyWrapper;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import androidx.biometric.BiometricPrompt;
 
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 
 import java.util.Objects;
 

@@ -136,6 +136,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Response;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /** Shared callback; {@code kind} selects which behaviour each method runs. */
 public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ApiFailureCallback, ValueListener, ErrorListener, FailureListener, SelectionListener, DataCallback, TabLayoutMediator.TabConfigurationStrategy, ResultListener, ErrorCallback, PopupMenu.OnMenuItemClickListener, ActionListener, Continuation {
@@ -268,14 +269,14 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 mobileReloadActivity.getClass();
                 // When the profile, its params or its favorites list is null, nothing is saved,
                 // but the fields below are still updated and navigation still happens.
-                if (profile != null && profile.getParams() != null && profile.getParams().getAllFavorites() != null) {
+                if (profile != null && profile.getParams() != null && profile.getParams().getFavorites() != null) {
                     // An edit first removes the entry found by iden, so the updated favorite
                     // replaces it instead of sitting beside it.
                     if (FavoriteAction.EDIT.name().equals(response.getAction())) {
                         FavoriteResponse findFavoriteByRef = mobileReloadActivity.findFavoriteByRef(response.getIden());
-                        profile.getParams().getAllFavorites().remove(findFavoriteByRef);
+                        profile.getParams().getFavorites().remove(findFavoriteByRef);
                     }
-                    profile.getParams().getAllFavorites().add(response);
+                    profile.getParams().getFavorites().add(response);
                     SharedPreferencesUtil.setProfile(mobileReloadActivity, profile);
                 }
                 // The new request is cleared and the response kept as pending before MainActivity
@@ -291,8 +292,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 Profile profile2 = SharedPreferencesUtil.getProfile(remitFormFragment.getActivity());
                 remitFormFragment.remitConfig = profile2;
                 // This branch always adds and never removes an existing entry first.
-                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getAllFavorites() != null) {
-                    remitFormFragment.remitConfig.getParams().getAllFavorites().add(response);
+                if (profile2 != null && profile2.getParams() != null && remitFormFragment.remitConfig.getParams().getFavorites() != null) {
+                    remitFormFragment.remitConfig.getParams().getFavorites().add(response);
                     SharedPreferencesUtil.setProfile(remitFormFragment.getActivity(), remitFormFragment.remitConfig);
                 }
                 remitFormFragment.newTransaction = null;
@@ -1113,18 +1114,18 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
         // code is not recognised. The method returns true in every case, so the click always
         // counts as handled.
         if (R.id.english == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
         } else if (R.id.arabic == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.ARABIC, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.ARABIC, false, languageCallback);
         } else if (R.id.spanish == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.SPANISH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.SPANISH, false, languageCallback);
         } else if (R.id.french == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.FRENCH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.FRENCH, false, languageCallback);
         } else if (R.id.malagasy == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
         } else {
             AppLanguage savedLanguage = AppLanguage.fromLanguageCode(context.getString(R.string.app_language));
-            AppInitializer.applyLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
+            AppInitializer.changeLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
         }
         return true;
     }
@@ -1152,8 +1153,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 // to that in-memory session only. This branch does not call setProfile.
                 Profile profile = SharedPreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
-                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getInquiryFavorites() != null) {
-                    billingListActivity.session.getParams().getInquiryFavorites().add(favorite);
+                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getBillFavorites() != null) {
+                    billingListActivity.session.getParams().getBillFavorites().add(favorite);
                 }
                 return;
             default:
@@ -1161,8 +1162,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
                 billingServiceActivity.userSession = SharedPreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
-                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getInquiryFavorites() != null) {
-                    billingServiceActivity.userSession.getParams().getInquiryFavorites().add(favorite);
+                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getBillFavorites() != null) {
+                    billingServiceActivity.userSession.getParams().getBillFavorites().add(favorite);
                     SharedPreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;

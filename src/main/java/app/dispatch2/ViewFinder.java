@@ -13,22 +13,13 @@ import app.payment.FavoriteResponse;
  */
 public abstract class ViewFinder {
 
-    /** The log tag the transport runtime uses for the given component. */
-    public static String tag(String component) {
-        return "TransportRuntime." + component;
-    }
-
-    /** The view of the given id under root: androidx.viewbinding.ViewBindings.findChildViewById. */
+    /** The view with the given id under root (root itself included), or null: ViewBindings' lookup. */
     public static <T extends View> T findChildViewById(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    /** The bindings' other names for findChildViewById. */
+    /** The same lookup under the other names the bindings call it by. */
     public static <T extends View> T findView(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T find(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
 
@@ -36,8 +27,17 @@ public abstract class ViewFinder {
         return ViewBindings.findChildViewById(root, id);
     }
 
+    public static <T extends View> T find(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
     public static <T extends View> T findChild(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** The log tag the transport runtime uses for the given component. */
+    public static String tag(String component) {
+        return "TransportRuntime." + component;
     }
 
     public static <T extends View> T findRequiredView(View root, int id) {

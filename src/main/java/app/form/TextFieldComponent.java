@@ -5,6 +5,7 @@ import app.binding.InputRowBinding;
 import app.binding.ListPanelBinding;
 import app.binding.RadioRowBinding;
 import app.beneficiary.PermissionRequester;
+import androidx.core.content.ContextCompat;
 import compat.ContextHelper;
 import app.dialogs.ImageDialog;
 import app.dispatch2.ViewFinder;

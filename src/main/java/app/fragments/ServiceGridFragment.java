@@ -17,6 +17,7 @@ import app.billing.model.ShortcutItem;
 import app.ui.list.RecordListAdapter;
 import codes.CharArrays;
 import app.dispatch2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.ArrayList;

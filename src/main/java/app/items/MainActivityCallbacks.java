@@ -13,7 +13,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import startup.AppInitializer;
 import V3.e_2;
 import app.billing.model.AccountBalance;
@@ -43,7 +43,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onWalletLoaded(Profile profile) {
+    public void onResult(Profile profile) {
         MainActivity screen = activity;
         // The profile is stored before the device-info request is built and sent.
         CharArrays.storeProfile(screen, profile);
@@ -54,8 +54,8 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         screen.apiClient.sendRecovery(request, new e_2(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
-        if (profile.getParams().getStaticQrCodes() != null && !profile.getParams().getStaticQrCodes().isEmpty()) {
-            String qrText = ((QrCode) profile.getParams().getStaticQrCodes().get(0)).getQrcodetext();
+        if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {
+            String qrText = ((QrCode) profile.getParams().getQrCodes().get(0)).getQrcodetext();
             if (profile.isStaticqrcode() && !TextUtils.isEmpty(qrText)) {
                 AppUtils.generateQrCode(screen, qrText);
             }
@@ -71,7 +71,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
      * Auth, cancel, invalid-token and unknown errors all dismiss the loader and log the user out.
      */
     @Override
-    public void onAuthError(ErrorResponseObj error) {
+    public void onServiceError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -90,7 +90,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onLoadError(Throwable error) {
+    public void onFailure(Throwable error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         String str = screen.getString(R.string.dialog_title_error_encountered);
@@ -106,7 +106,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onCancelError(ErrorResponseObj error) {
+    public void onValidationError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -114,7 +114,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onInvalidToken(ErrorResponseObj response) {
+    public void onError(ErrorResponseObj response) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -130,7 +130,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onUnknownError(ErrorResponseObj error) {
+    public void onLoginError(ErrorResponseObj error) {
         MainActivity screen = activity;
         screen.listLoader.dismiss();
         screen.getResources().getString(2131952688);
@@ -159,7 +159,7 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
     }
 
     @Override
-    public void onDateReset() {
+    public void onDateCleared() {
         // Resetting the end date sets it to now, not to 0 as the start-date reset does.
         long lastRefreshTime = Calendar.getInstance().getTime().getTime();
         MainActivity screen = activity;

@@ -67,11 +67,11 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // onDialogChoice also offers as a menu item. Every other service gets a blank
                 // payee.
                 if (TextUtils.isEmpty(tomember) && parse != TransactionType.CARDLESS_WITHDRAWAL) {
-                    paymentActivity2.providerCode = null;
-                    paymentActivity2.binding.stampField.setText("");
+                    paymentActivity2.accountTypeId = null;
+                    paymentActivity2.binding.payeeNameInput.setText("");
                 } else if (TextUtils.isEmpty(tomember)) {
-                    paymentActivity2.providerCode = null;
-                    paymentActivity2.binding.stampField.setText(2131952408);
+                    paymentActivity2.accountTypeId = null;
+                    paymentActivity2.binding.payeeNameInput.setText(2131952408);
                 }
                 Profile profile = paymentActivity2.profile;
                 WalletHolder walletHolder = null;
@@ -95,16 +95,16 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // the payee and accountTypeId are cleared. A remittance match stores the recipient
                 // string itself as accountTypeId.
                 if (walletHolder != null) {
-                    paymentActivity2.binding.stampField.setText(walletHolder.getDescription());
-                    paymentActivity2.providerCode = walletHolder.getIden();
+                    paymentActivity2.binding.payeeNameInput.setText(walletHolder.getDescription());
+                    paymentActivity2.accountTypeId = walletHolder.getIden();
                 } else {
                     RemittanceMember remittanceMember = AppUtils.findRemittanceMember(tomember, paymentActivity2.profile);
                     if (remittanceMember != null) {
-                        paymentActivity2.binding.stampField.setText(remittanceMember.getDescription());
-                        paymentActivity2.providerCode = tomember;
+                        paymentActivity2.binding.payeeNameInput.setText(remittanceMember.getDescription());
+                        paymentActivity2.accountTypeId = tomember;
                     } else {
-                        paymentActivity2.providerCode = null;
-                        paymentActivity2.binding.stampField.setText("");
+                        paymentActivity2.accountTypeId = null;
+                        paymentActivity2.binding.payeeNameInput.setText("");
                     }
                 }
                 String type = favorite.getType();

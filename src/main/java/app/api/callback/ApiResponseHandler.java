@@ -122,7 +122,7 @@ import ralriro.com.walletkit.model.obj.QrCode;
 
 import app.device.DeviceIdResponse;
 
-import requests.ApiRequest;
+import app.request.ProfileRequestObj;
 
 import app.callback.ResponseDispatcher;
 import app.callback.ResultRouter;
@@ -137,6 +137,9 @@ import trackers.StateTracker;
 import okhttp3.ResponseBody;
 
 import app.items.DialogClickHandler;
+import app.callbacks.ErrorCallback;
+import codes.CharArrays;
+import contacts.ContactInfo;
 
 /**
  * Multi-purpose handler whose behaviour is selected by {@code kind}: API response callbacks,
@@ -181,8 +184,8 @@ public class ApiResponseHandler implements ResponseCallback,
                     // for it.
                     if (statusCode == 200) {
                         try {
-                            ApiRequest request = AppUtils.buildDeviceInfo(activity);
-                            request.setParameter(AppUtils.getLastLoginName(activity));
+                            ProfileRequestObj request = AppUtils.buildDeviceInfo(activity);
+                            request.setLoginName(AppUtils.getLastLoginName(activity));
                             TaskHandler.getInstance(SharedPreferencesUtil.getPref(activity, "BASE_URL"))
                                     .sendRecovery(request, new UpdateServiceCallback(activity));
                         } catch (ApiException ignored) {
@@ -214,9 +217,9 @@ public class ApiResponseHandler implements ResponseCallback,
                 // Status alone decides here. For other codes the message includes the status, e.g.
                 // 500 gives " Error while loading card history 500" with its leading space.
                 if (statusCode == 401) {
-                    listener.onSessionExpired(ErrorParser.parse(errorBody));
+                    listener.onError(ErrorParser.parse(errorBody));
                 } else if (statusCode == 200) {
-                    listener.onCardHistoryLoaded((CardHistory) result.body);
+                    listener.onResult((CardHistory) result.body);
                 } else {
                     ErrorParser.parse(errorBody);
                     listener.onFailure(new ApiException(" Error while loading card history " + response.code()));
@@ -294,14 +297,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onCompleted();
+                        listener.onComplete();
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -313,14 +316,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onItemsLoaded((List) result.body);
+                        listener.onResult((List) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -332,14 +335,14 @@ public class ApiResponseHandler implements ResponseCallback,
                 int statusCode = response.code();
                 if (successful) {
                     if (statusCode == 200) {
-                        listener.onFavoritesLoaded((FavoriteResponse) result.body);
+                        listener.onResult((FavoriteResponse) result.body);
                     }
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        listener.onSessionExpired(error);
-                    } else {
                         listener.onError(error);
+                    } else {
+                        listener.onErrorResponse(error);
                     }
                 }
                 return;
@@ -356,14 +359,14 @@ public class ApiResponseHandler implements ResponseCallback,
                         Profile session = SharedPreferencesUtil.getProfile(activity);
                         activity.userSession = session;
                         if (session != null && session.getParams() != null
-                                && activity.userSession.getParams().getInquiryFavorites() != null) {
+                                && activity.userSession.getParams().getBillFavorites() != null) {
                             String billerIden = favorite.getIden();
                             BillingFavorite toRemove = null;
                             if (!TextUtils.isEmpty(billerIden)) {
                                 Profile currentSession = activity.userSession;
                                 if (currentSession != null && currentSession.getParams() != null
-                                        && activity.userSession.getParams().getInquiryFavorites() != null) {
-                                    for (BillingFavorite existing : (List<BillingFavorite>) activity.userSession.getParams().getInquiryFavorites()) {
+                                        && activity.userSession.getParams().getBillFavorites() != null) {
+                                    for (BillingFavorite existing : (List<BillingFavorite>) activity.userSession.getParams().getBillFavorites()) {
                                         if (billerIden.equals(existing.getIden())) {
                                             toRemove = existing;
                                             break;
@@ -375,8 +378,8 @@ public class ApiResponseHandler implements ResponseCallback,
                             // List.remove(null) then removes nothing unless the list holds a null,
                             // so the new favorite is simply appended. With a match, the old entry
                             // is replaced, so each identifier appears at most once.
-                            activity.userSession.getParams().getInquiryFavorites().remove(toRemove);
-                            activity.userSession.getParams().getInquiryFavorites().add(favorite);
+                            activity.userSession.getParams().getBillFavorites().remove(toRemove);
+                            activity.userSession.getParams().getBillFavorites().add(favorite);
                             // The profile is reloaded from preferences above, changed and written
                             // back, so this favorite list is the stored copy.
                             SharedPreferencesUtil.setProfile(activity, activity.userSession);
@@ -421,7 +424,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     } else if (statusCode == 400) {
                         new ApiException(error.getErrorDescription());
                         activity.paymentDataSource.dismiss();
@@ -482,12 +485,12 @@ public class ApiResponseHandler implements ResponseCallback,
                 if (statusCode == 401) {
                     ErrorResponseObj error = ErrorParser.parse(errorBody);
                     if ("AccessDenied".equals(error.getError())) {
-                        callback.onRequestError(error);
+                        callback.showSignUpError(error);
                     } else {
-                        callback.onSessionExpired(error);
+                        callback.onError(error);
                     }
                 } else if (statusCode == 400) {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.showSignUpError(ErrorParser.parse(errorBody));
                 } else if (response.isSuccessful()) {
                     SignUpDynamicActivity activity = (SignUpDynamicActivity) callback.target;
                     activity.dialogHelper.dismiss();
@@ -509,7 +512,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     activity.showMessageDialog(activity.getString(R.string.success), messageDisplay.toString(),
                             detailList.toArray(new String[0]));
                 } else {
-                    callback.onRequestError(ErrorParser.parse(errorBody));
+                    callback.showSignUpError(ErrorParser.parse(errorBody));
                 }
                 return;
             }
@@ -551,9 +554,9 @@ public class ApiResponseHandler implements ResponseCallback,
                     int statusCode = response.code();
                     if (statusCode == 401) {
                         if ("AccessDenied".equals(error.getError())) {
-                            callback.onRequestError(error);
+                            callback.showEnrollmentError(error);
                         } else {
-                            callback.onSessionExpired(error);
+                            callback.onError(error);
                         }
                     } else if (statusCode == 400) {
                         if ("NoDataFound".equals(error.getError())) {
@@ -561,10 +564,10 @@ public class ApiResponseHandler implements ResponseCallback,
                             AppUtils.showLinkifiedDialog(activity, activity.getString(R.string.error),
                                     activity.getString(R.string.enrollment_failed));
                         } else {
-                            callback.onRequestError(error);
+                            callback.showEnrollmentError(error);
                         }
                     } else {
-                        callback.onRequestError(error);
+                        callback.showEnrollmentError(error);
                     }
                 }
                 return;
@@ -607,7 +610,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     Profile prefs = fragment.prefs;
                     // Defaults and the favorite icon are updated only when the profile has an
                     // account list. Loading is hidden in any case.
-                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getWalletAccounts() != null) {
+                    if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getAccounts() != null) {
                         String accountId = ((WalletAccount) callback.target).getId();
                         if (!TextUtils.isEmpty(accountId)) {
                             ArrayList options = AmaMobileApplication.accountOptions;
@@ -651,16 +654,16 @@ public class ApiResponseHandler implements ResponseCallback,
                 // status: 204".
                 if (statusCode != 401 && statusCode != 400) {
                     if (statusCode == 200) {
-                        callback.onHistoryLoaded((BalanceResponse) result.body);
+                        callback.onResult((BalanceResponse) result.body);
                     } else {
                         callback.onFailure(new ApiException("load wallet history, unknown response status: " + walletBalanceResponse.code()));
                     }
                 } else {
                     ErrorResponseObj walletBalanceError = ErrorParser.parse(result.errorBody);
                     if ("invalid_token".equals(walletBalanceError.getError())) {
-                        callback.onSessionExpired(walletBalanceError);
+                        callback.onError(walletBalanceError);
                     } else {
-                        callback.onRequestError(walletBalanceError);
+                        callback.showErrorMessage(walletBalanceError);
                     }
                 }
                 return;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import app.binding.CardRowBinding;
 import app.dispatch2.ViewFinder;
+import androidx.core.content.ContextCompat;
 import compat.ContextHelper;
 import ralriro.com.walletkit.model.obj.MenuItem2;
 

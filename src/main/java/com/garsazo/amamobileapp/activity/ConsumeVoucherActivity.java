@@ -205,7 +205,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
     public static ArrayList<RemittanceMember> filterOtherAccounts(final Profile profile) {
         final ArrayList<RemittanceMember> accounts = new ArrayList<>();
         if (profile != null && profile.getParams() != null && profile.getParams().getWalletRemittanceMembers() != null && !profile.getParams().getWalletRemittanceMembers().isEmpty()) {
-            final Iterator iterator = StringFormatter.iterateRemittanceMembers(profile);
+            final Iterator iterator = StringFormatter.iterateMembers(profile);
             while (iterator.hasNext()) {
                 final RemittanceMember holder = (RemittanceMember) iterator.next();
                 if (!profile.getWalletholder().getIden().equals(holder.getIden())) {
@@ -1039,9 +1039,9 @@ public class ConsumeVoucherActivity extends BaseActivity {
             final ViewState viewHolder1 = new ViewState();
             viewHolder1.tag = getString(R.string.label_amount_minus_currency);
             viewHolder1.enabled = false;
-            StringFormatter.applyViewState(binding.input5, viewHolder1);
+            StringFormatter.addValidator(binding.input5, viewHolder1);
             binding.input10.addTextChangedListener(new TextTransformWatcher(binding.input5, viewHolder1));
-            StringFormatter.applyViewState(binding.input8, viewHolder1);
+            StringFormatter.addValidator(binding.input8, viewHolder1);
             binding.input9.addTextChangedListener(new TextTransformWatcher(binding.input9, viewHolder1));
 
             final ViewState viewHolder2 = new ViewState();

@@ -22,6 +22,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.util.Arrays;
+import android.database.DataSetObserver;
 
 public class GetStartedActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 

@@ -53,7 +53,7 @@ import app.dialogs.LoadingDialog;
 import app.dialogs.TransactionPasswordDialog;
 
 import com.google.zxing.BinaryBitmap;
-import androidx.viewbinding.ViewBindings;
+import app.dispatch2.ViewFinder;
 
 import app.form.MultiHandler;
 
@@ -164,7 +164,7 @@ public class PaymentActivity2 extends BaseActivity {
     public LoadingDialog progressDialog;
     public PaymentListener configuredWalletClickListener;
     public EditTextWithClickableDrawable receiverPhoneField;
-    public TransactionPasswordDialog passwordDialog;
+    public TransactionPasswordDialog transferLimits;
     public PaymentListener mnoClickListener;
     public LinearLayout receiverSectionBody;
     public TaskHandler apiClient;
@@ -224,7 +224,7 @@ public class PaymentActivity2 extends BaseActivity {
     public String walletNumber;
     public ClickToSelectEditText currencyField;
     public EditText senderCountryField;
-    public String providerCode;
+    public String accountTypeId;
     public LinearLayout amountRow;
     public LinearLayout senderPhoneRow;
     public String walletHolderId;
@@ -273,7 +273,7 @@ public class PaymentActivity2 extends BaseActivity {
     public boolean hasSenderDetails = false;
     public boolean receiverSectionExpanded = true;
     public boolean senderSectionExpanded = false;
-    public boolean pendingConfirmation = false;
+    public boolean errorShown = false;
     public boolean headerTitleOverridden = false;
 
     public static void submitPayment(PaymentActivity2 activity, PaymentRequest request,
@@ -293,7 +293,7 @@ public class PaymentActivity2 extends BaseActivity {
      * survives unless clearPaymentType is true, but serviceCode is cleared either way.
      */
     public static void clearForm(PaymentActivity2 activity, boolean clearPaymentType) {
-        activity.providerCode = null;
+        activity.accountTypeId = null;
         activity.walletNumber = null;
         activity.accountNumber = null;
         activity.mobileNumber = null;
@@ -400,7 +400,7 @@ public class PaymentActivity2 extends BaseActivity {
             // With favorites switched on and no favorite loaded, a new ADD favorite is built from
             // the current inputs. Otherwise the loaded favorite, if any, is refreshed from them.
             fillFavorite(newFavorite = new FavoriteResponse(null, null, null, null, FavoriteAction.ADD.name(),
-                    providerCode, favoriteLabel, favoriteParameters));
+                    accountTypeId, favoriteLabel, favoriteParameters));
             newFavorite.setLoginName(AppUtils.getLastLoginName(this));
         } else {
             FavoriteResponse current = favorite;
@@ -456,12 +456,12 @@ public class PaymentActivity2 extends BaseActivity {
                 hasError |= checkRequired(reference, referenceField);
             }
             if (type == TransactionType.MOBILE_RELOAD || type == TransactionType.ACCOUNT_TRANSFER) {
-                hasError |= checkRequired(providerCode, providerField);
+                hasError |= checkRequired(accountTypeId, providerField);
             }
             if (type == TransactionType.INC_REMIT || type == TransactionType.UNREG_INC_REMIT) {
                 // The same minimum number of filled customer fields applies to the receiver and,
                 // for UNREG_INC_REMIT, to the sender.
-                int minimum = profile.getWalletholder().getIden().equals(providerCode)
+                int minimum = profile.getWalletholder().getIden().equals(accountTypeId)
                         ? getResources().getInteger(2131427415)
                         : getResources().getInteger(2131427415);
                 String[] receiverValues = new String[]{receiverFirstName, receiverMiddleName, receiverSurname,
@@ -676,7 +676,7 @@ public class PaymentActivity2 extends BaseActivity {
         // and amount. Those cases never call setParameters inside the switch.
         target.setFavoriteKYC(favoriteParameters);
         target.setService(serviceCode);
-        target.setTomember(providerCode);
+        target.setTomember(accountTypeId);
         target.setLoginName(AppUtils.getLastLoginName(this));
     }
 
@@ -689,8 +689,8 @@ public class PaymentActivity2 extends BaseActivity {
             return null;
         }
         Profile current = profile;
-        if (current != null && current.getParams() != null && profile.getParams().getAllFavorites() != null) {
-            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getAllFavorites()) {
+        if (current != null && current.getParams() != null && profile.getParams().getFavorites() != null) {
+            for (FavoriteResponse item : (List<FavoriteResponse>) profile.getParams().getFavorites()) {
                 if (id.equals(item.getIden())) {
                     return item;
                 }
@@ -949,7 +949,7 @@ public class PaymentActivity2 extends BaseActivity {
         Profile current = profile;
         if (current != null && current.getParams() != null && profile.getWalletholder() != null) {
             providerField.setText(profile.getWalletholder().getDescription());
-            providerCode = profile.getWalletholder().getIden();
+            accountTypeId = profile.getWalletholder().getIden();
         }
     }
 
@@ -972,7 +972,7 @@ public class PaymentActivity2 extends BaseActivity {
                 wallet = (WalletHolder) iterator.next();
             } while (!source.getWalletholder().getIden().equals(wallet.getIden()));
             providerField.setText(wallet.getDescription());
-            providerCode = wallet.getIden();
+            accountTypeId = wallet.getIden();
         }
     }
 
@@ -986,7 +986,7 @@ public class PaymentActivity2 extends BaseActivity {
             mobileNumberField.setText("");
             mobileNumber = "";
             accountNumber = "";
-            providerCode = "";
+            accountTypeId = "";
             walletNumberField.setText("");
             walletNumber = "";
             hasSenderDetails = false;
@@ -1062,15 +1062,15 @@ public class PaymentActivity2 extends BaseActivity {
                                 // its reset value.
                                 if (codes.length != 0 && names.length != 0) {
                                     providerField.setText(names[0]);
-                                    providerCode = codes[0];
+                                    accountTypeId = codes[0];
                                 }
                             } else if (defaultWallet) {
                                 showDefaultWallet();
                             } else if (walletList) {
-                                // The field shows a prompt text, and providerCode stays null until
+                                // The field shows a prompt text, and accountTypeId stays null until
                                 // a wallet is chosen.
                                 providerField.setText(getString(2131952408));
-                                providerCode = null;
+                                accountTypeId = null;
                             }
                             infoLabel.setText(getString(2131952440));
                             String hint = getString(2131952439);
@@ -1112,7 +1112,7 @@ public class PaymentActivity2 extends BaseActivity {
                                 showDefaultWallet();
                             } else if (walletList) {
                                 providerField.setText(getString(2131952408));
-                                providerCode = null;
+                                accountTypeId = null;
                             }
                             infoLabel.setText(getString(2131952442));
                             break;
@@ -1178,7 +1178,7 @@ public class PaymentActivity2 extends BaseActivity {
                                     && !profile.getParams().getMnos().isEmpty()) {
                                 // The first MNO in the profile is preselected.
                                 providerField.setText(((Mno) profile.getParams().getMnos().get(0)).getDescription());
-                                providerCode = ((Mno) profile.getParams().getMnos().get(0)).getReference();
+                                accountTypeId = ((Mno) profile.getParams().getMnos().get(0)).getReference();
                             }
                             break;
                         }
@@ -1214,7 +1214,7 @@ public class PaymentActivity2 extends BaseActivity {
                                     member = (PurchaseMember) iterator.next();
                                 } while (!source.getWalletholder().getIden().equals(member.getIden()));
                                 providerField.setText(member.getDescription());
-                                providerCode = member.getIden();
+                                accountTypeId = member.getIden();
                             } else {
                                 showDefaultWallet();
                             }
@@ -1271,7 +1271,7 @@ public class PaymentActivity2 extends BaseActivity {
                         providerField.setFocusable(false);
                         providerLabel.setText(getString(2131952446));
                         // If no wallet differs from the default one, the block is left with
-                        // providerCode still empty from the reset above and the field text
+                        // accountTypeId still empty from the reset above and the field text
                         // unchanged.
                         selectWallet: {
                             if (getResources().getBoolean(2131034121)) {
@@ -1288,11 +1288,11 @@ public class PaymentActivity2 extends BaseActivity {
                                         }
                                         wallet = (WalletHolder) iterator.next();
                                     } while (profile.getWalletholder().getIden().equals(wallet.getIden()));
-                                    providerCode = wallet.getIden();
+                                    accountTypeId = wallet.getIden();
                                     providerField.setText(wallet.getDescription());
                                 }
                             } else {
-                                providerCode = null;
+                                accountTypeId = null;
                                 providerField.setText("");
                             }
                         }
@@ -1651,234 +1651,234 @@ public class PaymentActivity2 extends BaseActivity {
             // Each id is stored before its lookup, so a break reports the exact missing view in
             // the exception at the end.
             missingId = 2131361857;
-            EditTextWithClickableDrawable accountNumberInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131361857);
+            EditTextWithClickableDrawable accountNumberInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131361857);
             if (accountNumberInput == null) break lookup;
             missingId = 2131361858;
-            TextView accountNumberLabelView = (TextView) ViewBindings.findChildViewById(view, 2131361858);
+            TextView accountNumberLabelView = (TextView) ViewFinder.findView(view, 2131361858);
             if (accountNumberLabelView == null) break lookup;
             missingId = 2131361859;
-            LinearLayout accountNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361859);
+            LinearLayout accountNumberLayout = (LinearLayout) ViewFinder.findView(view, 2131361859);
             if (accountNumberLayout == null) break lookup;
             missingId = 2131361877;
-            View toolbarView = ViewBindings.findChildViewById(view, 2131361877);
+            View toolbarView = ViewFinder.findView(view, 2131361877);
             if (toolbarView == null) break lookup;
             RelativeRowBinding toolbar = RelativeRowBinding.bind(toolbarView);
             missingId = 2131361901;
-            TextView favoriteActionView = (TextView) ViewBindings.findChildViewById(view, 2131361901);
+            TextView favoriteActionView = (TextView) ViewFinder.findView(view, 2131361901);
             if (favoriteActionView == null) break lookup;
             missingId = 2131361926;
-            EditText amountInput = (EditText) ViewBindings.findChildViewById(view, 2131361926);
+            EditText amountInput = (EditText) ViewFinder.findView(view, 2131361926);
             if (amountInput == null) break lookup;
             missingId = 2131361929;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361929) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findView(view, 2131361929) == null) break lookup;
             missingId = 2131362112;
-            ClickToSelectEditText currencyInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362112);
+            ClickToSelectEditText currencyInput = (ClickToSelectEditText) ViewFinder.findView(view, 2131362112);
             if (currencyInput == null) break lookup;
             missingId = 2131362115;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362115) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findView(view, 2131362115) == null) break lookup;
             missingId = 2131362148;
-            EditText referenceInput = (EditText) ViewBindings.findChildViewById(view, 2131362148);
+            EditText referenceInput = (EditText) ViewFinder.findView(view, 2131362148);
             if (referenceInput == null) break lookup;
             missingId = 2131362149;
-            LinearLayout amountLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362149);
+            LinearLayout amountLayout = (LinearLayout) ViewFinder.findView(view, 2131362149);
             if (amountLayout == null) break lookup;
             missingId = 2131362267;
-            ClickToSelectEditText walletHolderInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362267);
+            ClickToSelectEditText walletHolderInput = (ClickToSelectEditText) ViewFinder.findView(view, 2131362267);
             if (walletHolderInput == null) break lookup;
             missingId = 2131362269;
-            LinearLayout walletHolderLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362269);
+            LinearLayout walletHolderLayout = (LinearLayout) ViewFinder.findView(view, 2131362269);
             if (walletHolderLayout == null) break lookup;
             missingId = 2131362351;
-            TextView hintView = (TextView) ViewBindings.findChildViewById(view, 2131362351);
+            TextView hintView = (TextView) ViewFinder.findView(view, 2131362351);
             if (hintView == null) break lookup;
             missingId = 2131362354;
-            ClickToSelectEditText paymentTypeInput = (ClickToSelectEditText) ViewBindings.findChildViewById(view, 2131362354);
+            ClickToSelectEditText paymentTypeInput = (ClickToSelectEditText) ViewFinder.findView(view, 2131362354);
             if (paymentTypeInput == null) break lookup;
             missingId = 2131362355;
-            LinearLayout paymentTypeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362355);
+            LinearLayout paymentTypeLayout = (LinearLayout) ViewFinder.findView(view, 2131362355);
             if (paymentTypeLayout == null) break lookup;
             missingId = 2131362358;
-            CheckBox rememberBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362358);
+            CheckBox rememberBox = (CheckBox) ViewFinder.findView(view, 2131362358);
             if (rememberBox == null) break lookup;
             missingId = 2131362590;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362590) == null) break lookup;
+            if ((LinearLayout) ViewFinder.findView(view, 2131362590) == null) break lookup;
             missingId = 2131362627;
-            Button primaryButton = (Button) ViewBindings.findChildViewById(view, 2131362627);
+            Button primaryButton = (Button) ViewFinder.findView(view, 2131362627);
             if (primaryButton == null) break lookup;
             missingId = 2131362628;
-            Button secondaryButton = (Button) ViewBindings.findChildViewById(view, 2131362628);
+            Button secondaryButton = (Button) ViewFinder.findView(view, 2131362628);
             if (secondaryButton == null) break lookup;
             missingId = 2131362635;
-            TextView receiverErrorView = (TextView) ViewBindings.findChildViewById(view, 2131362635);
+            TextView receiverErrorView = (TextView) ViewFinder.findView(view, 2131362635);
             if (receiverErrorView == null) break lookup;
             missingId = 2131362637;
-            EditText receiverCityInput = (EditText) ViewBindings.findChildViewById(view, 2131362637);
+            EditText receiverCityInput = (EditText) ViewFinder.findView(view, 2131362637);
             if (receiverCityInput == null) break lookup;
             missingId = 2131362638;
-            LinearLayout receiverCityLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362638);
+            LinearLayout receiverCityLayout = (LinearLayout) ViewFinder.findView(view, 2131362638);
             if (receiverCityLayout == null) break lookup;
             missingId = 2131362639;
-            EditText receiverPostalCodeInput = (EditText) ViewBindings.findChildViewById(view, 2131362639);
+            EditText receiverPostalCodeInput = (EditText) ViewFinder.findView(view, 2131362639);
             if (receiverPostalCodeInput == null) break lookup;
             missingId = 2131362640;
-            LinearLayout receiverPostalCodeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362640);
+            LinearLayout receiverPostalCodeLayout = (LinearLayout) ViewFinder.findView(view, 2131362640);
             if (receiverPostalCodeLayout == null) break lookup;
             missingId = 2131362641;
-            EditText receiverCountryInput = (EditText) ViewBindings.findChildViewById(view, 2131362641);
+            EditText receiverCountryInput = (EditText) ViewFinder.findView(view, 2131362641);
             if (receiverCountryInput == null) break lookup;
             missingId = 2131362642;
-            LinearLayout receiverCountryLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362642);
+            LinearLayout receiverCountryLayout = (LinearLayout) ViewFinder.findView(view, 2131362642);
             if (receiverCountryLayout == null) break lookup;
             missingId = 2131362643;
-            LinearLayout receiverBodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362643);
+            LinearLayout receiverBodyLayout = (LinearLayout) ViewFinder.findView(view, 2131362643);
             if (receiverBodyLayout == null) break lookup;
             missingId = 2131362644;
-            ImageView receiverArrowView = (ImageView) ViewBindings.findChildViewById(view, 2131362644);
+            ImageView receiverArrowView = (ImageView) ViewFinder.findView(view, 2131362644);
             if (receiverArrowView == null) break lookup;
             missingId = 2131362656;
-            EditText receiverFirstNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362656);
+            EditText receiverFirstNameInput = (EditText) ViewFinder.findView(view, 2131362656);
             if (receiverFirstNameInput == null) break lookup;
             missingId = 2131362657;
-            LinearLayout receiverFirstNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362657);
+            LinearLayout receiverFirstNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362657);
             if (receiverFirstNameLayout == null) break lookup;
             missingId = 2131362662;
-            EditText receiverAddressInput = (EditText) ViewBindings.findChildViewById(view, 2131362662);
+            EditText receiverAddressInput = (EditText) ViewFinder.findView(view, 2131362662);
             if (receiverAddressInput == null) break lookup;
             missingId = 2131362663;
-            LinearLayout receiverAddressLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362663);
+            LinearLayout receiverAddressLayout = (LinearLayout) ViewFinder.findView(view, 2131362663);
             if (receiverAddressLayout == null) break lookup;
             missingId = 2131362664;
-            EditText receiverBirthDateInput = (EditText) ViewBindings.findChildViewById(view, 2131362664);
+            EditText receiverBirthDateInput = (EditText) ViewFinder.findView(view, 2131362664);
             if (receiverBirthDateInput == null) break lookup;
             missingId = 2131362665;
-            LinearLayout receiverBirthDateLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362665);
+            LinearLayout receiverBirthDateLayout = (LinearLayout) ViewFinder.findView(view, 2131362665);
             if (receiverBirthDateLayout == null) break lookup;
             missingId = 2131362666;
-            EditText receiverMiddleNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362666);
+            EditText receiverMiddleNameInput = (EditText) ViewFinder.findView(view, 2131362666);
             if (receiverMiddleNameInput == null) break lookup;
             missingId = 2131362667;
-            LinearLayout receiverMiddleNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362667);
+            LinearLayout receiverMiddleNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362667);
             if (receiverMiddleNameLayout == null) break lookup;
             missingId = 2131362668;
-            EditTextWithClickableDrawable mobileNumberInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362668);
+            EditTextWithClickableDrawable mobileNumberInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362668);
             if (mobileNumberInput == null) break lookup;
             missingId = 2131362670;
-            LinearLayout mobileNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362670);
+            LinearLayout mobileNumberLayout = (LinearLayout) ViewFinder.findView(view, 2131362670);
             if (mobileNumberLayout == null) break lookup;
             missingId = 2131362671;
-            EditTextWithClickableDrawable receiverPhoneInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362671);
+            EditTextWithClickableDrawable receiverPhoneInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362671);
             if (receiverPhoneInput == null) break lookup;
             missingId = 2131362672;
-            LinearLayout receiverPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362672);
+            LinearLayout receiverPhoneLayout = (LinearLayout) ViewFinder.findView(view, 2131362672);
             if (receiverPhoneLayout == null) break lookup;
             missingId = 2131362673;
-            LinearLayout receiverLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362673);
+            LinearLayout receiverLayout = (LinearLayout) ViewFinder.findView(view, 2131362673);
             if (receiverLayout == null) break lookup;
             missingId = 2131362674;
-            EditText receiverLastNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362674);
+            EditText receiverLastNameInput = (EditText) ViewFinder.findView(view, 2131362674);
             if (receiverLastNameInput == null) break lookup;
             missingId = 2131362675;
-            LinearLayout receiverLastNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362675);
+            LinearLayout receiverLastNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362675);
             if (receiverLastNameLayout == null) break lookup;
             missingId = 2131362676;
-            EditText receiverSurnameInput = (EditText) ViewBindings.findChildViewById(view, 2131362676);
+            EditText receiverSurnameInput = (EditText) ViewFinder.findView(view, 2131362676);
             if (receiverSurnameInput == null) break lookup;
             missingId = 2131362677;
-            LinearLayout receiverSurnameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362677);
+            LinearLayout receiverSurnameLayout = (LinearLayout) ViewFinder.findView(view, 2131362677);
             if (receiverSurnameLayout == null) break lookup;
             LinearLayout rootLayout = (LinearLayout) view;
             missingId = 2131362787;
-            TextView infoView = (TextView) ViewBindings.findChildViewById(view, 2131362787);
+            TextView infoView = (TextView) ViewFinder.findView(view, 2131362787);
             if (infoView == null) break lookup;
             missingId = 2131362789;
-            EditText senderCityInput = (EditText) ViewBindings.findChildViewById(view, 2131362789);
+            EditText senderCityInput = (EditText) ViewFinder.findView(view, 2131362789);
             if (senderCityInput == null) break lookup;
             missingId = 2131362790;
-            LinearLayout senderCityLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362790);
+            LinearLayout senderCityLayout = (LinearLayout) ViewFinder.findView(view, 2131362790);
             if (senderCityLayout == null) break lookup;
             missingId = 2131362791;
-            EditText senderPostalCodeInput = (EditText) ViewBindings.findChildViewById(view, 2131362791);
+            EditText senderPostalCodeInput = (EditText) ViewFinder.findView(view, 2131362791);
             if (senderPostalCodeInput == null) break lookup;
             missingId = 2131362792;
-            LinearLayout senderPostalCodeLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362792);
+            LinearLayout senderPostalCodeLayout = (LinearLayout) ViewFinder.findView(view, 2131362792);
             if (senderPostalCodeLayout == null) break lookup;
             missingId = 2131362793;
-            EditText senderCountryInput = (EditText) ViewBindings.findChildViewById(view, 2131362793);
+            EditText senderCountryInput = (EditText) ViewFinder.findView(view, 2131362793);
             if (senderCountryInput == null) break lookup;
             missingId = 2131362794;
-            LinearLayout senderCountryLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362794);
+            LinearLayout senderCountryLayout = (LinearLayout) ViewFinder.findView(view, 2131362794);
             if (senderCountryLayout == null) break lookup;
             missingId = 2131362795;
-            LinearLayout senderBodyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362795);
+            LinearLayout senderBodyLayout = (LinearLayout) ViewFinder.findView(view, 2131362795);
             if (senderBodyLayout == null) break lookup;
             missingId = 2131362796;
-            ImageView senderArrowView = (ImageView) ViewBindings.findChildViewById(view, 2131362796);
+            ImageView senderArrowView = (ImageView) ViewFinder.findView(view, 2131362796);
             if (senderArrowView == null) break lookup;
             missingId = 2131362808;
-            EditText senderFirstNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362808);
+            EditText senderFirstNameInput = (EditText) ViewFinder.findView(view, 2131362808);
             if (senderFirstNameInput == null) break lookup;
             missingId = 2131362809;
-            LinearLayout senderFirstNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362809);
+            LinearLayout senderFirstNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362809);
             if (senderFirstNameLayout == null) break lookup;
             missingId = 2131362811;
-            EditText senderAddressInput = (EditText) ViewBindings.findChildViewById(view, 2131362811);
+            EditText senderAddressInput = (EditText) ViewFinder.findView(view, 2131362811);
             if (senderAddressInput == null) break lookup;
             missingId = 2131362812;
-            LinearLayout senderAddressLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362812);
+            LinearLayout senderAddressLayout = (LinearLayout) ViewFinder.findView(view, 2131362812);
             if (senderAddressLayout == null) break lookup;
             missingId = 2131362813;
-            EditText senderBirthDateInput = (EditText) ViewBindings.findChildViewById(view, 2131362813);
+            EditText senderBirthDateInput = (EditText) ViewFinder.findView(view, 2131362813);
             if (senderBirthDateInput == null) break lookup;
             missingId = 2131362814;
-            LinearLayout senderBirthDateLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362814);
+            LinearLayout senderBirthDateLayout = (LinearLayout) ViewFinder.findView(view, 2131362814);
             if (senderBirthDateLayout == null) break lookup;
             missingId = 2131362815;
-            EditText senderMiddleNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362815);
+            EditText senderMiddleNameInput = (EditText) ViewFinder.findView(view, 2131362815);
             if (senderMiddleNameInput == null) break lookup;
             missingId = 2131362816;
-            LinearLayout senderMiddleNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362816);
+            LinearLayout senderMiddleNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362816);
             if (senderMiddleNameLayout == null) break lookup;
             missingId = 2131362817;
-            EditTextWithClickableDrawable senderPhoneInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362817);
+            EditTextWithClickableDrawable senderPhoneInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362817);
             if (senderPhoneInput == null) break lookup;
             missingId = 2131362818;
-            LinearLayout senderPhoneLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362818);
+            LinearLayout senderPhoneLayout = (LinearLayout) ViewFinder.findView(view, 2131362818);
             if (senderPhoneLayout == null) break lookup;
             missingId = 2131362819;
-            TextView senderErrorView = (TextView) ViewBindings.findChildViewById(view, 2131362819);
+            TextView senderErrorView = (TextView) ViewFinder.findView(view, 2131362819);
             if (senderErrorView == null) break lookup;
             missingId = 2131362820;
-            LinearLayout senderLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362820);
+            LinearLayout senderLayout = (LinearLayout) ViewFinder.findView(view, 2131362820);
             if (senderLayout == null) break lookup;
             missingId = 2131362821;
-            EditText senderLastNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362821);
+            EditText senderLastNameInput = (EditText) ViewFinder.findView(view, 2131362821);
             if (senderLastNameInput == null) break lookup;
             missingId = 2131362822;
-            LinearLayout senderLastNameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362822);
+            LinearLayout senderLastNameLayout = (LinearLayout) ViewFinder.findView(view, 2131362822);
             if (senderLastNameLayout == null) break lookup;
             missingId = 2131362823;
-            EditText senderSurnameInput = (EditText) ViewBindings.findChildViewById(view, 2131362823);
+            EditText senderSurnameInput = (EditText) ViewFinder.findView(view, 2131362823);
             if (senderSurnameInput == null) break lookup;
             missingId = 2131362824;
-            LinearLayout senderSurnameLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362824);
+            LinearLayout senderSurnameLayout = (LinearLayout) ViewFinder.findView(view, 2131362824);
             if (senderSurnameLayout == null) break lookup;
             missingId = 2131362958;
-            EditTextWithClickableDrawable providerInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131362958);
+            EditTextWithClickableDrawable providerInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131362958);
             if (providerInput == null) break lookup;
             missingId = 2131362959;
-            TextView providerLabelView = (TextView) ViewBindings.findChildViewById(view, 2131362959);
+            TextView providerLabelView = (TextView) ViewFinder.findView(view, 2131362959);
             if (providerLabelView == null) break lookup;
             missingId = 2131362960;
-            LinearLayout providerLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362960);
+            LinearLayout providerLayout = (LinearLayout) ViewFinder.findView(view, 2131362960);
             if (providerLayout == null) break lookup;
             missingId = 2131363038;
-            EditTextWithClickableDrawable walletNumberInput = (EditTextWithClickableDrawable) ViewBindings.findChildViewById(view, 2131363038);
+            EditTextWithClickableDrawable walletNumberInput = (EditTextWithClickableDrawable) ViewFinder.findView(view, 2131363038);
             if (walletNumberInput == null) break lookup;
             missingId = 2131363039;
-            LinearLayout walletNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363039);
+            LinearLayout walletNumberLayout = (LinearLayout) ViewFinder.findView(view, 2131363039);
             if (walletNumberLayout == null) break lookup;
             missingId = 2131363040;
-            TextView walletNumberLabelView = (TextView) ViewBindings.findChildViewById(view, 2131363040);
+            TextView walletNumberLabelView = (TextView) ViewFinder.findView(view, 2131363040);
             if (walletNumberLabelView == null) break lookup;
 
             this.binding = new ExtendedFormBinding(rootLayout, accountNumberInput, accountNumberLabelView,
@@ -1928,7 +1928,7 @@ public class PaymentActivity2 extends BaseActivity {
             accountNumberField = fields.photoField;
             walletNumberLabel = fields.closingLabel;
             walletNumberField = fields.footerField;
-            providerField = fields.stampField;
+            providerField = fields.payeeNameInput;
             receiverSection = fields.postcodeRow;
             receiverFirstNameRow = fields.altNameRow;
             receiverFirstNameField = fields.altNameField;
@@ -2115,13 +2115,13 @@ public class PaymentActivity2 extends BaseActivity {
             ViewState nameMask = new ViewState();
             nameMask.tag = getString(2131952129);
             nameMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.altNameField, nameMask);
-            StringFormatter.applyViewState(this.binding.websiteField, nameMask);
-            StringFormatter.applyViewState(this.binding.taxField, nameMask);
-            StringFormatter.applyViewState(this.binding.postcodeField, nameMask);
-            StringFormatter.applyViewState(this.binding.swiftField, nameMask);
-            StringFormatter.applyViewState(this.binding.memoField, nameMask);
-            StringFormatter.applyViewState(this.binding.witnessField, nameMask);
+            StringFormatter.addValidator(this.binding.altNameField, nameMask);
+            StringFormatter.addValidator(this.binding.websiteField, nameMask);
+            StringFormatter.addValidator(this.binding.taxField, nameMask);
+            StringFormatter.addValidator(this.binding.postcodeField, nameMask);
+            StringFormatter.addValidator(this.binding.swiftField, nameMask);
+            StringFormatter.addValidator(this.binding.memoField, nameMask);
+            StringFormatter.addValidator(this.binding.witnessField, nameMask);
             EditText senderLastNameInputField = this.binding.signDateField;
             senderLastNameInputField.addTextChangedListener(new TextTransformWatcher(senderLastNameInputField, nameMask));
             ViewState phoneMask = new ViewState();
@@ -2136,7 +2136,7 @@ public class PaymentActivity2 extends BaseActivity {
             referenceMask.visible = false;
             referenceMask.tag = getString(2131952128);
             referenceMask.enabled = false;
-            StringFormatter.applyViewState(this.binding.emailField, referenceMask);
+            StringFormatter.addValidator(this.binding.emailField, referenceMask);
             if (!TextUtils.isEmpty(paymentType)) {
                 // The display name is shown when known, otherwise the raw code.
                 paymentTypeField.setText(this.paymentTypeNames.containsKey(paymentType)
