@@ -572,8 +572,8 @@ public final class MultiHandler implements OnApplyWindowInsetsListener, ByteRead
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
         CoordinatorLayout coordinator = (CoordinatorLayout) target;
-        // Work is skipped when the insets equal the layout's last ones. Objects.equals also copes with
-        // the first call, before anything is stored.
+        // Work is skipped when the insets equal the layout's last ones. Objects.equals also copes with the
+        // first call, before anything is stored.
         if (!Objects.equals(coordinator.getLastWindowInsets(), insets)) {
             CoordinatorInsets.setWindowInsets(coordinator, insets);
             boolean willNotDraw = false;
