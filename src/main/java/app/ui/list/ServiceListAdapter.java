@@ -54,7 +54,7 @@ import java.util.stream.Stream;
  * by the rebuild methods and holds BillerServiceItem in mode 0 and MnoServiceItem in mode 1, so
  * every cast below depends on mode.
  */
-public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ServiceListAdapter extends RecyclerView.Adapter<app.recycler.update.ItemHolder> {
 
     public final int mode;
     public final HashMap groupedServices;
@@ -131,7 +131,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+    public final void onBindViewHolder(app.recycler.update.ItemHolder holder, int pos) {
         float rotation;
         Drawable drawable;
         switch (this.mode) {
@@ -320,7 +320,7 @@ public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final app.recycler.update.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 if (viewType == ServiceKind.CATEGORY.ordinal()) {
