@@ -36,6 +36,7 @@ import java.util.Map;
 
 import app.dispatch2.ViewFinder;
 import app.recycler.update.ItemHolder;
+import app.recycler.update.RecyclerAdapter;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 import app.recycler.update.ItemHolder;
@@ -45,7 +46,7 @@ import app.recycler.update.ItemHolder;
  * AccountEntry names, mode 2 shows subscriber channel headers and switch rows. The list passed in
  * is kept, not copied, so later changes by the caller show up here.
  */
-public final class FavoriteListAdapter extends RecyclerView.Adapter<ItemHolder> {
+public final class FavoriteListAdapter extends RecyclerAdapter {
 
     public final int mode;
     public final List items;

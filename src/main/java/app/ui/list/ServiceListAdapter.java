@@ -34,6 +34,7 @@ import com.squareup.picasso.RequestCreator;
 import androidx.core.content.ContextCompat;
 import app.dispatch2.ViewFinder;
 import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.update.RecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +55,7 @@ import java.util.stream.Stream;
  * by the rebuild methods and holds BillerServiceItem in mode 0 and MnoServiceItem in mode 1, so
  * every cast below depends on mode.
  */
-public final class ServiceListAdapter extends RecyclerView.Adapter<app.recycler.update.ItemHolder> {
+public final class ServiceListAdapter extends RecyclerAdapter {
 
     public final int mode;
     public final HashMap groupedServices;
