@@ -60,8 +60,8 @@ import com.google.crypto.tink.subtle.Validators as KeyChecks
 import com.google.crypto.tink.subtle.Bytes as ByteOps
 import com.google.crypto.tink.prf.Prf as PseudoRandomFunction
 import com.google.crypto.tink.mac.internal.AesUtil
-import app.dialogs.BlockingDialog
-import app.dialogs.ConfirmDialog
+import app.dialogs.LoadingDialog as BlockingDialog
+import app.dialogs.PasswordChangeDialog as ConfirmDialog
 import app.dialogs.LoadingDialog
 import app.encoding.Encoder
 import com.google.firebase.encoders.EncodingException as EncodingFailure
@@ -78,8 +78,8 @@ import app.flow.Collector
 import app.flow.Equality
 import app.flow.internal.Sentinel
 import app.flow.ref.ValueHolder
-import app.fragments.BalanceView
-import app.fragments.HistoryView
+import app.fragments.PaymentCallback as BalanceView
+import app.fragments.ResultCallback as HistoryView
 import history.HistoryRequest
 import app.http.ApiResponse
 import app.http.CallPlatform
@@ -164,7 +164,7 @@ import app.register.RegisterRequest
 import app.token.request.TokenRequestObj
 import app.transaction.TransactionResult
 import app.ui.AddContractClickListener
-import app.ui.ConfirmAction
+import app.listeners.DialogConfirmAction as ConfirmAction
 import app.ui.DismissClickListener
 import app.ui.ExchangeDetailsCallback
 import app.ui.FinishClickListener
@@ -343,16 +343,16 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
+                val settings = activity.appConfig
                 val view = data as BalanceView
                 val balance = holder as Balance
-                view.showBalance(balance, settings)
-                activity.showBalance(balance, activity.accountSettings)
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
             }
             else -> {
-                (data as BalanceView).showError(error.getErrorDescription())
+                (data as BalanceView).onPaymentError(error.getErrorDescription())
                 val activity = extra as MainActivity
-                activity.showBalance(null, activity.accountSettings)
+                activity.updateHomeList(null, activity.appConfig)
             }
         }
     }
@@ -875,27 +875,27 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
+                val settings = activity.appConfig
                 val view = value as BalanceView
                 val balance = holder as Balance
-                view.showBalance(balance, settings)
-                activity.showBalance(balance, activity.accountSettings)
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
             }
             19 -> {
                 val activity = extra as MainActivity
                 val message = AppUtils.getErrorMessage(activity, error)
-                (value as BalanceView).showError(message)
-                activity.showBalance(null, activity.accountSettings)
+                (value as BalanceView).onPaymentError(message)
+                activity.updateHomeList(null, activity.appConfig)
             }
             20 -> {
                 val activity = extra as MainActivity
-                val fragment = activity.historyFragment()
+                val fragment = activity.getCardHistoryFragment()
                 if (fragment != null) {
-                    (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
-                    (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+                    (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
                 }
-                (holder as HistoryView).showError(AppUtils.getErrorMessage(activity, error))
-                activity.showHistory(null)
+                (holder as HistoryView).onError(AppUtils.getErrorMessage(activity, error))
+                activity.updateCardHistory(null)
             }
             else -> {
                 // The PUK is wiped before any UI work, so it is cleared even if showing the error
@@ -932,28 +932,28 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 target.setAmount(amount)
                 target.setCurrency(balance.getCurrency())
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
-                (value as BalanceView).showBalance(target, settings)
-                activity.showBalance(target, activity.accountSettings)
+                val settings = activity.appConfig
+                (value as BalanceView).onPaymentResult(target, settings)
+                activity.updateHomeList(target, activity.appConfig)
             }
             else -> {
                 val view = value as BalanceView
                 val activity = extra as MainActivity
                 val account = holder as WalletAccount
                 val accountId = account.getId()
-                activity.accountSettings = AmaMobileApplication.settingsFor(accountId)
+                activity.appConfig = AmaMobileApplication.findByIden(accountId)
                 try {
                     // The kind-18 handler gets the balance just received as its holder, so errors
                     // on this second call still show it. Without a session the received balance is
                     // shown at once.
-                    activity.taskHandler.sendCancel(
+                    activity.apiClient.sendCancel(
                         account.getId(),
                         AppUtils.getLastLoginName(activity),
                         TaskHandler(activity, balance, view, 18, false)
                     )
                 } catch (e: BillInquiryRequestException) {
-                    view.showBalance(balance, activity.accountSettings)
-                    activity.showBalance(balance, activity.accountSettings)
+                    view.onPaymentResult(balance, activity.appConfig)
+                    activity.updateHomeList(balance, activity.appConfig)
                 }
             }
         }
@@ -1022,13 +1022,13 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      */
     override fun onHistoryLoaded(history: TransactionHistory) {
         val activity = extra as MainActivity
-        val fragment = activity.historyFragment()
+        val fragment = activity.getCardHistoryFragment()
         if (fragment != null) {
-            (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
-            (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+            (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+            (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
         }
-        (holder as HistoryView).setHistory(history)
-        activity.showHistory(history)
+        (holder as HistoryView).onResult(history)
+        activity.updateCardHistory(history)
         activity.historyCache.put((data as HistoryQuery).getKey(), history)
     }
 
@@ -1149,7 +1149,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onVoucherRejected(error: ErrorResponseObj) {
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
 
@@ -1242,29 +1242,29 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
+                val settings = activity.appConfig
                 val view = value as BalanceView
                 val balance = holder as Balance
-                view.showBalance(balance, settings)
-                activity.showBalance(balance, activity.accountSettings)
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
             }
             19 -> {
                 val message = error.getErrorDescription()
-                (value as BalanceView).showError(message)
+                (value as BalanceView).onPaymentError(message)
                 val activity = extra as MainActivity
-                activity.showBalance(null, activity.accountSettings)
+                activity.updateHomeList(null, activity.appConfig)
                 AppUtils.logoutUser(activity, true)
             }
             else -> {
                 val activity = extra as MainActivity
-                val fragment = activity.historyFragment()
+                val fragment = activity.getCardHistoryFragment()
                 if (fragment != null) {
-                    (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
-                    (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+                    (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
                 }
                 val message = error.getErrorDescription()
-                (holder as HistoryView).showError(message)
-                activity.showHistory(null)
+                (holder as HistoryView).onError(message)
+                activity.updateCardHistory(null)
                 AppUtils.logoutUser(activity, true)
             }
         }
@@ -1343,7 +1343,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onVoucherError(error: Throwable) {
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.showError(activity, error)
     }
 
@@ -1499,7 +1499,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (dialog != null) {
             dialog.stopLoading()
         }
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1564,8 +1564,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 }
                 val dialog = ConfirmDialog(activity, 2)
                 dialog.show()
-                dialog.onConfirm = ConfirmAction(activity, dialog, voucher, 2)
-                dialog.setTitleText(activity.getString(2131952771))
+                dialog.callback = ConfirmAction(activity, dialog, voucher, 2)
+                dialog.setHeader(activity.getString(2131952771))
                 val builder = StringBuilder()
                 builder.append(String.format(activity.getString(2131952627), activity.voucherTypes.get(activity.selectedType)))
                 builder.append("\n")
@@ -1593,7 +1593,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(result.getBeneficiary().getName()), builder, "\n")
                     }
                 }
-                dialog.setMessageText(builder.toString())
+                dialog.setMessage(builder.toString())
             }
             27 -> {
                 (holder as BlockingDialog).dismiss()
@@ -1823,7 +1823,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.setFormEnabled(activity, activity.resources.getBoolean(2131034180))
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         val message = if (voucher != null) voucher.getMessage() else ""
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(2131952784)
@@ -2310,7 +2310,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onVoucherSessionExpired(error: ErrorResponseObj) {
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.logoutUser(activity, true)
     }
 
