@@ -41,7 +41,7 @@ import app.model.DynamicFieldParam
 import app.payment.FavoriteResponse
 import app.wallet.model.TransactionHistoryItem
 import ralriro.com.walletkit.model.obj.QrCode
-import app.billing.model.BillingContract
+import app.bill.model.BillPaymentRequest as BillingContract
 import com.google.zxing.datamatrix.decoder.Version as MatrixVersion
 import app.codec.StateHolder
 import com.google.zxing.common.BitMatrix as BitGrid
@@ -73,7 +73,7 @@ import app.payment3.TransactionStatus
 import app.payment3.TransactionType
 import app.api.ApiException as BillInquiryRequestException
 import app.exchange.Beneficiary
-import app.exchange.ExchangeTransfer
+import wallet.payment.PaymentRequest as ExchangeTransfer
 import app.flow.Collector
 import app.flow.Equality
 import app.flow.internal.Sentinel
@@ -540,17 +540,17 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingActivity).onBillingResult(null, false, contract)
+                (extra as BillingActivity).showBillSummaryDialog(null, false, contract)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingRecapActivity).onBillingResult(null, false, contract)
+                (extra as BillingRecapActivity).showResultDialog(null, false, contract)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingServiceActivity).onBillingResult(null, false, contract)
+                (extra as BillingServiceActivity).showPaymentDialog(null, false, contract)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -559,7 +559,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val transfer = data as ExchangeTransfer
-                (extra as ExchangeCurrencyTransferActivity).onTransferResult(null, false, transfer)
+                (extra as ExchangeCurrencyTransferActivity).showConfirmation(null, false, transfer)
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
@@ -1535,17 +1535,17 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = value as BillingContract
-                (extra as BillingActivity).onBillingResult(result, true, contract)
+                (extra as BillingActivity).showBillSummaryDialog(result, true, contract)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = value as BillingContract
-                (extra as BillingRecapActivity).onBillingResult(result, true, contract)
+                (extra as BillingRecapActivity).showResultDialog(result, true, contract)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = value as BillingContract
-                (extra as BillingServiceActivity).onBillingResult(result, true, contract)
+                (extra as BillingServiceActivity).showPaymentDialog(result, true, contract)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -1598,7 +1598,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val transfer = value as ExchangeTransfer
-                (extra as ExchangeCurrencyTransferActivity).onTransferResult(result, true, transfer)
+                (extra as ExchangeCurrencyTransferActivity).showConfirmation(result, true, transfer)
             }
             else -> {
                 val activity = extra as ExchangeCurrencyTransferActivity
@@ -1772,7 +1772,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             cancelView.setOnClickListener(DismissClickListener(activity, dialog, contract, 2))
             confirmView.setOnClickListener(AddContractClickListener(activity, container, progressBar, contractNumber, dialog, contract))
         } else {
-            BillingServiceActivity.openContract(activity, contract)
+            BillingServiceActivity.openBillDetails(activity, contract)
         }
     }
 
@@ -2266,17 +2266,17 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingActivity).onBillingResult(null, false, contract)
+                (extra as BillingActivity).showBillSummaryDialog(null, false, contract)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingRecapActivity).onBillingResult(null, false, contract)
+                (extra as BillingRecapActivity).showResultDialog(null, false, contract)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingServiceActivity).onBillingResult(null, false, contract)
+                (extra as BillingServiceActivity).showPaymentDialog(null, false, contract)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -2286,7 +2286,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val transfer = data as ExchangeTransfer
-                (extra as ExchangeCurrencyTransferActivity).onTransferResult(null, false, transfer)
+                (extra as ExchangeCurrencyTransferActivity).showConfirmation(null, false, transfer)
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
