@@ -168,9 +168,9 @@ import app.listeners.DialogConfirmAction as ConfirmAction
 import app.ui.DismissClickListener
 import app.ui.ExchangeDetailsCallback
 import app.ui.FinishClickListener
-import app.ui.PasswordLoginCallback
+import app.listeners.LoginRequestCallback as PasswordLoginCallback
 import app.ui.ProfileCallback
-import app.ui.RefreshLoginCallback
+import app.listeners.LoginCallbacks as RefreshLoginCallback
 import app.ui.StatementCallback
 import app.ui.TransferCallback
 import app.ui.WalletPaymentCallback
@@ -691,20 +691,20 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // keep it.
                     if ("invalid_grant" == error.getError()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                         LoginActivity.clearPassword(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else if ("User account is locked" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
@@ -726,7 +726,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // token but does not stop the login.
                     if (sdk >= 23) {
                         if ((activity.binding.biometricCheck as CheckBox).isChecked) {
-                            SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.username)
+                            SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.userName)
                             try {
                                 val editor = SharedPreferencesSecuredUtil.getSecuredInstance(activity).securedPrefs.edit() as SecureEditor
                                 editor.remove("REFRESH_TOKEN")
@@ -744,7 +744,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     try {
                         (extra as TaskHandler).sendRecovery(request as ProfileRequestObj, callback)
                     } catch (e: BillInquiryRequestException) {
-                        callback.onNetworkError(e)
+                        callback.onFailure(e)
                     }
                 } else {
                     callback.onLoginError(ErrorParser.parse(errorBody))
@@ -759,7 +759,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     val error = ErrorParser.parse(errorBody)
                     if ("invalid_grant" == error.getError()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val title = activity.getString(2131952004)
                         // Unlike the login path, the refresh path shows a fixed text for
                         // invalid_grant instead of the server's description.
@@ -767,13 +767,13 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         LoginActivity.clearPassword(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else if ("User account is locked" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
@@ -902,7 +902,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 // throws.
                 SecureChars.wipe(value as CharArray)
                 val activity = extra as ForgotPasswordActivity
-                activity.loadingDialog.dismiss()
+                activity.resetHelper.dismiss()
                 AppUtils.showError(activity, error)
             }
         }
@@ -1085,7 +1085,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onRecoveryRejected(error: ErrorResponseObj) {
         SecureChars.wipe(data as CharArray)
         val activity = extra as ForgotPasswordActivity
-        activity.loadingDialog.dismiss()
+        activity.resetHelper.dismiss()
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
 
@@ -1102,7 +1102,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onOtpSent(otp: OtpResponseObj) {
         val activity = extra as ForgotPasswordActivity
-        activity.loadingDialog.dismiss()
+        activity.resetHelper.dismiss()
         val intent = Intent(activity, OtpActivity::class.java)
         intent.putExtra("OTP_PROCESSING_TYPE", OtpProcessingType.RECOVER_PASSWORD.name)
         intent.putExtra("CURRENT_OTP", otp)
@@ -1180,7 +1180,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onRecoveryError(error: ErrorResponseObj) {
         SecureChars.wipe(data as CharArray)
         val activity = extra as ForgotPasswordActivity
-        activity.loadingDialog.dismiss()
+        activity.resetHelper.dismiss()
         val message = if (TextUtils.isEmpty(error.getErrorDescription())) activity.getString(2131952016) else error.getErrorDescription()
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), message)
     }
@@ -1204,12 +1204,12 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     /**
-     * Transport failures go to the callback's onNetworkError on both paths.
+     * Transport failures go to the callback's onFailure on both paths.
      */
     override fun onFailure(error: Throwable) {
         when (kind) {
-            14 -> (holder as PasswordLoginCallback).onNetworkError(error)
-            else -> (holder as RefreshLoginCallback).onNetworkError(error)
+            14 -> (holder as PasswordLoginCallback).onFailure(error)
+            else -> (holder as RefreshLoginCallback).onFailure(error)
         }
     }
 
