@@ -25,13 +25,13 @@ import app.model.WalletAccount
 import app.account.HistoryQuery
 import app.account.UserSession
 import app.api.callback.ApiResponseHandler
-import app.api.callback.AttachmentCallback
+import app.api.callback.ContextHolder as AttachmentCallback
 import app.callback.ResponseDispatcher
 import app.api.relay.CurrencyCallbackRelay
 import app.callback.ResultRouter
 import app.api.relay.TransferCallbackRelay
 import app.request.UpdateAttachmentBo
-import app.auth.LoginListener
+import app.biometric.BiometricCryptoObject as LoginListener
 import app.filter.QueryFilter
 import app.bill.model.BillPaymentRequest
 import app.billing.BillInquiryRequest
@@ -110,23 +110,23 @@ import com.bumptech.glide.util.Preconditions
 import java.io.InputStream as InputSource
 import app.input.ContentInfo
 import app.json.adapter.SensitiveTextAdapter
-import app.listeners.AccountListener
-import app.listeners.AccountUpdateListener
-import app.listeners.BillingContractListener
+import app.callbacks.ListListener as AccountListener
+import app.callbacks.CombinedListener as AccountUpdateListener
+import app.listener.PaymentRequestListener as BillingContractListener
 import app.listeners.BillingListener
 import app.listeners.ContractListener
-import app.listeners.DeviceListener
-import app.listeners.EnrollmentListener
+import app.callbacks.ValueListener as DeviceListener
+import app.callbacks.ErrorCallback as EnrollmentListener
 import app.listeners.ExchangeListener
-import app.listeners.FavoriteListener
-import app.listeners.MapRequestListener
+import app.callbacks.ErrorListener as FavoriteListener
+import app.callbacks.CompletionListener as MapRequestListener
 import app.listeners.NotificationListener
-import app.listeners.PasswordChangeListener
-import app.listeners.PukChangeListener
+import app.callbacks.ChangeListener as PasswordChangeListener
+import app.callbacks.EventListener as PukChangeListener
 import app.listeners.PukListener
-import app.listeners.QueryListener
-import app.listeners.RecoveryListener
-import app.listeners.RegistrationListener
+import app.callbacks.SelectionListener as QueryListener
+import app.callbacks.ActionListener as RecoveryListener
+import app.callbacks.StateListener as RegistrationListener
 import app.listeners.SessionListener
 import app.listeners.TransferListener
 import app.listeners.VoucherListener
@@ -166,14 +166,14 @@ import app.transaction.TransactionResult
 import app.ui.AddContractClickListener
 import app.listeners.DialogConfirmAction as ConfirmAction
 import app.ui.DismissClickListener
-import app.ui.ExchangeDetailsCallback
+import app.listeners.DynamicQrCodeGeneratorCallback as ExchangeDetailsCallback
 import app.ui.FinishClickListener
 import app.listeners.LoginRequestCallback as PasswordLoginCallback
 import app.ui.ProfileCallback
 import app.listeners.LoginCallbacks as RefreshLoginCallback
-import app.ui.StatementCallback
-import app.ui.TransferCallback
-import app.ui.WalletPaymentCallback
+import app.listeners.BillingIntListener as StatementCallback
+import app.listeners.OrganizationPaymentTransactionCallback as TransferCallback
+import app.listeners.PaymentStateListener as WalletPaymentCallback
 import app.ui.dialog.PositiveAction
 import app.rules.AppUtils
 import app.util.errors.ErrorParser
@@ -695,7 +695,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
-                        LoginActivity.clearPassword(activity)
+                        LoginActivity.clearBiometricLogin(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
                         activity.progressDialog.dismiss()
@@ -764,7 +764,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         // Unlike the login path, the refresh path shows a fixed text for
                         // invalid_grant instead of the server's description.
                         AppUtils.showLinkifiedDialog(activity, title, activity.getString(2131952493))
-                        LoginActivity.clearPassword(activity)
+                        LoginActivity.clearBiometricLogin(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
                         activity.progressDialog.dismiss()
