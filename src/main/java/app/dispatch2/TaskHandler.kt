@@ -63,6 +63,9 @@ import com.google.crypto.tink.mac.internal.AesUtil
 import app.dialogs.LoadingDialog as BlockingDialog
 import app.dialogs.PasswordChangeDialog as ConfirmDialog
 import app.dialogs.LoadingDialog
+import app.dialogs.TransactionPasswordDialog
+import app.dispatch2.MultiCallback as CallbackBridge
+import app.dispatch2.TaskDispatcher as ResultBridge
 import app.encoding.Encoder
 import com.google.firebase.encoders.EncodingException as EncodingFailure
 import app.encoding.ObjectEncoder
@@ -127,7 +130,7 @@ import app.listeners.PukListener
 import app.callbacks.SelectionListener as QueryListener
 import app.callbacks.ActionListener as RecoveryListener
 import app.callbacks.StateListener as RegistrationListener
-import app.listeners.SessionListener
+import app.callbacks.StateListener as SessionListener
 import app.listeners.TransferListener
 import app.listeners.VoucherListener
 import app.util.RequestHolder
@@ -169,7 +172,7 @@ import app.ui.DismissClickListener
 import app.listeners.DynamicQrCodeGeneratorCallback as ExchangeDetailsCallback
 import app.ui.FinishClickListener
 import app.listeners.LoginRequestCallback as PasswordLoginCallback
-import app.ui.ProfileCallback
+import listeners.RequestCallback as ProfileCallback
 import app.listeners.LoginCallbacks as RefreshLoginCallback
 import app.listeners.BillingIntListener as StatementCallback
 import app.listeners.OrganizationPaymentTransactionCallback as TransferCallback
@@ -980,7 +983,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun requestStatement(request: EditNotificationCfgRequest, callback: CallbackBridge) {
+    fun requestStatement(request: EditNotificationCfgRequest, callback: ResultBridge) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1148,7 +1151,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherRejected(error: ErrorResponseObj) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
         ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
@@ -1342,7 +1345,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherError(error: Throwable) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
         ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.showError(activity, error)
     }
@@ -1567,7 +1570,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 dialog.callback = ConfirmAction(activity, dialog, voucher, 2)
                 dialog.setHeader(activity.getString(2131952771))
                 val builder = StringBuilder()
-                builder.append(String.format(activity.getString(2131952627), activity.voucherTypes.get(activity.selectedType)))
+                builder.append(String.format(activity.getString(2131952627), activity.paymentTypeNames.get(activity.paymentType)))
                 builder.append("\n")
                 // The amount line appears only for a non-zero amount with a currency. Digits are
                 // localized when the resource flag is set.
@@ -1821,8 +1824,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherConsumed(voucher: Voucher?) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.setFormEnabled(activity, activity.resources.getBoolean(2131034180))
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.clearFields(activity, activity.resources.getBoolean(2131034180))
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
         ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         val message = if (voucher != null) voucher.getMessage() else ""
         val builder = AlertDialog.Builder(activity)
@@ -2309,7 +2312,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherSessionExpired(error: ErrorResponseObj) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
         ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.logoutUser(activity, true)
     }
