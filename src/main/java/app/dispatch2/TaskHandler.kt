@@ -66,6 +66,7 @@ import app.dialogs.LoadingDialog
 import app.dialogs.TransactionPasswordDialog
 import app.dispatch2.MultiCallback as CallbackBridge
 import app.dispatch2.TaskDispatcher as ResultBridge
+import app.dispatch2.Coordinator as RequestCallbacks
 import app.encoding.Encoder
 import com.google.firebase.encoders.EncodingException as EncodingFailure
 import app.encoding.ObjectEncoder
@@ -1111,7 +1112,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         intent.putExtra("CURRENT_OTP", otp)
         intent.putExtra("USERNAME", holder as String)
         intent.putExtra("PUK", data as CharArray)
-        activity.otpLauncher.launch(intent)
+        activity.resultLauncher.launch(intent)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1380,14 +1381,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val username = holder as String
         val puk = data as CharArray
         val activity = extra as ForgotPasswordActivity
-        val dialog = activity.loadingDialog
+        val dialog = activity.resetHelper
         try {
-            activity.taskHandler.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
+            activity.apiService.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
         } catch (e: BillInquiryRequestException) {
             SecureChars.wipe(puk)
             dialog.dismiss()
             val message = if (!TextUtils.isEmpty(e.message)) e.message else activity.getString(2131952016)
-            Snack.make(activity.binding.errorText as TextView, message).show()
+            Snack.make(activity.binding.messageText as TextView, message).show()
         }
     }
 
