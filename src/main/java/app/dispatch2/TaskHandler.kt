@@ -124,7 +124,7 @@ import app.callbacks.ErrorCallback as EnrollmentListener
 import app.listeners.ExchangeListener
 import app.callbacks.ErrorListener as FavoriteListener
 import app.callbacks.CompletionListener as MapRequestListener
-import app.listeners.NotificationListener
+import app.callbacks.DismissListener as NotificationListener
 import app.callbacks.ChangeListener as PasswordChangeListener
 import app.callbacks.EventListener as PukChangeListener
 import app.listeners.PukListener
