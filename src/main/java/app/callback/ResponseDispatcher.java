@@ -506,7 +506,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             // accountTypeId as "" from the line above, not null. A non-empty
                             // tomember is looked up in one of the profile lists.
                             if (tomember != null) {
-                                activity.providerCode = "";
+                                activity.accountTypeId = "";
                                 if (tomember.equals("")) {
                                     if (!activity.errorShown) {
                                         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004),
@@ -535,7 +535,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             RemittanceMember remittanceMember = (RemittanceMember) it.next();
                                             if (remittanceMember.getIden().equals(tomember)) {
                                                 activity.providerField.setText(remittanceMember.getDescription());
-                                                activity.providerCode = remittanceMember.getIden();
+                                                activity.accountTypeId = remittanceMember.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -546,7 +546,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             WalletHolder walletHolder = (WalletHolder) it2.next();
                                             if (walletHolder != null && walletHolder.getIden().equals(tomember)) {
                                                 activity.providerField.setText(walletHolder.getDescription());
-                                                activity.providerCode = walletHolder.getIden();
+                                                activity.accountTypeId = walletHolder.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -557,7 +557,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                             PurchaseMember purchaseMember = (PurchaseMember) it3.next();
                                             if (purchaseMember != null && purchaseMember.getIden().equals(tomember)) {
                                                 activity.providerField.setText(purchaseMember.getDescription());
-                                                activity.providerCode = purchaseMember.getIden();
+                                                activity.accountTypeId = purchaseMember.getIden();
                                                 found = true;
                                                 break;
                                             }
@@ -570,7 +570,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                                 Mno mno = (Mno) it4.next();
                                                 if (mno != null && mno.getReference().equals(tomember)) {
                                                     activity.providerField.setText(mno.getDescription());
-                                                    activity.providerCode = mno.getReference();
+                                                    activity.accountTypeId = mno.getReference();
                                                     found = true;
                                                     break;
                                                 }
@@ -578,12 +578,12 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                         } else if (activity.providerField.getDrawableClickListener() == activity.walletListClickListener
                                                 && TextUtils.isEmpty(tomember)) {
                                             activity.providerField.setText(activity.getString(2131952408));
-                                            activity.providerCode = null;
+                                            activity.accountTypeId = null;
                                             found = true;
                                         }
                                     } else if (activity.profile.getWalletholder().getIden().equals(tomember)) {
                                         activity.providerField.setText(activity.profile.getWalletholder().getDescription());
-                                        activity.providerCode = activity.profile.getWalletholder().getIden();
+                                        activity.accountTypeId = activity.profile.getWalletholder().getIden();
                                         found = true;
                                     }
                                     // If no entry matched, an error is shown if none has been
@@ -599,7 +599,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 }
                             } else {
                                 activity.providerField.setText("");
-                                activity.providerCode = null;
+                                activity.accountTypeId = null;
                             }
                             String accountNumber;
                             if (activity.formatAccountNumbers) {
@@ -1253,11 +1253,11 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 // Favorites are matched by the iden of listener.extra, which must be a
                 // BillingFavorite. The profile is saved after the loop, and then the favorite
                 // shown on screen is cleared.
-                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getInquiryFavorites() != null) {
+                if (profile != null && profile.getParams() != null && billingActivity.billerConfig.getParams().getBillFavorites() != null) {
                     AppUtils.showToast(1, billingActivity, billingActivity.getString(2131951969));
-                    for (int i = 0; i < billingActivity.billerConfig.getParams().getInquiryFavorites().size(); i++) {
-                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getInquiryFavorites().get(i)).getIden())) {
-                            String.valueOf(billingActivity.billerConfig.getParams().getInquiryFavorites().remove(billingActivity.billerConfig.getParams().getInquiryFavorites().get(i)));
+                    for (int i = 0; i < billingActivity.billerConfig.getParams().getBillFavorites().size(); i++) {
+                        if (((BillingFavorite) listener.extra).getIden().equals(((BillingFavorite) billingActivity.billerConfig.getParams().getBillFavorites().get(i)).getIden())) {
+                            String.valueOf(billingActivity.billerConfig.getParams().getBillFavorites().remove(billingActivity.billerConfig.getParams().getBillFavorites().get(i)));
                         }
                     }
                     SharedPreferencesUtil.setProfile(billingActivity, billingActivity.billerConfig);

@@ -1114,18 +1114,18 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
         // code is not recognised. The method returns true in every case, so the click always
         // counts as handled.
         if (R.id.english == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.ENGLISH, false, languageCallback);
         } else if (R.id.arabic == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.ARABIC, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.ARABIC, false, languageCallback);
         } else if (R.id.spanish == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.SPANISH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.SPANISH, false, languageCallback);
         } else if (R.id.french == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.FRENCH, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.FRENCH, false, languageCallback);
         } else if (R.id.malagasy == itemId) {
-            AppInitializer.applyLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
+            AppInitializer.changeLanguage(context, AppLanguage.MALAGASY, false, languageCallback);
         } else {
             AppLanguage savedLanguage = AppLanguage.fromLanguageCode(context.getString(R.string.app_language));
-            AppInitializer.applyLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
+            AppInitializer.changeLanguage(context, savedLanguage == null ? AppLanguage.ENGLISH : savedLanguage, false, languageCallback);
         }
         return true;
     }
@@ -1153,8 +1153,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 // to that in-memory session only. This branch does not call setProfile.
                 Profile profile = SharedPreferencesUtil.getProfile((BillingListActivity) this.primary);
                 billingListActivity.session = profile;
-                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getInquiryFavorites() != null) {
-                    billingListActivity.session.getParams().getInquiryFavorites().add(favorite);
+                if (profile != null && profile.getParams() != null && billingListActivity.session.getParams().getBillFavorites() != null) {
+                    billingListActivity.session.getParams().getBillFavorites().add(favorite);
                 }
                 return;
             default:
@@ -1162,8 +1162,8 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 AppUtils.showToast(Toast.LENGTH_LONG, billingServiceActivity, billingServiceActivity.getString(R.string.favorite_add_success));
                 billingServiceActivity.userSession = SharedPreferencesUtil.getProfile((Context) this.primary);
                 Profile profile2 = billingServiceActivity.userSession;
-                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getInquiryFavorites() != null) {
-                    billingServiceActivity.userSession.getParams().getInquiryFavorites().add(favorite);
+                if (profile2 != null && profile2.getParams() != null && billingServiceActivity.userSession.getParams().getBillFavorites() != null) {
+                    billingServiceActivity.userSession.getParams().getBillFavorites().add(favorite);
                     SharedPreferencesUtil.setProfile(billingServiceActivity, billingServiceActivity.userSession);
                 }
                 billingServiceActivity.pendingFavorite = null;

@@ -82,7 +82,7 @@ public class ProfileParamResponse implements Serializable {
         return CURRENCIES;
     }
 
-    public final List getInquiryFavorites() {
+    public final List getBillFavorites() {
         return INQUIRY_FAVORITES;
     }
 
@@ -98,11 +98,11 @@ public class ProfileParamResponse implements Serializable {
         return PREFERED_SERVICES;
     }
 
-    public final List getStaticQrCodes() {
+    public final List getQrCodes() {
         return STATICQRCODE;
     }
 
-    public final List getUpdatableProfileFields() {
+    public final List getFields() {
         return UPDATABLE_PROFILE_FIELDS;
     }
 
