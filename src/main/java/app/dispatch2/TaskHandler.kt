@@ -1388,7 +1388,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             SecureChars.wipe(puk)
             dialog.dismiss()
             val message = if (!TextUtils.isEmpty(e.message)) e.message else activity.getString(2131952016)
-            Snack.make(activity.binding.messageText as TextView, message).show()
+            Snack.make(activity.binding.errorText as TextView, message).show()
         }
     }
 
