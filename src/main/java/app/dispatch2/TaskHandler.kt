@@ -22,7 +22,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.work.impl.WorkDatabase_Impl
 import app.model.WalletAccount
-import app.account.HistoryQuery
+import app.model.AttachedCard as HistoryQuery
 import app.account.UserSession
 import app.api.callback.ApiResponseHandler
 import app.api.callback.ContextHolder as AttachmentCallback
@@ -184,9 +184,9 @@ import app.util.errors.ErrorParser
 import app.wallet.MoneyAmount
 import app.util.secure.SecureChars
 import app.util.text.Strings
-import app.voucher.model.Balance
+import app.wallet.model.BalanceResponse as Balance
 import app.voucher.model.Voucher
-import wallet.payment.TransactionHistory
+import app.card.CardHistory as TransactionHistory
 import enrollment.EnrollmentInquiryRequestObj
 import wallet.payment.PaymentRequest
 import app.widget.Snack
@@ -931,9 +931,9 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val value = data
         when (kind) {
             18 -> {
-                val amount = balance.getAmount()
+                val amount = balance.getBalance()
                 val target = holder as Balance
-                target.setAmount(amount)
+                target.setBalance(amount)
                 target.setCurrency(balance.getCurrency())
                 val activity = extra as MainActivity
                 val settings = activity.appConfig
@@ -1033,7 +1033,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         }
         (holder as HistoryView).onResult(history)
         activity.updateCardHistory(history)
-        activity.historyCache.put((data as HistoryQuery).getKey(), history)
+        activity.itemMap.put((data as HistoryQuery).getCardToken(), history)
     }
 
     @Throws(BillInquiryRequestException::class)
