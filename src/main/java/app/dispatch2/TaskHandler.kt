@@ -178,7 +178,7 @@ import app.listeners.LoginCallbacks as RefreshLoginCallback
 import app.listeners.BillingIntListener as StatementCallback
 import app.listeners.OrganizationPaymentTransactionCallback as TransferCallback
 import app.listeners.PaymentStateListener as WalletPaymentCallback
-import app.ui.dialog.PositiveAction
+import app.items.DialogClickHandler as PositiveAction
 import app.rules.AppUtils
 import app.util.errors.ErrorParser
 import app.wallet.MoneyAmount
