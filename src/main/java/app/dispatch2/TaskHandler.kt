@@ -22,16 +22,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.work.impl.WorkDatabase_Impl
 import app.model.WalletAccount
-import app.account.HistoryQuery
+import app.model.AttachedCard as HistoryQuery
 import app.account.UserSession
 import app.api.callback.ApiResponseHandler
-import app.api.callback.AttachmentCallback
+import app.api.callback.ContextHolder as AttachmentCallback
 import app.callback.ResponseDispatcher
 import app.api.relay.CurrencyCallbackRelay
 import app.callback.ResultRouter
 import app.api.relay.TransferCallbackRelay
 import app.request.UpdateAttachmentBo
-import app.auth.LoginListener
+import app.biometric.BiometricCryptoObject as LoginListener
 import app.filter.QueryFilter
 import app.bill.model.BillPaymentRequest
 import app.billing.BillInquiryRequest
@@ -41,7 +41,7 @@ import app.model.DynamicFieldParam
 import app.payment.FavoriteResponse
 import app.wallet.model.TransactionHistoryItem
 import ralriro.com.walletkit.model.obj.QrCode
-import app.billing.model.BillingContract
+import app.bill.model.BillPaymentRequest as BillingContract
 import com.google.zxing.datamatrix.decoder.Version as MatrixVersion
 import app.codec.StateHolder
 import com.google.zxing.common.BitMatrix as BitGrid
@@ -60,9 +60,13 @@ import com.google.crypto.tink.subtle.Validators as KeyChecks
 import com.google.crypto.tink.subtle.Bytes as ByteOps
 import com.google.crypto.tink.prf.Prf as PseudoRandomFunction
 import com.google.crypto.tink.mac.internal.AesUtil
-import app.dialogs.BlockingDialog
-import app.dialogs.ConfirmDialog
+import app.dialogs.LoadingDialog as BlockingDialog
+import app.dialogs.PasswordChangeDialog as ConfirmDialog
 import app.dialogs.LoadingDialog
+import app.dialogs.TransactionPasswordDialog
+import app.dispatch2.MultiCallback as CallbackBridge
+import app.dispatch2.TaskDispatcher as ResultBridge
+import app.dispatch2.Coordinator as RequestCallbacks
 import app.encoding.Encoder
 import com.google.firebase.encoders.EncodingException as EncodingFailure
 import app.encoding.ObjectEncoder
@@ -73,13 +77,13 @@ import app.payment3.TransactionStatus
 import app.payment3.TransactionType
 import app.api.ApiException as BillInquiryRequestException
 import app.exchange.Beneficiary
-import app.exchange.ExchangeTransfer
+import wallet.payment.PaymentRequest as ExchangeTransfer
 import app.flow.Collector
 import app.flow.Equality
 import app.flow.internal.Sentinel
 import app.flow.ref.ValueHolder
-import app.fragments.BalanceView
-import app.fragments.HistoryView
+import app.fragments.PaymentCallback as BalanceView
+import app.fragments.ResultCallback as HistoryView
 import history.HistoryRequest
 import app.http.ApiResponse
 import app.http.CallPlatform
@@ -110,24 +114,24 @@ import com.bumptech.glide.util.Preconditions
 import java.io.InputStream as InputSource
 import app.input.ContentInfo
 import app.json.adapter.SensitiveTextAdapter
-import app.listeners.AccountListener
-import app.listeners.AccountUpdateListener
-import app.listeners.BillingContractListener
+import app.callbacks.ListListener as AccountListener
+import app.callbacks.CombinedListener as AccountUpdateListener
+import app.listener.PaymentRequestListener as BillingContractListener
 import app.listeners.BillingListener
 import app.listeners.ContractListener
-import app.listeners.DeviceListener
-import app.listeners.EnrollmentListener
+import app.callbacks.ValueListener as DeviceListener
+import app.callbacks.ErrorCallback as EnrollmentListener
 import app.listeners.ExchangeListener
-import app.listeners.FavoriteListener
-import app.listeners.MapRequestListener
-import app.listeners.NotificationListener
-import app.listeners.PasswordChangeListener
-import app.listeners.PukChangeListener
+import app.callbacks.ErrorListener as FavoriteListener
+import app.callbacks.CompletionListener as MapRequestListener
+import app.callbacks.DismissListener as NotificationListener
+import app.callbacks.ChangeListener as PasswordChangeListener
+import app.callbacks.EventListener as PukChangeListener
 import app.listeners.PukListener
-import app.listeners.QueryListener
-import app.listeners.RecoveryListener
-import app.listeners.RegistrationListener
-import app.listeners.SessionListener
+import app.callbacks.SelectionListener as QueryListener
+import app.callbacks.ActionListener as RecoveryListener
+import app.callbacks.StateListener as RegistrationListener
+import app.callbacks.StateListener as SessionListener
 import app.listeners.TransferListener
 import app.listeners.VoucherListener
 import app.util.RequestHolder
@@ -164,25 +168,25 @@ import app.register.RegisterRequest
 import app.token.request.TokenRequestObj
 import app.transaction.TransactionResult
 import app.ui.AddContractClickListener
-import app.ui.ConfirmAction
+import app.listeners.DialogConfirmAction as ConfirmAction
 import app.ui.DismissClickListener
-import app.ui.ExchangeDetailsCallback
+import app.listeners.DynamicQrCodeGeneratorCallback as ExchangeDetailsCallback
 import app.ui.FinishClickListener
-import app.ui.PasswordLoginCallback
-import app.ui.ProfileCallback
-import app.ui.RefreshLoginCallback
-import app.ui.StatementCallback
-import app.ui.TransferCallback
-import app.ui.WalletPaymentCallback
-import app.ui.dialog.PositiveAction
+import app.listeners.LoginRequestCallback as PasswordLoginCallback
+import listeners.RequestCallback as ProfileCallback
+import app.listeners.LoginCallbacks as RefreshLoginCallback
+import app.listeners.BillingIntListener as StatementCallback
+import app.listeners.OrganizationPaymentTransactionCallback as TransferCallback
+import app.listeners.PaymentStateListener as WalletPaymentCallback
+import app.items.DialogClickHandler as PositiveAction
 import app.rules.AppUtils
 import app.util.errors.ErrorParser
 import app.wallet.MoneyAmount
 import app.util.secure.SecureChars
 import app.util.text.Strings
-import app.voucher.model.Balance
+import app.wallet.model.BalanceResponse as Balance
 import app.voucher.model.Voucher
-import wallet.payment.TransactionHistory
+import app.card.CardHistory as TransactionHistory
 import enrollment.EnrollmentInquiryRequestObj
 import wallet.payment.PaymentRequest
 import app.widget.Snack
@@ -343,16 +347,16 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
+                val settings = activity.appConfig
                 val view = data as BalanceView
                 val balance = holder as Balance
-                view.showBalance(balance, settings)
-                activity.showBalance(balance, activity.accountSettings)
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
             }
             else -> {
-                (data as BalanceView).showError(error.getErrorDescription())
+                (data as BalanceView).onPaymentError(error.getErrorDescription())
                 val activity = extra as MainActivity
-                activity.showBalance(null, activity.accountSettings)
+                activity.updateHomeList(null, activity.appConfig)
             }
         }
     }
@@ -540,17 +544,17 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingActivity).onBillingResult(null, false, contract)
+                (extra as BillingActivity).showBillSummaryDialog(null, false, contract)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingRecapActivity).onBillingResult(null, false, contract)
+                (extra as BillingRecapActivity).showResultDialog(null, false, contract)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingServiceActivity).onBillingResult(null, false, contract)
+                (extra as BillingServiceActivity).showPaymentDialog(null, false, contract)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -559,7 +563,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val transfer = data as ExchangeTransfer
-                (extra as ExchangeCurrencyTransferActivity).onTransferResult(null, false, transfer)
+                (extra as ExchangeCurrencyTransferActivity).showConfirmation(null, false, transfer)
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
@@ -691,20 +695,20 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // keep it.
                     if ("invalid_grant" == error.getError()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
-                        LoginActivity.clearPassword(activity)
+                        LoginActivity.clearBiometricLogin(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else if ("User account is locked" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
@@ -726,7 +730,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // token but does not stop the login.
                     if (sdk >= 23) {
                         if ((activity.binding.biometricCheck as CheckBox).isChecked) {
-                            SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.username)
+                            SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.userName)
                             try {
                                 val editor = SharedPreferencesSecuredUtil.getSecuredInstance(activity).securedPrefs.edit() as SecureEditor
                                 editor.remove("REFRESH_TOKEN")
@@ -744,7 +748,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     try {
                         (extra as TaskHandler).sendRecovery(request as ProfileRequestObj, callback)
                     } catch (e: BillInquiryRequestException) {
-                        callback.onNetworkError(e)
+                        callback.onFailure(e)
                     }
                 } else {
                     callback.onLoginError(ErrorParser.parse(errorBody))
@@ -759,21 +763,21 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     val error = ErrorParser.parse(errorBody)
                     if ("invalid_grant" == error.getError()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val title = activity.getString(2131952004)
                         // Unlike the login path, the refresh path shows a fixed text for
                         // invalid_grant instead of the server's description.
                         AppUtils.showLinkifiedDialog(activity, title, activity.getString(2131952493))
-                        LoginActivity.clearPassword(activity)
+                        LoginActivity.clearBiometricLogin(activity)
                     } else if ("User is disabled" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
                     } else if ("User account is locked" == error.getErrorDescription()) {
                         val activity = callback.activity
-                        activity.loadingDialog.dismiss()
+                        activity.progressDialog.dismiss()
                         val description = error.getErrorDescription()
                         val title = activity.getString(2131952004)
                         AppUtils.showLinkifiedDialog(activity, title, AppUtils.fromHtml(description))
@@ -875,34 +879,34 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
+                val settings = activity.appConfig
                 val view = value as BalanceView
                 val balance = holder as Balance
-                view.showBalance(balance, settings)
-                activity.showBalance(balance, activity.accountSettings)
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
             }
             19 -> {
                 val activity = extra as MainActivity
                 val message = AppUtils.getErrorMessage(activity, error)
-                (value as BalanceView).showError(message)
-                activity.showBalance(null, activity.accountSettings)
+                (value as BalanceView).onPaymentError(message)
+                activity.updateHomeList(null, activity.appConfig)
             }
             20 -> {
                 val activity = extra as MainActivity
-                val fragment = activity.historyFragment()
+                val fragment = activity.getCardHistoryFragment()
                 if (fragment != null) {
-                    (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
-                    (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+                    (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
                 }
-                (holder as HistoryView).showError(AppUtils.getErrorMessage(activity, error))
-                activity.showHistory(null)
+                (holder as HistoryView).onError(AppUtils.getErrorMessage(activity, error))
+                activity.updateCardHistory(null)
             }
             else -> {
                 // The PUK is wiped before any UI work, so it is cleared even if showing the error
                 // throws.
                 SecureChars.wipe(value as CharArray)
                 val activity = extra as ForgotPasswordActivity
-                activity.loadingDialog.dismiss()
+                activity.resetHelper.dismiss()
                 AppUtils.showError(activity, error)
             }
         }
@@ -927,33 +931,33 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val value = data
         when (kind) {
             18 -> {
-                val amount = balance.getAmount()
+                val amount = balance.getBalance()
                 val target = holder as Balance
-                target.setAmount(amount)
+                target.setBalance(amount)
                 target.setCurrency(balance.getCurrency())
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
-                (value as BalanceView).showBalance(target, settings)
-                activity.showBalance(target, activity.accountSettings)
+                val settings = activity.appConfig
+                (value as BalanceView).onPaymentResult(target, settings)
+                activity.updateHomeList(target, activity.appConfig)
             }
             else -> {
                 val view = value as BalanceView
                 val activity = extra as MainActivity
                 val account = holder as WalletAccount
                 val accountId = account.getId()
-                activity.accountSettings = AmaMobileApplication.settingsFor(accountId)
+                activity.appConfig = AmaMobileApplication.findByIden(accountId)
                 try {
                     // The kind-18 handler gets the balance just received as its holder, so errors
                     // on this second call still show it. Without a session the received balance is
                     // shown at once.
-                    activity.taskHandler.sendCancel(
+                    activity.apiClient.sendCancel(
                         account.getId(),
                         AppUtils.getLastLoginName(activity),
                         TaskHandler(activity, balance, view, 18, false)
                     )
                 } catch (e: BillInquiryRequestException) {
-                    view.showBalance(balance, activity.accountSettings)
-                    activity.showBalance(balance, activity.accountSettings)
+                    view.onPaymentResult(balance, activity.appConfig)
+                    activity.updateHomeList(balance, activity.appConfig)
                 }
             }
         }
@@ -980,7 +984,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun requestStatement(request: EditNotificationCfgRequest, callback: CallbackBridge) {
+    fun requestStatement(request: EditNotificationCfgRequest, callback: ResultBridge) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1022,14 +1026,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      */
     override fun onHistoryLoaded(history: TransactionHistory) {
         val activity = extra as MainActivity
-        val fragment = activity.historyFragment()
+        val fragment = activity.getCardHistoryFragment()
         if (fragment != null) {
-            (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
-            (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+            (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+            (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
         }
-        (holder as HistoryView).setHistory(history)
-        activity.showHistory(history)
-        activity.historyCache.put((data as HistoryQuery).getKey(), history)
+        (holder as HistoryView).onResult(history)
+        activity.updateCardHistory(history)
+        activity.itemMap.put((data as HistoryQuery).getCardToken(), history)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1085,7 +1089,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onRecoveryRejected(error: ErrorResponseObj) {
         SecureChars.wipe(data as CharArray)
         val activity = extra as ForgotPasswordActivity
-        activity.loadingDialog.dismiss()
+        activity.resetHelper.dismiss()
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
 
@@ -1102,13 +1106,13 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onOtpSent(otp: OtpResponseObj) {
         val activity = extra as ForgotPasswordActivity
-        activity.loadingDialog.dismiss()
+        activity.resetHelper.dismiss()
         val intent = Intent(activity, OtpActivity::class.java)
         intent.putExtra("OTP_PROCESSING_TYPE", OtpProcessingType.RECOVER_PASSWORD.name)
         intent.putExtra("CURRENT_OTP", otp)
         intent.putExtra("USERNAME", holder as String)
         intent.putExtra("PUK", data as CharArray)
-        activity.otpLauncher.launch(intent)
+        activity.resultLauncher.launch(intent)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1148,8 +1152,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherRejected(error: ErrorResponseObj) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
     }
 
@@ -1180,7 +1184,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onRecoveryError(error: ErrorResponseObj) {
         SecureChars.wipe(data as CharArray)
         val activity = extra as ForgotPasswordActivity
-        activity.loadingDialog.dismiss()
+        activity.resetHelper.dismiss()
         val message = if (TextUtils.isEmpty(error.getErrorDescription())) activity.getString(2131952016) else error.getErrorDescription()
         AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), message)
     }
@@ -1204,12 +1208,12 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     /**
-     * Transport failures go to the callback's onNetworkError on both paths.
+     * Transport failures go to the callback's onFailure on both paths.
      */
     override fun onFailure(error: Throwable) {
         when (kind) {
-            14 -> (holder as PasswordLoginCallback).onNetworkError(error)
-            else -> (holder as RefreshLoginCallback).onNetworkError(error)
+            14 -> (holder as PasswordLoginCallback).onFailure(error)
+            else -> (holder as RefreshLoginCallback).onFailure(error)
         }
     }
 
@@ -1242,29 +1246,29 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
-                val settings = activity.accountSettings
+                val settings = activity.appConfig
                 val view = value as BalanceView
                 val balance = holder as Balance
-                view.showBalance(balance, settings)
-                activity.showBalance(balance, activity.accountSettings)
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
             }
             19 -> {
                 val message = error.getErrorDescription()
-                (value as BalanceView).showError(message)
+                (value as BalanceView).onPaymentError(message)
                 val activity = extra as MainActivity
-                activity.showBalance(null, activity.accountSettings)
+                activity.updateHomeList(null, activity.appConfig)
                 AppUtils.logoutUser(activity, true)
             }
             else -> {
                 val activity = extra as MainActivity
-                val fragment = activity.historyFragment()
+                val fragment = activity.getCardHistoryFragment()
                 if (fragment != null) {
-                    (fragment.binding.listView as StickyListHeadersListView).visibility = View.VISIBLE
-                    (fragment.binding.progressBar as ProgressBar).visibility = View.GONE
+                    (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
                 }
                 val message = error.getErrorDescription()
-                (holder as HistoryView).showError(message)
-                activity.showHistory(null)
+                (holder as HistoryView).onError(message)
+                activity.updateCardHistory(null)
                 AppUtils.logoutUser(activity, true)
             }
         }
@@ -1342,8 +1346,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherError(error: Throwable) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.showError(activity, error)
     }
 
@@ -1377,9 +1381,9 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val username = holder as String
         val puk = data as CharArray
         val activity = extra as ForgotPasswordActivity
-        val dialog = activity.loadingDialog
+        val dialog = activity.resetHelper
         try {
-            activity.taskHandler.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
+            activity.apiService.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
         } catch (e: BillInquiryRequestException) {
             SecureChars.wipe(puk)
             dialog.dismiss()
@@ -1499,7 +1503,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (dialog != null) {
             dialog.stopLoading()
         }
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1535,17 +1539,17 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = value as BillingContract
-                (extra as BillingActivity).onBillingResult(result, true, contract)
+                (extra as BillingActivity).showBillSummaryDialog(result, true, contract)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = value as BillingContract
-                (extra as BillingRecapActivity).onBillingResult(result, true, contract)
+                (extra as BillingRecapActivity).showResultDialog(result, true, contract)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = value as BillingContract
-                (extra as BillingServiceActivity).onBillingResult(result, true, contract)
+                (extra as BillingServiceActivity).showPaymentDialog(result, true, contract)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -1564,10 +1568,10 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 }
                 val dialog = ConfirmDialog(activity, 2)
                 dialog.show()
-                dialog.onConfirm = ConfirmAction(activity, dialog, voucher, 2)
-                dialog.setTitleText(activity.getString(2131952771))
+                dialog.callback = ConfirmAction(activity, dialog, voucher, 2)
+                dialog.setHeader(activity.getString(2131952771))
                 val builder = StringBuilder()
-                builder.append(String.format(activity.getString(2131952627), activity.voucherTypes.get(activity.selectedType)))
+                builder.append(String.format(activity.getString(2131952627), activity.paymentTypeNames.get(activity.paymentType)))
                 builder.append("\n")
                 // The amount line appears only for a non-zero amount with a currency. Digits are
                 // localized when the resource flag is set.
@@ -1593,12 +1597,12 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                         Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(result.getBeneficiary().getName()), builder, "\n")
                     }
                 }
-                dialog.setMessageText(builder.toString())
+                dialog.setMessage(builder.toString())
             }
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val transfer = value as ExchangeTransfer
-                (extra as ExchangeCurrencyTransferActivity).onTransferResult(result, true, transfer)
+                (extra as ExchangeCurrencyTransferActivity).showConfirmation(result, true, transfer)
             }
             else -> {
                 val activity = extra as ExchangeCurrencyTransferActivity
@@ -1772,7 +1776,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             cancelView.setOnClickListener(DismissClickListener(activity, dialog, contract, 2))
             confirmView.setOnClickListener(AddContractClickListener(activity, container, progressBar, contractNumber, dialog, contract))
         } else {
-            BillingServiceActivity.openContract(activity, contract)
+            BillingServiceActivity.openBillDetails(activity, contract)
         }
     }
 
@@ -1821,9 +1825,9 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherConsumed(voucher: Voucher?) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.setFormEnabled(activity, activity.resources.getBoolean(2131034180))
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.clearFields(activity, activity.resources.getBoolean(2131034180))
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         val message = if (voucher != null) voucher.getMessage() else ""
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(2131952784)
@@ -2266,17 +2270,17 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingActivity).onBillingResult(null, false, contract)
+                (extra as BillingActivity).showBillSummaryDialog(null, false, contract)
             }
             22 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingRecapActivity).onBillingResult(null, false, contract)
+                (extra as BillingRecapActivity).showResultDialog(null, false, contract)
             }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
-                (extra as BillingServiceActivity).onBillingResult(null, false, contract)
+                (extra as BillingServiceActivity).showPaymentDialog(null, false, contract)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -2286,7 +2290,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val transfer = data as ExchangeTransfer
-                (extra as ExchangeCurrencyTransferActivity).onTransferResult(null, false, transfer)
+                (extra as ExchangeCurrencyTransferActivity).showConfirmation(null, false, transfer)
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
@@ -2309,8 +2313,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
 
     override fun onVoucherSessionExpired(error: ErrorResponseObj) {
         val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissLoading(holder as LoadingDialog)
-        ConsumeVoucherActivity.dismissConfirm(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
         AppUtils.logoutUser(activity, true)
     }
 
