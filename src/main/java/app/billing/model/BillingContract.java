@@ -1,4 +1,0 @@
-package app.billing.model;
-
-public class BillingContract {
-}
