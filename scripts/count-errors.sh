@@ -15,9 +15,6 @@ cp -r src/main/java/. "$C/src/"
 [ -d stubs/java ] && cp -r stubs/java/. "$C/src/"
 (cd target/src-built && find . -name R.java) | while read -r r; do mkdir -p "$C/src/$(dirname "$r")"; cp "target/src-built/$r" "$C/src/$r"; done
 find "$C/src" -name '*.java' > "$C/java-files.txt"
-javac -d "$C/classes" -cp "$cp" -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -Xlint:none \
-  @"$C/java-files.txt" > "$C/java-errors.txt" 2>&1 || true
-java_errors=$(grep -c ': error:' "$C/java-errors.txt" || true)
 kotlin_errors=0
 if find "$C/src" -name '*.kt' | grep -q .; then
   java -cp "$(cat "$C/kotlinc-cp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
@@ -25,4 +22,9 @@ if find "$C/src" -name '*.kt' | grep -q .; then
     > "$C/kotlin-errors.txt" 2>&1 || true
   kotlin_errors=$(grep -c 'error:' "$C/kotlin-errors.txt" || true)
 fi
+# Once TaskHandler.kt compiles, the Java sources are checked against its classes.
+[ -n "$(find "$C/kotlin-classes" -name '*.class' 2>/dev/null | head -1)" ] && cp="$cp:$C/kotlin-classes"
+javac -d "$C/classes" -cp "$cp" -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -Xlint:none -XDshould-stop.ifError=FLOW \
+  @"$C/java-files.txt" > "$C/java-errors.txt" 2>&1 || true
+java_errors=$(grep -c ': error:' "$C/java-errors.txt" || true)
 echo "compile errors left: $((java_errors + kotlin_errors)) (Java $java_errors, Kotlin $kotlin_errors)"
