@@ -2,12 +2,17 @@ package otp;
 
 import app.dispatch2.DispatchHolder;
 import app.dispatch2.TaskDispatcher;
+import app.model.AddressInfo;
+import app.model.Profile;
 import app.request.ManageAddressRequestObj;
 import app.request.ValidateAddressOtpRequestObj;
 import app.response.OtpResponseObj;
 
 import com.garsazo.amamobileapp.activity.OtpActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Confirms an address change with the code sent for it: the code goes to applyaddressotp with the
@@ -35,5 +40,21 @@ public final class AddressValidationHandler extends OtpHandler {
     @Override
     public void resendOtp() {
         send((api, dialog) -> api.sendDeclaration(manageAddress, new DispatchHolder(this, 24, dialog)));
+    }
+
+    /**
+     * Keeps the confirmed address in the saved profile, in place of an equal entry (an edited
+     * address), as the address screen does with the ADDRESS result.
+     */
+    public static void saveAddress(AddressValidationHandler handler, ManageAddressRequestObj request, AddressInfo address) {
+        Profile profile = SharedPreferencesUtil.getProfile(handler.activity);
+        if (profile == null) {
+            return;
+        }
+        List addresses = profile.getAddresses() != null ? profile.getAddresses() : new ArrayList();
+        addresses.remove(address);
+        addresses.add(address);
+        profile.setAddresses(addresses);
+        SharedPreferencesUtil.setProfile(handler.activity, profile);
     }
 }

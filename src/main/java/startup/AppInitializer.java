@@ -1,9 +1,15 @@
 package startup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.language.LanguageCallback;
 import app.wallet.AppLanguage;
@@ -54,5 +60,14 @@ public final class AppInitializer {
     /** The locale of numbers and dates that the app writes: English, whatever the language shown. */
     public static Locale getLocale() {
         return Locale.ENGLISH;
+    }
+
+    /** Pads the view by the system bars of the activity's window once it is shown there. */
+    public static void applyWindowInsets(Activity activity, View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
 }

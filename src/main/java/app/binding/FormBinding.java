@@ -71,6 +71,15 @@ public final class FormBinding implements ViewBinding {
   @NonNull public final TextView field12;
   @NonNull public final View input12Layout;
   /**
+   * Variant 1's views under the names the statement PDF reads them by (null in variant 0): the
+   * header texts (labelN is the Nth text looked up in inflate), the totals table, the header and
+   * totals sections and the footer.
+   */
+  public TextView label2, label4, label6, label9, label10, footerLabel, footerNote;
+  public Object summaryTable;
+  public LinearLayout accountInfoLayout;
+  public View bottomLayout, creditTotalLabel;
+  /**
    * Builds variant 0. Each EditText or AutoCompleteTextView argument is followed by the
    * TextInputLayout stored with it, and every argument goes to the field of the same name.
    */
@@ -301,5 +310,16 @@ public final class FormBinding implements ViewBinding {
     this.iconBinding = iconBinding;
     this.progressBar = progressBar;
     this.submitButton = submitButton;
+    this.label2 = field2;
+    this.label4 = field4;
+    this.label6 = field7;
+    this.label9 = field11;
+    this.label10 = field12;
+    this.summaryTable = iconBinding;
+    this.accountInfoLayout = input6Layout;
+    this.bottomLayout = field8;
+    this.creditTotalLabel = input11Layout;
+    this.footerLabel = progressBar;
+    this.footerNote = submitButton;
   }
 }

@@ -44,6 +44,10 @@ public final class ResultRowBinding implements ViewBinding {
     @NonNull public final View divider2;
     @NonNull public final View divider3;
     @NonNull public final TextView label7;
+    /** Variant 0's form fields under the names the payment's answer clears them by (null in variant 1). */
+    public ClickToSelectEditText primarySelect, secondarySelect;
+    public EditText primaryInput, secondaryInput, tertiaryInput;
+    public EditTextWithClickableDrawable drawableInput;
 
     public ResultRowBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextView label1,
@@ -217,5 +221,11 @@ public final class ResultRowBinding implements ViewBinding {
         this.row2 = row2;
         this.row3 = row3;
         this.label5 = label5;
+        this.primarySelect = label6;
+        this.secondarySelect = divider2;
+        this.primaryInput = label3;
+        this.secondaryInput = label4;
+        this.tertiaryInput = label5;
+        this.drawableInput = label7;
     }
 }

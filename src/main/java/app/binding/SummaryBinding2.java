@@ -59,6 +59,8 @@ public final class SummaryBinding2 implements ViewBinding {
     @NonNull public final LinearLayout row18;
     @NonNull public final TextView label21;
     @NonNull public final TextView label22;
+    /** row2 (content_layout), under the name the menu's share action posts to. */
+    @NonNull public final LinearLayout contentLayout;
 
     /**
      * Takes 43 positional arguments: root, section, progressBar, 22 labels and 18 rows. Label and
@@ -131,6 +133,7 @@ public final class SummaryBinding2 implements ViewBinding {
         this.row18 = row18;
         this.label21 = label21;
         this.label22 = label22;
+        this.contentLayout = row2;
     }
 
     @NonNull

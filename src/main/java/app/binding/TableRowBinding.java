@@ -32,6 +32,13 @@ public final class TableRowBinding implements ViewBinding {
     public final TextView valueBinding;
     public final Object contentBinding;
     public final View dividerBinding;
+    /**
+     * The statement row's (variant 4's) columns under the names the statement PDF reads them by;
+     * set by the first constructor, which inflateIntoTable uses.
+     */
+    public TextView tvEntity, tvCredit, tvDate, tvDebit, tvDescription;
+    public Object tvRemark;
+    public View tvAccount;
 
     /**
      * The parameter rightBinding is stored in valueBinding; there is no field by that name.
@@ -56,7 +63,13 @@ public final class TableRowBinding implements ViewBinding {
         this.extraBinding = extraBinding;
         this.contentBinding = contentBinding;
         this.dividerBinding = dividerBinding;
-
+        this.tvEntity = titleBinding;
+        this.tvCredit = subtitleBinding;
+        this.tvDate = rightBinding;
+        this.tvDebit = countBinding;
+        this.tvDescription = flagBinding;
+        this.tvRemark = contentBinding;
+        this.tvAccount = dividerBinding;
     }
 
     /**

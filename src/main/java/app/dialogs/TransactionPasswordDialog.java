@@ -269,6 +269,11 @@ public final class TransactionPasswordDialog extends BaseDialog {
         }
     }
 
+    /** Answers a rejected password (showPasswordError) under the name the payment callbacks use. */
+    public final void reset() {
+        showPasswordError();
+    }
+
     @Override
     public final void show() {
         if (AppUtils.isActivityFinishing(this.getContext())) {

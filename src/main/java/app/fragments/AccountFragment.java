@@ -106,6 +106,11 @@ public class AccountFragment extends Fragment implements PopupMenu.OnMenuItemCli
         ((MainActivity) requireActivity()).loadHomeData(account, new MultiHandler(8, this));
     }
 
+    /** showLoading under the name the balance callbacks use. */
+    public final void setLoading(boolean loading) {
+        showLoading(loading);
+    }
+
     public final void showLoading(boolean loading) {
         int visibility = loading ? View.VISIBLE : View.GONE;
         loadingIcon.setVisibility(visibility);

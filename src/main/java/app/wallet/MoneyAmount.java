@@ -152,4 +152,14 @@ public final class MoneyAmount {
 		}
 		return formattedAmount;
 	}
+
+	/** toDisplayString under the name the statement PDF reads the amount by. */
+	public final String get_amount() {
+		return toDisplayString();
+	}
+
+	/** formatAmount under the name the statement PDF calls it by, where format_amounts is set. */
+	public static String toArabicDigits(Context context, String amount) {
+		return formatAmount(context, amount);
+	}
 }
