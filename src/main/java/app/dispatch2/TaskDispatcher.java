@@ -48,6 +48,7 @@ import app.model.BillingFavorite;
 import app.model.Profile;
 import otp.AddressValidationHandler;
 import otp.OtpHandler;
+import otp.DeviceChangeHandler;
 import app.metadata.PhoneNumberCache;
 import app.metadata.ShortNumberCache;
 import app.pool.ArrayPool;
@@ -57,8 +58,6 @@ import app.rules.AppUtils;
 import app.scoped.Provider2;
 import app.card.CardHistory;
 import com.google.android.gms.tasks.OnCompleteListener;
-import app.selection.CheckedItem;
-import app.status.StatusCallback;
 import com.google.android.gms.tasks.Task;
 import app.notification.AccountEntry;
 import app.path.AppCallbacks;
@@ -316,7 +315,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     @Override
     public void onResult(DeviceIdResponse result) {
         ((LoadingDialog) this.target).dismiss();
-        OtpHandler otpState = (OtpHandler) this.state;
+        DeviceChangeHandler otpState = (DeviceChangeHandler) this.state;
         OtpActivity activity = (OtpActivity) otpState.activity;
         String lastLogin = SharedPreferencesUtil.getPref(activity, "LAST_LOGIN");
         String deviceId = result.getDeviceId();
@@ -390,6 +389,18 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 AppUtils.showError((OtpActivity) ((AddressValidationHandler) this.state).activity, th);
                 return;
         }
+    }
+
+    /** A request that got no answer, as the list-style listeners name it: handled as onFailure. */
+    @Override
+    public void onRequestFailure(Throwable th) {
+        onFailure(th);
+    }
+
+    /** UpdateListener's shown error (not a session end): handled as onErrorResponse. */
+    @Override
+    public void showErrorMessage(ErrorResponseObj errorResponseObj) {
+        onErrorResponse(errorResponseObj);
     }
 
     @Override
@@ -491,7 +502,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                     // default of MoneyAmount.
                                     int precision = AppUtils.getCountryCallingCode(activity, trnsAmountCcy);
                                     if (precision >= 0) {
-                                        moneyAmount.fractionDigits = precision;
+                                        moneyAmount.decimals = precision;
                                     }
                                     new StringBuilder(moneyAmount.get_amount());
                                     if (!accountNumber.equals(trnsAmountCcy)) {
@@ -529,7 +540,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                     MoneyAmount moneyAmount = new MoneyAmount(trnsAmount);
                                     int precision = AppUtils.getCountryCallingCode(activity, trnsAmountCcy);
                                     if (precision >= 0) {
-                                        moneyAmount.fractionDigits = precision;
+                                        moneyAmount.decimals = precision;
                                     }
                                     StringBuilder stringBuilder = new StringBuilder(moneyAmount.get_amount());
                                     // The currency name is appended only when it differs from the
@@ -604,7 +615,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             MoneyAmount moneyAmount = new MoneyAmount(srcAmount);
                             int precision = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
                             if (precision >= 0) {
-                                moneyAmount.fractionDigits = precision;
+                                moneyAmount.decimals = precision;
                             }
                             StringBuilder stringBuilder = new StringBuilder(moneyAmount.get_amount());
                             if (!accountNumber.equals(srcAmountCcy)) {
@@ -633,7 +644,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             MoneyAmount balanceAmount = new MoneyAmount(item.getAccountBalanceAfter());
                             int accountBalanceScale = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
                             if (accountBalanceScale >= 0) {
-                                balanceAmount.fractionDigits = accountBalanceScale;
+                                balanceAmount.decimals = accountBalanceScale;
                             }
                             String accountBalanceText = balanceAmount.get_amount();
                             if (activity.getResources().getBoolean(2131034137)) {
@@ -650,7 +661,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             labelDescription.setId(viewDescription);
                             labelDescription.setText(String.format(AppInitializer.getLocale(), activity.getString(2131951818), item.getDescription()));
 
-                            MiniStatementConfigActivity.clampToToday(subRowBinding, item);
+                            MiniStatementConfigActivity.bindStatementItem(subRowBinding, item);
                         }
 
                         // single row
@@ -659,7 +670,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         // currency, not those of the account currency.
                         int accountBalanceScale = AppUtils.getCountryCallingCode(activity, item.getCurrency());
                         if (accountBalanceScale >= 0) {
-                            moneyAmount.fractionDigits = accountBalanceScale;
+                            moneyAmount.decimals = accountBalanceScale;
                         }
                         String accountBalanceText = moneyAmount.get_amount();
                         if (activity.getResources().getBoolean(2131034137)) {
@@ -676,7 +687,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         labelDescription.setId(viewDescription);
                         labelDescription.setText(item.getDescription());
 
-                        MiniStatementConfigActivity.clampToToday(rowBinding, item);
+                        MiniStatementConfigActivity.bindStatementItem(rowBinding, item);
 
                         LinearLayout viewGroup = binding.root;
                         // Measuring at the page size in pixels gives real heights for the sections
@@ -753,7 +764,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             MoneyAmount totalDebit = new MoneyAmount(debitSum);
                             int precision = AppUtils.getCountryCallingCode(activity, activity.selectedAccount.getCurrency());
                             if (precision >= 0) {
-                                totalDebit.fractionDigits = precision;
+                                totalDebit.decimals = precision;
                             }
                             String totalDebitText = totalDebit.get_amount();
                             if (activity.getResources().getBoolean(2131034137)) {
@@ -764,7 +775,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             MoneyAmount totalCredit = new MoneyAmount(creditSum);
                             precision = AppUtils.getCountryCallingCode(activity, activity.selectedAccount.getCurrency());
                             if (precision >= 0) {
-                                totalCredit.fractionDigits = precision;
+                                totalCredit.decimals = precision;
                             }
                             String totalCreditText = totalCredit.get_amount();
                             if (activity.getResources().getBoolean(2131034137)) {
@@ -775,7 +786,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             MoneyAmount finalBalance = new MoneyAmount(balanceSum);
                             precision = AppUtils.getCountryCallingCode(activity, activity.selectedAccount.getCurrency());
                             if (precision >= 0) {
-                                finalBalance.fractionDigits = precision;
+                                finalBalance.decimals = precision;
                             }
                             String finalBalanceText = finalBalance.get_amount();
                             if (activity.getResources().getBoolean(2131034137)) {
@@ -1124,7 +1135,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 Activity otpActivity = (OtpActivity) addressOtpState.activity;
                 otpActivity.setResult(-1, intent2);
                 otpActivity.finish();
-                AddressValidationHandler.saveAddress(addressOtpState, addressOtpState.requestData, addressInfo);
+                AddressValidationHandler.saveAddress(addressOtpState, addressOtpState.manageAddress, addressInfo);
                 return;
             }
         }
@@ -1336,8 +1347,8 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             View dismissView = (TextView) activity.favoriteDialog.findViewById(2131362512);
             View submitView = (TextView) activity.favoriteDialog.findViewById(2131363061);
             contractText.setText(contract);
-            dismissView.setOnClickListener(new BillingClickListener2(activity, bill, 0));
-            submitView.setOnClickListener(new BillingSubmitClickListener2(activity, contract, bill, 0));
+            dismissView.setOnClickListener(new BillingSubmitClickListener2(activity, bill, 0));
+            submitView.setOnClickListener(new BillingClickListener2(activity, contract, bill, 0));
         } else {
             BillingActivity.openBillList(activity, bill);
         }
