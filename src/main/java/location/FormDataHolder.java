@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A region as the wallet server lists it.
  */
-public class FormDataHolder implements Serializable {
+public class FormDataHolder implements Serializable, Comparable<FormDataHolder> {
     private String name;
     private String value;
 
@@ -15,5 +15,11 @@ public class FormDataHolder implements Serializable {
 
     public final String getValue() {
         return value;
+    }
+
+    /** Regions sort by name. */
+    @Override
+    public int compareTo(FormDataHolder other) {
+        return String.valueOf(name).compareTo(String.valueOf(other.name));
     }
 }

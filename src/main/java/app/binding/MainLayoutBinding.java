@@ -60,6 +60,8 @@ public final class MainLayoutBinding implements ViewBinding {
     public final View dotsView;
     public final View overlayView;
     public final View pagerView;
+    /** The login screen's (variant 2's) remember-me box, footerView, under the name the login answer reads it by. */
+    public CheckBox rememberMe;
 
     public MainLayoutBinding(FrameLayout root,
                              RelativeRowBinding headerBinding,
@@ -161,6 +163,7 @@ public final class MainLayoutBinding implements ViewBinding {
         this.footerView = footerView;
         this.pagerView = pagerView;
         this.dotsView = dotsView;
+        this.rememberMe = footerView;
     }
 
     public MainLayoutBinding(LinearLayout root,

@@ -34,6 +34,8 @@ public final class MainPanelBinding implements ViewBinding {
     @NonNull public final View pane1;
     @NonNull public final View pane2;
     @NonNull public final View pane3;
+    /** pane2 and pane3 under the names the dispatchers read them by: the currency pager (variant 0) and the text a snackbar is shown on (the forgot-password screen). */
+    public final View viewPager, messageText;
 
     public MainPanelBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object content,
@@ -47,6 +49,8 @@ public final class MainPanelBinding implements ViewBinding {
         this.pane1 = pane1;
         this.pane2 = pane2;
         this.pane3 = pane3;
+        this.viewPager = pane2;
+        this.messageText = pane3;
     }
 
     @NonNull

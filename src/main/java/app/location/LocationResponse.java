@@ -1,8 +1,10 @@
 package app.location;
 
+import lists.ListResponse;
+
 /**
- * The server's answer to a location lookup, handed to an ErrorCallback on success
- * (ResponseDispatcher's kind 5); no caller reads a field of it.
+ * The server's answer to a location lookup (the regions to pick from), handed to an ErrorCallback
+ * on success (ResponseDispatcher's kind 5).
  */
-public class LocationResponse implements java.io.Serializable {
+public class LocationResponse extends ListResponse {
 }

@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bill.model.FavoriteBillSelection;
 import app.billing.model.AccountBalance;
+import app.billing.model.DialogTextType;
 import app.dispatch2.ViewFinder;
 import app.exchange.Beneficiary;
 import app.model.Biller;
@@ -209,6 +210,28 @@ public final class AppUtils {
                 });
         if (twoButtons) {
             builder.setNegativeButton(R.string.cancel, (dialog, which) -> action.onSecondaryAction());
+        }
+        showWithLinks(builder);
+    }
+
+    /**
+     * showDialog with the message lines in a list and the buttons' texts from texts
+     * (DIALOG_OK_TEXT, DIALOG_NOK_TEXT).
+     */
+    public static void showMessageDialog(Context context, String title, List<String> messages, ViewFinder action, boolean twoButtons, Map<DialogTextType, String> texts) {
+        if (isActivityFinishing(context)) {
+            return;
+        }
+        AlertDialog.Builder builder = messageDialog(context, title, messages.toArray(new String[0])).setCancelable(twoButtons)
+                .setPositiveButton(texts.get(DialogTextType.DIALOG_OK_TEXT), (dialog, which) -> {
+                    action.run();
+                    action.execute();
+                    action.runLoginAction();
+                    action.onConfirm();
+                    action.onPrimaryAction();
+                });
+        if (twoButtons) {
+            builder.setNegativeButton(texts.get(DialogTextType.DIALOG_NOK_TEXT), (dialog, which) -> action.onSecondaryAction());
         }
         showWithLinks(builder);
     }
