@@ -43,7 +43,7 @@ import app.device.DeviceIdResponse;
 import app.metadata.PhoneNumberCache;
 import app.metadata.ShortNumberCache;
 import app.otp.OtpProcessingType;
-import app.request.Request;
+import metadata.Request;
 import app.security.PasswordUtils;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.TableAccess;
@@ -254,7 +254,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         }
     }
 
-    @Override
     public void onError(Throwable throwable) {
         // Kind 5 keeps the dialog in first and a char[] in third. Kind 6 uses LoginActivity's own
         // dialog. Other kinds keep the dialog in second and a ManageAddressActivity in fourth.
@@ -279,7 +278,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         }
     }
 
-    @Override
     public void onSuccess(DeviceIdResponse deviceInfo) {
         LoginActivity loginActivity = (LoginActivity) this.fourth;
         String lastLogin = SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN");
@@ -301,6 +299,10 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
      */
     @Override
     public void onFailure(Throwable throwable) {
+        if (this.kind != 7) {
+            onError(throwable);
+            return;
+        }
         ((LoadingDialog) this.first).dismiss();
         ((OrganizationPaymentActivity) this.fourth).showConfirmationDialog(null, false, (PaymentRequest) this.second);
     }
@@ -333,7 +335,87 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         arrayList.add(obj);
     }
 
+    // The listener callbacks the API answers come through, handed to each kind's own callback:
+    // kind 5 recovers a password (ActionListener), kind 6 links the device at login
+    // (EventListener), kind 7 pays an organization (DataCallback), kind 8 changes an address
+    // (CombinedListener).
+
     @Override
+    public void onComplete() {
+        onFinish();
+    }
+
+    @Override
+    public void onResult(DeviceIdResponse response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public void onResult(Payment payment) {
+        onPaymentSuccess(payment);
+    }
+
+    @Override
+    public void onResult(Object response) {
+        onAddressChanged(response);
+    }
+
+    @Override
+    public void onOtpResponse(OtpResponseObj response) {
+        onOtpReceived(response);
+    }
+
+    /** The shown error: a wrong password for kind 7, the device's link refused for kind 6. */
+    @Override
+    public void onErrorResponse(ErrorResponseObj errorResponseObj) {
+        switch (this.kind) {
+            case 5:
+                onSnackbarError(errorResponseObj);
+                break;
+            case 6:
+                onCredentialsError(errorResponseObj);
+                break;
+            case 7:
+                onPasswordError(errorResponseObj);
+                break;
+            default:
+                onAddressError(errorResponseObj);
+                break;
+        }
+    }
+
+    /** A 401: the session ends (kind 5 has none, and shows the error). */
+    @Override
+    public void onError(ErrorResponseObj errorResponseObj) {
+        switch (this.kind) {
+            case 5:
+                onSnackbarError(errorResponseObj);
+                break;
+            case 7:
+                onPaymentError(errorResponseObj);
+                break;
+            default:
+                onSessionError(errorResponseObj);
+                break;
+        }
+    }
+
+    /** Kind 6: any other refusal; kind 7: a missing field. */
+    @Override
+    public void onRequestError(ErrorResponseObj errorResponseObj) {
+        if (this.kind == 6) {
+            onLoginError(errorResponseObj);
+        } else {
+            onPaymentFailure(errorResponseObj);
+        }
+    }
+
+    /** Kind 7's session end. */
+    @Override
+    public void onServiceError(ErrorResponseObj errorResponseObj) {
+        onPaymentError(errorResponseObj);
+    }
+
     public void onLoginError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = (LoginActivity) this.fourth;
         loginActivity.progressDialog.dismiss();
@@ -343,7 +425,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     /**
      * The request in third travels with the OTP so OtpActivity can finish the address operation.
      */
-    @Override
     public void onOtpReceived(OtpResponseObj otpResponseObj) {
         ((LoadingDialog) this.second).dismiss();
         ManageAddressActivity manageAddressActivity = (ManageAddressActivity) this.fourth;
@@ -357,7 +438,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     /**
      * The error is shown as a one-element message array under the common title string.
      */
-    @Override
     public void onAddressError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.second).dismiss();
         String[] messages = new String[1];
@@ -369,7 +449,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
     /**
      * Kind 6 logs out from LoginActivity; other kinds dismiss the dialog in second first.
      */
-    @Override
     public void onSessionError(ErrorResponseObj errorResponseObj) {
         switch (this.kind) {
             case 6:
@@ -385,7 +464,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         }
     }
 
-    @Override
     public void onAddressChanged(Object obj) {
         AddressInfo addressInfo = (AddressInfo) obj;
         int i = ManageAddressActivity.DEFAULT_MODE;
@@ -396,14 +474,14 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
             case ADD:
                 manageAddressActivity.addresses.add(addressInfo);
                 manageAddressActivity.profile.getAddresses().add(addressInfo);
-                manageAddressActivity.adapter.d();
+                manageAddressActivity.adapter.notifyDataSetChanged();
                 break;
             // Removal relies on AddressInfo equality, and the selection is cleared because the
             // removed entry may be the selected one.
             case DELETE:
                 manageAddressActivity.addresses.remove(addressInfo);
                 manageAddressActivity.profile.getAddresses().remove(addressInfo);
-                manageAddressActivity.adapter.d();
+                manageAddressActivity.adapter.notifyDataSetChanged();
                 manageAddressActivity.selectedAddress = null;
                 break;
         }
@@ -412,13 +490,11 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         AppUtils.showToast(1, manageAddressActivity, manageAddressActivity.getString(2131952405));
     }
 
-    @Override
     public void onPaymentError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.first).dismiss();
         AppUtils.logoutUser((OrganizationPaymentActivity) this.fourth, true);
     }
 
-    @Override
     public void onPaymentSuccess(Payment payment) {
         ((LoadingDialog) this.first).dismiss();
         ((OrganizationPaymentActivity) this.fourth).showConfirmationDialog(payment, true, (PaymentRequest) this.second);
@@ -562,7 +638,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         }
     }
 
-    @Override
     public void onPaymentFailure(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.first).dismiss();
         ((OrganizationPaymentActivity) this.fourth).showConfirmationDialog(null, false, (PaymentRequest) this.second);
@@ -588,7 +663,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         return ((ActionMode.Callback) this.first).onCreateActionMode(wrapper, menu);
     }
 
-    @Override
     public void onPasswordError(ErrorResponseObj errorResponseObj) {
         ((LoadingDialog) this.first).dismiss();
         TransactionPasswordDialog transactionPasswordDialog = (TransactionPasswordDialog) this.third;
@@ -660,14 +734,12 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
         }
     }
 
-    @Override
     public void onSnackbarError(ErrorResponseObj errorResponseObj) {
         PasswordUtils.clearChars((char[]) this.third);
         ((LoadingDialog) this.first).dismiss();
         Snackbar.make((TextView) ((ForgotPasswordActivity) this.fourth).binding.messageText, errorResponseObj.getErrorDescription(), Snackbar.LENGTH_LONG).show();
     }
 
-    @Override
     public void onCredentialsError(ErrorResponseObj errorResponseObj) {
         LoginActivity loginActivity = (LoginActivity) this.fourth;
         loginActivity.progressDialog.dismiss();
@@ -678,7 +750,6 @@ public final class Coordinator implements ActionListener, EventListener, DataCal
      * The login in second and the char[] in third are returned with RESULT_OK (-1), and then the
      * activity closes.
      */
-    @Override
     public void onFinish() {
         ((LoadingDialog) this.first).dismiss();
         Activity activity = (ForgotPasswordActivity) this.fourth;

@@ -120,6 +120,7 @@ import app.model.Profile;
 
 import lists.ListData;
 import lists.ListResponse;
+import location.FormDataHolder;
 
 import app.payment2.PaymentRequest;
 
@@ -152,8 +153,7 @@ import com.google.crypto.tink.subtle.Hex;
 
 import app.beneficiary.StringFormatter;
 
-import otp.OtpCallback;
-import otp.OtpCallbackBase;
+import otp.OtpHandler;
 
 import app.fragments.BillFragmentBase;
 import app.fragments.ActionCallbacks;
@@ -413,7 +413,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
 
     @Override
     public void navigateToLogin() {
-        app.rules.AppUtils.startActivityClearTop((OtpActivity) ((OtpCallback) this.secondary).activity, LoginActivity.class);
+        app.rules.AppUtils.startActivityClearTop((OtpActivity) ((OtpHandler) this.secondary).activity, LoginActivity.class);
     }
 
     /**
@@ -467,7 +467,6 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     /**
      * With no cached profile, the new address is not saved, but the address screen still opens.
      */
-    @Override
     public void onAddressUpdated(Object obj) {
         Profile updatedProfile = (Profile) obj;
         ((LoadingDialog) this.primary).dismiss();
@@ -709,7 +708,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
                 return;
             case 24:
                 ((LoadingDialog) this.primary).dismiss();
-                app.rules.AppUtils.showError((OtpActivity) ((OtpCallback) this.secondary).activity, th);
+                app.rules.AppUtils.showError((OtpActivity) ((OtpHandler) this.secondary).activity, th);
                 return;
             default:
                 ((ProgressDialog) this.primary).dismiss();
@@ -825,6 +824,18 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         app.rules.AppUtils.removeDeviceId(loginActivity, SharedPreferencesUtil.getPref(loginActivity, "LAST_LOGIN"));
     }
 
+    /** UpdateListener's balance answer: the main screen's onResultReceived. */
+    @Override
+    public void onResult(BalanceResponse data) {
+        onResultReceived(data);
+    }
+
+    /** UpdateListener's shown error: the main screen's onMainError. */
+    @Override
+    public void showErrorMessage(ErrorResponseObj error) {
+        onMainError(error);
+    }
+
     @Override
     public void onMainError(ErrorResponseObj error) {
         String displayName = app.rules.AppUtils.getErrorMessage((MainActivity) this.secondary, error);
@@ -838,7 +849,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     @Override
     public void onOtpError(ErrorResponseObj error) {
         boolean empty = TextUtils.isEmpty(error.getErrorDescription());
-        OtpCallbackBase callback = (OtpCallback) this.secondary;
+        OtpHandler callback = (OtpHandler) this.secondary;
         String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getErrorDescription();
         Toast.makeText((OtpActivity) callback.activity, message, 1).show();
         app.rules.AppUtils.startActivityClearTop((OtpActivity) callback.activity, LoginActivity.class);
@@ -847,7 +858,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     @Override
     public void onOtpSuccess(OtpResponseObj response) {
         ((LoadingDialog) this.primary).dismiss();
-        OtpCallbackBase callback = (OtpCallback) this.secondary;
+        OtpHandler callback = (OtpHandler) this.secondary;
         ((OtpActivity) callback.activity).applyOtpState(response);
         ((OtpActivity) callback.activity).startResendTimer();
     }
@@ -878,7 +889,7 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
             default: {
                 ((LoadingDialog) this.primary).dismiss();
                 boolean empty = TextUtils.isEmpty(error.getErrorDescription());
-                OtpCallbackBase callback = (OtpCallback) this.secondary;
+                OtpHandler callback = (OtpHandler) this.secondary;
                 String message = empty ? ((OtpActivity) callback.activity).getString(2131952016) : error.getErrorDescription();
                 ((OtpActivity) callback.activity).showErrorMessage(message);
                 return;
@@ -1003,8 +1014,8 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         if (items != null && !items.isEmpty()) {
             pickerDialog.requiredFields = items;
             ArrayList arrayList = new ArrayList();
-            for (ralriro.com.walletkit.model.obj.b_2 item : (List<ralriro.com.walletkit.model.obj.b_2>) items) {
-                arrayList.add(item.a());
+            for (FormDataHolder item : (List<FormDataHolder>) items) {
+                arrayList.add(item.getName());
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(pickerDialog.getContext());
             builder.setItems((CharSequence[]) arrayList.toArray(new String[0]), new ProfileChoiceClickListener(pickerDialog, 0));

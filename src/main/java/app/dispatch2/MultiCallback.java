@@ -227,15 +227,15 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
             if ("invalid_token".equals(error.getError())) {
                 stateListener.onError(error);
             } else if ("unauthorized".equals(error.getError())) {
-                stateListener.onValidationError(error);
+                stateListener.onRequestError(error);
             } else if ("CredentialsExpiredException".equals(error.getError())) {
-                stateListener.onValidationError(error);
+                stateListener.onRequestError(error);
             } else if ("CredentialsPukException".equals(error.getError())) {
                 stateListener.onServiceError(error);
             } else if ("InvalidDeviceIdException".equals(error.getError())) {
-                stateListener.onRequestError(error);
+                stateListener.onValidationError(error);
             } else {
-                stateListener.onErrorResponse(error);
+                stateListener.onLoginError(error);
             }
         } else if (response.isSuccessful()) {
             ((TaskHandler) this.secondary).extra = profile;
@@ -244,7 +244,7 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
             stateListener.onResult(profile);
         } else {
             // Any other failing status still parses the body as an error response.
-            stateListener.onErrorResponse(ErrorParser.parse(responseBody));
+            stateListener.onLoginError(ErrorParser.parse(responseBody));
         }
     }
 
@@ -296,11 +296,11 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                     remitFormFragment.remitConfig.getParams().getFavorites().add(response);
                     SharedPreferencesUtil.setProfile(remitFormFragment.getActivity(), remitFormFragment.remitConfig);
                 }
-                remitFormFragment.newTransaction = null;
+                remitFormFragment.favCreate = null;
                 // The host listener is refreshed before existingTransaction is set and
                 // MainActivity is started.
                 remitFormFragment.hostListener.refresh();
-                remitFormFragment.existingTransaction = response;
+                remitFormFragment.favEdit = response;
                 AppUtils.startActivityClearTop(remitFormFragment.getActivity(), MainActivity.class);
                 return;
         }
@@ -522,6 +522,18 @@ public class MultiCallback implements ResponseCallback, Downsampler.DecodeCallba
                 AppUtils.showError((OtpActivity) otpSession.activity, error);
                 return;
         }
+    }
+
+    /** A request that got no answer, as SelectionListener names it (ResponseCallback's default too): onFailure. */
+    @Override
+    public void onRequestFailure(Throwable error) {
+        onFailure(error);
+    }
+
+    /** ValueListener's session end (kind 9): as onError. */
+    @Override
+    public void onSessionExpired(ErrorResponseObj error) {
+        onError(error);
     }
 
     @Override
