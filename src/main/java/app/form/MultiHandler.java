@@ -398,7 +398,7 @@ k0_2 {
      * throws.
      */
     @Override
-    public ViewModel g(Class clazz) {
+    public ViewModel create(Class clazz) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -542,18 +542,18 @@ k0_2 {
      * fragment is found for the stored who key, the result is dropped.
      */
     @Override
-    public void i(Object object) {
+    public void onActivityResult(Object object) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)object;
         FragmentManager fragmentManager = (FragmentManager)this.target;
-        J_2 request = (J_2)fragmentManager.C.pollLast();
+        J_2 request = J_2.pollLast(fragmentManager);
         if (request == null) {
             return;
         }
         String who = request.q;
-        Fragment fragment = fragmentManager.c.q(who);
+        Fragment fragment = J_2.findByWho(fragmentManager, who);
         if (fragment == null) return;
-        int resultCode = result.q;
-        fragment.v(request.r, resultCode, result.r);
+        int resultCode = result.getResultCode();
+        fragment.onActivityResult(request.r, resultCode, result.getData());
     }
 
     /**
@@ -645,7 +645,6 @@ k0_2 {
      * Every initializer whose class equals clazz produces a view model from extras; with several
      * matches the last one is kept. No match throws.
      */
-    @Override
     public ViewModel s(Class clazz, i0.c_2 extras) {
         i0.d[] initializers = (i0.d[])this.target;
         ViewModel viewModel = null;

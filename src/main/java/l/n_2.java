@@ -1,0 +1,5 @@
+package l;
+
+/** A menu item (a library piece). */
+public class n_2 {
+}
