@@ -49,6 +49,13 @@ public final class ChartCardBinding implements ViewBinding {
     @NonNull public final TextView label6;
     @NonNull public final View divider5;
     @NonNull public final TextView label7;
+    // The account page's views under the names its balance callback reads (variant 1 only).
+    public LinearLayout contentLayout;
+    public LinearLayout balanceLayout;
+    public TextView balanceText;
+    public TextView currencyText;
+    public TextView errorText;
+    public TextView chartNote;
 
     /**
      * Variant 1. Here the divider fields hold a ProgressBar, a LinearLayout, a CheckBox and two
@@ -93,6 +100,12 @@ public final class ChartCardBinding implements ViewBinding {
         this.divider3 = divider3;
         this.divider4 = divider4;
         this.divider5 = divider5;
+        this.contentLayout = row1;
+        this.balanceLayout = row2;
+        this.balanceText = label2;
+        this.currencyText = label3;
+        this.errorText = label4;
+        this.chartNote = label6;
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.tasks.BackgroundTask;
 
 import app.listeners.ScrollLoadListener;
 
-import app.ui.list.HistoryAdapter;
+import app.ui.list.ItemAdapter;
 
 import app.rules.AppUtils;
 
@@ -807,7 +807,7 @@ k0_2 {
         CardHistory loaded = fragment.touchHelper;
         if (loaded == null) return;
         loaded.getItems().addAll(cardHistory.getItems());
-        HistoryAdapter adapter = fragment.adapter;
+        ItemAdapter adapter = fragment.adapter;
         adapter.items = cardHistory.getItems();
         adapter.notifyDataSetChanged();
     }
