@@ -109,7 +109,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.holders.ShapeHolder;
+import com.google.crypto.tink.KeysetHandle;
 
 import logging.LogChannel;
 
@@ -875,7 +875,7 @@ public class ApiResponseHandler implements ResponseCallback,
     /**
      * Synchronized so that concurrent callers build from the shared Holder one at a time.
      */
-    public synchronized ShapeHolder getKeyset() throws GeneralSecurityException {
+    public synchronized KeysetHandle getKeyset() throws GeneralSecurityException {
         return ((Holder) target).buildHandle();
     }
 
