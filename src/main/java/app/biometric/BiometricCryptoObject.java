@@ -45,4 +45,9 @@ public final class BiometricCryptoObject implements BaseListener {
         ((Dialog) dialog).dismiss();
         AppUtils.showError((Context) activity, t);
     }
+
+    /** The login was refused (kind 7's answer): told as onError. */
+    public void onAuthFailed(ErrorResponseObj e) {
+        onError(e);
+    }
 }

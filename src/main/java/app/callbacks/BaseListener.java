@@ -7,4 +7,9 @@ import app.response.ErrorResponseObj;
  */
 public interface BaseListener extends FailureListener {
     void onError(ErrorResponseObj e);
+
+    /** A failure handed on as a Throwable (MultiHandler's listeners) is the same as onFailure. */
+    default void onError(Throwable t) {
+        onFailure(t);
+    }
 }

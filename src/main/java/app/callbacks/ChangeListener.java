@@ -3,7 +3,7 @@ package app.callbacks;
 import app.response.ErrorResponseObj;
 
 /**
- * Has no result callback, only error callbacks plus the inherited onFailure.
+ * Has onSuccess for a changed password, error callbacks, and the inherited onFailure.
  */
 public interface ChangeListener extends BaseListener {
     void onServiceError(ErrorResponseObj e);
@@ -13,4 +13,24 @@ public interface ChangeListener extends BaseListener {
     void onErrorResponse(ErrorResponseObj e);
 
     void onRequestError(ErrorResponseObj response);
+
+    /** The password was changed. */
+    void onSuccess(ErrorResponseObj response);
+
+    /** The error codes of a refused change, as MultiHandler tells them apart. */
+    default void onInvalidToken(ErrorResponseObj e) {
+        onError(e);
+    }
+
+    default void onUnauthorized(ErrorResponseObj e) {
+        onServiceError(e);
+    }
+
+    default void onInvalidPattern(ErrorResponseObj e) {
+        onValidationError(e);
+    }
+
+    default void onBusinessError(ErrorResponseObj e) {
+        onErrorResponse(e);
+    }
 }

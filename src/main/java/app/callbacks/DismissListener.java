@@ -13,4 +13,17 @@ public interface DismissListener {
     void onRequestFailure(Throwable t);
 
     void onComplete();
+
+    /** The names MultiHandler's default kind calls: a 200, a 401 (logout), another error. */
+    default void onCompleted() {
+        onComplete();
+    }
+
+    default void onUnauthorized(ErrorResponseObj e) {
+        onError(e);
+    }
+
+    default void onRequestFailed(ErrorResponseObj e) {
+        onErrorResponse(e);
+    }
 }

@@ -18,4 +18,25 @@ public interface RequestCallback {
     void onFailure(Throwable t);
 
     void onRequestError(ErrorResponseObj e);
+
+    /** The names ApiResponseHandler's kind 16 calls: the bill, a 401, an expired token, no data, no answer. */
+    default void onBalanceLoaded(BillPaymentRequest request) {
+        onResult(request);
+    }
+
+    default void onUnauthorized() {
+        onComplete();
+    }
+
+    default void onInvalidToken(ErrorResponseObj e) {
+        onErrorResponse(e);
+    }
+
+    default void onNoData() {
+        onSuccess();
+    }
+
+    default void onLoadFailure(Throwable t) {
+        onFailure(t);
+    }
 }

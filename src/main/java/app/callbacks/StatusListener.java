@@ -16,4 +16,21 @@ public interface StatusListener {
     void onResult(TransactionHistoryItem response);
 
     void onRequestError(ErrorResponseObj response);
+
+    /** The names ApiResponseHandler's kind 15 calls. */
+    default void onStatusLoaded(TransactionHistoryItem response) {
+        onResult(response);
+    }
+
+    default void onUnauthorized(ErrorResponseObj e) {
+        onErrorResponse(e);
+    }
+
+    default void onIncorrectPassword() {
+        onComplete();
+    }
+
+    default void onConnectionError(Throwable t) {
+        onFailure(t);
+    }
 }

@@ -10,4 +10,13 @@ public interface UpdateListener extends BaseListener {
     void showErrorMessage(ErrorResponseObj e);
 
     void onResult(BalanceResponse response);
+
+    /** The wallet history, as MultiHandler hands it on. */
+    default void onHistoryLoaded(BalanceResponse response) {
+        onResult(response);
+    }
+
+    default void onLoadFailed(ErrorResponseObj e) {
+        showErrorMessage(e);
+    }
 }

@@ -316,7 +316,7 @@ public final class MultiHandler implements OnApplyWindowInsetsListener, ByteRead
                         // instead of throwing. Disabled and locked accounts both log out through
                         // the activity.
                         if ("invalid_grant".equals(errorResponsev25.getError())) {
-                            ((TransactionPasswordDialog) ((BiometricCryptoObject) target).dialog).handleInvalidGrant();
+                            ((TransactionPasswordDialog) ((BiometricCryptoObject) target).dialog).showPasswordError();
                         } else if ("User is disabled".equals(errorResponsev25.getErrorDescription())) {
                             AppUtils.logoutUser(((ProfileActivity) ((BiometricCryptoObject) target).activity), true);
                         } else if ("User account is locked".equals(errorResponsev25.getErrorDescription())) {
@@ -361,7 +361,7 @@ public final class MultiHandler implements OnApplyWindowInsetsListener, ByteRead
                         ErrorResponseObj errorResponse24 = ErrorParser.parse(responseBody24);
 
                         if ("invalid_token".equals(errorResponse24.getError())) {
-                            ((UpdateListener) target).onInvalidToken(errorResponse24);
+                            ((UpdateListener) target).onError(errorResponse24);
                         } else {
                             ((UpdateListener) target).onLoadFailed(errorResponse24);
                         }
@@ -482,12 +482,12 @@ public final class MultiHandler implements OnApplyWindowInsetsListener, ByteRead
 
             case 28:
 
-                ((ErrorListener) target).onError(t);
+                ((ErrorListener) target).onFailure(t);
                 break;
 
             default:
 
-                ((DismissListener) target).onError(t);
+                ((DismissListener) target).onRequestFailure(t);
                 break;
         }
     }
