@@ -23,6 +23,8 @@ public final class ButtonRowBinding implements ViewBinding {
     @NonNull public final ViewGroup rootLayout;
     @NonNull public final Object header;
     @NonNull public final View button1;
+    /** A dialog's title text: the view kept in button1. */
+    public final View title;
     @NonNull public final View button2;
     @NonNull public final View button3;
     @NonNull public final View recyclerView;
@@ -38,6 +40,7 @@ public final class ButtonRowBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.header = header;
         this.button1 = button1;
+        this.title = button1;
         this.button2 = button2;
         this.button3 = button3;
         this.recyclerView = recyclerView;
@@ -82,6 +85,7 @@ public final class ButtonRowBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.header = header;
         this.button1 = button1;
+        this.title = button1;
         this.recyclerView = recyclerView;
         this.button2 = button2;
         this.button3 = button3;

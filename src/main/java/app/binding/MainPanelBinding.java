@@ -34,6 +34,9 @@ public final class MainPanelBinding implements ViewBinding {
     @NonNull public final View pane1;
     @NonNull public final View pane2;
     @NonNull public final View pane3;
+    /** The pager and the tab strip of the pager layout: the views kept in pane2 and pane3. */
+    public final View viewPager;
+    public final View tabLayout;
 
     public MainPanelBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object content,
@@ -47,6 +50,8 @@ public final class MainPanelBinding implements ViewBinding {
         this.pane1 = pane1;
         this.pane2 = pane2;
         this.pane3 = pane3;
+        this.viewPager = pane2;
+        this.tabLayout = pane3;
     }
 
     @NonNull

@@ -18,6 +18,8 @@ public final class RadioRowBinding implements ViewBinding {
     public final int variant;
     @NonNull public final View view;
     public final Object content;
+    /** The view kept in content, read by the loading screens as their animated image. */
+    public final Object tag;
 
     /**
      * content is the only field not marked NonNull. inflate passes the same RadioButton as both
@@ -27,6 +29,7 @@ public final class RadioRowBinding implements ViewBinding {
         this.variant = variant;
         this.view = view;
         this.content = content;
+        this.tag = content;
     }
 
     @NonNull

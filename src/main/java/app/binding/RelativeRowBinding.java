@@ -32,6 +32,8 @@ public final class RelativeRowBinding implements ViewBinding {
      */
     public final Object frameView;
     public final Object imageView;
+    /** The header's icon: the view kept in imageView. */
+    public final Object iconView;
 
     public RelativeRowBinding(ViewGroup root,
                               Object titleView,
@@ -43,6 +45,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.titleView = titleView;
         this.frameView = frameView;
         this.imageView = imageView;
+        this.iconView = this.imageView;
     }
 
     public RelativeRowBinding(LinearLayout root,
@@ -52,6 +55,7 @@ public final class RelativeRowBinding implements ViewBinding {
         mSwitch = 8;
         this.root = root;
         this.imageView = imageView;
+        this.iconView = this.imageView;
         this.titleView = titleView;
         this.frameView = frameView;
     }
@@ -66,6 +70,7 @@ public final class RelativeRowBinding implements ViewBinding {
         // imageView the RecyclerView and titleView the footer text.
         this.frameView = headerBinding;
         this.imageView = listView;
+        this.iconView = this.imageView;
         this.titleView = footerView;
     }
 
@@ -77,6 +82,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.root = root;
         this.titleView = titleView;
         this.imageView = imageView;
+        this.iconView = this.imageView;
         this.frameView = frameView;
     }
 
@@ -92,6 +98,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.frameView = imageView;
         this.titleView = titleView;
         this.imageView = frameView;
+        this.iconView = this.imageView;
     }
 
     //Привязка к уже созданному View

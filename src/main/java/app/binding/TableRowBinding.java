@@ -23,6 +23,10 @@ public final class TableRowBinding implements ViewBinding {
     public final TextView titleBinding;
     public final TextView subtitleBinding;
     public final TextView countBinding;
+    /** The title, subtitle and count texts under the names the dialogs read them by. */
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView countView;
     public final View flagBinding;
     /**
      * Object-typed; in variant 2 contentBinding holds a RadioRowBinding and extraBinding a
@@ -52,6 +56,9 @@ public final class TableRowBinding implements ViewBinding {
         this.subtitleBinding = subtitleBinding;
         this.valueBinding = rightBinding;
         this.countBinding = countBinding;
+        this.titleView = this.titleBinding;
+        this.subtitleView = this.subtitleBinding;
+        this.countView = this.countBinding;
         this.flagBinding = flagBinding;
         this.extraBinding = extraBinding;
         this.contentBinding = contentBinding;
@@ -78,6 +85,9 @@ public final class TableRowBinding implements ViewBinding {
         this.subtitleBinding = subtitleView;
         this.valueBinding = rightView;
         this.countBinding = countView;
+        this.titleView = this.titleBinding;
+        this.subtitleView = this.subtitleBinding;
+        this.countView = this.countBinding;
         this.flagBinding = flagBinding;
         this.extraBinding = extraBinding;
         this.contentBinding = contentBinding;
@@ -107,6 +117,9 @@ public final class TableRowBinding implements ViewBinding {
         this.subtitleBinding = subtitleBinding;
         this.valueBinding = rightBinding;
         this.countBinding = countBinding;
+        this.titleView = this.titleBinding;
+        this.subtitleView = this.subtitleBinding;
+        this.countView = this.countBinding;
         this.flagBinding = flagBinding;
     }
 

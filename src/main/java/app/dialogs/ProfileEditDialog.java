@@ -17,6 +17,7 @@ import app.rules.AppUtils;
 import app.listeners.ViewClickListener;
 import app.clicks.ClickListenerWrapper;
 import app.validation.ValidationListener;
+import app.settings.AddressListener;
 
 /**
  * Dialog that edits the primary and secondary text of an AddressInfo.
@@ -26,7 +27,7 @@ public final class ProfileEditDialog extends BaseDialog {
     public final Context context;
     public String lastName;
     public String firstName;
-    public AppUtils stringUtils;
+    public AddressListener stringUtils;
     public final ButtonRowBinding binding;
 
     public ProfileEditDialog(Context context, AddressInfo profile) {

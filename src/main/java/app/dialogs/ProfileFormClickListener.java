@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import listener.RequestCallback;
+import app.listeners.RequestCallback;
 
 import android.app.ProgressDialog;
 import android.text.TextUtils;
@@ -118,7 +118,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         activity.profileMapper.setLoading(true);
                         BaseDialog dialog = activity.profileMapper;
                         try {
-                            activity.apiService.sendProof(data, new RequestCallback(activity, data, dialog, 5));
+                            activity.apiService.sendProof(data, new RequestCallback(activity, dialog, data, 5));
                         } catch (ApiException ex) {
                             dialog.dismiss();
                             AppUtils.logoutUser(activity, true);

@@ -328,7 +328,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             case 7: {
                 final CardHistoryFragment cardHistoryFragment = (CardHistoryFragment) target;
                 final DialogListener listener = cardHistoryFragment.listener;
-                final CardTransaction transaction = cardHistoryFragment.adapter.getItem(position);
+                final CardTransaction transaction = (CardTransaction) cardHistoryFragment.adapter.items.get(position);
                 // The fragment's listener must be the MainActivity, or this cast fails.
                 final MainActivity activity = (MainActivity) listener;
                 final Intent intent = new Intent(activity, TransactionDetailsActivity.class);
@@ -342,7 +342,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 final TransactionHistoryItem item = homeFragment.historyAdapter.getItem(position);
                 if (item != null) {
                     final ListListener listener = homeFragment.listener;
-                    final AccountBalance accountBalance = homeFragment.historyAdapter.accountBalance;
+                    final AccountBalance accountBalance = homeFragment.historyAdapter.filter;
                     // accountBalance must be non-null, since its account number is sent as
                     // CURRENT_ACCOUNT_NUMBER.
                     final MainActivity activity = (MainActivity) listener;

@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 import app.config.AppConfig;
 import startup.AppInitializer;
-import V3.e_2;
+import app.support.SilentCallback;
 import app.billing.model.AccountBalance;
 import app.fragments.PaymentCallback;
 import app.fragments.ResultCallback;
@@ -50,8 +50,8 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         SharedPreferencesUtil.setProfile(screen, profile);
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
-        request.setLang(AppConfig.LANG);
-        screen.apiClient.sendRecovery(request, new e_2(10));
+        request.setLang(AppConfig.language);
+        screen.apiClient.sendRecovery(request, new SilentCallback(10));
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
         if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {

@@ -7,7 +7,7 @@ import app.rules.AppUtils;
 
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 
-public final class AddressDialogCallback extends AppUtils {
+public final class AddressDialogCallback implements AddressListener {
     public final int action;
     public final ManageAddressActivity activity;
     public final ProfileEditDialog dialog;

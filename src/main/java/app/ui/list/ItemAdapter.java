@@ -91,7 +91,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
     /**
      * Keeps the given list itself, not a copy, then asks the list to redraw.
      */
-    public void updateItems(List items, AccountBalance filter) {
+    public void setItems(List items, AccountBalance filter) {
         this.items = items;
         this.filter = filter;
         notifyDataSetChanged();

@@ -95,4 +95,9 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         }
         return -1;
     }
+
+    /** The page the pager shows first after a choice: the first tab's. */
+    public final int getStartPosition() {
+        return getFirstIndex();
+    }
 }
