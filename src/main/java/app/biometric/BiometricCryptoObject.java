@@ -18,6 +18,8 @@ public final class BiometricCryptoObject implements BaseListener {
     public final Object dialog;
     public final Object alias;
     public final Object password;
+    /** Kind 6's payment session callback, kept in password. */
+    public final Object callback;
     public final int kind;
 
     public BiometricCryptoObject(Object activity, Object dialog, Object alias, Object password, int kind) {
@@ -25,6 +27,7 @@ public final class BiometricCryptoObject implements BaseListener {
         this.dialog = dialog;
         this.alias = alias;
         this.password = password;
+        this.callback = password;
         this.kind = kind;
     }
 

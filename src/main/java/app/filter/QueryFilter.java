@@ -12,6 +12,7 @@ public class QueryFilter {
     private String filter;
     private Long date = 0L;
     private List<String> statuses;
+    private Long endDate;
 
     public final void setService(String service) {
         this.service = service;
@@ -55,5 +56,19 @@ public class QueryFilter {
 
     public final void setStatuses(List<String> statuses) {
         this.statuses = statuses;
+    }
+
+    /** The screen's filter: its start date is the date sent (0 sends none). */
+    public final void setStartDate(long startDate) {
+        setDate(startDate);
+    }
+
+    public final void setEndDate(long endDate) {
+        this.endDate = endDate;
+    }
+
+    /** The screen's filter: the codes picked are the statuses sent. */
+    public final void setCodes(List<String> codes) {
+        setStatuses(codes);
     }
 }

@@ -919,4 +919,13 @@ k0_2 {
         this.target = new P0.e_2(text);
     }
 
+    /** The screens' name for starting the periodic task while they show. */
+    public void register(Context context) {
+        startPeriodicTask(context);
+    }
+
+    /** The screens' name for stopping it again. */
+    public void unregister() {
+        stopPeriodicTask();
+    }
 }

@@ -160,7 +160,7 @@ public abstract class BillFragmentBase extends Fragment {
             }
         } catch (ClassNotFoundException e) {
         } catch (IllegalAccessException e) {
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
         } catch (InvocationTargetException e) {
         }
         // These keys must match the ones read in x(); a renamed key leaves that field null there.

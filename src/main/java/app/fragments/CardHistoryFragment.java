@@ -147,7 +147,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // Pages stay at the adapter's default when there is no stored profile or it has no params.
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 0, 0);
         if (this.account != null && this.account.getParams() != null) {
-            pagerAdapter.pages = this.account.getParams().getAttachedCards();
+            pagerAdapter.cards = this.account.getParams().getAttachedCards();
         }
         ((ViewPager) binding.extraBinding).setAdapter(pagerAdapter);
         ((CirclePageIndicator) binding.subtitleBinding).setViewPager((ViewPager) binding.extraBinding);

@@ -37,7 +37,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 screen.startActivity(new Intent(screen, ProfileActivity.class));
-                screen.drawerLayout.closeDrawer(false);
+                screen.drawerLayout.closeDrawers();
                 break;
             case 1: {
                 // The start picker takes now as its minimum, so past dates cannot be picked, and
@@ -53,12 +53,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // nothing and the drawer stays open.
                 if (SharedPreferencesUtil.cachedBitmap != null) {
                     screen.startActivity(new Intent(screen, QrCodeActivity.class));
-                    screen.drawerLayout.closeDrawer(false);
+                    screen.drawerLayout.closeDrawers();
                 }
                 break;
             case 3:
                 screen.startActivity(new Intent(screen, NotificationListActivity.class));
-                screen.drawerLayout.closeDrawer(false);
+                screen.drawerLayout.closeDrawers();
                 break;
             case 4:
                 // Shows the popup unless it is already showing; it needs an anchor view.

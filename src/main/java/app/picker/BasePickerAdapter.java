@@ -46,4 +46,24 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         markDismissed();
     }
+
+    /** The earliest date that can be picked (kept where setSelectedDate keeps it). */
+    public void setMinDate(long dateInMills) {
+        setSelectedDate(dateInMills);
+    }
+
+    /** The latest date that can be picked. */
+    public void setMaxDate(long dateInMills) {
+        setEndDate(dateInMills);
+    }
+
+    /** Sets the picker up as the date screens do before the listener is given. */
+    public void setup() {
+        setDialogTag();
+    }
+
+    /** Shows the picker again with the bounds set since. */
+    public void refresh() {
+        show();
+    }
 }

@@ -27,4 +27,9 @@ public class RequestBase implements Serializable {
     public final void setLoginName(String deviceId) {
         this.deviceId = deviceId;
     }
+
+    /** The name the user last signed in with, sent as setLoginName sends it. */
+    public final void setLastLoginName(String loginName) {
+        setLoginName(loginName);
+    }
 }

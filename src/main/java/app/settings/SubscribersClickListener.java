@@ -52,7 +52,7 @@ public final class SubscribersClickListener implements View.OnClickListener {
                 ArrayList subcribers = new ArrayList<>();
 
                 // Collect the subscribers of all non-header rows
-                for (SubscriberChannelItem item : adapter.items) {
+                for (SubscriberChannelItem item : (List<SubscriberChannelItem>) adapter.items) {
                     if (!item.isHeader()) {
                         subcribers.add(item.getSubscriber());
                     }

@@ -115,7 +115,7 @@ public class ContactUsActivity extends BaseActivity {
         footerBinding = new ImageLayoutBinding((LinearLayout) footerView, footerImage, 0);
         View view = binding.rootView;
         setContentView(view);
-        binding.header.titleView.setText(2131951929);
+        ((TextView) binding.header.titleView).setText(2131951929);
         binding.iconView.setColorFilter(ContextHelper.getColor(this, 2131099744));
 
         String val1 = getString(2131951917);
@@ -136,7 +136,7 @@ public class ContactUsActivity extends BaseActivity {
 
         // Codes 0 to 12 are each used exactly once across these listeners. Reusing a number would
         // give two views the same listener arguments.
-        binding.header.imageView.setOnClickListener(new ContactClickListener(this, 0));
+        ((ImageView) binding.header.imageView).setOnClickListener(new ContactClickListener(this, 0));
 
         binding.row6.setOnClickListener(new ContactClickListener(this, 7));
         binding.row1.setOnClickListener(new ContactClickListener(this, 8));

@@ -83,10 +83,10 @@ public class GetStartedActivity extends BaseActivity implements ViewPager.OnPage
                             viewPager.setOffscreenPageLimit(0);
 
                             HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), 1, 1);
-                            homePagerAdapter.pages = Arrays.asList(new String[]{"1", "2", "3", "4"});
+                            homePagerAdapter.cards = Arrays.asList(new String[]{"1", "2", "3", "4"});
                             // This is the list that is used: three pages, one per string, so the
                             // indicator draws three lines.
-                            homePagerAdapter.pages = Arrays.asList(new String[]{
+                            homePagerAdapter.cards = Arrays.asList(new String[]{
                                 getString(com.garsazo.amamobileapp.R.string.text_332),
                                 getString(com.garsazo.amamobileapp.R.string.text_333),
                                 getString(com.garsazo.amamobileapp.R.string.text_334)

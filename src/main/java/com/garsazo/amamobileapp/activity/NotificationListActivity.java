@@ -91,7 +91,7 @@ public class NotificationListActivity extends BaseActivity {
                                 contentBinding = new ListPanelBinding(root, header, emptyLayout, listContainer,
                                         listView, loadingBinding, progressBar);
                                 setContentView(root);
-                                ((TextView) contentBinding.content.titleView).setText(getString(R.string.title_notifications));
+                                ((TextView) ((RelativeRowBinding) contentBinding.content).titleView).setText(getString(R.string.title_notifications));
                                 footerBinding = ImageLayoutBinding.inflate(getLayoutInflater());
                                 LayoutInflater.from(this).inflate(R.layout.progress_indicator, null);
                                 ((ListView) contentBinding.secondaryView).addFooterView(footerBinding.root);
@@ -101,7 +101,7 @@ public class NotificationListActivity extends BaseActivity {
                                 ((ProgressBar) contentBinding.indicator).setVisibility(View.GONE);
                                 ((ListView) contentBinding.secondaryView).setOnItemClickListener(new ItemClickDispatcher(2, this));
                                 ((ListView) contentBinding.secondaryView).setOnScrollListener(new ScrollLoadListener(0, this));
-                                ((ImageView) contentBinding.content.imageView).setOnClickListener(new ViewClickListener(6, this));
+                                ((ImageView) ((RelativeRowBinding) contentBinding.content).imageView).setOnClickListener(new ViewClickListener(6, this));
                                 return;
                             }
                         }
@@ -166,7 +166,7 @@ public class NotificationListActivity extends BaseActivity {
         ((ListView) contentBinding.secondaryView).setVisibility(loading
                 ? View.GONE
                 : View.VISIBLE);
-        if (((ImageView) contentBinding.holder.tag) instanceof ImageView) {
+        if (((ImageView) ((RadioRowBinding) contentBinding.holder).tag) instanceof ImageView) {
             if (AppUtils.isLowRamDevice(getApplicationContext())) {
                 ((ProgressBar) contentBinding.indicator).setVisibility(loading
                         ? View.VISIBLE
@@ -176,11 +176,11 @@ public class NotificationListActivity extends BaseActivity {
                 // The animation is only started here; when loading ends the image is simply hidden
                 // below.
                 if (loading) {
-                    ((AnimationDrawable) ((ImageView) contentBinding.holder.tag).getDrawable()).start();
+                    ((AnimationDrawable) ((ImageView) ((RadioRowBinding) contentBinding.holder).tag).getDrawable()).start();
                 }
             }
         }
-        ((ImageView) contentBinding.holder.tag).setVisibility(loading
+        ((ImageView) ((RadioRowBinding) contentBinding.holder).tag).setVisibility(loading
                 ? View.VISIBLE
                 : View.GONE);
     }

@@ -56,7 +56,7 @@ public class NotificationMsgDetailActivity extends BaseActivity {
                         if (titleView != null) {
                             binding = new MainPanelBinding(root, header, dateView, messageView, titleView, 3);
                             setContentView(root);
-                            ((TextView) binding.content.titleView).setText(getString(R.string.title_notif_details));
+                            ((TextView) ((RelativeRowBinding) binding.content).titleView).setText(getString(R.string.title_notif_details));
 
                             // With no extras, or no parcelable under that key, the fields stay
                             // blank and no request is sent.
@@ -74,7 +74,7 @@ public class NotificationMsgDetailActivity extends BaseActivity {
                                 AppUtils.sendRequest(this, notification);
                             }
 
-                            ((ImageView) binding.content.imageView).setOnClickListener(new ViewClickListener(7, this));
+                            ((ImageView) ((RelativeRowBinding) binding.content).imageView).setOnClickListener(new ViewClickListener(7, this));
                             return;
                         }
                     }

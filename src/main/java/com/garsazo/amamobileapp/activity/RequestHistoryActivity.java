@@ -224,7 +224,7 @@ public class RequestHistoryActivity extends BaseActivity implements HistoryListe
             }
             else {
                 historyFragment.adapter.setItems(new ArrayList<>(), accepted);
-                ((StickyListHeadersListView) historyFragment.binding.button3).setEmptyView(historyFragment.emptyBinding.root);
+                ((StickyListHeadersListView) historyFragment.binding.button3).setEmptyView(historyFragment.headerBinding.rootLayout);
             }
             ((StickyListHeadersListView) historyFragment.binding.button3).setVisibility(View.VISIBLE);
             ((ProgressBar) historyFragment.binding.button2).setVisibility(View.GONE);

@@ -124,11 +124,11 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
         String bankCode = bank != null ? bank.getIden() : null;
         RemitFormFragment fragment1 = this.pagerAdapter.firstFragment;
         if (fragment1 != null) {
-            fragment1.onMemberSelected(bankCode);
+            fragment1.onPurposeSelected(bankCode);
         }
         RemitFormFragment2 fragment2 = this.pagerAdapter.secondFragment;
         if (fragment2 != null) {
-            fragment2.onMemberSelected(this, bankCode);
+            fragment2.refreshCountryFields(this, bankCode);
         }
     }
 
