@@ -27,9 +27,9 @@ import app.account.UserSession
 import app.api.callback.ApiResponseHandler
 import app.api.callback.ContextHolder as AttachmentCallback
 import app.callback.ResponseDispatcher
-import app.api.relay.CurrencyCallbackRelay
+import app.callback.WalletCallback as CurrencyCallbackRelay
 import app.callback.ResultRouter
-import app.api.relay.TransferCallbackRelay
+import app.callback.WalletHistoryCallback as TransferCallbackRelay
 import app.request.UpdateAttachmentBo
 import app.biometric.BiometricCryptoObject as LoginListener
 import app.filter.QueryFilter
@@ -62,7 +62,7 @@ import com.google.crypto.tink.prf.Prf as PseudoRandomFunction
 import com.google.crypto.tink.mac.internal.AesUtil
 import app.dialogs.LoadingDialog as BlockingDialog
 import app.dialogs.PasswordChangeDialog as ConfirmDialog
-import app.dialogs.LoadingDialog
+import app.dialogs.TransactionPasswordDialog as LoadingDialog
 import app.dialogs.TransactionPasswordDialog
 import app.dispatch2.MultiCallback as CallbackBridge
 import app.dispatch2.TaskDispatcher as ResultBridge
@@ -117,23 +117,23 @@ import app.json.adapter.SensitiveTextAdapter
 import app.callbacks.ListListener as AccountListener
 import app.callbacks.CombinedListener as AccountUpdateListener
 import app.listener.PaymentRequestListener as BillingContractListener
-import app.listeners.BillingListener
-import app.listeners.ContractListener
+import app.callbacks.FilterListener as BillingListener
+import app.callbacks.RequestCallback as ContractListener
 import app.callbacks.ValueListener as DeviceListener
 import app.callbacks.ErrorCallback as EnrollmentListener
-import app.listeners.ExchangeListener
+import app.callbacks.DataCallback as ExchangeListener
 import app.callbacks.ErrorListener as FavoriteListener
 import app.callbacks.CompletionListener as MapRequestListener
 import app.callbacks.DismissListener as NotificationListener
 import app.callbacks.ChangeListener as PasswordChangeListener
 import app.callbacks.EventListener as PukChangeListener
-import app.listeners.PukListener
+import app.callbacks.ResponseListener as PukListener
 import app.callbacks.SelectionListener as QueryListener
 import app.callbacks.ActionListener as RecoveryListener
 import app.callbacks.StateListener as RegistrationListener
 import app.callbacks.StateListener as SessionListener
-import app.listeners.TransferListener
-import app.listeners.VoucherListener
+import app.callbacks.UpdateListener as TransferListener
+import app.callbacks.StatusListener as VoucherListener
 import app.util.RequestHolder
 import app.net.ApiService
 import app.net.PinnedHostnameVerifier
@@ -166,7 +166,7 @@ import app.token.TokenResponse
 import app.token.request.GrantType
 import app.register.RegisterRequest
 import app.token.request.TokenRequestObj
-import app.transaction.TransactionResult
+import payment2.Payment as TransactionResult
 import app.ui.AddContractClickListener
 import app.listeners.DialogConfirmAction as ConfirmAction
 import app.ui.DismissClickListener
@@ -185,7 +185,7 @@ import app.wallet.MoneyAmount
 import app.util.secure.SecureChars
 import app.util.text.Strings
 import app.wallet.model.BalanceResponse as Balance
-import app.voucher.model.Voucher
+import app.wallet.model.TransactionHistoryItem as Voucher
 import app.card.CardHistory as TransactionHistory
 import enrollment.EnrollmentInquiryRequestObj
 import wallet.payment.PaymentRequest
@@ -343,7 +343,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * Kind 18 falls back to the balance already in holder. Other kinds show the error and clear
      * the shown balance.
      */
-    override fun onBalanceError(error: ErrorResponseObj) {
+    override fun showErrorMessage(error: ErrorResponseObj) {
         when (kind) {
             18 -> {
                 val activity = extra as MainActivity
@@ -539,8 +539,43 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * Every branch dismisses its dialog first. Billing and exchange screens then get a failed
      * result with the contract or transfer they sent; other screens get an error message.
      */
-    override fun onError(error: Throwable) {
+    override fun onFailure(error: Throwable) {
+        val value = data
         when (kind) {
+            /**
+             * Transport failures go to the callback's onFailure on both paths.
+             */
+            14 -> (holder as PasswordLoginCallback).onFailure(error)
+            15 -> (holder as RefreshLoginCallback).onFailure(error)
+            /**
+             * Kind 18 shows the stored balance, 19 shows the error, and 20 shows the history error after
+             * putting the list back. Any other kind wipes the PUK in data and reports the error on the
+             * recovery screen.
+             */
+            18 -> {
+                val activity = extra as MainActivity
+                val settings = activity.appConfig
+                val view = value as BalanceView
+                val balance = holder as Balance
+                view.onPaymentResult(balance, settings)
+                activity.updateHomeList(balance, activity.appConfig)
+            }
+            19 -> {
+                val activity = extra as MainActivity
+                val message = AppUtils.getErrorMessage(activity, error)
+                (value as BalanceView).onPaymentError(message)
+                activity.updateHomeList(null, activity.appConfig)
+            }
+            20 -> {
+                val activity = extra as MainActivity
+                val fragment = activity.getCardHistoryFragment()
+                if (fragment != null) {
+                    (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
+                    (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
+                }
+                (holder as HistoryView).onError(AppUtils.getErrorMessage(activity, error))
+                activity.updateCardHistory(null)
+            }
             21 -> {
                 (holder as ProgressDialog).dismiss()
                 val contract = data as BillingContract
@@ -551,10 +586,20 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 val contract = data as BillingContract
                 (extra as BillingRecapActivity).showResultDialog(null, false, contract)
             }
+            23 -> {
+                (holder as LoadingDialog).dismiss()
+                AppUtils.showError(extra as BillingServiceActivity, error)
+            }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
                 (extra as BillingServiceActivity).showPaymentDialog(null, false, contract)
+            }
+            25 -> {
+                val activity = extra as ConsumeVoucherActivity
+                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                AppUtils.showError(activity, error)
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -564,6 +609,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 (holder as BlockingDialog).dismiss()
                 val transfer = data as ExchangeTransfer
                 (extra as ExchangeCurrencyTransferActivity).showConfirmation(null, false, transfer)
+            }
+            29 -> {
+                // The PUK is wiped before any UI work, so it is cleared even if showing the error
+                // throws.
+                SecureChars.wipe(value as CharArray)
+                val activity = extra as ForgotPasswordActivity
+                activity.resetHelper.dismiss()
+                AppUtils.showError(activity, error)
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
@@ -869,49 +922,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         return true
     }
 
-    /**
-     * Kind 18 shows the stored balance, 19 shows the error, and 20 shows the history error after
-     * putting the list back. Any other kind wipes the PUK in data and reports the error on the
-     * recovery screen.
-     */
-    override fun onNetworkError(error: Throwable) {
-        val value = data
-        when (kind) {
-            18 -> {
-                val activity = extra as MainActivity
-                val settings = activity.appConfig
-                val view = value as BalanceView
-                val balance = holder as Balance
-                view.onPaymentResult(balance, settings)
-                activity.updateHomeList(balance, activity.appConfig)
-            }
-            19 -> {
-                val activity = extra as MainActivity
-                val message = AppUtils.getErrorMessage(activity, error)
-                (value as BalanceView).onPaymentError(message)
-                activity.updateHomeList(null, activity.appConfig)
-            }
-            20 -> {
-                val activity = extra as MainActivity
-                val fragment = activity.getCardHistoryFragment()
-                if (fragment != null) {
-                    (fragment.binding.dividerBinding as StickyListHeadersListView).visibility = View.VISIBLE
-                    (fragment.binding.iconBinding as ProgressBar).visibility = View.GONE
-                }
-                (holder as HistoryView).onError(AppUtils.getErrorMessage(activity, error))
-                activity.updateCardHistory(null)
-            }
-            else -> {
-                // The PUK is wiped before any UI work, so it is cleared even if showing the error
-                // throws.
-                SecureChars.wipe(value as CharArray)
-                val activity = extra as ForgotPasswordActivity
-                activity.resetHelper.dismiss()
-                AppUtils.showError(activity, error)
-            }
-        }
-    }
-
     @Throws(BillInquiryRequestException::class)
     fun sendBillingRequest(request: ProfileRequestObj, listener: RegistrationListener) {
         if (currentUser == null) {
@@ -927,7 +937,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * Kind 18 copies amount and currency into the Balance in holder and shows it. Other kinds load
      * the account settings and then request the balance again.
      */
-    override fun onBalance(balance: Balance) {
+    override fun onResult(balance: Balance) {
         val value = data
         when (kind) {
             18 -> {
@@ -978,11 +988,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).loadLocation(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(5, listener))
     }
 
-    override fun onServiceError(error: Throwable) {
-        (holder as LoadingDialog).dismiss()
-        AppUtils.showError(extra as BillingServiceActivity, error)
-    }
-
     @Throws(BillInquiryRequestException::class)
     fun requestStatement(request: EditNotificationCfgRequest, callback: ResultBridge) {
         if (currentUser == null) {
@@ -1024,7 +1029,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     /**
      * The history is cached under the query's key only after it is shown.
      */
-    override fun onHistoryLoaded(history: TransactionHistory) {
+    override fun onResult(history: TransactionHistory) {
         val activity = extra as MainActivity
         val fragment = activity.getCardHistoryFragment()
         if (fragment != null) {
@@ -1086,13 +1091,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).manageFavorite(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(19, listener))
     }
 
-    override fun onRecoveryRejected(error: ErrorResponseObj) {
-        SecureChars.wipe(data as CharArray)
-        val activity = extra as ForgotPasswordActivity
-        activity.resetHelper.dismiss()
-        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
-    }
-
     @Throws(BillInquiryRequestException::class)
     fun sendDeliveryRequest(transfer: PaymentRequest, listener: ExchangeListener) {
         if (currentUser == null) {
@@ -1104,7 +1102,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).emulatePayment(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 0))
     }
 
-    override fun onOtpSent(otp: OtpResponseObj) {
+    override fun onOtpResponse(otp: OtpResponseObj) {
         val activity = extra as ForgotPasswordActivity
         activity.resetHelper.dismiss()
         val intent = Intent(activity, OtpActivity::class.java)
@@ -1150,13 +1148,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         return (holder as BitGrid).get(currentColumn, currentRow)
     }
 
-    override fun onVoucherRejected(error: ErrorResponseObj) {
-        val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
-        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
-    }
-
     /**
      * Reads eight modules around (row, column) and packs them into an 8-bit value, the first read
      * as the most significant bit. The order is: row-2 at column-2 and column-1, row-1 at
@@ -1179,17 +1170,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     /**
-     * The PUK is wiped first. An empty description falls back to a fixed message.
-     */
-    override fun onRecoveryError(error: ErrorResponseObj) {
-        SecureChars.wipe(data as CharArray)
-        val activity = extra as ForgotPasswordActivity
-        activity.resetHelper.dismiss()
-        val message = if (TextUtils.isEmpty(error.getErrorDescription())) activity.getString(2131952016) else error.getErrorDescription()
-        AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), message)
-    }
-
-    /**
      * Both checks run before any request and no session is needed: an empty username or a null or
      * empty PUK throws.
      */
@@ -1205,16 +1185,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setUsername(username)
         request.setPuk(puk)
         (data as ApiService).recoverPassword(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(8, listener))
-    }
-
-    /**
-     * Transport failures go to the callback's onFailure on both paths.
-     */
-    override fun onFailure(error: Throwable) {
-        when (kind) {
-            14 -> (holder as PasswordLoginCallback).onFailure(error)
-            else -> (holder as RefreshLoginCallback).onFailure(error)
-        }
     }
 
     /**
@@ -1241,7 +1211,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * Kind 19 and the history case end the session after showing the error. Kind 18 only shows the
      * stored balance and keeps the session.
      */
-    override fun onSessionExpired(error: ErrorResponseObj) {
+    override fun onError(error: ErrorResponseObj) {
         val value = data
         when (kind) {
             18 -> {
@@ -1344,13 +1314,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).register(AppConfig.clientHeader(), request).enqueue(ResultRouter(1, relay))
     }
 
-    override fun onVoucherError(error: Throwable) {
-        val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
-        AppUtils.showError(activity, error)
-    }
-
     @Throws(BillInquiryRequestException::class)
     fun sendDeleteRequest(request: EnrollmentRequestObj, relay: ResponseDispatcher) {
         if (currentUser == null) {
@@ -1373,22 +1336,41 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         return (extra as ObjectPool).release(instance)
     }
 
-    /**
-     * If the request cannot be sent, the PUK is wiped and the dialog closed before the message
-     * shows. An empty exception message falls back to a fixed string.
-     */
-    override fun onConfirmed() {
-        val username = holder as String
-        val puk = data as CharArray
-        val activity = extra as ForgotPasswordActivity
-        val dialog = activity.resetHelper
-        try {
-            activity.apiService.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
-        } catch (e: BillInquiryRequestException) {
-            SecureChars.wipe(puk)
-            dialog.dismiss()
-            val message = if (!TextUtils.isEmpty(e.message)) e.message else activity.getString(2131952016)
-            Snack.make(activity.binding.errorText as TextView, message).show()
+    override fun onComplete() {
+        when (kind) {
+            23 -> {
+                (holder as LoadingDialog).dismiss()
+                val activity = extra as BillingServiceActivity
+                AppUtils.showToast(1, activity, activity.getString(2131951739))
+            }
+            /**
+             * holder may be null here, and the confirm dialog is dismissed either way.
+             */
+            25 -> {
+                val dialog = holder as LoadingDialog?
+                if (dialog != null) {
+                    dialog.showPasswordError()
+                }
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+            }
+            /**
+             * If the request cannot be sent, the PUK is wiped and the dialog closed before the message
+             * shows. An empty exception message falls back to a fixed string.
+             */
+            29 -> {
+                val username = holder as String
+                val puk = data as CharArray
+                val activity = extra as ForgotPasswordActivity
+                val dialog = activity.resetHelper
+                try {
+                    activity.apiService.resetPassword(username, puk, RequestCallbacks(activity, dialog, username, puk, 5))
+                } catch (e: BillInquiryRequestException) {
+                    SecureChars.wipe(puk)
+                    dialog.dismiss()
+                    val message = if (!TextUtils.isEmpty(e.message)) e.message else activity.getString(2131952016)
+                    Snack.make(activity.binding.errorText as TextView, message).show()
+                }
+            }
         }
     }
 
@@ -1455,7 +1437,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     /**
      * Each screen dismisses its own dialog type, then ends the session.
      */
-    override fun onExpired(error: ErrorResponseObj) {
+    override fun onServiceError(error: ErrorResponseObj) {
         when (kind) {
             21 -> {
                 (holder as ProgressDialog).dismiss()
@@ -1495,17 +1477,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).applyAddressOtp(token, AppConfig.clientHeader(), request).enqueue(ResultRouter(0, bridge))
     }
 
-    /**
-     * holder may be null here, and the confirm dialog is dismissed either way.
-     */
-    override fun onDismissed() {
-        val dialog = holder as LoadingDialog?
-        if (dialog != null) {
-            dialog.stopLoading()
-        }
-        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
-    }
-
     @Throws(BillInquiryRequestException::class)
     fun loginWithPassword(username: String?, password: CharArray?, listener: LoginListener) {
         if (username == null) {
@@ -1533,7 +1504,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * The default kind clears the exchange form, reports the result and saves the transfer as
      * recent.
      */
-    override fun onPaymentResult(result: TransactionResult?) {
+    override fun onResult(result: TransactionResult?) {
         val value = data
         when (kind) {
             21 -> {
@@ -1666,12 +1637,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).manageAddress(token, AppConfig.clientHeader(), request).enqueue(ResultRouter(2, relay))
     }
 
-    override fun onServiceRejected(error: ErrorResponseObj) {
-        (holder as LoadingDialog).dismiss()
-        val message = error.getErrorDescription()
-        AppUtils.showToast(1, extra as BillingServiceActivity, message)
-    }
-
     @Throws(BillInquiryRequestException::class)
     fun fetchContracts(request: BillInquiryRequest, listener: ContractListener) {
         if (currentUser == null) {
@@ -1755,7 +1720,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * contract_to_add entry opens a dialog to confirm adding that number; otherwise the contract
      * opens directly.
      */
-    override fun onContractLoaded(contract: BillingContract) {
+    override fun onResult(contract: BillingContract) {
         (holder as LoadingDialog).dismiss()
         val activity = extra as BillingServiceActivity
         if (activity.isNewContract && activity.selectedContract == null || activity.forceReload) {
@@ -1791,8 +1756,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).updateProfile(token, AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(11, callback))
     }
 
-    override fun onTimeout() {
-        (holder as LoadingDialog).stopLoading()
+    override fun onSuccess() {
+        (holder as LoadingDialog).showPasswordError()
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1823,7 +1788,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).verifyPuk(AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(10, listener))
     }
 
-    override fun onVoucherConsumed(voucher: Voucher?) {
+    override fun onResult(voucher: Voucher?) {
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.clearFields(activity, activity.resources.getBoolean(2131034180))
         ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
@@ -1882,12 +1847,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 options
             )
         }
-    }
-
-    override fun onEmptyResult() {
-        (holder as LoadingDialog).dismiss()
-        val activity = extra as BillingServiceActivity
-        AppUtils.showToast(1, activity, activity.getString(2131951739))
     }
 
     /**
@@ -2265,7 +2224,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * Same split as onError, except that the voucher and default cases show the server's
      * description.
      */
-    override fun onRejected(error: ErrorResponseObj) {
+    override fun onRequestError(error: ErrorResponseObj) {
         when (kind) {
             21 -> {
                 (holder as ProgressDialog).dismiss()
@@ -2277,10 +2236,21 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 val contract = data as BillingContract
                 (extra as BillingRecapActivity).showResultDialog(null, false, contract)
             }
+            23 -> {
+                (holder as LoadingDialog).dismiss()
+                val message = error.getErrorDescription()
+                AppUtils.showToast(1, extra as BillingServiceActivity, message)
+            }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val contract = data as BillingContract
                 (extra as BillingServiceActivity).showPaymentDialog(null, false, contract)
+            }
+            25 -> {
+                val activity = extra as ConsumeVoucherActivity
+                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             26 -> {
                 (holder as LoadingDialog).dismiss()
@@ -2291,6 +2261,12 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 (holder as BlockingDialog).dismiss()
                 val transfer = data as ExchangeTransfer
                 (extra as ExchangeCurrencyTransferActivity).showConfirmation(null, false, transfer)
+            }
+            29 -> {
+                SecureChars.wipe(data as CharArray)
+                val activity = extra as ForgotPasswordActivity
+                activity.resetHelper.dismiss()
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             else -> {
                 (holder as LoadingDialog).dismiss()
@@ -2309,13 +2285,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
         (data as ApiService).editBillInquiry(token, AppConfig.clientHeader(), request).enqueue(ApiResponseHandler(20, callback))
-    }
-
-    override fun onVoucherSessionExpired(error: ErrorResponseObj) {
-        val activity = extra as ConsumeVoucherActivity
-        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
-        AppUtils.logoutUser(activity, true)
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -2340,11 +2309,6 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         (data as ApiService).sendPaymentSimple(token, AppConfig.clientHeader(), transfer).enqueue(CurrencyCallbackRelay(listener, 1))
     }
 
-    override fun onServiceSessionExpired(error: ErrorResponseObj) {
-        (holder as LoadingDialog).dismiss()
-        AppUtils.logoutUser(extra as BillingServiceActivity, true)
-    }
-
     /**
      * Looks up the encoder by the exact runtime class of [value]. A subclass of a registered class
      * finds no entry and fails with EncodingFailure.
@@ -2365,7 +2329,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     /**
      * Kind 26 and the default only stop the loading animation and show no alert.
      */
-    override fun onFailed(error: ErrorResponseObj) {
+    override fun onErrorResponse(error: ErrorResponseObj) {
         when (kind) {
             21 -> {
                 (holder as ProgressDialog).dismiss()
@@ -2377,18 +2341,38 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 val activity = extra as BillingRecapActivity
                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
+            23 -> {
+                (holder as LoadingDialog).dismiss()
+                AppUtils.logoutUser(extra as BillingServiceActivity, true)
+            }
             24 -> {
                 (holder as BlockingDialog).dismiss()
                 val activity = extra as BillingServiceActivity
                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
-            26 -> (holder as LoadingDialog).stopLoading()
+            25 -> {
+                val activity = extra as ConsumeVoucherActivity
+                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                AppUtils.logoutUser(activity, true)
+            }
+            26 -> (holder as LoadingDialog).showPasswordError()
             27 -> {
                 (holder as BlockingDialog).dismiss()
                 val activity = extra as ExchangeCurrencyTransferActivity
                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
-            else -> (holder as LoadingDialog).stopLoading()
+            /**
+             * The PUK is wiped first. An empty description falls back to a fixed message.
+             */
+            29 -> {
+                SecureChars.wipe(data as CharArray)
+                val activity = extra as ForgotPasswordActivity
+                activity.resetHelper.dismiss()
+                val message = if (TextUtils.isEmpty(error.getErrorDescription())) activity.getString(2131952016) else error.getErrorDescription()
+                AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), message)
+            }
+            else -> (holder as LoadingDialog).showPasswordError()
         }
     }
 
