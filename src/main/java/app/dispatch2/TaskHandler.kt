@@ -67,6 +67,8 @@ import app.dialogs.TransactionPasswordDialog
 import app.dispatch2.MultiCallback as CallbackBridge
 import app.dispatch2.TaskDispatcher as ResultBridge
 import app.dispatch2.Coordinator as RequestCallbacks
+import app.dispatch2.StatementHolder as SharedStatement
+import app.dispatch2.TextFieldComponent as InsertionAdapter
 import app.encoding.Encoder
 import com.google.firebase.encoders.EncodingException as EncodingFailure
 import app.encoding.ObjectEncoder
@@ -76,7 +78,7 @@ import enrollment.EnrollmentRequestObj
 import app.payment3.TransactionStatus
 import app.payment3.TransactionType
 import app.api.ApiException as BillInquiryRequestException
-import app.exchange.Beneficiary
+import wallet.payment.RemittanceCustomer as Beneficiary
 import wallet.payment.PaymentRequest as ExchangeTransfer
 import app.flow.Collector
 import app.flow.Equality
@@ -167,11 +169,11 @@ import app.token.request.GrantType
 import app.register.RegisterRequest
 import app.token.request.TokenRequestObj
 import payment2.Payment as TransactionResult
-import app.ui.AddContractClickListener
+import app.listeners.BillingSubmitClickListener as AddContractClickListener
 import app.listeners.DialogConfirmAction as ConfirmAction
-import app.ui.DismissClickListener
+import app.listeners.BillingClickListener2 as DismissClickListener
 import app.listeners.DynamicQrCodeGeneratorCallback as ExchangeDetailsCallback
-import app.ui.FinishClickListener
+import app.listeners.ConsumeVoucherDialogClickListener as FinishClickListener
 import app.listeners.LoginRequestCallback as PasswordLoginCallback
 import listeners.RequestCallback as ProfileCallback
 import app.listeners.LoginCallbacks as RefreshLoginCallback
@@ -189,7 +191,7 @@ import app.wallet.model.TransactionHistoryItem as Voucher
 import app.card.CardHistory as TransactionHistory
 import enrollment.EnrollmentInquiryRequestObj
 import wallet.payment.PaymentRequest
-import app.widget.Snack
+import app.ui.snackbar.SnackbarBuilder as Snack
 import com.garsazo.amamobileapp.AmaMobileApplication
 import com.garsazo.amamobileapp.MainActivity
 import com.garsazo.amamobileapp.activity.BillingActivity
@@ -782,7 +784,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                     // biometric box is ticked. A storage failure leaves biometric login without a
                     // token but does not stop the login.
                     if (sdk >= 23) {
-                        if ((activity.binding.biometricCheck as CheckBox).isChecked) {
+                        if ((activity.binding.footerView as CheckBox).isChecked) {
                             SharedPreferencesUtil.putPref(activity, "LOGIN_BIOMETRIC", callback.userName)
                             try {
                                 val editor = SharedPreferencesSecuredUtil.getSecuredInstance(activity).securedPrefs.edit() as SecureEditor
@@ -1561,11 +1563,11 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 // The formatted beneficiary name is preferred; the raw name is used only when
                 // formatting gives an empty string.
                 if (result != null && result.getBeneficiary() != null) {
-                    val name = AppUtils.getDisplayName(result.getBeneficiary())
+                    val name = AppUtils.formatAddressFrom(result.getBeneficiary())
                     if (!TextUtils.isEmpty(name)) {
                         Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(name), builder, "\n")
-                    } else if (!TextUtils.isEmpty(result.getBeneficiary().getName())) {
-                        Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(result.getBeneficiary().getName()), builder, "\n")
+                    } else if (!TextUtils.isEmpty(result.getBeneficiary().getAddress())) {
+                        Strings.appendFormatted(activity.getString(2131952543), arrayOf<Any?>(result.getBeneficiary().getAddress()), builder, "\n")
                     }
                 }
                 dialog.setMessage(builder.toString())
@@ -1577,16 +1579,16 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             else -> {
                 val activity = extra as ExchangeCurrencyTransferActivity
-                activity.sourceAccount = null
-                activity.targetAccount = null
-                activity.sourceCurrency = null
-                activity.targetCurrency = null
-                activity.exchangeRate = null
-                activity.binding.amountInput.setText(null)
-                activity.binding.convertedInput.setText(null)
-                activity.binding.sourceInput.setText(null)
-                activity.binding.targetInput.setText(null)
-                activity.binding.rateInput.setText(null)
+                activity.currencyCode = null
+                activity.reference = null
+                activity.transferNote = null
+                activity.selectedAccountCode = null
+                activity.memo = null
+                activity.viewBinding.input1.setText(null)
+                activity.viewBinding.input2.setText(null)
+                activity.viewBinding.picker2.setText(null)
+                activity.viewBinding.picker3.setText(null)
+                activity.viewBinding.picker1.setText(null)
                 (holder as LoadingDialog).dismiss()
                 // A null result shows an empty message.
                 val message = if (result != null) result.getMessage() else ""
@@ -1723,8 +1725,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onResult(contract: BillingContract) {
         (holder as LoadingDialog).dismiss()
         val activity = extra as BillingServiceActivity
-        if (activity.isNewContract && activity.selectedContract == null || activity.forceReload) {
-            activity.reloadServices(activity)
+        if (activity.isFavoriteChecked && activity.favorite == null || activity.useFavorite) {
+            activity.requestBillInquiry(activity)
         }
         val params = data as HashMap<String, Any?>
         if (params.containsKey("contract_to_add")) {
@@ -1799,7 +1801,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         builder.setMessage(message)
         builder.setPositiveButton(activity.getString(2131952401), FinishClickListener(activity, 0))
         builder.create().show()
-        AmaMobileApplication.setCurrentTransaction(null)
+        AmaMobileApplication.markRead(null)
     }
 
     /**
