@@ -141,6 +141,19 @@ public class Payment implements Serializable {
         return this.msg;
     }
 
+    /** The voucher screen's names for the answer's reference, receiving customer and message. */
+    public final String getReference() {
+        return this.issuertrxref;
+    }
+
+    public final RemittanceCustomer getBeneficiary() {
+        return getReceiverCustomerData();
+    }
+
+    public final String getMessage() {
+        return getMsg();
+    }
+
     public final RemittanceCustomer getReceiverCustomerData() {
         return this.receivercustomerdata;
     }

@@ -145,4 +145,9 @@ public final class MainPanelBinding implements ViewBinding {
                 return (LinearLayout) rootLayout;
         }
     }
+
+    /** The forgot-password screen's error anchor: the view in pane3, where its reset errors show. */
+    public View getErrorText() {
+        return pane3;
+    }
 }

@@ -162,6 +162,19 @@ public class TransactionHistoryItem extends RequestBase implements Serializable 
         return this.msg;
     }
 
+    /** The voucher screen's names: the reference and beneficiary that a voucher inquiry answers, and the message. */
+    public final void setReference(String reference) {
+        this.issuertrxref = reference;
+    }
+
+    public final void setBeneficiary(RemittanceCustomer beneficiary) {
+        setReceiverCustomerData(beneficiary);
+    }
+
+    public final String getMessage() {
+        return getMsg();
+    }
+
     /**
      * Returns the stored array itself, so callers can change or wipe this item's password.
      */
