@@ -34,8 +34,11 @@ public final class MainPanelBinding implements ViewBinding {
     @NonNull public final View pane1;
     @NonNull public final View pane2;
     @NonNull public final View pane3;
-    /** pane2 and pane3 under the names the dispatchers read them by: the currency pager (variant 0) and the text a snackbar is shown on (the forgot-password screen). */
-    public final View viewPager, messageText;
+    /** The pager and the tab strip of the pager layout: the views kept in pane2 and pane3. */
+    public final View viewPager;
+    public final View tabLayout;
+    /** pane3 of the forgot-password screen, the text its errors are shown on in a snackbar. */
+    public final View messageText;
 
     public MainPanelBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object content,
@@ -50,6 +53,7 @@ public final class MainPanelBinding implements ViewBinding {
         this.pane2 = pane2;
         this.pane3 = pane3;
         this.viewPager = pane2;
+        this.tabLayout = pane3;
         this.messageText = pane3;
     }
 
@@ -148,5 +152,10 @@ public final class MainPanelBinding implements ViewBinding {
             default:
                 return (LinearLayout) rootLayout;
         }
+    }
+
+    /** The forgot-password screen's error anchor: the view in pane3, where its reset errors show. */
+    public View getErrorText() {
+        return pane3;
     }
 }
