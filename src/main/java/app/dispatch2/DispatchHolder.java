@@ -27,6 +27,12 @@ import callbacks.ProfileCallback;
 import callbacks.RequestCallback;
 import callbacks.SessionCallback;
 import app.callbacks.UpdateListener;
+import app.callbacks.ChangeListener;
+import app.callbacks.ErrorCallback;
+import app.callbacks.ResponseListener;
+import app.callbacks.StateListener;
+import app.listener.PaymentRequestListener;
+import app.location.LocationResponse;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -180,7 +186,8 @@ import androidx.room.RoomSQLiteQuery;
  * them to the types its role expects, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class DispatchHolder implements AsyncCallback, TrackedOperation, UpdateListener, LoginCallback, BillingCallback, SessionCallback, TabLayoutMediator.TabConfigurationStrategy, MainCallback, u_2, RequestCallback, Provider, ProfileCallback, Registrar {
+public final class DispatchHolder implements AsyncCallback, TrackedOperation, UpdateListener, LoginCallback, BillingCallback, SessionCallback, TabLayoutMediator.TabConfigurationStrategy, MainCallback, u_2, RequestCallback, Provider, ProfileCallback, Registrar,
+        StateListener, ErrorCallback, ChangeListener, ResponseListener, PaymentRequestListener {
     public static DispatchHolder instance;
     // Selects which of the behaviours this instance carries out
     public final int kind;
@@ -671,6 +678,12 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      */
     @Override
     public void onError(ErrorResponseObj error) {
+        // A 401 (StateListener, ChangeListener) ends the session for the login, password and
+        // address kinds; kind 26 shows the error.
+        if (this.kind != 26) {
+            onAuthError(error);
+            return;
+        }
         ((ProgressDialog) this.primary).dismiss();
         Dialog dialog = (PersonalDetailsDialog) this.secondary;
         String message = TextUtils.isEmpty(error.getErrorDescription()) ? dialog.getContext().getString(2131952016) : error.getErrorDescription();
@@ -1001,6 +1014,138 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
      * Otherwise the list is stored on the picker and each item's a() value becomes a row. The
      * progress dialog is dismissed on every path.
      */
+    // The listener callbacks the API answers come through, handed to each kind's own callback:
+    // kinds 12 (login profile) and 16 (addresses) are StateListeners, 13 (password change) a
+    // ChangeListener, 24 (new OTP code) a ResponseListener, 26 (regions) an ErrorCallback, and
+    // 10, 11 and 19 (bill payment) PaymentRequestListeners.
+
+    @Override
+    public void onResult(Profile profile) {
+        if (this.kind == 12) {
+            onLoginSuccess(profile);
+        } else {
+            onAddressUpdated(profile);
+        }
+    }
+
+    /** Kind 12: blocked or expired credentials; kind 13: not sent as such; 24: a wrong PUK. */
+    @Override
+    public void onRequestError(ErrorResponseObj error) {
+        switch (this.kind) {
+            case 12:
+                onLoginFailure(error);
+                return;
+            case 24:
+                onOtpError(error);
+                return;
+            default:
+                onProfileUpdateError(error);
+                return;
+        }
+    }
+
+    /** Kind 12: the PUK must be given; kind 13: the current password is wrong. */
+    @Override
+    public void onServiceError(ErrorResponseObj error) {
+        if (this.kind == 12) {
+            onRegistrationError(error);
+        } else {
+            onProfileWarning(error);
+        }
+    }
+
+    /** Kind 12: this device is not the user's; kind 13: the new password breaks the rules. */
+    @Override
+    public void onValidationError(ErrorResponseObj error) {
+        if (this.kind == 12) {
+            onLogoutError(error);
+        } else {
+            onProfileLoadFailed(error);
+        }
+    }
+
+    @Override
+    public void onLoginError(ErrorResponseObj error) {
+        if (this.kind == 12) {
+            onTransferFailure(error);
+        } else {
+            onRequestFailure(error);
+        }
+    }
+
+    /** The error to show: kind 13 in a dialog, 24 on the OTP screen, 26 in a dialog. */
+    @Override
+    public void onErrorResponse(ErrorResponseObj error) {
+        switch (this.kind) {
+            case 13:
+                onProfileUpdateError(error);
+                return;
+            case 24:
+                onRequestFailure(error);
+                return;
+            default:
+                onError(error);
+                return;
+        }
+    }
+
+    /** Kind 24: no new code is needed, the user logs in again; kind 26: no regions found. */
+    @Override
+    public void onComplete() {
+        if (this.kind == 24) {
+            navigateToLogin();
+        } else {
+            showLoadingError();
+        }
+    }
+
+    @Override
+    public void onResult(LocationResponse response) {
+        showItemChooser(response);
+    }
+
+    @Override
+    public void onOtpResponse(OtpResponseObj response) {
+        onOtpSuccess(response);
+    }
+
+    /** The password was changed: kind 13's biometric login is offered again with it. */
+    @Override
+    public void onSuccess(ErrorResponseObj response) {
+        onBiometricLoginError(response);
+    }
+
+    @Override
+    public void onPaymentRequest(PaymentRequest request) {
+        onBillingSuccess(request);
+    }
+
+    /** A wrong transaction password. */
+    @Override
+    public void onUnauthorized() {
+        cancelPending();
+    }
+
+    /** The session is over: kind 13 through onError, the payment kinds through onBillingFailure. */
+    @Override
+    public void onInvalidToken(ErrorResponseObj error) {
+        if (this.kind == 13) {
+            onError(error);
+        } else {
+            onBillingFailure(error);
+        }
+    }
+
+    @Override
+    public void onRequestFailed(ErrorResponseObj error) {
+        onBillingRetry(error);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        onBillingException(th);
+    }
+
     @Override
     public void showItemChooser(ListResponse response) {
         ListData data = response.getData();
