@@ -4,13 +4,20 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.language.LanguageCallback;
 import app.wallet.AppLanguage;
 
+import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Locale;
+
+import l.v_2;
 
 /**
  * The app's language: the one the user chose is saved as USED_LANGUAGE and applied to the
@@ -54,5 +61,16 @@ public final class AppInitializer {
     /** The locale of numbers and dates that the app writes: English, whatever the language shown. */
     public static Locale getLocale() {
         return Locale.ENGLISH;
+    }
+
+    /**
+     * The language menu under the anchor, one item a language; the chosen item goes to the
+     * callback. The caller shows it.
+     */
+    public static v_2 createMenu(Context context, View anchor, MenuBuilder.Callback callback) {
+        MenuBuilder menu = new MenuBuilder(context);
+        new MenuInflater(context).inflate(R.menu.menu_language, menu);
+        menu.setCallback(callback);
+        return new v_2(context, menu, anchor);
     }
 }

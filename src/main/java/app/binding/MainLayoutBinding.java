@@ -61,6 +61,11 @@ public final class MainLayoutBinding implements ViewBinding {
     public final View overlayView;
     public final View pagerView;
 
+    /** The login screen's (variant 2) login field, remember-me box and policy box, set there only. */
+    public View loginInput;
+    public View rememberMe;
+    public Object policyCheckBox;
+
     public MainLayoutBinding(FrameLayout root,
                              RelativeRowBinding headerBinding,
                              ClickToSelectEditText bodyBinding,
@@ -161,6 +166,9 @@ public final class MainLayoutBinding implements ViewBinding {
         this.footerView = footerView;
         this.pagerView = pagerView;
         this.dotsView = dotsView;
+        this.loginInput = actionsView;
+        this.rememberMe = footerView;
+        this.policyCheckBox = headerBinding;
     }
 
     public MainLayoutBinding(LinearLayout root,

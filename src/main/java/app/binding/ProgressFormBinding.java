@@ -41,6 +41,8 @@ public final class ProgressFormBinding implements ViewBinding {
      */
     @NonNull public final View progressView;
     @NonNull public final Object footer;
+    /** The transaction password dialog's (variant 3) message line, set there only. */
+    public TextView messageView;
 
     public ProgressFormBinding(@NonNull LinearLayout root, @NonNull LinearLayout secondRow,
             @NonNull TextView titleLabel, @NonNull EditText input, @NonNull LinearLayout container,
@@ -87,6 +89,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.subtitleLabel = subtitleLabel;
         this.secondRow = secondRow;
         this.messageLabel = messageLabel;
+        this.messageView = messageLabel;
         this.input = input;
         this.container = container;
         this.progressView = progressView;

@@ -71,7 +71,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         transactionPasswordDialog.binding.messageView.setVisibility(0);
                     }
                     transactionPasswordDialog.show();
-                    transactionPasswordDialog.listener = new DialogCallback(profileActivity2, transactionPasswordDialog, lastLogin);
+                    transactionPasswordDialog.listener = new ProfileAuthTask(profileActivity2, transactionPasswordDialog, lastLogin);
                 } else {
                     // Encrypted storage is touched only on API 23 and above. A failed wallet
                     // removal is swallowed, and the switch still ends up off.
@@ -91,7 +91,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                     Chip chip = (Chip) this.host;
                     // When the Chip has no listener of its own, the event is dropped.
-                    CompoundButton.OnCheckedChangeListener  onCheckedChangeListener = chip.y;
+                    CompoundButton.OnCheckedChangeListener  onCheckedChangeListener = com.google.android.material.chip.ChipAccess.internalListener(chip);
 
                     if (onCheckedChangeListener != null) {
                         onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);

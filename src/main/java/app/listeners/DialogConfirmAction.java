@@ -115,7 +115,7 @@ public final class DialogConfirmAction extends PasswordUtils {
                         fragment.getActivity(), AppUtils.isBiometricEnabled(fragment.getActivity()));
                 pendingAction.show();
                 // The fragment case uses DialogCallback case 2 instead of PinSubmitTask.
-                pendingAction.listener = new DialogCallback(fragment, biometricRequest, pendingAction, 2);
+                pendingAction.listener = new ProfileAuthTask(fragment, biometricRequest, pendingAction, 2);
                 break;
             }
         }

@@ -44,7 +44,7 @@ public final class LoginBiometricCallback extends BiometricPrompt.Authentication
             // The auth request is filled with the device token, config and last login name before
             // the connection check. It is sent only when validateConnection passes.
             obj.authRequest.setRegId(SharedPreferencesUtil.getFirebaseToken(obj, "X"));
-            obj.authRequest.setConfig(AppConfig.config);
+            obj.authRequest.setLang(AppConfig.language);
             obj.authRequest.setLoginName(AppUtils.getLastLoginName(obj));
             if (obj.validateConnection()) {
                 try {

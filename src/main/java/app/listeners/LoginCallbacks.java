@@ -153,11 +153,11 @@ public final class LoginCallbacks implements ListListener, StateListener, Failur
         String string;
         char[] charArray;
         ActivityResult result = (ActivityResult) obj;
-        data = result.r;
-        int resultCode = result.q;
+        data = result.getData();
+        int resultCode = result.getResultCode();
         LoginActivity loginActivity;
         // Returning from the forgotten-password flow: log in with the received credentials
-        if (resultCode == -1 && result.r != null) {
+        if (resultCode == -1 && result.getData() != null) {
             if (data != null
                     && data.getExtras() != null) {
                 string = data.getExtras().getString("FORGOT_PASSWORD_LOGIN");

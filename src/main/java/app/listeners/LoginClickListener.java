@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3:
                 int i4 = LoginActivity.DEFAULT_FLAG;
                 SimpleSelectionListener selectionListener = new SimpleSelectionListener(actualActivity, 0);
-                l.v_2 popup = (l.v_2) AppInitializer.createMenu(actualActivity, (ClickToSelectEditText) actualActivity.binding.bodyBinding, selectionListener).t;
+                l.v_2 popup = AppInitializer.createMenu(actualActivity, (ClickToSelectEditText) actualActivity.binding.bodyBinding, selectionListener);
                 // Show the popup unless it is already showing; it needs an anchor view
                 if (!popup.b()) {
                     if (popup.e == null) {

@@ -801,4 +801,15 @@ public final class AppUtils {
         showToast(Toast.LENGTH_LONG, context, file != null ? context.getString(R.string.totext_saved_ok) + ": " + file.getName()
                 : context.getString(R.string.error_occurred));
     }
+
+    /** How many of the notifications in the list are not read yet. */
+    public static int countUnread(List list) {
+        int count = 0;
+        for (Object notification : list) {
+            if (!((app.notification.Notification) notification).isRead()) {
+                count++;
+            }
+        }
+        return count;
+    }
 }
