@@ -28,6 +28,9 @@ public final class FilterPanelBinding implements ViewBinding {
     @NonNull public final TextView label1;
     @NonNull public final ClickToSelectEditText picker3;
     @NonNull public final TextView label2;
+    /** The exchange screen's source and target account pickers: picker2 and picker3. */
+    public final ClickToSelectEditText sourceAccountInput;
+    public final ClickToSelectEditText targetAccountInput;
 
     /**
      * Three arguments are ClickToSelectEditText and two are plain EditText, so the compiler cannot
@@ -53,6 +56,8 @@ public final class FilterPanelBinding implements ViewBinding {
         this.label1 = label1;
         this.picker3 = picker3;
         this.label2 = label2;
+        this.sourceAccountInput = picker2;
+        this.targetAccountInput = picker3;
     }
 
     @Override

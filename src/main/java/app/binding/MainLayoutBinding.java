@@ -65,6 +65,11 @@ public final class MainLayoutBinding implements ViewBinding {
     public View loginInput;
     public View rememberMe;
     public Object policyCheckBox;
+    /** The billing screen's (variant 0) favorite label, biller picker, favorite toggle and account picker. */
+    public View inputField;
+    public Object billerSelector;
+    public View icon;
+    public View accountField;
 
     public MainLayoutBinding(FrameLayout root,
                              RelativeRowBinding headerBinding,
@@ -95,6 +100,10 @@ public final class MainLayoutBinding implements ViewBinding {
         this.dotsView = dotsView;
         this.overlayView = overlayView;
         this.actionsView = actionsView;
+        this.inputField = pagerView;
+        this.billerSelector = bodyBinding;
+        this.icon = rightIconView;
+        this.accountField = progressView;
     }
 
     /**

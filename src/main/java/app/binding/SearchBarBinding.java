@@ -21,6 +21,8 @@ public final class SearchBarBinding implements ViewBinding {
     @NonNull public final RelativeRowBinding header;
     @NonNull public final EditText input1;
     @NonNull public final TextView label1;
+    /** The follow-up screen's request identifier field: input1. */
+    public final EditText requestInput;
 
     /**
      * Any int is accepted for variant; nothing here checks it.
@@ -35,6 +37,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.header = header;
         this.input1 = input1;
         this.label1 = label1;
+        this.requestInput = input1;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 
 import app.rules.AppUtils;
-import app.tasks.DelayedRunnable;
 import com.garsazo.amamobileapp.activity.AboutApplicationActivity;
 
 /**
@@ -36,7 +35,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     return;
                 }
                 aboutApplicationActivity.clickCount = i2 + 1;
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(5, aboutApplicationActivity), 2000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new app.beneficiary.ActionRunnable(5, aboutApplicationActivity), 2000L);
                 return;
             case 1:
                 int i3 = AboutApplicationActivity.DEFAULT_MODE;

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import app.base.AnchorHostContext;
+import androidx.fragment.app.FragmentActivity;
 import app.bill.model.BillPaymentRequest;
-import app.callbacks.BillingTaskRef;
-import app.callbacks.SubmitTaskRef;
-import app.compat.ContextHelper;
+import app.callback.ResultRouter;
+import app.callback.ResponseDispatcher;
+import compat.ContextHelper;
 import app.dispatch2.ViewFinder;
 import app.rules.AppUtils;
 import com.garsazo.amamobileapp.activity.AboutApplicationActivity;
@@ -58,15 +58,15 @@ public final class ActionRunnable extends ViewFinder {
                     return;
                 }
             case 1:
-                BillingClickListener2 billingClickListener2 = (BillingClickListener2) ((BillingTaskRef) obj).listener;
+                BillingClickListener2 billingClickListener2 = (BillingClickListener2) ((ResultRouter) obj).target;
                 BillingActivity.openBillList((BillingActivity) billingClickListener2.owner, (BillPaymentRequest) billingClickListener2.extra);
                 return;
             case 2:
-                BillingSubmitClickListener billingSubmitClickListener = (BillingSubmitClickListener) ((SubmitTaskRef) obj).listener;
+                BillingSubmitClickListener billingSubmitClickListener = (BillingSubmitClickListener) ((ResponseDispatcher) obj).target;
                 BillingServiceActivity.openBillDetails(billingSubmitClickListener.activity, billingSubmitClickListener.callback);
                 return;
             default:
-                AnchorHostContext anchorHostContext = (AnchorHostContext) obj;
+                FragmentActivity anchorHostContext = (FragmentActivity) obj;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", anchorHostContext.getPackageName(), null));
                 intent.addFlags(268435456);
                 intent.setFlags(67108864);

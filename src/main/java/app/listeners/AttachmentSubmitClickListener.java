@@ -32,7 +32,7 @@ public final class AttachmentSubmitClickListener implements View.OnClickListener
                 this.activity.onBackPressed();
                 return;
             default:
-                ArrayList list = this.activity.attachmentAdapter.getAttachments();
+                ArrayList list = this.activity.attachmentAdapter.copyWithoutBlankItems();
                 // With no attachments a toast is shown and nothing is sent.
                 if (list.isEmpty()) {
                     Toast.makeText(this.activity, this.activity.getString(2131952591), 0).show();

@@ -59,7 +59,7 @@ public final class BillingClickListener implements View.OnClickListener {
 
                 // The generic form check comes first. The input-field check below can only set
                 // cancel, never clear it.
-                boolean cancel = GenericComponent.hasInvalidFields();
+                boolean cancel = GenericComponent.collectInvalidFields();
                 View focusView = null;
 
                 // The input field is required only while the expanded section is shown.
@@ -106,7 +106,7 @@ public final class BillingClickListener implements View.OnClickListener {
                         // the request is wrapped in a PaymentRequest and sent through the task
                         // handler behind a progress dialog.
                         if (!activity.getResources().getBoolean(R.bool.test_mode)) {
-                            activity.submitBillPayment(request);
+                            activity.showInputDialog(request);
                         } else {
 
                             ProgressDialog dialog = ProgressDialog.show(
@@ -147,7 +147,7 @@ public final class BillingClickListener implements View.OnClickListener {
 
                 ((EditText) activity.viewBinding.inputField).setError(null);
 
-                boolean cancel = GenericComponent.hasInvalidFields();
+                boolean cancel = GenericComponent.collectInvalidFields();
                 View focusView = null;
 
                 if (activity.isExpanded && TextUtils.isEmpty(((EditText) activity.viewBinding.inputField).getText().toString())) {

@@ -138,7 +138,7 @@ public final class BillingServiceClickListener implements View.OnClickListener {
                     if (current.isFavoriteChecked && current.favorite == null) {
                         String billerName = current.selectedBiller.getBillerRef();
                         String favoriteLabel = current.favoriteLabel;
-                        HashMap<String, Object> inquiryData = current.inquiryData;
+                        HashMap inquiryData = current.inquiryData;
                         current.pendingFavorite = new BillingFavorite(null, billerName, favoriteLabel, inquiryData);
 
                         String userName = AppUtils.getLastLoginName(current);
@@ -147,7 +147,7 @@ public final class BillingServiceClickListener implements View.OnClickListener {
                     } else {
                         BillingFavorite existing = current.favorite;
                         if (existing != null) {
-                            HashMap<String, Object> inquiryData = current.inquiryData;
+                            HashMap inquiryData = current.inquiryData;
                             existing.setBillInquiryData(inquiryData);
 
                             String userName = AppUtils.getLastLoginName(current);

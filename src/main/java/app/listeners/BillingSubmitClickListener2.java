@@ -34,7 +34,7 @@ public final class BillingSubmitClickListener2 implements View.OnClickListener {
         BillingActivity activity = this.activity;
         switch (action) {
             default:
-                char[] passwordChars = PasswordUtils.toCharArray(PasswordUtils.textOf(activity.inputEditText.getText()));
+                char[] passwordChars = PasswordUtils.toCharArray(activity.inputEditText.getText());
 
                 // An empty password keeps the dialog open with an error on the field.
                 if (AppUtils.isNullOrEmpty(passwordChars)) {

@@ -41,7 +41,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             default:
                 DialogFragment dialogFragment = (DialogFragment) obj;
-                Dialog dialog = dialogFragment.x0;
+                Dialog dialog = dialogFragment.getDialog();
                 // The fragment's onDismiss is forwarded only when x0 is non-null.
                 if (dialog != null) {
                     dialogFragment.onDismiss(dialog);

@@ -44,7 +44,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
                 Editable password = ((EditText) activity.binding.pane2).getText();
                 // The password is kept as a char array so it can be wiped with clearChars.
-                char[] passwordChars = PasswordUtils.toCharArray(PasswordUtils.textOf(password));
+                char[] passwordChars = PasswordUtils.toCharArray(password);
 
                 boolean cancel = false;
 
