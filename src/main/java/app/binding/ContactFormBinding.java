@@ -52,6 +52,11 @@ public final class ContactFormBinding implements ViewBinding {
     @NonNull public final LinearLayout row10;
     @NonNull public final EditText input6;
     @NonNull public final TextView label7;
+    /** The voucher screen's currency and payment type pickers and its recipient field. */
+    public final ClickToSelectEditText currencyInput;
+    public final ClickToSelectEditText paymentTypeInput;
+    public final EditTextWithClickableDrawable recipientField;
+    public final EditTextWithClickableDrawable recipientInput;
     @NonNull public final LinearLayout row11;
     @NonNull public final EditText input7;
     @NonNull public final LinearLayout row12;
@@ -133,6 +138,10 @@ public final class ContactFormBinding implements ViewBinding {
         this.label1 = label1;
         this.row3 = row3;
         this.picker2 = picker2;
+        this.currencyInput = picker1;
+        this.paymentTypeInput = picker2;
+        this.recipientField = clearableInput1;
+        this.recipientInput = clearableInput1;
         this.row4 = row4;
         this.clearableInput2 = clearableInput2;
         this.label2 = label2;
