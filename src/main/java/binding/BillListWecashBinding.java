@@ -13,6 +13,7 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 public final class BillListWecashBinding implements ViewBinding {
     public final LinearLayout root;
     public final EditText amountField;
+    public final EditText amountInput;
     public final TextView summaryAmount;
     public final LinearLayout summaryContainer;
     public final LinearLayout infoContainer;
@@ -54,6 +55,7 @@ public final class BillListWecashBinding implements ViewBinding {
             LinearLayout paidContainer) {
         this.root = root;
         this.amountField = amountField;
+        this.amountInput = (EditText) this.amountField;
         this.summaryAmount = summaryAmount;
         this.summaryContainer = summaryContainer;
         this.infoContainer = infoContainer;

@@ -25,6 +25,7 @@ public final class FilterPanelBinding implements ViewBinding {
     @NonNull public final ClickToSelectEditText picker1;
     @NonNull public final EditText input2;
     @NonNull public final ClickToSelectEditText picker2;
+    public final ClickToSelectEditText fromNameField;
     @NonNull public final TextView label1;
     @NonNull public final ClickToSelectEditText picker3;
     @NonNull public final TextView label2;
@@ -50,6 +51,7 @@ public final class FilterPanelBinding implements ViewBinding {
         this.picker1 = picker1;
         this.input2 = input2;
         this.picker2 = picker2;
+        this.fromNameField = (ClickToSelectEditText) this.picker2;
         this.label1 = label1;
         this.picker3 = picker3;
         this.label2 = label2;

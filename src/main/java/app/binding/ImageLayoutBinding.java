@@ -16,6 +16,9 @@ public final class ImageLayoutBinding implements ViewBinding {
     public final int mSwitch;
     public final LinearLayout root;
     public final ImageView imageBinding;
+    public final ImageView spinner;
+    public final ImageView loadingView;
+    public final ImageView anchor;
 
     public ImageLayoutBinding(LinearLayout root,
                               ImageView imageBinding,
@@ -23,6 +26,9 @@ public final class ImageLayoutBinding implements ViewBinding {
         mSwitch = variant;
         this.root = root;
         this.imageBinding = imageBinding;
+        this.spinner = (ImageView) this.imageBinding;
+        this.loadingView = (ImageView) this.imageBinding;
+        this.anchor = (ImageView) this.imageBinding;
     }
 
     public static ImageLayoutBinding inflate(LayoutInflater inflater) {

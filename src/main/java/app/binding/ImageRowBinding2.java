@@ -19,6 +19,7 @@ public final class ImageRowBinding2 implements ViewBinding {
      * Object-typed; inflate stores an ImageView here.
      */
     public final Object titleBinding;
+    public final Object image;
     public final View iconBinding;     //изображение
 
     public ImageRowBinding2(ViewGroup root,
@@ -28,6 +29,7 @@ public final class ImageRowBinding2 implements ViewBinding {
         mSwitch = variant;
         this.root = root;
         this.titleBinding = titleBinding;
+        this.image = this.titleBinding;
         this.iconBinding = iconBinding;
     }
 

@@ -31,6 +31,7 @@ public final class ListPanelBinding implements ViewBinding {
     @NonNull public final View secondaryView;
     @NonNull public final Object holder;
     @NonNull public final View indicator;
+    public final View progressBar;
 
     public ListPanelBinding(@NonNull LinearLayout rootLayout,
             @NonNull RelativeRowBinding content,
@@ -47,6 +48,7 @@ public final class ListPanelBinding implements ViewBinding {
         this.secondaryView = secondaryView;
         this.holder = holder;
         this.indicator = indicator;
+        this.progressBar = this.indicator;
     }
 
     @Override
@@ -77,6 +79,7 @@ public final class ListPanelBinding implements ViewBinding {
         this.content = content;
         this.holder = holder;
         this.indicator = indicator;
+        this.progressBar = this.indicator;
         this.secondaryView = secondaryView;
     }
 
@@ -99,6 +102,7 @@ public final class ListPanelBinding implements ViewBinding {
         this.secondaryView = secondaryView;
         this.holder = holder;
         this.indicator = indicator;
+        this.progressBar = this.indicator;
     }
 
     @NonNull

@@ -48,6 +48,8 @@ public final class MainLayoutBinding implements ViewBinding {
     public final View leftIconView;
     public final Object bodyBinding;
     public final View progressView;
+    public final View progressBar;
+    public final View accountInput;
     public final View rightIconView;
     public final View actionsView;
 
@@ -84,6 +86,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.pagerView = pagerView;
         this.rightIconView = rightIconView;
         this.progressView = progressView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.footerView = footerView;
         this.indicatorView = indicatorView;
         this.extraView = extraView;
@@ -120,6 +124,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.leftIconView = progressView;
         this.footerView = rightIconView;
         this.progressView = containerView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.rightIconView = dotsView;
         this.extraView = actionsView;
         this.overlayView = dataLabel;
@@ -156,6 +162,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.bodyBinding = bodyBinding;
 
         this.progressView = progressView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.actionsView = actionsView;
         this.rightIconView = rightIconView;
         this.footerView = footerView;
@@ -187,6 +195,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.leftIconView = leftIconView;
         this.bodyBinding = rightIconView;
         this.progressView = containerView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.rightIconView = bodyBinding;
         this.actionsView = actionsView;
         this.pagerView = pager;

@@ -35,6 +35,7 @@ public final class ProgressFormBinding implements ViewBinding {
     @NonNull public final TextView subtitleLabel;
     @NonNull public final TextView messageLabel;
     @NonNull public final View detailView;
+    public final View bankField;
     /**
      * A Button in variant 0, a ProgressBar in 1 and 3, and an EditText in 2. Cast only after
      * checking variant.
@@ -55,6 +56,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.subtitleLabel = subtitleLabel;
         this.messageLabel = messageLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.progressView = progressView;
         this.footer = footer;
     }
@@ -91,6 +93,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.container = container;
         this.progressView = progressView;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.footer = footer;
     }
 
@@ -111,6 +114,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.secondRow = secondRow;
         this.messageLabel = messageLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.footer = footer;
         this.progressView = progressView;
         this.subtitleLabel = subtitleLabel;
@@ -130,6 +134,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.root = root;
         this.titleLabel = titleLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.secondRow = secondRow;
         this.footer = footer;
         this.subtitleLabel = subtitleLabel;

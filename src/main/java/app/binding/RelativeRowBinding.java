@@ -31,6 +31,7 @@ public final class RelativeRowBinding implements ViewBinding {
      * LinearLayout.
      */
     public final Object frameView;
+    public final Object progressBar;
     public final Object imageView;
 
     public RelativeRowBinding(ViewGroup root,
@@ -42,6 +43,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.root = root;
         this.titleView = titleView;
         this.frameView = frameView;
+        this.progressBar = this.frameView;
         this.imageView = imageView;
     }
 
@@ -54,6 +56,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.imageView = imageView;
         this.titleView = titleView;
         this.frameView = frameView;
+        this.progressBar = this.frameView;
     }
 
     public RelativeRowBinding(LinearLayout root,
@@ -65,6 +68,7 @@ public final class RelativeRowBinding implements ViewBinding {
         // In variant 3 the names do not match the contents: frameView holds the header binding,
         // imageView the RecyclerView and titleView the footer text.
         this.frameView = headerBinding;
+        this.progressBar = this.frameView;
         this.imageView = listView;
         this.titleView = footerView;
     }
@@ -78,6 +82,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.titleView = titleView;
         this.imageView = imageView;
         this.frameView = frameView;
+        this.progressBar = this.frameView;
     }
 
     //Привязка данных компонета
@@ -90,6 +95,7 @@ public final class RelativeRowBinding implements ViewBinding {
         // Variant 6 crosses two slots: the LinearLayout goes to frameView and the SwipeLayout goes
         // to imageView.
         this.frameView = imageView;
+        this.progressBar = this.frameView;
         this.titleView = titleView;
         this.imageView = frameView;
     }

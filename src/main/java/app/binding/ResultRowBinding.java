@@ -41,9 +41,12 @@ public final class ResultRowBinding implements ViewBinding {
     @NonNull public final LinearLayout row3;
     @NonNull public final TextView label6;
     @NonNull public final View divider1;
+    public final View currencyInput;
     @NonNull public final View divider2;
+    public final View transactionTypeInput;
     @NonNull public final View divider3;
     @NonNull public final TextView label7;
+    public final View accountInput;
 
     public ResultRowBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextView label1,
@@ -75,9 +78,12 @@ public final class ResultRowBinding implements ViewBinding {
         this.row3 = row3;
         this.label6 = label6;
         this.divider1 = divider1;
+        this.currencyInput = this.divider1;
         this.divider2 = divider2;
+        this.transactionTypeInput = this.divider2;
         this.divider3 = divider3;
         this.label7 = label7;
+        this.accountInput = this.label7;
     }
 
     @Override
@@ -207,13 +213,16 @@ public final class ResultRowBinding implements ViewBinding {
         this.label6 = label6;
         this.rootLayout = rootLayout;
         this.divider1 = divider1;
+        this.currencyInput = this.divider1;
         this.label4 = label4;
         this.label1 = label1;
         this.divider3 = divider3;
         this.divider2 = divider2;
+        this.transactionTypeInput = this.divider2;
         this.row1 = row1;
         this.label2 = label2;
         this.label7 = label7;
+        this.accountInput = this.label7;
         this.row2 = row2;
         this.row3 = row3;
         this.label5 = label5;

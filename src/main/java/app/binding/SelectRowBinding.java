@@ -13,12 +13,14 @@ import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 public final class SelectRowBinding implements ViewBinding {
     public final int variant;
     public final TextView labelView;
+    public final TextView accountName;
     public final LinearLayout rootLayout;
 
     public SelectRowBinding(LinearLayout rootLayout, TextView labelView, int variant) {
         this.variant = variant;
         this.rootLayout = rootLayout;
         this.labelView = labelView;
+        this.accountName = (TextView) this.labelView;
     }
 
     public static SelectRowBinding bind(LayoutInflater layoutInflater) {
@@ -54,5 +56,6 @@ public final class SelectRowBinding implements ViewBinding {
         this.variant = 0;
         this.rootLayout = rootLayout;
         this.labelView = labelView;
+        this.accountName = (TextView) this.labelView;
     }
 }

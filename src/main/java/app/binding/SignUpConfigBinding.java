@@ -27,6 +27,7 @@ public final class SignUpConfigBinding implements ViewBinding {
     public final TextView actionRow;
     public final LinearLayout hintPanel;
     public final ClickToSelectEditText productSelector;
+    public final ClickToSelectEditText input;
 
     public SignUpConfigBinding(RelativeLayout root,
             TextView backButton,
@@ -58,6 +59,7 @@ public final class SignUpConfigBinding implements ViewBinding {
         this.actionRow = actionRow;
         this.hintPanel = hintPanel;
         this.productSelector = productSelector;
+        this.input = (ClickToSelectEditText) this.productSelector;
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.api.ApiException;
-import app.dispatch2.HistoryResponseHandler;
-import app.dispatch2.PagedResponseHandler;
+import app.dispatch2.TaskDispatcher;
 import app.dispatch2.TaskHandler;
 import app.form.MultiHandler;
 import app.fragments.CardHistoryFragment;
@@ -105,7 +104,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                         apiClient.submitBilling(cardNumber,
                                 mainActivity.usePaymentFilter ? mainActivity.queryFilter : null, offset,
                                 mainActivity.pageSize, false,
-                                new HistoryResponseHandler(mainActivity, 8, callback1));
+                                new TaskDispatcher(mainActivity, 8, callback1));
                     }
                     catch (ApiException e) {
                         // The page request is dropped
@@ -115,7 +114,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                     HomeFragment fragment2 = (HomeFragment) target;
                     ImageView spinner = fragment2.footerBinding.spinner;
 
-                    if (fragment2.appContext != null && AppUtils.isLowRamDevice(fragment2.appContext))
+                    if (fragment2.appConext != null && AppUtils.isLowRamDevice(fragment2.appConext))
                         ((ProgressBar) fragment2.binding.progressBar).setVisibility(View.VISIBLE);
                     else {
                         AnimationDrawable animation = (AnimationDrawable) spinner.getDrawable();
@@ -140,7 +139,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                                 AppUtils.getLastLoginName(homeActivity),
                                 homeActivity.useFilter ? homeActivity.filter : null, null,
                                 offset2, homeActivity.pageSize, false, false,
-                                new PagedResponseHandler(homeActivity, 8, callback2));
+                                new TaskDispatcher(homeActivity, 8, callback2));
                     }
                     catch (ApiException e) {
                         // The page request is dropped
@@ -176,12 +175,12 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                                 AppUtils.getLastLoginName(requestActivity),
                                 requestActivity.showAll ? requestActivity.requestFilter : requestActivity.buildRequestFilter(),
                                 offset3, requestActivity.pageSize,
-                                new HistoryResponseHandler(requestActivity, 13, callback3));
+                                new TaskDispatcher(requestActivity, 13, callback3));
                     }
                     catch (ApiException e) {
                         // Only this mode reports a failed call to its callback; the other modes
                         // drop it.
-                        callback3.onFailure("");
+                        callback3.onPaymentError("");
                     }
             }
             // Set after any request, whether sent or failed, so nothing more loads until the list
