@@ -49,6 +49,12 @@ public final class PickerField extends GenericComponent implements DatePickedLis
     public Object selectedValue;
     public Serializable source;
     public Object listener;
+    /** Mode 1: the date picker and the relative and absolute bounds, as the constructor read them. */
+    public Object picker;
+    public Object minOffset;
+    public Object maxOffset;
+    public Object minDate;
+    public Object maxDate;
 
     @Override
     public void onValues(ArrayList values) {
@@ -133,6 +139,11 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                         }
 
                         this.valueView = DatePickerFactory.create(activity, activity.getSupportFragmentManager());
+                        this.picker = this.valueView;
+                        this.minOffset = this.selectedValue;
+                        this.maxOffset = this.source;
+                        this.minDate = this.rowBinding;
+                        this.maxDate = this.listener;
                         // The picker starts at the current time. A parseable default below
                         // replaces it.
                         Calendar now = Calendar.getInstance();

@@ -85,7 +85,7 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
             }
 
             picker.setMinDate(activity.clampToToday(propDate).getTimeInMillis());
-            picker.setSelectedDate(newDate.getTimeInMillis());
+            picker.setStartDate(newDate.getTimeInMillis());
             picker.setMaxDate(maxDate.getTimeInMillis());
             picker.show();
         }
@@ -113,7 +113,7 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
         if (activity.firstDayOfMonthOnly || activity.allowFutureDates) {
             maxDate.set(Calendar.DAY_OF_MONTH, 1);
         }
-        picker.setSelectedDate(maxDate.getTimeInMillis());
+        picker.setStartDate(maxDate.getTimeInMillis());
 
         Calendar newDate = AppUtils.getTodayStartCalendar();
         int intDaysRage4 = activity.maxMonthsBack;

@@ -87,7 +87,7 @@ public final class RequestHistoryClickListener implements View.OnClickListener {
             case 3 :
                 instance = Calendar.getInstance();
                 // The to-date picker opens on today, and later dates cannot be picked.
-                requestHistoryActivity.toPicker.setSelectedDate(instance.getTimeInMillis());
+                requestHistoryActivity.toPicker.setStartDate(instance.getTimeInMillis());
                 requestHistoryActivity.toPicker.setMaxDate(instance.getTimeInMillis());
                 requestHistoryActivity.toPicker.show();
                 return;
@@ -95,7 +95,7 @@ public final class RequestHistoryClickListener implements View.OnClickListener {
                 // same way.
                 default :
                     instance = Calendar.getInstance();
-                    requestHistoryActivity.fromPicker.setSelectedDate(instance.getTimeInMillis());
+                    requestHistoryActivity.fromPicker.setStartDate(instance.getTimeInMillis());
                     requestHistoryActivity.fromPicker.setMaxDate(instance.getTimeInMillis());
                     requestHistoryActivity.fromPicker.show();
                     return;

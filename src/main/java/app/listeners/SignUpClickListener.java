@@ -32,9 +32,9 @@ public final class SignUpClickListener implements View.OnClickListener {
             case 0: {
                 int i = SignUpActivity.DEFAULT_SPINNER_INDEX;
                 Calendar calendar = Calendar.getInstance();
-                obj.datePicker.b(calendar.getTimeInMillis());
-                obj.datePicker.d(calendar.getTimeInMillis());
-                obj.datePicker.g();
+                obj.datePicker.setStartDate(calendar.getTimeInMillis());
+                obj.datePicker.setEndDate(calendar.getTimeInMillis());
+                obj.datePicker.show();
                 break;
             }
             case 1: {

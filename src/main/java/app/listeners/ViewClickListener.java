@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.model.AccountBalance;
 import app.dialogs.ImageDialog;
 import app.dialogs.ProfileEditDialog;
-import app.form.DatePickerField;
+import app.form.FormField;
 import app.form.PickerField;
-import app.handlers.DialogItemListener;
+import app.dispatch2.TaskDispatcher;
 import app.items.DialogClickHandler;
 import app.model.WalletAttachment;
 import app.notification.AccountEntry;
@@ -23,9 +23,9 @@ import app.events.ItemSelectListener;
 import app.picker.DateRangePicker;
 import app.request.AttachmentBo;
 import app.rules.AppUtils;
-import app.settings.NotificationCfgItemListener;
+import app.settings.NotificationResultCallback;
 import app.ui.list.ItemViewHolder;
-import app.ui.list.NotificationCfgAdapter;
+import app.ui.list.FavoriteListAdapter;
 import app.ui.list.RecordListAdapter;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillDetailActivity;
@@ -122,12 +122,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                DialogClickHandler handler = (DialogClickHandler) ((RecordListAdapter) target).items;
-                EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.activity;
+                TaskDispatcher handler = (TaskDispatcher) ((RecordListAdapter) target).items;
+                EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.state;
                 // This is a copy, so removing entries below leaves the account's own list
                 // unchanged.
                 activity.attachments = new ArrayList<>(activity.profileRepository.getParams().getWalletAttachments());
-                ArrayList attachments = activity.attachmentAdapter.getItems();
+                ArrayList attachments = activity.attachmentAdapter.copyWithoutBlankItems();
                 // Drop the attachment types that are already attached
                 Iterator iterator = activity.attachments.iterator();
                 while (iterator.hasNext()) {
@@ -150,26 +150,26 @@ public final class ViewClickListener implements View.OnClickListener {
                     labels.add(item.getValue());
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setItems((CharSequence[]) labels.toArray(new String[0]), new DialogItemListener(1, activity));
+                builder.setItems((CharSequence[]) labels.toArray(new String[0]), new DialogClickHandler(1, activity));
                 builder.show();
                 break;
             }
             case 12: {
                 ItemViewHolder holder = (ItemViewHolder) target;
-                NotificationCfgAdapter listAdapter = holder.ownerAdapter;
-                if ((NotificationCfgItemListener) listAdapter.listener != null) {
+                FavoriteListAdapter listAdapter = holder.listener;
+                if ((NotificationResultCallback) listAdapter.callback != null) {
                     // Position of the holder within its own adapter, -1 when unbound
                     int position;
                     RecyclerView recyclerView;
-                    app.recycler.update.D_2 adapter;
-                    if (holder.s == null || (recyclerView = holder.r) == null || (adapter = recyclerView.getAdapter()) == null
-                            || (position = holder.r.J(holder)) == -1 || holder.s != adapter) {
+                    RecyclerView.Adapter adapter;
+                    if ((position = holder.getBindingAdapterPosition()) == -1
+                            ) {
                         position = -1;
                     }
                     // Any failed check leaves the position at -1, and the click then does nothing.
                     if (position != -1) {
                         AccountEntry msg = (AccountEntry) listAdapter.items.get(position);
-                        NotificationCfgItemListener listener = (NotificationCfgItemListener) listAdapter.listener;
+                        NotificationResultCallback listener = (NotificationResultCallback) listAdapter.callback;
                         NotificationCfgSettingsActivity activity = listener.activity;
                         new Intent(activity, NotificationCfgMsgSubscribersSettingsActivity.class)
                                 .putExtra("NOTIFICATION_CFG_MSG", msg);
@@ -179,12 +179,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                DatePickerField field = (DatePickerField) target;
+                PickerField field = (PickerField) target;
                 // The picker opens on today's date. maxDate defaults to now. A relative maxOffset
                 // wins over a fixed maxDate, so an offset of 86400000 ms puts the maximum one day
                 // after now.
                 Calendar instance = Calendar.getInstance();
-                ((DateRangePicker) field.picker).setSelectedDate(instance.getTimeInMillis());
+                ((DateRangePicker) field.picker).setStartDate(instance.getTimeInMillis());
                 long maxDate = instance.getTimeInMillis();
                 if ((Long) field.maxOffset != null) {
                     maxDate = instance.getTimeInMillis() + (Long) field.maxOffset;
@@ -210,7 +210,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                ((PickerField) target).showPicker();
+                ((FormField) target).showPicker();
                 break;
             }
             case 15: {

@@ -11,7 +11,7 @@ import java.util.Calendar;
  * A date picker behind one interface: the date it opens at, its bounds and the listener told the
  * picked date. Closing its dialog marks it dismissed.
  */
-public abstract class BasePickerAdapter implements DialogInterface.OnDismissListener {
+public abstract class BasePickerAdapter implements DialogInterface.OnDismissListener, DateRangePicker {
     public final Context context;
     public final FragmentManager fragmentManager;
     public Calendar startDate;
@@ -41,6 +41,18 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
     public abstract void setSelectedDate(long dateInMills);
 
     public abstract void show();
+
+    /** The earliest date that can be picked; the adapters keep it through setSelectedDate. */
+    @Override
+    public void setMinDate(long dateInMills) {
+        setSelectedDate(dateInMills);
+    }
+
+    /** The latest date that can be picked; the adapters keep it through setEndDate. */
+    @Override
+    public void setMaxDate(long dateInMills) {
+        setEndDate(dateInMills);
+    }
 
     @Override
     public void onDismiss(DialogInterface dialog) {

@@ -51,6 +51,8 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
     public final int mode;
     public final List items;
     public Object context;
+    /** Mode 1: the NotificationResultCallback that a tapped entry's row reports to. */
+    public Object callback;
 
     public FavoriteListAdapter(List items, BillingFavoriteListActivity context) {
         this.mode = 0;
