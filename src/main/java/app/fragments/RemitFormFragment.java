@@ -808,6 +808,15 @@ public class RemitFormFragment extends Fragment {
     }
 
     /**
+     * Takes a saved favourite for editing: the form shows its values and prepareTransaction then
+     * takes the edit path.
+     */
+    public final void editFavorite(final FavoriteResponse favorite) {
+        this.favEdit = favorite;
+        populateFromTransaction(favorite);
+    }
+
+    /**
      * Fills the receiver names, phone, amount and currency from a saved favourite's data map.
      */
     public final void populateFromTransaction(final FavoriteResponse transaction) {

@@ -326,9 +326,9 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                         // it is still absent or t() is false, a dialog shows and
                                         // the favorite is not applied.
                                         if (tabPagerAdapter.currentFragment == null) {
-                                            tabPagerAdapter.a.c(tabIndex, 1);
+                                            tabPagerAdapter.notifyItemRangeChanged(tabIndex, 1);
                                             androidx.fragment.app.Fragment fragment = wecashEmtiazRemittanceActivity.pagerAdapter.currentFragment;
-                                            if (fragment == null || !fragment.t()) {
+                                            if (fragment == null || !fragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(wecashEmtiazRemittanceActivity, wecashEmtiazRemittanceActivity.getString(2131952004), wecashEmtiazRemittanceActivity.getString(2131952011));
                                                 return;
                                             }
@@ -338,7 +338,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                         favoriteResponse.setAction(FavoriteAction.EDIT.name());
                                         wecashEmtiazRemittanceActivity.pendingFavorite = favoriteResponse;
                                         wecashEmtiazRemittanceActivity.favorite = null;
-                                        wecashEmtiazRemittanceActivity.pagerAdapter.currentFragment.X(favoriteResponse);
+                                        wecashEmtiazRemittanceActivity.pagerAdapter.currentFragment.editFavorite(favoriteResponse);
                                         wecashEmtiazRemittanceActivity.setFavoriteIcon(true);
                                         return;
                                     }
@@ -370,9 +370,9 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                         ((ViewPager2) wecashPassRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashPassRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
-                                            tabPagerAdapter.a.c(tabIndex, 1);
+                                            tabPagerAdapter.notifyItemRangeChanged(tabIndex, 1);
                                             androidx.fragment.app.Fragment fragment = wecashPassRemittanceActivity.pagerAdapter.currentFragment;
-                                            if (fragment == null || !fragment.t()) {
+                                            if (fragment == null || !fragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(wecashPassRemittanceActivity, wecashPassRemittanceActivity.getString(2131952004), wecashPassRemittanceActivity.getString(2131952011));
                                                 return;
                                             }
@@ -380,7 +380,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                         favoriteResponse.setAction(FavoriteAction.EDIT.name());
                                         wecashPassRemittanceActivity.pendingFavorite = favoriteResponse;
                                         wecashPassRemittanceActivity.favorite = null;
-                                        wecashPassRemittanceActivity.pagerAdapter.currentFragment.X(favoriteResponse);
+                                        wecashPassRemittanceActivity.pagerAdapter.currentFragment.editFavorite(favoriteResponse);
                                         wecashPassRemittanceActivity.setFavoriteIcon(true);
                                         return;
                                     }
@@ -412,9 +412,9 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                         ((ViewPager2) wecashYemenExpressRemittanceActivity.b.pane2).setCurrentItem(tabIndex);
                                         TabPagerAdapter tabPagerAdapter = wecashYemenExpressRemittanceActivity.pagerAdapter;
                                         if (tabPagerAdapter.currentFragment == null) {
-                                            tabPagerAdapter.a.c(tabIndex, 1);
+                                            tabPagerAdapter.notifyItemRangeChanged(tabIndex, 1);
                                             androidx.fragment.app.Fragment fragment = wecashYemenExpressRemittanceActivity.pagerAdapter.currentFragment;
-                                            if (fragment == null || !fragment.t()) {
+                                            if (fragment == null || !fragment.isAdded()) {
                                                 AppUtils.showLinkifiedDialog(wecashYemenExpressRemittanceActivity, wecashYemenExpressRemittanceActivity.getString(2131952004), wecashYemenExpressRemittanceActivity.getString(2131952011));
                                                 return;
                                             }
@@ -422,7 +422,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                                         favoriteResponse.setAction(FavoriteAction.EDIT.name());
                                         wecashYemenExpressRemittanceActivity.pendingFavorite = favoriteResponse;
                                         wecashYemenExpressRemittanceActivity.favorite = null;
-                                        wecashYemenExpressRemittanceActivity.pagerAdapter.currentFragment.X(favoriteResponse);
+                                        wecashYemenExpressRemittanceActivity.pagerAdapter.currentFragment.editFavorite(favoriteResponse);
                                         wecashYemenExpressRemittanceActivity.setFavoriteIcon(true);
                                         return;
                                     }
@@ -502,7 +502,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 homeFragment.viewModel = balanceResponse;
             }
             HomeFragment homeFragment2 = (HomeFragment) presenterWrapper.target;
-            homeFragment2.historyAdapter.setItems(homeFragment2.viewModel.getHistory(), accountBalance);
+            homeFragment2.historyAdapter.updateItems(homeFragment2.viewModel.getHistory(), accountBalance);
         }
     }
 
@@ -564,7 +564,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
         // Only the right-side button opens the chooser.
         if (menuSide == MenuSide.RIGHT) {
             SpinnerField spinnerField = (SpinnerField) this.target;
-            List<DefaultValue> values = spinnerField.config.getDefaultValues();
+            List<DefaultValue> values = spinnerField.descriptor.getDefaultValueList();
             // Names keep the order of getDefaultValues, so the index the option listener receives
             // maps to the same position in that list.
             ArrayList arrayList = new ArrayList();

@@ -17,6 +17,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public final boolean showHeader;
     public RemitFormFragment firstFragment;
     public RemitFormFragment2 secondFragment;
+    /** The form tab's fragment, the one a picked favourite is shown in; always firstFragment. */
+    public RemitFormFragment currentFragment;
 
     public TabPagerAdapter(BaseActivity baseActivity, boolean hasFirstTab, boolean hasSecondTab, boolean showHeader) {
         super(baseActivity.getSupportFragmentManager(), baseActivity.getLifecycle());
@@ -58,6 +60,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         }
         RemitFormFragment fragment1 = new RemitFormFragment();
         this.firstFragment = fragment1;
+        this.currentFragment = fragment1;
         fragment1.isUnregistered = this.showHeader;
         return fragment1;
     }
@@ -82,6 +85,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         }
         RemitFormFragment fragment3 = new RemitFormFragment();
         this.firstFragment = fragment3;
+        this.currentFragment = fragment3;
         fragment3.isUnregistered = this.showHeader;
         return fragment3;
     }
@@ -94,5 +98,10 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
             return 0;
         }
         return -1;
+    }
+
+    /** The form tab's index, where a picked favourite is shown: the first tab, -1 without it. */
+    public final int findFormTabIndex() {
+        return getFirstIndex();
     }
 }
