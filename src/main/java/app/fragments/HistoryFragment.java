@@ -124,4 +124,12 @@ public class HistoryFragment extends Fragment {
         ((ImageView)binding.button1).setVisibility(visible ? View.GONE : View.VISIBLE);
         ((LinearLayout)binding.recyclerView).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    /**
+     * While loading, the list is hidden and the progress bar shown; false does the reverse.
+     */
+    public void setLoading(boolean loading) {
+        ((StickyListHeadersListView) binding.button3).setVisibility(loading ? View.GONE : View.VISIBLE);
+        ((ProgressBar) binding.button2).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
 }

@@ -25,7 +25,7 @@ public final class OtpClickListener implements View.OnClickListener {
             case 0:
                 // The entered text is turned into a char array before it is handed to
                 // verification.
-                char[] chars = PasswordUtils.toChars(PasswordUtils.toText(otpActivity.binding.input.getText()));
+                char[] chars = PasswordUtils.trim(PasswordUtils.toCharArray(otpActivity.binding.input.getText()));
                 otpActivity.handler.verifyOtp(chars);
                 return;
             case 1:

@@ -91,7 +91,7 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
                 }
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(paymentActivity2);
                 // Clicked indexes refer to the filtered copy, not the profile list.
-                builder3.setItems((String[]) arrayList4.toArray(new String[0]), new ItemChoiceListener(paymentActivity2, arrayList3, 2));
+                builder3.setItems((String[]) arrayList4.toArray(new String[0]), new ChoiceClickListener(paymentActivity2, arrayList3, 2));
                 builder3.setPositiveButton(2131951977, null);
                 builder3.setNegativeButton(2131951976, new ClearFieldDialogListener(paymentActivity2, 4));
                 builder3.create().show();

@@ -56,7 +56,7 @@ public final class SignUpDynamicSubmitTask implements Runnable {
                     ((CheckBox) obj.binding.fieldPrice).requestFocus();
                 } else {
                     // With field errors nothing is sent, and no dialog is shown from here.
-                    if (!GenericComponent.hasErrors()) {
+                    if (!GenericComponent.collectInvalidFields()) {
                         obj.dialogHelper = LoadingDialog.show(obj, "",
                                 obj.getString(R.string.signing_up));
                         // When isConnected is set, the product goes through sendDebit with the

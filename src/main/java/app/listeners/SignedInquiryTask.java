@@ -183,7 +183,7 @@ public final class SignedInquiryTask extends c_2 {
                         AppUtils.logoutUser(fragment2.getContext(), true);
                     }
                 } else
-                    RemitFormFragment2.submitRemittance(fragment2, transaction2, null,
+                    RemitFormFragment2.executeTransaction(fragment2, transaction2, null,
                             fragment2.progressDialog);
         }
     }
