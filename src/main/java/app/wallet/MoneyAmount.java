@@ -152,4 +152,24 @@ public final class MoneyAmount {
 		}
 		return formattedAmount;
 	}
+
+	/** The formatted amount, as toDisplayString gives it. */
+	public final String format() {
+		return toDisplayString();
+	}
+
+	/** Sets the number of decimals a currency takes (AppUtils.getCountryCallingCode's answer). */
+	public final void setCurrencyCode(int decimals) {
+		setDecimals(decimals);
+	}
+
+	/** An amount string in the app's own separators (formatAmount), for the format_amounts setting. */
+	public static String localize(Context context, String amount) {
+		return formatAmount(context, amount);
+	}
+
+	/** As localize: an amount string in the app's own separators (formatAmount). */
+	public static String applyCurrencySign(Context context, String amount) {
+		return formatAmount(context, amount);
+	}
 }
