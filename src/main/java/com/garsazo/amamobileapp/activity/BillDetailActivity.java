@@ -232,7 +232,7 @@ public class BillDetailActivity extends BaseActivity {
         }
 
         ((TextView) ((RelativeRowBinding) binding.headerBinding).titleView).setText(R.string.activity_title_details);
-        ((ImageView) ((RelativeRowBinding) binding.headerBinding).iconView).setOnClickListener(new ViewClickListener(NONE, this));
+        ((ImageView) ((RelativeRowBinding) binding.headerBinding).imageView).setOnClickListener(new ViewClickListener(NONE, this));
 
     }
 

@@ -229,7 +229,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             // A zero amount omits the amount line.
             if (billResult.getAmount() != 0) {
                 MoneyAmount moneyAmount = new MoneyAmount(billResult.getAmount());
-                moneyAmount.decimalsEnabled = true;
+                moneyAmount.grouping = true;
                 moneyAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
                 String amount = moneyAmount.format();
 
@@ -248,7 +248,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             // Commission and total are only shown when a commission is given
             if (billResult.getCommission() != null) {
                 MoneyAmount commissionAmount = new MoneyAmount(billResult.getCommission());
-                commissionAmount.decimalsEnabled = true;
+                commissionAmount.grouping = true;
                 commissionAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
                 String commission = commissionAmount.format();
 
@@ -264,7 +264,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 // Total is amount plus commission, e.g. 100 + 2 = 102. It uses the same currency
                 // code and formatting as the other lines.
                 MoneyAmount totalAmount = new MoneyAmount(billResult.getAmount() + billResult.getCommission());
-                totalAmount.decimalsEnabled = true;
+                totalAmount.grouping = true;
                 totalAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
                 String total = totalAmount.format();
 

@@ -87,7 +87,7 @@ import app.text.watch.PrefixFilterWatcher;
 import app.config.AppConfig;
 import startup.AppInitializer;
 import com.google.android.gms.security.ProviderInstaller;
-import crypto.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 import app.clicks.ClickListenerWrapper;
 import app.progress.ProgressHandler;
 import app.request.ProfileRequestObj;

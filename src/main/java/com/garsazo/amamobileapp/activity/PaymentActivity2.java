@@ -567,7 +567,7 @@ public class PaymentActivity2 extends BaseActivity {
                     ? Double.parseDouble(request.getAmount()) - response.getCommission().doubleValue()
                     : Double.parseDouble(request.getAmount());
             MoneyAmount netMoney = new MoneyAmount(netAmount);
-            netMoney.grouped = true;
+            netMoney.grouping = true;
             netMoney.setDecimals(decimals);
             String netText = netMoney.format();
             String netDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, netText) : netText;
@@ -575,7 +575,7 @@ public class PaymentActivity2 extends BaseActivity {
             builder.append(currencyField.getText());
             builder.append("\n");
             MoneyAmount feeMoney = new MoneyAmount(response.getCommission());
-            feeMoney.grouped = true;
+            feeMoney.grouping = true;
             feeMoney.setDecimals(decimals);
             String feeText = feeMoney.format();
             String feeDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, feeText) : feeText;
@@ -585,7 +585,7 @@ public class PaymentActivity2 extends BaseActivity {
             double totalAmount = request.getIscommissionincluded().booleanValue() ? Double.parseDouble(request.getAmount())
                     : response.getCommission().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
-            totalMoney.grouped = true;
+            totalMoney.grouping = true;
             totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
             String totalText = totalMoney.format();
             String totalDisplay = getResources().getBoolean(2131034137)
