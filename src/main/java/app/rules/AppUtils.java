@@ -362,6 +362,18 @@ public final class AppUtils {
         return null;
     }
 
+    /** The first wallet holder in the currency (matched by its alphabetic code), or null. */
+    public static WalletHolder findWalletHolderByCurrency(Currency currency, List holders) {
+        if (currency != null && holders != null) {
+            for (WalletHolder holder : (List<WalletHolder>) holders) {
+                if (currency.getIsoAlph() != null && currency.getIsoAlph().equals(holder.getCurrencyCode())) {
+                    return holder;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The accounts of the balances, in their order. */
     public static List<WalletAccount> toWalletAccounts(List<AccountBalance> balances) {
         List<WalletAccount> accounts = new ArrayList<>();

@@ -21,6 +21,12 @@ public class RemittanceCustomer implements Serializable {
 	private String phone;
 	private Long birthdate;
 	private String email;
+	/** The recipient's name as the server gives it in one piece; shown when no name part is given. */
+	private String name;
+
+	public final String getName() {
+		return name;
+	}
 
 	public final String getAddress() {
 		return this.address;
@@ -118,6 +124,7 @@ public class RemittanceCustomer implements Serializable {
 		this.country = src.country;
 		this.phone = src.phone;
 		this.email = src.email;
+		this.name = src.name;
 	}
 
 	public RemittanceCustomer() {

@@ -3,6 +3,7 @@ package com.garsazo.amamobileapp.utils.preference;
 import app.model.Profile;
 import app.model.ServiceItem;
 import app.model.WalletAccount;
+import app.model.WalletHolder;
 
 import app.token.TokenResponse;
 
@@ -41,6 +42,12 @@ public final class SharedPreferencesUtil {
       return gson.fromJson(currentWallet, walletAccountClass);
     }
     return null;
+  }
+
+  /** The current wallet (CURRENT_WALLET) read as a wallet holder, or null when none is saved. */
+  public static WalletHolder getWalletHolder(Context context) {
+    String currentWallet = getPref(context, "CURRENT_WALLET");
+    return TextUtils.isEmpty(currentWallet) ? null : new Gson().fromJson(currentWallet, WalletHolder.class);
   }
 
   public static Map getDeviceIds(Context context) {
