@@ -257,7 +257,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
      * after binding is set in onCreate.
      */
     private void setUpScreen() {
-        ((TextView) binding.headerBinding.titleView).setText(R.string.statement_setup);
+        ((TextView) ((RelativeRowBinding) binding.headerBinding).titleView).setText(R.string.statement_setup);
         ((RadioGroup) binding.imageBinding).setOnCheckedChangeListener(new MiniStatementRadioListener(this));
 
         ((RadioButton) binding.titleBinding).setChecked(true);
@@ -328,7 +328,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         ((ClickToSelectEditText) binding.fieldStatus).setItemsWithAdapter(accounts, adapter);
         ((ClickToSelectEditText) binding.fieldStatus).setOnItemSelectedListener(new MiniStatementPickerListener(this));
 
-        ((ImageView) binding.headerBinding.imageView).setOnClickListener(new MiniStatementConfigClickListener(this, 0));
+        ((ImageView) ((RelativeRowBinding) binding.headerBinding).imageView).setOnClickListener(new MiniStatementConfigClickListener(this, 0));
 
         binding.fieldError.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(13, this)));
 
@@ -399,14 +399,14 @@ public class MiniStatementConfigActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (getResources().getBoolean(R.bool.sess_upd_listener))
-            sessionTracker.startListening(this);
+            sessionTracker.startPeriodicTask(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         if (getResources().getBoolean(R.bool.sess_upd_listener))
-            sessionTracker.stopListening();
+            sessionTracker.stopPeriodicTask();
     }
 
     /**
@@ -439,7 +439,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
 
         // Without the required permissions, nothing is sent; only the first missing permission is
         // requested, and the user must submit again.
-        if (accountCheck.hasAllPermissions()) {
+        if (accountCheck.hasPermission()) {
             if (((RadioButton) binding.titleBinding).isChecked()) {
                 final HistoryRequest request = new HistoryRequest();
 

@@ -586,7 +586,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             }
         }
         if (pendingCounter.getCount() == 0) {
-            clickToSelectEditText.openDialog(this);
+            clickToSelectEditText.showSelectionDialog(this);
             loadingDialog.dismiss();
             return;
         }
@@ -609,7 +609,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         pendingCounter.decrement();
         if (pendingCounter.getCount() == 0) {
             loadingDialog.dismiss();
-            clickToSelectEditText.openDialog(clickToSelectEditText.getContext());
+            clickToSelectEditText.showSelectionDialog(clickToSelectEditText.getContext());
         }
     }
 
@@ -688,7 +688,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         passwordChangeDialog.show();
         passwordChangeDialog.callback = new DialogConfirmAction(this, passwordChangeDialog, paymentRequest, 5);
         if (withDetails) {
-            passwordChangeDialog.setHeading(getString(2131952773));
+            passwordChangeDialog.setHeader(getString(2131952773));
             StringBuilder sb = new StringBuilder();
             sb.append(String.format(getString(2131952627), this.authorizedServices.get(this.paymentType)));
             sb.append("\n");
@@ -761,19 +761,19 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 String customerName = AppUtils.formatAddressFrom(payment.getReceiverCustomerData());
                 if (!TextUtils.isEmpty(customerName)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{customerName}, sb, "\n");
-                } else if (!TextUtils.isEmpty(payment.getReceiverCustomerData().getDisplayName())) {
-                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{payment.getReceiverCustomerData().getDisplayName()}, sb, "\n");
+                } else if (!TextUtils.isEmpty(payment.getReceiverCustomerData().getName())) {
+                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{payment.getReceiverCustomerData().getName()}, sb, "\n");
                 }
             }
             if (!TextUtils.isEmpty(payment.getAcquirerTrxRef())) {
                 StringFormatter.appendFormatted(getString(2131951838), new Object[]{payment.getAcquirerTrxRef()}, sb, "\n");
             }
-            passwordChangeDialog.setBody(sb.toString());
+            passwordChangeDialog.setMessage(sb.toString());
             return;
         }
         // Without details, only the heading is set and the body is cleared.
-        passwordChangeDialog.setHeading(getString(2131952772));
-        passwordChangeDialog.setBody(null);
+        passwordChangeDialog.setHeader(getString(2131952772));
+        passwordChangeDialog.setMessage(null);
     }
 
     @Override
@@ -782,7 +782,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         // The same flag gates start here and stop in onStop, so the runner is only stopped when it
         // could have been started.
         if (getResources().getBoolean(2131034119)) {
-            periodicTaskRunner.start(this);
+            periodicTaskRunner.startPeriodicTask(this);
         }
     }
 
@@ -790,7 +790,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
     public final void onStop() {
         super.onStop();
         if (getResources().getBoolean(2131034119)) {
-            periodicTaskRunner.stop();
+            periodicTaskRunner.stopPeriodicTask();
         }
     }
 }

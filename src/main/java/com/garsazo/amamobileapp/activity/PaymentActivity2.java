@@ -360,7 +360,7 @@ public class PaymentActivity2 extends BaseActivity {
         FavoriteAction action = null;
         LoadingDialog dialog;
         if (showProgress) {
-            dialog = LoadingDialog.open(this, "", getString(2131952187));
+            dialog = LoadingDialog.show(this, "", getString(2131952187));
         } else {
             dialog = null;
         }
@@ -500,7 +500,7 @@ public class PaymentActivity2 extends BaseActivity {
      * The dialog is kept in progressDialog; on an ApiException it is dismissed here.
      */
     public final void readQrCode(QrCode code) {
-        progressDialog = LoadingDialog.open(this, "", getString(2131952534));
+        progressDialog = LoadingDialog.show(this, "", getString(2131952534));
         try {
             apiClient.sendPaymentReceipt(code, new PaymentStateListener(this, 7));
         } catch (ApiException e) {
@@ -544,7 +544,7 @@ public class PaymentActivity2 extends BaseActivity {
             dialog.setHeader(getString(2131952772));
             dialog.setMessage(null);
             if (getResources().getBoolean(2131034114)) {
-                ((TableRowBinding) dialog.binding).cancelButton.setVisibility(8);
+                ((TableRowBinding) dialog.binding).titleBinding.setVisibility(8);
             }
             return;
         }
@@ -552,7 +552,7 @@ public class PaymentActivity2 extends BaseActivity {
         // summary.
         if (!TextUtils.isEmpty(response.getMsg()) && getResources().getBoolean(2131034114)) {
             dialog.setHeader(String.format(getString(2131952562), response.getMsg()));
-            ((TableRowBinding) dialog.binding).cancelButton.setVisibility(8);
+            ((TableRowBinding) dialog.binding).titleBinding.setVisibility(8);
             return;
         }
         dialog.setHeader(getString(2131952773));
@@ -856,7 +856,7 @@ public class PaymentActivity2 extends BaseActivity {
      * pendingRequestCode.
      */
     public final void pickContact(int requestCode) {
-        if (ContactsUtils.hasPermission(this)) {
+        if (ContactsUtils.checkReadContacts(this)) {
             ContactsUtils.pickContact(this, requestCode);
         }
     }
@@ -1966,7 +1966,7 @@ public class PaymentActivity2 extends BaseActivity {
             senderBirthDateField = fields.refField;
             senderAddressRow = fields.refRow;
             senderAddressField = fields.ibanField;
-            this.accountRow = fields.accountRow;
+            this.senderCityRow = fields.accountRow;
             senderCityField = fields.bankField;
             senderPostalCodeRow = fields.sortRow;
             senderPostalCodeField = fields.accountField;
@@ -2204,7 +2204,7 @@ public class PaymentActivity2 extends BaseActivity {
         formatAccountNumbers = getResources().getBoolean(2131034122);
         // start and stop are gated by the same flag, so they stay paired.
         if (getResources().getBoolean(2131034119)) {
-            lifecycleHelper.start(this);
+            lifecycleHelper.startPeriodicTask(this);
         }
     }
 
@@ -2212,7 +2212,7 @@ public class PaymentActivity2 extends BaseActivity {
     public final void onStop() {
         super.onStop();
         if (getResources().getBoolean(2131034119)) {
-            lifecycleHelper.stop();
+            lifecycleHelper.stopPeriodicTask();
         }
     }
 }

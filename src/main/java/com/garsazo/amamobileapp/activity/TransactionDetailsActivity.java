@@ -1159,7 +1159,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // read at this point.
         actionDialog = new TransactionPasswordDialog(this, AppUtils.isBiometricEnabled(this));
         String title = getString(R.string.title_submit_tx_action);
-        actionDialog.binding.titleText.setText(title);
+        actionDialog.binding.titleLabel.setText(title);
         // Submitted input goes to PinSubmitTask together with the response that opened the dialog.
         actionDialog.listener = new PinSubmitTask(this, response, 5);
         actionDialog.show();
@@ -1168,7 +1168,7 @@ public class TransactionDetailsActivity extends BaseActivity {
     public final void refreshDetails() {
         // If any permission the loader needs is missing, only the first missing one goes to the
         // launcher and the export stops here. No PDF is written in this call.
-        if (!loader.hasPermissions()) {
+        if (!loader.hasPermission()) {
             ArrayList<String> permissions = loader.getMissingPermissions();
             if (!permissions.isEmpty()) {
                 launcher.launch(permissions.get(0));
