@@ -106,6 +106,14 @@ public abstract class CharArrays {
         return remitUpdateTypes.contains(type);
     }
 
+    /** The enabled payment types, filled on first use. */
+    public static List<TransactionType> getEnabledTypes(Context context) {
+        if (enabledTypes == null) {
+            load(context);
+        }
+        return enabledTypes;
+    }
+
     /** Fills enabledTypes with the payment types the payment form lays out. */
     public static void load(Context context) {
         enabledTypes = Arrays.asList(TransactionType.CASH_OUT, TransactionType.ECOMMERCE_WITHDRAWAL,

@@ -196,7 +196,7 @@ public final class PaymentActionRunnable implements Runnable {
                             paymentActivity2.transferLimits.listener = new PaymentPinCallback(paymentActivity2, paymentRequest, 1);
                             return;
                         }
-                        paymentActivity2.validatePayment(paymentRequest, LoadingDialog.create(paymentActivity2, "", paymentActivity2.getString(2131952188)), paymentActivity2.transferLimits, true);
+                        paymentActivity2.validatePayment(paymentRequest, LoadingDialog.show(paymentActivity2, "", paymentActivity2.getString(2131952188)), paymentActivity2.transferLimits, true);
                         return;
                     }
                     // With the flag off, every transfer asks for the transaction password and uses
@@ -249,9 +249,9 @@ public final class PaymentActionRunnable implements Runnable {
                 // callback mode 0.
                 if (!paymentActivity2.favoriteEnabled) {
                     InputDialog inputDialog = new InputDialog(paymentActivity2);
-                    inputDialog.request = paymentActivity2.newFavorite;
+                    inputDialog.callback = paymentActivity2.newFavorite;
                     inputDialog.show();
-                    inputDialog.callback = new PaymentCallback(paymentActivity2, inputDialog, 0);
+                    inputDialog.host = new PaymentCallback(paymentActivity2, inputDialog, 0);
                     return;
                 }
                 // A selected favorite with no loaded request unchecks the favorite box and clears
@@ -259,11 +259,11 @@ public final class PaymentActionRunnable implements Runnable {
                 FavoriteResponse favoriteResponse = paymentActivity2.favorite;
                 if (favoriteResponse != null) {
                     InputDialog inputDialog2 = new InputDialog(paymentActivity2);
-                    inputDialog2.setupFavoriteMode();
-                    inputDialog2.request = favoriteResponse;
+                    inputDialog2.showResultView();
+                    inputDialog2.callback = favoriteResponse;
                     inputDialog2.setCanceledOnTouchOutside(true);
                     inputDialog2.show();
-                    inputDialog2.callback = new PaymentCallback(paymentActivity2, inputDialog2, 1);
+                    inputDialog2.host = new PaymentCallback(paymentActivity2, inputDialog2, 1);
                     return;
                 }
                 paymentActivity2.setFavoriteEnabled(false);

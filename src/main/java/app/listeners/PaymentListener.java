@@ -56,7 +56,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
             if (!TextUtils.isEmpty(paymentActivity2.serviceCode)) {
                 // The payment type is resolved and the form configured before any favorite value
                 // is written into the inputs.
-                paymentActivity2.paymentType = CharArrays.resolvePaymentType(paymentActivity2, paymentActivity2.serviceCode, favorite.getTomember(), paymentActivity2.profile);
+                paymentActivity2.paymentType = CharArrays.resolveIntent(paymentActivity2, paymentActivity2.serviceCode, favorite.getTomember(), paymentActivity2.profile);
                 paymentActivity2.setupPaymentType(paymentActivity2.paymentType);
                 // The same object becomes currentRequest at the end, so it carries the EDIT action
                 // from here on.

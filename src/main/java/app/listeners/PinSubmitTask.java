@@ -271,7 +271,7 @@ public final class PinSubmitTask extends c_2 {
                     item.setState(((TransactionResponse) payload).toString());
                     item.setPassword(password);
 
-                    String normalized = CharArrays.normalizeIntent(item.getIntent());
+                    String normalized = CharArrays.toServiceCode(item.getIntent());
                     item.setIntent(normalized);
 
                     // The resubmitted item carries none of the original expiry, messages, bills,

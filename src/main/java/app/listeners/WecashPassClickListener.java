@@ -36,16 +36,16 @@ public final class WecashPassClickListener implements View.OnClickListener {
                     if (favorite != null) {
                         dialog = new InputDialog(context);
                         dialog.showResultView();
-                        dialog.favorite = favorite;
+                        dialog.callback = favorite;
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.show();
-                        dialog.listener = new WecashPassRemittanceCallback(context, dialog, 1);
+                        dialog.host = new WecashPassRemittanceCallback(context, dialog, 1);
                     }
                 } else {
                     dialog = new InputDialog(context);
-                    dialog.favorite = context.favorite;
+                    dialog.callback = context.favorite;
                     dialog.show();
-                    dialog.listener = new WecashPassRemittanceCallback(context, dialog, 0);
+                    dialog.host = new WecashPassRemittanceCallback(context, dialog, 0);
                 }
                 break;
             case 1:

@@ -59,16 +59,6 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
         markDismissed();
     }
 
-    /** The date the picker opens at (setStartDate). */
-    public void setMinDate(long dateInMills) {
-        setStartDate(dateInMills);
-    }
-
-    /** The latest date that can be picked (setEndDate). */
-    public void setMaxDate(long dateInMills) {
-        setEndDate(dateInMills);
-    }
-
     /** Names the picker's dialog (setDialogTag). */
     public void applyConstraints() {
         setDialogTag();
