@@ -126,6 +126,11 @@ public final class TransactionPasswordDialog extends BaseDialog {
         throw new NullPointerException(new StringBuilder("Missing required view with ID: ").append(resourceName).toString());
     }
 
+    /** The dialog's busy state while a request with the password runs (showProgress). */
+    public final void setLoading(final boolean loading) {
+        showProgress(loading);
+    }
+
     /**
      * Turns off biometric login for the last-login user and removes the stored wallet, ignoring
      * removal errors. It then hides the retry button. Below API 23 it returns before hiding

@@ -44,13 +44,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // hint is prepended. For example, previous "+1", text "+1555" and new "+44" give
                 // "+44555".
                 LoginActivity activity = (LoginActivity) target;
-                String hint = activity.choiceHints.get(index);
-                String filter = activity.choiceFilters.get(index);
-                String inputType = activity.choiceInputTypes.get(index);
+                String hint = (String) activity.choiceHints.get(index);
+                String filter = (String) activity.choiceFilters.get(index);
+                String inputType = (String) activity.choiceInputTypes.get(index);
 
                 activity.performLoginInputSetup(hint, filter, inputType);
 
-                String newHint = activity.choiceHints.get(index);
+                String newHint = (String) activity.choiceHints.get(index);
                 SelectableEditText inputField = (SelectableEditText) activity.binding.actionsView;
                 int newHintLength = newHint.length();
                 // The cursor minimum is set to the new hint's length before the text is rewritten.

@@ -3,7 +3,7 @@ package app.listeners;
 import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import app.account.AccountItem;
+import app.wrappers.PendingCounter;
 import app.billing.model.AccountBalance;
 import app.dialogs.LoadingDialog;
 import app.callbacks.UpdateListener;
@@ -18,11 +18,11 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
     public final int action;
     public final OrganizationPaymentActivity activity;
     public final AccountBalance result;
-    public final AccountItem account;
+    public final PendingCounter account;
     public final LoadingDialog progressDialog;
     public final ClickToSelectEditText editText;
 
-    public OrganizationPaymentTransactionCallback(OrganizationPaymentActivity organizationPaymentActivity, AccountBalance accountBalance, AccountItem accountItem, LoadingDialog loadingDialog, ClickToSelectEditText clickToSelectEditText, int i) {
+    public OrganizationPaymentTransactionCallback(OrganizationPaymentActivity organizationPaymentActivity, AccountBalance accountBalance, PendingCounter accountItem, LoadingDialog loadingDialog, ClickToSelectEditText clickToSelectEditText, int i) {
         this.action = i;
         this.activity = organizationPaymentActivity;
         this.result = accountBalance;
@@ -36,7 +36,7 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         ClickToSelectEditText clickToSelectEditText = this.editText;
         LoadingDialog loadingDialog = this.progressDialog;
-        AccountItem accountItem = this.account;
+        PendingCounter accountItem = this.account;
         AccountBalance accountBalance = this.result;
         // Action 0 leaves the loading dialog open, so whoever created the callback must close it.
         // Every other action code closes the dialog once the account has been applied.
@@ -66,7 +66,7 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
     public final void showErrorMessage(ErrorResponseObj errorResponseObj) {
         ClickToSelectEditText clickToSelectEditText = this.editText;
         LoadingDialog loadingDialog = this.progressDialog;
-        AccountItem accountItem = this.account;
+        PendingCounter accountItem = this.account;
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (this.action) {
             case 0:
@@ -85,7 +85,7 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
     public final void onFailure(Throwable th) {
         ClickToSelectEditText clickToSelectEditText = this.editText;
         LoadingDialog loadingDialog = this.progressDialog;
-        AccountItem accountItem = this.account;
+        PendingCounter accountItem = this.account;
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (this.action) {
             case 0:
@@ -104,7 +104,7 @@ public final class OrganizationPaymentTransactionCallback implements UpdateListe
     public final void onError(ErrorResponseObj errorResponseObj) {
         ClickToSelectEditText clickToSelectEditText = this.editText;
         LoadingDialog loadingDialog = this.progressDialog;
-        AccountItem accountItem = this.account;
+        PendingCounter accountItem = this.account;
         OrganizationPaymentActivity organizationPaymentActivity = this.activity;
         switch (this.action) {
             case 0:

@@ -57,7 +57,7 @@ public final class PayeeFieldUpdater {
                     BillingServiceActivity billingServiceActivity = (BillingServiceActivity) this.owner;
                     WalletAccount selectedAccounts;
                     if (!TextUtils.isEmpty(billingServiceActivity.selectedAccountId)) {
-                        selectedAccounts = AppUtils.findItemById(billingServiceActivity.selectedAccountId, billingServiceActivity.selectedService);
+                        selectedAccounts = AppUtils.findItemById(billingServiceActivity.selectedAccountId, billingServiceActivity.userSession);
                     } else {
                         selectedAccounts = null;
                     }

@@ -3,7 +3,7 @@ package app.listeners;
 import listeners.RequestCallback;
 import java.io.Serializable;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.ApiException;
 import app.bill.model.BillPaymentRequest;
@@ -31,7 +31,7 @@ public final class ProfileAuthTask extends com.bumptech.glide.c_2 {
     public final TransactionPasswordDialog dialog;
     public final int kind;
 
-    public ProfileAuthTask(u_2 fragment, RequestBase requestBase, TransactionPasswordDialog transactionPasswordDialog, int i) {
+    public ProfileAuthTask(Fragment fragment, RequestBase requestBase, TransactionPasswordDialog transactionPasswordDialog, int i) {
         this.kind = i;
         this.context = fragment;
         this.data = requestBase;

@@ -40,7 +40,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (dialog == null || !dialog.isShowing()) {
                     PersonalDetailsDialog profileMapper = new PersonalDetailsDialog(profileActivity);
                     profileActivity.profileMapper = profileMapper;
-                    profileMapper.datePicker = new ResultRouter(15, profileActivity);
+                    profileMapper.resultRouter = new ResultRouter(15, profileActivity);
                     profileMapper.show();
                 }
                 return;

@@ -60,7 +60,7 @@ public final class ServiceClickListener implements View.OnClickListener {
             case 1:
                 // The adapter listener must be a BillingSelectionListener here; a null listener
                 // makes the tap do nothing.
-                BillingSelectionListener selectionListener = (BillingSelectionListener) ((ServiceListAdapter) this.owner).listener;
+                BillingSelectionListener selectionListener = (BillingSelectionListener) ((ServiceListAdapter) this.owner).extra;
                 if (selectionListener != null) {
                     BillingServiceActivity billingServiceActivity = selectionListener.activity;
                     ((ImageView) billingServiceActivity.overlayBinding.image).setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public final class ServiceClickListener implements View.OnClickListener {
             case 3:
                 // Same pattern as type 1, but the adapter listener must be a
                 // MobileReloadFavoriteHandler.
-                MobileReloadFavoriteHandler reloadHandler = (MobileReloadFavoriteHandler) ((ServiceListAdapter) this.owner).listener;
+                MobileReloadFavoriteHandler reloadHandler = (MobileReloadFavoriteHandler) ((ServiceListAdapter) this.owner).extra;
                 if (reloadHandler != null) {
                     MobileReloadActivity mobileReloadActivity = reloadHandler.activity;
                     ((ImageView) mobileReloadActivity.navBinding.image).setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public final class UpdateServiceClickListener implements View.OnClickListener {
         // Only services marked preferred are sent, by their getIden value. If none are marked, an
         // empty list is sent.
         ArrayList<String> reqServices = new ArrayList<>();
-        for (ServiceItem item : activity.serviceList) {
+        for (ServiceItem item : (ArrayList<ServiceItem>) activity.serviceList) {
             if (item.isPreferred()) {
                 reqServices.add(item.getIden());
             }

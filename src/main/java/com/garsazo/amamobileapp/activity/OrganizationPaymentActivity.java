@@ -613,6 +613,11 @@ public class OrganizationPaymentActivity extends BaseActivity {
         }
     }
 
+    /** One account's balance request is done, whatever its outcome (onRequestFinished). */
+    public final void applyAccountResult(PendingCounter pendingCounter, LoadingDialog loadingDialog, ClickToSelectEditText clickToSelectEditText) {
+        onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
+    }
+
     public final boolean refreshAccountDetails(List list, ClickToSelectEditText clickToSelectEditText) {
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
         // Unlike refreshBalances, this counter is raised one request at a time as the loop runs.
