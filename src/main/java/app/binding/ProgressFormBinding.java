@@ -35,6 +35,7 @@ public final class ProgressFormBinding implements ViewBinding {
     @NonNull public final TextView subtitleLabel;
     @NonNull public final TextView messageLabel;
     @NonNull public final View detailView;
+    public final View bankField;
     /**
      * A Button in variant 0, a ProgressBar in 1 and 3, and an EditText in 2. Cast only after
      * checking variant.
@@ -57,6 +58,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.subtitleLabel = subtitleLabel;
         this.messageLabel = messageLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.progressView = progressView;
         this.footer = footer;
     }
@@ -94,6 +96,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.container = container;
         this.progressView = progressView;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.footer = footer;
     }
 
@@ -114,6 +117,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.secondRow = secondRow;
         this.messageLabel = messageLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.footer = footer;
         this.progressView = progressView;
         this.subtitleLabel = subtitleLabel;
@@ -133,6 +137,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.root = root;
         this.titleLabel = titleLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.secondRow = secondRow;
         this.footer = footer;
         this.subtitleLabel = subtitleLabel;

@@ -31,6 +31,7 @@ public final class RelativeRowBinding implements ViewBinding {
      * LinearLayout.
      */
     public final Object frameView;
+    public final Object progressBar;
     public final Object imageView;
     /** The header's icon: the view kept in imageView. */
     public final Object iconView;
@@ -44,6 +45,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.root = root;
         this.titleView = titleView;
         this.frameView = frameView;
+        this.progressBar = this.frameView;
         this.imageView = imageView;
         this.iconView = this.imageView;
     }
@@ -58,6 +60,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.iconView = this.imageView;
         this.titleView = titleView;
         this.frameView = frameView;
+        this.progressBar = this.frameView;
     }
 
     public RelativeRowBinding(LinearLayout root,
@@ -69,6 +72,7 @@ public final class RelativeRowBinding implements ViewBinding {
         // In variant 3 the names do not match the contents: frameView holds the header binding,
         // imageView the RecyclerView and titleView the footer text.
         this.frameView = headerBinding;
+        this.progressBar = this.frameView;
         this.imageView = listView;
         this.iconView = this.imageView;
         this.titleView = footerView;
@@ -84,6 +88,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.imageView = imageView;
         this.iconView = this.imageView;
         this.frameView = frameView;
+        this.progressBar = this.frameView;
     }
 
     //Привязка данных компонета
@@ -96,6 +101,7 @@ public final class RelativeRowBinding implements ViewBinding {
         // Variant 6 crosses two slots: the LinearLayout goes to frameView and the SwipeLayout goes
         // to imageView.
         this.frameView = imageView;
+        this.progressBar = this.frameView;
         this.titleView = titleView;
         this.imageView = frameView;
         this.iconView = this.imageView;

@@ -11,7 +11,7 @@ import java.util.Calendar;
  * A date picker behind one interface: the date it opens at, its bounds and the listener told the
  * picked date. Closing its dialog marks it dismissed.
  */
-public abstract class BasePickerAdapter implements DialogInterface.OnDismissListener {
+public abstract class BasePickerAdapter implements DialogInterface.OnDismissListener, DateRangePicker {
     public final Context context;
     public final FragmentManager fragmentManager;
     public Calendar startDate;
@@ -42,19 +42,21 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
 
     public abstract void show();
 
+    /** The earliest date that can be picked; the adapters keep it through setSelectedDate. */
     @Override
-    public void onDismiss(DialogInterface dialog) {
-        markDismissed();
-    }
-
-    /** The earliest date that can be picked (kept where setSelectedDate keeps it). */
     public void setMinDate(long dateInMills) {
         setSelectedDate(dateInMills);
     }
 
-    /** The latest date that can be picked. */
+    /** The latest date that can be picked; the adapters keep it through setEndDate. */
+    @Override
     public void setMaxDate(long dateInMills) {
         setEndDate(dateInMills);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        markDismissed();
     }
 
     /** Sets the picker up as the date screens do before the listener is given. */
@@ -65,5 +67,15 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
     /** Shows the picker again with the bounds set since. */
     public void refresh() {
         show();
+    }
+
+    /** Names the picker's dialog (setDialogTag). */
+    public void applyConstraints() {
+        setDialogTag();
+    }
+
+    /** Marks the picker as not showing yet (markDismissed). */
+    public void prepare() {
+        markDismissed();
     }
 }
