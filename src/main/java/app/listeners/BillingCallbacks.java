@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
 import com.garsazo.amamobileapp.R;
@@ -14,6 +16,7 @@ import app.payment2.PaymentRequest;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
 import com.google.android.gms.internal.measurement.f1_2;
+import com.squareup.picasso.Callback;
 import ralriro.com.walletkit.model.obj.Listable;
 
 /**
@@ -21,7 +24,7 @@ import ralriro.com.walletkit.model.obj.Listable;
  * and closes the input dialog.
  */
 public final class BillingCallbacks implements ProgressListener,
-        PaymentListener {
+        PaymentListener, Callback {
     public final BillingActivity activity;
 
     public BillingCallbacks(BillingActivity activity) {
@@ -119,5 +122,16 @@ public final class BillingCallbacks implements ProgressListener,
     public void onItemSelected(Listable model, Integer selectedItem) {
         // Only the selected index is forwarded. The model is not used.
         activity.selectBiller(selectedItem);
+    }
+
+    /** The biller's logo has loaded: it is shown. */
+    @Override
+    public void onSuccess() {
+        ((ImageView) activity.viewBinding.leftIconView).setVisibility(View.VISIBLE);
+    }
+
+    /** The logo could not be loaded: it stays hidden. */
+    @Override
+    public void onError() {
     }
 }

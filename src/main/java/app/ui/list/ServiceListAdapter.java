@@ -65,7 +65,7 @@ public final class ServiceListAdapter extends RecyclerAdapter {
      * category iden, so it needs a non-null category.
      */
     public Object selectedItem = null;
-    public Object extra;
+    public Object listener;
     public final BaseActivity activity;
     public final LayoutInflater inflater;
 

@@ -82,7 +82,6 @@ import payment2.Payment;
 
 import app.wallet.MoneyAmount;
 
-import network.PaymentCallback;
 import app.dispatch2.TaskHandler;
 import app.dispatch2.ViewFinder;
 
@@ -318,7 +317,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
         // An ApiException while sending closes the password dialog and logs the user out.
         try {
-            PaymentCallback paymentCallback = new PaymentCallback(this, 9, params);
+            app.dispatch2.TaskDispatcher paymentCallback = new app.dispatch2.TaskDispatcher(this, 9, params);
             taskHandler.fetchContracts(request, paymentCallback);
 
         } catch (ApiException e) {

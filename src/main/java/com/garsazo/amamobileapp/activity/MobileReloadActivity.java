@@ -399,7 +399,7 @@ public class MobileReloadActivity extends BaseActivity {
 
         ServiceListAdapter adapter = new ServiceListAdapter(this, sections);
         ((RecyclerView) binding.divider3).setAdapter(adapter);
-        adapter.clickListener = new MobileReloadFavoriteHandler(this, 2);
+        adapter.listener = new MobileReloadFavoriteHandler(this, 2);
 
         ViewState state10 = new ViewState();
         state10.tag = getString(R.string.enter_MSISDN);
