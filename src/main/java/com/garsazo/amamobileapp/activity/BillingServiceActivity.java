@@ -112,6 +112,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -183,19 +184,19 @@ public class BillingServiceActivity extends PendingResultActivity
             favorite = null;
         }
         if (item == null) {
-            mainBinding.bodyBinding.setText(null);
+            ((ClickToSelectEditText) mainBinding.bodyBinding).setText(null);
             selectedBiller = null;
-            mainBinding.actionsView.setText(null);
+            ((ClickToSelectEditText) mainBinding.actionsView).setText(null);
             selectedService = null;
         } else {
             // Choosing a service hides the service list and shows the form with the favorite
             // toggle.
             setListVisible(false);
             RelativeRowBinding headerBinding = (RelativeRowBinding) mainBinding.headerBinding;
-            headerBinding.titleView.setText(item.getService().getValue().toUpperCase(Locale.ROOT));
-            mainBinding.bodyBinding.setText(item.getBiller().getValue());
+            ((TextView) headerBinding.titleView).setText(item.getService().getValue().toUpperCase(Locale.ROOT));
+            ((ClickToSelectEditText) mainBinding.bodyBinding).setText(item.getBiller().getValue());
             selectedBiller = item.getBiller();
-            mainBinding.actionsView.setText(item.getService().getValue());
+            ((ClickToSelectEditText) mainBinding.actionsView).setText(item.getService().getValue());
             selectedService = item.getService();
 
             if (selectedService != null) {
@@ -227,8 +228,8 @@ public class BillingServiceActivity extends PendingResultActivity
     public final void setListVisible(boolean visible) {
         mainBinding.leftIconView.setVisibility((visible) ? View.VISIBLE : View.GONE);
         mainBinding.containerView.setVisibility((visible) ? View.GONE : View.VISIBLE);
-        overlayBinding.titleBinding.setVisibility((!visible) ? View.VISIBLE : View.GONE);
-        if (visible) mainBinding.headerBinding.titleView.
+        ((ImageView) overlayBinding.titleBinding).setVisibility((!visible) ? View.VISIBLE : View.GONE);
+        if (visible) ((TextView) ((RelativeRowBinding) mainBinding.headerBinding).titleView).
                 setText(getString(R.string.title_supported_services));
     }
 
@@ -238,7 +239,7 @@ public class BillingServiceActivity extends PendingResultActivity
      */
     public final void setFavoriteChecked(boolean status) {
         isFavoriteChecked = status;
-        overlayBinding.titleBinding.setImageResource(
+        ((ImageView) overlayBinding.titleBinding).setImageResource(
                 (status) ? R.drawable.v2_info_favorite_filled : R.drawable.v2_info_favorite);
     }
 
@@ -286,21 +287,21 @@ public class BillingServiceActivity extends PendingResultActivity
             mainBinding.dotsView.setVisibility(View.VISIBLE);
         } else {
             mainBinding.overlayView.setVisibility(View.VISIBLE);
-            mainBinding.progressView.setItemsWithAdapter(accountList, new SummaryAdapter(this, accountList));
-            mainBinding.progressView.setOnItemSelectedListener(new BillingSelectionListener(this, 0));
+            ((ClickToSelectEditText) mainBinding.progressView).setItemsWithAdapter(accountList, new SummaryAdapter(this, accountList));
+            ((ClickToSelectEditText) mainBinding.progressView).setOnItemSelectedListener(new BillingSelectionListener(this, 0));
             // A source account is chosen only if none is selected yet. The saved wallet wins when
             // it may pay, and otherwise the first authorised account is used. With no accounts
             // nothing is preselected.
-            if (TextUtils.isEmpty(selectedAccountId) || TextUtils.isEmpty(mainBinding.progressView.getText())) {
+            if (TextUtils.isEmpty(selectedAccountId) || TextUtils.isEmpty(((ClickToSelectEditText) mainBinding.progressView).getText())) {
                 // preselect user's default wallet as payment source
                 WalletAccount account = SharedPreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
                 if (account != null && account.getPayAuthorized()) {
                     selectedAccountId = account.getId();
-                    mainBinding.progressView.setText(AppUtils.formatDisplayName(this, account));
+                    ((ClickToSelectEditText) mainBinding.progressView).setText(AppUtils.formatDisplayName(this, account));
                 } else if (!accountList.isEmpty()) {
                     selectedAccountId = ((WalletAccount) accountList.get(0)).getId();
                     WalletAccount walletAccount = (WalletAccount) accountList.get(0);
-                    mainBinding.progressView.setText(AppUtils.formatDisplayName(this, walletAccount));
+                    ((ClickToSelectEditText) mainBinding.progressView).setText(AppUtils.formatDisplayName(this, walletAccount));
                 }
             }
             // When adding a wallet account is not offered and no account can pay, the user is told
@@ -520,9 +521,9 @@ public class BillingServiceActivity extends PendingResultActivity
                     }
                 }
                 this.selectedBiller = matchingIndex.getSelectedBiller();
-                mainBinding.headerBinding.titleView.setText(this.selectedBiller.getValue());
+                ((TextView) ((RelativeRowBinding) mainBinding.headerBinding).titleView).setText(this.selectedBiller.getValue());
                 this.selectedService = matchingIndex.getSelectedService();
-                mainBinding.actionsView.setText(this.selectedService.getValue());
+                ((ClickToSelectEditText) mainBinding.actionsView).setText(this.selectedService.getValue());
                 // calculate required height for gridview with 2 cols
                 int listCount = this.selectedService.getQueryMethods().size();
                 int columnCount = 2;
@@ -627,18 +628,18 @@ public class BillingServiceActivity extends PendingResultActivity
         }
         // Inflated into the header's frame, so it can only be created after mainBinding exists.
         overlayBinding = ImageRowBinding2.inflate(getLayoutInflater(),
-                (FrameLayout) mainBinding.headerBinding.frameView);
+                (FrameLayout) ((RelativeRowBinding) mainBinding.headerBinding).frameView);
         setContentView((FrameLayout) mainBinding.rootView);
         analyticsTracker = new MultiHandler();
-        mainBinding.pagerView.setAdapter(new RadioListAdapter(new ArrayList<>(),
+        ((AutoGridView) mainBinding.pagerView).setAdapter(new RadioListAdapter(new ArrayList<>(),
                 new BillingIntListener(this)));
-        mainBinding.pagerView.setOnItemSelectedListener(
+        ((AutoGridView) mainBinding.pagerView).setOnItemSelectedListener(
                 new ItemSelectionListener(1, this));
         // The adapter is read back from the grid so that later updates go to the instance the grid
         // actually uses.
-        gridAdapter = (RadioListAdapter) mainBinding.pagerView.getAdapter();
-        mainBinding.pagerView.setHorizontalSpacing(10);
-        mainBinding.pagerView.setVerticalSpacing(10);
+        gridAdapter = (RadioListAdapter) ((AutoGridView) mainBinding.pagerView).getAdapter();
+        ((AutoGridView) mainBinding.pagerView).setHorizontalSpacing(10);
+        ((AutoGridView) mainBinding.pagerView).setVerticalSpacing(10);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String favoriteString = bundle.getString("FAVORITE");
@@ -670,7 +671,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 }
             }
         }
-        mainBinding.headerBinding.titleView.setText(getString(R.string.title_supported_services));
+        ((TextView) ((RelativeRowBinding) mainBinding.headerBinding).titleView).setText(getString(R.string.title_supported_services));
         // The category map is a HashMap, so the order in which categories reach the adapter is not
         // fixed.
         HashMap<PartnerServiceCategory, List<BillerServiceObj>> listHash = new HashMap<>();
@@ -718,22 +719,22 @@ public class BillingServiceActivity extends PendingResultActivity
             }
         }
         ServiceListAdapter billerAdapter = new ServiceListAdapter(this, listHash);
-        mainBinding.leftIconView.setAdapter(billerAdapter);
-        billerAdapter.selectionListener =
+        ((RecyclerView) mainBinding.leftIconView).setAdapter(billerAdapter);
+        billerAdapter.listener =
                 new BillingSelectionListener(this, 1);
-        mainBinding.actionsView.setOnItemSelectedListener(new BillingSelectionListener(this, 2));
+        ((ClickToSelectEditText) mainBinding.actionsView).setOnItemSelectedListener(new BillingSelectionListener(this, 2));
 
         billingApi = TaskHandler.getInstance(SharedPreferencesUtil
                 .getPref(this, "BASE_URL"));
 
         // The favorite toggle stays hidden until a service is picked, because
         // setListVisible(false) shows it only with the form.
-        overlayBinding.titleBinding.setVisibility(View.GONE);
+        ((ImageView) overlayBinding.titleBinding).setVisibility(View.GONE);
         overlayBinding.iconBinding.setVisibility(View.VISIBLE);
-        mainBinding.headerBinding.imageView.setOnClickListener(
+        ((ImageView) ((RelativeRowBinding) mainBinding.headerBinding).imageView).setOnClickListener(
                 new BillingServiceClickListener(BillingServiceActivity.this, 0));
         overlayBinding.iconBinding.setOnClickListener(new ClickAction(3, BillingServiceActivity.this));
-        overlayBinding.titleBinding.setOnClickListener(
+        ((ImageView) overlayBinding.titleBinding).setOnClickListener(
                 new BillingServiceClickListener(BillingServiceActivity.this, 1));
         mainBinding.dotsView.setOnClickListener(new ClickListenerWrapper(
                 new BillingServiceRunnable(BillingServiceActivity.this, 0)));

@@ -25,6 +25,7 @@ import app.dialogs.TransactionPasswordDialog;
 
 import app.payment3.TransactionType;
 
+import app.model.Currency;
 import app.model.Profile;
 import app.model.ServiceItem;
 import app.model.WalletAccount;
@@ -169,7 +170,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         }
 
         apiService = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
-        ((TextView) binding.header.titleView).setText(R.string.generate_dynamic_qrcode);
+        ((TextView) ((RelativeRowBinding) binding.header).titleView).setText(R.string.generate_dynamic_qrcode);
 
         if (userProfile!=null && userProfile.getParams()!=null ) {
             // Its keys are matched against selectedTransactionType and the PAYMENT_TYPE extra
@@ -227,14 +228,14 @@ public class DynamicQrCodeGenerator extends BaseActivity {
             }
         }
 
-        binding.divider1.setItems(userProfile.getParams().getCurrencies());
-        binding.divider1.setOnItemSelectedListener(new WalletSelectionCallback(this, 1));
+        ((ClickToSelectEditText) binding.divider1).setItems(userProfile.getParams().getCurrencies());
+        ((ClickToSelectEditText) binding.divider1).setOnItemSelectedListener(new WalletSelectionCallback(this, 1));
         if (userProfile!=null && userProfile.getParams()!=null
                 && userProfile.getParams().getCurrencies()!=null && !userProfile.getParams().getCurrencies().isEmpty()) {
             // The first currency is the default. The field shows the alphabetic ISO code, while
             // selectedCurrencyCode holds the numeric one.
-            binding.divider1.setText(userProfile.getParams().getCurrencies().get(0).getIsoAlph());
-            selectedCurrencyCode = userProfile.getParams().getCurrencies().get(0).getIsoNum();
+            ((ClickToSelectEditText) binding.divider1).setText(((Currency) userProfile.getParams().getCurrencies().get(0)).getIsoAlph());
+            selectedCurrencyCode = ((Currency) userProfile.getParams().getCurrencies().get(0)).getIsoNum();
         }
 
         accountSelectListener = new DynamicQrCodeGeneratorCallback(this);
@@ -245,7 +246,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         // current holder.
         boolean isExpanded = getResources().getBoolean(R.bool.expand_linked_accounts);
         if (isExpanded) {
-            binding.label7.setDrawableClickListener(accountSelectListener);
+            ((EditTextWithClickableDrawable) binding.label7).setDrawableClickListener(accountSelectListener);
             binding.label7.setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,0));
             if (userProfile!=null && userProfile.getParams()!=null
                     && userProfile.getParams().getWalletHolders()!=null
@@ -265,7 +266,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
                 selectedAccountCode = selectedHolder.getIden();
             }
         }else{
-            binding.label7.setDrawableClickListener(accountDrawableListener);
+            ((EditTextWithClickableDrawable) binding.label7).setDrawableClickListener(accountDrawableListener);
             binding.label7.setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,1));
             if (userProfile!=null && userProfile.getParams()!=null
                     && userProfile.getWalletholder()!=null) {
@@ -274,8 +275,8 @@ public class DynamicQrCodeGenerator extends BaseActivity {
             }
         }
 
-        binding.label6.setItems(paymentMethods);
-        binding.label6.setOnItemSelectedListener(new DynamicQrCodeGeneratorCallback(this));
+        ((ClickToSelectEditText) binding.label6).setItems(paymentMethods);
+        ((ClickToSelectEditText) binding.label6).setOnItemSelectedListener(new DynamicQrCodeGeneratorCallback(this));
         // Keeps the saved current wallet if its id is still among the authorized payment methods;
         // otherwise the first method is used. With no methods, selectedPaymentTypeCode stays null.
         WalletAccount currentWalletHolder = SharedPreferencesUtil.getCurrentWallet(this);
@@ -299,13 +300,13 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         // bankNames if one exists, else the raw code. The step below overwrites both when allowed
         // items exist.
         if (!TextUtils.isEmpty(selectedTransactionType)){
-            binding.divider2.setText(bankNames.containsKey(selectedTransactionType)
+            ((ClickToSelectEditText) binding.divider2).setText(bankNames.containsKey(selectedTransactionType)
                     ?(CharSequence) bankNames.get(selectedTransactionType):selectedTransactionType);
         }
-        binding.divider2.setItems(filteredBillers);
-        binding.divider2.setOnItemSelectedListener(new WalletSelectionCallback(this,0));
+        ((ClickToSelectEditText) binding.divider2).setItems(filteredBillers);
+        ((ClickToSelectEditText) binding.divider2).setOnItemSelectedListener(new WalletSelectionCallback(this,0));
         if (!filteredBillers.isEmpty()) {
-            binding.divider2.setText(((ServiceItem)filteredBillers.get(NO_SELECTION)).getValue());
+            ((ClickToSelectEditText) binding.divider2).setText(((ServiceItem)filteredBillers.get(NO_SELECTION)).getValue());
             selectedTransactionType = ((ServiceItem)filteredBillers.get(NO_SELECTION)).getIden();
         }
 
@@ -324,14 +325,14 @@ public class DynamicQrCodeGenerator extends BaseActivity {
 
         // readInputs strips commas under the same flag, so both places must use the same resource.
         if (getResources().getBoolean(R.bool.enable_amount_formatting)) {
-            EditText editText = binding.label3;
+            EditText editText = (EditText) binding.label3;
             editText.addTextChangedListener(new InputWatcher(2,editText));
         }
 
         if (!TextUtils.isEmpty(paymentType) && TransactionType.parse(paymentType) == TransactionType.REQUEST_TO_PAY) {
             binding.row1.setVisibility(View.GONE);
             binding.label1.setVisibility(View.GONE);
-            ((TextView) binding.header.titleView).setText(((String) bankNames.get(paymentType)).toUpperCase(Locale.ROOT));
+            ((TextView) ((RelativeRowBinding) binding.header).titleView).setText(((String) bankNames.get(paymentType)).toUpperCase(Locale.ROOT));
         }
 
         // onCreate only ever sets views to GONE, so these resource flags can hide more sections
@@ -347,7 +348,7 @@ public class DynamicQrCodeGenerator extends BaseActivity {
         }
 
 
-        binding.header.imageView.setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,2));
+        ((ImageView) ((RelativeRowBinding) binding.header).imageView).setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,2));
         binding.divider3.setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,3));
         binding.label1.setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,4));
         binding.label2.setOnClickListener(new DynamicQrCodeGeneratorClickListener(this,5));
@@ -405,8 +406,8 @@ public class DynamicQrCodeGenerator extends BaseActivity {
      */
     public final void clearErrors(){
         binding.label3.setError(null);
-        binding.divider1.setError(null);
-        binding.divider2.setError(null);
+        ((ClickToSelectEditText) binding.divider1).setError(null);
+        ((ClickToSelectEditText) binding.divider2).setError(null);
         binding.label7.setError(null);
         binding.label5.setError(null);
     }
