@@ -47,23 +47,33 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
         markDismissed();
     }
 
-    /** The date the picker opens at (setStartDate). */
+    /** The earliest date that can be picked (kept where setSelectedDate keeps it). */
     public void setMinDate(long dateInMills) {
-        setStartDate(dateInMills);
+        setSelectedDate(dateInMills);
     }
 
-    /** The latest date that can be picked (setEndDate). */
+    /** The latest date that can be picked. */
     public void setMaxDate(long dateInMills) {
         setEndDate(dateInMills);
     }
 
-    /** Names the picker's dialog (setDialogTag). */
+    /** As setup: names the picker's dialog. */
     public void applyConstraints() {
-        setDialogTag();
+        setup();
     }
 
     /** Marks the picker as not showing yet (markDismissed). */
     public void prepare() {
         markDismissed();
+    }
+
+    /** Sets the picker up as the date screens do before the listener is given. */
+    public void setup() {
+        setDialogTag();
+    }
+
+    /** Shows the picker again with the bounds set since. */
+    public void refresh() {
+        show();
     }
 }
