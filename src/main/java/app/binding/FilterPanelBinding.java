@@ -25,9 +25,13 @@ public final class FilterPanelBinding implements ViewBinding {
     @NonNull public final ClickToSelectEditText picker1;
     @NonNull public final EditText input2;
     @NonNull public final ClickToSelectEditText picker2;
+    public final ClickToSelectEditText fromNameField;
     @NonNull public final TextView label1;
     @NonNull public final ClickToSelectEditText picker3;
     @NonNull public final TextView label2;
+    /** The exchange screen's source and target account pickers: picker2 and picker3. */
+    public final ClickToSelectEditText sourceAccountInput;
+    public final ClickToSelectEditText targetAccountInput;
 
     /**
      * Three arguments are ClickToSelectEditText and two are plain EditText, so the compiler cannot
@@ -50,9 +54,12 @@ public final class FilterPanelBinding implements ViewBinding {
         this.picker1 = picker1;
         this.input2 = input2;
         this.picker2 = picker2;
+        this.fromNameField = (ClickToSelectEditText) this.picker2;
         this.label1 = label1;
         this.picker3 = picker3;
         this.label2 = label2;
+        this.sourceAccountInput = picker2;
+        this.targetAccountInput = picker3;
     }
 
     @Override

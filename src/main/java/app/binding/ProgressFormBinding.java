@@ -35,12 +35,15 @@ public final class ProgressFormBinding implements ViewBinding {
     @NonNull public final TextView subtitleLabel;
     @NonNull public final TextView messageLabel;
     @NonNull public final View detailView;
+    public final View bankField;
     /**
      * A Button in variant 0, a ProgressBar in 1 and 3, and an EditText in 2. Cast only after
      * checking variant.
      */
     @NonNull public final View progressView;
     @NonNull public final Object footer;
+    /** The transaction password dialog's (variant 3) message line, set there only. */
+    public TextView messageView;
 
     public ProgressFormBinding(@NonNull LinearLayout root, @NonNull LinearLayout secondRow,
             @NonNull TextView titleLabel, @NonNull EditText input, @NonNull LinearLayout container,
@@ -55,6 +58,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.subtitleLabel = subtitleLabel;
         this.messageLabel = messageLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.progressView = progressView;
         this.footer = footer;
     }
@@ -87,10 +91,12 @@ public final class ProgressFormBinding implements ViewBinding {
         this.subtitleLabel = subtitleLabel;
         this.secondRow = secondRow;
         this.messageLabel = messageLabel;
+        this.messageView = messageLabel;
         this.input = input;
         this.container = container;
         this.progressView = progressView;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.footer = footer;
     }
 
@@ -111,6 +117,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.secondRow = secondRow;
         this.messageLabel = messageLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.footer = footer;
         this.progressView = progressView;
         this.subtitleLabel = subtitleLabel;
@@ -130,6 +137,7 @@ public final class ProgressFormBinding implements ViewBinding {
         this.root = root;
         this.titleLabel = titleLabel;
         this.detailView = detailView;
+        this.bankField = this.detailView;
         this.secondRow = secondRow;
         this.footer = footer;
         this.subtitleLabel = subtitleLabel;

@@ -41,13 +41,16 @@ public final class ResultRowBinding implements ViewBinding {
     @NonNull public final LinearLayout row3;
     @NonNull public final TextView label6;
     @NonNull public final View divider1;
+    public final View currencyInput;
     @NonNull public final View divider2;
+    public final View transactionTypeInput;
     @NonNull public final View divider3;
     @NonNull public final TextView label7;
     /** Variant 0's form fields under the names the payment's answer clears them by (null in variant 1). */
     public ClickToSelectEditText primarySelect, secondarySelect;
     public EditText primaryInput, secondaryInput, tertiaryInput;
     public EditTextWithClickableDrawable drawableInput;
+    public final View accountInput;
 
     public ResultRowBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextView label1,
@@ -79,9 +82,12 @@ public final class ResultRowBinding implements ViewBinding {
         this.row3 = row3;
         this.label6 = label6;
         this.divider1 = divider1;
+        this.currencyInput = this.divider1;
         this.divider2 = divider2;
+        this.transactionTypeInput = this.divider2;
         this.divider3 = divider3;
         this.label7 = label7;
+        this.accountInput = this.label7;
     }
 
     @Override
@@ -211,13 +217,16 @@ public final class ResultRowBinding implements ViewBinding {
         this.label6 = label6;
         this.rootLayout = rootLayout;
         this.divider1 = divider1;
+        this.currencyInput = this.divider1;
         this.label4 = label4;
         this.label1 = label1;
         this.divider3 = divider3;
         this.divider2 = divider2;
+        this.transactionTypeInput = this.divider2;
         this.row1 = row1;
         this.label2 = label2;
         this.label7 = label7;
+        this.accountInput = this.label7;
         this.row2 = row2;
         this.row3 = row3;
         this.label5 = label5;
