@@ -39,6 +39,11 @@ public abstract class CharArrays {
     public void onPasswordChange(char[] current, char[] replacement) {
     }
 
+    /** An account id as a request carries it: without the blanks around it. */
+    public static String format(String account) {
+        return account.trim();
+    }
+
     /**
      * Keeps the profile's accounts as the process-wide balances (AmaMobileApplication.items), each
      * marked for a balance refresh. A profile without accounts leaves an empty list.

@@ -25,6 +25,8 @@ public final class ButtonRowBinding implements ViewBinding {
     @NonNull public final View button1;
     @NonNull public final View button2;
     @NonNull public final View button3;
+    /** Variant 7's search field layout (button3), whose hint the selection dialog sets. */
+    @NonNull public final View inputLayout;
     @NonNull public final View recyclerView;
 
     public ButtonRowBinding(@NonNull ViewGroup rootLayout,
@@ -40,6 +42,7 @@ public final class ButtonRowBinding implements ViewBinding {
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;
+        this.inputLayout = button3;
         this.recyclerView = recyclerView;
     }
 
@@ -85,5 +88,6 @@ public final class ButtonRowBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.button2 = button2;
         this.button3 = button3;
+        this.inputLayout = button3;
     }
 }

@@ -27,6 +27,8 @@ public final class FilterPanelBinding implements ViewBinding {
     @NonNull public final ClickToSelectEditText picker2;
     @NonNull public final TextView label1;
     @NonNull public final ClickToSelectEditText picker3;
+    /** The transfer's target account (picker3), as the account selection reads it. */
+    @NonNull public final ClickToSelectEditText toAccountInput;
     @NonNull public final TextView label2;
 
     /**
@@ -52,6 +54,7 @@ public final class FilterPanelBinding implements ViewBinding {
         this.picker2 = picker2;
         this.label1 = label1;
         this.picker3 = picker3;
+        this.toAccountInput = picker3;
         this.label2 = label2;
     }
 

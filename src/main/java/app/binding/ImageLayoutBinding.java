@@ -16,6 +16,8 @@ public final class ImageLayoutBinding implements ViewBinding {
     public final int mSwitch;
     public final LinearLayout root;
     public final ImageView imageBinding;
+    /** The image, as the notification list's footer reads it. */
+    public final ImageView emptyView;
 
     public ImageLayoutBinding(LinearLayout root,
                               ImageView imageBinding,
@@ -23,6 +25,7 @@ public final class ImageLayoutBinding implements ViewBinding {
         mSwitch = variant;
         this.root = root;
         this.imageBinding = imageBinding;
+        this.emptyView = imageBinding;
     }
 
     public static ImageLayoutBinding inflate(LayoutInflater inflater) {

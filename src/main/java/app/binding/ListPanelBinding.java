@@ -31,6 +31,11 @@ public final class ListPanelBinding implements ViewBinding {
     @NonNull public final View secondaryView;
     @NonNull public final Object holder;
     @NonNull public final View indicator;
+    /** Variant 0 (the notification list) under the names its readers use; null in the others. */
+    public View emptyView;
+    public View contentLayout;
+    public View listView;
+    public View progressBar;
 
     public ListPanelBinding(@NonNull LinearLayout rootLayout,
             @NonNull RelativeRowBinding content,
@@ -47,6 +52,10 @@ public final class ListPanelBinding implements ViewBinding {
         this.secondaryView = secondaryView;
         this.holder = holder;
         this.indicator = indicator;
+        this.emptyView = row1;
+        this.contentLayout = primaryView;
+        this.listView = secondaryView;
+        this.progressBar = indicator;
     }
 
     @Override

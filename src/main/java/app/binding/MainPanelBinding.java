@@ -34,6 +34,8 @@ public final class MainPanelBinding implements ViewBinding {
     @NonNull public final View pane1;
     @NonNull public final View pane2;
     @NonNull public final View pane3;
+    /** Variant 0's ViewPager2 (pane2), under the name the remittance screen's callbacks use. */
+    @NonNull public final View pager;
 
     public MainPanelBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object content,
@@ -47,6 +49,7 @@ public final class MainPanelBinding implements ViewBinding {
         this.pane1 = pane1;
         this.pane2 = pane2;
         this.pane3 = pane3;
+        this.pager = pane2;
     }
 
     @NonNull

@@ -20,6 +20,8 @@ public final class SearchBarBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final RelativeRowBinding header;
     @NonNull public final EditText input1;
+    /** The enrollment inquiry's mobile number (input1). */
+    @NonNull public final EditText mobileInput;
     @NonNull public final TextView label1;
 
     /**
@@ -34,6 +36,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.header = header;
         this.input1 = input1;
+        this.mobileInput = input1;
         this.label1 = label1;
     }
 

@@ -59,6 +59,10 @@ public final class SummaryBinding2 implements ViewBinding {
     @NonNull public final LinearLayout row18;
     @NonNull public final TextView label21;
     @NonNull public final TextView label22;
+    /** The transaction screen's "no details" text (label4), its content (row2) and the receipt drawn to PDF (row2). */
+    @NonNull public final TextView emptyView;
+    @NonNull public final LinearLayout contentView;
+    @NonNull public final LinearLayout receiptView;
 
     /**
      * Takes 43 positional arguments: root, section, progressBar, 22 labels and 18 rows. Label and
@@ -94,9 +98,12 @@ public final class SummaryBinding2 implements ViewBinding {
         this.row1 = row1;
         this.label2 = label2;
         this.row2 = row2;
+        this.contentView = row2;
+        this.receiptView = row2;
         this.row3 = row3;
         this.label3 = label3;
         this.label4 = label4;
+        this.emptyView = label4;
         this.row4 = row4;
         this.label5 = label5;
         this.label6 = label6;

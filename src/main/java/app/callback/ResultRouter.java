@@ -1009,7 +1009,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                             for (RemittanceMember member : (List<RemittanceMember>) activity_params.loadRecipients()) {
                                 if (member.getIden().equals(current.getTomember())) {
                                     activity_params.selectRecipient(member);
-                                    ((ViewPager2) activity_params.binding.viewPager).setCurrentItem(index);
+                                    ((ViewPager2) activity_params.binding.pager).setCurrentItem(index);
                                     // The page at index may not have created its fragment yet.
                                     // Notifying that one item forces a rebind, and the fragment is
                                     // then checked again before the favorite is applied.

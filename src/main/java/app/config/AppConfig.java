@@ -32,6 +32,9 @@ public final class AppConfig {
     public static int primaryIdE = 60;
     public static int primaryIdF = 60;
 
+    /** Read, and not used, by the login button before its checks; nothing sets it. */
+    public static String environment;
+
     /** The Accept-Language value of API requests. */
     public static String clientHeader() {
         return language;

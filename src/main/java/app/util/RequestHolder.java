@@ -14,6 +14,7 @@ import app.beneficiary.StringFormatter;
 
 import app.dispatch2.MultiCallback;
 import app.callbacks.RequestCallback;
+import app.callbacks.ResponseListener;
 import app.dispatch2.TaskHandler;
 
 import app.response.ErrorResponseObj;
@@ -48,8 +49,8 @@ import app.otp.OtpProcessingType;
 
 import app.progress.ProgressHandler;
 
-import tasks.BiometricCryptoObject;
-import tasks.ValidationListener;
+import app.biometric.BiometricCryptoObject;
+import input.ValidationListener;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -73,7 +74,7 @@ import java.util.concurrent.TimeUnit;
  * The six untyped slots are reused, and each constructor or callback path gives them its own
  * meaning; check which constructor made an instance before casting a slot.
  */
-public final class RequestHolder implements ResponseCallback, RequestCallback, Factory {
+public final class RequestHolder implements ResponseCallback, ResponseListener, Factory {
 
     public final int kind;
     public Object owner;
@@ -357,20 +358,17 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
         }
     }
 
-    @Override
     public void onError(Throwable error) {
         ((LoginActivity) this.owner).progressDialog.dismiss();
         AppUtils.showError((LoginActivity) this.owner, error);
     }
 
-    @Override
     public void onRetryRequired(ErrorResponseObj errorResponseObj) {
         ((LoginActivity) this.owner).progressDialog.dismiss();
         // Retries the login with the same username and secret, with the flag set to true.
         LoginActivity.showCredentialsDialog((LoginActivity) this.owner, (String) this.key, (char[]) this.store, true);
     }
 
-    @Override
     public void onOtpRequired(OtpResponseObj otpResponseObj) {
         ((LoginActivity) this.owner).progressDialog.dismiss();
         Intent intent = new Intent((LoginActivity) this.owner, OtpActivity.class);
@@ -397,7 +395,6 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
 
     }
 
-    @Override
     public void onSuccess() {
         // owner must be the LoginActivity and separator a ProgressHandler. key, store and queue
         // are passed as username, current secret and new secret.
@@ -405,4 +402,21 @@ public final class RequestHolder implements ResponseCallback, RequestCallback, F
 
     }
 
+    /** The PUK was accepted (the 200 of ResponseDispatcher kind 10): the password is updated. */
+    @Override
+    public void onComplete() {
+        onSuccess();
+    }
+
+    /** The PUK was refused: it is asked for again. */
+    @Override
+    public void onRequestError(ErrorResponseObj errorResponseObj) {
+        onRetryRequired(errorResponseObj);
+    }
+
+    /** The server wants an OTP first. */
+    @Override
+    public void onOtpResponse(OtpResponseObj otpResponseObj) {
+        onOtpRequired(otpResponseObj);
+    }
 }

@@ -50,6 +50,7 @@ public class PaymentRequest extends RequestBase {
    private char[] password;
    private List<AccountInfosRequest> dstaccounts;
    private Map<String, String> billInquiryData;
+   private String purpose;
 
    public final void setVouchercode(String vouchercode) {
       this.vouchercode = vouchercode;
@@ -141,6 +142,11 @@ public class PaymentRequest extends RequestBase {
 
    public final void setPassword(char[] password) {
       this.password = password;
+   }
+
+   /** The code of the currency an exchange transfer buys (its ISO number). */
+   public final void setPurpose(String purpose) {
+      this.purpose = purpose;
    }
 
    public final void setReceivermobile(String receivermobile) {
