@@ -34,8 +34,9 @@ public final class MainPanelBinding implements ViewBinding {
     @NonNull public final View pane1;
     @NonNull public final View pane2;
     @NonNull public final View pane3;
-    /** Variant 0's ViewPager2 (pane2), under the name the remittance screen's callbacks use. */
-    @NonNull public final View pager;
+    /** The pager and the tab strip of the pager layout: the views kept in pane2 and pane3. */
+    public final View viewPager;
+    public final View tabLayout;
 
     public MainPanelBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object content,
@@ -49,7 +50,8 @@ public final class MainPanelBinding implements ViewBinding {
         this.pane1 = pane1;
         this.pane2 = pane2;
         this.pane3 = pane3;
-        this.pager = pane2;
+        this.viewPager = pane2;
+        this.tabLayout = pane3;
     }
 
     @NonNull
@@ -147,5 +149,10 @@ public final class MainPanelBinding implements ViewBinding {
             default:
                 return (LinearLayout) rootLayout;
         }
+    }
+
+    /** The forgot-password screen's error anchor: the view in pane3, where its reset errors show. */
+    public View getErrorText() {
+        return pane3;
     }
 }

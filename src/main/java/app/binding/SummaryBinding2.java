@@ -63,6 +63,8 @@ public final class SummaryBinding2 implements ViewBinding {
     @NonNull public final TextView emptyView;
     @NonNull public final LinearLayout contentView;
     @NonNull public final LinearLayout receiptView;
+    /** row2 (content_layout), under the name the menu's share action posts to. */
+    @NonNull public final LinearLayout contentLayout;
 
     /**
      * Takes 43 positional arguments: root, section, progressBar, 22 labels and 18 rows. Label and
@@ -138,6 +140,7 @@ public final class SummaryBinding2 implements ViewBinding {
         this.row18 = row18;
         this.label21 = label21;
         this.label22 = label22;
+        this.contentLayout = row2;
     }
 
     @NonNull

@@ -360,7 +360,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         ExternalRemittanceActivity activity = (ExternalRemittanceActivity) this.target;
-        ((ViewPager2) activity.binding.pager).setCurrentItem(tab.getPosition(), true);
+        ((ViewPager2) activity.binding.viewPager).setCurrentItem(tab.getPosition(), true);
         // The title is read with the position argument, while the pager is moved with
         // the tab's own position. Both must index the same tab list.
         tab.setText((CharSequence) activity.tabTitles.get(position));
@@ -1121,7 +1121,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     RemittanceMember remittanceMember = (RemittanceMember) item;
                                     if (remittanceMember.getIden().equals(favorite.getTomember())) {
                                         redirectionService.selectBank(remittanceMember);
-                                        ((ViewPager2) redirectionService.binding.pager).setCurrentItem(tabIndex);
+                                        ((ViewPager2) redirectionService.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter adapter = redirectionService.pagerAdapter;
                                         // If the first fragment does not exist yet, the tab is
                                         // refreshed and the fragment is read again. If it is still
