@@ -10,13 +10,19 @@ import android.view.View;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import android.view.MenuInflater;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.language.LanguageCallback;
 import app.wallet.AppLanguage;
 
+import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Locale;
+
+import l.v_2;
 
 /**
  * The app's language: the one the user chose is saved as USED_LANGUAGE and applied to the
@@ -69,5 +75,16 @@ public final class AppInitializer {
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
+    }
+
+    /**
+     * The language menu under the anchor, one item a language; the chosen item goes to the
+     * callback. The caller shows it.
+     */
+    public static v_2 createMenu(Context context, View anchor, MenuBuilder.Callback callback) {
+        MenuBuilder menu = new MenuBuilder(context);
+        new MenuInflater(context).inflate(R.menu.menu_language, menu);
+        menu.setCallback(callback);
+        return new v_2(context, menu, anchor);
     }
 }

@@ -16,6 +16,9 @@ public final class ImageLayoutBinding implements ViewBinding {
     public final int mSwitch;
     public final LinearLayout root;
     public final ImageView imageBinding;
+    public final ImageView spinner;
+    public final ImageView loadingView;
+    public final ImageView anchor;
     /** The image, as the notification list's footer reads it. */
     public final ImageView emptyView;
 
@@ -25,6 +28,9 @@ public final class ImageLayoutBinding implements ViewBinding {
         mSwitch = variant;
         this.root = root;
         this.imageBinding = imageBinding;
+        this.spinner = (ImageView) this.imageBinding;
+        this.loadingView = (ImageView) this.imageBinding;
+        this.anchor = (ImageView) this.imageBinding;
         this.emptyView = imageBinding;
     }
 

@@ -31,11 +31,11 @@ public final class ListPanelBinding implements ViewBinding {
     @NonNull public final View secondaryView;
     @NonNull public final Object holder;
     @NonNull public final View indicator;
+    public final View progressBar;
     /** Variant 0 (the notification list) under the names its readers use; null in the others. */
     public View emptyView;
     public View contentLayout;
     public View listView;
-    public View progressBar;
 
     public ListPanelBinding(@NonNull LinearLayout rootLayout,
             @NonNull RelativeRowBinding content,
@@ -52,10 +52,10 @@ public final class ListPanelBinding implements ViewBinding {
         this.secondaryView = secondaryView;
         this.holder = holder;
         this.indicator = indicator;
+        this.progressBar = this.indicator;
         this.emptyView = row1;
         this.contentLayout = primaryView;
         this.listView = secondaryView;
-        this.progressBar = indicator;
     }
 
     @Override
@@ -86,6 +86,7 @@ public final class ListPanelBinding implements ViewBinding {
         this.content = content;
         this.holder = holder;
         this.indicator = indicator;
+        this.progressBar = this.indicator;
         this.secondaryView = secondaryView;
     }
 
@@ -108,6 +109,7 @@ public final class ListPanelBinding implements ViewBinding {
         this.secondaryView = secondaryView;
         this.holder = holder;
         this.indicator = indicator;
+        this.progressBar = this.indicator;
     }
 
     @NonNull

@@ -48,6 +48,8 @@ public final class MainLayoutBinding implements ViewBinding {
     public final View leftIconView;
     public final Object bodyBinding;
     public final View progressView;
+    public final View progressBar;
+    public final View accountInput;
     public final View rightIconView;
     public final View actionsView;
 
@@ -60,6 +62,16 @@ public final class MainLayoutBinding implements ViewBinding {
     public final View dotsView;
     public final View overlayView;
     public final View pagerView;
+
+    /** The login screen's (variant 2) login field, remember-me box and policy box, set there only. */
+    public View loginInput;
+    public View rememberMe;
+    public Object policyCheckBox;
+    /** The billing screen's (variant 0) favorite label, biller picker, favorite toggle and account picker. */
+    public View inputField;
+    public Object billerSelector;
+    public View icon;
+    public View accountField;
 
     public MainLayoutBinding(FrameLayout root,
                              RelativeRowBinding headerBinding,
@@ -84,12 +96,18 @@ public final class MainLayoutBinding implements ViewBinding {
         this.pagerView = pagerView;
         this.rightIconView = rightIconView;
         this.progressView = progressView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.footerView = footerView;
         this.indicatorView = indicatorView;
         this.extraView = extraView;
         this.dotsView = dotsView;
         this.overlayView = overlayView;
         this.actionsView = actionsView;
+        this.inputField = pagerView;
+        this.billerSelector = bodyBinding;
+        this.icon = rightIconView;
+        this.accountField = progressView;
     }
 
     /**
@@ -120,6 +138,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.leftIconView = progressView;
         this.footerView = rightIconView;
         this.progressView = containerView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.rightIconView = dotsView;
         this.extraView = actionsView;
         this.overlayView = dataLabel;
@@ -156,11 +176,16 @@ public final class MainLayoutBinding implements ViewBinding {
         this.bodyBinding = bodyBinding;
 
         this.progressView = progressView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.actionsView = actionsView;
         this.rightIconView = rightIconView;
         this.footerView = footerView;
         this.pagerView = pagerView;
         this.dotsView = dotsView;
+        this.loginInput = actionsView;
+        this.rememberMe = footerView;
+        this.policyCheckBox = headerBinding;
     }
 
     public MainLayoutBinding(LinearLayout root,
@@ -187,6 +212,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.leftIconView = leftIconView;
         this.bodyBinding = rightIconView;
         this.progressView = containerView;
+        this.progressBar = this.progressView;
+        this.accountInput = this.progressView;
         this.rightIconView = bodyBinding;
         this.actionsView = actionsView;
         this.pagerView = pager;

@@ -23,6 +23,8 @@ public final class SearchBarBinding implements ViewBinding {
     /** The enrollment inquiry's mobile number (input1). */
     @NonNull public final EditText mobileInput;
     @NonNull public final TextView label1;
+    /** The follow-up screen's request identifier field: input1. */
+    public final EditText requestInput;
 
     /**
      * Any int is accepted for variant; nothing here checks it.
@@ -38,6 +40,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.input1 = input1;
         this.mobileInput = input1;
         this.label1 = label1;
+        this.requestInput = input1;
     }
 
     @Override

@@ -362,6 +362,18 @@ public final class AppUtils {
         return null;
     }
 
+    /** The first wallet holder in the currency (matched by its alphabetic code), or null. */
+    public static WalletHolder findWalletHolderByCurrency(Currency currency, List holders) {
+        if (currency != null && holders != null) {
+            for (WalletHolder holder : (List<WalletHolder>) holders) {
+                if (currency.getIsoAlph() != null && currency.getIsoAlph().equals(holder.getCurrencyCode())) {
+                    return holder;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The accounts of the balances, in their order. */
     public static List<WalletAccount> toWalletAccounts(List<AccountBalance> balances) {
         List<WalletAccount> accounts = new ArrayList<>();
@@ -800,5 +812,16 @@ public final class AppUtils {
         File file = folder != null && (folder.isDirectory() || folder.mkdirs()) ? savePdf(context, folder, document) : null;
         showToast(Toast.LENGTH_LONG, context, file != null ? context.getString(R.string.totext_saved_ok) + ": " + file.getName()
                 : context.getString(R.string.error_occurred));
+    }
+
+    /** How many of the notifications in the list are not read yet. */
+    public static int countUnread(List list) {
+        int count = 0;
+        for (Object notification : list) {
+            if (!((app.notification.Notification) notification).isRead()) {
+                count++;
+            }
+        }
+        return count;
     }
 }

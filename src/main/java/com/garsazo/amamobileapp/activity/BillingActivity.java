@@ -82,7 +82,6 @@ import payment2.Payment;
 
 import app.wallet.MoneyAmount;
 
-import network.PaymentCallback;
 import app.dispatch2.TaskHandler;
 import app.dispatch2.ViewFinder;
 
@@ -229,7 +228,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             // A zero amount omits the amount line.
             if (billResult.getAmount() != 0) {
                 MoneyAmount moneyAmount = new MoneyAmount(billResult.getAmount());
-                moneyAmount.decimalsEnabled = true;
+                moneyAmount.grouping = true;
                 moneyAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
                 String amount = moneyAmount.format();
 
@@ -248,7 +247,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             // Commission and total are only shown when a commission is given
             if (billResult.getCommission() != null) {
                 MoneyAmount commissionAmount = new MoneyAmount(billResult.getCommission());
-                commissionAmount.decimalsEnabled = true;
+                commissionAmount.grouping = true;
                 commissionAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
                 String commission = commissionAmount.format();
 
@@ -264,7 +263,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 // Total is amount plus commission, e.g. 100 + 2 = 102. It uses the same currency
                 // code and formatting as the other lines.
                 MoneyAmount totalAmount = new MoneyAmount(billResult.getAmount() + billResult.getCommission());
-                totalAmount.decimalsEnabled = true;
+                totalAmount.grouping = true;
                 totalAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
                 String total = totalAmount.format();
 
@@ -318,7 +317,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
 
         // An ApiException while sending closes the password dialog and logs the user out.
         try {
-            PaymentCallback paymentCallback = new PaymentCallback(this, 9, params);
+            app.dispatch2.TaskDispatcher paymentCallback = new app.dispatch2.TaskDispatcher(this, 9, params);
             taskHandler.fetchContracts(request, paymentCallback);
 
         } catch (ApiException e) {
