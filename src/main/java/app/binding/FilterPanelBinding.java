@@ -28,6 +28,8 @@ public final class FilterPanelBinding implements ViewBinding {
     public final ClickToSelectEditText fromNameField;
     @NonNull public final TextView label1;
     @NonNull public final ClickToSelectEditText picker3;
+    /** The transfer's target account (picker3), as the account selection reads it. */
+    @NonNull public final ClickToSelectEditText toAccountInput;
     @NonNull public final TextView label2;
     /** The exchange screen's source and target account pickers: picker2 and picker3. */
     public final ClickToSelectEditText sourceAccountInput;
@@ -57,6 +59,7 @@ public final class FilterPanelBinding implements ViewBinding {
         this.fromNameField = (ClickToSelectEditText) this.picker2;
         this.label1 = label1;
         this.picker3 = picker3;
+        this.toAccountInput = picker3;
         this.label2 = label2;
         this.sourceAccountInput = picker2;
         this.targetAccountInput = picker3;

@@ -19,6 +19,8 @@ public final class ImageLayoutBinding implements ViewBinding {
     public final ImageView spinner;
     public final ImageView loadingView;
     public final ImageView anchor;
+    /** The image, as the notification list's footer reads it. */
+    public final ImageView emptyView;
 
     public ImageLayoutBinding(LinearLayout root,
                               ImageView imageBinding,
@@ -29,6 +31,7 @@ public final class ImageLayoutBinding implements ViewBinding {
         this.spinner = (ImageView) this.imageBinding;
         this.loadingView = (ImageView) this.imageBinding;
         this.anchor = (ImageView) this.imageBinding;
+        this.emptyView = imageBinding;
     }
 
     public static ImageLayoutBinding inflate(LayoutInflater inflater) {

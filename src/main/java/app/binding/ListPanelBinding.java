@@ -32,6 +32,10 @@ public final class ListPanelBinding implements ViewBinding {
     @NonNull public final Object holder;
     @NonNull public final View indicator;
     public final View progressBar;
+    /** Variant 0 (the notification list) under the names its readers use; null in the others. */
+    public View emptyView;
+    public View contentLayout;
+    public View listView;
 
     public ListPanelBinding(@NonNull LinearLayout rootLayout,
             @NonNull RelativeRowBinding content,
@@ -49,6 +53,9 @@ public final class ListPanelBinding implements ViewBinding {
         this.holder = holder;
         this.indicator = indicator;
         this.progressBar = this.indicator;
+        this.emptyView = row1;
+        this.contentLayout = primaryView;
+        this.listView = secondaryView;
     }
 
     @Override

@@ -360,7 +360,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         ExternalRemittanceActivity activity = (ExternalRemittanceActivity) this.target;
-        ((ViewPager2) activity.binding.pager).setCurrentItem(tab.getPosition(), true);
+        ((ViewPager2) activity.binding.viewPager).setCurrentItem(tab.getPosition(), true);
         // The title is read with the position argument, while the pager is moved with
         // the tab's own position. Both must index the same tab list.
         tab.setText((CharSequence) activity.tabTitles.get(position));
@@ -407,7 +407,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             activity.walletNumberField.setText("");
                             activity.mobileNumberField.setText("");
                             activity.errorShown = false;
-                            String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
+                            String resolveAccount = CharArrays.resolveIntent(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
                             // When the header title is not overridden, the resolved type becomes
                             // the form's payment type. When it is overridden, the type is only
                             // compared, ignoring case, with the current paymentType, and a
@@ -1121,7 +1121,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                     RemittanceMember remittanceMember = (RemittanceMember) item;
                                     if (remittanceMember.getIden().equals(favorite.getTomember())) {
                                         redirectionService.selectBank(remittanceMember);
-                                        ((ViewPager2) redirectionService.binding.pager).setCurrentItem(tabIndex);
+                                        ((ViewPager2) redirectionService.binding.viewPager).setCurrentItem(tabIndex);
                                         TabPagerAdapter adapter = redirectionService.pagerAdapter;
                                         // If the first fragment does not exist yet, the tab is
                                         // refreshed and the fragment is read again. If it is still
