@@ -1,16 +1,28 @@
 package startup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import android.view.MenuInflater;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.language.LanguageCallback;
 import app.wallet.AppLanguage;
 
+import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Locale;
+
+import l.v_2;
 
 /**
  * The app's language: the one the user chose is saved as USED_LANGUAGE and applied to the
@@ -54,5 +66,25 @@ public final class AppInitializer {
     /** The locale of numbers and dates that the app writes: English, whatever the language shown. */
     public static Locale getLocale() {
         return Locale.ENGLISH;
+    }
+
+    /** Pads the view by the system bars of the activity's window once it is shown there. */
+    public static void applyWindowInsets(Activity activity, View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+    }
+
+    /**
+     * The language menu under the anchor, one item a language; the chosen item goes to the
+     * callback. The caller shows it.
+     */
+    public static v_2 createMenu(Context context, View anchor, MenuBuilder.Callback callback) {
+        MenuBuilder menu = new MenuBuilder(context);
+        new MenuInflater(context).inflate(R.menu.menu_language, menu);
+        menu.setCallback(callback);
+        return new v_2(context, menu, anchor);
     }
 }

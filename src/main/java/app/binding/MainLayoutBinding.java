@@ -63,6 +63,16 @@ public final class MainLayoutBinding implements ViewBinding {
     public final View overlayView;
     public final View pagerView;
 
+    /** The login screen's (variant 2) login field, remember-me box and policy box, set there only. */
+    public View loginInput;
+    public View rememberMe;
+    public Object policyCheckBox;
+    /** The billing screen's (variant 0) favorite label, biller picker, favorite toggle and account picker. */
+    public View inputField;
+    public Object billerSelector;
+    public View icon;
+    public View accountField;
+
     public MainLayoutBinding(FrameLayout root,
                              RelativeRowBinding headerBinding,
                              ClickToSelectEditText bodyBinding,
@@ -94,6 +104,10 @@ public final class MainLayoutBinding implements ViewBinding {
         this.dotsView = dotsView;
         this.overlayView = overlayView;
         this.actionsView = actionsView;
+        this.inputField = pagerView;
+        this.billerSelector = bodyBinding;
+        this.icon = rightIconView;
+        this.accountField = progressView;
     }
 
     /**
@@ -169,6 +183,9 @@ public final class MainLayoutBinding implements ViewBinding {
         this.footerView = footerView;
         this.pagerView = pagerView;
         this.dotsView = dotsView;
+        this.loginInput = actionsView;
+        this.rememberMe = footerView;
+        this.policyCheckBox = headerBinding;
     }
 
     public MainLayoutBinding(LinearLayout root,

@@ -33,6 +33,8 @@ public final class RelativeRowBinding implements ViewBinding {
     public final Object frameView;
     public final Object progressBar;
     public final Object imageView;
+    /** The header's icon: the view kept in imageView. */
+    public final Object iconView;
 
     public RelativeRowBinding(ViewGroup root,
                               Object titleView,
@@ -45,6 +47,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.frameView = frameView;
         this.progressBar = this.frameView;
         this.imageView = imageView;
+        this.iconView = this.imageView;
     }
 
     public RelativeRowBinding(LinearLayout root,
@@ -54,6 +57,7 @@ public final class RelativeRowBinding implements ViewBinding {
         mSwitch = 8;
         this.root = root;
         this.imageView = imageView;
+        this.iconView = this.imageView;
         this.titleView = titleView;
         this.frameView = frameView;
         this.progressBar = this.frameView;
@@ -70,6 +74,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.frameView = headerBinding;
         this.progressBar = this.frameView;
         this.imageView = listView;
+        this.iconView = this.imageView;
         this.titleView = footerView;
     }
 
@@ -81,6 +86,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.root = root;
         this.titleView = titleView;
         this.imageView = imageView;
+        this.iconView = this.imageView;
         this.frameView = frameView;
         this.progressBar = this.frameView;
     }
@@ -98,6 +104,7 @@ public final class RelativeRowBinding implements ViewBinding {
         this.progressBar = this.frameView;
         this.titleView = titleView;
         this.imageView = frameView;
+        this.iconView = this.imageView;
     }
 
     //Привязка к уже созданному View

@@ -23,6 +23,10 @@ public final class TableRowBinding implements ViewBinding {
     public final TextView titleBinding;
     public final TextView subtitleBinding;
     public final TextView countBinding;
+    /** The title, subtitle and count texts under the names the dialogs read them by. */
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView countView;
     public final View flagBinding;
     /**
      * Object-typed; in variant 2 contentBinding holds a RadioRowBinding and extraBinding a
@@ -32,6 +36,13 @@ public final class TableRowBinding implements ViewBinding {
     public final TextView valueBinding;
     public final Object contentBinding;
     public final View dividerBinding;
+    /**
+     * The statement row's (variant 4's) columns under the names the statement PDF reads them by;
+     * set by the first constructor, which inflateIntoTable uses.
+     */
+    public TextView tvEntity, tvCredit, tvDate, tvDebit, tvDescription;
+    public Object tvRemark;
+    public View tvAccount;
 
     /**
      * The parameter rightBinding is stored in valueBinding; there is no field by that name.
@@ -52,11 +63,20 @@ public final class TableRowBinding implements ViewBinding {
         this.subtitleBinding = subtitleBinding;
         this.valueBinding = rightBinding;
         this.countBinding = countBinding;
+        this.titleView = this.titleBinding;
+        this.subtitleView = this.subtitleBinding;
+        this.countView = this.countBinding;
         this.flagBinding = flagBinding;
         this.extraBinding = extraBinding;
         this.contentBinding = contentBinding;
         this.dividerBinding = dividerBinding;
-
+        this.tvEntity = titleBinding;
+        this.tvCredit = subtitleBinding;
+        this.tvDate = rightBinding;
+        this.tvDebit = countBinding;
+        this.tvDescription = flagBinding;
+        this.tvRemark = contentBinding;
+        this.tvAccount = dividerBinding;
     }
 
     /**
@@ -78,6 +98,9 @@ public final class TableRowBinding implements ViewBinding {
         this.subtitleBinding = subtitleView;
         this.valueBinding = rightView;
         this.countBinding = countView;
+        this.titleView = this.titleBinding;
+        this.subtitleView = this.subtitleBinding;
+        this.countView = this.countBinding;
         this.flagBinding = flagBinding;
         this.extraBinding = extraBinding;
         this.contentBinding = contentBinding;
@@ -107,6 +130,9 @@ public final class TableRowBinding implements ViewBinding {
         this.subtitleBinding = subtitleBinding;
         this.valueBinding = rightBinding;
         this.countBinding = countBinding;
+        this.titleView = this.titleBinding;
+        this.subtitleView = this.subtitleBinding;
+        this.countView = this.countBinding;
         this.flagBinding = flagBinding;
     }
 

@@ -68,4 +68,14 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
     public void prepare() {
         markDismissed();
     }
+
+    /** Sets the picker up as the date screens do before the listener is given. */
+    public void setup() {
+        setDialogTag();
+    }
+
+    /** Shows the picker again with the bounds set since. */
+    public void refresh() {
+        show();
+    }
 }

@@ -172,4 +172,14 @@ public final class MoneyAmount {
 	public static String applyCurrencySign(Context context, String amount) {
 		return formatAmount(context, amount);
 	}
+
+	/** toDisplayString under the name the statement PDF reads the amount by. */
+	public final String get_amount() {
+		return toDisplayString();
+	}
+
+	/** formatAmount under the name the statement PDF calls it by, where format_amounts is set. */
+	public static String toArabicDigits(Context context, String amount) {
+		return formatAmount(context, amount);
+	}
 }

@@ -104,4 +104,9 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public final int findFormTabIndex() {
         return getFirstIndex();
     }
+
+    /** The page the pager shows first after a choice: the first tab's. */
+    public final int getStartPosition() {
+        return getFirstIndex();
+    }
 }
