@@ -46,11 +46,11 @@ public final class ResultRowBinding implements ViewBinding {
     public final View transactionTypeInput;
     @NonNull public final View divider3;
     @NonNull public final TextView label7;
-    public final View accountInput;
     /** Variant 0's form fields under the names the payment's answer clears them by (null in variant 1). */
     public ClickToSelectEditText primarySelect, secondarySelect;
     public EditText primaryInput, secondaryInput, tertiaryInput;
     public EditTextWithClickableDrawable drawableInput;
+    public final View accountInput;
 
     public ResultRowBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextView label1,

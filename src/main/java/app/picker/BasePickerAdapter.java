@@ -59,16 +59,6 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
         markDismissed();
     }
 
-    /** Names the picker's dialog (setDialogTag). */
-    public void applyConstraints() {
-        setDialogTag();
-    }
-
-    /** Marks the picker as not showing yet (markDismissed). */
-    public void prepare() {
-        markDismissed();
-    }
-
     /** Sets the picker up as the date screens do before the listener is given. */
     public void setup() {
         setDialogTag();
@@ -77,5 +67,15 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
     /** Shows the picker again with the bounds set since. */
     public void refresh() {
         show();
+    }
+
+    /** Names the picker's dialog (setDialogTag). */
+    public void applyConstraints() {
+        setDialogTag();
+    }
+
+    /** Marks the picker as not showing yet (markDismissed). */
+    public void prepare() {
+        markDismissed();
     }
 }

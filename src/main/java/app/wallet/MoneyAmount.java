@@ -153,6 +153,16 @@ public final class MoneyAmount {
 		return formattedAmount;
 	}
 
+	/** toDisplayString under the name the statement PDF reads the amount by. */
+	public final String get_amount() {
+		return toDisplayString();
+	}
+
+	/** formatAmount under the name the statement PDF calls it by, where format_amounts is set. */
+	public static String toArabicDigits(Context context, String amount) {
+		return formatAmount(context, amount);
+	}
+
 	/** The formatted amount, as toDisplayString gives it. */
 	public final String format() {
 		return toDisplayString();
@@ -170,16 +180,6 @@ public final class MoneyAmount {
 
 	/** As localize: an amount string in the app's own separators (formatAmount). */
 	public static String applyCurrencySign(Context context, String amount) {
-		return formatAmount(context, amount);
-	}
-
-	/** toDisplayString under the name the statement PDF reads the amount by. */
-	public final String get_amount() {
-		return toDisplayString();
-	}
-
-	/** formatAmount under the name the statement PDF calls it by, where format_amounts is set. */
-	public static String toArabicDigits(Context context, String amount) {
 		return formatAmount(context, amount);
 	}
 }
