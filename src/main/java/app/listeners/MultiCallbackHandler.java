@@ -502,7 +502,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                 homeFragment.viewModel = balanceResponse;
             }
             HomeFragment homeFragment2 = (HomeFragment) presenterWrapper.target;
-            homeFragment2.historyAdapter.updateItems(homeFragment2.viewModel.getHistory(), accountBalance);
+            homeFragment2.historyAdapter.setItems(homeFragment2.viewModel.getHistory(), accountBalance);
         }
     }
 
