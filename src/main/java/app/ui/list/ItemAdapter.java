@@ -97,11 +97,6 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
         notifyDataSetChanged();
     }
 
-    /** The history page's name for updateItems. */
-    public void setItems(List items, AccountBalance filter) {
-        updateItems(items, filter);
-    }
-
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         HolderWithBinding viewHolder;
