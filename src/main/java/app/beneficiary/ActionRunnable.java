@@ -143,7 +143,7 @@ public final class ActionRunnable implements Runnable {
         // Both branches run the same steps and differ only in the setupSummaryView argument, which
         // is true for a voucher inquiry. The summary view is skipped when the form is already in
         // summary mode.
-        if (AppUtils.isFlagEnabled(remit.pendingVoucherOperation, TransactionType.VOUCHER_INQUIRY)) {
+        if (AppUtils.isOperation(remit.pendingVoucherOperation, TransactionType.VOUCHER_INQUIRY)) {
             remit.initializeForm();
             remit.configureRequest();
             remit.updateLayoutForOperation();
@@ -621,7 +621,7 @@ public final class ActionRunnable implements Runnable {
         }
         // Activation runs only when no component is pending. Otherwise the first pending one's
         // state is shown, and nothing is shown if it cannot be found.
-        if (!GenericComponent.hasPending()) {
+        if (!GenericComponent.collectInvalidFields()) {
             enrollmentActivationActivity.progressHelper = LoadingDialog.show(enrollmentActivationActivity, "",
                     enrollmentActivationActivity.getString(R.string.loading_msg_request));
             EnrollmentRequestObj requestObj = new EnrollmentRequestObj();
@@ -638,14 +638,14 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(enrollmentActivationActivity, enrollmentActivationActivity.getString(R.string
                         .err_unexpected_error), Toast.LENGTH_LONG).show();
             }
-        } else if (!GenericComponent.pending.isEmpty()) {
-            GenericComponent component = GenericComponent.find((String) GenericComponent.pending
+        } else if (!GenericComponent.invalidFieldNames.isEmpty()) {
+            GenericComponent component = GenericComponent.findByName((String) GenericComponent.invalidFieldNames
                     .get(0));
             if (component != null) {
                 AppUtils.showLinkifiedDialog(enrollmentActivationActivity,
                         enrollmentActivationActivity.getString(R.string.txt_info),
                         enrollmentActivationActivity.getString(R.string.txt_enrollment_not_active)
-                                + " : " + component.state.getName());
+                                + " : " + component.descriptor.getLabel());
             }
         }
     }
@@ -653,7 +653,7 @@ public final class ActionRunnable implements Runnable {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
         // The inquiry branch needs both a matching operation and a voucher code. Each branch
         // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isFlagEnabled(consumeVoucherActivity.paymentType, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.referenceNumber)) {
+        if (AppUtils.isOperation(consumeVoucherActivity.paymentType, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.referenceNumber)) {
             consumeVoucherActivity.clearErrors();
             consumeVoucherActivity.readInputs();
             if (!consumeVoucherActivity.validateFields(true)) {
@@ -694,7 +694,7 @@ public final class ActionRunnable implements Runnable {
         );
         // setExtraFields is called only for a non-null, non-empty map.
         if (!(billingRecapActivity.inquiryData == null || billingRecapActivity.inquiryData.isEmpty())) {
-            billPaymentRequest.setExtraFields(billingRecapActivity.inquiryData);
+            billPaymentRequest.setBillInquiryData(billingRecapActivity.inquiryData);
         }
         if (billingRecapActivity.getResources().getBoolean(2131034117)) {
             LoadingDialog loadingDialog = LoadingDialog.show(billingRecapActivity, "",

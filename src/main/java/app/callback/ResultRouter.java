@@ -1015,7 +1015,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                                     // then checked again before the favorite is applied.
                                     if (activity_params.getSendFragment() == null) {
                                         activity_params.pagerAdapter.notifyItemRangeChanged(index, 1);
-                                        if (activity_params.getSendFragment() == null || !activity_params.getSendFragment().isValid()) {
+                                        if (activity_params.getSendFragment() == null || !activity_params.getSendFragment().isAdded()) {
                                             AppUtils.showLinkifiedDialog(activity_params, activity_params.getString(R.string.error), activity_params.getString(R.string.please_select_recipient_amount_currency));
                                             return;
                                         }
@@ -1026,7 +1026,7 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                                     current.setAction(FavoriteAction.EDIT.name());
                                     activity_params.primaryDialog = current;
                                     activity_params.favoriteDialog = null;
-                                    activity_params.getSendFragment().applyFavorite(current);
+                                    activity_params.getSendFragment().editFavorite(current);
                                     activity_params.setFavoriteIcon(true);
                                     return;
                                 }

@@ -454,6 +454,11 @@ public final class AppUtils {
         return null;
     }
 
+    /** Whether the operation (a transaction type's name, as screens keep it) is the given type. */
+    public static boolean isOperation(String operation, TransactionType type) {
+        return TransactionType.parse(operation) == type;
+    }
+
     /** Whether the profile is authorised for the transaction type. */
     public static boolean isFlagEnabled(Profile profile, TransactionType type) {
         return findEntryByType(profile, type) != null;

@@ -95,6 +95,7 @@ import database.Session;
 import database.SessionConfig;
 
 import entries.AccountOption;
+import app.billing.model.AccountBalance;
 
 import app.dispatch2.Coordinator;
 import androidx.work.impl.model.WorkSpec;
@@ -613,13 +614,13 @@ public class ApiResponseHandler implements ResponseCallback,
                     if (prefs != null && prefs.getParams() != null && fragment.prefs.getParams().getAccounts() != null) {
                         String accountId = ((WalletAccount) callback.target).getId();
                         if (!TextUtils.isEmpty(accountId)) {
-                            ArrayList options = AmaMobileApplication.accountOptions;
+                            ArrayList options = AmaMobileApplication.items;
                             if (options != null) {
-                                for (AccountOption option : (ArrayList<AccountOption>) options) {
+                                for (AccountBalance option : (ArrayList<AccountBalance>) options) {
                                     // Exactly the option whose id equals accountId is marked
                                     // default, and every other option is cleared. getId() must not
                                     // be null for any option.
-                                    boolean isDefault = option.getId().equals(accountId);
+                                    boolean isDefault = option.getAccountName().equals(accountId);
                                     option.getAccount().setDefaultAccount(isDefault);
                                 }
                             }
