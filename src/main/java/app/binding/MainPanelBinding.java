@@ -37,6 +37,8 @@ public final class MainPanelBinding implements ViewBinding {
     /** The pager and the tab strip of the pager layout: the views kept in pane2 and pane3. */
     public final View viewPager;
     public final View tabLayout;
+    /** pane3 of the forgot-password screen, the text its errors are shown on in a snackbar. */
+    public final View messageText;
 
     public MainPanelBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object content,
@@ -52,6 +54,7 @@ public final class MainPanelBinding implements ViewBinding {
         this.pane3 = pane3;
         this.viewPager = pane2;
         this.tabLayout = pane3;
+        this.messageText = pane3;
     }
 
     @NonNull
