@@ -91,10 +91,15 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
     /**
      * Keeps the given list itself, not a copy, then asks the list to redraw.
      */
-    public void setItems(List items, AccountBalance filter) {
+    public void updateItems(List items, AccountBalance filter) {
         this.items = items;
         this.filter = filter;
         notifyDataSetChanged();
+    }
+
+    /** updateItems under the name the history pages call it by. */
+    public void setItems(List items, AccountBalance filter) {
+        updateItems(items, filter);
     }
 
     @Override
