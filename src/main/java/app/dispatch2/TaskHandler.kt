@@ -1629,14 +1629,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendDeclaration(request: ManageAddressRequestObj, relay: ResultRouter) {
+    fun sendDeclaration(request: ManageAddressRequestObj, relay: AccountUpdateListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).manageAddress(token, AppConfig.clientHeader(), request).enqueue(ResultRouter(2, relay))
+        (data as ApiService).manageAddress(token, AppConfig.clientHeader(), request).enqueue(ResponseDispatcher(9, relay))
     }
 
     @Throws(BillInquiryRequestException::class)
@@ -1679,14 +1679,14 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendUpdate(attachment: UpdateAttachmentBo, callback: AttachmentCallback) {
+    fun sendUpdate(attachment: UpdateAttachmentBo, callback: ResultRouter) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
         val builder = StringBuilder("Bearer ")
         val token = Strings.appendAccessToken(currentUser, builder)
         bearerToken = token
-        (data as ApiService).updateAttachments(token, AppConfig.clientHeader(), attachment).enqueue(MultiHandler(27, callback))
+        (data as ApiService).updateAttachments(token, AppConfig.clientHeader(), attachment).enqueue(ResultRouter(2, callback))
     }
 
     override fun requestPermission() {}
