@@ -13,7 +13,7 @@ import app.api.ApiException;
 
 /**
  * index selects the action: 0 and 1 act alike, 2 validates input, 3 stores a label, and any other
- * value saves the favorite.
+ * value deletes the favorite.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int index;
@@ -72,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Any index above 3 saves the favorite through the API. On ApiException the dialog is
+            // Any index above 3 deletes the favorite through the API. On ApiException the dialog is
             // closed and AppUtils.logoutUser is called.
             default: {
                 f1_2 listener = (f1_2) owner.host;
@@ -80,7 +80,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     BillingFavorite favorite = (BillingFavorite) owner.callback;
                     BillingServiceActivity activity = (BillingServiceActivity) listener.s;
                     try {
-                        activity.billingApi.sendPayments(favorite, new TaskDispatcher(listener, 10, favorite));
+                        activity.billingApi.sendNotification(favorite, new TaskDispatcher(listener, 10, favorite));
                     } catch (ApiException e) {
                         AppUtils.dismissSafely((InputDialog) listener.r);
                         AppUtils.logoutUser(activity, true);
