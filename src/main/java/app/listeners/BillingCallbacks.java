@@ -12,6 +12,7 @@ import com.garsazo.amamobileapp.activity.BillingActivity;
 import app.api.ApiException;
 import app.events.PaymentListener;
 import app.callbacks.ProgressListener;
+import app.listener.PaymentRequestListener;
 import app.payment2.PaymentRequest;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
@@ -24,7 +25,7 @@ import ralriro.com.walletkit.model.obj.Listable;
  * and closes the input dialog.
  */
 public final class BillingCallbacks implements ProgressListener,
-        PaymentListener, Callback {
+        PaymentListener, Callback, PaymentRequestListener {
     public final BillingActivity activity;
 
     public BillingCallbacks(BillingActivity activity) {
@@ -113,6 +114,34 @@ public final class BillingCallbacks implements ProgressListener,
         // password.
         activity.inputEditText.setError(activity.getString(R.string.confirmation_password_required));
         activity.inputEditText.requestFocus();
+    }
+
+    /** The paid bill, as the payment dispatcher (MultiHandler) hands it on. */
+    @Override
+    public void onPaymentRequest(PaymentRequest request) {
+        onResult(request);
+    }
+
+    /** A wrong confirmation password. */
+    @Override
+    public void onUnauthorized() {
+        onComplete();
+    }
+
+    /** The session is over. */
+    @Override
+    public void onInvalidToken(ErrorResponseObj error) {
+        onRequestError(error);
+    }
+
+    @Override
+    public void onRequestFailed(ErrorResponseObj error) {
+        onErrorResponse(error);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        onFailure(error);
     }
 
     /**
