@@ -56,6 +56,9 @@ public final class ChartCardBinding implements ViewBinding {
     public TextView currencyText;
     public TextView errorText;
     public TextView chartNote;
+    // The mobile reload page's loan labels, cleared when the number changes (variant 0 only).
+    public TextView firstInput;
+    public TextView secondInput;
 
     /**
      * Variant 1. Here the divider fields hold a ProgressBar, a LinearLayout, a CheckBox and two
@@ -164,6 +167,8 @@ public final class ChartCardBinding implements ViewBinding {
         this.label6 = row2;
         this.divider5 = label5;
         this.label7 = row3;
+        this.firstInput = listenerConstraintVc;
+        this.secondInput = listenerConstraintHc;
     }
 
     /** Binds fragment_account (variant 1), the layout of the account and card pager pages. */

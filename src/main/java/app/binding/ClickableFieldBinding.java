@@ -21,6 +21,8 @@ public final class ClickableFieldBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
   @NonNull public final EditTextWithClickableDrawable clickableField;
   @NonNull public final TextView label;
+  /** clickableField, as the form's text watchers clear it. */
+  @NonNull public final EditTextWithClickableDrawable input;
   /**
    * variant is stored as given, and getRoot returns root for every value.
    */
@@ -28,6 +30,7 @@ public final class ClickableFieldBinding implements ViewBinding {
     this.variant = variant;
     this.root = root;
     this.clickableField = editTextWithClickableDrawable;
+    this.input = editTextWithClickableDrawable;
     this.label = labelBelowWithProgress;
   }
 

@@ -21,6 +21,8 @@ public final class ImageLayoutBinding implements ViewBinding {
     public final ImageView anchor;
     /** The image, as the notification list's footer reads it. */
     public final ImageView emptyView;
+    /** The image, as the contact screen's more-menu is anchored to it. */
+    public final ImageView menuAnchor;
 
     public ImageLayoutBinding(LinearLayout root,
                               ImageView imageBinding,
@@ -32,6 +34,7 @@ public final class ImageLayoutBinding implements ViewBinding {
         this.loadingView = (ImageView) this.imageBinding;
         this.anchor = (ImageView) this.imageBinding;
         this.emptyView = imageBinding;
+        this.menuAnchor = imageBinding;
     }
 
     public static ImageLayoutBinding inflate(LayoutInflater inflater) {

@@ -20,6 +20,8 @@ public final class ImageRowBinding2 implements ViewBinding {
      */
     public final Object titleBinding;
     public final Object image;
+    /** The same view, as the autocomplete field's text watcher reads it. */
+    public final Object input;
     public final View iconBinding;     //изображение
 
     public ImageRowBinding2(ViewGroup root,
@@ -30,6 +32,7 @@ public final class ImageRowBinding2 implements ViewBinding {
         this.root = root;
         this.titleBinding = titleBinding;
         this.image = this.titleBinding;
+        this.input = this.titleBinding;
         this.iconBinding = iconBinding;
     }
 

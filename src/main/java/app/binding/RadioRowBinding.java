@@ -20,6 +20,8 @@ public final class RadioRowBinding implements ViewBinding {
     public final Object content;
     /** The view kept in content, read by the loading screens as their animated image. */
     public final Object tag;
+    /** The row's RadioButton, as the radio lists' click listener reads it. */
+    public final Object radioButton;
 
     /**
      * content is the only field not marked NonNull. inflate passes the same RadioButton as both
@@ -30,6 +32,7 @@ public final class RadioRowBinding implements ViewBinding {
         this.view = view;
         this.content = content;
         this.tag = content;
+        this.radioButton = content;
     }
 
     @NonNull

@@ -51,6 +51,10 @@ public final class ResultRowBinding implements ViewBinding {
     public EditText primaryInput, secondaryInput, tertiaryInput;
     public EditTextWithClickableDrawable drawableInput;
     public final View accountInput;
+    /** Variant 0's fields under the names the QR code generator's listeners read (null in variant 1). */
+    public EditText amountInput, walletDestinationInput;
+    public EditTextWithClickableDrawable accountCodeInput, accountField;
+    public ClickToSelectEditText fromAccountInput;
 
     public ResultRowBinding(@NonNull LinearLayout rootLayout,
             @NonNull TextView label1,
@@ -236,5 +240,10 @@ public final class ResultRowBinding implements ViewBinding {
         this.secondaryInput = label4;
         this.tertiaryInput = label5;
         this.drawableInput = label7;
+        this.amountInput = label3;
+        this.walletDestinationInput = label5;
+        this.accountCodeInput = label7;
+        this.accountField = label7;
+        this.fromAccountInput = label6;
     }
 }
