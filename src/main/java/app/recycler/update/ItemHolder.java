@@ -2,12 +2,10 @@ package app.recycler.update;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * A list row's view holder; RecyclerView's ViewHolder does the work.
+ * A list row's view holder; b0_2 (RecyclerView.ViewHolder) does the work.
  */
-public abstract class ItemHolder extends RecyclerView.ViewHolder {
+public abstract class ItemHolder extends b0_2 {
     public ItemHolder(View itemView) {
         super(itemView);
     }

@@ -1,9 +1,7 @@
 package app.recycler.update;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * A list adapter whose rows are ItemHolders; RecyclerView's Adapter does the work.
+ * A list adapter whose rows are ItemHolders; D_2 (RecyclerView's Adapter) does the work.
  */
-public abstract class RecyclerAdapter extends RecyclerView.Adapter<ItemHolder> {
+public abstract class RecyclerAdapter extends D_2<ItemHolder> {
 }
