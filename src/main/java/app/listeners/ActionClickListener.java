@@ -18,7 +18,6 @@ import app.payment.FavoriteResponse;
 import app.rules.AppUtils;
 import app.ui.list.FavoriteListAdapter;
 import app.ui.list.FavoriteListHolder;
-import app.ui.list.FavoriteRowHolder;
 import app.ui.list.FavoriteViewHolder;
 import app.ui.list.RadioButtonAdapter;
 import app.ui.list.RadioListAdapter;
@@ -112,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // position.
                 textView2.setOnClickListener(new FavoriteListDismissListener(billingFavoriteListActivity2, 1));
                 textView3.setOnClickListener(new ActionClickListener(billingFavoriteListActivity2, billingFavorite2, position, 0));
-                ((FavoriteViewHolder) payload).swipeLayout.c();
+                ((FavoriteViewHolder) payload).swipeLayout.animateReset();
                 return;
             case 3:
                 FavoriteListHolder favoriteListHolder = (FavoriteListHolder) holder;
@@ -132,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the delete in mode 1.
                 textView5.setOnClickListener(new FavoriteListClickListener(favoriteListActivity2, 1));
                 textView6.setOnClickListener(new ActionClickListener(favoriteListActivity2, favoriteResponse2, position, 1));
-                ((SwipeLayout) ((FavoriteRowHolder) payload).views.swipeLayout).c();
+                ((FavoriteViewHolder) payload).swipeLayout.animateReset();
                 return;
             case 4:
                 RadioButton radioButton = (RadioButton) ((RadioRowHolder) payload).binding.radioButton;
@@ -166,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 radioListAdapter.selectedButton = radioButton2;
                 // The listener is told only after the adapter's position and button are updated.
-                radioListAdapter.listener.onPositionSelected(position);
+                radioListAdapter.listener.onItemSelected(position);
                 return;
         }
     }

@@ -128,8 +128,8 @@ public final class InputWatcher implements TextWatcher {
         dialog.binding.input.setText(null);
 
         // The LookupField is resolved the same way, relative to the dialog rather than the field,
-        // and cached in pendingDialog.
-        LookupField lookup = dialog.pendingDialog;
+        // and cached in dialog.dialog.
+        LookupField lookup = dialog.dialog;
 
         if (lookup == null) {
             ArrayList<LookupField> candidates = GenericComponent.getComponentsOfType(LookupField.class);
@@ -152,7 +152,7 @@ public final class InputWatcher implements TextWatcher {
                     }
                 }
 
-                dialog.pendingDialog = lookup;
+                dialog.dialog = lookup;
             }
         }
 
