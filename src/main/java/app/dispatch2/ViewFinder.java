@@ -94,4 +94,37 @@ public abstract class ViewFinder {
 
     public void onUpdate(FavoriteResponse favorite) {
     }
+
+    /*
+     * InputDialog's buttons (InputDialogClickListener) call these four. Each screen's favourite
+     * dialog callback answers them under its own names, and overrides one name of each set.
+     */
+
+    /** The close and cancel buttons, after the dialog is dismissed. */
+    public void onDismissed() {
+        onDismiss();
+        onCancel();
+        onClose();
+        onDeleted();
+        onFinish();
+    }
+
+    /** OK with a name typed in. */
+    public void onConfirmed() {
+        onConfirm();
+        onSave();
+        onStart();
+    }
+
+    /** An existing favourite's edit button, after the typed name is copied into it. */
+    public void onFavoriteSaved(FavoriteResponse favorite) {
+        onEdit(favorite);
+        onUpdate(favorite);
+    }
+
+    /** An existing favourite's delete button. */
+    public void onFavoriteAction(FavoriteResponse favorite) {
+        onDelete(favorite);
+        onSubmit(favorite);
+    }
 }
