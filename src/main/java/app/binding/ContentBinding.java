@@ -39,6 +39,27 @@ public final class ContentBinding implements ViewBinding {
   @NonNull public final EditText field1;
   @NonNull public final RadioRowBinding iconBinding;
   @NonNull public final ProgressBar progressBar;
+  /**
+   * The names InputDialog and its click listeners read: the name field, the new favourite's buttons
+   * (section1), an existing favourite's actions (section2) and the content hidden while a request
+   * runs (section3). label1 to label5 are the buttons as the favourite dialog of the bill screens
+   * numbers them.
+   */
+  public final EditText inputField;
+  public final LinearLayout section1;
+  public final LinearLayout section2;
+  public final LinearLayout section3;
+  public final RadioRowBinding includedState;
+  public final TextView okButton;
+  public final TextView dismissButton;
+  public final TextView cancelButton;
+  public final TextView confirmButton;
+  public final TextView saveButton;
+  public final TextView label1;
+  public final TextView label2;
+  public final TextView label3;
+  public final TextView label4;
+  public final TextView label5;
   public ContentBinding(@NonNull LinearLayout root, @NonNull TextView cmTitleLabel, @NonNull LinearLayout detailContainer1, @NonNull TextView nameLabel, @NonNull TextView incidentLabel, @NonNull TextView dateLabel, @NonNull TextView timeLabel, @NonNull LinearLayout answerNoContainer, @NonNull LinearLayout detailContainer2, @NonNull TextView signatureLabel, @NonNull EditText field1, @NonNull RadioRowBinding iconBinding, @NonNull ProgressBar progressBar) {
     this.root = root;
     this.cmTitleLabel = cmTitleLabel;
@@ -53,6 +74,16 @@ public final class ContentBinding implements ViewBinding {
     this.field1 = field1;
     this.iconBinding = iconBinding;
     this.progressBar = progressBar;
+    this.inputField = field1;
+    this.section1 = detailContainer1;
+    this.section2 = answerNoContainer;
+    this.section3 = detailContainer2;
+    this.includedState = iconBinding;
+    this.label1 = this.okButton = nameLabel;
+    this.label2 = this.dismissButton = incidentLabel;
+    this.label3 = this.cancelButton = dateLabel;
+    this.label4 = this.confirmButton = timeLabel;
+    this.label5 = this.saveButton = signatureLabel;
   }
 
   @NonNull

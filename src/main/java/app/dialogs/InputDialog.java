@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.rules.AppUtils;
-import app.response.BaseResponse;
+import app.request.RequestBase;
 
 /**
  * mode records which constructor ran. It is 1 for the self-built layout with buttons, and 0 when
@@ -18,7 +18,7 @@ import app.response.BaseResponse;
 public final class InputDialog extends BaseDialog {
 
     public Object host;
-    public BaseResponse callback;
+    public RequestBase callback;
     public final int mode;
     public ContentBinding binding;
 

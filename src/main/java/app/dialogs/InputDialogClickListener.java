@@ -10,12 +10,12 @@ import app.payment.FavoriteResponse;
  * Shared click handler for InputDialog buttons. actionType picks the behaviour. Every case
  * tolerates a null host by skipping the callback.
  */
-public final class DialogButtonListener implements View.OnClickListener {
+public final class InputDialogClickListener implements View.OnClickListener {
     public final int actionType;
 
     public final InputDialog dialog;
 
-    public DialogButtonListener(InputDialog dialog, int actionType) {
+    public InputDialogClickListener(InputDialog dialog, int actionType) {
         this.actionType = actionType;
         this.dialog = dialog;
 
