@@ -32,7 +32,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import app.response.ErrorResponseObj;
 import app.response.OtpResponseObj;
-import app.request.Request;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 import menu.MenuCallback;
 
 /**
@@ -196,9 +196,9 @@ public class AppCallbacks implements callback.ResultCallback, dynamite.VersionPo
     }
 
     @Override
-    public Object transform(Request request) {
-        // Returns the request's Z field as is.
-        return request.Z;
+    public Object transform(PhoneMetadata request) {
+        // Returns the metadata's country calling code as is.
+        return request.getCountryCode();
     }
 
     @Override
