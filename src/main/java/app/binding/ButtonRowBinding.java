@@ -30,6 +30,8 @@ public final class ButtonRowBinding implements ViewBinding {
     /** Variant 7's search field layout (button3), whose hint the selection dialog sets. */
     @NonNull public final View inputLayout;
     @NonNull public final View recyclerView;
+    /** The history screen's progress bar (variant 4): the view kept in button2. */
+    public final View progressBar;
 
     public ButtonRowBinding(@NonNull ViewGroup rootLayout,
             @NonNull Object header,
@@ -47,6 +49,7 @@ public final class ButtonRowBinding implements ViewBinding {
         this.button3 = button3;
         this.inputLayout = button3;
         this.recyclerView = recyclerView;
+        this.progressBar = button2;
     }
 
     @Override
@@ -93,5 +96,6 @@ public final class ButtonRowBinding implements ViewBinding {
         this.button2 = button2;
         this.button3 = button3;
         this.inputLayout = button3;
+        this.progressBar = button2;
     }
 }

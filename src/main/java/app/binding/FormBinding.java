@@ -79,6 +79,8 @@ public final class FormBinding implements ViewBinding {
   public Object summaryTable;
   public LinearLayout accountInfoLayout;
   public View bottomLayout, creditTotalLabel;
+  /** Variant 0's birth date field (field2) under the name the personal details date picker reads. */
+  public EditText birthDateInput;
   /**
    * Builds variant 0. Each EditText or AutoCompleteTextView argument is followed by the
    * TextInputLayout stored with it, and every argument goes to the field of the same name.
@@ -115,6 +117,7 @@ public final class FormBinding implements ViewBinding {
     this.input11Layout = input11Layout;
     this.field12 = field12;
     this.input12Layout = input12Layout;
+    this.birthDateInput = field2;
   }
 
   @NonNull
