@@ -203,6 +203,15 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         binding.footerBinding.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The history request's busy state, as MainActivity.loadHistory shows it: the list gives way to
+     * the progress bar while loading.
+     */
+    public void setLoading(boolean loading) {
+        binding.dividerBinding.setVisibility(loading ? View.GONE : View.VISIBLE);
+        binding.iconBinding.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public void onShowPress(MotionEvent e) {
     }
