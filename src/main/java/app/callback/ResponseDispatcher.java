@@ -9,7 +9,7 @@ import app.listeners.BillingSubmitClickListener;
 import app.listeners.EmptyTask;
 import app.listeners.ExternalRemittanceCallback;
 import app.listeners.PaymentStateListener;
-import listeners.RequestCallback;
+import app.listeners.RequestCallback;
 import app.listeners.ServiceClickListener;
 import app.listeners.SessionPair;
 

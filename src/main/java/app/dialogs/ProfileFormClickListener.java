@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import cache.VariableCache;
 import app.callback.ResultRouter;
 import app.locationrequest.LocationRequest;
 import app.model.Profile;
@@ -118,7 +117,7 @@ public final class ProfileFormClickListener implements View.OnClickListener {
                         activity.profileMapper.setLoading(true);
                         BaseDialog dialog = activity.profileMapper;
                         try {
-                            activity.apiService.sendProof(data, new RequestCallback(activity, dialog, data, 5));
+                            activity.apiService.sendProof(data, new RequestCallback(activity, data, dialog, 5));
                         } catch (ApiException ex) {
                             dialog.dismiss();
                             AppUtils.logoutUser(activity, true);

@@ -175,7 +175,7 @@ import app.listeners.BillingClickListener2 as DismissClickListener
 import app.listeners.DynamicQrCodeGeneratorCallback as ExchangeDetailsCallback
 import app.listeners.ConsumeVoucherDialogClickListener as FinishClickListener
 import app.listeners.LoginRequestCallback as PasswordLoginCallback
-import listeners.RequestCallback as ProfileCallback
+import app.listeners.RequestCallback as ProfileCallback
 import app.listeners.LoginCallbacks as RefreshLoginCallback
 import app.listeners.BillingIntListener as StatementCallback
 import app.listeners.OrganizationPaymentTransactionCallback as TransferCallback

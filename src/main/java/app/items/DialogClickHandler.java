@@ -53,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 dialogInterface.cancel();
                 final MainActivity activity = (MainActivity) target;
-                TaskHandler.currentUser = SharedPreferencesUtil.loadSession();
+                TaskHandler.currentUser = SharedPreferencesUtil.getWalletCache();
                 new BaseRequestObj().setLoginName(AppUtils.getLastLoginName(activity));
                 AppUtils.startActivityClearTop(activity, LoginActivity.class);
                 break;
@@ -114,7 +114,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 8: {
                 dialogInterface.cancel();
                 final ProfileActivity profileActivity = (ProfileActivity) target;
-                TaskHandler.currentUser = SharedPreferencesUtil.loadSession();
+                TaskHandler.currentUser = SharedPreferencesUtil.getWalletCache();
                 final BaseRequestObj requestObj = new BaseRequestObj();
                 requestObj.setLoginName(AppUtils.getLastLoginName(profileActivity));
                 try {

@@ -13,6 +13,7 @@ import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import java.util.Calendar;
 
+import app.api.ApiException;
 import app.config.AppConfig;
 import startup.AppInitializer;
 import app.support.SilentCallback;
@@ -51,7 +52,11 @@ public final class MainActivityCallbacks implements PaymentCallback, ResultCallb
         ProfileRequestObj request = AppUtils.buildDeviceInfo(screen);
         request.setRegId(SharedPreferencesUtil.getFirebaseToken(screen, "X"));
         request.setLang(AppConfig.language);
-        screen.apiClient.sendRecovery(request, new SilentCallback(10));
+        try {
+            screen.apiClient.sendRecovery(request, new SilentCallback(10));
+        } catch (ApiException e) {
+            // A failing follow-up send is ignored, as the other sends of the device details do.
+        }
         // Only the first params item is read, and it is cast to QrCode. A null or empty list skips
         // QR generation, as does a non-static profile or empty QR text.
         if (profile.getParams().getQrCodes() != null && !profile.getParams().getQrCodes().isEmpty()) {

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import listeners.RequestCallback;
 import android.content.res.Resources;
 import android.text.TextUtils;
 

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import listeners.RequestCallback;
 import java.io.Serializable;
 
 import androidx.fragment.app.Fragment;

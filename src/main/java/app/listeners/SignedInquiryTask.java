@@ -1,6 +1,5 @@
 package app.listeners;
 
-import listeners.RequestCallback;
 import android.text.TextUtils;
 
 import app.api.ApiException;

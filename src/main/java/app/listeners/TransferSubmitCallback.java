@@ -1,6 +1,5 @@
 package app.listeners;
 
-import listeners.RequestCallback;
 import com.garsazo.amamobileapp.activity.BaseActivity;
 import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.InternalTransferActivity;

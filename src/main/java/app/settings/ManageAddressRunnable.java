@@ -13,7 +13,7 @@ import app.dialogs.AddressDialogClickListener;
 import app.dialogs.PasswordChangeDialog;
 import app.dialogs.ProfileEditDialog;
 import app.dispatch2.ViewFinder;
-import listeners.RequestCallback;
+import app.listeners.RequestCallback;
 import app.model.AddressInfo;
 
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;

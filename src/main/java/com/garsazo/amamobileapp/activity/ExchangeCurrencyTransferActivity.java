@@ -34,7 +34,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
-import biometric.BiometricCryptoObject;
+import app.biometric.BiometricCryptoObject;
 
 import wallet.payment.PaymentRequest;
 

@@ -33,7 +33,7 @@ import app.listeners.MobileReloadClickListener;
 import app.listeners.MobileReloadFavoriteHandler;
 import app.listeners.MobileReloadSelectionCallback;
 import app.listeners.PinSubmitTask;
-import listeners.RequestCallback;
+import app.listeners.RequestCallback;
 import app.listeners.FilterPredicate;
 
 import app.model.Currency;

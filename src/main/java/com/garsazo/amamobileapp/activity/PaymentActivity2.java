@@ -77,7 +77,7 @@ import app.listeners.PaymentDialogClickListener;
 import app.listeners.PaymentListener;
 import app.listeners.PaymentResultTask;
 import app.listeners.PaymentStateListener;
-import listeners.RequestCallback;
+import app.listeners.RequestCallback;
 
 import startup.AppInitializer;
 
