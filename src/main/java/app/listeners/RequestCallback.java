@@ -173,7 +173,8 @@ public final class RequestCallback implements DataCallback, StatusListener, Erro
             onServiceError(response);
             return;
         }
-        if (dialog instanceof TransactionPasswordDialog && kind != 7 && kind != 8) {
+        boolean options = kind == 7 || kind == 8;
+        if (dialog instanceof TransactionPasswordDialog && !options) {
             ((TransactionPasswordDialog) dialog).showPasswordError();
             return;
         }
@@ -181,7 +182,7 @@ public final class RequestCallback implements DataCallback, StatusListener, Erro
         Context context = context();
         String description = response.getErrorDescription();
         AppUtils.showLinkifiedDialog(context, context.getString(R.string.error),
-                TextUtils.isEmpty(description) ? context.getString(R.string.Password_wrong) : description);
+                TextUtils.isEmpty(description) && !options ? context.getString(R.string.Password_wrong) : description);
     }
 
     @Override
