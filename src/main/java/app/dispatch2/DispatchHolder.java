@@ -27,6 +27,7 @@ import callbacks.ProfileCallback;
 import callbacks.RequestCallback;
 import callbacks.SessionCallback;
 import app.callbacks.UpdateListener;
+import app.callbacks.CombinedListener;
 import app.callbacks.ChangeListener;
 import app.callbacks.ErrorCallback;
 import app.callbacks.ResponseListener;
@@ -187,7 +188,7 @@ import androidx.room.RoomSQLiteQuery;
  * ClassCastException.
  */
 public final class DispatchHolder implements AsyncCallback, TrackedOperation, UpdateListener, LoginCallback, BillingCallback, SessionCallback, TabLayoutMediator.TabConfigurationStrategy, MainCallback, u_2, RequestCallback, Provider, ProfileCallback, Registrar,
-        StateListener, ErrorCallback, ChangeListener, ResponseListener, PaymentRequestListener {
+        StateListener, ErrorCallback, ChangeListener, ResponseListener, PaymentRequestListener, CombinedListener {
     public static DispatchHolder instance;
     // Selects which of the behaviours this instance carries out
     public final int kind;
@@ -1097,6 +1098,15 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
         } else {
             showLoadingError();
         }
+    }
+
+    /**
+     * Kind 24 for an address change: the address went through without a new code, which ends the
+     * code screen as a confirmed code does (TaskDispatcher kind 17's answer).
+     */
+    @Override
+    public void onResult(Object response) {
+        new TaskDispatcher(this.secondary, 17, this.primary).onResult(response);
     }
 
     @Override
