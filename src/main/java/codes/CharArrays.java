@@ -1,6 +1,7 @@
 package codes;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import app.billing.model.AccountBalance;
@@ -10,6 +11,21 @@ import app.model.WalletAccount;
 import app.payment3.TransactionType;
 
 import com.garsazo.amamobileapp.AmaMobileApplication;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.activity.BillingServiceActivity;
+import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
+import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
+import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity;
+import com.garsazo.amamobileapp.activity.ExternalRemittanceActivity;
+import com.garsazo.amamobileapp.activity.InternalTransferActivity;
+import com.garsazo.amamobileapp.activity.MobileReloadActivity;
+import com.garsazo.amamobileapp.activity.OrganizationPaymentActivity;
+import com.garsazo.amamobileapp.activity.PaymentActivity2;
+import com.garsazo.amamobileapp.activity.VerificationActivity;
+import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
+import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
+import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
+import com.garsazo.amamobileapp.activity.WecashYemenExpressRemittanceActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -143,5 +159,124 @@ public abstract class CharArrays {
             }
         }
         return context.getString(labelRes);
+    }
+
+    /** Whether the text holds something. */
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /** Whether the type shows with the other party's direction: the updates isOutgoing names. */
+    public static boolean isReversalType(TransactionType type) {
+        return isOutgoing(type);
+    }
+
+    /** Orders the services as the other service lists are ordered (sortServices). */
+    public static void arrangeServices(Context context, List<ServiceItem> services, Profile profile) {
+        sortServices(context, services, profile);
+    }
+
+    /**
+     * The system operations a user can't start as a service of their own (inquiries and lookups
+     * the payment screens make on the way).
+     */
+    public static List<TransactionType> getDisabledTypes() {
+        return Arrays.asList(TransactionType.VOUCHER_INQUIRY, TransactionType.ECOMM_VOUCHER_INQUIRY,
+                TransactionType.EXT_WALLET_INQUIRY, TransactionType.LOAN_CHECK, TransactionType.GET_ANY_ORG,
+                TransactionType.GET_PARENT_ORG, TransactionType.GET_CHILDREN_ORG, TransactionType.GET_ACCOUNT,
+                TransactionType.BCEAO_PLATEFORM_INTEROP);
+    }
+
+    /** The types whose screens take no favourite (no FAVORITE extra): they can't be saved as one. */
+    public static List<TransactionType> excludedTypes() {
+        return Arrays.asList(TransactionType.REQUEST_TO_PAY, TransactionType.EXCHANGE_ACC_TRANSFER,
+                TransactionType.ORG_ACCOUNT_TRANSFER, TransactionType.ORG_DIRECT_DEBIT);
+    }
+
+    /**
+     * The intent of the screen that makes a payment of the type (the drawer opens the same
+     * screens); the payment form for the types that have no screen of their own, null without a
+     * type.
+     */
+    public static Intent createIntent(Context context, TransactionType type, Profile profile, String toMember) {
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case BILL_PAYMENT:
+            case BILL_INQUIRY:
+                return new Intent(context, BillingServiceActivity.class);
+            case MOBILE_RELOAD:
+                return new Intent(context, MobileReloadActivity.class);
+            case INC_REMIT:
+            case UNREG_INC_REMIT:
+            case INC_WAL_REMIT:
+                return new Intent(context, ExternalRemittanceActivity.class);
+            case INTERN_ACC_TRANSFER:
+                return new Intent(context, InternalTransferActivity.class);
+            case EXCHANGE_ACC_TRANSFER:
+                return new Intent(context, ExchangeCurrencyTransferActivity.class);
+            case WALLET_INQUIRY:
+                return new Intent(context, VerificationActivity.class);
+            case REQUEST_TO_PAY:
+                return new Intent(context, DynamicQrCodeGenerator.class);
+            case ORG_ACCOUNT_TRANSFER:
+            case ORG_DIRECT_DEBIT:
+                return new Intent(context, OrganizationPaymentActivity.class);
+            case WECASH_PASS_ACCESS:
+                return new Intent(context, WecashPassRemittanceActivity.class);
+            case WECASH_ALNAJM_ACCESS:
+                return new Intent(context, WecashAlnajmRemittanceActivity.class);
+            case WECASH_EMTIAZ_EXPRESS:
+                return new Intent(context, WecashEmtiazRemittanceActivity.class);
+            case WECASH_YEMEN_EXPRESS:
+                return new Intent(context, WecashYemenExpressRemittanceActivity.class);
+            default:
+                return new Intent(context, isOutgoing(type) ? ConsumeVoucherActivity.class : PaymentActivity2.class);
+        }
+    }
+
+    /** The intent of a favourite's payment screen: the type's screen, as createIntent gives it. */
+    public static Intent createPaymentIntent(Context context, TransactionType type, Profile profile, String toMember) {
+        return createIntent(context, type, profile, toMember);
+    }
+
+    /**
+     * The icon of a service: the drawer's icon for the screen that makes it, the default payment
+     * icon for the others and for an empty slot (no iden).
+     */
+    public static int toIcon(String iden) {
+        TransactionType type = TransactionType.parse(iden);
+        if (type == null) {
+            return R.drawable.ic_payment_default_icon;
+        }
+        switch (type) {
+            case BILL_PAYMENT:
+            case BILL_INQUIRY:
+                return R.drawable.ic_drawer_item_five_bill_payment;
+            case MOBILE_RELOAD:
+            case PP_RELOAD:
+                return R.drawable.ic_drawer_item_six_mobile_reload;
+            case REQUEST_TO_PAY:
+                return R.drawable.ic_drawer_item_four_request_to_pay;
+            case INC_REMIT:
+            case UNREG_INC_REMIT:
+            case INC_WAL_REMIT:
+            case BULK_INC_REMIT:
+                return R.drawable.ic_drawer_item_seven_remittance;
+            case INTERN_ACC_TRANSFER:
+                return R.drawable.ic_drawer_item_eight_internal_transfer;
+            case EXCHANGE_ACC_TRANSFER:
+                return R.drawable.ic_drawer_item_fourteen_exchange_transfer;
+            case WALLET_INQUIRY:
+                return R.drawable.ic_drawer_item_fifteen_wallet_inquiry;
+            default:
+                return isOutgoing(type) ? R.drawable.ic_drawer_item_twelve_remit_update : R.drawable.ic_payment_default_icon;
+        }
+    }
+
+    /** The icon of a transaction's intent, as toIcon gives it. */
+    public static Integer getIconResource(String intent) {
+        return toIcon(intent);
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -86,5 +87,10 @@ public final class AppInitializer {
         new MenuInflater(context).inflate(R.menu.menu_language, menu);
         menu.setCallback(callback);
         return new v_2(context, menu, anchor);
+    }
+
+    /** Lays the row out in the direction of the saved language (right to left for Arabic). */
+    public static void setupLayout(Context context, LinearLayout layout) {
+        layout.setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(getSavedLocale(context)));
     }
 }

@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.pdf.PdfDocument;
 import android.media.ExifInterface;
@@ -30,6 +31,7 @@ import androidx.core.app.ActivityManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.bill.model.FavoriteBillSelection;
 import app.billing.model.AccountBalance;
@@ -90,6 +92,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.List;
+
+import app.wallet.model.GraphData;
+import app.wallet.model.GraphSeries;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import java.util.Locale;
 import java.util.Map;
 
@@ -851,5 +861,26 @@ public final class AppUtils {
             }
         }
         return count;
+    }
+
+    /**
+     * Shows the graph's series on the chart, one line each over the x-axis labels' places, in
+     * colours told apart; missing values are left out.
+     */
+    public static void setupChart(LineChart chart, GraphData graph, FragmentActivity activity, String currency) {
+        List<LineDataSet> sets = new ArrayList<>();
+        for (GraphSeries series : (List<GraphSeries>) graph.getSeries()) {
+            List<Entry> entries = new ArrayList<>();
+            List<Float> values = series.getData() != null ? series.getData() : new ArrayList<>();
+            for (int i = 0; i < values.size(); i++) {
+                if (values.get(i) != null) {
+                    entries.add(new Entry(i, values.get(i)));
+                }
+            }
+            LineDataSet set = new LineDataSet(entries, series.getLabel());
+            set.setColor(Color.HSVToColor(new float[]{sets.size() * 137.5f % 360, 0.7f, 0.8f}));
+            sets.add(set);
+        }
+        chart.setData(new LineData(sets));
     }
 }
