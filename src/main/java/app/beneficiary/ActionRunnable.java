@@ -12,6 +12,7 @@ import app.fragments.HomeFragment;
 import app.fragments.RemitFormFragment2;
 import app.bill.model.BillPaymentRequest;
 import app.bill.model.BillResponse;
+import app.billing.model.AccountBalance;
 import wallet.payment.PaymentRequest;
 import enrollment.EnrollmentRequestObj;
 import history.HistoryRequest;
@@ -568,7 +569,7 @@ public final class ActionRunnable implements Runnable {
             paymentRequest.setIntent(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent());
             paymentRequest.setAccountnumber(exchangeCurrencyTransferActivity.reference);
             // The currency comes from the account selected in accountSelector.
-            paymentRequest.setCurrency(exchangeCurrencyTransferActivity.viewBinding.picker2.getSelectedItem().getCurrency());
+            paymentRequest.setCurrency(((AccountBalance) exchangeCurrencyTransferActivity.viewBinding.picker2.getSelectedItem()).getCurrency());
             // The same boolean resource as the other payment forms chooses direct submit or the
             // password dialog.
             if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
@@ -628,8 +629,8 @@ public final class ActionRunnable implements Runnable {
             requestObj.setLoginName(AppUtils.getLastLoginName(enrollmentActivationActivity));
             requestObj.setLang(AppInitializer.getSavedLocale(enrollmentActivationActivity).getLanguage());
             requestObj.setProductIden(enrollmentActivationActivity.selectedItem.getProductIden());
-            requestObj.setMobileNumber(enrollmentActivationActivity.mobileNumber);
-            requestObj.setActivationCode(enrollmentActivationActivity.activationCode);
+            requestObj.setWalletRequestIden(enrollmentActivationActivity.requestIdentifier);
+            requestObj.setDataFields(enrollmentActivationActivity.selectedItem.getDataFields());
             try {
                 enrollmentActivationActivity.apiService.sendDeleteRequest(requestObj, new ResponseDispatcher(18,
                         enrollmentActivationActivity));
@@ -688,9 +689,9 @@ public final class ActionRunnable implements Runnable {
         billPaymentRequest.setBillList(billingRecapActivity.unpaidBills);
         billPaymentRequest.setFromaccount(billingRecapActivity.selectedItemId);
         billPaymentRequest.setAmount(billingRecapActivity.totalAmount);
-        // bills must be non-empty, since the biller code comes from the first bill and get(0)
+        // bills must be non-empty, since the currency comes from the first bill and get(0)
         // throws otherwise.
-        billPaymentRequest.setBillerCode(((BillResponse) billingRecapActivity.unpaidBills.get(0)).getBillerCode()
+        billPaymentRequest.setCurrency(((BillResponse) billingRecapActivity.unpaidBills.get(0)).getCurrency()
         );
         // setExtraFields is called only for a non-null, non-empty map.
         if (!(billingRecapActivity.inquiryData == null || billingRecapActivity.inquiryData.isEmpty())) {

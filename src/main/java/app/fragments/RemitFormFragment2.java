@@ -67,6 +67,8 @@ public class RemitFormFragment2 extends Fragment {
     public Profile session;
     public ProgressFormBinding binding;
     public TransactionPasswordDialog progressDialog;
+    // The operation the submit button runs first: the voucher inquiry when the profile may make it.
+    public String pendingVoucherOperation;
 
     // Send the transaction; on an API error close both dialogs and log the user out.
     public static void executeTransaction(RemitFormFragment2 fragment, TransactionHistoryItem transaction, PasswordChangeDialog confirmDialog, TransactionPasswordDialog passwordDialog) {
@@ -118,6 +120,7 @@ public class RemitFormFragment2 extends Fragment {
             feeMap = ServiceItem.getKeyValueAuthorized(session);
         }
 
+        pendingVoucherOperation = AppUtils.isFlagEnabled(session, TransactionType.VOUCHER_INQUIRY) ? TransactionType.VOUCHER_INQUIRY.getIntent() : null;
         capitalizeText = getResources().getBoolean(2131034122);
         showExtras = getResources().getBoolean(2131034160);
 
@@ -414,5 +417,27 @@ public class RemitFormFragment2 extends Fragment {
         }
         String name = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    // The submit button's steps (ActionRunnable 24), under the names it calls them.
+    public final void initializeForm() {
+        clearErrors();
+    }
+
+    public final void configureRequest() {
+        readInputs();
+    }
+
+    public final void updateLayoutForOperation() {
+        updateCountryFields(requireContext(), countryCode);
+    }
+
+    // True when a required field is blank: the summary (password dialog) isn't shown then.
+    public final boolean isSummaryMode() {
+        return validateInputs();
+    }
+
+    public final void setupSummaryView(boolean voucherInquiry) {
+        showProgress(voucherInquiry);
     }
 }

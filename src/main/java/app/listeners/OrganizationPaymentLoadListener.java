@@ -40,9 +40,9 @@ public final class OrganizationPaymentLoadListener implements PaymentListener {
                 accountBalance = accountBalance3;
                 break;
         }
-        // The label is set and loading turned on only when the selection has an account attached.
+        // The account's currency is chosen and locked only when the selection has an account attached.
         if (accountBalance != null && accountBalance.getAccount() != null) {
-            organizationPaymentActivity.setAccountLabel(OrganizationPaymentActivity.formatLabel(organizationPaymentActivity, accountBalance.getAccount().getDescription()), true);
+            organizationPaymentActivity.selectCurrency(OrganizationPaymentActivity.findCurrencyByCode(organizationPaymentActivity, accountBalance.getAccount().getCurrency()), true);
             organizationPaymentActivity.setCurrencyFieldLocked(true);
         }
     }

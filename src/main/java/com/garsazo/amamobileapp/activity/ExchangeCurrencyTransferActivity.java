@@ -173,13 +173,13 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                 sb.append("\n");
             }
             if (paymentResponse.getReceiverCustomerData() != null) {
-                // Prefers the formatted address and falls back to getFullAddress. When both are
+                // Prefers the formatted address and falls back to getName. When both are
                 // empty, no address line is added.
                 String formatAddressFrom = AppUtils.formatAddressFrom(paymentResponse.getReceiverCustomerData());
                 if (!TextUtils.isEmpty(formatAddressFrom)) {
                     StringFormatter.appendFormatted(getString(2131952543), new Object[]{formatAddressFrom}, sb, "\n");
-                } else if (!TextUtils.isEmpty(paymentResponse.getReceiverCustomerData().getFullAddress())) {
-                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{paymentResponse.getReceiverCustomerData().getFullAddress()}, sb, "\n");
+                } else if (!TextUtils.isEmpty(paymentResponse.getReceiverCustomerData().getName())) {
+                    StringFormatter.appendFormatted(getString(2131952543), new Object[]{paymentResponse.getReceiverCustomerData().getName()}, sb, "\n");
                 }
             }
             if (!TextUtils.isEmpty(paymentResponse.getDstCompanyName())) {

@@ -34,6 +34,8 @@ public class ClickToSelectEditText<T extends Listable> extends AppCompatEditText
     public CharSequence dialogTitle = getHint();
 
     public PaymentListener onItemSelectedListener;
+    /** The item last picked in the selection dialog; null until one is. */
+    public T selectedItem;
     public ItemSelectListener onPreProcessListener;
 
     public ClickToSelectEditText(Context context, AttributeSet attrs) {
@@ -107,6 +109,10 @@ public class ClickToSelectEditText<T extends Listable> extends AppCompatEditText
 
     public void setOnItemSelectedListener(PaymentListener onItemSelectedListener) {
         this.onItemSelectedListener = onItemSelectedListener;
+    }
+
+    public T getSelectedItem() {
+        return selectedItem;
     }
 
     public void setOnPreProcessListener(ItemSelectListener preProcessListener) {
