@@ -2,8 +2,7 @@
 # Everything the Maven build needs before it starts (run from anywhere; `mvn` alone does not do it):
 #  1. the Android libraries (AARs of scripts/aars/pom.xml) unpacked (viewpagerindicator jetified), their classes merged into
 #     target/deps/android-libs.jar (a system dependency of pom.xml);
-#  2. target/src-built: the sources under src/main/java less those listed in scripts/not-built.txt
-#     and in scripts/ring-pending.txt (new classes that wait for the ring of screens to compile),
+#  2. target/src-built: the sources under src/main/java less those listed in scripts/not-built.txt,
 #     and the stand-ins under stubs/java (links, so that edits show at once; run this again after
 #     adding or removing a file);
 #  3. R for the app and every library package, and the resource package Robolectric reads,
@@ -43,7 +42,7 @@ fi
 rm -rf "$T/src-built"
 mkdir -p "$T/src-built"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) \
-  | grep -vxF -f <(cat scripts/not-built.txt scripts/ring-pending.txt 2>/dev/null | grep -v '^#' | sed '/^$/d') | while read -r f; do
+  | grep -vxF -f <(grep -v '^#' scripts/not-built.txt | sed '/^$/d') | while read -r f; do
     mkdir -p "$T/src-built/$(dirname "$f")"
     ln -s "$top/src/main/java/$f" "$T/src-built/$f"
   done

@@ -93,4 +93,18 @@ public final class AppInitializer {
     public static void setupLayout(Context context, LinearLayout layout) {
         layout.setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(getSavedLocale(context)));
     }
+
+    /** The language menu of createMenu, held as a popup menu's helper holds it. */
+    public static MenuHelper createHelper(Context context, View anchor, MenuBuilder.Callback callback) {
+        return new MenuHelper(createMenu(context, anchor, callback));
+    }
+
+    /** A menu's popup, which the caller shows. */
+    public static final class MenuHelper {
+        public final v_2 popup;
+
+        MenuHelper(v_2 popup) {
+            this.popup = popup;
+        }
+    }
 }

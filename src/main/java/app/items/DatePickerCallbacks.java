@@ -18,13 +18,18 @@ import ralriro.com.walletkit.model.obj.Listable;
 import app.model.ServiceOption;
 import app.rules.AppUtils;
 import startup.AppInitializer;
+import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
+import app.dispatch2.MultiCallback;
+import app.wallet.AppLanguage;
+import app.language.LanguageCallback;
 import app.request.ProfileRequestObj;
 
 /**
  * Callbacks for MainActivity's start date, wallet reload and account selection. The end-date
  * counterparts live in MainActivityCallbacks.
  */
-public final class DatePickerCallbacks implements PaymentCallback, PaymentListener, DatePickedListener, DatePickerListener {
+public final class DatePickerCallbacks implements PaymentCallback, PaymentListener, DatePickedListener, DatePickerListener, MenuBuilder.Callback, LanguageCallback {
     public final MainActivity activity;
 
     public DatePickerCallbacks(MainActivity activity) {
@@ -89,5 +94,20 @@ public final class DatePickerCallbacks implements PaymentCallback, PaymentListen
     @Override
     public void onPaymentError(String error) {
         AppUtils.showToast(1, activity, error);
+    }
+
+    /** The drawer's language menu (MainActivityClickListener action 4): the login screen's handling. */
+    @Override
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        return new MultiCallback(activity, this, 0, false).onMenuItemClick(item);
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder menu) {
+    }
+
+    @Override
+    public void onLanguageChanged(AppLanguage language) {
+        activity.recreate();
     }
 }

@@ -73,6 +73,10 @@ public class Notification implements Parcelable {
         return read;
     }
 
+    public final void setRead(boolean read) {
+        this.read = read;
+    }
+
     public final ActivityKind getKind() {
         return kind;
     }

@@ -93,6 +93,14 @@ import java.util.Date;
 import java.util.EnumMap;
 import java.util.List;
 
+import app.config.AppConfig;
+import app.dispatch2.TaskHandler;
+import app.http.ApiResponse;
+import app.http.ResponseCallback;
+import app.net.ApiService;
+import app.notification.Notification;
+import app.util.text.Strings;
+
 import app.wallet.model.GraphData;
 import app.wallet.model.GraphSeries;
 
@@ -882,5 +890,27 @@ public final class AppUtils {
             sets.add(set);
         }
         chart.setData(new LineData(sets));
+    }
+
+    /**
+     * Marks the notification read on the server (v1/user/notificationupdate) for the signed-in
+     * user; without one nothing is sent. The answer changes nothing on the screen.
+     */
+    public static void sendRequest(Context context, Notification notification) {
+        if (notification == null || TaskHandler.currentUser == null) {
+            return;
+        }
+        notification.setRead(true);
+        TaskHandler service = TaskHandler.getInstance(SharedPreferencesUtil.getPref(context, "BASE_URL"));
+        String token = Strings.appendAccessToken(TaskHandler.currentUser, new StringBuilder("Bearer "));
+        ((ApiService) service.data).updateNotificationSettings(token, AppConfig.clientHeader(), notification).enqueue(new ResponseCallback() {
+            @Override
+            public void onResponse(ApiResponse response) {
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+            }
+        });
     }
 }
