@@ -34,7 +34,12 @@ public final class AndroidKeyStoreForTests extends Provider {
         put("KeyGenerator.AES", Generator.class.getName());
     }
 
+    /** Installs it once per Robolectric sandbox (each sandbox has its own Android classes). */
     public static void install() {
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed != null && installed.getClass() != AndroidKeyStoreForTests.class) {
+            Security.removeProvider("AndroidKeyStore");
+        }
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreForTests());
         }
