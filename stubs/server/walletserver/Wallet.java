@@ -100,7 +100,10 @@ public final class Wallet {
             case "v1/enrollment/activate": return activateEnrollment(b);
             case "v1/user/disconnect": accessTokens.remove(auth.substring(7).trim()); return ok("Disconnected");
             case "v1/user/reqdeviceid":
-                checkPassword(user, str(b, "password"));
+                // A new device is registered with the password or, after the app asked for it, the PUK.
+                if (!str(user, "puk").equals(str(b, "password"))) {
+                    checkPassword(user, str(b, "password"));
+                }
                 return obj("deviceId", device(user, b, "DEV-" + UUID.randomUUID()));
             case "v1/user/profile": return profile(user, b);
             case "v1/user/getaddresses": return obj("ident", user.get("username"), "addresses", list(user, "addresses"));

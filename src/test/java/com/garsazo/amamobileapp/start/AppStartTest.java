@@ -2,13 +2,22 @@ package com.garsazo.amamobileapp.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.GetStartedWecashActivity;
+import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.SplashActivity;
 import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 
@@ -19,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.firebase.FirebaseStandInProvider;
@@ -27,6 +38,8 @@ import walletserver.WalletServer;
 /** Starts the app as Android does (its Application, then the launcher) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The stand-in server runs in this JVM on the JDK's TLS, which Conscrypt as first provider breaks.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartTest {
     private static WalletServer server;
 
@@ -46,6 +59,9 @@ public class AppStartTest {
     public void setUp() {
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
+        // What the user allows when the screens ask.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Test
@@ -58,5 +74,33 @@ public class AppStartTest {
         assertEquals(GetStartedWecashActivity.class.getName(), next.getComponent().getClassName());
         Activity getStarted = Robolectric.buildActivity(GetStartedWecashActivity.class, next).setup().get();
         Screens.show("get-started", getStarted);
+        getStarted.findViewById(R.id.get_started_button).performClick();
+        Intent login = Screens.awaitNextActivity(getStarted, 5_000);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginReachesTheMainScreenWithTheUsersWallets() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.settle(1_000);
+        Screens.show("login", login);
+        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
+        ((EditText) login.findViewById(R.id.scanned_code)).setText("771000001");
+        ((EditText) login.findViewById(R.id.user_id)).setText("Secret#1");
+        login.findViewById(R.id.service_details).performClick();
+        // A first login from this device: the app asks for the user's PUK.
+        Dialog puk = Screens.awaitDialog(20_000);
+        ((EditText) puk.findViewById(R.id.otp_text)).setText("12345678");
+        puk.findViewById(R.id.small_header_title).performClick();
+        Intent next = Screens.awaitNextActivity(login, 20_000);
+        Screens.show("login-after", login);
+        System.out.println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " alert=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null ? null : shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull("the login opened no screen", next);
+        System.out.println("after login: " + next + " " + next.getExtras());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screens.settle(3_000);
+        String texts = String.join(" ", Screens.show("main", main));
+        assertTrue(texts, texts.contains("100200301"));
     }
 }

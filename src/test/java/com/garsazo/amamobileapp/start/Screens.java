@@ -3,6 +3,7 @@ package com.garsazo.amamobileapp.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialogs.LoadingDialog;
+import org.robolectric.shadows.ShadowDialog;
 import walletserver.WalletServer;
 
 /**
@@ -52,6 +55,20 @@ final class Screens {
         return null;
     }
 
+    /** Runs the main looper until a dialog other than a progress dialog shows (or the time is up). */
+    static Dialog awaitDialog(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog)) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog showed");
+    }
+
     /** Runs the main looper for a while, so that answers from the server reach the screen. */
     static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -82,6 +99,32 @@ final class Screens {
         System.out.println("Screen " + name + " (" + activity.getClass().getSimpleName() + "): " + texts
                 + "\n  picture: " + png.getPath());
         return texts;
+    }
+
+    /** Clicks the first shown view whose text is the given one. */
+    static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
