@@ -22,8 +22,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.work.impl.WorkDatabase_Impl
 import app.model.WalletAccount
+import app.model.Profile
+import app.model.ServiceOption
 import app.model.AttachedCard as HistoryQuery
-import app.account.UserSession
 import app.api.callback.ApiResponseHandler
 import app.api.callback.ContextHolder as AttachmentCallback
 import app.callback.ResponseDispatcher
@@ -383,7 +384,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        Objects.toString((extra as UserSession).getUser().getIdentifier())
+        Objects.toString((extra as Profile).getIdent())
         val request = HistoryRequest()
         request.setLoginName(fromAccount)
         request.setAccountId(accountId)
@@ -394,7 +395,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setFromDate(0L)
         // The end date is the time of this call in milliseconds, so later entries are left out.
         request.setToDate(Calendar.getInstance().timeInMillis)
-        request.setIntents(TransactionType.filterInquirable((extra as UserSession).getUser().getRoles()))
+        request.setIntents(TransactionType.filterInquirable((extra as Profile).getParams().getAllServices() as List<ServiceOption>))
         request.setPaymentReference(reference)
         if (filter != null) {
             request.setMinAmount(filter.getMinAmount())
@@ -2420,7 +2421,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
-        Objects.toString((extra as UserSession).getUser().getIdentifier())
+        Objects.toString((extra as Profile).getIdent())
         val request = HistoryRequest()
         request.setAccountId(accountId)
         request.setLoginName(fromAccount)
