@@ -33,6 +33,7 @@ import app.dialogs.TransactionPasswordDialog;
 import app.dispatch.DispatchTarget;
 import app.factory.ObjectFactory;
 import app.form.MultiHandler;
+import app.fragments.PaymentCallback;
 import app.fragments.AccountFragment;
 import app.billing.model.AccountBalance;
 import startup.AppInitializer;
@@ -257,7 +258,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             default: {
                 MainActivity activity = (MainActivity) this.state;
                 String message = AppUtils.getErrorMessage(activity, errorResponseObj);
-                ((MultiHandler) this.target).onPaymentError(message);
+                ((PaymentCallback) this.target).onPaymentError(message);
                 Toast.makeText(activity, errorResponseObj.getErrorDescription(), 1).show();
                 return;
             }
@@ -338,7 +339,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
         switch (this.tag) {
             case 8: {
                 String message = AppUtils.getErrorMessage((MainActivity) this.state, th);
-                ((MultiHandler) this.target).onPaymentError(message);
+                ((PaymentCallback) this.target).onPaymentError(message);
                 return;
             }
             case 9: {
@@ -365,7 +366,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             case 13: {
                 RequestHistoryActivity activity = (RequestHistoryActivity) this.state;
                 String message = AppUtils.getErrorMessage(activity, th);
-                ((MultiHandler) this.target).onPaymentError(message);
+                ((PaymentCallback) this.target).onPaymentError(message);
                 AppUtils.showToast(1, activity, AppUtils.getErrorMessage(activity, th));
                 return;
             }
@@ -806,7 +807,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
             }
             default: {
                 AccountBalance filter = ((MainActivity) this.state).appConfig;
-                ((MultiHandler) this.target).onPaymentResult(response, filter);
+                ((PaymentCallback) this.target).onPaymentResult(response, filter);
                 return;
             }
         }
