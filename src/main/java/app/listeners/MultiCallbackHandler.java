@@ -488,7 +488,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
     public void onPaymentResult(BalanceResponse balanceResponse, AccountBalance accountBalance) {
         // target is a wrapper whose own target is the HomeFragment. Both loaders are hidden
         // whatever the response.
-        PresenterWrapper presenterWrapper = (PresenterWrapper) this.target;
+        ScrollLoadListener presenterWrapper = (ScrollLoadListener) this.target;
         ((HomeFragment) presenterWrapper.target).footerBinding.loadingView.setVisibility(8);
         ((ProgressBar) ((HomeFragment) presenterWrapper.target).binding.progressBar).setVisibility(8);
         if (balanceResponse != null && balanceResponse.getHistory() != null && !balanceResponse.getHistory().isEmpty()) {
@@ -554,7 +554,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
     @Override
     public void onPaymentError(String message) {
         // Only the loaders are hidden, and the items already shown stay.
-        PresenterWrapper presenterWrapper = (PresenterWrapper) this.target;
+        ScrollLoadListener presenterWrapper = (ScrollLoadListener) this.target;
         ((HomeFragment) presenterWrapper.target).footerBinding.loadingView.setVisibility(8);
         ((ProgressBar) ((HomeFragment) presenterWrapper.target).binding.progressBar).setVisibility(8);
     }

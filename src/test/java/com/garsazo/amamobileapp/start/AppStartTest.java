@@ -93,10 +93,7 @@ public class AppStartTest {
         ((EditText) puk.findViewById(R.id.otp_text)).setText("12345678");
         puk.findViewById(R.id.small_header_title).performClick();
         Intent next = Screens.awaitNextActivity(login, 20_000);
-        Screens.show("login-after", login);
-        System.out.println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " alert=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() == null ? null : shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNotNull("the login opened no screen", next);
-        System.out.println("after login: " + next + " " + next.getExtras());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Screens.settle(3_000);
