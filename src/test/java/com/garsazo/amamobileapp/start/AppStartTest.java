@@ -97,7 +97,10 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Screens.settle(3_000);
+        // The balance shows once its box is ticked.
+        main.findViewById(R.id.account_balance_check).performClick();
         String texts = String.join(" ", Screens.show("main", main));
-        assertTrue(texts, texts.contains("100200301"));
+        assertTrue(texts, texts.contains("Main wallet (USD)") && texts.contains("100200301") && texts.contains("1,500.00"));
+        assertTrue(texts, texts.contains("Euro wallet (EUR)") && texts.contains("100200302"));
     }
 }
