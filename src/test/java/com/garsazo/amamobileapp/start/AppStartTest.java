@@ -3,66 +3,20 @@ package com.garsazo.amamobileapp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
-import android.widget.CheckBox;
-import android.widget.EditText;
-
-import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.GetStartedWecashActivity;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.SplashActivity;
-import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.annotation.GraphicsMode;
-
-import standin.firebase.FirebaseStandInProvider;
-import walletserver.WalletServer;
 
 /** Starts the app as Android does (its Application, then the launcher) against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The stand-in server runs in this JVM on the JDK's TLS, which Conscrypt as first provider breaks.
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class AppStartTest {
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreForTests.install();
-        Robolectric.setupContentProvider(FirebaseStandInProvider.class);
-        // What the user allows when the screens ask.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
+public class AppStartTest extends StandInServerTest {
 
     @Test
     public void launcherOpensTheGetStartedScreen() throws Exception {
@@ -81,22 +35,7 @@ public class AppStartTest {
 
     @Test
     public void loginReachesTheMainScreenWithTheUsersWallets() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.settle(1_000);
-        Screens.show("login", login);
-        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
-        ((EditText) login.findViewById(R.id.scanned_code)).setText("771000001");
-        ((EditText) login.findViewById(R.id.user_id)).setText("Secret#1");
-        login.findViewById(R.id.service_details).performClick();
-        // A first login from this device: the app asks for the user's PUK.
-        Dialog puk = Screens.awaitDialog(20_000);
-        ((EditText) puk.findViewById(R.id.otp_text)).setText("12345678");
-        puk.findViewById(R.id.small_header_title).performClick();
-        Intent next = Screens.awaitNextActivity(login, 20_000);
-        assertNotNull("the login opened no screen", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Screens.settle(3_000);
+        Activity main = Screens.signIn("771000001", "Secret#1", "12345678");
         // The balance shows once its box is ticked.
         main.findViewById(R.id.account_balance_check).performClick();
         String texts = String.join(" ", Screens.show("main", main));

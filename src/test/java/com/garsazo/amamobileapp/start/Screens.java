@@ -1,9 +1,19 @@
 package com.garsazo.amamobileapp.start;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,12 +37,12 @@ import walletserver.WalletServer;
  * Test helpers for starting the app: the stand-in server, waiting for the next screen while the
  * app's network answers come back, and showing a screen (its texts, and a PNG under target/screens).
  */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** The server the app's host names point at (port 8473): one already running, or one started here. */
-    static WalletServer startServer() throws Exception {
+    public static WalletServer startServer() throws Exception {
         try (Socket ignored = new Socket("127.0.0.1", WalletServer.PORT)) {
             System.out.println("Using the stand-in server already running on port " + WalletServer.PORT);
             return null;
@@ -41,8 +51,31 @@ final class Screens {
         }
     }
 
+    /**
+     * Signs in through the login screen as a user would on a new device (user name, password, then
+     * the PUK the app asks for) and returns the main screen it opens, with its answers loaded.
+     */
+    public static MainActivity signIn(String user, String password, String puk) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle(1_000);
+        show("login", login);
+        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
+        ((EditText) login.findViewById(R.id.scanned_code)).setText(user);
+        ((EditText) login.findViewById(R.id.user_id)).setText(password);
+        login.findViewById(R.id.service_details).performClick();
+        Dialog pukDialog = awaitDialog(20_000);
+        ((EditText) pukDialog.findViewById(R.id.otp_text)).setText(puk);
+        pukDialog.findViewById(R.id.small_header_title).performClick();
+        Intent next = awaitNextActivity(login, 20_000);
+        assertNotNull("the login opened no screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle(3_000);
+        return main;
+    }
+
     /** Runs the main looper until the activity starts another one (or the time is up). */
-    static Intent awaitNextActivity(Activity from, long millis) throws InterruptedException {
+    public static Intent awaitNextActivity(Activity from, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +89,7 @@ final class Screens {
     }
 
     /** Runs the main looper until a dialog other than a progress dialog shows (or the time is up). */
-    static Dialog awaitDialog(long millis) throws InterruptedException {
+    public static Dialog awaitDialog(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +103,7 @@ final class Screens {
     }
 
     /** Runs the main looper for a while, so that answers from the server reach the screen. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +112,7 @@ final class Screens {
     }
 
     /** Prints the texts the screen shows and writes a PNG of it to target/screens/NAME.png. */
-    static List<String> show(String name, Activity activity) throws IOException {
+    public static List<String> show(String name, Activity activity) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
@@ -102,7 +135,7 @@ final class Screens {
     }
 
     /** Clicks the first shown view whose text is the given one. */
-    static void clickText(Activity activity, String text) {
+    public static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
