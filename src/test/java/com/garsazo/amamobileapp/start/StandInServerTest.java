@@ -29,7 +29,7 @@ import walletserver.WalletServer;
 // The stand-in server runs in this JVM on the JDK's TLS, which Conscrypt as first provider breaks.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class StandInServerTest {
-    private static WalletServer server;
+    protected static WalletServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
