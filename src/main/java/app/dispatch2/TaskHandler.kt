@@ -390,8 +390,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setAccountId(accountId)
         request.setFirstElement(page)
         request.setPageSize(size)
-        request.setAsAcquirer(incoming)
-        request.setAsIssuer(outgoing)
+        request.setAscending(incoming)
+        request.setWithGraph(outgoing)
         request.setFromDate(0L)
         // The end date is the time of this call in milliseconds, so later entries are left out.
         request.setToDate(Calendar.getInstance().timeInMillis)

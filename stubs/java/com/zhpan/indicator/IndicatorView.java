@@ -60,6 +60,13 @@ public class IndicatorView extends View {
         return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getItemCount();
     }
 
+    /** As tall as a slider, so that wrap_content leaves the rest of the column to the views below. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) Math.ceil(sliderHeight), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float left = 0;

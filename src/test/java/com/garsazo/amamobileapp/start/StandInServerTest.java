@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,6 +48,11 @@ public abstract class StandInServerTest {
 
     @Before
     public void setUpDevice() {
+        // A new device: the app's preference holders outlive the test's application, so each test drops them.
+        SharedPreferencesUtil.instance = SharedPreferencesUtil.sharedHolder = null;
+        SharedPreferencesUtil.cachedProfile = null;
+        SharedPreferencesUtil.walletCache = null;
+        SharedPreferencesSecuredUtil.securedInstance = SharedPreferencesSecuredUtil.runtimeInstance = null;
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
