@@ -827,7 +827,9 @@ public final class Wallet {
             settle(t, from, to, biller, debit, credit);
         }
         transactions.add(t);
-        return t;
+        JsonObject answer = t.deepCopy();
+        answer.addProperty("msg", str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state"));
+        return answer;
     }
 
     private void settle(JsonObject t, JsonObject from, JsonObject to, JsonObject biller, double debit, double credit) {
