@@ -575,7 +575,7 @@ public final class ActionRunnable implements Runnable {
             if (exchangeCurrencyTransferActivity.getResources().getBoolean(2131034117)) {
                 final LoadingDialog loadingDialog = LoadingDialog.show(exchangeCurrencyTransferActivity, "", exchangeCurrencyTransferActivity.getString(R.string.loading_msg_payment));
                 try {
-                    exchangeCurrencyTransferActivity.apiClient.sendSmsCode(paymentRequest, new TaskHandler(exchangeCurrencyTransferActivity, loadingDialog,
+                    exchangeCurrencyTransferActivity.apiClient.sendDeliveryRequest(paymentRequest, new TaskHandler(exchangeCurrencyTransferActivity, loadingDialog,
                             paymentRequest, 27, false));
                 } catch (ApiException e) {
                     loadingDialog.dismiss();
