@@ -282,9 +282,14 @@ public final class Wallet {
     private JsonElement profile(JsonObject user, JsonObject b) {
         device(user, b, null);
         JsonArray accounts = without(list(user, "accounts"), "balance"), authorized = new JsonArray(), preferred = new JsonArray();
+        // Accounts pay and take internal reloads unless the seed gives their rights (the savings
+        // account has no pay right, null: the app's internal transfers move money from it).
         accounts.forEach(e -> {
-            e.getAsJsonObject().addProperty("ispayauthorized", true);
-            e.getAsJsonObject().addProperty("isallowinternreload", true);
+            for (String right : new String[]{"ispayauthorized", "isallowinternreload"}) {
+                if (!e.getAsJsonObject().has(right)) {
+                    e.getAsJsonObject().addProperty(right, true);
+                }
+            }
         });
         for (JsonElement e : data.getAsJsonArray("services")) {
             JsonObject service = e.getAsJsonObject().deepCopy();
@@ -826,6 +831,7 @@ public final class Wallet {
         } else {
             settle(t, from, to, biller, debit, credit);
         }
+        t.addProperty("msg", "Reference " + str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state").toLowerCase(java.util.Locale.ROOT));
         transactions.add(t);
         return t;
     }

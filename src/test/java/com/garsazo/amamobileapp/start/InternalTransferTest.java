@@ -1,0 +1,59 @@
+package com.garsazo.amamobileapp.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.activity.InternalTransferActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drawer's internal transfer: from the savings account to the main wallet, with the transaction password. */
+public class InternalTransferTest extends StandInServerTest {
+
+    @Test
+    public void transferMovesMoneyIntoTheMainWallet() throws Exception {
+        MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
+        main.drawerList.performItemClick(null, main.drawerAdapter.items.indexOf(main.drawerItemEight), 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(InternalTransferActivity.class.getName(), intent.getComponent().getClassName());
+        InternalTransferActivity transfer = Robolectric.buildActivity(InternalTransferActivity.class, intent).setup().get();
+        // The first currency picks its wallet as the target; the user picks the savings account as the source.
+        transfer.findViewById(R.id.account_input).performClick();
+        ((AlertDialog) Screens.awaitDialog(5_000)).getListView().performItemClick(null, 0, 0);
+        String form = String.join(" ", Screens.show("internal-transfer", transfer));
+        assertTrue(form, form.contains("Savings account") && form.contains("Main wallet") && form.contains("USD"));
+
+        ((EditText) transfer.findViewById(R.id.amount_input)).setText("100");
+        ((EditText) transfer.findViewById(R.id.description_input)).setText("Savings to wallet");
+        Screens.clickText(transfer, "Send money");
+        Dialog password = Screens.awaitDialog(5_000);
+        ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
+        password.findViewById(R.id.okButton).performClick();
+        Dialog result = password;
+        for (long end = System.currentTimeMillis() + 20_000; result == password && System.currentTimeMillis() < end; ) {
+            Screens.settle(200);
+            result = ShadowDialog.getLatestDialog();
+        }
+        String shown = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(shown, shown.contains("100.00 USD accepted"));
+
+        // The main screen, opened again, reads the wallet's balance: 1,500.00 + 100.00.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        Screens.settle(3_000);
+        again.findViewById(R.id.account_balance_check).performClick();
+        String texts = String.join(" ", Screens.show("main-after-transfer", again));
+        assertTrue(texts, texts.contains("1,600.00"));
+    }
+}
