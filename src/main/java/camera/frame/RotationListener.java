@@ -1,6 +1,6 @@
 package camera.frame;
 
-import app.tasks.ConfigSyncRunnable;
+import app.sync.ConfigSyncRunnable;
 import app.listeners.MultiCallbackHandler;
 import camera.orientation.CameraOwner;
 
@@ -35,7 +35,7 @@ public final class RotationListener extends OrientationEventListener {
             if (rotation != this.owner.rotation) {
                 // Rotation changed, handle it after a short delay
                 this.owner.rotation = rotation;
-                ((BarcodeView) handler.target).s.postDelayed(new ConfigSyncRunnable(10, handler), 250);
+                ((BarcodeView) handler.target).postDelayed(new ConfigSyncRunnable(10, handler), 250);
             }
         }
     }
