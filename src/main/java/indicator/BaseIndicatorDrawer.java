@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import options.IndicatorOptions;
 
-import u5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseIndicatorDrawer implements Drawer {
     public ArgbEvaluator argbEvaluator;
@@ -20,7 +20,7 @@ public abstract class BaseIndicatorDrawer implements Drawer {
     public float scale;
 
     public BaseIndicatorDrawer(IndicatorOptions indicatorOptions) {
-        g.f("mIndicatorOptions", indicatorOptions);
+        Intrinsics.checkNotNullParameter(indicatorOptions, "mIndicatorOptions");
         this.options = indicatorOptions;
         Paint paint = new Paint();
         this.paint = paint;

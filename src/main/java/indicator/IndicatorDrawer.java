@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 
 import options.IndicatorOptions;
 
-import u5.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndicatorDrawer implements Drawer {
     public BaseIndicatorDrawer drawer;
 
     public IndicatorDrawer(IndicatorOptions indicatorOptions) {
-        g.f("indicatorOptions", indicatorOptions);
+        Intrinsics.checkNotNullParameter(indicatorOptions, "indicatorOptions");
         initDrawer(indicatorOptions);
     }
 
@@ -18,7 +18,7 @@ public final class IndicatorDrawer implements Drawer {
     public final void draw(Canvas canvas) {
         Drawer iDrawer = this.drawer;
         if (iDrawer == null) {
-            g.j("mIDrawer");
+            Intrinsics.throwUninitializedPropertyAccessException("mIDrawer");
             // A null drawer ends draw with an exception rather than drawing nothing.
             throw null;
         }
@@ -29,7 +29,7 @@ public final class IndicatorDrawer implements Drawer {
      * Calling this again replaces the current drawer.
      */
     public final void initDrawer(IndicatorOptions indicatorOptions) {
-        g.f("indicatorOptions", indicatorOptions);
+        Intrinsics.checkNotNullParameter(indicatorOptions, "indicatorOptions");
         int style = indicatorOptions.style;
         // Style 2 gives ScaleDrawer variant 0, style 4 gives ScaleDrawer variant 1, and any other
         // style gives TextFieldComponent.

@@ -4,39 +4,37 @@ package com.zhpan.indicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import indicator.IndicatorDrawer;
+import options.IndicatorOptions;
+
 /**
  * A row of page marks under a ViewPager2: one slider per page, the current page's one in the
- * checked colour and width.
+ * checked colour and width, drawn by the drawer the options' style picks.
  */
 public class IndicatorView extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final IndicatorOptions options = new IndicatorOptions();
+    private final IndicatorDrawer drawer;
     private ViewPager2 pager;
-    private int currentPage;
-    private float sliderGap;
-    private float sliderHeight;
-    private float normalSliderWidth;
-    private float checkedSliderWidth;
 
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        sliderGap = sliderHeight = normalSliderWidth = checkedSliderWidth = 8 * density;
+        options.sliderGap = options.sliderHeight = options.normalSliderWidth = options.checkedSliderWidth = 8 * density;
+        drawer = new IndicatorDrawer(options);
     }
 
     public void setupWithViewPager(ViewPager2 viewPager) {
         pager = viewPager;
-        currentPage = viewPager.getCurrentItem();
+        options.currentPosition = viewPager.getCurrentItem();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                options.currentPosition = position;
                 invalidate();
             }
         });
@@ -44,30 +42,21 @@ public class IndicatorView extends View {
     }
 
     public void setSliderGap(float gap) {
-        sliderGap = gap;
+        options.sliderGap = gap;
     }
 
     public void setSliderHeight(float height) {
-        sliderHeight = height;
+        options.sliderHeight = height;
     }
 
     public void setSliderWidth(float normalWidth, float checkedWidth) {
-        normalSliderWidth = normalWidth;
-        checkedSliderWidth = checkedWidth;
-    }
-
-    private int pageCount() {
-        return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getItemCount();
+        options.normalSliderWidth = normalWidth;
+        options.checkedSliderWidth = checkedWidth;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float left = 0;
-        for (int page = 0; page < pageCount(); page++) {
-            float width = page == currentPage ? checkedSliderWidth : normalSliderWidth;
-            paint.setColor(page == currentPage ? Color.DKGRAY : Color.LTGRAY);
-            canvas.drawRoundRect(left, 0, left + width, sliderHeight, sliderHeight / 2, sliderHeight / 2, paint);
-            left += width + sliderGap;
-        }
+        options.pageSize = pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getItemCount();
+        drawer.draw(canvas);
     }
 }
