@@ -826,6 +826,7 @@ public final class Wallet {
         } else {
             settle(t, from, to, biller, debit, credit);
         }
+        t.addProperty("msg", "Reference " + str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state").toLowerCase(java.util.Locale.ROOT));
         transactions.add(t);
         return t;
     }

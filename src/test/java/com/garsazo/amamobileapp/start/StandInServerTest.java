@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
+import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,6 +48,12 @@ public abstract class StandInServerTest {
 
     @Before
     public void setUpDevice() {
+        // Each test is a new app process: the preference holders kept from the last test's app go.
+        SharedPreferencesUtil.instance = null;
+        SharedPreferencesUtil.sharedHolder = null;
+        SharedPreferencesUtil.cachedProfile = null;
+        SharedPreferencesSecuredUtil.securedInstance = null;
+        SharedPreferencesSecuredUtil.runtimeInstance = null;
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
