@@ -860,7 +860,7 @@ public final class Wallet {
     }
 
     private JsonElement updatePayment(JsonObject user, JsonObject b) {
-        if (str(b, "issuertrxref") == null && "ACCEPTED".equals(str(b, "state"))) {
+        if (str(b, "vouchercode") != null && "ACCEPTED".equals(str(b, "state"))) {
             return consume(user, voucher(b), b);
         }
         JsonObject t = find(transactions, "issuertrxref", str(b, "issuertrxref"));
@@ -949,7 +949,9 @@ public final class Wallet {
                 {"acqbillingcurrency", str(to, "currency")}, {"state", "ACCEPTED"}, {"updatetime", System.currentTimeMillis()}}) {
             t.add((String) pair[0], GSON.toJsonTree(pair[1]));
         }
-        return item(t, str(to, "id"));
+        JsonObject answer = item(t, str(to, "id"));
+        answer.addProperty("msg", "Voucher " + str(t, "vouchercode") + ": " + money(credit, str(to, "currency")) + " paid into " + str(to, "id"));
+        return answer;
     }
 
     /** A biller (billerRef) or a mobile operator (reference), or null. */

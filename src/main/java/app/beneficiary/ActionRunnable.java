@@ -652,9 +652,10 @@ public final class ActionRunnable implements Runnable {
     }
     private final void kind7() {
         ConsumeVoucherActivity consumeVoucherActivity = (ConsumeVoucherActivity) this.target;
-        // The inquiry branch needs both a matching operation and a voucher code. Each branch
-        // passes the same boolean to hasInvalidInput and to SignedInquiryTask.
-        if (AppUtils.isOperation(consumeVoucherActivity.paymentType, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.referenceNumber)) {
+        // The inquiry branch is the one the form was set up for (setupForPaymentType): the profile
+        // allows voucher inquiry and a type is chosen. Each branch passes the same boolean to
+        // validateFields and to SignedInquiryTask.
+        if (AppUtils.isFlagEnabled(consumeVoucherActivity.userProfile, TransactionType.VOUCHER_INQUIRY) && !TextUtils.isEmpty(consumeVoucherActivity.paymentType)) {
             consumeVoucherActivity.clearErrors();
             consumeVoucherActivity.readInputs();
             if (!consumeVoucherActivity.validateFields(true)) {

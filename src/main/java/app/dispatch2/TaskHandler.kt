@@ -600,8 +600,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             25 -> {
                 val activity = extra as ConsumeVoucherActivity
-                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog?)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog?)
                 AppUtils.showError(activity, error)
             }
             26 -> {
@@ -1354,7 +1354,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 if (dialog != null) {
                     dialog.showPasswordError()
                 }
-                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog?)
             }
             /**
              * If the request cannot be sent, the PUK is wiped and the dialog closed before the message
@@ -1794,8 +1794,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     override fun onResult(voucher: Voucher?) {
         val activity = extra as ConsumeVoucherActivity
         ConsumeVoucherActivity.clearFields(activity, activity.resources.getBoolean(2131034180))
-        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+        ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog?)
+        ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog?)
         val message = if (voucher != null) voucher.getMessage() else ""
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(2131952784)
@@ -2251,8 +2251,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             25 -> {
                 val activity = extra as ConsumeVoucherActivity
-                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog?)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog?)
                 AppUtils.showLinkifiedDialog(activity, activity.getString(2131952004), error.getErrorDescription())
             }
             26 -> {
@@ -2355,8 +2355,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             }
             25 -> {
                 val activity = extra as ConsumeVoucherActivity
-                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog)
-                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog)
+                ConsumeVoucherActivity.dismissDialog(holder as TransactionPasswordDialog?)
+                ConsumeVoucherActivity.dismissDialog(data as ConfirmDialog?)
                 AppUtils.logoutUser(activity, true)
             }
             26 -> (holder as LoadingDialog).showPasswordError()

@@ -33,6 +33,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.api.ApiException;
 import app.bill.model.FavoriteBillSelection;
 import app.billing.model.AccountBalance;
 import app.billing.model.DialogTextType;
@@ -331,10 +332,16 @@ public final class AppUtils {
         return context.getString(R.string.error_occurred);
     }
 
-    /** A failed call: the connection message when the server could not be reached. */
+    /**
+     * A failed call: the connection message when the server could not be reached, what the server
+     * said for the ApiException the callbacks make of its error answer.
+     */
     public static String getErrorMessage(Context context, Throwable error) {
         if (error instanceof UnknownHostException || error instanceof ConnectException || error instanceof SocketTimeoutException) {
             return context.getString(R.string.no_internet_connection);
+        }
+        if (error instanceof ApiException && !TextUtils.isEmpty(error.getMessage())) {
+            return error.getMessage();
         }
         return context.getString(R.string.error_occurred);
     }

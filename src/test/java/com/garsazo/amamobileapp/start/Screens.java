@@ -177,4 +177,17 @@ public final class Screens {
             }
         }
     }
+
+    /** Runs the main looper until a dialog other than the given one (and its progress dialog) shows. */
+    public static Dialog awaitDialogAfter(Dialog previous, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Dialog dialog = awaitDialog(end - System.currentTimeMillis());
+            if (dialog != previous) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog showed after " + previous.getClass().getSimpleName());
+    }
 }
