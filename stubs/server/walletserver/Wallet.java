@@ -282,9 +282,14 @@ public final class Wallet {
     private JsonElement profile(JsonObject user, JsonObject b) {
         device(user, b, null);
         JsonArray accounts = without(list(user, "accounts"), "balance"), authorized = new JsonArray(), preferred = new JsonArray();
+        // Accounts pay and take internal reloads unless the seed gives their rights (the savings
+        // account has no pay right, null: the app's internal transfers move money from it).
         accounts.forEach(e -> {
-            e.getAsJsonObject().addProperty("ispayauthorized", true);
-            e.getAsJsonObject().addProperty("isallowinternreload", true);
+            for (String right : new String[]{"ispayauthorized", "isallowinternreload"}) {
+                if (!e.getAsJsonObject().has(right)) {
+                    e.getAsJsonObject().addProperty(right, true);
+                }
+            }
         });
         for (JsonElement e : data.getAsJsonArray("services")) {
             JsonObject service = e.getAsJsonObject().deepCopy();
@@ -826,6 +831,7 @@ public final class Wallet {
         } else {
             settle(t, from, to, biller, debit, credit);
         }
+        t.addProperty("msg", "Reference " + str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state").toLowerCase(java.util.Locale.ROOT));
         transactions.add(t);
         JsonObject answer = t.deepCopy();
         answer.addProperty("msg", str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state"));
@@ -856,7 +862,7 @@ public final class Wallet {
     }
 
     private JsonElement updatePayment(JsonObject user, JsonObject b) {
-        if (str(b, "issuertrxref") == null && "ACCEPTED".equals(str(b, "state"))) {
+        if (str(b, "vouchercode") != null && "ACCEPTED".equals(str(b, "state"))) {
             return consume(user, voucher(b), b);
         }
         JsonObject t = find(transactions, "issuertrxref", str(b, "issuertrxref"));
@@ -945,7 +951,9 @@ public final class Wallet {
                 {"acqbillingcurrency", str(to, "currency")}, {"state", "ACCEPTED"}, {"updatetime", System.currentTimeMillis()}}) {
             t.add((String) pair[0], GSON.toJsonTree(pair[1]));
         }
-        return item(t, str(to, "id"));
+        JsonObject answer = item(t, str(to, "id"));
+        answer.addProperty("msg", "Voucher " + str(t, "vouchercode") + ": " + money(credit, str(to, "currency")) + " paid into " + str(to, "id"));
+        return answer;
     }
 
     /** A biller (billerRef) or a mobile operator (reference), or null. */

@@ -144,6 +144,19 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the first shown text as a user does: the click goes to the row (or view) that takes it. */
+    public static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -176,5 +189,18 @@ public final class Screens {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Runs the main looper until a dialog other than the given one (and its progress dialog) shows. */
+    public static Dialog awaitDialogAfter(Dialog previous, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Dialog dialog = awaitDialog(end - System.currentTimeMillis());
+            if (dialog != previous) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog showed after " + previous.getClass().getSimpleName());
     }
 }

@@ -48,11 +48,12 @@ public abstract class StandInServerTest {
 
     @Before
     public void setUpDevice() {
-        // A new device: the app's preference holders outlive the test's application, so each test drops them.
-        SharedPreferencesUtil.instance = SharedPreferencesUtil.sharedHolder = null;
+        // Each test is a new app process: the preference holders kept from the last test's app go.
+        SharedPreferencesUtil.instance = null;
+        SharedPreferencesUtil.sharedHolder = null;
         SharedPreferencesUtil.cachedProfile = null;
-        SharedPreferencesUtil.walletCache = null;
-        SharedPreferencesSecuredUtil.securedInstance = SharedPreferencesSecuredUtil.runtimeInstance = null;
+        SharedPreferencesSecuredUtil.securedInstance = null;
+        SharedPreferencesSecuredUtil.runtimeInstance = null;
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
