@@ -833,9 +833,7 @@ public final class Wallet {
         }
         t.addProperty("msg", "Reference " + str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state").toLowerCase(java.util.Locale.ROOT));
         transactions.add(t);
-        JsonObject answer = t.deepCopy();
-        answer.addProperty("msg", str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state"));
-        return answer;
+        return t;
     }
 
     private void settle(JsonObject t, JsonObject from, JsonObject to, JsonObject biller, double debit, double credit) {

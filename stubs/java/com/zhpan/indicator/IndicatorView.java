@@ -58,7 +58,7 @@ public class IndicatorView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) Math.ceil(sliderHeight), heightMeasureSpec));
+                resolveSize((int) Math.ceil(options.sliderHeight), heightMeasureSpec));
     }
 
     @Override
