@@ -415,7 +415,7 @@ public final class ActionRunnable implements Runnable {
             final LoadingDialog loadingDialog = LoadingDialog.show(organizationPaymentActivity, "", organizationPaymentActivity.getString(R.string.loading_msg_payment));
             final TransactionPasswordDialog transactionPasswordDialog = organizationPaymentActivity.passwordDialog;
             try {
-                organizationPaymentActivity.taskHandler.sendSmsCode(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
+                organizationPaymentActivity.taskHandler.sendDeliveryRequest(paymentRequest, new Coordinator(organizationPaymentActivity, loadingDialog, paymentRequest, transactionPasswordDialog, 7));
             } catch (ApiException ex) {
                 loadingDialog.dismiss();
                 AppUtils.logoutUser(organizationPaymentActivity, true);
@@ -705,7 +705,7 @@ public final class ActionRunnable implements Runnable {
             // from the stored BASE_URL. The handler still gets the original bill request.
             PaymentRequest paymentRequest = new PaymentRequest(billPaymentRequest);
             try {
-                TaskHandler.getInstance(SharedPreferencesUtil.getPref(billingRecapActivity, "BASE_URL")).sendSmsCode(paymentRequest,
+                TaskHandler.getInstance(SharedPreferencesUtil.getPref(billingRecapActivity, "BASE_URL")).sendDeliveryRequest(paymentRequest,
                         new TaskHandler(billingRecapActivity, loadingDialog, billPaymentRequest, 22, false));
             } catch (ApiException e) {
                 loadingDialog.dismiss();
