@@ -642,7 +642,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
         request.setAccountId(accountId)
         request.setFirstElement(page)
         request.setPageSize(size)
-        request.setAsAcquirer(false)
+        request.setAscending(false)
         request.setFromDate(0L)
         request.setToDate(Calendar.getInstance().timeInMillis)
         request.setPaymentReference(null)
