@@ -283,7 +283,7 @@ public final class Wallet {
         device(user, b, null);
         JsonArray accounts = without(list(user, "accounts"), "balance"), authorized = new JsonArray(), preferred = new JsonArray();
         // Accounts pay and take internal reloads unless the seed gives their rights (the savings
-        // account has no pay right, null: the app's internal transfers move money from it).
+        // account has no pay right: the app's internal transfers move money from it).
         accounts.forEach(e -> {
             for (String right : new String[]{"ispayauthorized", "isallowinternreload"}) {
                 if (!e.getAsJsonObject().has(right)) {
@@ -998,18 +998,20 @@ public final class Wallet {
                 "currency", biller.get("currency"), "fromaccount", from.get("id"), "createtime", System.currentTimeMillis());
     }
 
+    /** The bills ticked in the list sent; none ticked (a screen that pays the list as one amount) pays them all. */
     private JsonArray billsToPay(JsonObject biller, JsonObject b) {
-        JsonArray chosen = new JsonArray(), listed = list(b, "billList");
+        JsonArray chosen = new JsonArray(), all = new JsonArray(), listed = list(b, "billList");
         for (JsonElement e : listed) {
             JsonObject bill = find(list(biller, "bills"), "billRef", str(e.getAsJsonObject(), "billRef"));
             if (bill == null || !"UNPAID".equals(str(bill, "status"))) {
                 throw new Failure(400, BUSINESS, "Bill " + str(e.getAsJsonObject(), "billRef") + " can't be paid");
             }
+            all.add(bill.deepCopy());
             if (!e.getAsJsonObject().has("checked") || bool(e.getAsJsonObject(), "checked")) {
                 chosen.add(bill.deepCopy());
             }
         }
-        return listed.size() == 0 ? unpaid(biller, contract(b)).deepCopy() : chosen;
+        return listed.size() == 0 ? unpaid(biller, contract(b)).deepCopy() : chosen.size() > 0 ? chosen : all;
     }
 
     /** The payment asked for (a PaymentRequest), kept under a new QR text for the payer's v1/user/qr/convert. */

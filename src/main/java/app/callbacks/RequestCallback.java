@@ -24,16 +24,18 @@ public interface RequestCallback {
         onResult(request);
     }
 
+    /** A 401 "unauthorized": the transaction password was wrong. */
     default void onUnauthorized() {
-        onComplete();
+        onSuccess();
     }
 
     default void onInvalidToken(ErrorResponseObj e) {
         onErrorResponse(e);
     }
 
+    /** A 400 NoDataFound: the biller has nothing for the request. */
     default void onNoData() {
-        onSuccess();
+        onComplete();
     }
 
     default void onLoadFailure(Throwable t) {

@@ -203,4 +203,17 @@ public final class Screens {
         }
         throw new AssertionError("no dialog showed after " + previous.getClass().getSimpleName());
     }
+
+    /** Clicks the row (the nearest view with a click listener) that holds the given text, in a screen or dialog. */
+    public static void clickRow(android.view.Window window, String text) {
+        View view = find(window.getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no row shows \"" + text + "\"");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
