@@ -54,6 +54,13 @@ public class IndicatorView extends View {
         options.checkedSliderWidth = checkedWidth;
     }
 
+    /** As tall as a slider, so that wrap_content leaves the rest of the column to the views below. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) Math.ceil(options.sliderHeight), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         options.pageSize = pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getItemCount();
