@@ -805,6 +805,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                 }
                 return;
             }
+            case 13:
+                ((PaymentCallback) this.target).onPaymentResult(response, ((RequestHistoryActivity) this.state).currency);
+                return;
             default: {
                 AccountBalance filter = ((MainActivity) this.state).appConfig;
                 ((PaymentCallback) this.target).onPaymentResult(response, filter);
