@@ -1029,6 +1029,11 @@ public final class Wallet {
         return obj("qrcodetext", text);
     }
 
+    /** The payment kept under a generated QR text, or null, for tests (the payer's app reads it by v1/user/qr/convert). */
+    public synchronized JsonObject qrCode(String text) {
+        return qrCodes.get(text);
+    }
+
     private JsonElement convertQr(JsonObject b) {
         JsonObject payment = qrCodes.get(String.valueOf(str(b, "qrcodetext")));
         if (payment == null) {
