@@ -524,7 +524,8 @@ public final class Wallet {
         JsonObject org = find(data.getAsJsonArray("organizations"), "code", iden);
         for (JsonElement e : data.getAsJsonArray("organizations")) {
             JsonObject o = e.getAsJsonObject();
-            boolean related = bool(b, "isChildren") ? iden != null && iden.equals(str(o, "parent"))
+            // Children of no organization named are the top-level ones.
+            boolean related = bool(b, "isChildren") ? java.util.Objects.equals(iden, str(o, "parent"))
                     : !bool(b, "isParent") || (org != null && str(o, "code").equals(str(org, "parent")));
             if (related && (types.size() == 0 || types.contains(o.get("type")))) {
                 found.add(o);
@@ -753,7 +754,7 @@ public final class Wallet {
         }
         String currency = str(b, "currency") == null ? str(from, "currency") : str(b, "currency");
         double amount = num(b, 0, "amount");
-        JsonObject to = null, biller = null;
+        JsonObject to = null, biller = null, org = null;
         JsonArray bills = null;
         switch (intent) {
             case "bill_payment":
@@ -769,6 +770,18 @@ public final class Wallet {
             case "exchange_acc_transfer":
                 JsonArray dst = list(b, "dstaccounts");
                 to = account(user, dst.size() > 0 ? str(dst.get(0).getAsJsonObject(), "iden") : given(b, "accountnumber", "walletdestination"));
+                break;
+            case "org_account_transfer":
+                for (JsonElement e : data.getAsJsonArray("organizations")) {
+                    JsonObject account = find(list(e.getAsJsonObject(), "accounts"), "id", given(b, "accountnumber"));
+                    if (account != null) {
+                        org = e.getAsJsonObject();
+                        to = account;
+                    }
+                }
+                if (to == null) {
+                    throw new Failure(400, NO_DATA, "NoDataFound: no organization account " + given(b, "accountnumber"));
+                }
                 break;
             case "unreg_inc_remit":
             case "cardless_withdrawal":
@@ -799,7 +812,7 @@ public final class Wallet {
                 "acqbillingcurrency", toCurrency, "billingexchangerate", rate(currency, str(from, "currency")),
                 "acqexchangerate", rate(currency, toCurrency),
                 "fromaccount", str(from, "id"), "frommember", str(user, "username"),
-                "toaccount", to == null ? null : str(to, "id"), "tomember", to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : null,
+                "toaccount", to == null ? null : str(to, "id"), "tomember", org != null ? str(org, "code") : to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : null,
                 "receivermobile", given(b, "receivermobile"), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
         if (request) {
             // The one asked pays from its default account once it accepts; the asker is paid.

@@ -300,7 +300,10 @@ public final class AppUtils {
         }
     }
 
-    /** Whether the screen behind the context is closing or gone; true for no context. */
+    /**
+     * Whether the screen behind the context is closing or gone; false for no context (a dialog
+     * without an owner activity still shows).
+     */
     public static boolean isActivityFinishing(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -309,7 +312,7 @@ public final class AppUtils {
             Activity activity = (Activity) context;
             return activity.isFinishing() || activity.isDestroyed();
         }
-        return context == null;
+        return false;
     }
 
     /** The text of a server message written in HTML; null stays null. */

@@ -283,6 +283,8 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
      */
     public final void loadHomeData(WalletAccount account, PaymentCallback cb) {
         selectedAccount = account;
+        // The account the home screen shows is the current wallet the payment screens start from.
+        SharedPreferencesUtil.putPref(this, "CURRENT_WALLET", new com.google.gson.Gson().toJson(account));
         HomeFragment homeFragment2 = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HomeFragment");
         if (homeFragment2 != null) {
             homeFragment2.showLoading(true);
