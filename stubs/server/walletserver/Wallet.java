@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -263,6 +264,7 @@ public final class Wallet {
     private JsonElement changePassword(JsonObject user, JsonObject b) {
         checkPassword(user, str(b, "currentPassword"));
         user.addProperty("password", checkNewPassword(user, str(b, "newPassword")));
+        user.addProperty("passwordExpiryDate", LocalDate.now().plusDays(data.get("passwordValidityDays").getAsInt()).toString());
         return ok("Password changed");
     }
 
@@ -281,6 +283,10 @@ public final class Wallet {
     /** The profile as app.model.Profile reads it, its params (ProfileParamResponse) computed from the state. */
     private JsonElement profile(JsonObject user, JsonObject b) {
         device(user, b, null);
+        // The sign-in's profile is refused once the password has expired: the app asks for a new one.
+        if (user.has("passwordExpiryDate") && !LocalDate.parse(str(user, "passwordExpiryDate")).isAfter(LocalDate.now())) {
+            throw new Failure(401, "CredentialsExpiredException", "Your password has expired, please change it");
+        }
         JsonArray accounts = without(list(user, "accounts"), "balance"), authorized = new JsonArray(), preferred = new JsonArray();
         // Accounts pay and take internal reloads unless the seed gives their rights (the savings
         // account has no pay right: the app's internal transfers move money from it).
@@ -649,7 +655,8 @@ public final class Wallet {
 
     // ---- accounts, balances, payments
 
-    private JsonObject member(String id) {
+    /** The user's state (seed entry) for tests: a test sets up or reads what the app can't show. */
+    public JsonObject member(String id) {
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();
             if (str(user, "username").equals(id) || String.valueOf(str(user, "phone")).equals(id)) {
