@@ -64,6 +64,8 @@ public final class Wallet {
     private int sequence = 100;
     /** The last code sent, an OTP or a new password, for tests (the real server sends it by SMS). */
     public volatile String lastOtp;
+    /** The last enrollment request opened, for tests (the real server sends its iden with the code). */
+    public volatile String lastEnrollment;
 
     Wallet(JsonObject data) {
         this.data = data;
@@ -96,7 +98,7 @@ public final class Wallet {
         switch (path) {
             case "v1/app/loadremoteproducts": return obj("products", data.get("products"));
             case "v1/enrollment/sendbywallet": return sendEnrollment(b, user);
-            case "v1/enrollment/inquiry": return enrollment(str(b, "walletRequestIden"));
+            case "v1/enrollment/inquiry": return inquiry(str(b, "walletRequestIden"));
             case "v1/enrollment/activate": return activateEnrollment(b);
             case "v1/user/disconnect": accessTokens.remove(auth.substring(7).trim()); return ok("Disconnected");
             case "v1/user/reqdeviceid":
@@ -319,7 +321,7 @@ public final class Wallet {
         JsonArray devices = list(user, "devices");
         JsonObject profile = obj("regID", devices.size() == 0 ? null : str(devices.get(devices.size() - 1).getAsJsonObject(), "reg_id"),
                 "ident", user.get("username"), "walletholder", holder(), "params", params, "addresses", list(user, "addresses"),
-                "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", false,
+                "dynamicqrcode", true, "staticqrcode", true, "canenrolluser", bool(user, "canEnrollUser"),
                 "canrequesttopay", bool(user, "canRequestToPay"));
         for (String field : new String[]{"status", "title", "firstName", "middlename", "surname", "secondName", "address",
                 "creationDate", "passwordExpiryDate", "phone", "email", "birthdate", "lang", "cityObj", "region", "country"}) {
@@ -600,6 +602,7 @@ public final class Wallet {
         JsonObject request = obj("walletRequestIden", iden, "productIden", str(product, "iden"), "dataFields", given,
                 "requestStatus", "OPENED", "enrolledBy", wallet == null ? null : str(wallet, "username"));
         list(data, "enrollments").add(request);
+        lastEnrollment = iden;
         JsonObject answer = enrollment(iden);
         answer.add("otp", sendOtp("enroll:" + iden, obj("phone", str(answer, "mobileNumber")), obj("walletRequestIden", iden)));
         return answer;
@@ -617,6 +620,18 @@ public final class Wallet {
         answer.add("status", request.get("requestStatus"));
         answer.addProperty("mobileNumber", mobile == null ? null : str(mobile, "value"));
         answer.addProperty("email", email == null ? null : str(email, "value"));
+        return answer;
+    }
+
+    /** The request with the values entered, and its product, which the activation completes with the code sent. */
+    private JsonObject inquiry(String iden) {
+        JsonObject answer = enrollment(iden), request = find(list(data, "enrollments"), "walletRequestIden", iden);
+        JsonObject product = find(data.getAsJsonArray("products"), "iden", str(request, "productIden")).deepCopy();
+        list(product, "dataFields").add(obj("iden", "otp", "label", "Activation code", "type", "TEXT", "isNumeric", true,
+                "visibility", true, "readonly", false, "defaultvalueList", new JsonArray(), "mandatory", true));
+        answer.add("selectedProduct", product);
+        answer.add("products", array(product));
+        answer.add("dataFields", request.get("dataFields"));
         return answer;
     }
 
@@ -648,6 +663,11 @@ public final class Wallet {
     }
 
     // ---- accounts, balances, payments
+
+    /** The wallet of a user name, or null, for tests. */
+    public JsonObject wallet(String username) {
+        return find(users, "username", username);
+    }
 
     private JsonObject member(String id) {
         for (JsonElement e : users) {
