@@ -8,5 +8,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/prepare.sh >/dev/null
 mvn -q -B test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false 2>&1 \
-  | grep -v '^\[Robolectric\] WARN' || true
+  | grep -v '^\[Robolectric\] WARN'
 ls target/screens/*.png
