@@ -70,7 +70,14 @@ public final class Screens {
         assertNotNull("the login opened no screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle(3_000);
+        // The first account's balance is the last answer the main screen waits for.
+        long end = System.currentTimeMillis() + 20_000;
+        TextView balance = main.findViewById(R.id.account_balance_text);
+        while ((balance == null || balance.getText().length() == 0) && System.currentTimeMillis() < end) {
+            settle(100);
+            balance = main.findViewById(R.id.account_balance_text);
+        }
+        settle(1_000);
         return main;
     }
 
