@@ -505,13 +505,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                     if (precision >= 0) {
                                         moneyAmount.decimals = precision;
                                     }
-                                    new StringBuilder(moneyAmount.get_amount());
+                                    new StringBuilder(moneyAmount.toDisplayString());
                                     if (!accountNumber.equals(trnsAmountCcy)) {
                                         AppUtils.translate(activity, trnsAmountCcy);
                                     }
-                                    String trnsAmountText = moneyAmount.get_amount();
+                                    String trnsAmountText = moneyAmount.toDisplayString();
                                     if (activity.getResources().getBoolean(2131034137)) {
-                                        trnsAmountText = MoneyAmount.toArabicDigits(activity, trnsAmountText);
+                                        trnsAmountText = MoneyAmount.formatAmount(activity, trnsAmountText);
                                     }
                                     labelCredit.setText(trnsAmountText);
                                     labelDebit.setText(null);
@@ -543,7 +543,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                     if (precision >= 0) {
                                         moneyAmount.decimals = precision;
                                     }
-                                    StringBuilder stringBuilder = new StringBuilder(moneyAmount.get_amount());
+                                    StringBuilder stringBuilder = new StringBuilder(moneyAmount.toDisplayString());
                                     // The currency name is appended only when it differs from the
                                     // account currency, so same-currency amounts show the number
                                     // alone.
@@ -559,7 +559,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                         // was appended, the stripped text is empty and the result
                                         // ends in a single space.
                                         String trnsAmountCcyText = trnsAmountText.replaceAll("[\\d,\\.]", "").trim();
-                                        trnsAmountText = MoneyAmount.toArabicDigits(activity, trnsAmountText) + " " + trnsAmountCcyText;
+                                        trnsAmountText = MoneyAmount.formatAmount(activity, trnsAmountText) + " " + trnsAmountCcyText;
                                     }
                                     labelDebit.setText(trnsAmountText);
                                     labelCredit.setText(null);
@@ -618,7 +618,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             if (precision >= 0) {
                                 moneyAmount.decimals = precision;
                             }
-                            StringBuilder stringBuilder = new StringBuilder(moneyAmount.get_amount());
+                            StringBuilder stringBuilder = new StringBuilder(moneyAmount.toDisplayString());
                             if (!accountNumber.equals(srcAmountCcy)) {
                                 stringBuilder.append(" ");
                                 stringBuilder.append(AppUtils.translate(activity, srcAmountCcy));
@@ -628,7 +628,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 String srcAmountText = stringBuilder.toString();
                                 if (activity.getResources().getBoolean(2131034137)) {
                                     String srcAmountCcyText = srcAmountText.replaceAll("[\\d,\\.]", "").trim();
-                                    srcAmountText = MoneyAmount.toArabicDigits(activity, srcAmountText) + " " + srcAmountCcyText;
+                                    srcAmountText = MoneyAmount.formatAmount(activity, srcAmountText) + " " + srcAmountCcyText;
                                 }
                                 subLabelDebit.setText(null);
                                 subLabelCredit.setText(srcAmountText);
@@ -636,7 +636,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 String srcAmountText = stringBuilder.toString();
                                 if (activity.getResources().getBoolean(2131034137)) {
                                     String srcAmountCcyText = srcAmountText.replaceAll("[\\d,\\.]", "").trim();
-                                    srcAmountText = MoneyAmount.toArabicDigits(activity, srcAmountText) + " " + srcAmountCcyText;
+                                    srcAmountText = MoneyAmount.formatAmount(activity, srcAmountText) + " " + srcAmountCcyText;
                                 }
                                 subLabelDebit.setText(srcAmountText);
                                 subLabelCredit.setText(null);
@@ -647,9 +647,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             if (accountBalanceScale >= 0) {
                                 balanceAmount.decimals = accountBalanceScale;
                             }
-                            String accountBalanceText = balanceAmount.get_amount();
+                            String accountBalanceText = balanceAmount.toDisplayString();
                             if (activity.getResources().getBoolean(2131034137)) {
-                                accountBalanceText = MoneyAmount.toArabicDigits(activity, accountBalanceText);
+                                accountBalanceText = MoneyAmount.formatAmount(activity, accountBalanceText);
                             }
 
                             int viewEntity = View.generateViewId();
@@ -673,9 +673,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         if (accountBalanceScale >= 0) {
                             moneyAmount.decimals = accountBalanceScale;
                         }
-                        String accountBalanceText = moneyAmount.get_amount();
+                        String accountBalanceText = moneyAmount.toDisplayString();
                         if (activity.getResources().getBoolean(2131034137)) {
-                            accountBalanceText = MoneyAmount.toArabicDigits(activity, accountBalanceText);
+                            accountBalanceText = MoneyAmount.formatAmount(activity, accountBalanceText);
                         }
 
                         int viewEntity = View.generateViewId();
@@ -767,9 +767,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             if (precision >= 0) {
                                 totalDebit.decimals = precision;
                             }
-                            String totalDebitText = totalDebit.get_amount();
+                            String totalDebitText = totalDebit.toDisplayString();
                             if (activity.getResources().getBoolean(2131034137)) {
-                                totalDebitText = MoneyAmount.toArabicDigits(activity, totalDebitText);
+                                totalDebitText = MoneyAmount.formatAmount(activity, totalDebitText);
                             }
                             ((TextView) binding.input12Layout).setText(totalDebitText);
 
@@ -778,9 +778,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             if (precision >= 0) {
                                 totalCredit.decimals = precision;
                             }
-                            String totalCreditText = totalCredit.get_amount();
+                            String totalCreditText = totalCredit.toDisplayString();
                             if (activity.getResources().getBoolean(2131034137)) {
-                                totalCreditText = MoneyAmount.toArabicDigits(activity, totalCreditText);
+                                totalCreditText = MoneyAmount.formatAmount(activity, totalCreditText);
                             }
                             ((TextView) binding.creditTotalLabel).setText(totalCreditText);
 
@@ -789,9 +789,9 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             if (precision >= 0) {
                                 finalBalance.decimals = precision;
                             }
-                            String finalBalanceText = finalBalance.get_amount();
+                            String finalBalanceText = finalBalance.toDisplayString();
                             if (activity.getResources().getBoolean(2131034137)) {
-                                finalBalanceText = MoneyAmount.toArabicDigits(activity, finalBalanceText);
+                                finalBalanceText = MoneyAmount.formatAmount(activity, finalBalanceText);
                             }
                             ((TextView) binding.input1Layout).setText(finalBalanceText);
 

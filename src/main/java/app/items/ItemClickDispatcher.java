@@ -269,7 +269,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 ((TabLayout) remittanceActivity.binding.tabLayout).setVisibility(remittanceActivity.pendingNavigation ?
                         View.GONE : View.VISIBLE);
                 ((ViewPager2) remittanceActivity.binding.viewPager).setUserInputEnabled(!remittanceActivity.pendingNavigation);
-                ((ViewPager2) remittanceActivity.binding.viewPager).setCurrentItem(remittanceActivity.pagerAdapter.getStartPosition(), true);
+                ((ViewPager2) remittanceActivity.binding.viewPager).setCurrentItem(remittanceActivity.pagerAdapter.getFirstIndex(), true);
                 break;
             }
             case 2:

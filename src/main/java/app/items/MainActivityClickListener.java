@@ -45,7 +45,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Calendar now = Calendar.getInstance();
                 screen.startDatePicker.setMinDate(now.getTimeInMillis());
                 screen.startDatePicker.setSelectedDate(now.getTimeInMillis());
-                screen.startDatePicker.refresh();
+                screen.startDatePicker.show();
                 break;
             }
             case 2:
@@ -100,7 +100,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 Calendar now = Calendar.getInstance();
                 screen.endDatePicker.setMinDate(now.getTimeInMillis());
                 screen.endDatePicker.setSelectedDate(now.getTimeInMillis());
-                screen.endDatePicker.refresh();
+                screen.endDatePicker.show();
             }
         }
     }

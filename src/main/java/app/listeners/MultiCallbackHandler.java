@@ -305,7 +305,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                     FavoriteResponse favoriteResponse = (FavoriteResponse) intent.getSerializableExtra("favorite");
                     if (favoriteResponse != null) {
                         WecashEmtiazRemittanceActivity wecashEmtiazRemittanceActivity = (WecashEmtiazRemittanceActivity) this.target;
-                        int tabIndex = wecashEmtiazRemittanceActivity.pagerAdapter.findFormTabIndex();
+                        int tabIndex = wecashEmtiazRemittanceActivity.pagerAdapter.getFirstIndex();
                         // A tab index of -1 means the pager has no form tab, and the result is
                         // ignored.
                         if (tabIndex != -1) {
@@ -359,7 +359,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                     FavoriteResponse favoriteResponse = (FavoriteResponse) intent.getSerializableExtra("favorite");
                     if (favoriteResponse != null) {
                         WecashPassRemittanceActivity wecashPassRemittanceActivity = (WecashPassRemittanceActivity) this.target;
-                        int tabIndex = wecashPassRemittanceActivity.pagerAdapter.findFormTabIndex();
+                        int tabIndex = wecashPassRemittanceActivity.pagerAdapter.getFirstIndex();
                         if (tabIndex != -1) {
                             if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashPassRemittanceActivity.filterBeneficiaries()).iterator();
@@ -401,7 +401,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, AxisF
                     FavoriteResponse favoriteResponse = (FavoriteResponse) intent.getSerializableExtra("favorite");
                     if (favoriteResponse != null) {
                         WecashYemenExpressRemittanceActivity wecashYemenExpressRemittanceActivity = (WecashYemenExpressRemittanceActivity) this.target;
-                        int tabIndex = wecashYemenExpressRemittanceActivity.pagerAdapter.findFormTabIndex();
+                        int tabIndex = wecashYemenExpressRemittanceActivity.pagerAdapter.getFirstIndex();
                         if (tabIndex != -1) {
                             if (!TextUtils.isEmpty(favoriteResponse.getTomember())) {
                                 Iterator it = ((ArrayList) wecashYemenExpressRemittanceActivity.filterBeneficiaries()).iterator();

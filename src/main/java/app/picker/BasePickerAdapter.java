@@ -58,24 +58,4 @@ public abstract class BasePickerAdapter implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         markDismissed();
     }
-
-    /** Sets the picker up as the date screens do before the listener is given. */
-    public void setup() {
-        setDialogTag();
-    }
-
-    /** Shows the picker again with the bounds set since. */
-    public void refresh() {
-        show();
-    }
-
-    /** Names the picker's dialog (setDialogTag). */
-    public void applyConstraints() {
-        setDialogTag();
-    }
-
-    /** Marks the picker as not showing yet (markDismissed). */
-    public void prepare() {
-        markDismissed();
-    }
 }

@@ -152,34 +152,4 @@ public final class MoneyAmount {
 		}
 		return formattedAmount;
 	}
-
-	/** toDisplayString under the name the statement PDF reads the amount by. */
-	public final String get_amount() {
-		return toDisplayString();
-	}
-
-	/** formatAmount under the name the statement PDF calls it by, where format_amounts is set. */
-	public static String toArabicDigits(Context context, String amount) {
-		return formatAmount(context, amount);
-	}
-
-	/** The formatted amount, as toDisplayString gives it. */
-	public final String format() {
-		return toDisplayString();
-	}
-
-	/** Sets the number of decimals a currency takes (AppUtils.getCountryCallingCode's answer). */
-	public final void setCurrencyCode(int decimals) {
-		setDecimals(decimals);
-	}
-
-	/** An amount string in the app's own separators (formatAmount), for the format_amounts setting. */
-	public static String localize(Context context, String amount) {
-		return formatAmount(context, amount);
-	}
-
-	/** As localize: an amount string in the app's own separators (formatAmount). */
-	public static String applyCurrencySign(Context context, String amount) {
-		return formatAmount(context, amount);
-	}
 }

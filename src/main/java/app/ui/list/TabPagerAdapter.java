@@ -99,14 +99,4 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         }
         return -1;
     }
-
-    /** The page the pager shows first after a choice: the first tab's. */
-    public final int getStartPosition() {
-        return getFirstIndex();
-    }
-
-    /** The form tab's index, where a picked favourite is shown: the first tab, -1 without it. */
-    public final int findFormTabIndex() {
-        return getFirstIndex();
-    }
 }

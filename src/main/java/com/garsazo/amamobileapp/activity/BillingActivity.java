@@ -229,8 +229,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (billResult.getAmount() != 0) {
                 MoneyAmount moneyAmount = new MoneyAmount(billResult.getAmount());
                 moneyAmount.grouping = true;
-                moneyAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
-                String amount = moneyAmount.format();
+                moneyAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                String amount = moneyAmount.toDisplayString();
 
                 // The same boolean resource gates the extra formatting pass for amount, commission
                 // and total, so all three lines stay formatted alike.
@@ -248,8 +248,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (billResult.getCommission() != null) {
                 MoneyAmount commissionAmount = new MoneyAmount(billResult.getCommission());
                 commissionAmount.grouping = true;
-                commissionAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
-                String commission = commissionAmount.format();
+                commissionAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                String commission = commissionAmount.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
                     commission = MoneyAmount.formatAmount(BillingActivity.this, commission);
@@ -264,8 +264,8 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 // code and formatting as the other lines.
                 MoneyAmount totalAmount = new MoneyAmount(billResult.getAmount() + billResult.getCommission());
                 totalAmount.grouping = true;
-                totalAmount.setCurrencyCode(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
-                String total = totalAmount.format();
+                totalAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                String total = totalAmount.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
                     total = MoneyAmount.formatAmount(BillingActivity.this, total);

@@ -360,15 +360,15 @@ public class MiniStatementConfigActivity extends BaseActivity {
         endDate = lastDay.getTime().getTime();
 
         // The start picker reports through MiniStatementDateListener and the end picker through
-        // MiniStatementPickerListener. Bounds are set before applyConstraints and prepare.
+        // MiniStatementPickerListener. Bounds are set before setDialogTag and markDismissed.
         startDatePicker = DatePickerFactory.create(this, getSupportFragmentManager());
         {
             Calendar bound = Calendar.getInstance();
             startDatePicker.setMinDate(bound.getTimeInMillis());
             startDatePicker.setMaxDate(bound.getTimeInMillis());
 
-            startDatePicker.applyConstraints();
-            startDatePicker.prepare();
+            startDatePicker.setDialogTag();
+            startDatePicker.markDismissed();
         }
         startDatePicker.setListener(new MiniStatementDateListener(this));
         ((EditText) binding.fieldPrice).setOnClickListener(new MiniStatementConfigClickListener(this, 2));
@@ -379,8 +379,8 @@ public class MiniStatementConfigActivity extends BaseActivity {
             endDatePicker.setMinDate(bound.getTimeInMillis());
             endDatePicker.setMaxDate(bound.getTimeInMillis());
 
-            endDatePicker.applyConstraints();
-            endDatePicker.prepare();
+            endDatePicker.setDialogTag();
+            endDatePicker.markDismissed();
         }
         endDatePicker.setListener(new MiniStatementPickerListener(this));
         ((EditText) binding.fieldCheckbox).setOnClickListener(new MiniStatementConfigClickListener(this, 1));

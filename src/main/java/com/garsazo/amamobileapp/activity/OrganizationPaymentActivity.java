@@ -705,9 +705,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 MoneyAmount moneyAmount = new MoneyAmount(valueOf.doubleValue());
                 moneyAmount.grouping = true;
                 moneyAmount.setDecimals(decimals);
-                String moneyString = moneyAmount.format();
+                String moneyString = moneyAmount.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
-                    moneyString = MoneyAmount.applyCurrencySign(this, moneyString);
+                    moneyString = MoneyAmount.formatAmount(this, moneyString);
                 }
                 StringFormatter.appendFormatted(getString(2131951693), new Object[]{moneyString}, sb, " ");
                 sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
@@ -716,9 +716,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 MoneyAmount moneyAmount2 = new MoneyAmount(doubleValue);
                 moneyAmount2.grouping = true;
                 moneyAmount2.setDecimals(decimals);
-                String moneyString2 = moneyAmount2.format();
+                String moneyString2 = moneyAmount2.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
-                    moneyString2 = MoneyAmount.applyCurrencySign(this, moneyString2);
+                    moneyString2 = MoneyAmount.formatAmount(this, moneyString2);
                 }
                 StringFormatter.appendFormatted(getString(2131951818), new Object[]{moneyString2}, sb, " ");
                 sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
@@ -730,9 +730,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 MoneyAmount moneyAmount3 = new MoneyAmount(parseDouble);
                 moneyAmount3.grouping = true;
                 moneyAmount3.setDecimals(AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency()));
-                String moneyString3 = moneyAmount3.format();
+                String moneyString3 = moneyAmount3.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
-                    moneyString3 = MoneyAmount.applyCurrencySign(this, moneyString3);
+                    moneyString3 = MoneyAmount.formatAmount(this, moneyString3);
                 }
                 StringFormatter.appendFormatted(getString(2131952694), new Object[]{moneyString3}, sb, " ");
                 sb.append(((ClickToSelectEditText) binding.firstPicker).getText());
@@ -753,9 +753,9 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 MoneyAmount moneyAmount4 = new MoneyAmount(billingAmount.doubleValue());
                 moneyAmount4.grouping = true;
                 moneyAmount4.setDecimals(billDecimals);
-                String moneyString4 = moneyAmount4.format();
+                String moneyString4 = moneyAmount4.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
-                    moneyString4 = MoneyAmount.applyCurrencySign(this, moneyString4);
+                    moneyString4 = MoneyAmount.formatAmount(this, moneyString4);
                 }
                 sb.append(String.format(getString(2131951659), moneyString4));
                 sb.append(" ");

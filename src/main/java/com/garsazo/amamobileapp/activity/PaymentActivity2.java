@@ -569,16 +569,16 @@ public class PaymentActivity2 extends BaseActivity {
             MoneyAmount netMoney = new MoneyAmount(netAmount);
             netMoney.grouping = true;
             netMoney.setDecimals(decimals);
-            String netText = netMoney.format();
-            String netDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, netText) : netText;
+            String netText = netMoney.toDisplayString();
+            String netDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.formatAmount(this, netText) : netText;
             StringFormatter.appendFormatted(getString(2131951693), new Object[]{netDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
             MoneyAmount feeMoney = new MoneyAmount(response.getCommission());
             feeMoney.grouping = true;
             feeMoney.setDecimals(decimals);
-            String feeText = feeMoney.format();
-            String feeDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.localize(this, feeText) : feeText;
+            String feeText = feeMoney.toDisplayString();
+            String feeDisplay = getResources().getBoolean(2131034137) ? MoneyAmount.formatAmount(this, feeText) : feeText;
             StringFormatter.appendFormatted(getString(2131951818), new Object[]{feeDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");
@@ -587,9 +587,9 @@ public class PaymentActivity2 extends BaseActivity {
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouping = true;
             totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
-            String totalText = totalMoney.format();
+            String totalText = totalMoney.toDisplayString();
             String totalDisplay = getResources().getBoolean(2131034137)
-                    ? MoneyAmount.localize(this, totalText) : totalText;
+                    ? MoneyAmount.formatAmount(this, totalText) : totalText;
             StringFormatter.appendFormatted(getString(2131952694), new Object[]{totalDisplay}, builder, " ");
             builder.append(currencyField.getText());
             builder.append("\n");

@@ -544,7 +544,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
                                                                             // equal.
                                                                             datePicker.setMinDate(calendar.getTimeInMillis());
                                                                             datePicker.setMaxDate(calendar.getTimeInMillis());
-                                                                            datePicker.setup();
+                                                                            datePicker.setDialogTag();
                                                                             datePicker.setListener(this);
                                                                             // The picker opens as soon as the screen is created.
                                                                             datePicker.show();
