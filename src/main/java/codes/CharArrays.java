@@ -166,16 +166,6 @@ public abstract class CharArrays {
         return !TextUtils.isEmpty(text);
     }
 
-    /** Whether the type shows with the other party's direction: the updates isOutgoing names. */
-    public static boolean isReversalType(TransactionType type) {
-        return isOutgoing(type);
-    }
-
-    /** Orders the services as the other service lists are ordered (sortServices). */
-    public static void arrangeServices(Context context, List<ServiceItem> services, Profile profile) {
-        sortServices(context, services, profile);
-    }
-
     /**
      * The system operations a user can't start as a service of their own (inquiries and lookups
      * the payment screens make on the way).
@@ -236,11 +226,6 @@ public abstract class CharArrays {
         }
     }
 
-    /** The intent of a favourite's payment screen: the type's screen, as createIntent gives it. */
-    public static Intent createPaymentIntent(Context context, TransactionType type, Profile profile, String toMember) {
-        return createIntent(context, type, profile, toMember);
-    }
-
     /**
      * The icon of a service: the drawer's icon for the screen that makes it, the default payment
      * icon for the others and for an empty slot (no iden).
@@ -273,10 +258,5 @@ public abstract class CharArrays {
             default:
                 return isOutgoing(type) ? R.drawable.ic_drawer_item_twelve_remit_update : R.drawable.ic_payment_default_icon;
         }
-    }
-
-    /** The icon of a transaction's intent, as toIcon gives it. */
-    public static Integer getIconResource(String intent) {
-        return toIcon(intent);
     }
 }

@@ -44,7 +44,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                         ((EditText) activity.binding.extraBinding).setError(activity.getString(R.string.label_field_mandatory));
                         ((EditText) activity.binding.extraBinding).requestFocus();
                     } else {
-                        Intent intent = CharArrays.createPaymentIntent(activity, TransactionType.parse(activity.selectedBiller.getIden()), activity.profile, activity.selectedName);
+                        Intent intent = CharArrays.createIntent(activity, TransactionType.parse(activity.selectedBiller.getIden()), activity.profile, activity.selectedName);
                         // These extras mark the payment as a favorite and carry the biller iden,
                         // the member and the label to the payment screen.
                         intent.putExtra("FAVORITE", "FAVORITE");

@@ -226,7 +226,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
             if (!TextUtils.isEmpty(intent)) {
                 TransactionType parse = TransactionType.parse(intent);
                 if (parse != null) {
-                    isReversal = CharArrays.isReversalType(parse);
+                    isReversal = CharArrays.isOutgoing(parse);
                 } else {
                     UnauthorizedType.parse(intent);
                     isReversal = false;
@@ -287,7 +287,7 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
 
             // Glide signs a resource load with the night-mode bits plus the package's version, so
             // cached icons are keyed to both, and fits the icon to the view's scale type.
-            Integer iconRes = CharArrays.getIconResource(item.getIntent());
+            Integer iconRes = CharArrays.toIcon(item.getIntent());
             ImageView imageView = (ImageView) ((RadioRowBinding) binding.headerBinding).content;
             Glide.with(context).load(iconRes).into(imageView);
 

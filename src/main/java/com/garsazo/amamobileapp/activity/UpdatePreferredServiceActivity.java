@@ -112,7 +112,7 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements Slid
 
                         // Runs only after both groups are in serviceItems, so it receives the
                         // complete list.
-                        CharArrays.arrangeServices(this, serviceItems, preferences);
+                        CharArrays.sortServices(this, serviceItems, preferences);
 
                         serviceList = serviceItems;
                         serviceAdapter = new RecordListAdapter(serviceList, new UpdateServiceCallback(this));
