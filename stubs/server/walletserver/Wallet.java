@@ -755,6 +755,9 @@ public final class Wallet {
         item.addProperty("accountnumber", account);
         item.add("walletsource", t.get("frommember"));
         item.add("walletdestination", t.get("tomember"));
+        if (item.has("commission") && item.get("commission").getAsDouble() == 0) {
+            item.remove("commission"); // no fee: the details screen shows any commission it gets
+        }
         item.addProperty("canaccept", pending && request && account.equals(str(t, "fromaccount")));
         item.addProperty("canreject", pending && request && account.equals(str(t, "fromaccount")));
         item.addProperty("cancancel", pending && account.equals(str(t, "toaccount")));

@@ -564,10 +564,12 @@ public final class RecordListAdapter extends BaseAdapter {
 
                     TextView titleTextView = (TextView) bindingHolder.binding.titleView;
 
-                    // The label is set only when the item has a transaction type; otherwise a
-                    // recycled row keeps its previous title.
+                    // An item without a transaction type is the cell that opens the preferred
+                    // services. Each bind sets the title, so a recycled row keeps no other title.
                     if (transactionType != null) {
                         titleTextView.setText(shortcutItem.getLabel());
+                    } else {
+                        titleTextView.setText(R.string.add_preferred_service);
                     }
 
                     // One listener instance serves the row, icon and title, so a tap on any of

@@ -118,7 +118,7 @@ public final class Screens {
         }
     }
 
-    /** Prints the texts the screen shows and writes a PNG of it to target/screens/NAME.png. */
+    /** Prints the texts the screen shows (an empty field: its hint) and writes a PNG of it to target/screens/NAME.png. */
     public static List<String> show(String name, Activity activity) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
@@ -186,6 +186,9 @@ public final class Screens {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) {
+                text = ((TextView) view).getHint(); // what an empty field takes
+            }
             if (text != null && text.length() > 0) {
                 texts.add(text.toString());
             }
