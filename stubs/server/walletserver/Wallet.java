@@ -448,21 +448,19 @@ public final class Wallet {
         return ok("Notification updated");
     }
 
+    /** The user's notification messages (NotificationCfg): each with its channels and current subscribers. */
     private JsonObject notificationCfg(JsonObject user, JsonObject b) {
-        for (JsonElement e : list(user, "notificationCfg")) {
-            JsonObject cfg = e.getAsJsonObject();
-            if (cfg.get("iden").getAsString().equals(str(b, "iden", "notifMsgIden"))
-                    || (str(b, "iden", "notifMsgIden") == null && list(b, "intents").size() > 0 && list(cfg, "intents").contains(list(b, "intents").get(0)))) {
-                return cfg;
-            }
-        }
-        throw new Failure(400, NO_DATA, "NoDataFound: no notification configuration");
+        return obj("items", list(user, "notificationCfg"));
     }
 
+    /** The message's subscribers become the ones sent; the answer is the message as it now stands. */
     private JsonElement editNotificationCfg(JsonObject user, JsonObject b) {
-        JsonObject cfg = notificationCfg(user, b);
-        cfg.add("subscribers", list(b, "currentSubscribers"));
-        return obj("notifMsgIden", cfg.get("iden"), "currentSubscribers", cfg.get("subscribers"));
+        JsonObject message = find(list(user, "notificationCfg"), "notifMsgIden", str(b, "notifMsgIden"));
+        if (message == null) {
+            throw new Failure(400, NO_DATA, "NoDataFound: no notification message " + str(b, "notifMsgIden"));
+        }
+        message.add("currentSubscribers", list(b, "currentSubscribers"));
+        return message;
     }
 
     private JsonElement billFavorite(JsonObject user, JsonObject b, String action) {

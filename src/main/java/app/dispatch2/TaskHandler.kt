@@ -2291,7 +2291,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun sendTransferDetails(request: NotificationMsgFilter, bridge: ResultBridge) {
+    fun sendTransferDetails(request: NotificationMsgFilter, bridge: app.callbacks.ResultListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }

@@ -80,6 +80,7 @@ import app.callbacks.EventListener;
 import app.callbacks.FilterListener;
 import app.callbacks.ListListener;
 import app.callbacks.RequestCallback;
+import app.callbacks.ResultListener;
 import app.callbacks.SelectionListener;
 import app.callbacks.StatusListener;
 
@@ -688,8 +689,8 @@ public class ApiResponseHandler implements ResponseCallback,
             }
             default: {
                 Response configResponse = result.raw;
-                TaskDispatcher callback = (TaskDispatcher) target;
-                // Reached for every kind outside 13 to 28, so target must then be a TaskDispatcher.
+                ResultListener callback = (ResultListener) target;
+                // Reached for every kind outside 13 to 28, so target must then be a ResultListener.
                 // Only an exact 200 loads the configuration.
                 if (configResponse.code() == 200) {
                     callback.onResult((NotificationCfg) result.body);
@@ -778,7 +779,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 ((TaskDispatcher) target).onFailure(throwable);
                 return;
             default:
-                ((TaskDispatcher) target).onFailure(throwable);
+                ((ResultListener) target).onFailure(throwable);
                 return;
         }
     }

@@ -98,7 +98,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 FavoriteListAdapter listAdapter = new FavoriteListAdapter(entries, recipientMap);
                 // A second NotificationResultCallback for this activity, separate from the
                 // launcher's instance.
-                listAdapter.context = new NotificationResultCallback(this);
+                listAdapter.callback = new NotificationResultCallback(this);
                 ((RecyclerView) binding.iconBinding).setAdapter(listAdapter);
 
                 ((ImageView) ((RelativeRowBinding) binding.titleBinding).imageView).setOnClickListener(new ViewClickListener(10, this));

@@ -19,7 +19,10 @@ import app.form.LookupField;
 import app.fragments.AccountFragment;
 import app.location.LocationResponse;
 import app.model.BillingFavorite;
+import app.api.ApiException;
+import app.dispatch2.MultiCallback;
 import app.model.Profile;
+import app.notification.NotificationMsgFilter;
 import app.payment.FavoriteResponse;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
@@ -37,6 +40,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
+import startup.AppInitializer;
+
 /**
  * Holds a screen (s) and a second object (r) for the callback the kind selects. Kind 10 keeps a
  * billing screen and its favourite dialog for the dialog's buttons; kind 14 names the tabs of the
@@ -44,9 +49,9 @@ import java.util.List;
  * holding the dialog the screen shows meanwhile: 9 the favourite saved after a bill payment (r is
  * the billing screen, whose progress dialog is shown), 11 the password changed from the login
  * screen, 12 the reload favourite deleted, 13 the transaction resubmitted from its details, 15
- * the profile asked from the settings screen, 16 the options of a lookup field (r is the parent
- * value they are kept under; nothing is shown when they can't be had), 19 the balance of an
- * account page (r is its resources).
+ * the addresses asked from the settings screen before its notification settings, 16 the options
+ * of a lookup field (r is the parent value they are kept under; nothing is shown when they can't
+ * be had), 19 the balance of an account page (r is its resources).
  */
 public final class f1_2 implements TabLayoutMediator.TabConfigurationStrategy, ErrorCallback, StateListener,
         ChangeListener, SelectionListener, StatusListener, ErrorListener, UpdateListener {
@@ -204,13 +209,27 @@ public final class f1_2 implements TabLayoutMediator.TabConfigurationStrategy, E
         field.displayOption(parentValue, field.descriptor.getDefaultValue());
     }
 
-    /** Kind 15: the settings screen keeps the profile the server answered. */
+    /**
+     * Kind 15: the settings screen keeps the user's addresses the server answered (the
+     * subscribers screen offers them), then asks for the notification settings, which open in
+     * their own screen (MultiCallback kind 16) while the dialog still shows.
+     */
     @Override
     public void onResult(Profile profile) {
-        close();
         SettingsActivity activity = (SettingsActivity) s;
-        activity.userSettings = profile;
-        SharedPreferencesUtil.setProfile(activity, profile);
+        if (activity.userSettings != null) {
+            activity.userSettings.setAddresses(profile.getAddresses());
+            SharedPreferencesUtil.setProfile(activity, activity.userSettings);
+        }
+        NotificationMsgFilter filter = new NotificationMsgFilter();
+        filter.setLoginName(AppUtils.getLastLoginName(activity));
+        filter.setLang(AppInitializer.getSavedLocale(activity).getLanguage());
+        try {
+            activity.apiService.sendTransferDetails(filter, new MultiCallback(activity, 16, r));
+        } catch (ApiException e) {
+            close();
+            AppUtils.logoutUser(activity, true);
+        }
     }
 
     /** Kind 12: the deleted favourite leaves the saved profile and the screen. */
