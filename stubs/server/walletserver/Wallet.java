@@ -307,9 +307,10 @@ public final class Wallet {
             if (list(user, "services").contains(service.get("iden"))) {
                 authorized.add(service);
             }
-            if (chosen) {
-                preferred.add(service);
-            }
+        }
+        // The preferred services in the order the user saved them.
+        for (JsonElement iden : list(user, "preferedServices")) {
+            preferred.add(find(authorized, "iden", iden.getAsString()));
         }
         String staticQr = "WALLETQR:" + str(user, "username");
         qrCodes.put(staticQr, obj("intent", "mobile_transfer", "tomember", holder().get("iden"), "walletdestination", user.get("username"),

@@ -137,4 +137,11 @@ public class UpdatePreferredServiceActivity extends BaseActivity implements Slid
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    /** The list moved the dragged row over another: its service moves there, the order saved. */
+    @Override
+    public void onDragDropViewMoved(int fromPosition, int toPosition) {
+        serviceList.add(toPosition, serviceList.remove(fromPosition));
+        serviceAdapter.notifyDataSetChanged();
+    }
 }
