@@ -1063,6 +1063,11 @@ public final class Wallet {
         return obj("qrcodetext", text);
     }
 
+    /** Whether the user has a session open (an access token not ended by v1/user/disconnect), for tests. */
+    public synchronized boolean signedIn(String username) {
+        return accessTokens.containsValue(username);
+    }
+
     /** The payment kept under a generated QR text, or null, for tests (the payer's app reads it by v1/user/qr/convert). */
     public synchronized JsonObject qrCode(String text) {
         return qrCodes.get(text);

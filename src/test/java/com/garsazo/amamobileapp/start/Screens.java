@@ -14,6 +14,7 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -209,6 +210,23 @@ public final class Screens {
             Thread.sleep(50);
         }
         throw new AssertionError("no dialog showed after " + previous.getClass().getSimpleName());
+    }
+
+    /** Picks the item with the given title in the popup menu shown last (a menu anchored to a view). */
+    public static void choosePopupItem(String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        android.widget.ListView list = content instanceof android.widget.ListView ? (android.widget.ListView) content
+                : (android.widget.ListView) ((ViewGroup) content).getChildAt(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the menu has no item \"" + title + "\"");
     }
 
     /** Clicks the row (the nearest view with a click listener) that holds the given text, in a screen or dialog. */
