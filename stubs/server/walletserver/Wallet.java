@@ -307,9 +307,10 @@ public final class Wallet {
             if (list(user, "services").contains(service.get("iden"))) {
                 authorized.add(service);
             }
-            if (chosen) {
-                preferred.add(service);
-            }
+        }
+        // The preferred services in the order the user saved them.
+        for (JsonElement iden : list(user, "preferedServices")) {
+            preferred.add(find(authorized, "iden", iden.getAsString()));
         }
         String staticQr = "WALLETQR:" + str(user, "username");
         qrCodes.put(staticQr, obj("intent", "mobile_transfer", "tomember", holder().get("iden"), "walletdestination", user.get("username"),
@@ -448,21 +449,19 @@ public final class Wallet {
         return ok("Notification updated");
     }
 
+    /** The user's notification messages (NotificationCfg): each with its channels and current subscribers. */
     private JsonObject notificationCfg(JsonObject user, JsonObject b) {
-        for (JsonElement e : list(user, "notificationCfg")) {
-            JsonObject cfg = e.getAsJsonObject();
-            if (cfg.get("iden").getAsString().equals(str(b, "iden", "notifMsgIden"))
-                    || (str(b, "iden", "notifMsgIden") == null && list(b, "intents").size() > 0 && list(cfg, "intents").contains(list(b, "intents").get(0)))) {
-                return cfg;
-            }
-        }
-        throw new Failure(400, NO_DATA, "NoDataFound: no notification configuration");
+        return obj("items", list(user, "notificationCfg"));
     }
 
+    /** The message's subscribers become the ones sent; the answer is the message as it now stands. */
     private JsonElement editNotificationCfg(JsonObject user, JsonObject b) {
-        JsonObject cfg = notificationCfg(user, b);
-        cfg.add("subscribers", list(b, "currentSubscribers"));
-        return obj("notifMsgIden", cfg.get("iden"), "currentSubscribers", cfg.get("subscribers"));
+        JsonObject message = find(list(user, "notificationCfg"), "notifMsgIden", str(b, "notifMsgIden"));
+        if (message == null) {
+            throw new Failure(400, NO_DATA, "NoDataFound: no notification message " + str(b, "notifMsgIden"));
+        }
+        message.add("currentSubscribers", list(b, "currentSubscribers"));
+        return message;
     }
 
     private JsonElement billFavorite(JsonObject user, JsonObject b, String action) {
@@ -1065,6 +1064,11 @@ public final class Wallet {
         String text = "WALLETQR:" + UUID.randomUUID();
         qrCodes.put(text, payment);
         return obj("qrcodetext", text);
+    }
+
+    /** Whether the user has a session open (an access token not ended by v1/user/disconnect), for tests. */
+    public synchronized boolean signedIn(String username) {
+        return accessTokens.containsValue(username);
     }
 
     /** The payment kept under a generated QR text, or null, for tests (the payer's app reads it by v1/user/qr/convert). */
