@@ -129,6 +129,7 @@ public final class Wallet {
             case "v1/user/qr/generate": return generateQr(user, b);
             case "v1/user/qr/convert": return convertQr(b);
             case "v1/wallet/changedefaultaccount": return changeDefaultAccount(user, b);
+            case "v1/wallet/balance": return inLetters(balance(user, b));
             case "v1/card/inquiry": return cards(user, b);
             case "v1/payment/emulate": return pay(user, b, false);
             case "v1/payment/send": return pay(user, b, true);
@@ -747,6 +748,19 @@ public final class Wallet {
                 "currentPage", size > 0 ? (int) num(b, 0, "firstelement") / size : 0, "history", history);
     }
 
+    /** v1/wallet/balance: the currency by its letters, as the home screen shows it (MultiHandler kind 8). */
+    private JsonElement inLetters(JsonElement answer) {
+        JsonObject currency = find(data.getAsJsonArray("currencies"), "isoNum", str(answer.getAsJsonObject(), "currency"));
+        answer.getAsJsonObject().add("currency", currency == null ? null : currency.get("isoAlph"));
+        return answer;
+    }
+
+    /** The ISO number of a currency given by its number or by its letters (the balance answers carry them). */
+    private String isoNum(String code) {
+        JsonObject currency = find(data.getAsJsonArray("currencies"), "isoAlph", code);
+        return currency == null ? code : str(currency, "isoNum");
+    }
+
     /** A transaction as the owner of the account sees it in its history. */
     private static JsonObject item(JsonObject t, String account) {
         JsonObject item = t.deepCopy();
@@ -774,7 +788,7 @@ public final class Wallet {
                 return voucher(b).deepCopy();
             default: break;
         }
-        String currency = str(b, "currency") == null ? str(from, "currency") : str(b, "currency");
+        String currency = str(b, "currency") == null ? str(from, "currency") : isoNum(str(b, "currency"));
         double amount = num(b, 0, "amount");
         JsonObject to = null, biller = null, org = null;
         JsonArray bills = null;

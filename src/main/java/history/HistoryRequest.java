@@ -36,11 +36,6 @@ public class HistoryRequest extends RequestBase {
     private long fromdate;
     private long todate;
     private String orderby = "createTime";
-    /**
-     * The history screen's filter: the accounts and payment references to list, null for all.
-     */
-    private List<String> accounts;
-    private List<String> references;
     /** Set when the history is asked for as a mini statement. */
     private boolean ministatement;
 
@@ -133,14 +128,6 @@ public class HistoryRequest extends RequestBase {
 
     public final void setMaxAmount(Double maxAmount) {
         this.maxAmount = maxAmount;
-    }
-
-    public final void setAccounts(List<String> accounts) {
-        this.accounts = accounts;
-    }
-
-    public final void setReferences(List<String> references) {
-        this.references = references;
     }
 
     public final void setMiniStatement(boolean miniStatement) {

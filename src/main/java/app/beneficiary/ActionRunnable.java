@@ -734,13 +734,13 @@ public final class ActionRunnable implements Runnable {
         historyRequest.setAsAcquirer(mainActivity.firstFilterCheckBox.isChecked());
         historyRequest.setAsIssuer(mainActivity.secondFilterCheckBox.isChecked());
         List list = null;
-        // No account filter sends null, not an empty list; a set filter is formatted and sent as a
-        // one-entry list. References follow the same rule without formatting.
-        historyRequest.setAccounts(TextUtils.isEmpty(mainActivity.filterAccount) ? null : Collections.singletonList(CharArrays.format(mainActivity.filterAccount)));
+        // No type picked sends null, not an empty list; a picked type is trimmed and sent as a
+        // one-entry list. The status picked follows the same rule without trimming.
+        historyRequest.setIntents(TextUtils.isEmpty(mainActivity.filterAccount) ? null : Collections.singletonList(CharArrays.format(mainActivity.filterAccount)));
         if (!TextUtils.isEmpty(mainActivity.filterReference)) {
             list = Collections.singletonList(mainActivity.filterReference);
         }
-        historyRequest.setReferences(list);
+        historyRequest.setState(list);
         mainActivity.filterDialog.dismiss();
         MainActivityCallbacks callbacks = new MainActivityCallbacks(mainActivity);
         mainActivity.useFilter = true;

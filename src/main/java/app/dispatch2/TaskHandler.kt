@@ -368,6 +368,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
      * By default the range runs from 0 to now and the types are those allowed by the user's roles.
      * A filter always replaces the start date, 0 included, but replaces the end date only when
      * non-zero. Types and statuses are replaced only when non-empty.
+     * The filter's sides (incoming as acquirer, outgoing as issuer) are always taken.
      */
     @Throws(BillInquiryRequestException::class)
     fun fetchTransactions(
@@ -401,6 +402,8 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             request.setMinAmount(filter.getMinAmount())
             request.setMaxAmount(filter.getMaxAmount())
             request.setFromDate(filter.getFromDate())
+            request.setAsAcquirer(filter.isAsAcquirer())
+            request.setAsIssuer(filter.isAsIssuer())
             if (filter.getToDate() != 0L) {
                 request.setToDate(filter.getToDate())
             }

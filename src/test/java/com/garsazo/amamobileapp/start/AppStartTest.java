@@ -39,7 +39,7 @@ public class AppStartTest extends StandInServerTest {
         // The balance shows once its box is ticked.
         main.findViewById(R.id.account_balance_check).performClick();
         String texts = String.join(" ", Screens.show("main", main));
-        assertTrue(texts, texts.contains("Main wallet (USD)") && texts.contains("100200301") && texts.contains("1,500.00"));
+        assertTrue(texts, texts.contains("Main wallet (USD)") && texts.contains("100200301") && texts.contains("1,500.00 USD"));
         assertTrue(texts, texts.contains("Euro wallet (EUR)") && texts.contains("100200302"));
     }
 }
