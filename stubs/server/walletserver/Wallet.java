@@ -672,6 +672,11 @@ public final class Wallet {
 
     // ---- accounts, balances, payments
 
+    /** The transaction with this reference, or null, for tests (the app reads it through its history). */
+    public synchronized JsonObject transaction(String reference) {
+        return find(transactions, "issuertrxref", reference);
+    }
+
     /** The user's state (seed entry) for tests: a test sets up or reads what the app can't show. */
     public JsonObject member(String id) {
         for (JsonElement e : users) {

@@ -346,8 +346,8 @@ public class TransactionDetailsActivity extends BaseActivity {
         launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResponseDispatcher(28, this));
         ((ImageView) binding.section.imageView).setOnClickListener(new TransactionDetailsClickListener(this, 0));
         binding.label1.setOnClickListener(new TransactionDetailsClickListener(this, 1));
-        binding.label14.setOnClickListener(new TransactionDetailsClickListener(this, 2));
-        binding.label1.setOnClickListener(new TransactionDetailsClickListener(this, 3));
+        binding.label15.setOnClickListener(new TransactionDetailsClickListener(this, 2));
+        binding.label2.setOnClickListener(new TransactionDetailsClickListener(this, 3));
         footerBinding.imageBinding.setOnClickListener(new TransactionDetailsClickListener(this, 4));
     }
 
@@ -403,8 +403,8 @@ public class TransactionDetailsActivity extends BaseActivity {
                     showCancel = true;
                 }
             }
-            binding.label1.setVisibility(showCancel ? View.VISIBLE : View.GONE);
-            binding.label14.setVisibility(transactionItem.canReject() ? View.VISIBLE : View.GONE);
+            binding.label2.setVisibility(showCancel ? View.VISIBLE : View.GONE);
+            binding.label15.setVisibility(transactionItem.canReject() ? View.VISIBLE : View.GONE);
             binding.label1.setVisibility(transactionItem.canAccept() ? View.VISIBLE : View.GONE);
             String intentCode = transactionItem.getIntent();
             boolean isOutgoingIntent;
