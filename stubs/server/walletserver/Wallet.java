@@ -72,6 +72,12 @@ public final class Wallet {
         this.data = data;
         users = data.getAsJsonArray("users");
         transactions = data.getAsJsonArray("transactions");
+        // A seed transaction given daysAgo happened that many days before the server started.
+        transactions.forEach(e -> {
+            if (e.getAsJsonObject().has("daysAgo")) {
+                e.getAsJsonObject().addProperty("createtime", System.currentTimeMillis() - e.getAsJsonObject().get("daysAgo").getAsLong() * 86400000L);
+            }
+        });
         billers = data.getAsJsonArray("billers");
         mnos = data.getAsJsonArray("mnos");
     }
@@ -555,7 +561,7 @@ public final class Wallet {
         return obj("countries", locations.get("countries"), "regions", locations.get("regions"), "cities", cities);
     }
 
-    /** The card operations of a QueryFilter: page number and size, statuses. */
+    /** The card operations of a QueryFilter: page number and size, statuses, from the date on. */
     private JsonElement cards(JsonObject user, JsonObject b) {
         List<JsonObject> items = new ArrayList<>();
         JsonArray statuses = list(b, "statuses");
@@ -565,7 +571,8 @@ public final class Wallet {
                 continue;
             }
             list(card.getAsJsonObject(), "items").forEach(e -> {
-                if (statuses.size() == 0 || statuses.contains(e.getAsJsonObject().get("state"))) {
+                if ((statuses.size() == 0 || statuses.contains(e.getAsJsonObject().get("state")))
+                        && e.getAsJsonObject().get("createtime").getAsLong() >= num(b, 0, "date")) {
                     items.add(e.getAsJsonObject());
                 }
             });
@@ -766,6 +773,26 @@ public final class Wallet {
         return currency == null ? code : str(currency, "isoNum");
     }
 
+    /** bank_mini_statement: the account's last transactions are sent by SMS to the user's phone. */
+    private JsonElement miniStatement(JsonObject user, JsonObject b, JsonObject account, boolean commit) {
+        JsonObject request = new JsonObject();
+        request.addProperty("accountid", str(account, "id"));
+        request.addProperty("pagesize", 3);
+        JsonArray items = balance(user, request).getAsJsonObject().getAsJsonArray("history");
+        String text = str(account, "id") + ": " + items.size() + " transactions";
+        for (JsonElement e : items) {
+            text += ", " + str(e.getAsJsonObject(), "issuertrxref") + " " + ("01".equals(str(e.getAsJsonObject(), "direction")) ? "+" : "-")
+                    + money(e.getAsJsonObject().get("amount").getAsDouble(), str(e.getAsJsonObject(), "currency"));
+        }
+        if (commit) {
+            checkPassword(user, str(b, "password"));
+            System.out.println("Mini statement sent to " + str(user, "phone", "username") + ": " + text);
+        }
+        return obj("intent", "bank_mini_statement", "state", commit ? "ACCEPTED" : "SIMULATED", "amount", 0, "currency", account.get("currency"),
+                "fromaccount", account.get("id"), "frommember", user.get("username"), "createtime", System.currentTimeMillis(),
+                "msg", "The mini statement of " + str(account, "id") + " was sent by SMS to " + str(user, "phone", "username"));
+    }
+
     /** A transaction as the owner of the account sees it in its history. */
     private static JsonObject item(JsonObject t, String account) {
         JsonObject item = t.deepCopy();
@@ -786,6 +813,7 @@ public final class Wallet {
         switch (intent) {
             case "bill_inquiry": return billInquiry(b, from);
             case "wallet_inquiry": return verify(user, b, commit);
+            case "bank_mini_statement": return miniStatement(user, b, from, commit);
             case "voucher_inquiry":
                 if (commit) {
                     checkPassword(user, str(b, "password"));

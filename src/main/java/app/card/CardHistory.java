@@ -1,13 +1,13 @@
 package app.card;
 
 import app.wallet.model.GraphData;
-import app.wallet.model.TransactionHistoryItem;
+import cards.CardTransaction;
 
 import java.util.List;
 
 /** A page of a card's history, with the card's balance and, when the server draws one, its graph. */
 public class CardHistory {
-    private List<TransactionHistoryItem> items;
+    private List<CardTransaction> items;
     private Double amount;
     private String currency;
     private GraphData graphdata;
@@ -24,7 +24,7 @@ public class CardHistory {
         return graphdata;
     }
 
-    public final List<TransactionHistoryItem> getItems() {
+    public final List<CardTransaction> getItems() {
         return items;
     }
 }

@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.widgets.views.ClickToSelectEditText;
 
 import app.items.MainActivityCallbacks;
 import app.items.MainActivityClickListener;
+import app.payment3.ListableStatus;
 import app.rules.AppUtils;
 
 import java.util.Calendar;
+import java.util.List;
+
+import ralriro.com.walletkit.model.obj.StringListable;
 
 /**
  * Clicks of CardHistoryFragment. Action 0 (the filter image) opens the card history's filter
@@ -45,10 +50,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             return;
         }
         // The same form as the home filter (act_transfer): the range runs from lastSyncTime to
-        // lastRefreshTime, which opening resets to "from the start" and "now".
+        // lastRefreshTime, which opening resets to "from the start" and "now", and the status
+        // picked is filterReference (MainActivityClickListener action 7 reads these). The type and
+        // the money in/out boxes are the home history's only.
         View form = activity.getLayoutInflater().inflate(R.layout.act_transfer, null, false);
         activity.startDateField = (EditText) form.findViewById(R.id.startDateField);
         activity.endDateField = (EditText) form.findViewById(R.id.endDateField);
+        for (int homeOnly : new int[]{R.id.fromAccountField, R.id.allStatusCheck, R.id.pendingOnlyCheck}) {
+            form.findViewById(homeOnly).setVisibility(View.GONE);
+        }
+        activity.secondFilterSelector = (ClickToSelectEditText) form.findViewById(R.id.toAccountField);
+        activity.secondFilterSelector.setItems((List) StringListable.fromStrings(ListableStatus.listListableNames()));
+        activity.secondFilterSelector.setOnItemSelectedListener(new MainActivityCallbacks(activity));
         activity.filterReference = null;
         activity.lastSyncTime = 0L;
         activity.lastRefreshTime = Calendar.getInstance().getTime().getTime();
@@ -60,5 +73,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         activity.filterDialog.setCanceledOnTouchOutside(true);
         activity.filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         activity.filterDialog.show();
+        activity.setupDatePickers();
     }
 }

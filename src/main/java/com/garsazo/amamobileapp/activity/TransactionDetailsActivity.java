@@ -303,8 +303,8 @@ public class TransactionDetailsActivity extends BaseActivity {
             CardTransaction cardTransaction = (CardTransaction) extras.getSerializable("CARD_TRANSACTION");
             if (!hasTransactionData && cardTransaction != null) {
                 transactionItem = new TransactionHistoryItem();
-                // A null card amount becomes 0.0, so card transactions still get an amount row.
-                transactionItem.setAmount(cardTransaction.getAmount() == null ? 0.0 : cardTransaction.getAmount());
+                // A card amount the server leaves out is 0.0, so card transactions still get an amount row.
+                transactionItem.setAmount(cardTransaction.getAmount());
                 transactionItem.setCurrency(cardTransaction.getCurrency());
                 transactionItem.setCreateTime(cardTransaction.getCreateTime());
                 transactionItem.setState(cardTransaction.getState());

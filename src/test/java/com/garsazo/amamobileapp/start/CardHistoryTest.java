@@ -1,0 +1,52 @@
+package com.garsazo.amamobileapp.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.fragments.CardHistoryFragment;
+import app.payment3.ListableStatus;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Drawer 'Card history': the card's operations, filtered by status, and a row's details. */
+public class CardHistoryTest extends StandInServerTest {
+
+    @Test
+    public void cardHistoryListsFiltersAndOpensARow() throws Exception {
+        MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
+        main.drawerList.performItemClick(null, main.menuItems.indexOf(main.drawerItemTwo), 0);
+        Screens.settle(3_000);
+        Screens.show("card-history", main);
+        String texts = String.join(" ", Screens.show("card-history", main));
+        assertTrue(texts, texts.contains("C-9002") && texts.contains("C-9001"));
+        CardHistoryFragment cards = main.getCardHistoryFragment();
+        ((View) cards.binding.titleBinding).performClick();
+        Dialog filter = Screens.awaitDialog(5_000);
+        filter.findViewById(R.id.toAccountField).performClick();
+        Dialog statuses = Screens.awaitDialogAfter(filter, 5_000);
+        ListView options = ((androidx.appcompat.app.AlertDialog) statuses).getListView();
+        int accepted = ListableStatus.listListableNames().indexOf("ACCEPTED");
+        options.performItemClick(options.getAdapter().getView(accepted, null, options), accepted, accepted);
+        Screens.clickRow(filter.getWindow(), "OK");
+        Screens.settle(3_000);
+        Screens.show("card-history-accepted", main);
+        texts = String.join(" ", Screens.show("card-history-accepted", main));
+        assertTrue(texts, texts.contains("C-9001") && !texts.contains("C-9002"));
+        ListView list = ((StickyListHeadersListView) cards.binding.dividerBinding).getWrappedList();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity details = Robolectric.buildActivity(TransactionDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        texts = String.join(" ", Screens.show("card-transaction", details));
+        assertTrue(texts, texts.contains("Book store") && texts.contains("12.50"));
+    }
+}

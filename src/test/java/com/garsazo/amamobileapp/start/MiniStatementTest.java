@@ -1,0 +1,60 @@
+package com.garsazo.amamobileapp.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Drawer 'Mini statement': a month with no transactions gets the app's message; the euro wallet's
+ * month (46 EUR in, 3 days ago) is written as a PDF; by SMS it is sent after the transaction password.
+ */
+public class MiniStatementTest extends StandInServerTest {
+
+    @Test
+    public void statementOfTheChosenAccountAndDates() throws Exception {
+        MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
+        main.drawerList.performItemClick(null, main.menuItems.indexOf(main.drawerItemEleven), 0);
+        MiniStatementConfigActivity statement = Robolectric.buildActivity(MiniStatementConfigActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.show("mini-statement", statement);
+        Screens.clickText(statement, "Submit");
+        String texts = String.join(" ", Screens.show("mini-statement-empty", statement));
+        Dialog empty = Screens.awaitDialog(10_000);
+        texts = String.join(" ", texts, String.valueOf(((android.widget.TextView) empty.findViewById(android.R.id.message)).getText()));
+        assertTrue(texts, texts.contains("There is no transactions for the chosen period"));
+        empty.dismiss();
+
+        statement.findViewById(R.id.account_picker).performClick();
+        ListView accounts = ((androidx.appcompat.app.AlertDialog) Screens.awaitDialogAfter(empty, 5_000)).getListView();
+        accounts.performItemClick(accounts.getAdapter().getView(1, null, accounts), 1, 1);
+        Screens.clickText(statement, "Submit");
+        Screens.settle(3_000);
+        File[] pdfs = statement.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).listFiles();
+        assertEquals(1, pdfs.length);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(pdfs[0].getName()));
+
+        Screens.clickText(statement, "By SMS");
+        Screens.clickText(statement, "Submit");
+        Dialog password = Screens.awaitDialog(5_000);
+        ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
+        password.findViewById(R.id.okButton).performClick();
+        AlertDialog sent = (AlertDialog) Screens.awaitDialogAfter(password, 10_000);
+        assertTrue(shadowOf(sent).getMessage().toString(), shadowOf(sent).getMessage().toString().contains("sent by SMS"));
+    }
+}
