@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import androidx.core.content.FileProvider;
+
 import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.firebase.FirebaseStandInProvider;
 import walletserver.WalletServer;
@@ -54,6 +57,8 @@ public abstract class StandInServerTest {
         SharedPreferencesUtil.cachedProfile = null;
         SharedPreferencesSecuredUtil.securedInstance = null;
         SharedPreferencesSecuredUtil.runtimeInstance = null;
+        // FileProvider keeps its roots (the last app's data folders) in a static cache.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
