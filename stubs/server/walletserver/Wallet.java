@@ -695,9 +695,24 @@ public final class Wallet {
         throw new Failure(400, NO_DATA, "NoDataFound: no account " + id);
     }
 
+    /** An attached card (its token, kept as its id) or an account (its number) of any user. */
+    private JsonObject cardOrAccount(String number) {
+        for (JsonElement e : users) {
+            JsonObject card = find(list(e.getAsJsonObject(), "cards"), "cardToken", number);
+            if (card != null) {
+                card.addProperty("id", number);
+                return card;
+            }
+        }
+        if (owner(number) == null) {
+            throw new Failure(400, NO_DATA, "NoDataFound: no account " + number);
+        }
+        return account(owner(number), number);
+    }
+
     private JsonObject owner(String accountId) {
         for (JsonElement e : users) {
-            if (find(list(e.getAsJsonObject(), "accounts"), "id", accountId) != null) {
+            if (find(list(e.getAsJsonObject(), "accounts"), "id", accountId) != null || find(list(e.getAsJsonObject(), "cards"), "id", accountId) != null) {
                 return e.getAsJsonObject();
             }
         }
@@ -763,6 +778,16 @@ public final class Wallet {
 
     private JsonElement pay(JsonObject user, JsonObject b, boolean commit) {
         String intent = str(b, "intent") == null ? "mobile_transfer" : str(b, "intent");
+        // The payment form (PaymentActivity2) names the currency by its letters and pays from a
+        // wallet holder (WALLET_HOLDERS): the user's account there in that currency.
+        JsonObject letters = find(data.getAsJsonArray("currencies"), "isoAlph", str(b, "currency"));
+        if (letters != null) {
+            b.add("currency", letters.get("isoNum"));
+        }
+        if (find(data.getAsJsonObject("params").getAsJsonArray("WALLET_HOLDERS"), "iden", str(b, "fromaccount")) != null) {
+            JsonObject inCurrency = find(list(user, "accounts"), "currency", str(b, "currency"));
+            b.addProperty("fromaccount", str(inCurrency != null ? inCurrency : account(user, null), "id"));
+        }
         JsonObject from = account(user, given(b, "fromaccount"));
         switch (intent) {
             case "bill_inquiry": return billInquiry(b, from);
@@ -807,10 +832,22 @@ public final class Wallet {
                 break;
             case "unreg_inc_remit":
             case "cardless_withdrawal":
+            case "cash_out":
+            case "ecommerce_withdrawal":
+            case "inc_remit":
                 break; // paid out later against a voucher code (v1/payment/update)
+            case "pp_reload":
+            case "account_transfer":
+                to = cardOrAccount(given(b, "accountnumber"));
+                break;
             default:
                 // tomember names the partner paid (a biller, an MNO) or the wallet holder of the wallet paid.
                 biller = partner(str(b, "tomember"));
+                JsonObject other = find(data.getAsJsonObject("params").getAsJsonArray("WALLET_HOLDERS"), "iden", str(b, "tomember"));
+                if (biller == null && other != null && other != holder()) {
+                    // Another holder's wallet (an external transfer): the money leaves for that holder.
+                    biller = obj("reference", other.get("iden"), "currency", str(b, "currency") == null ? str(from, "currency") : str(b, "currency"), "balance", 0.0);
+                }
                 if (biller == null) {
                     to = account(member(given(b, "walletdestination", "receivermobile", "tomember")), null);
                 }

@@ -137,7 +137,7 @@ public abstract class CharArrays {
 
     /** Fills enabledTypes with the payment types the payment form lays out. */
     public static void load(Context context) {
-        enabledTypes = Arrays.asList(TransactionType.CASH_OUT, TransactionType.ECOMMERCE_WITHDRAWAL,
+        enabledTypes = Arrays.asList(TransactionType.CARDLESS_WITHDRAWAL, TransactionType.CASH_OUT, TransactionType.ECOMMERCE_WITHDRAWAL,
                 TransactionType.PP_RELOAD, TransactionType.MOBILE_RELOAD, TransactionType.MERCHANT_PURCHASE,
                 TransactionType.MOBILE_TRANSFER, TransactionType.INTERN_MOBILE_TRANSFER,
                 TransactionType.EXTERN_MOBILE_TRANSFER, TransactionType.CASH_IN,

@@ -156,12 +156,12 @@ public final class PaymentStateListener implements MenuListener, PaymentListener
             default:
                 // A null selection clears favoriteId, and the null account is still passed on for
                 // display.
-                WalletAccount walletAccount = (WalletAccount) listable;
+                WalletHolder walletAccount = (WalletHolder) listable;
                 if (walletAccount != null) {
-                    str = walletAccount.getId();
+                    str = walletAccount.getIden();
                 }
                 paymentActivity2.walletHolderId = str;
-                paymentActivity2.walletHolderField.setText(AppUtils.formatDisplayName(paymentActivity2, walletAccount));
+                paymentActivity2.walletHolderField.setText(AppUtils.getWalletHolderLabel(paymentActivity2, walletAccount));
                 return;
         }
     }
