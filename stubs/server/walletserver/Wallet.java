@@ -1111,7 +1111,13 @@ public final class Wallet {
         if (payment == null) {
             throw new Failure(400, BUSINESS, "Unknown QR code");
         }
-        return payment;
+        // A requester named by its phone or user name is paid as the payer's app names a wallet:
+        // the wallet holder (tomember) and the wallet (walletdestination).
+        JsonObject answer = payment.deepCopy();
+        if (find(users, "phone", str(answer, "tomember")) != null || find(users, "username", str(answer, "tomember")) != null) {
+            answer.add("tomember", holder().get("iden"));
+        }
+        return answer;
     }
 
     private void notify(JsonObject user, String title, String message, JsonObject t) {

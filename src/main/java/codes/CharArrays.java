@@ -107,6 +107,15 @@ public abstract class CharArrays {
         return (intern ? TransactionType.INTERN_MOBILE_TRANSFER : TransactionType.EXTERN_MOBILE_TRANSFER).getIntent();
     }
 
+    /**
+     * The payment form's type for a payment read from a QR code: the wallet transfer told apart as
+     * resolveIntent does when the user is offered that kind, else the intent as it is.
+     */
+    public static String resolveAccount(Context context, String intent, String toMember, Profile profile) {
+        String resolved = resolveIntent(context, intent, toMember, profile);
+        return ServiceItem.getKeyValueAuthorized(profile).containsKey(resolved) ? resolved : intent;
+    }
+
     /** The service code a payment type is sent under: both wallet transfer kinds are MOBILE_TRANSFER. */
     public static String toServiceCode(String paymentType) {
         TransactionType type = TransactionType.parse(paymentType);

@@ -407,7 +407,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                             activity.walletNumberField.setText("");
                             activity.mobileNumberField.setText("");
                             activity.errorShown = false;
-                            String resolveAccount = CharArrays.resolveIntent(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
+                            String resolveAccount = CharArrays.resolveAccount(activity, paymentRequest.getIntent(), paymentRequest.getTomember(), activity.profile);
                             // When the header title is not overridden, the resolved type becomes
                             // the form's payment type. When it is overridden, the type is only
                             // compared, ignoring case, with the current paymentType, and a
