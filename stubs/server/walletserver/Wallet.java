@@ -513,7 +513,9 @@ public final class Wallet {
                 favorite.add(field, b.get(field));
             }
         }
-        return favorite;
+        JsonObject answer = favorite.deepCopy();
+        answer.addProperty("action", action); // what was done, which the app's answer tells the user
+        return answer;
     }
 
     private JsonElement addContract(JsonObject user, JsonElement raw) {

@@ -112,6 +112,8 @@ public final class RequestCallback implements DataCallback, StatusListener, Erro
         }
         showResult(data != null ? data.getMsg() : "");
         if (kind == 4) {
+            // The favourite the star asked for, filled when the payment was sent, is kept now.
+            ((PaymentActivity2) activity).saveFavorite(((PaymentActivity2) activity).newFavorite, false);
             PaymentActivity2.clearForm((PaymentActivity2) activity, false);
         } else if (kind == 20) {
             ((RemitFormFragment) activity).clearForm();

@@ -380,11 +380,14 @@ public final class AppUtils {
         return orEmpty(params(SharedPreferencesUtil.getProfile(context)).getCurrencies());
     }
 
-    /** The currency with this ISO number in the list (the callers' name for it), or null. */
+    /**
+     * The currency with this ISO number in the list (the callers' name for it), or with these
+     * letters (the payment form's codes, kept in its favourites), or null.
+     */
     public static Currency findCountryByCode(String isoNum, List currencies) {
         if (isoNum != null && currencies != null) {
             for (Currency currency : (List<Currency>) currencies) {
-                if (isoNum.equals(currency.getIsoNum())) {
+                if (isoNum.equals(currency.getIsoNum()) || isoNum.equals(currency.getIsoAlph())) {
                     return currency;
                 }
             }
