@@ -42,7 +42,7 @@ public class PaymentTypesTest extends StandInServerTest {
                 {"Account to Wallet Transfer", "accepted", pay.walletNumberField, "771000002"},
                 {"Bank account transfer", "accepted", pay.accountNumberField, "100200401"},
                 {"Incoming Remittance", "pending", pay.receiverFirstNameField, "Hana", pay.receiverPhoneField, "771000009"},
-                {"Unregistered Incoming Remittance", "pending", pay.receiverFirstNameField, "Hana", pay.receiverPhoneField, "771000009",
+                {"Remittance to a mobile number", "pending", pay.receiverFirstNameField, "Hana", pay.receiverPhoneField, "771000009",
                         pay.senderFirstNameField, "Karim", pay.senderPhoneField, "771000004"}};
         for (Object[] type : types) {
             pick(pay, R.id.payment_type_input, (String) type[0]);

@@ -10,6 +10,7 @@ import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +22,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.dispatch2.ServiceHolder;
+import java.lang.reflect.Proxy;
+import okhttp3.OkHttpClient;
 import standin.firebase.FirebaseStandInProvider;
 import walletserver.WalletServer;
 
@@ -46,6 +50,19 @@ public abstract class StandInServerTest {
         if (server != null) {
             server.stop();
             server = null;
+        }
+    }
+
+    @After
+    public void awaitAnswers() throws InterruptedException {
+        // Answers still on their way reach this test's app, not the next test's.
+        if (ServiceHolder.instance != null && ServiceHolder.instance.api != null) {
+            Object restClient = ReflectionHelpers.getField(Proxy.getInvocationHandler(ServiceHolder.instance.api), "restClient");
+            OkHttpClient client = ReflectionHelpers.getField(restClient, "client");
+            for (long end = System.currentTimeMillis() + 10_000; client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                Screens.settle(100);
+            }
+            Screens.settle(100);
         }
     }
 
