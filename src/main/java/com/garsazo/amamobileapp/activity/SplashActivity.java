@@ -53,6 +53,7 @@ import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -147,7 +148,8 @@ public class SplashActivity extends BaseActivity {
         String base64 = NetworkConfig.baseUrl;
         // BaseUrlTask runs on its own single-thread executor, so onCreate continues without
         // waiting for it.
-        Executors.newSingleThreadExecutor().execute(new BaseUrlTask(dispatcher, DEFAULT_FLAG));
+        ExecutorService baseUrlExecutor = Executors.newSingleThreadExecutor();
+        baseUrlExecutor.execute(new BaseUrlTask(dispatcher, DEFAULT_FLAG));
 
         // Create notification channels (Android 8+)
         if (Build.VERSION.SDK_INT >= 26) {
@@ -224,7 +226,10 @@ public class SplashActivity extends BaseActivity {
                 request.setLang(AppConfig.language);
 
                 String baseUrl = SharedPreferencesUtil.getPref(this, "BASE_URL");
-                TaskHandler.getInstance(baseUrl).requestOtp(request, new ResultRouter(19, this));
+                // A first start has stored no base URL yet: the request then waits on the executor
+                // for the one that BaseUrlTask picks.
+                baseUrlExecutor.execute(() -> TaskHandler.getInstance(baseUrl != null ? baseUrl : NetworkConfig.baseUrl)
+                        .requestOtp(request, new ResultRouter(19, this)));
             } else {
                 // The configuration is already present, so routing happens at once.
                 proceedAfterSplash();

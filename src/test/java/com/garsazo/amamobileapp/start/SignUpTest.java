@@ -22,11 +22,6 @@ import com.garsazo.amamobileapp.activity.SignUpConfigActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.SplashActivity;
 
-import app.callback.ResultRouter;
-import app.dispatch2.TaskHandler;
-import app.rules.AppUtils;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
-
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -42,11 +37,10 @@ public class SignUpTest extends StandInServerTest {
     public void aNewUserEnrollsAndIsActivated() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // The launcher loads the products one can sign up for, then opens the get-started screen.
         GetStartedWecashActivity getStarted = Robolectric.buildActivity(GetStartedWecashActivity.class, Screens.awaitNextActivity(splash, 20_000)).setup().get();
-        // The products one can sign up for come with the app's load (the get-started screen's auto-login path).
-        TaskHandler.getInstance(SharedPreferencesUtil.getPref(getStarted, "BASE_URL"))
-                .requestOtp(AppUtils.buildDeviceInfo(getStarted), new ResultRouter(11, getStarted));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.awaitNextActivity(getStarted, 20_000)).setup().get();
+        getStarted.findViewById(R.id.get_started_button).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.awaitNextActivity(getStarted, 5_000)).setup().get();
         Screens.settle(1_000);
         Screens.clickText(login, "Sign up");
         Intent toConfig = shadowOf(login).getNextStartedActivity();

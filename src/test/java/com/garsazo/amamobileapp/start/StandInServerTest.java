@@ -8,6 +8,8 @@ import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
+import app.rules.AppUtils;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +56,7 @@ public abstract class StandInServerTest {
         SharedPreferencesUtil.cachedProfile = null;
         SharedPreferencesSecuredUtil.securedInstance = null;
         SharedPreferencesSecuredUtil.runtimeInstance = null;
+        AppUtils.items = null;
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
