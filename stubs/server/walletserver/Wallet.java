@@ -143,7 +143,7 @@ public final class Wallet {
         String grant = form.getOrDefault("grant_type", "");
         JsonObject user;
         if ("password".equals(grant)) {
-            user = find(users, "username", form.get("username"));
+            user = login(form.get("username"));
             if (user == null) {
                 throw new Failure(400, "invalid_grant", "Bad credentials");
             }
@@ -175,6 +175,22 @@ public final class Wallet {
         refreshTokens.put(refresh, str(user, "username"));
         return obj("access_token", access, "token_type", "bearer", "refresh_token", refresh, "expires_in", 3600,
                 "scope", form.getOrDefault("scope", "read write"));
+    }
+
+    /** The user a login names: its user name, or its mobile number as the login screen's mask sends it. */
+    private JsonObject login(String name) {
+        for (JsonElement e : users) {
+            if (str(e.getAsJsonObject(), "username").equals(name) || isMobileLogin(e.getAsJsonObject(), name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The login screen's mobile choice sends the number in its mask, "(+967) 771 000 001": the user's mobile's digits. */
+    private static boolean isMobileLogin(JsonObject user, String name) {
+        return name != null && name.startsWith("(+") && user.has("mobile")
+                && str(user, "mobile").replaceAll("\\D", "").equals(name.replaceAll("\\D", ""));
     }
 
     private static void checkActive(JsonObject user) {
@@ -675,7 +691,7 @@ public final class Wallet {
     public JsonObject member(String id) {
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();
-            if (str(user, "username").equals(id) || String.valueOf(str(user, "phone")).equals(id)) {
+            if (str(user, "username").equals(id) || String.valueOf(str(user, "phone")).equals(id) || isMobileLogin(user, id)) {
                 return user;
             }
         }

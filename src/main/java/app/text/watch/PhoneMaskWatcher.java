@@ -47,7 +47,7 @@ public final class PhoneMaskWatcher implements TextWatcher {
                 // Gives 12 slots for up to 12 digits. Digits beyond 12 are all kept, with a space
                 // before each further group of three. For example, "12345" becomes "(+123) 45# ###
                 // ###".
-                for (int digitIndex = 0; (index < editable.length() + 1 || digitIndex < 12) && (digitIndex < digits.length() || digitIndex <= 12); index++, digitIndex++) {
+                for (int digitIndex = 0; (index < editable.length() + 1 || digitIndex < 12) && (digitIndex < digits.length() || digitIndex < 12); index++, digitIndex++) {
                     if (digitIndex == 0) {
                         builder.append("(+");
                     } else if (digitIndex == 3) {
@@ -76,9 +76,14 @@ public final class PhoneMaskWatcher implements TextWatcher {
 
             Reference editTextRef = this.editTextRef;
             if (sourceLength > previousLength) {
-                // On insertion, the cursor keeps the same distance from the end that it had in
-                // previousText.
-                int z = (previousMask.length() - (previous.length() - cursor));
+                // On insertion, the cursor goes after the digits typed: the mask fills its slots
+                // from the left, so it follows as many digits as the text held up to the end of
+                // the insertion (its distance from the end would put it before them).
+                int typed = source.substring(0, cursor + sourceLength - previousLength).replaceAll("\\D", "").length();
+                int z = 0;
+                while (typed > 0 && z < previousMask.length()) {
+                    typed -= Character.isDigit(previousMask.charAt(z++)) ? 1 : 0;
+                }
                 ((EditText) editTextRef.get()).setSelection(Math.max(z, 0));
             } else {
                 int z = (previousMask.length() - (source.length() - cursor));

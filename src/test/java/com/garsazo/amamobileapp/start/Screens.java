@@ -59,8 +59,13 @@ public final class Screens {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle(1_000);
         show("login", login);
-        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
         ((EditText) login.findViewById(R.id.scanned_code)).setText(user);
+        return signIn(login, password, puk);
+    }
+
+    /** Signs in on the login screen, its login name given, as {@link #signIn(String, String, String)}. */
+    public static MainActivity signIn(Activity login, String password, String puk) throws Exception {
+        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
         ((EditText) login.findViewById(R.id.user_id)).setText(password);
         login.findViewById(R.id.service_details).performClick();
         Dialog pukDialog = awaitDialog(20_000);
