@@ -267,16 +267,20 @@ public final class Wallet {
         otps.remove(key);
     }
 
-    /** With the right PUK, a new password is made and sent to the user's phone; a locked account opens again. */
+    /**
+     * With the right PUK the account is recovered, as the app goes on after it: the login screen
+     * signs in at once with the PUK, which is the password until the user sets a new one (the
+     * password has expired, so the sign-in's profile asks for it). A locked account opens again.
+     */
     private JsonElement recoverPassword(JsonObject b) {
         JsonObject user = checkPuk(b);
-        user.addProperty("password", code(8));
-        System.out.println("New password " + lastOtp + " sent to " + str(user, "phone", "username"));
+        user.addProperty("password", str(user, "puk"));
+        user.addProperty("passwordExpiryDate", LocalDate.now().toString());
         if ("LOCKED".equals(str(user, "status"))) {
             user.addProperty("status", "ACTIVE");
         }
         user.addProperty("failures", 0);
-        return ok("A new password was sent to " + str(user, "phone", "username"));
+        return ok("Password reset: sign in with your PUK and choose a new password");
     }
 
     private JsonElement changePassword(JsonObject user, JsonObject b) {

@@ -1,28 +1,33 @@
 package com.garsazo.amamobileapp.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.ForgotPasswordActivity;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Forgot password on the login screen: the PUK resets the password, the server sends a new one, and it signs in. */
+/**
+ * Forgot password on the login screen: the PUK resets the password, the login screen signs in with
+ * it at once, the app asks for a new password, and the new one signs in.
+ */
 public class ForgotPasswordTest extends StandInServerTest {
 
     @Test
-    public void thePukResetsThePasswordAndTheNewOneSignsIn() throws Exception {
+    public void thePukResetsThePasswordAndTheUserChoosesANewOne() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.settle(1_000);
         Screens.clickText(login, "Forgot password");
@@ -37,13 +42,23 @@ public class ForgotPasswordTest extends StandInServerTest {
             Screens.settle(100);
         }
         assertTrue("the forgot-password screen did not close", forgot.isFinishing());
-        // The server sent a new password (by SMS for a real server; kept for tests by the stand-in).
-        String newPassword = server.wallet.lastOtp;
-        assertNotEquals("Secret#2", newPassword);
-        // The login screen gets the screen's result and signs in with the PUK it hands back,
-        // which the stand-in refuses: the user closes the message and signs in with the new password.
+        // The login screen signs in with the login and PUK it gets back; the password has to be renewed.
         shadowOf(login).receiveResult(started, shadowOf(forgot).getResultCode(), shadowOf(forgot).getResultIntent());
-        ((AlertDialog) Screens.awaitDialog(20_000)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.signIn("771000002", newPassword, "87654321");
+        AlertDialog expired = (AlertDialog) Screens.awaitDialog(20_000);
+        expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Dialog change = Screens.awaitDialogAfter(expired, 5_000);
+        ((EditText) change.findViewById(R.id.new_password_input)).setText("Renewed#2");
+        ((EditText) change.findViewById(R.id.confirm_password_input)).setText("Renewed#2");
+        Screens.clickRow(change.getWindow(), "OK");
+        for (int i = 0; i < 200 && change.isShowing(); i++) {
+            Screens.settle(100);
+        }
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+        // The new password signs in on this device, registered by the sign-in with the PUK.
+        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
+        ((EditText) login.findViewById(R.id.user_id)).setText("Renewed#2");
+        login.findViewById(R.id.service_details).performClick();
+        Intent next = Screens.awaitNextActivity(login, 20_000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
