@@ -2,6 +2,7 @@ package com.garsazo.amamobileapp.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.garsazo.amamobileapp.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app as Android does (its Application, then the launcher) against the stand-in server. */
 public class AppStartTest extends StandInServerTest {
@@ -31,6 +33,10 @@ public class AppStartTest extends StandInServerTest {
         getStarted.findViewById(R.id.get_started_button).performClick();
         Intent login = Screens.awaitNextActivity(getStarted, 5_000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // The device has Google Play services, as a phone has: no alert that the app needs them.
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        Screens.settle(2_000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

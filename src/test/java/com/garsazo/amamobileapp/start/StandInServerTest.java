@@ -3,6 +3,14 @@ package com.garsazo.amamobileapp.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
@@ -49,7 +57,7 @@ public abstract class StandInServerTest {
     }
 
     @Before
-    public void setUpDevice() {
+    public void setUpDevice() throws Exception {
         // Each test is a new app process: the preference holders kept from the last test's app go.
         SharedPreferencesUtil.instance = null;
         SharedPreferencesUtil.sharedHolder = null;
@@ -61,5 +69,30 @@ public abstract class StandInServerTest {
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
+        installPlayServices();
+    }
+
+    /**
+     * The device has Google Play services and the Play Store, as a phone has: both packages signed
+     * with Google's certificate, the first of those that play-services-basement 17.0.0 knows
+     * (com.google.android.gms.common.zzh).
+     */
+    private static void installPlayServices() throws Exception {
+        Field table = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        table.setAccessible(true);
+        Object known = ((Object[]) table.get(null))[0];
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(known));
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[]{google};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
     }
 }
