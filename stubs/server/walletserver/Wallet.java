@@ -635,8 +635,8 @@ public final class Wallet {
         return answer;
     }
 
-    /** The request as the app reads it: its iden and status (a DisputeStatus name), and where the credentials go. */
-    private JsonObject enrollment(String iden) {
+    /** The request as the app reads it (also for tests): its iden and status (a DisputeStatus name), and where the credentials go. */
+    public JsonObject enrollment(String iden) {
         JsonObject request = find(list(data, "enrollments"), "walletRequestIden", iden);
         if (request == null) {
             throw new Failure(400, NO_DATA, "NoDataFound: no enrollment request " + iden);

@@ -228,4 +228,23 @@ public final class Screens {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Types the values into the form's text fields, in their order on the screen. */
+    public static void fill(View form, String... values) {
+        List<EditText> fields = new ArrayList<>();
+        editTexts(form, fields);
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+    }
+
+    private static void editTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                editTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
 }

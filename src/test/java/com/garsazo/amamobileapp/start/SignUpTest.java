@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,9 +21,6 @@ import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.SplashActivity;
 
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +46,7 @@ public class SignUpTest extends StandInServerTest {
         Intent toForm = shadowOf(config).getNextStartedActivity();
         assertEquals(SignUpDynamicActivity.class.getName(), toForm.getComponent().getClassName());
         Activity form = Robolectric.buildActivity(SignUpDynamicActivity.class, toForm).setup().get();
-        fill(form.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com");
+        Screens.fill(form.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com");
         ((CheckBox) form.findViewById(R.id.terms_check)).setChecked(true);
         Screens.show("signup-form", form);
         Screens.clickText(form, "Submit");
@@ -77,7 +72,7 @@ public class SignUpTest extends StandInServerTest {
         assertEquals(EnrollmentActivationActivity.class.getName(), toActivation.getComponent().getClassName());
         Activity activation = Robolectric.buildActivity(EnrollmentActivationActivity.class, toActivation).setup().get();
         // The agent checks the customer's details, types the code the customer got, and activates.
-        fill(activation.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com", code);
+        Screens.fill(activation.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com", code);
         ((CheckBox) activation.findViewById(R.id.enrollment_terms_check)).setChecked(true);
         Screens.show("enrollment-activation", activation);
         Screens.clickText(activation, "Activate");
@@ -86,24 +81,5 @@ public class SignUpTest extends StandInServerTest {
         JsonObject wallet = server.wallet.member("779000123");
         assertEquals("Nadia", wallet.get("firstName").getAsString());
         assertEquals("ACTIVE", wallet.get("status").getAsString());
-    }
-
-    /** Types the values into the form's text fields, in their order on the screen. */
-    private static void fill(View form, String... values) {
-        List<EditText> fields = new ArrayList<>();
-        editTexts(form, fields);
-        for (int i = 0; i < values.length; i++) {
-            fields.get(i).setText(values[i]);
-        }
-    }
-
-    private static void editTexts(View view, List<EditText> found) {
-        if (view instanceof EditText) {
-            found.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                editTexts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }
