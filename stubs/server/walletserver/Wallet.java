@@ -150,7 +150,7 @@ public final class Wallet {
         String grant = form.getOrDefault("grant_type", "");
         JsonObject user;
         if ("password".equals(grant)) {
-            user = find(users, "username", form.get("username"));
+            user = login(form.get("username"));
             if (user == null) {
                 throw new Failure(400, "invalid_grant", "Bad credentials");
             }
@@ -182,6 +182,22 @@ public final class Wallet {
         refreshTokens.put(refresh, str(user, "username"));
         return obj("access_token", access, "token_type", "bearer", "refresh_token", refresh, "expires_in", 3600,
                 "scope", form.getOrDefault("scope", "read write"));
+    }
+
+    /** The user a login names: its user name, or its mobile number as the login screen's mask sends it. */
+    private JsonObject login(String name) {
+        for (JsonElement e : users) {
+            if (str(e.getAsJsonObject(), "username").equals(name) || isMobileLogin(e.getAsJsonObject(), name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The login screen's mobile choice sends the number in its mask, "(+967) 771 000 001": the user's mobile's digits. */
+    private static boolean isMobileLogin(JsonObject user, String name) {
+        return name != null && name.startsWith("(+") && user.has("mobile")
+                && str(user, "mobile").replaceAll("\\D", "").equals(name.replaceAll("\\D", ""));
     }
 
     private static void checkActive(JsonObject user) {
@@ -258,16 +274,20 @@ public final class Wallet {
         otps.remove(key);
     }
 
-    /** With the right PUK, a new password is made and sent to the user's phone; a locked account opens again. */
+    /**
+     * With the right PUK the account is recovered, as the app goes on after it: the login screen
+     * signs in at once with the PUK, which is the password until the user sets a new one (the
+     * password has expired, so the sign-in's profile asks for it). A locked account opens again.
+     */
     private JsonElement recoverPassword(JsonObject b) {
         JsonObject user = checkPuk(b);
-        user.addProperty("password", code(8));
-        System.out.println("New password " + lastOtp + " sent to " + str(user, "phone", "username"));
+        user.addProperty("password", str(user, "puk"));
+        user.addProperty("passwordExpiryDate", LocalDate.now().toString());
         if ("LOCKED".equals(str(user, "status"))) {
             user.addProperty("status", "ACTIVE");
         }
         user.addProperty("failures", 0);
-        return ok("A new password was sent to " + str(user, "phone", "username"));
+        return ok("Password reset: sign in with your PUK and choose a new password");
     }
 
     private JsonElement changePassword(JsonObject user, JsonObject b) {
@@ -624,8 +644,8 @@ public final class Wallet {
         return answer;
     }
 
-    /** The request as the app reads it: its iden and status (a DisputeStatus name), and where the credentials go. */
-    private JsonObject enrollment(String iden) {
+    /** The request as the app reads it (also for tests): its iden and status (a DisputeStatus name), and where the credentials go. */
+    public JsonObject enrollment(String iden) {
         JsonObject request = find(list(data, "enrollments"), "walletRequestIden", iden);
         if (request == null) {
             throw new Failure(400, NO_DATA, "NoDataFound: no enrollment request " + iden);
@@ -689,7 +709,7 @@ public final class Wallet {
     public JsonObject member(String id) {
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();
-            if (str(user, "username").equals(id) || String.valueOf(str(user, "phone")).equals(id)) {
+            if (str(user, "username").equals(id) || String.valueOf(str(user, "phone")).equals(id) || isMobileLogin(user, id)) {
                 return user;
             }
         }

@@ -60,8 +60,13 @@ public final class Screens {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle(1_000);
         show("login", login);
-        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
         ((EditText) login.findViewById(R.id.scanned_code)).setText(user);
+        return signIn(login, password, puk);
+    }
+
+    /** Signs in on the login screen, its login name given, as {@link #signIn(String, String, String)}. */
+    public static MainActivity signIn(Activity login, String password, String puk) throws Exception {
+        ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
         ((EditText) login.findViewById(R.id.user_id)).setText(password);
         login.findViewById(R.id.service_details).performClick();
         Dialog pukDialog = awaitDialog(20_000);
@@ -243,5 +248,24 @@ public final class Screens {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the values into the form's text fields, in their order on the screen. */
+    public static void fill(View form, String... values) {
+        List<EditText> fields = new ArrayList<>();
+        editTexts(form, fields);
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+    }
+
+    private static void editTexts(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                editTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -22,15 +20,7 @@ import com.garsazo.amamobileapp.activity.SignUpConfigActivity;
 import com.garsazo.amamobileapp.activity.SignUpDynamicActivity;
 import com.garsazo.amamobileapp.activity.SplashActivity;
 
-import app.callback.ResultRouter;
-import app.dispatch2.TaskHandler;
-import app.rules.AppUtils;
-import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
-
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,11 +32,10 @@ public class SignUpTest extends StandInServerTest {
     public void aNewUserEnrollsAndIsActivated() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // The launcher loads the products one can sign up for, then opens the get-started screen.
         GetStartedWecashActivity getStarted = Robolectric.buildActivity(GetStartedWecashActivity.class, Screens.awaitNextActivity(splash, 20_000)).setup().get();
-        // The products one can sign up for come with the app's load (the get-started screen's auto-login path).
-        TaskHandler.getInstance(SharedPreferencesUtil.getPref(getStarted, "BASE_URL"))
-                .requestOtp(AppUtils.buildDeviceInfo(getStarted), new ResultRouter(11, getStarted));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.awaitNextActivity(getStarted, 20_000)).setup().get();
+        getStarted.findViewById(R.id.get_started_button).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.awaitNextActivity(getStarted, 5_000)).setup().get();
         Screens.settle(1_000);
         Screens.clickText(login, "Sign up");
         Intent toConfig = shadowOf(login).getNextStartedActivity();
@@ -57,7 +46,7 @@ public class SignUpTest extends StandInServerTest {
         Intent toForm = shadowOf(config).getNextStartedActivity();
         assertEquals(SignUpDynamicActivity.class.getName(), toForm.getComponent().getClassName());
         Activity form = Robolectric.buildActivity(SignUpDynamicActivity.class, toForm).setup().get();
-        fill(form.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com");
+        Screens.fill(form.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com");
         ((CheckBox) form.findViewById(R.id.terms_check)).setChecked(true);
         Screens.show("signup-form", form);
         Screens.clickText(form, "Submit");
@@ -83,7 +72,7 @@ public class SignUpTest extends StandInServerTest {
         assertEquals(EnrollmentActivationActivity.class.getName(), toActivation.getComponent().getClassName());
         Activity activation = Robolectric.buildActivity(EnrollmentActivationActivity.class, toActivation).setup().get();
         // The agent checks the customer's details, types the code the customer got, and activates.
-        fill(activation.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com", code);
+        Screens.fill(activation.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com", code);
         ((CheckBox) activation.findViewById(R.id.enrollment_terms_check)).setChecked(true);
         Screens.show("enrollment-activation", activation);
         Screens.clickText(activation, "Activate");
@@ -92,24 +81,5 @@ public class SignUpTest extends StandInServerTest {
         JsonObject wallet = server.wallet.member("779000123");
         assertEquals("Nadia", wallet.get("firstName").getAsString());
         assertEquals("ACTIVE", wallet.get("status").getAsString());
-    }
-
-    /** Types the values into the form's text fields, in their order on the screen. */
-    private static void fill(View form, String... values) {
-        List<EditText> fields = new ArrayList<>();
-        editTexts(form, fields);
-        for (int i = 0; i < values.length; i++) {
-            fields.get(i).setText(values[i]);
-        }
-    }
-
-    private static void editTexts(View view, List<EditText> found) {
-        if (view instanceof EditText) {
-            found.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                editTexts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }

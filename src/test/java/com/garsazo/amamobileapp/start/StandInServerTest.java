@@ -3,12 +3,22 @@ package com.garsazo.amamobileapp.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import androidx.core.content.FileProvider;
 
 import com.garsazo.amamobileapp.utils.preference.AndroidKeyStoreForTests;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
+
+import app.rules.AppUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -67,7 +77,7 @@ public abstract class StandInServerTest {
     }
 
     @Before
-    public void setUpDevice() {
+    public void setUpDevice() throws Exception {
         // Each test is a new app process: the preference holders kept from the last test's app go.
         SharedPreferencesUtil.instance = null;
         SharedPreferencesUtil.sharedHolder = null;
@@ -76,9 +86,35 @@ public abstract class StandInServerTest {
         SharedPreferencesSecuredUtil.runtimeInstance = null;
         // FileProvider keeps its roots (the last app's data folders) in a static cache.
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        AppUtils.items = null;
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
+        installPlayServices();
+    }
+
+    /**
+     * The device has Google Play services and the Play Store, as a phone has: both packages signed
+     * with Google's certificate, the first of those that play-services-basement 17.0.0 knows
+     * (com.google.android.gms.common.zzh).
+     */
+    private static void installPlayServices() throws Exception {
+        Field table = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        table.setAccessible(true);
+        Object known = ((Object[]) table.get(null))[0];
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(known));
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[]{google};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
     }
 }
