@@ -276,6 +276,9 @@ public final class Wallet {
         if (id != null && find(list(user, "devices"), "deviceId", id) == null) {
             list(user, "devices").add(obj("deviceId", id, "reg_id", str(b, "reg_id"), "model", str(b, "model"),
                     "registered", System.currentTimeMillis()));
+        } else if (id != null && str(b, "reg_id") != null) {
+            // A device registered again (the app's new messaging token) keeps its new token.
+            find(list(user, "devices"), "deviceId", id).addProperty("reg_id", str(b, "reg_id"));
         }
         return id;
     }

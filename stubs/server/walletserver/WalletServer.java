@@ -101,6 +101,10 @@ public final class WalletServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith(BASE + "images/")) {
+            serveImage(exchange);
+            return;
+        }
         int status = 200;
         JsonElement answer;
         try {
@@ -140,6 +144,19 @@ public final class WalletServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The pictures that push messages name (images/NAME, from stubs/images). */
+    private static void serveImage(HttpExchange exchange) throws IOException {
+        Path file = Path.of("stubs/images").resolve(Path.of(exchange.getRequestURI().getPath()).getFileName());
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 }

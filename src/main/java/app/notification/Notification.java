@@ -19,6 +19,17 @@ public class Notification implements Parcelable {
     private String contactName;
     private String contactDetails;
 
+    public Notification() {
+    }
+
+    /** A notification that a push message brings, of the given kind and transaction. */
+    public Notification(String title, String message, ActivityKind kind, String issuertrxref) {
+        this.title = title;
+        this.message = message;
+        this.kind = kind;
+        this.issuertrxref = issuertrxref;
+    }
+
     public static final Creator<Notification> CREATOR = new Creator<Notification>() {
         @Override
         public Notification createFromParcel(Parcel in) {
