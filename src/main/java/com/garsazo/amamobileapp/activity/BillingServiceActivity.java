@@ -515,7 +515,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 for (DynamicFieldParam field : (List<DynamicFieldParam>) selectedServiceItem.getFields()) {
                     for (Map.Entry entry : (Set<Map.Entry>) favorite.getBillInquiryData().entrySet()) {
                         if (field.getIden().equals(entry.getKey())) {
-                            field.setValue((String) entry.getValue());
+                            field.setFavoriteValue((String) entry.getValue());
                             break;
                         }
                     }
