@@ -542,6 +542,11 @@ public final class Wallet {
         return obj("organizations", found);
     }
 
+    /** An organisation's state (seed entry) for tests: its accounts and their balances. */
+    public JsonObject organization(String code) {
+        return find(data.getAsJsonArray("organizations"), "code", code);
+    }
+
     private JsonElement locations(JsonObject b) {
         JsonObject locations = data.getAsJsonObject("locations");
         String region = str(b, "region", "regionCode");

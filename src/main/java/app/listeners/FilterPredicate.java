@@ -104,9 +104,9 @@ public final class FilterPredicate implements Predicate {
                 Organization org = (Organization) item;
                 String name = org.getName();
                 String code = org.getCode();
-                // Matches against the display text "name - code". For example, name "Water" and
-                // code "W01" match the operand "Water - W01".
-                String fullName = name + " - " + code;
+                // Matches against the display text "code - name" (OrganizationItem). For example,
+                // code "W01" and name "Water" match the operand "W01 - Water".
+                String fullName = code + " - " + name;
                 return ((String) filter).equals(fullName);
             }
         }

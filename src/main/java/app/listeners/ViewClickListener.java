@@ -290,7 +290,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     final OrganizationPaymentActivity activity = ((OrganizationPaymentSelectionListener) onPreProcessListener).activity;
                     // Balances flagged for refresh are reloaded instead of opening the dialog
                     boolean noneFlagged = true;
-                    final Iterator iterator = activity.accounts.iterator();
+                    final Iterator iterator = clickToSelectEditText.items.iterator();
                     while (iterator.hasNext()) {
                         if (((AccountBalance) iterator.next()).isForceRefresh()) {
                             noneFlagged = false;
@@ -298,7 +298,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                     }
                     if (!noneFlagged) {
-                        activity.refreshBalances(activity.accounts, (ClickToSelectEditText) activity.binding.secondPicker);
+                        activity.refreshAccountDetails(clickToSelectEditText.items, clickToSelectEditText);
                     }
                     // The selection dialog opens only when no balance was flagged for refresh.
                     // Without a pre-process listener it always opens.
