@@ -127,7 +127,7 @@ public class RemitFormFragment2 extends Fragment {
         tracker = new MultiHandler();
         // WIDGET INITIALIZATIONS ---------------------------------------------------------------------------------------
         loadSavedData(); // Load the member saved by the host.
-        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getWalletRemittanceMembers());
+        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getCurrencies());
         ((ClickToSelectEditText) binding.detailView).setOnItemSelectedListener(new MultiCallbackHandler(17, this));
         binding.titleLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(24, this)));
         // application is used by validateInputs and showConfirmation to resolve strings, so those
@@ -419,7 +419,8 @@ public class RemitFormFragment2 extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    // The submit button's steps (ActionRunnable 24), under the names it calls them.
+    // The submit button's steps (ActionRunnable 24), under the names it calls them; the member is
+    // the one the host holds now (picked from its list after this tab was made).
     public final void initializeForm() {
         clearErrors();
     }
@@ -429,7 +430,7 @@ public class RemitFormFragment2 extends Fragment {
     }
 
     public final void updateLayoutForOperation() {
-        updateCountryFields(requireContext(), countryCode);
+        loadSavedData();
     }
 
     // True when a required field is blank: the summary (password dialog) isn't shown then.
