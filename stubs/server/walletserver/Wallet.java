@@ -542,6 +542,11 @@ public final class Wallet {
         return obj("organizations", found);
     }
 
+    /** A transaction kept under its reference (issuertrxref), or null, for tests. */
+    public synchronized JsonObject transaction(String reference) {
+        return find(transactions, "issuertrxref", reference);
+    }
+
     /** An organisation's state (seed entry) for tests: its accounts and their balances. */
     public JsonObject organization(String code) {
         return find(data.getAsJsonArray("organizations"), "code", code);
@@ -811,6 +816,11 @@ public final class Wallet {
                 }
                 break;
             case "unreg_inc_remit":
+                // A remittance goes to one of the remittance partners the app lists (tomember).
+                if (find(data.getAsJsonObject("params").getAsJsonArray("WALLET_REMITTANCE_MEMBERS"), "iden", str(b, "tomember")) == null) {
+                    throw new Failure(400, NO_DATA, "NoDataFound: no remittance partner " + str(b, "tomember"));
+                }
+                break; // paid out later against a voucher code (v1/payment/update)
             case "cardless_withdrawal":
                 break; // paid out later against a voucher code (v1/payment/update)
             default:
@@ -839,7 +849,7 @@ public final class Wallet {
                 "acqbillingcurrency", toCurrency, "billingexchangerate", rate(currency, str(from, "currency")),
                 "acqexchangerate", rate(currency, toCurrency),
                 "fromaccount", str(from, "id"), "frommember", str(user, "username"),
-                "toaccount", to == null ? null : str(to, "id"), "tomember", org != null ? str(org, "code") : to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : null,
+                "toaccount", to == null ? null : str(to, "id"), "tomember", org != null ? str(org, "code") : to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : str(b, "tomember"),
                 "receivermobile", given(b, "receivermobile"), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
         if (request) {
             // The one asked pays from its default account once it accepts; the asker is paid.

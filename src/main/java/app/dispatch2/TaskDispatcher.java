@@ -18,6 +18,7 @@ import app.callbacks.UpdateListener;
 import app.beneficiary.ActionRunnable;
 import app.bill.model.BillPaymentRequest;
 import app.binding.FormBinding;
+import app.binding.MainPanelBinding;
 import app.binding.TableRowBinding;
 import biometric.BiometricCryptoObject;
 import com.google.gson.internal.reflect.ReflectionAccessor;
@@ -85,6 +86,7 @@ import com.garsazo.amamobileapp.activity.MiniStatementConfigActivity;
 import com.garsazo.amamobileapp.activity.OtpActivity;
 import com.garsazo.amamobileapp.activity.RequestHistoryActivity;
 import com.garsazo.amamobileapp.activity.WecashEmtiazRemittanceActivity;
+import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.NotificationCfgMsgSubscribersSettingsActivity;
 import com.garsazo.amamobileapp.service.firebase.FirebaseTokenRetrieverService;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -1585,10 +1587,13 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
     /**
      * Tab titles come from the list in target by position i, which must lie within the list's
      * size.
+     * The screen in state is the Emtiaz one (three-argument form) or the Pass one (four-argument
+     * form).
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tabItem, int i) {
-        ((ViewPager2) ((WecashEmtiazRemittanceActivity) this.state).b.pane2).setCurrentItem(tabItem.getPosition(), true);
+        MainPanelBinding panel = this.state instanceof WecashPassRemittanceActivity ? ((WecashPassRemittanceActivity) this.state).b : ((WecashEmtiazRemittanceActivity) this.state).b;
+        ((ViewPager2) panel.pane2).setCurrentItem(tabItem.getPosition(), true);
         tabItem.setText((CharSequence) ((ArrayList) this.target).get(i));
     }
 

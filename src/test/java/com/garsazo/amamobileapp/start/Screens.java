@@ -29,6 +29,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.DetailFormBinding;
 import app.dialogs.LoadingDialog;
 import org.robolectric.shadows.ShadowDialog;
 import walletserver.WalletServer;
@@ -222,5 +223,28 @@ public final class Screens {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fills a remittance screen's send form for the receiver Huda Nasser (phone) from the sender,
+     * sends the amount with the transaction password and returns the message of the answer.
+     */
+    public static String sendRemittance(DetailFormBinding form, String phone, String senderFirstName,
+            String senderLastName, String amount, String password) throws InterruptedException {
+        form.receiverFirstNameInput.setText("Huda");
+        form.receiverLastNameInput.setText("Nasser");
+        form.receiverPhoneInput.setText(phone);
+        form.senderToggleIcon.performClick();
+        form.senderFirstNameInput.setText(senderFirstName);
+        form.senderLastNameInput.setText(senderLastName);
+        form.amountInput.setText(amount);
+        form.detailsActionText.performClick();
+        Dialog passwordDialog = awaitDialog(5_000);
+        ((EditText) passwordDialog.findViewById(R.id.inputText)).setText(password);
+        passwordDialog.findViewById(R.id.okButton).performClick();
+        Dialog result = awaitDialogAfter(passwordDialog, 20_000);
+        String message = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        result.dismiss();
+        return message;
     }
 }
