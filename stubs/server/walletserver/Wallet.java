@@ -850,7 +850,7 @@ public final class Wallet {
                 "acqexchangerate", rate(currency, toCurrency),
                 "fromaccount", str(from, "id"), "frommember", str(user, "username"),
                 "toaccount", to == null ? null : str(to, "id"), "tomember", org != null ? str(org, "code") : to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : str(b, "tomember"),
-                "receivermobile", given(b, "receivermobile"), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
+                "receivermobile", receiverPhone(b), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
         if (request) {
             // The one asked pays from its default account once it accepts; the asker is paid.
             JsonObject payer = member(given(b, "walletdestination", "receivermobile", "tomember"));
@@ -974,9 +974,18 @@ public final class Wallet {
                 "dstaccounts", array(obj("iden", dst.get("iden"), "type", dst.get("type"), "verificationData", details)));
     }
 
+    /**
+     * The receiver's phone a request gives: receivermobile, else the receiver's data
+     * (receivercustomerdata.phone), where the remittance forms and the payout screen put it.
+     */
+    private static String receiverPhone(JsonObject b) {
+        return given(b, "receivermobile") == null && b.get("receivercustomerdata") instanceof JsonObject
+                ? given(b.getAsJsonObject("receivercustomerdata"), "phone") : given(b, "receivermobile");
+    }
+
     /** The pending voucher of the code (and of the receiver's mobile and amount where given). */
     private JsonObject voucher(JsonObject b) {
-        String code = str(b, "vouchercode"), mobile = given(b, "receivermobile");
+        String code = str(b, "vouchercode"), mobile = receiverPhone(b);
         JsonObject t = find(transactions, "vouchercode", code);
         if (t == null || (mobile != null && !mobile.equals(str(t, "receivermobile")))
                 || (num(b, 0, "amount") > 0 && num(b, 0, "amount") != t.get("amount").getAsDouble())) {
