@@ -287,10 +287,10 @@ public final class ActionRunnable implements Runnable {
         verificationActivity.views.fifthInput.setError(null);
 
         verificationActivity.lastName = TransactionType.WALLET_INQUIRY.getIntent();
-        if (verificationActivity.views.firstInput.getText() != null)
-            verificationActivity.firstName = verificationActivity.views.firstInput.getText().toString();
         if (verificationActivity.views.twelfthInput.getText() != null)
-            verificationActivity.email = verificationActivity.views.twelfthInput.getText().toString();
+            verificationActivity.firstName = verificationActivity.views.twelfthInput.getText().toString();
+        if (verificationActivity.views.firstInput.getText() != null)
+            verificationActivity.email = verificationActivity.views.firstInput.getText().toString();
         if (verificationActivity.views.secondInput.getText() != null)
             verificationActivity.address = verificationActivity.views.secondInput.getText().toString();
         if (verificationActivity.views.thirdInput.getText() != null)
@@ -313,9 +313,9 @@ public final class ActionRunnable implements Runnable {
         // Only the first name is required here. The other fields are read but not checked before
         // the password dialog opens.
         if (TextUtils.isEmpty(verificationActivity.firstName)) {
-            verificationActivity.views.firstInput.setError(verificationActivity.getString(R.string
+            verificationActivity.views.twelfthInput.setError(verificationActivity.getString(R.string
                     .err_field_required));
-            verificationActivity.views.firstInput.requestFocus();
+            verificationActivity.views.twelfthInput.requestFocus();
         } else {
             verificationActivity.paymentRepository = new TransactionPasswordDialog(
                     verificationActivity, AppUtils.isBiometricEnabled(verificationActivity));
