@@ -573,6 +573,11 @@ public final class Wallet {
         return obj("organizations", found);
     }
 
+    /** An organisation's state (seed entry) for tests: its accounts and their balances. */
+    public JsonObject organization(String code) {
+        return find(data.getAsJsonArray("organizations"), "code", code);
+    }
+
     private JsonElement locations(JsonObject b) {
         JsonObject locations = data.getAsJsonObject("locations");
         String region = str(b, "region", "regionCode");
@@ -905,6 +910,11 @@ public final class Wallet {
                 }
                 break;
             case "unreg_inc_remit":
+                // A remittance goes to one of the remittance partners the app lists (tomember).
+                if (find(data.getAsJsonObject("params").getAsJsonArray("WALLET_REMITTANCE_MEMBERS"), "iden", str(b, "tomember")) == null) {
+                    throw new Failure(400, NO_DATA, "NoDataFound: no remittance partner " + str(b, "tomember"));
+                }
+                break; // paid out later against a voucher code (v1/payment/update)
             case "cardless_withdrawal":
             case "cash_out":
             case "ecommerce_withdrawal":
@@ -945,8 +955,8 @@ public final class Wallet {
                 "acqbillingcurrency", toCurrency, "billingexchangerate", rate(currency, str(from, "currency")),
                 "acqexchangerate", rate(currency, toCurrency),
                 "fromaccount", str(from, "id"), "frommember", str(user, "username"),
-                "toaccount", to == null ? null : str(to, "id"), "tomember", org != null ? str(org, "code") : to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : null,
-                "receivermobile", given(b, "receivermobile"), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
+                "toaccount", to == null ? null : str(to, "id"), "tomember", org != null ? str(org, "code") : to != null ? str(owner(str(to, "id")), "username") : biller != null ? str(biller, "billerRef", "reference") : str(b, "tomember"),
+                "receivermobile", receiverPhone(b), "description", str(b, "description"), "service", str(b, "service"), "billList", bills);
         if (request) {
             // The one asked pays from its default account once it accepts; the asker is paid.
             JsonObject payer = member(given(b, "walletdestination", "receivermobile", "tomember"));
@@ -1070,9 +1080,18 @@ public final class Wallet {
                 "dstaccounts", array(obj("iden", dst.get("iden"), "type", dst.get("type"), "verificationData", details)));
     }
 
+    /**
+     * The receiver's phone a request gives: receivermobile, else the receiver's data
+     * (receivercustomerdata.phone), where the remittance forms and the payout screen put it.
+     */
+    private static String receiverPhone(JsonObject b) {
+        return given(b, "receivermobile") == null && b.get("receivercustomerdata") instanceof JsonObject
+                ? given(b.getAsJsonObject("receivercustomerdata"), "phone") : given(b, "receivermobile");
+    }
+
     /** The pending voucher of the code (and of the receiver's mobile and amount where given). */
     private JsonObject voucher(JsonObject b) {
-        String code = str(b, "vouchercode"), mobile = given(b, "receivermobile");
+        String code = str(b, "vouchercode"), mobile = receiverPhone(b);
         JsonObject t = find(transactions, "vouchercode", code);
         if (t == null || (mobile != null && !mobile.equals(str(t, "receivermobile")))
                 || (num(b, 0, "amount") > 0 && num(b, 0, "amount") != t.get("amount").getAsDouble())) {
