@@ -542,16 +542,18 @@ public final class Wallet {
         return obj("organizations", found);
     }
 
+    /** As the app's ListResponse reads it: the cities (name, code as value) of the region asked for, else the regions of the country. */
     private JsonElement locations(JsonObject b) {
         JsonObject locations = data.getAsJsonObject("locations");
         String region = str(b, "region", "regionCode");
-        JsonArray cities = new JsonArray();
-        for (JsonElement e : locations.getAsJsonArray("cities")) {
-            if (region == null || region.equals(str(e.getAsJsonObject(), "region"))) {
-                cities.add(e);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : locations.getAsJsonArray(region == null ? "regions" : "cities")) {
+            JsonObject place = e.getAsJsonObject();
+            if (region == null ? String.valueOf(str(b, "country")).equals(str(place, "country")) : region.equals(str(place, "region"))) {
+                items.add(obj("name", place.get("name"), "value", place.get(region == null ? "value" : "code")));
             }
         }
-        return obj("countries", locations.get("countries"), "regions", locations.get("regions"), "cities", cities);
+        return obj("data", obj("items", items));
     }
 
     /** The card operations of a QueryFilter: page number and size, statuses. */

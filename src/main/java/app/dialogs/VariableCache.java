@@ -11,6 +11,7 @@ import app.callbacks.ErrorCallback;
 import app.location.LocationResponse;
 import app.response.ErrorResponseObj;
 import app.rules.AppUtils;
+import location.City;
 import location.FormDataHolder;
 
 /**
@@ -31,9 +32,10 @@ public final class VariableCache implements ErrorCallback {
             onComplete();
             return;
         }
-        owner.optionalFields = items;
+        owner.optionalFields = new ArrayList();
         ArrayList names = new ArrayList();
         for (FormDataHolder item : (List<FormDataHolder>) items) {
+            owner.optionalFields.add(new City(item));
             names.add(item.getName());
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
