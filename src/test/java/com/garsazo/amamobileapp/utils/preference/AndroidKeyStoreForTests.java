@@ -67,7 +67,8 @@ public final class AndroidKeyStoreForTests extends Provider {
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator aes = KeyGenerator.getInstance("AES", "SunJCE");
-                aes.init(spec.getKeySize());
+                // A spec that names no size gets the keystore's default for AES, 128 bits.
+                aes.init(spec.getKeySize() > 0 ? spec.getKeySize() : 128);
                 SecretKey key = aes.generateKey();
                 KEYS.put(spec.getKeystoreAlias(), key);
                 return key;
