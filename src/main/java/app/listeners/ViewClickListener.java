@@ -122,8 +122,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                TaskDispatcher handler = (TaskDispatcher) ((RecordListAdapter) target).items;
-                EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.state;
+                app.dispatch.TaskDispatcher handler = (app.dispatch.TaskDispatcher) ((RecordListAdapter) target).items;
+                EditProfileAttachmentDialogActivity activity = (EditProfileAttachmentDialogActivity) handler.target;
                 // This is a copy, so removing entries below leaves the account's own list
                 // unchanged.
                 activity.attachments = new ArrayList<>(activity.profileRepository.getParams().getWalletAttachments());

@@ -238,7 +238,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
 
                         // Insert the new attachment before the last grid item
                         if (attachment != null) {
-                            ArrayList items = (ArrayList) attachmentAdapter.items;
+                            ArrayList items = (ArrayList) attachmentAdapter.extra;
                             // Inserts at size() - 1 so the grid's last item stays last. The list
                             // must already hold at least one item, otherwise add(-1, ...) throws
                             // IndexOutOfBoundsException.
@@ -295,7 +295,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
 
                         // Insert the new attachment before the last grid item
                         if (attachment != null) {
-                            ArrayList items = (ArrayList) attachmentAdapter.items;
+                            ArrayList items = (ArrayList) attachmentAdapter.extra;
                             items.add(items.size() - 1, attachment);
                             attachmentAdapter.notifyDataSetChanged();
                         }
