@@ -59,7 +59,9 @@ public class AddressesTest extends StandInServerTest {
         Screens.tapText(addresses, "office@example.com");
         Screens.clickText(addresses, "Delete");
         Screens.clickRow(Screens.awaitDialog(5_000).getWindow(), "Delete");
-        Screens.settle(3_000);
+        for (int i = 0; i < 100 && addresses.addresses.size() > 1; i++) {
+            Screens.settle(200);
+        }
         assertFalse(Screens.show("addresses-deleted", addresses).contains("office@example.com"));
         assertEquals(1, server.wallet.member("771000001").getAsJsonArray("addresses").size());
     }

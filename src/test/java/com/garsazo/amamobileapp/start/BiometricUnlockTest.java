@@ -89,11 +89,15 @@ public class BiometricUnlockTest extends StandInServerTest {
      * the crypto object; a device's answers with the one the app gave, unlocked.
      */
     private static void touchSensor(FragmentActivity activity) throws InterruptedException {
-        Screens.settle(2_000);
+        Object session = null;
+        for (long end = System.currentTimeMillis() + 20_000; session == null && System.currentTimeMillis() < end; ) {
+            Screens.settle(200);
+            session = ReflectionHelpers.getStaticField(ShadowBiometricPrompt.class, "currentAuthenticateSession");
+        }
+        ShadowBiometricPrompt.reset();
         Fragment prompt = activity.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment");
         androidx.biometric.BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(
                 ReflectionHelpers.getField(prompt, "mViewModel"), "getCryptoObject");
-        Object session = ReflectionHelpers.getStaticField(ShadowBiometricPrompt.class, "currentAuthenticateSession");
         BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.getField(session, "callback");
         callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
                 ClassParameter.from(BiometricPrompt.CryptoObject.class, new BiometricPrompt.CryptoObject(crypto.getCipher())),

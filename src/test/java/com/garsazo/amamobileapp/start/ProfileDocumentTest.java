@@ -16,6 +16,7 @@ import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.EditProfileAttachmentDialogActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,8 +55,11 @@ public class ProfileDocumentTest extends StandInServerTest {
         assertTrue(String.join(" | ", Screens.show("documents-picked", documents)).contains("Identity card"));
 
         Screens.clickText(documents, "Submit");
-        Screens.settle(3_000);
-        JsonObject card = server.wallet.member("771000001").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        JsonArray kept = server.wallet.member("771000001").getAsJsonArray("attachments");
+        for (int i = 0; i < 100 && !kept.get(0).getAsJsonObject().has("value"); i++) {
+            Screens.settle(200);
+        }
+        JsonObject card = kept.get(0).getAsJsonObject();
         assertEquals("ID_CARD", card.get("iden").getAsString());
         assertTrue(card.get("value").getAsString().length() > 100);
     }

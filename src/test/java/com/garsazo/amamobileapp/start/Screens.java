@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -101,7 +102,7 @@ public final class Screens {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog)) {
+            if (dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog) && !(dialog instanceof ProgressDialog)) {
                 return dialog;
             }
             Thread.sleep(50);
