@@ -912,8 +912,11 @@ public final class Wallet {
                 }
                 break;
             case "unreg_inc_remit":
-                // A remittance goes to one of the remittance partners the app lists (tomember).
-                if (find(data.getAsJsonObject("params").getAsJsonArray("WALLET_REMITTANCE_MEMBERS"), "iden", str(b, "tomember")) == null) {
+                // A remittance goes to one of the remittance partners the app lists (tomember), or,
+                // sent from the payment form, to the wallet holder it names.
+                JsonObject params = data.getAsJsonObject("params");
+                if (find(params.getAsJsonArray("WALLET_REMITTANCE_MEMBERS"), "iden", str(b, "tomember")) == null
+                        && find(params.getAsJsonArray("WALLET_HOLDERS"), "iden", str(b, "tomember")) == null) {
                     throw new Failure(400, NO_DATA, "NoDataFound: no remittance partner " + str(b, "tomember"));
                 }
                 break; // paid out later against a voucher code (v1/payment/update)

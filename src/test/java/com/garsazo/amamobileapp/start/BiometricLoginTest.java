@@ -2,9 +2,7 @@ package com.garsazo.amamobileapp.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,7 +13,6 @@ import com.garsazo.amamobileapp.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
@@ -26,8 +23,6 @@ public class BiometricLoginTest extends StandInServerTest {
 
     @Test
     public void theNextStartSignsInWithTheFingerprint() throws Exception {
-        // A normal permission: the app has it from its install.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_BIOMETRIC);
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.settle(1_000);
         ((CheckBox) first.findViewById(R.id.checkbox_Student)).setChecked(true);

@@ -246,7 +246,9 @@ public final class Screens {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view == null) {
-            throw new AssertionError("no row shows \"" + text + "\"");
+            List<String> texts = new ArrayList<>();
+            collectTexts(window.getDecorView(), texts);
+            throw new AssertionError("no row shows \"" + text + "\" in " + texts);
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

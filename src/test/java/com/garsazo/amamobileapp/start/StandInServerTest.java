@@ -89,8 +89,9 @@ public abstract class StandInServerTest {
         AppUtils.items = null;
         AndroidKeyStoreForTests.install();
         Robolectric.setupContentProvider(FirebaseStandInProvider.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
+        // USE_BIOMETRIC is a normal permission: the app has it from its install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.USE_BIOMETRIC);
         installPlayServices();
     }
 

@@ -48,7 +48,11 @@ public class TokenServiceTest extends StandInServerTest {
         Robolectric.setupService(WalletFirebaseMessagingService.class)
                 .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-7"));
         Robolectric.buildActivity(LoginActivity.class).setup();
-        assertNull("a stored token: the login screen starts no service", shadowOf(app).getNextStartedService());
+        Intent startedNow = shadowOf(app).getNextStartedService();
+        while (startedNow != null && startedNow.getComponent() == null) {
+            startedNow = shadowOf(app).getNextStartedService(); // Firebase's own calls to Play services
+        }
+        assertNull("a stored token: the login screen starts no service", startedNow);
         Robolectric.buildService(FirebaseTokenRetrieverService.class, started).create();
         assertEquals(FirebaseTokenRetrieverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
