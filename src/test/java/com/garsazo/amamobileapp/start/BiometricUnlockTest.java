@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricPrompt;
 import android.widget.EditText;
@@ -18,14 +17,9 @@ import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.InternalTransferActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,17 +32,7 @@ import app.rules.AppUtils;
  * under the keystore key, and a payment's password dialog unlocks it with the fingerprint; turned
  * off, it is forgotten.
  */
-@Config(shadows = BiometricUnlockTest.PlayServicesPresent.class)
 public class BiometricUnlockTest extends StandInServerTest {
-
-    /** The device has Play services, which the app's biometric offers ask for (Robolectric has none). */
-    @Implements(GoogleApiAvailabilityLight.class)
-    public static class PlayServicesPresent {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
 
     @Test
     public void theSwitchKeepsThePasswordForAPaymentsFingerprint() throws Exception {
