@@ -40,11 +40,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 screen.drawerLayout.closeDrawers();
                 break;
             case 1: {
-                // The start picker takes now as its minimum, so past dates cannot be picked, and
+                // The start picker takes now as its maximum, so future dates cannot be picked, and
                 // its selection resets to today before refresh.
                 Calendar now = Calendar.getInstance();
-                screen.startDatePicker.setMinDate(now.getTimeInMillis());
-                screen.startDatePicker.setSelectedDate(now.getTimeInMillis());
+                screen.startDatePicker.setMaxDate(now.getTimeInMillis());
+                screen.startDatePicker.setStartDate(now.getTimeInMillis());
                 screen.startDatePicker.show();
                 break;
             }
@@ -98,8 +98,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default: {
                 // Same reset as action 1, applied to the end picker.
                 Calendar now = Calendar.getInstance();
-                screen.endDatePicker.setMinDate(now.getTimeInMillis());
-                screen.endDatePicker.setSelectedDate(now.getTimeInMillis());
+                screen.endDatePicker.setMaxDate(now.getTimeInMillis());
+                screen.endDatePicker.setStartDate(now.getTimeInMillis());
                 screen.endDatePicker.show();
             }
         }

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.startDatePicker.setDialogTag();
         this.startDatePicker.markDismissed();
         this.startDatePicker.setListener(new DatePickerCallbacks(this));
-        this.startDateField.setOnClickListener(new MainActivityClickListener(this, 8));
+        this.startDateField.setOnClickListener(new MainActivityClickListener(this, 1));
 
         FragmentManager mfrag1 = getSupportFragmentManager();
         this.endDatePicker = DatePickerFactory.create(this, mfrag1);
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
         this.endDatePicker.setDialogTag();
         this.endDatePicker.markDismissed();
         this.endDatePicker.setListener(new MainActivityCallbacks(this));
-        this.endDateField.setOnClickListener(new MainActivityClickListener(this, 1));
+        this.endDateField.setOnClickListener(new MainActivityClickListener(this, 8));
     }
 
     /**

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import app.fragments.HomeFragment;
 
-/** The home history's filter (money in/out, status) lists what the server returns for it; a tap on the filter's bar clears it. */
+/** The home history's filter (money in/out, status, dates) lists what the server returns for it; a tap on the filter's bar clears it. */
 public class HomeFilterTest extends StandInServerTest {
 
     @Test
@@ -46,5 +46,16 @@ public class HomeFilterTest extends StandInServerTest {
         Screens.show("home-pending", main);
         texts = String.join(" ", Screens.show("home-pending", main));
         assertTrue(texts, !texts.contains("TRX-4") && !texts.contains("TRX-1"));
+        // October 2023 only: TRX-8 (5 USD paid on the 11th) stays, TRX-4 and TRX-1 (November) go.
+        ((View) home.binding.leftIconView).performClick();
+        filter = Screens.awaitDialog(5_000);
+        filter.findViewById(R.id.startDateField).performClick();
+        Screens.pickDate(main, "2023-10-01");
+        filter.findViewById(R.id.endDateField).performClick();
+        Screens.pickDate(main, "2023-10-31");
+        Screens.clickRow(filter.getWindow(), "OK");
+        Screens.settle(2_000);
+        texts = String.join(" ", Screens.show("home-dates", main));
+        assertTrue(texts, texts.contains("TRX-8") && !texts.contains("TRX-4") && !texts.contains("TRX-1"));
     }
 }

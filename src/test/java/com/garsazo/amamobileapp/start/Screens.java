@@ -2,6 +2,7 @@ package com.garsazo.amamobileapp.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -251,6 +252,28 @@ public final class Screens {
             throw new AssertionError("no row shows \"" + text + "\" in " + texts);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Picks a day (yyyy-MM-dd) in the date picker the screen shows, as a user can: its text input,
+     * in the picker's own date format, then its OK.
+     */
+    public static void pickDate(androidx.fragment.app.FragmentActivity screen, String day) throws java.text.ParseException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Datepickerdialog")).requireDialog();
+        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd"), typed = new java.text.SimpleDateFormat(((java.text.SimpleDateFormat)
+                java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)).toLocalizedPattern().replaceAll("\\s+", ""));
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        typed.setTimeZone(iso.getTimeZone());
+        ((com.google.android.material.textfield.TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date))
+                .getEditText().setText(typed.format(iso.parse(day)));
+        View ok = picker.findViewById(com.google.android.material.R.id.confirm_button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the picker does not take " + day, ok.isEnabled());
+        ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
