@@ -52,7 +52,7 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
             ((EditText) activity.binding.fieldPrice).setError(activity.getString(2131952008));
             ((EditText) activity.binding.fieldPrice).requestFocus();
         } else {
-            // The end picker's min is startDate passed through clampToToday. Its preselected date
+            // The end picker's max is startDate passed through clampToToday. Its preselected date
             // is startDate plus defaultDaysRange months, capped at now. Example: start Jan 10 with
             // a range of 1 gives Feb 10, or today if today is earlier.
             Calendar propDate = Calendar.getInstance();
@@ -67,7 +67,7 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
             if (newDate.getTimeInMillis() > today.getTimeInMillis()) {
                 newDate.setTimeInMillis(today.getTimeInMillis());
             }
-            // The max is startDate plus minDaysRange months, also capped at now. A negative range
+            // The min is startDate plus minDaysRange months, also capped at now. A negative range
             // leaves it at startDate.
             Calendar maxDate = AppUtils.getTodayStartCalendar();
             maxDate.setTimeInMillis(activity.startDate);
@@ -75,7 +75,7 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
             if (indexPropDaysRange >= 0) {
                 maxDate.add(Calendar.MONTH, indexPropDaysRange);
             }
-            // Max stretches to the last day of its month before the cap, e.g. Feb 10 in a non-leap
+            // Min stretches to the last day of its month before the cap, e.g. Feb 10 in a non-leap
             // year becomes Feb 28.
             if (activity.showOptionB) {
                 maxDate.set(Calendar.DAY_OF_MONTH, maxDate.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -84,9 +84,9 @@ public final class MiniStatementConfigClickListener implements View.OnClickListe
                 maxDate.setTimeInMillis(today.getTimeInMillis());
             }
 
-            picker.setMinDate(activity.clampToToday(propDate).getTimeInMillis());
+            picker.setMinDate(maxDate.getTimeInMillis());
             picker.setStartDate(newDate.getTimeInMillis());
-            picker.setMaxDate(maxDate.getTimeInMillis());
+            picker.setMaxDate(activity.clampToToday(propDate).getTimeInMillis());
             picker.show();
         }
     }

@@ -260,7 +260,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         ((TextView) ((RelativeRowBinding) binding.headerBinding).titleView).setText(R.string.statement_setup);
         ((RadioGroup) binding.imageBinding).setOnCheckedChangeListener(new MiniStatementRadioListener(this));
 
-        ((RadioButton) binding.titleBinding).setChecked(true);
+        ((RadioButton) binding.hintView).setChecked(true);
         sessionTracker = new MultiHandler();
         userProfile = SharedPreferencesUtil.getProfile(this);
         accountCheck = new PermissionRequirement(this, 2);
@@ -440,7 +440,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
         // Without the required permissions, nothing is sent; only the first missing permission is
         // requested, and the user must submit again.
         if (accountCheck.hasPermission()) {
-            if (((RadioButton) binding.titleBinding).isChecked()) {
+            if (((RadioButton) binding.hintView).isChecked()) {
                 final HistoryRequest request = new HistoryRequest();
 
                 request.setFromDate(this.startDate);
@@ -472,7 +472,7 @@ public class MiniStatementConfigActivity extends BaseActivity {
             }
             // Checked independently of the branch above, so the payment path runs whenever this
             // radio is checked.
-            if (((RadioButton) binding.hintView).isChecked()) {
+            if (((RadioButton) binding.titleBinding).isChecked()) {
                 final Long createTime = Calendar.getInstance().getTime().getTime();
                 final PaymentRequest paymentRequest = new PaymentRequest();
                 paymentRequest.setLoginName(AppUtils.getLastLoginName(this));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
 
 /**
  * Drawer 'Mini statement': a month with no transactions gets the app's message; the euro wallet's
- * month (46 EUR in, 3 days ago) is written as a PDF; by SMS it is sent after the transaction password.
+ * month (46 EUR in, 3 days ago) is written as a PDF, dates chosen that leave it out get the message;
+ * by SMS it is sent after the transaction password.
  */
 public class MiniStatementTest extends StandInServerTest {
 
@@ -48,6 +51,18 @@ public class MiniStatementTest extends StandInServerTest {
         File[] pdfs = statement.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).listFiles();
         assertEquals(1, pdfs.length);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(pdfs[0].getName()));
+
+        // Three months back to five days ago: the euro wallet's exchange, three days ago, is left out.
+        assertEquals(View.VISIBLE, statement.findViewById(R.id.from_date).getVisibility());
+        statement.findViewById(R.id.from_date).performClick();
+        Screens.pickDate(statement, LocalDate.now().minusMonths(3).toString());
+        statement.findViewById(R.id.to_date).performClick();
+        Screens.pickDate(statement, LocalDate.now().minusDays(5).toString());
+        Screens.clickText(statement, "Submit");
+        empty = Screens.awaitDialogAfter(empty, 10_000);
+        texts = String.valueOf(((android.widget.TextView) empty.findViewById(android.R.id.message)).getText());
+        assertTrue(texts, texts.contains("There is no transactions for the chosen period"));
+        empty.dismiss();
 
         Screens.clickText(statement, "By SMS");
         Screens.clickText(statement, "Submit");
