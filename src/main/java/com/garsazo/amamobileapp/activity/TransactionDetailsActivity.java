@@ -355,7 +355,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // Without a transaction reference no request is sent. The no-details text is shown, and
         // the progress bar and the content are both hidden.
         if (TextUtils.isEmpty(notification.getTransactionReference())) {
-            binding.label3.setVisibility(View.VISIBLE);
+            binding.label4.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
             binding.row2.setVisibility(View.GONE);
             return;

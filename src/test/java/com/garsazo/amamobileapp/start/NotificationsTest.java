@@ -11,13 +11,14 @@ import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.NotificationListActivity;
 import com.garsazo.amamobileapp.activity.NotificationMsgDetailActivity;
+import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.notification.Notification;
 
-/** The bell on the main screen lists the user's notifications; opening one shows it and marks it read. */
+/** The bell on the main screen lists the user's notifications; opening one shows it and marks it read; a payment one with no transaction has no details. */
 public class NotificationsTest extends StandInServerTest {
 
     @Test
@@ -47,6 +48,15 @@ public class NotificationsTest extends StandInServerTest {
         Screens.show("notifications-after", again);
         assertEquals("the server keeps the notification unread", View.INVISIBLE,
                 unreadMark(again, again.notifications.indexOf(find(again, "Welcome"))));
+
+        // A payment notification that names no transaction opens the details, which say there are none.
+        int received = again.notifications.indexOf(find(again, "Money received"));
+        ((ListView) again.contentBinding.secondaryView).performItemClick(null, received, received);
+        Intent toDetails = Screens.awaitNextActivity(again, 5_000);
+        assertEquals(TransactionDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        texts = String.join(" ", Screens.show("notification-no-details",
+                Robolectric.buildActivity(TransactionDetailsActivity.class, toDetails).setup().get()));
+        assertTrue(texts, texts.contains("There are no details for this notification.") && !texts.contains("Accept"));
     }
 
     private static int unreadMark(NotificationListActivity list, int position) {
