@@ -608,9 +608,9 @@ public final class Wallet {
                 }
             });
         }
-        b.addProperty("first", num(b, 0, "page") * num(b, 0, "size"));
+        // "page" is the first row asked for: the rows the card list already holds (ScrollLoadListener).
         JsonObject shown = chosen != null ? chosen : list(user, "cards").size() > 0 ? list(user, "cards").get(0).getAsJsonObject() : new JsonObject();
-        return obj("items", page(items, "createtime", b, "first", "size"), "amount", shown.get("balance"), "currency", shown.get("currency"));
+        return obj("items", page(items, "createtime", b, "page", "size"), "amount", shown.get("balance"), "currency", shown.get("currency"));
     }
 
     // ---- enrollment

@@ -794,7 +794,7 @@ k0_2 {
     /**
      * The footer spinner is hidden before any check, so it also goes away when nothing more came.
      * A null or empty page, or a null touchHelper, is ignored. New items are appended to
-     * touchHelper, while the adapter gets only this page's list.
+     * touchHelper, and the adapter gets the whole list loaded so far.
      */
     @Override
     public void onResult(CardHistory cardHistory) {
@@ -808,7 +808,7 @@ k0_2 {
         if (loaded == null) return;
         loaded.getItems().addAll(cardHistory.getItems());
         ItemAdapter adapter = fragment.adapter;
-        adapter.items = cardHistory.getItems();
+        adapter.items = loaded.getItems();
         adapter.notifyDataSetChanged();
     }
 

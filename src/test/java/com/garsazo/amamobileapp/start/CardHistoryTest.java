@@ -1,10 +1,13 @@
 package com.garsazo.amamobileapp.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,7 +22,7 @@ import app.fragments.CardHistoryFragment;
 import app.payment3.ListableStatus;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Drawer 'Card history': the card's operations, filtered by status, and a row's details. */
+/** Drawer 'Card history': the card's operations, page after page, filtered by status, and a row's details. */
 public class CardHistoryTest extends StandInServerTest {
 
     @Test
@@ -31,6 +34,17 @@ public class CardHistoryTest extends StandInServerTest {
         String texts = String.join(" ", Screens.show("card-history", main));
         assertTrue(texts, texts.contains("C-9002") && texts.contains("C-9001"));
         CardHistoryFragment cards = main.getCardHistoryFragment();
+        // Dragged up at its top, then scrolled to its end, the list adds the card's next page (22 operations, 20 a page).
+        ListView rows = ((StickyListHeadersListView) cards.binding.dividerBinding).getWrappedList();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        Screens.show("card-history-expanded", main);
+        rows.scrollListBy(5_000);
+        Screens.settle(3_000);
+        assertEquals(22, cards.adapter.getCount());
+        rows.setSelection(0);
         ((View) cards.binding.titleBinding).performClick();
         Dialog filter = Screens.awaitDialog(5_000);
         filter.findViewById(R.id.toAccountField).performClick();
