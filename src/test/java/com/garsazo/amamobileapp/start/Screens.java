@@ -103,13 +103,19 @@ public final class Screens {
         return null;
     }
 
-    /** Runs the main looper until a dialog other than a progress dialog shows (or the time is up). */
+    /**
+     * Runs the main looper until a dialog other than a progress dialog shows (or the time is up); a
+     * dialog of the app that shows its busy indicator (the transaction password dialog while its
+     * request runs) is a progress dialog too.
+     */
     public static Dialog awaitDialog(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog) && !(dialog instanceof ProgressDialog)) {
+            View busy = dialog == null ? null : dialog.findViewById(R.id.loading_indicator);
+            if (dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog) && !(dialog instanceof ProgressDialog)
+                    && (busy == null || busy.getVisibility() != View.VISIBLE)) {
                 return dialog;
             }
             Thread.sleep(50);
