@@ -31,7 +31,7 @@ public class NotificationRecipientsTest extends StandInServerTest {
         MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
         main.drawerList.performItemClick(null, main.menuItems.indexOf(main.drawerItemNineteen), 0);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, Screens.awaitNextActivity(main, 5_000)).setup().get();
-        settings.findViewById(R.id.settings_subscribers_row).performClick();
+        settings.findViewById(R.id.settings_notifications_row).performClick();
         Intent toMessages = Screens.awaitNextActivity(settings, 20_000);
         assertEquals(NotificationCfgSettingsActivity.class.getName(), toMessages.getComponent().getClassName());
         NotificationCfgSettingsActivity messages = Robolectric.buildActivity(NotificationCfgSettingsActivity.class, toMessages).setup().get();

@@ -57,7 +57,7 @@ public class PayQrCodeTest extends StandInServerTest {
                 new Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
         Screens.settle(3_000);
         String filled = String.join(" ", Screens.show("qr-filled", pay));
-        assertTrue(filled, filled.contains("Wallet Transfer AMA Wallet Provider AMA Wallet Recipient wallet number 771000002 40.00 USD"));
+        assertTrue(filled, filled.contains("Service Wallet Transfer From account AMA Wallet Provider AMA Wallet Recipient wallet number 771000002 Amount 40.00 Currency USD"));
         Screens.clickText(pay, "Send money");
         Dialog password = Screens.awaitDialog(5_000);
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");

@@ -59,7 +59,7 @@ public class PaymentFavoritesTest extends StandInServerTest {
         Screens.clickText(list, "Rent");
         shadowOf(again).receiveResult(toList.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         String filled = String.join(" ", Screens.show("favorite-filled", again));
-        assertTrue(filled, filled.contains("Recipient wallet number 771000002 10 USD"));
+        assertTrue(filled, filled.contains("Recipient wallet number 771000002 Amount 10 Currency USD"));
 
         list = Robolectric.buildActivity(FavoriteListActivity.class, toList.intent).setup().get();
         list.binding.listView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.containerLayout).performClick();
