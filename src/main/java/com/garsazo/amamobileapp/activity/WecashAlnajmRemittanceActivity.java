@@ -191,7 +191,7 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
         analyticsTracker = new MultiHandler();
 
-        ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(R.string.title_menu_6_3);
+        ((TextView) ((RelativeRowBinding) this.binding.content).titleView).setText(R.string.select_currency);
         this.apiClient = TaskHandler.getInstance(SharedPreferencesUtil.getPref(this, "BASE_URL"));
         this.session = SharedPreferencesUtil.getProfile(this);
         loadBankList();
