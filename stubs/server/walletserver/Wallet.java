@@ -839,14 +839,22 @@ public final class Wallet {
                 "msg", "The mini statement of " + str(account, "id") + " was sent by SMS to " + str(user, "phone", "username"));
     }
 
-    /** A transaction as the owner of the account sees it in its history. */
-    private static JsonObject item(JsonObject t, String account) {
+    /**
+     * A transaction as the owner of the account sees it in its history. Its members are the
+     * institutions the app names them by (a user's is the wallet holder); its wallets are the users.
+     */
+    private JsonObject item(JsonObject t, String account) {
         JsonObject item = t.deepCopy();
         boolean pending = "PENDING".equals(str(t, "state")), request = "request_to_pay".equals(str(t, "intent"));
         item.addProperty("direction", account.equals(str(t, "toaccount")) ? "01" : "02");
         item.addProperty("accountnumber", account);
         item.add("walletsource", t.get("frommember"));
         item.add("walletdestination", t.get("tomember"));
+        for (String member : new String[]{"frommember", "tomember"}) {
+            if (find(users, "username", str(t, member)) != null) {
+                item.add(member, holder().get("iden"));
+            }
+        }
         if (item.has("commission") && item.get("commission").getAsDouble() == 0) {
             item.remove("commission"); // no fee: the details screen shows any commission it gets
         }
