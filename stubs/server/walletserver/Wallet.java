@@ -567,7 +567,10 @@ public final class Wallet {
             boolean related = bool(b, "isChildren") ? java.util.Objects.equals(iden, str(o, "parent"))
                     : !bool(b, "isParent") || (org != null && str(o, "code").equals(str(org, "parent")));
             if (related && (types.size() == 0 || types.contains(o.get("type")))) {
-                found.add(o);
+                // Its accounts name their currency by letters, as the organisation payment reads them.
+                JsonObject answer = o.deepCopy();
+                list(answer, "accounts").forEach(this::inLetters);
+                found.add(answer);
             }
         }
         return obj("organizations", found);
@@ -806,7 +809,7 @@ public final class Wallet {
                 "currentPage", size > 0 ? (int) num(b, 0, "firstelement") / size : 0, "history", history);
     }
 
-    /** v1/wallet/balance: the currency by its letters, as the home screen shows it (MultiHandler kind 8). */
+    /** The currency by its letters, as the app reads it: the home screen's balance (MultiHandler kind 8), an organisation's accounts. */
     private JsonElement inLetters(JsonElement answer) {
         JsonObject currency = find(data.getAsJsonArray("currencies"), "isoNum", str(answer.getAsJsonObject(), "currency"));
         answer.getAsJsonObject().add("currency", currency == null ? null : currency.get("isoAlph"));

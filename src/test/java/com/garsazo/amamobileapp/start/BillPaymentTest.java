@@ -39,7 +39,7 @@ public class BillPaymentTest extends StandInServerTest {
         assertTrue(bills, bills.contains("80.50 USD") && bills.contains("Main wallet (USD)"));
 
         services.findViewById(R.id.confirm_button).performClick();
-        Dialog password = Screens.awaitDialog(5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Screens.settle(3_000);

@@ -32,7 +32,7 @@ public class ExchangeTest extends StandInServerTest {
         ((EditText) exchange.findViewById(R.id.input_1)).setText("100");
         Screens.show("exchange", exchange);
         Screens.clickText(exchange, "Submit");
-        Dialog password = Screens.awaitDialog(5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Screens.settle(2_000);

@@ -44,7 +44,7 @@ public class MobileReloadTest extends StandInServerTest {
         ((EditText) reload.findViewById(R.id.mobile_number_input)).setText("770123456");
         Screens.show("reload-form", reload);
         reload.findViewById(R.id.confirm_button).performClick();
-        Dialog password = Screens.awaitDialog(5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
 

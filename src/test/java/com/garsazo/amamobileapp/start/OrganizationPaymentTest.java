@@ -54,9 +54,10 @@ public class OrganizationPaymentTest extends StandInServerTest {
         assertEquals(pay.getString(R.string.err_debit_credit_must_differ), String.valueOf(source.getError()));
         accounts = pickTarget(pay, accounts, 0);
         String form = String.join(" ", Screens.show("org-payment", pay));
-        assertTrue(form, form.contains("City Market") && form.contains("City Market account (USD)") && form.contains("Main wallet (USD)"));
+        assertTrue(form, form.contains("City Market") && form.contains("City Market account (USD)") && form.contains("Main wallet (USD)")
+                && form.contains("Currency USD"));
         Screens.clickText(pay, "Submit");
-        Dialog password = Screens.awaitDialogAfter(accounts, 5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialogAfter(accounts, 15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Dialog result = Screens.awaitDialogAfter(password, 20_000);

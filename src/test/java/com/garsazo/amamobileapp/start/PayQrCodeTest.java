@@ -114,7 +114,7 @@ public class PayQrCodeTest extends StandInServerTest {
         String filled = String.join(" ", Screens.show("qr-filled", pay));
         assertTrue(filled, filled.contains("Service Wallet Transfer From account AMA Wallet Provider AMA Wallet Recipient wallet number 771000002 Amount 40.00 Currency USD"));
         Screens.clickText(pay, "Send money");
-        Dialog password = Screens.awaitDialog(5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Screens.awaitDialogAfter(password, 20_000);

@@ -43,7 +43,7 @@ public class PaymentFavoritesTest extends StandInServerTest {
         label.binding.inputField.setText("Rent");
         label.binding.okButton.performClick();
         Screens.clickText(pay, "Send money");
-        Dialog password = Screens.awaitDialog(5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Screens.awaitDialogAfter(password, 20_000);

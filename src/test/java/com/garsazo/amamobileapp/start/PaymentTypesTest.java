@@ -52,10 +52,17 @@ public class PaymentTypesTest extends StandInServerTest {
             pay.amountField.setText("10");
             Screens.show("payment-type", pay);
             pay.findViewById(R.id.transfer_submit_button).performClick();
-            Dialog password = Screens.awaitDialog(5_000);
+            // A transfer to another member's wallet asks for the password before the quote, the others after it.
+            Dialog first = Screens.awaitDialog(15_000);
+            boolean passwordFirst = first.findViewById(R.id.inputText) != null;
+            assertEquals((String) type[0], "Extern Wallet Transfer".equals(type[0]), passwordFirst);
+            Dialog password = passwordFirst ? first : Screens.acceptQuote(first);
             ((EditText) password.findViewById(R.id.inputText)).setText("Secret#4");
             password.findViewById(R.id.okButton).performClick();
             Dialog result = Screens.awaitDialogAfter(password, 20_000);
+            if (passwordFirst) {
+                result = Screens.acceptQuote(result);
+            }
             String shown = String.valueOf(((TextView) result.findViewById(android.R.id.message)).getText());
             assertTrue(type[0] + ": " + shown, shown.endsWith("10.00 USD " + type[1]));
             result.dismiss();

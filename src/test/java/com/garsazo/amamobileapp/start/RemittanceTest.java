@@ -53,7 +53,7 @@ public class RemittanceTest extends StandInServerTest {
         form.amountInput.setText("40");
         Screens.show("remittance-form", remit);
         form.detailsActionText.performClick();
-        Dialog password = Screens.awaitDialog(5_000);
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000));
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
 

@@ -156,6 +156,23 @@ public final class Screens {
         return texts;
     }
 
+    /**
+     * Accepts the review of a payment (the amount, fees and total of the server's quote), which is to
+     * show the given lines, and returns the dialog that follows it.
+     */
+    public static Dialog acceptQuote(Dialog review, String... lines) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        collectTexts(review.getWindow().getDecorView(), texts);
+        System.out.println("Quote: " + texts);
+        for (String line : lines) {
+            if (!String.join("\n", texts).contains(line)) {
+                throw new AssertionError("the review shows no \"" + line + "\": " + texts);
+            }
+        }
+        find(review.getWindow().getDecorView(), "OK").performClick();
+        return awaitDialogAfter(review, 15_000);
+    }
+
     /** Clicks the first shown view whose text is the given one. */
     public static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -316,7 +333,7 @@ public final class Screens {
         form.senderLastNameInput.setText(senderLastName);
         form.amountInput.setText(amount);
         form.detailsActionText.performClick();
-        Dialog passwordDialog = awaitDialog(5_000);
+        Dialog passwordDialog = acceptQuote(awaitDialog(15_000));
         ((EditText) passwordDialog.findViewById(R.id.inputText)).setText(password);
         passwordDialog.findViewById(R.id.okButton).performClick();
         Dialog result = awaitDialogAfter(passwordDialog, 20_000);

@@ -19,8 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The drawer's "Send money": a wallet transfer from 771000001 to 771000002 with the transaction
- * password; the form's checks first refuse it without the recipient's wallet.
+ * The drawer's "Send money": a wallet transfer from 771000001 to 771000002, quoted by the server for
+ * review, then sent with the transaction password; the form's checks first refuse it without the
+ * recipient's wallet.
  */
 public class SendMoneyTest extends StandInServerTest {
 
@@ -41,7 +42,8 @@ public class SendMoneyTest extends StandInServerTest {
         wallet.setText("771000002");
         Screens.show("send-money", pay);
         Screens.clickText(pay, "Send money");
-        Dialog password = Screens.awaitDialog(5_000);
+        // The server's quote is shown for review first: the 1 % fee and the total.
+        Dialog password = Screens.acceptQuote(Screens.awaitDialog(15_000), "Amount: 25.00 USD\nFees: 0.25 USD\nTotal: 25.25 USD");
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Dialog result = Screens.awaitDialogAfter(password, 20_000);
