@@ -82,6 +82,9 @@ public abstract class StandInServerTest {
         SharedPreferencesUtil.instance = null;
         SharedPreferencesUtil.sharedHolder = null;
         SharedPreferencesUtil.cachedProfile = null;
+        // Made again at once on this app's preferences: the last test's app may still run its periodic
+        // task (on a thread of its own), which would make them on that app's preferences.
+        SharedPreferencesUtil.getHolder(RuntimeEnvironment.getApplication());
         SharedPreferencesSecuredUtil.securedInstance = null;
         SharedPreferencesSecuredUtil.runtimeInstance = null;
         // FileProvider keeps its roots (the last app's data folders) in a static cache.
