@@ -189,7 +189,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         activity.startActivity(new Intent(activity, VerificationActivity.class));
                         activity.drawerLayout.closeDrawers();
                     } else if (menuItem == activity.drawerItemTwenty) {
-                        // The loading dialog is dismissed here only when signOut throws
+                        // The loading dialog is dismissed here only when updateDevice throws
                         // ApiException. Otherwise it is passed to MultiCallback with kind 9, and
                         // this method never dismisses it.
                         final LoadingDialog progressDialog = LoadingDialog.show
