@@ -816,12 +816,6 @@ public final class Wallet {
         return answer;
     }
 
-    /** The ISO number of a currency given by its number or by its letters (the balance answers carry them). */
-    private String isoNum(String code) {
-        JsonObject currency = find(data.getAsJsonArray("currencies"), "isoAlph", code);
-        return currency == null ? code : str(currency, "isoNum");
-    }
-
     /** bank_mini_statement: the account's last transactions are sent by SMS to the user's phone. */
     private JsonElement miniStatement(JsonObject user, JsonObject b, JsonObject account, boolean commit) {
         JsonObject request = new JsonObject();
@@ -891,7 +885,7 @@ public final class Wallet {
                 return voucher(b).deepCopy();
             default: break;
         }
-        String currency = str(b, "currency") == null ? str(from, "currency") : isoNum(str(b, "currency"));
+        String currency = str(b, "currency") == null ? str(from, "currency") : str(b, "currency");
         double amount = num(b, 0, "amount");
         JsonObject to = null, biller = null, org = null;
         JsonArray bills = null;
@@ -946,7 +940,7 @@ public final class Wallet {
                 JsonObject other = find(data.getAsJsonObject("params").getAsJsonArray("WALLET_HOLDERS"), "iden", str(b, "tomember"));
                 if (biller == null && other != null && other != holder()) {
                     // Another holder's wallet (an external transfer): the money leaves for that holder.
-                    biller = obj("reference", other.get("iden"), "currency", str(b, "currency") == null ? str(from, "currency") : str(b, "currency"), "balance", 0.0);
+                    biller = obj("reference", other.get("iden"), "currency", currency, "balance", 0.0);
                 }
                 if (biller == null) {
                     to = account(member(given(b, "walletdestination", "receivermobile", "tomember")), null);

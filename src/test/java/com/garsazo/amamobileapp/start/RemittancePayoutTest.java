@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garsazo.amamobileapp.MainActivity;
-import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
 import com.garsazo.amamobileapp.activity.ExternalRemittanceActivity;
 import com.google.gson.JsonObject;
 
@@ -37,28 +32,9 @@ public class RemittancePayoutTest extends StandInServerTest {
         assertEquals("733555666", remittance.get("receivermobile").getAsString());
         String code = remittance.get("vouchercode").getAsString();
 
-        String refused = payOut(main, code, "733555000");
+        String refused = Screens.message(Screens.payOutVoucher(Screens.openVoucherScreen(main), code, "733555000", null));
         assertTrue(refused, refused.contains("no voucher " + code));
-        String paid = payOut(main, code, "733555666");
+        String paid = Screens.message(Screens.payOutVoucher(Screens.openVoucherScreen(main), code, "733555666", null));
         assertTrue(paid, paid.contains("Voucher " + code + ": 40.00 USD paid into 100200301"));
-    }
-
-    /** Remittance updates: the code and the receiver's phone, the password, the inquiry's answer confirmed; the last message. */
-    private static String payOut(MainActivity main, String code, String phone) throws Exception {
-        main.drawerList.performItemClick(null, main.menuItems.indexOf(main.drawerItemTwelve), 0);
-        ConsumeVoucherActivity screen = Robolectric.buildActivity(ConsumeVoucherActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        screen.binding.input11.setText(code);
-        screen.binding.clearableInput3.setText(phone);
-        screen.binding.label12.performClick();
-        Dialog password = Screens.awaitDialog(5_000);
-        ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
-        password.findViewById(R.id.okButton).performClick();
-        Dialog next = Screens.awaitDialogAfter(password, 20_000);
-        if (next.findViewById(R.id.result_title) != null) {
-            next.findViewById(R.id.okButton).performClick();
-            next = Screens.awaitDialogAfter(next, 20_000);
-        }
-        return String.valueOf(((TextView) next.findViewById(android.R.id.message)).getText());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
+import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -317,6 +318,43 @@ public final class Screens {
                 editTexts(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /** Opens the drawer's "Remittance updates" (ConsumeVoucherActivity) from the main screen. */
+    public static ConsumeVoucherActivity openVoucherScreen(MainActivity main) {
+        main.drawerList.performItemClick(null, main.menuItems.indexOf(main.drawerItemTwelve), 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConsumeVoucherActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ConsumeVoucherActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Enters the voucher code and the receiver's phone, gives the password, confirms what the
+     * inquiry found (which is to show inquiryShows, where given), and returns the dialog that shows
+     * last.
+     */
+    public static Dialog payOutVoucher(ConsumeVoucherActivity screen, String code, String phone, String inquiryShows)
+            throws IOException, InterruptedException {
+        screen.binding.input11.setText(code);
+        screen.binding.clearableInput3.setText(phone);
+        show("voucher", screen);
+        screen.binding.label12.performClick();
+        Dialog password = awaitDialog(5_000);
+        ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
+        password.findViewById(R.id.okButton).performClick();
+        Dialog next = awaitDialogAfter(password, 20_000);
+        if (next.findViewById(R.id.result_title) != null) {
+            String found = ((TextView) next.findViewById(R.id.result_message)).getText().toString();
+            assertTrue(found, inquiryShows == null || found.contains(inquiryShows));
+            next.findViewById(R.id.okButton).performClick();
+            next = awaitDialogAfter(next, 20_000);
+        }
+        return next;
+    }
+
+    /** The message of an alert dialog. */
+    public static String message(Dialog dialog) {
+        return String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
     }
 
     /**
