@@ -61,7 +61,7 @@ public class BiometricUnlockTest extends StandInServerTest {
             Screens.settle(200);
             result = ShadowDialog.getLatestDialog();
         }
-        String shown = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        String shown = Screens.message(result);
         assertTrue(shown, shown.contains("10.00 USD accepted"));
 
         unlock.performClick();

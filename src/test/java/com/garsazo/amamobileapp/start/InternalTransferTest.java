@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,7 +45,7 @@ public class InternalTransferTest extends StandInServerTest {
             Screens.settle(200);
             result = ShadowDialog.getLatestDialog();
         }
-        String shown = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        String shown = Screens.message(result);
         assertTrue(shown, shown.contains("100.00 USD accepted"));
 
         // The main screen, opened again, reads the wallet's balance: 1,500.00 + 100.00.

@@ -39,7 +39,7 @@ public class MiniStatementTest extends StandInServerTest {
         Screens.clickText(statement, "Submit");
         String texts = String.join(" ", Screens.show("mini-statement-empty", statement));
         Dialog empty = Screens.awaitDialog(10_000);
-        texts = String.join(" ", texts, String.valueOf(((android.widget.TextView) empty.findViewById(android.R.id.message)).getText()));
+        texts = String.join(" ", texts, Screens.message(empty));
         assertTrue(texts, texts.contains("There is no transactions for the chosen period"));
         empty.dismiss();
 
@@ -60,7 +60,7 @@ public class MiniStatementTest extends StandInServerTest {
         Screens.pickDate(statement, LocalDate.now().minusDays(5).toString());
         Screens.clickText(statement, "Submit");
         empty = Screens.awaitDialogAfter(empty, 10_000);
-        texts = String.valueOf(((android.widget.TextView) empty.findViewById(android.R.id.message)).getText());
+        texts = Screens.message(empty);
         assertTrue(texts, texts.contains("There is no transactions for the chosen period"));
         empty.dismiss();
 

@@ -53,7 +53,7 @@ public class MobileReloadTest extends StandInServerTest {
             Screens.settle(100);
         }
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        String message = Screens.message(result);
         assertTrue(message, result.isShowing() && message.contains("5.00 USD accepted"));
 
         // Back on the main screen the wallet's balance, read again, is 5 USD less.

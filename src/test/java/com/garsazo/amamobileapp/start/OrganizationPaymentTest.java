@@ -61,7 +61,7 @@ public class OrganizationPaymentTest extends StandInServerTest {
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Dialog result = Screens.awaitDialogAfter(password, 20_000);
-        String message = String.valueOf(((TextView) result.findViewById(android.R.id.message)).getText());
+        String message = Screens.message(result);
         assertTrue(message, message.contains("25.00 USD accepted"));
         assertEquals(25.0, cityAccounts.get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);
         assertEquals(1475.0, server.wallet.member("771000001").getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);

@@ -63,7 +63,7 @@ public class PaymentTypesTest extends StandInServerTest {
             if (passwordFirst) {
                 result = Screens.acceptQuote(result);
             }
-            String shown = String.valueOf(((TextView) result.findViewById(android.R.id.message)).getText());
+            String shown = Screens.message(result);
             assertTrue(type[0] + ": " + shown, shown.endsWith("10.00 USD " + type[1]));
             result.dismiss();
         }

@@ -50,7 +50,7 @@ public class ReceiveRemittanceTest extends StandInServerTest {
         assertTrue(found, found.contains("Amount: 50.00 USD"));
         confirm.findViewById(R.id.okButton).performClick();
         Dialog result = Screens.awaitDialogAfter(confirm, 20_000);
-        String message = String.valueOf(((TextView) result.findViewById(android.R.id.message)).getText());
+        String message = Screens.message(result);
         assertTrue(message, message.contains("Voucher VC-4471: 50.00 USD paid into 100200301"));
         assertEquals(1550.0, server.wallet.member("771000001").getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);
     }

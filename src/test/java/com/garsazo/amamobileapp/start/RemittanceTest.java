@@ -59,7 +59,7 @@ public class RemittanceTest extends StandInServerTest {
 
         Dialog result = Screens.awaitDialogAfter(password, 20_000);
         Screens.show("remittance-result", remit);
-        String message = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        String message = Screens.message(result);
         assertTrue(message, message.contains("40.00 USD"));
 
         main.findViewById(R.id.account_refresh_icon).performClick();

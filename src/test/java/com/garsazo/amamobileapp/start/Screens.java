@@ -375,7 +375,7 @@ public final class Screens {
         ((EditText) passwordDialog.findViewById(R.id.inputText)).setText(password);
         passwordDialog.findViewById(R.id.okButton).performClick();
         Dialog result = awaitDialogAfter(passwordDialog, 20_000);
-        String message = ((TextView) result.findViewById(android.R.id.message)).getText().toString();
+        String message = message(result);
         result.dismiss();
         return message;
     }

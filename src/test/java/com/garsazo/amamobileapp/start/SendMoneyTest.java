@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -47,7 +46,7 @@ public class SendMoneyTest extends StandInServerTest {
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
         password.findViewById(R.id.okButton).performClick();
         Dialog result = Screens.awaitDialogAfter(password, 20_000);
-        String shown = String.valueOf(((TextView) result.findViewById(android.R.id.message)).getText());
+        String shown = Screens.message(result);
         assertTrue(shown, shown.endsWith("25.00 USD accepted"));
 
         // Read again: the sender's main wallet pays 25.00 and the 1 % fee, the recipient's gets 25.00.
