@@ -55,7 +55,7 @@ public class EventStore implements MetricsStore, CleanupStore {
         Cursor cursor = database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args);
         try {
             if (cursor.getCount() > 0) {
-                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + " + count + " WHERE log_source = ? AND reason = ?", args);
+                database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, args[1]});
                 return;
             }
         } finally {

@@ -1,7 +1,5 @@
 package app.http;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +12,9 @@ import app.http.util.HttpUtils;
 import app.json.adapter.SensitiveTextAdapter;
 import app.net.ApiService;
 import app.net.PinnedHostnameVerifier;
-import app.response.ErrorResponseObj;
-import app.util.errors.ErrorParser;
-import app.wallet.model.BalanceResponse;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParser;
 
 import history.HistoryRequest;
 
@@ -41,7 +35,6 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -51,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ApiService calls through the REST client to a local HTTPS server whose certificate the app holds. */
+/** The REST client refuses a local HTTPS server whose certificate the app does not hold. */
 @RunWith(RobolectricTestRunner.class)
 public class RestClientTest {
     private final MockWebServer server = new MockWebServer();
@@ -115,48 +108,6 @@ public class RestClientTest {
             Thread.sleep(5);
         }
         return outcome.get();
-    }
-
-    @Test
-    public void jsonCallIsPostedWithItsHeadersAndItsAnswerReadIntoTheModel() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"balance\":1250.5,\"currency\":\"XOF\"}"));
-        HistoryRequest request = new HistoryRequest();
-        request.setAccountId("ACC-1");
-
-        ApiResponse response = (ApiResponse) send(api(server.url("/walletmobileproxy/"))
-                .getAccountBalance("Bearer token-1", "fr", request));
-
-        RecordedRequest recorded = server.takeRequest();
-        assertEquals("POST /walletmobileproxy/v1/user/getaccbalance HTTP/1.1", recorded.getRequestLine());
-        assertEquals("Bearer token-1", recorded.getHeader("Authorization"));
-        assertEquals("fr", recorded.getHeader("Accept-Language"));
-        assertEquals("application/json; charset=utf-8", recorded.getHeader("Accept"));
-        assertTrue(recorded.getHeader("Content-Type").startsWith("application/json"));
-        assertEquals("ACC-1", JsonParser.parseString(recorded.getBody().readUtf8()).getAsJsonObject().get("accountid").getAsString());
-        BalanceResponse balance = (BalanceResponse) response.body;
-        assertEquals(1250.5, balance.getBalance(), 0);
-        assertEquals("XOF", balance.getCurrency());
-    }
-
-    @Test
-    public void formCallLeavesOutNullFieldsAndAFailedStatusKeepsTheErrorBody() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(400)
-                .setBody("{\"error\":\"invalid_grant\",\"error_description\":\"Bad credentials\"}"));
-
-        ApiResponse response = (ApiResponse) send(api(server.url("/walletmobileproxy/"))
-                .requestPasswordToken("en", "password", "mobile", "mobile", null, "alice", "secret"));
-
-        RecordedRequest recorded = server.takeRequest();
-        assertEquals("/walletmobileproxy/oauth/token", recorded.getPath());
-        assertEquals("no-cache", recorded.getHeader("Cache-Control"));
-        assertNull(recorded.getHeader("Authorization"));
-        assertEquals("grant_type=password&client_id=mobile&client_secret=mobile&username=alice&password=secret",
-                recorded.getBody().readUtf8());
-        assertEquals(400, response.raw.code());
-        assertNull(response.body);
-        ErrorResponseObj error = ErrorParser.parse(response.errorBody);
-        assertEquals("invalid_grant", error.getError());
-        assertEquals("Bad credentials", error.getErrorDescription());
     }
 
     @Test

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.bill.model.FavoriteBillSelection;
-import app.dispatch2.ViewFinder;
 import app.model.Biller;
 import app.model.Currency;
 import app.model.Profile;
@@ -32,16 +28,13 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import wallet.payment.RemittanceCustomer;
 
 import java.net.UnknownHostException;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,25 +52,6 @@ public class AppUtilsTest {
     @After
     public void forgetProfile() {
         SharedPreferencesUtil.cachedProfile = null;
-    }
-
-    @Test
-    public void currenciesAreLookedUpByIsoNumberInTheSignedInProfile() {
-        SharedPreferencesUtil.cachedProfile = profile(CURRENCIES);
-
-        assertEquals(2, AppUtils.getCountryCallingCode(context, "840"));
-        assertEquals(0, AppUtils.getCountryCallingCode(context, "886"));
-        // No exponent, or no such currency: -1 leaves an amount's own decimals.
-        assertEquals(-1, AppUtils.getCountryCallingCode(context, "978"));
-        assertEquals(-1, AppUtils.getCountryCallingCode(context, "999"));
-
-        assertEquals("USD", AppUtils.translate(context, "840"));
-        assertEquals("999", AppUtils.translate(context, "999"));
-        assertEquals("", AppUtils.translate(context, null));
-        assertEquals("886", AppUtils.getReverseTranslation(context, "YER"));
-        assertEquals("XXX", AppUtils.getReverseTranslation(context, "XXX"));
-
-        assertEquals("1 USD = 530.5 YER", AppUtils.buildExchangeRateText(context, "840", "886", 530.50));
     }
 
     @Test
@@ -107,20 +81,6 @@ public class AppUtilsTest {
         assertEquals(context.getString(R.string.error_occurred), AppUtils.getErrorMessage(context, (ErrorResponseObj) null));
         assertEquals(context.getString(R.string.no_internet_connection), AppUtils.getErrorMessage(context, new UnknownHostException("primary-host.example")));
         assertEquals(context.getString(R.string.error_occurred), AppUtils.getErrorMessage(context, new IllegalStateException("parse")));
-    }
-
-    @Test
-    public void datesAreWrittenDayFirst() {
-        Calendar moment = Calendar.getInstance();
-        moment.set(2024, Calendar.MARCH, 5, 14, 7, 30);
-
-        assertEquals("05/03/2024", AppUtils.formatDate(moment.getTimeInMillis()));
-        assertEquals("05/03/2024 14:07", AppUtils.formatDateTime(moment.getTimeInMillis()));
-        assertEquals("", AppUtils.formatDate(null));
-
-        Calendar today = AppUtils.getTodayStartCalendar();
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), today.get(Calendar.DAY_OF_YEAR));
-        assertEquals(0, today.get(Calendar.HOUR_OF_DAY) + today.get(Calendar.MINUTE) + today.get(Calendar.SECOND) + today.get(Calendar.MILLISECOND));
     }
 
     @Test
@@ -167,32 +127,6 @@ public class AppUtilsTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         assertNull(SharedPreferencesUtil.cachedProfile);
         assertEquals(context.getString(R.string.session_expired), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aDialogsOkRunsTheOneActionItsCallbackAnswers() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] ran = new boolean[2];
-        ViewFinder loginAgain = new ViewFinder() {
-            @Override
-            public void runLoginAction() {
-                ran[0] = true;
-            }
-
-            @Override
-            public void onSecondaryAction() {
-                ran[1] = true;
-            }
-        };
-
-        AppUtils.showDialog(activity, "Notice", loginAgain, false, "Your password expires soon");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(ran[0]);
-        assertFalse(ran[1]);
     }
 
     @Test

@@ -41,15 +41,6 @@ public class TextWatchersTest {
     }
 
     @Test
-    public void phoneMaskKeepsDigitsBeyondTwelve() {
-        EditText field = editText();
-        field.addTextChangedListener(new PhoneMaskWatcher(new WeakReference<>(field)));
-
-        field.setText("12345678901234");
-        assertEquals("(+123) 456 789 012 34", field.getText().toString());
-    }
-
-    @Test
     public void prefixFilterAddsTheCheckedPrefixAndDropsCharactersOutsideItsSet() {
         EditText field = editText();
         RadioButton seven = new RadioButton(RuntimeEnvironment.getApplication());

@@ -1,5 +1,6 @@
 package com.garsazo.amamobileapp.activity;
 
+import permissions.PermissionUtils;
 
 import startup.AppInitializer;
 
@@ -19,6 +20,7 @@ import app.rules.AppUtils;
 
 import app.binding.RadioRowBinding;
 
+import notifications.NotificationChannels;
 import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
 import sync.ConfigSyncRunnable;
@@ -39,9 +41,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 
-import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.service.firebase.WalletFirebaseMessagingService;
 import com.google.android.gms.security.ProviderInstaller;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
@@ -155,22 +155,20 @@ public class SplashActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 26) {
             // Creating a channel that already exists only updates its name and description, so
             // repeating this on every launch adds no duplicates.
-            NotificationChannel channel = new NotificationChannel(
-                    getString(R.string.default_notification_channel_id),
-                    getString(2131951963), NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription(getString(2131951964));
+            NotificationChannel channel = NotificationChannels.createDefaultChannel(
+                    getString(2131951963),
+                    getString(2131951964));
 
-            NotificationManager manager = ContextCompat.getSystemService(this, NotificationManager.class);
+            NotificationManager manager = (NotificationManager) PermissionUtils.getNotificationManager(this);
             if (manager != null) {
                 manager.createNotificationChannel(channel);
             }
 
-            NotificationChannel secondaryChannel = new NotificationChannel(
-                    getString(R.string.secondary_notification_channel_id),
-                    getString(2131951984), NotificationManager.IMPORTANCE_DEFAULT);
-            secondaryChannel.setDescription(getString(2131951985));
+            NotificationChannel secondaryChannel = NotificationChannels.createSecondaryChannel(
+                    getString(2131951984),
+                    getString(2131951985));
 
-            NotificationManager secondaryManager = ContextCompat.getSystemService(this, NotificationManager.class);
+            NotificationManager secondaryManager = (NotificationManager) PermissionUtils.getNotificationManager(this);
             if (secondaryManager != null) {
                 secondaryManager.createNotificationChannel(secondaryChannel);
             }

@@ -17,14 +17,16 @@ import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Exchange between the user's own USD and EUR wallets, confirmed with the transaction password. */
+/** The drawer's "Currency exchange" between the user's own USD and EUR wallets, confirmed with the transaction password. */
 public class ExchangeTest extends StandInServerTest {
 
     @Test
     public void exchangeMovesMoneyFromTheUsdToTheEurWallet() throws Exception {
         MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
-        ExchangeCurrencyTransferActivity exchange = Robolectric.buildActivity(ExchangeCurrencyTransferActivity.class,
-                new Intent(main, ExchangeCurrencyTransferActivity.class)).setup().get();
+        main.drawerList.performItemClick(null, main.drawerAdapter.items.indexOf(main.drawerItemFourteen), 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExchangeCurrencyTransferActivity.class.getName(), intent.getComponent().getClassName());
+        ExchangeCurrencyTransferActivity exchange = Robolectric.buildActivity(ExchangeCurrencyTransferActivity.class, intent).setup().get();
         exchange.findViewById(R.id.picker_2).performClick();
         pick(Screens.awaitDialog(5_000), 0);
         exchange.findViewById(R.id.picker_4).performClick();
