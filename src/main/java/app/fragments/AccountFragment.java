@@ -71,7 +71,7 @@ public class AccountFragment extends Fragment implements PopupMenu.OnMenuItemCli
         binding.label1.setText(AppUtils.formatDisplayName(getActivity(), account));
         binding.label5.setText(account.getId());
         binding.label7.setText(account.getAccountType());
-        updateFavoriteIcon(true, account.isDefaultAccount());
+        updateFavoriteIcon(true, walletSession.getAccount().isDefaultAccount());
         setBoxChecked(getResources().getBoolean(R.bool.account_balance_box_checked));
         // Modes of ActionClickListener: 0 makes this the default account, 1 opens the service
         // menu, 2 reloads the balance, 3 shows or hides it.
@@ -98,8 +98,12 @@ public class AccountFragment extends Fragment implements PopupMenu.OnMenuItemCli
         }
     }
 
-    /** Asks the host for this account's balance and history; the balance comes back to this page. */
+    /**
+     * Asks the host for this account's balance and history; the balance comes back to this page.
+     * The star shows the default again, which another page's star may have moved.
+     */
     public final void loadBalance() {
+        updateFavoriteIcon(true, walletSession.getAccount().isDefaultAccount());
         binding.label4.setVisibility(View.GONE);
         binding.row1.setVisibility(View.VISIBLE);
         showLoading(true);

@@ -24,16 +24,29 @@ public class DefaultAccountTest extends StandInServerTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         ((ViewPager) home.binding.rootView).setCurrentItem(1);
         Screens.settle(2_000);
-        AccountFragment euro = null;
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof AccountFragment && "100200302".equals(((AccountFragment) page).account.getId())) {
-                euro = (AccountFragment) page;
-            }
-        }
+        AccountFragment euro = page(home, "100200302");
         euro.binding.icon1.performClick();
         Screens.settle(2_000);
         assertTrue(server.wallet.member("771000001").getAsJsonArray("accounts").get(1).getAsJsonObject().get("isdefaultaccount").getAsBoolean());
         assertFalse(server.wallet.member("771000001").getAsJsonArray("accounts").get(0).getAsJsonObject().get("isdefaultaccount").getAsBoolean());
-        assertEquals(android.R.drawable.btn_star_big_on, shadowOf(euro.binding.icon1.getDrawable()).getCreatedFromResId());
+        assertEquals(android.R.drawable.btn_star_big_on, star(euro));
+        // Back on the main wallet's page, kept beside the euro wallet's, its star is off.
+        ((ViewPager) home.binding.rootView).setCurrentItem(0);
+        Screens.settle(2_000);
+        Screens.show("home-default-moved", main);
+        assertEquals(android.R.drawable.btn_star_big_off, star(page(home, "100200301")));
+    }
+
+    private static AccountFragment page(HomeFragment home, String account) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof AccountFragment && account.equals(((AccountFragment) page).account.getId())) {
+                return (AccountFragment) page;
+            }
+        }
+        return null;
+    }
+
+    private static int star(AccountFragment page) {
+        return shadowOf(page.binding.icon1.getDrawable()).getCreatedFromResId();
     }
 }
