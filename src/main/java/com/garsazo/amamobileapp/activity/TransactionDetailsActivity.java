@@ -457,6 +457,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             // detailViews maps each key to the row it produced. Keys whose value was empty get no
             // entry, and showContent and hideContent find rows only through this map.
             detailViews = new HashMap<String, ViewBinding>();
+            binding.row3.removeAllViews();
             List<String> filteredKeys;
             String code = transactionItem.getIntent();
             TransactionType dType = TransactionType.parse(code);

@@ -18,6 +18,9 @@ import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.fragments.HistoryFragment;
 import app.wallet.model.TransactionHistoryItem;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -78,7 +81,9 @@ public class RequestToPayAnswerTest extends StandInServerTest {
         ((EditText) dialog.findViewById(R.id.inputText)).setText(password);
         dialog.findViewById(R.id.okButton).performClick();
         Screens.settle(3_000);
-        Screens.show("request-answered", details);
+        // The answered transaction is shown once, in place of the pending one.
+        List<String> shown = Screens.show("request-answered", details);
+        assertEquals(String.valueOf(shown), 1, Collections.frequency(shown, "Status"));
     }
 
     private static double balance(String user) {
