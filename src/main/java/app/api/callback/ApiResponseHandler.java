@@ -500,7 +500,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     StringBuilder messageDisplay = new StringBuilder(activity.getString(R.string.message_recovery_credentials));
                     messageDisplay.append("\n");
                     if (!TextUtils.isEmpty(contactInfo.getEmail())) {
-                        messageDisplay.append(activity.getString(R.string.email));
+                        messageDisplay.append(activity.getString(R.string.status_contact_primary));
                         messageDisplay.append("\n");
                         detailList.add(contactInfo.getEmail());
                     }
@@ -530,7 +530,7 @@ public class ApiResponseHandler implements ResponseCallback,
                     StringBuilder messageDisplay = new StringBuilder(activity.getString(R.string.message_recovery_credentials));
                     messageDisplay.append("\n");
                     if (!TextUtils.isEmpty(contactData.getEmail())) {
-                        messageDisplay.append(activity.getString(R.string.email));
+                        messageDisplay.append(activity.getString(R.string.status_contact_primary));
                         messageDisplay.append("\n");
                         detailList.add(contactData.getEmail());
                     }

@@ -1,6 +1,7 @@
 package com.garsazo.amamobileapp.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class SignUpCustomerTest extends StandInServerTest {
         Screens.clickText(form, "Submit");
         AlertDialog received = (AlertDialog) Screens.awaitDialog(20_000);
         assertEquals("Success", String.valueOf(shadowOf(received).getTitle()));
+        assertTrue(Screens.message(received), Screens.message(received).endsWith("Mobile number: 779000456"));
         JsonObject request = server.wallet.enrollment(server.wallet.lastEnrollment);
         assertEquals("771000001", request.get("enrolledBy").getAsString());
     }

@@ -78,6 +78,8 @@ public class SignUpTest extends StandInServerTest {
         Screens.clickText(activation, "Activate");
         AlertDialog activated = (AlertDialog) Screens.awaitDialog(20_000);
         assertEquals("Success", String.valueOf(shadowOf(activated).getTitle()));
+        String sent = Screens.message(activated);
+        assertTrue(sent, sent.contains("E-mail: nadia@example.com") && sent.contains("Mobile number: 779000123"));
         JsonObject wallet = server.wallet.member("779000123");
         assertEquals("Nadia", wallet.get("firstName").getAsString());
         assertEquals("ACTIVE", wallet.get("status").getAsString());
