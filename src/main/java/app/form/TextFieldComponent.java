@@ -617,6 +617,8 @@ public final class TextFieldComponent extends GenericComponent {
                             inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(dynamicFieldParam.getLength()) });
 
                         labelView.setText(dynamicFieldParam.getLabel());
+                        // The empty field says what it takes, also where a form colours its label away (enrollment activation).
+                        inputField.setHint(dynamicFieldParam.getLabel());
 
                         if(dynamicFieldParam.getFavoriteValue()!=null && !dynamicFieldParam.getFavoriteValue().isEmpty()) {
                             // Set after the length filter, so the favorite value is cut to
