@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +45,9 @@ public class ProfileDocumentTest extends StandInServerTest {
         Screens.show("documents", documents);
         ((GridView) documents.findViewById(R.id.attachment_grid)).getChildAt(0).findViewById(R.id.attachment_thumbnail_view).performClick();
         shadowOf((AlertDialog) Screens.awaitDialog(5_000)).clickOnItem(0);
-        Screens.awaitDialog(5_000).findViewById(R.id.image_gallery).performClick();
+        Dialog chooser = Screens.awaitDialog(5_000);
+        Screens.show("attachment-chooser", chooser);
+        chooser.findViewById(R.id.image_gallery).performClick();
         Intent pick = shadowOf(documents).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         // The gallery's picture (Robolectric's media store).

@@ -136,8 +136,16 @@ public final class Screens {
 
     /** Prints the texts the screen shows (an empty field: its hint) and writes a PNG of it to target/screens/NAME.png. */
     public static List<String> show(String name, Activity activity) throws IOException {
+        return show(name, activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    /** Shows a dialog as {@link #show(String, Activity)} shows a screen. */
+    public static List<String> show(String name, Dialog dialog) throws IOException {
+        return show(name, dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
+    }
+
+    private static List<String> show(String name, View root, String owner) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         File dir = new File("target/screens");
@@ -152,7 +160,7 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen " + name + " (" + activity.getClass().getSimpleName() + "): " + texts
+        System.out.println("Screen " + name + " (" + owner + "): " + texts
                 + "\n  picture: " + png.getPath());
         return texts;
     }
