@@ -613,7 +613,31 @@ public final class Wallet {
         }
         // "page" is the first row asked for: the rows the card list already holds (ScrollLoadListener).
         JsonObject shown = chosen != null ? chosen : list(user, "cards").size() > 0 ? list(user, "cards").get(0).getAsJsonObject() : new JsonObject();
-        return obj("items", page(items, "createtime", b, "page", "size"), "amount", shown.get("balance"), "currency", shown.get("currency"));
+        return obj("items", page(items, "createtime", b, "page", "size"), "amount", shown.get("balance"), "currency", shown.get("currency"),
+                "graphdata", balanceGraph(items, shown));
+    }
+
+    /**
+     * The graph the card page draws: the card's balance after each of the operations asked for
+     * (payments off the card), oldest first, ending at its balance now; none without operations.
+     */
+    private static JsonObject balanceGraph(List<JsonObject> operations, JsonObject card) {
+        if (operations.isEmpty() || !card.has("balance")) {
+            return null;
+        }
+        List<JsonObject> byTime = new ArrayList<>(operations);
+        byTime.sort(Comparator.comparingLong(o -> o.get("createtime").getAsLong()));
+        double balance = card.get("balance").getAsDouble();
+        for (JsonObject operation : byTime) {
+            balance += operation.get("amount").getAsDouble();
+        }
+        JsonArray days = new JsonArray(), balances = new JsonArray();
+        for (JsonObject operation : byTime) {
+            balance -= operation.get("amount").getAsDouble();
+            days.add(LocalDate.ofEpochDay(operation.get("createtime").getAsLong() / 86_400_000L).toString());
+            balances.add(round(balance));
+        }
+        return obj("title", "Balance after each operation", "xaxis", days, "serie", array(obj("label", "Balance", "data", balances)));
     }
 
     // ---- enrollment

@@ -16,9 +16,9 @@ import app.listeners.MultiCallbackHandler;
 import app.model.AttachedCard;
 
 /**
- * One page of the card history screen's card pager: the card given under "CARD", its balance and
- * chart. The page on screen asks the host for its card's history, which also fills the history
- * list; the balance and chart come back to this page.
+ * One page of the card history screen's card pager: the card given under "CARD" (its name and
+ * number), its balance and chart. The page on screen asks the host for its card's history, which
+ * also fills the history list; the balance and chart come back to this page.
  */
 public class CardFragment extends Fragment {
     public AttachedCard card;
@@ -33,6 +33,9 @@ public class CardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ChartCardBinding.bind(inflater.inflate(R.layout.fragment_account, container, false));
+        // The card's name and number, where the account pages show the account's (AccountFragment).
+        binding.label1.setText(card.getCardDescription());
+        binding.label5.setText(card.getCardMasked());
         return binding.getRoot();
     }
 

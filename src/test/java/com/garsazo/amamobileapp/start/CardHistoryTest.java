@@ -33,6 +33,8 @@ public class CardHistoryTest extends StandInServerTest {
         Screens.show("card-history", main);
         String texts = String.join(" ", Screens.show("card-history", main));
         assertTrue(texts, texts.contains("C-9002") && texts.contains("C-9001"));
+        // Above the list, the card's page: its name and number.
+        assertTrue(texts, texts.contains("Debit card 4000 **** **** 0101"));
         CardHistoryFragment cards = main.getCardHistoryFragment();
         // Dragged up at its top, then scrolled to its end, the list adds the card's next page (22 operations, 20 a page).
         ListView rows = ((StickyListHeadersListView) cards.binding.dividerBinding).getWrappedList();
@@ -40,7 +42,9 @@ public class CardHistoryTest extends StandInServerTest {
         for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
             rows.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
         }
-        Screens.show("card-history-expanded", main);
+        // Expanded, the page shows its chart: the graph of the card's balance, in place of the chart's no-data text.
+        texts = String.join(" ", Screens.show("card-history-expanded", main));
+        assertTrue(texts, texts.contains("Balance after each operation"));
         rows.scrollListBy(5_000);
         Screens.settle(3_000);
         assertEquals(22, cards.adapter.getCount());
