@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
@@ -28,7 +31,9 @@ public class ReceiveRemittanceTest extends StandInServerTest {
         main.drawerList.performItemClick(null, main.menuItems.indexOf(main.drawerItemSeven), 0);
         ExternalRemittanceActivity remit = Robolectric.buildActivity(ExternalRemittanceActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ((TabLayout) remit.binding.pane3).getTabAt(1).select();
+        TabLayout tabs = (TabLayout) remit.binding.pane3;
+        tabs.getTabAt(1).select();
+        Screens.settle(500);
         Screens.show("receive-remittance", remit);
         RemitFormFragment2 form = remit.pagerAdapter.secondFragment;
         // With no code and no partner, both fields show the app's message.
@@ -38,8 +43,15 @@ public class ReceiveRemittanceTest extends StandInServerTest {
 
         ListView partners = (ListView) remit.binding.pane1;
         partners.performItemClick(partners.getChildAt(0), 0, 0);
+        // A partner picked turns the screen to its first tab: back on the wallet tab, the tab's indicator is under it.
+        tabs.getTabAt(1).select();
+        Screens.settle(500);
         ((EditText) form.binding.progressView).setText("VC-4471");
         Screens.show("receive-remittance-form", remit);
+        assertEquals(1, ((ViewPager2) remit.binding.pane2).getCurrentItem());
+        Rect indicator = tabs.getTabSelectedIndicator().getBounds();
+        assertEquals(tabs.getTabAt(1).view.getLeft(), indicator.left);
+        assertEquals(tabs.getTabAt(1).view.getRight(), indicator.right);
         Screens.clickText(remit, "Submit");
         Dialog password = Screens.awaitDialog(5_000);
         ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
