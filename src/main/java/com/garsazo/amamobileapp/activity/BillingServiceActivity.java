@@ -520,9 +520,12 @@ public class BillingServiceActivity extends PendingResultActivity
                         }
                     }
                 }
+                // As a service picked from the list shows (applySelection): the service as the
+                // title, the biller and the service in their fields.
                 this.selectedBiller = matchingIndex.getSelectedBiller();
-                ((TextView) ((RelativeRowBinding) mainBinding.headerBinding).titleView).setText(this.selectedBiller.getValue());
+                ((ClickToSelectEditText) mainBinding.bodyBinding).setText(this.selectedBiller.getValue());
                 this.selectedService = matchingIndex.getSelectedService();
+                ((TextView) ((RelativeRowBinding) mainBinding.headerBinding).titleView).setText(this.selectedService.getValue().toUpperCase(Locale.ROOT));
                 ((ClickToSelectEditText) mainBinding.actionsView).setText(this.selectedService.getValue());
                 // calculate required height for gridview with 2 cols
                 int listCount = this.selectedService.getQueryMethods().size();

@@ -47,6 +47,10 @@ public class BillFavoritesTest extends StandInServerTest {
         BillingFavoriteListActivity list = openList(bills);
         Screens.clickText(list, "My flat");
         shadowOf(bills).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        // The bill screen shows it as a service picked from the list: the service as the title, the biller once.
+        String form = String.join(" | ", Screens.show("bill-favorite", bills));
+        assertTrue(form, form.startsWith("ELECTRICITY BILL | City Electricity | Electricity bill")
+                && form.indexOf("City Electricity") == form.lastIndexOf("City Electricity"));
         fields = bills.findViewById(R.id.fieldsContainer);
         assertEquals("EL-7002", ((EditText) fields.getFocusables(View.FOCUS_DOWN).get(0)).getText().toString());
         ((View) bills.overlayBinding.titleBinding).performClick();
