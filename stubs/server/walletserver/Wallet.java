@@ -92,7 +92,7 @@ public final class Wallet {
         }
         switch (path) {
             case "oauth/token": return token(form);
-            case "v1/user/verifypuk": checkPuk(b); return ok("PUK verified");
+            case "v1/user/verifypuk": return verifyPuk(b);
             case "v1/user/recoverpassword": return recoverPassword(b);
             case "v1/user/register": return register(b);
             case "v1/app/load": return obj("products", data.get("products"));
@@ -109,8 +109,10 @@ public final class Wallet {
             case "v1/enrollment/activate": return activateEnrollment(b);
             case "v1/user/disconnect": accessTokens.remove(auth.substring(7).trim()); return ok("Disconnected");
             case "v1/user/reqdeviceid":
-                // A new device is registered with the password or, after the app asked for it, the PUK.
-                if (!str(user, "puk").equals(str(b, "password"))) {
+                // A new device is registered with the password or, after the PUK was checked, the code sent for it.
+                if (otps.containsKey("puk:" + str(user, "username"))) {
+                    checkOtp("puk:" + str(user, "username"), str(b, "password"));
+                } else {
                     checkPassword(user, str(b, "password"));
                 }
                 return obj("deviceId", device(user, b, "DEV-" + UUID.randomUUID()));
@@ -232,6 +234,16 @@ public final class Wallet {
         return user;
     }
 
+    /**
+     * 202: the right PUK gets a code sent to the user's phone, which the app's code screen gives
+     * back: to register a new device (reqdeviceid) or to recover the password (recoverpassword).
+     */
+    private JsonElement verifyPuk(JsonObject b) {
+        JsonObject user = checkPuk(b);
+        status = 202;
+        return sendOtp("puk:" + str(user, "username"), user, null);
+    }
+
     private static String checkNewPassword(JsonObject user, String password) {
         if (password == null || password.length() < 6 || password.equals(str(user, "password"))) {
             throw new Failure(400, PATTERN, "The new password needs 6 characters or more and must differ from the old one");
@@ -275,12 +287,14 @@ public final class Wallet {
     }
 
     /**
-     * With the right PUK the account is recovered, as the app goes on after it: the login screen
-     * signs in at once with the PUK, which is the password until the user sets a new one (the
-     * password has expired, so the sign-in's profile asks for it). A locked account opens again.
+     * With the code sent after the PUK (its "puk") the account is recovered, as the app goes on
+     * after it: the login screen signs in at once with the PUK, which is the password until the
+     * user sets a new one (the password has expired, so the sign-in's profile asks for it). A
+     * locked account opens again.
      */
     private JsonElement recoverPassword(JsonObject b) {
-        JsonObject user = checkPuk(b);
+        JsonObject user = member(str(b, "username"));
+        checkOtp("puk:" + str(user, "username"), str(b, "puk"));
         user.addProperty("password", str(user, "puk"));
         user.addProperty("passwordExpiryDate", LocalDate.now().toString());
         if ("LOCKED".equals(str(user, "status"))) {
@@ -348,7 +362,7 @@ public final class Wallet {
         JsonObject params = data.getAsJsonObject("params").deepCopy();
         Object[] computed = {"AUTHORIZED_SERVICES", authorized, "ALL_SERVICES", data.get("services"), "PREFERED_SERVICES", preferred,
                 "WALLET_ACCOUNTS", accounts, "CURRENCIES", without(data.getAsJsonArray("currencies"), "rate"),
-                "BILLERS", without(billers, "currency", "balance", "bills"), "MNO", without(mnos, "currency", "balance"),
+                "BILLERS", withContracts(user), "MNO", without(mnos, "currency", "balance"),
                 "ATTACHED_CARDS", without(list(user, "cards"), "items"), "ALL_FAVORITES", list(user, "favorites"),
                 "INQUIRY_FAVORITES", list(user, "billFavorites"), "WALLET_ATTACHMENTS", list(user, "attachments"),
                 "STATICQRCODE", array(obj("qrcodetext", staticQr))};
@@ -365,6 +379,27 @@ public final class Wallet {
             profile.add(field, user.get(field));
         }
         return profile;
+    }
+
+    /** The billers, where each contract field offers the contracts the user added to that service (v1/user/addcontract). */
+    private JsonArray withContracts(JsonObject user) {
+        JsonArray copies = without(billers, "currency", "balance", "bills");
+        for (JsonElement biller : copies) {
+            for (JsonElement service : list(biller.getAsJsonObject(), "services")) {
+                for (JsonElement method : list(service.getAsJsonObject(), "queryMethods")) {
+                    for (JsonElement field : list(method.getAsJsonObject(), "queryMethodParams")) {
+                        for (JsonElement e : list(user, "contracts")) {
+                            JsonObject contract = e.getAsJsonObject();
+                            if (bool(field.getAsJsonObject(), "contract") && str(biller.getAsJsonObject(), "billerRef").equals(str(contract, "billerRef"))
+                                    && str(service.getAsJsonObject(), "serviceRef").equals(str(contract, "serviceRef"))) {
+                                list(field.getAsJsonObject(), "defaultvalueList").add(obj("iden", contract.get("contractRef"), "value", contract.get("contractRef")));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return copies;
     }
 
     /** The wallet holder (provider) of every wallet here. */
@@ -676,6 +711,11 @@ public final class Wallet {
     private JsonObject inquiry(String iden) {
         JsonObject answer = enrollment(iden), request = find(list(data, "enrollments"), "walletRequestIden", iden);
         JsonObject product = find(data.getAsJsonArray("products"), "iden", str(request, "productIden")).deepCopy();
+        // The form shows a field's defaultvalue: the value the request was made with.
+        for (JsonElement e : list(product, "dataFields")) {
+            JsonObject given = find(list(request, "dataFields"), "iden", str(e.getAsJsonObject(), "iden"));
+            e.getAsJsonObject().add("defaultvalue", given == null ? null : given.get("value"));
+        }
         list(product, "dataFields").add(obj("iden", "otp", "label", "Activation code", "type", "TEXT", "isNumeric", true,
                 "visibility", true, "readonly", false, "defaultvalueList", new JsonArray(), "mandatory", true));
         answer.add("selectedProduct", product);
@@ -844,6 +884,17 @@ public final class Wallet {
         JsonObject item = t.deepCopy();
         boolean pending = "PENDING".equals(str(t, "state")), request = "request_to_pay".equals(str(t, "intent"));
         item.addProperty("direction", account.equals(str(t, "toaccount")) ? "01" : "02");
+        // The account's own side: a credited account's amount in its currency and its balances.
+        if (account.equals(str(t, "toaccount"))) {
+            if (t.has("acqbillingamount")) {
+                item.add("amount", t.get("acqbillingamount"));
+                item.add("currency", t.get("acqbillingcurrency"));
+            }
+            item.add("accountbalancebefore", t.get("acqbalancebefore"));
+            item.add("accountbalanceafter", t.get("acqbalanceafter"));
+        }
+        item.remove("acqbalancebefore");
+        item.remove("acqbalanceafter");
         item.addProperty("accountnumber", account);
         item.add("walletsource", t.get("frommember"));
         item.add("walletdestination", t.get("tomember"));
@@ -999,7 +1050,7 @@ public final class Wallet {
         }
         t.addProperty("msg", "Reference " + str(t, "issuertrxref") + ": " + money(amount, currency) + " " + str(t, "state").toLowerCase(java.util.Locale.ROOT));
         transactions.add(t);
-        return t;
+        return without(array(t), "acqbalancebefore", "acqbalanceafter").get(0); // the payer sees none of the payee's balances
     }
 
     private void settle(JsonObject t, JsonObject from, JsonObject to, JsonObject biller, double debit, double credit) {
@@ -1008,7 +1059,9 @@ public final class Wallet {
         t.addProperty("accountbalanceafter", from.get("balance").getAsDouble());
         JsonObject credited = to != null ? to : biller;
         if (credited != null) {
+            t.addProperty("acqbalancebefore", credited.get("balance").getAsDouble());
             credited.addProperty("balance", round(credited.get("balance").getAsDouble() + credit));
+            t.addProperty("acqbalanceafter", credited.get("balance").getAsDouble());
         }
         if (t.get("billList") != null && t.get("billList").isJsonArray()) {
             for (JsonElement e : t.getAsJsonArray("billList")) {
@@ -1119,8 +1172,9 @@ public final class Wallet {
         JsonObject to = find(list(user, "accounts"), "currency", str(t, "currency"));
         to = to == null ? account(user, null) : to;
         double credit = convert(t.get("amount").getAsDouble(), str(t, "currency"), str(to, "currency"));
+        t.addProperty("acqbalancebefore", to.get("balance").getAsDouble());
         to.addProperty("balance", round(to.get("balance").getAsDouble() + credit));
-        for (Object[] pair : new Object[][]{{"toaccount", str(to, "id")}, {"tomember", str(user, "username")}, {"acqbillingamount", credit},
+        for (Object[] pair : new Object[][]{{"acqbalanceafter", to.get("balance").getAsDouble()}, {"toaccount", str(to, "id")}, {"tomember", str(user, "username")}, {"acqbillingamount", credit},
                 {"acqbillingcurrency", str(to, "currency")}, {"state", "ACCEPTED"}, {"updatetime", System.currentTimeMillis()}}) {
             t.add((String) pair[0], GSON.toJsonTree(pair[1]));
         }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
-import com.garsazo.amamobileapp.activity.OtpActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
 
@@ -44,7 +42,7 @@ public class AddressesTest extends StandInServerTest {
         ((EditText) form.findViewById(R.id.profile_edit_input)).setText("office@example.com");
         ((EditText) form.findViewById(R.id.profile_edit_second_input)).setText("771000009");
         Screens.clickRow(form.getWindow(), "Submit");
-        confirmCode(addresses);
+        Screens.confirmCode(addresses);
         assertTrue(Screens.show("addresses-added", addresses).contains("office@example.com"));
 
         Screens.tapText(addresses, "office@example.com");
@@ -52,7 +50,7 @@ public class AddressesTest extends StandInServerTest {
         form = Screens.awaitDialog(5_000);
         ((EditText) form.findViewById(R.id.profile_edit_second_input)).setText("771000010");
         Screens.clickRow(form.getWindow(), "Submit");
-        confirmCode(addresses);
+        Screens.confirmCode(addresses);
         assertTrue(Screens.show("addresses-edited", addresses).contains("771000010"));
         assertTrue(server.wallet.member("771000001").getAsJsonArray("addresses").toString().contains("771000010"));
 
@@ -64,18 +62,5 @@ public class AddressesTest extends StandInServerTest {
         }
         assertFalse(Screens.show("addresses-deleted", addresses).contains("office@example.com"));
         assertEquals(1, server.wallet.member("771000001").getAsJsonArray("addresses").size());
-    }
-
-    /** The code screen the server asked for: the code it sent is typed, and the list hears the answer. */
-    private static void confirmCode(ManageAddressActivity addresses) throws Exception {
-        Intent toOtp = Screens.awaitNextActivity(addresses, 20_000);
-        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, toOtp).setup().get();
-        ((EditText) otp.findViewById(R.id.otp_input)).setText(server.wallet.lastOtp);
-        otp.findViewById(R.id.otp_submit_button).performClick();
-        for (int i = 0; i < 200 && !otp.isFinishing(); i++) {
-            Screens.settle(100);
-        }
-        shadowOf(addresses).receiveResult(toOtp, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-        Screens.settle(500);
     }
 }

@@ -19,14 +19,16 @@ import com.garsazo.amamobileapp.activity.BillingServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Bill favourites: the bill screen's toggle saves the contract (and adds it), the list shows it, it is renamed and deleted. */
+/**
+ * Bill favourites: the bill screen's toggle saves the contract (and adds it), at the next sign-in the
+ * list shows it and, picked, it shows its bills without asking to add the contract again; it is
+ * renamed and deleted.
+ */
 public class BillFavoritesTest extends StandInServerTest {
 
     @Test
     public void aBillFavoriteIsSavedListedRenamedAndDeleted() throws Exception {
-        MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
-        main.drawerList.performItemClick(null, main.drawerAdapter.items.indexOf(main.drawerItemFive), 0);
-        BillingServiceActivity bills = Robolectric.buildActivity(BillingServiceActivity.class, Screens.awaitNextActivity(main, 5_000)).setup().get();
+        BillingServiceActivity bills = openBills(Screens.signIn("771000001", "Secret#1", "12345678"));
         Screens.clickRow(bills.getWindow(), "Utilities");
         Screens.clickRow(bills.getWindow(), "Electricity bill");
         ((View) bills.overlayBinding.titleBinding).performClick();
@@ -43,7 +45,8 @@ public class BillFavoritesTest extends StandInServerTest {
         assertTrue(server.wallet.member("771000001").get("contracts").toString().contains("\"contractRef\":\"EL-7002\""));
         assertTrue(favorites().contains("\"label\":\"My flat\"") && favorites().contains("\"contract\":\"EL-7002\""));
 
-        // The list shows it; picked, it fills the bill screen, where it is renamed.
+        // At the next sign-in the list shows it; picked, it fills the bill screen, where it is renamed.
+        bills = openBills(Screens.signIn("771000001", "Secret#1", null));
         BillingFavoriteListActivity list = openList(bills);
         Screens.clickText(list, "My flat");
         shadowOf(bills).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -56,6 +59,9 @@ public class BillFavoritesTest extends StandInServerTest {
         bills.findViewById(R.id.submitButton).performClick();
         Screens.settle(3_000);
         assertTrue(favorites(), favorites().contains("\"label\":\"Flat rent\""));
+        // The server lists the contract added before among the user's: its bills show at once, with no offer to add it.
+        String shown = String.join(" ", Screens.show("bill-favorite-bills", bills));
+        assertTrue(shown, shown.contains("55.00 USD"));
 
         // Deleting from the list asks first.
         list = openList(bills);
@@ -70,8 +76,14 @@ public class BillFavoritesTest extends StandInServerTest {
         Screens.clickRow(confirm.getWindow(), "Yes");
         Screens.settle(3_000);
         assertTrue(favorites(), !favorites().contains("EL-7002"));
-        String shown = String.join(" ", Screens.show("bill-favorites", list));
+        shown = String.join(" ", Screens.show("bill-favorites", list));
         assertTrue(shown, shown.contains("Home electricity") && !shown.contains("Flat rent"));
+    }
+
+    /** The drawer's bill payments. */
+    private static BillingServiceActivity openBills(MainActivity main) throws Exception {
+        main.drawerList.performItemClick(null, main.drawerAdapter.items.indexOf(main.drawerItemFive), 0);
+        return Robolectric.buildActivity(BillingServiceActivity.class, Screens.awaitNextActivity(main, 5_000)).setup().get();
     }
 
     private static BillingFavoriteListActivity openList(BillingServiceActivity bills) throws Exception {

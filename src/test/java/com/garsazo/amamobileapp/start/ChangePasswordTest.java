@@ -29,10 +29,8 @@ public class ChangePasswordTest extends StandInServerTest {
         ((EditText) login.findViewById(R.id.scanned_code)).setText("771000001");
         ((EditText) login.findViewById(R.id.user_id)).setText("Secret#1");
         login.findViewById(R.id.service_details).performClick();
-        Dialog pukDialog = Screens.awaitDialog(20_000);
-        ((EditText) pukDialog.findViewById(R.id.otp_text)).setText("12345678");
-        pukDialog.findViewById(R.id.small_header_title).performClick();
-        Dialog expired = Screens.awaitDialogAfter(pukDialog, 20_000);
+        Screens.givePuk(login, "12345678");
+        Dialog expired = Screens.awaitDialog(20_000);
         ((AlertDialog) expired).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Dialog change = Screens.awaitDialogAfter(expired, 5_000);
         ((EditText) change.findViewById(R.id.inputText)).setText("Secret#1");

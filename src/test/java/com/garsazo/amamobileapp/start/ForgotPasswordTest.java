@@ -21,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Forgot password on the login screen: the PUK resets the password, the login screen signs in with
- * it at once, the app asks for a new password, and the new one signs in.
+ * Forgot password on the login screen: the PUK and the code the server sends for it reset the
+ * password, the login screen signs in with the PUK at once, the app asks for a new password, and
+ * the new one signs in.
  */
 public class ForgotPasswordTest extends StandInServerTest {
 
@@ -38,12 +39,16 @@ public class ForgotPasswordTest extends StandInServerTest {
         ((EditText) forgot.findViewById(R.id.recovery_input)).setText("87654321");
         Screens.show("forgot-password", forgot);
         Screens.clickText(forgot, "Submit");
+        // The PUK is right: the server sends a code, which the code screen gives back.
+        Screens.confirmCode(forgot);
         for (int i = 0; i < 200 && !forgot.isFinishing(); i++) {
             Screens.settle(100);
         }
         assertTrue("the forgot-password screen did not close", forgot.isFinishing());
-        // The login screen signs in with the login and PUK it gets back; the password has to be renewed.
+        // The login screen signs in with the login and PUK it gets back, on this new device with the
+        // code the server sends for the PUK; the password has to be renewed.
         shadowOf(login).receiveResult(started, shadowOf(forgot).getResultCode(), shadowOf(forgot).getResultIntent());
+        Screens.confirmCode(login);
         AlertDialog expired = (AlertDialog) Screens.awaitDialog(20_000);
         expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Dialog change = Screens.awaitDialogAfter(expired, 5_000);

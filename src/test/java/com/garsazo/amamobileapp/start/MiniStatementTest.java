@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
@@ -21,11 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.util.Collections;
 
 /**
  * Drawer 'Mini statement': a month with no transactions gets the app's message; the euro wallet's
- * month (46 EUR in, 3 days ago) is written as a PDF, dates chosen that leave it out get the message;
- * by SMS it is sent after the transaction password.
+ * month (46 EUR in, 3 days ago, then 25 USD exchanged into it) is written as a PDF with the euro
+ * amounts, their total and the wallet's closing balance; dates chosen that leave it out get the
+ * message; by SMS it is sent after the transaction password.
  */
 public class MiniStatementTest extends StandInServerTest {
 
@@ -43,14 +44,19 @@ public class MiniStatementTest extends StandInServerTest {
         assertTrue(texts, texts.contains("There is no transactions for the chosen period"));
         empty.dismiss();
 
+        // 25 USD become 23.00 EUR in the euro wallet (250.00 EUR before).
+        Screens.exchange(main, "25");
         statement.findViewById(R.id.account_picker).performClick();
-        ListView accounts = ((androidx.appcompat.app.AlertDialog) Screens.awaitDialogAfter(empty, 5_000)).getListView();
-        accounts.performItemClick(accounts.getAdapter().getView(1, null, accounts), 1, 1);
+        Screens.pickItem(Screens.awaitDialogAfter(empty, 5_000), 1);
         Screens.clickText(statement, "Submit");
         Screens.settle(3_000);
         File[] pdfs = statement.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).listFiles();
         assertEquals(1, pdfs.length);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(pdfs[0].getName()));
+        // Each row's balance after and credit, the credit and debit totals, and the closing balance (273.00 as well).
+        String rows = String.join(" | ", ShadowPdfDocument.writtenTexts);
+        assertTrue(rows, rows.contains("250.00 | 46.00") && rows.contains("273.00 | 23.00") && rows.contains("69.00 | 0.00"));
+        assertEquals(rows, 2, Collections.frequency(ShadowPdfDocument.writtenTexts, "273.00"));
 
         // Three months back to five days ago: the euro wallet's exchange, three days ago, is left out.
         assertEquals(View.VISIBLE, statement.findViewById(R.id.from_date).getVisibility());

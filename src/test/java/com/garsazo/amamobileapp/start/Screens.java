@@ -14,7 +14,9 @@ import android.widget.EditText;
 import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.ConsumeVoucherActivity;
+import com.garsazo.amamobileapp.activity.ExchangeCurrencyTransferActivity;
 import com.garsazo.amamobileapp.activity.LoginActivity;
+import com.garsazo.amamobileapp.activity.OtpActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +60,8 @@ public final class Screens {
 
     /**
      * Signs in through the login screen as a user would on a new device (user name, password, then
-     * the PUK the app asks for) and returns the main screen it opens, with its answers loaded.
+     * the PUK the app asks for and the code the server sends for it) and returns the main screen it
+     * opens, with its answers loaded.
      */
     public static MainActivity signIn(String user, String password, String puk) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -68,14 +71,17 @@ public final class Screens {
         return signIn(login, password, puk);
     }
 
-    /** Signs in on the login screen, its login name given, as {@link #signIn(String, String, String)}. */
+    /**
+     * Signs in on the login screen, its login name given, as {@link #signIn(String, String, String)};
+     * with no PUK on a device the user signed in on before, which asks none.
+     */
     public static MainActivity signIn(Activity login, String password, String puk) throws Exception {
         ((CheckBox) login.findViewById(R.id.card_view)).setChecked(true);
         ((EditText) login.findViewById(R.id.user_id)).setText(password);
         login.findViewById(R.id.service_details).performClick();
-        Dialog pukDialog = awaitDialog(20_000);
-        ((EditText) pukDialog.findViewById(R.id.otp_text)).setText(puk);
-        pukDialog.findViewById(R.id.small_header_title).performClick();
+        if (puk != null) {
+            givePuk(login, puk);
+        }
         Intent next = awaitNextActivity(login, 20_000);
         assertNotNull("the login opened no screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -89,6 +95,50 @@ public final class Screens {
         }
         settle(1_000);
         return main;
+    }
+
+    /**
+     * Gives the PUK that the login screen asks for on a new device, then, on the code screen that
+     * follows, the code the server sent for it; the login screen then signs in again.
+     */
+    public static void givePuk(Activity login, String puk) throws IOException, InterruptedException {
+        Dialog pukDialog = awaitDialog(20_000);
+        ((EditText) pukDialog.findViewById(R.id.otp_text)).setText(puk);
+        pukDialog.findViewById(R.id.small_header_title).performClick();
+        confirmCode(login);
+    }
+
+    /** The code screen the activity opened: the code the server sent is typed, and the activity hears the answer. */
+    public static void confirmCode(Activity from) throws IOException, InterruptedException {
+        Intent toOtp = awaitNextActivity(from, 20_000);
+        assertNotNull("no code screen opened", toOtp);
+        assertEquals(OtpActivity.class.getName(), toOtp.getComponent().getClassName());
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, toOtp).setup().get();
+        ((EditText) otp.findViewById(R.id.otp_input)).setText(lastCode());
+        show("code", otp);
+        otp.findViewById(R.id.otp_submit_button).performClick();
+        for (int i = 0; i < 200 && !otp.isFinishing(); i++) {
+            settle(100);
+        }
+        shadowOf(from).receiveResult(toOtp, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        settle(500);
+    }
+
+    /**
+     * The code the server sent last: the in-process server's, else the last one that the server
+     * running on its own printed (stubs/run-server.sh keeps its output in target/stand-in-server.log).
+     */
+    private static String lastCode() throws IOException {
+        if (StandInServerTest.server != null) {
+            return StandInServerTest.server.wallet.lastOtp;
+        }
+        List<String> lines = java.nio.file.Files.readAllLines(java.nio.file.Path.of("target/stand-in-server.log"));
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith("OTP ")) {
+                return lines.get(i).split(" ")[1];
+            }
+        }
+        throw new AssertionError("the server printed no code");
     }
 
     /** Runs the main looper until the activity starts another one (or the time is up). */
@@ -284,29 +334,38 @@ public final class Screens {
      * in the picker's own date format, then its OK.
      */
     public static void pickDate(androidx.fragment.app.FragmentActivity screen, String day) throws java.text.ParseException {
+        View ok = typeDate(screen, day);
+        assertTrue("the picker does not take " + day, ok.isEnabled());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a day into the picker's text input, as {@link #pickDate}, and returns its OK, which is enabled when the picker takes the day. */
+    public static View typeDate(androidx.fragment.app.FragmentActivity screen, String day) throws java.text.ParseException {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Datepickerdialog")).requireDialog();
-        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date) == null) {
+            picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd"), typed = new java.text.SimpleDateFormat(((java.text.SimpleDateFormat)
                 java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)).toLocalizedPattern().replaceAll("\\s+", ""));
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         typed.setTimeZone(iso.getTimeZone());
         ((com.google.android.material.textfield.TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date))
                 .getEditText().setText(typed.format(iso.parse(day)));
-        View ok = picker.findViewById(com.google.android.material.R.id.confirm_button);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the picker does not take " + day, ok.isEnabled());
-        ok.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return picker.findViewById(com.google.android.material.R.id.confirm_button);
     }
 
-    /** Types the values into the form's text fields, in their order on the screen. */
+    /** Types the values into the form's text fields, in their order on the screen; a null value leaves its field as it is. */
     public static void fill(View form, String... values) {
         List<EditText> fields = new ArrayList<>();
         editTexts(form, fields);
         for (int i = 0; i < values.length; i++) {
-            fields.get(i).setText(values[i]);
+            if (values[i] != null) {
+                fields.get(i).setText(values[i]);
+            }
         }
     }
 
@@ -350,6 +409,37 @@ public final class Screens {
             next = awaitDialogAfter(next, 20_000);
         }
         return next;
+    }
+
+    /**
+     * Exchanges the amount from the user's first wallet into the second on the exchange screen,
+     * reviewed and confirmed with the transaction password, and returns the answer's message.
+     */
+    public static String exchange(MainActivity main, String amount) throws Exception {
+        ExchangeCurrencyTransferActivity exchange = Robolectric.buildActivity(ExchangeCurrencyTransferActivity.class,
+                new Intent(main, ExchangeCurrencyTransferActivity.class)).setup().get();
+        exchange.findViewById(R.id.picker_2).performClick();
+        pickItem(awaitDialog(5_000), 0);
+        exchange.findViewById(R.id.picker_4).performClick();
+        pickItem(awaitDialog(5_000), 1);
+        ((EditText) exchange.findViewById(R.id.input_1)).setText(amount);
+        show("exchange", exchange);
+        clickText(exchange, "Submit");
+        Dialog password = acceptQuote(awaitDialog(15_000));
+        ((EditText) password.findViewById(R.id.inputText)).setText("Secret#1");
+        password.findViewById(R.id.okButton).performClick();
+        settle(2_000);
+        android.app.AlertDialog result = (android.app.AlertDialog) awaitDialog(10_000);
+        String message = message(result);
+        result.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        return message;
+    }
+
+    /** Picks the item at the position of a list dialog. */
+    public static void pickItem(Dialog dialog, int position) throws InterruptedException {
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settle(200);
     }
 
     /** The message of an alert dialog. */

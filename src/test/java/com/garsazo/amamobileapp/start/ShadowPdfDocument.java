@@ -3,6 +3,7 @@ package com.garsazo.amamobileapp.start;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
@@ -22,19 +23,66 @@ import java.util.zip.DeflaterOutputStream;
  * Stand-in for the device's PDF writer (android.graphics.pdf.PdfDocument), which Robolectric's
  * native runtime has not got: each page is drawn on a bitmap of the page's size, and the document
  * is written as a PDF whose pages show those bitmaps (src/test/resources/robolectric.properties installs it).
+ * The texts drawn on the pages are kept, as a device's PDF keeps them as text: {@link #writtenTexts}.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
     private final List<PdfDocument.PageInfo> infos = new ArrayList<>();
     private final List<Bitmap> pages = new ArrayList<>();
     private Bitmap current;
+    private final List<String> texts = new ArrayList<>();
+    /** The texts drawn on the pages of the document written last, in the order drawn. */
+    public static List<String> writtenTexts = new ArrayList<>();
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
         current = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
         current.eraseColor(Color.WHITE);
         return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                ClassParameter.from(Canvas.class, new Canvas(current)), ClassParameter.from(PdfDocument.PageInfo.class, info));
+                ClassParameter.from(Canvas.class, new TextCanvas(current)), ClassParameter.from(PdfDocument.PageInfo.class, info));
+    }
+
+    /** A page's canvas that notes each text drawn on it (a text layout draws its lines as texts or text runs). */
+    private final class TextCanvas extends Canvas {
+        TextCanvas(Bitmap bitmap) {
+            super(bitmap);
+        }
+
+        @Override
+        public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+            texts.add(text.subSequence(start, end).toString());
+            super.drawText(text, start, end, x, y, paint);
+        }
+
+        @Override
+        public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+            texts.add(text.substring(start, end));
+            super.drawText(text, start, end, x, y, paint);
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+            super.drawText(text, x, y, paint);
+        }
+
+        @Override
+        public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
+            texts.add(new String(text, index, count));
+            super.drawText(text, index, count, x, y, paint);
+        }
+
+        @Override
+        public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+            texts.add(text.subSequence(start, end).toString());
+            super.drawTextRun(text, start, end, contextStart, contextEnd, x, y, isRtl, paint);
+        }
+
+        @Override
+        public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+            texts.add(new String(text, index, count));
+            super.drawTextRun(text, index, count, contextIndex, contextCount, x, y, isRtl, paint);
+        }
     }
 
     @Implementation
@@ -55,6 +103,7 @@ public class ShadowPdfDocument {
     /** Objects: 1 catalog, 2 page tree, then for page i its page (3i+3), content (3i+4) and image (3i+5). */
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
+        writtenTexts = new ArrayList<>(texts);
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         List<Integer> offsets = new ArrayList<>();
         StringBuilder kids = new StringBuilder();

@@ -71,10 +71,12 @@ public class SignUpTest extends StandInServerTest {
         Intent toActivation = Screens.awaitNextActivity(inquiry, 20_000);
         assertEquals(EnrollmentActivationActivity.class.getName(), toActivation.getComponent().getClassName());
         Activity activation = Robolectric.buildActivity(EnrollmentActivationActivity.class, toActivation).setup().get();
-        // The agent checks the customer's details, types the code the customer got, and activates.
-        Screens.fill(activation.findViewById(R.id.form_container), "779000123", "Nadia", "Saleh", "nadia@example.com", code);
+        // The form shows the customer's details as the request holds them: the agent checks them,
+        // types the code the customer got, and activates.
+        String details = String.join(" ", Screens.show("enrollment-activation", activation));
+        assertTrue(details, details.contains("779000123") && details.contains("Nadia") && details.contains("Saleh") && details.contains("nadia@example.com"));
+        Screens.fill(activation.findViewById(R.id.form_container), null, null, null, null, code);
         ((CheckBox) activation.findViewById(R.id.enrollment_terms_check)).setChecked(true);
-        Screens.show("enrollment-activation", activation);
         Screens.clickText(activation, "Activate");
         AlertDialog activated = (AlertDialog) Screens.awaitDialog(20_000);
         assertEquals("Success", String.valueOf(shadowOf(activated).getTitle()));
