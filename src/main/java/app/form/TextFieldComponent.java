@@ -39,6 +39,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
@@ -617,8 +619,8 @@ public final class TextFieldComponent extends GenericComponent {
                             inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(dynamicFieldParam.getLength()) });
 
                         labelView.setText(dynamicFieldParam.getLabel());
-                        // The empty field says what it takes, also where a form colours its label away (enrollment activation).
-                        inputField.setHint(dynamicFieldParam.getLabel());
+                        // The field says what it takes, also where a form colours its label away (sign-up, enrollment activation).
+                        ((TextInputLayout) view.findViewById(R.id.text_input_row_layout)).setHint(dynamicFieldParam.getLabel());
 
                         if(dynamicFieldParam.getFavoriteValue()!=null && !dynamicFieldParam.getFavoriteValue().isEmpty()) {
                             // Set after the length filter, so the favorite value is cut to
