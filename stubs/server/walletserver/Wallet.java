@@ -1277,7 +1277,7 @@ public final class Wallet {
                 payment.addProperty((String) defaults[i], (String) defaults[i + 1]);
             }
         }
-        String text = "WALLETQR:" + UUID.randomUUID();
+        String text = "WALLETQR:" + str(user, "username") + "-" + qrCodes.size();
         qrCodes.put(text, payment);
         return obj("qrcodetext", text);
     }
