@@ -175,15 +175,16 @@ public final class a_2 implements Interceptor {
                     String base64String = Base64.encodeToString(data, Base64.NO_WRAP);
                     ByteArrayInputStream bis = new ByteArrayInputStream(data);
                     GZIPInputStream gis = new GZIPInputStream(bis);
-                    InputStreamReader isr = new InputStreamReader(gis, StandardCharsets.UTF_8);
+                    InputStreamReader isr = new InputStreamReader(gis, textCharset(rawBody.contentType()));
                     BufferedReader reader = new BufferedReader(isr);
 
                     StringBuilder unzippedBuilder = new StringBuilder();
-                    String line;
-                    // readLine strips line terminators, so the joined text holds no line breaks.
-                    // The bytes are decoded as UTF-8 whatever the declared charset.
-                    while ((line = reader.readLine()) != null) {
-                        unzippedBuilder.append(line);
+                    char[] chunk = new char[8192];
+                    int read;
+                    // The text is read in chunks, so line terminators are kept as they are.
+                    // The bytes are decoded with the declared charset, or UTF-8 when there is none.
+                    while ((read = reader.read(chunk)) != -1) {
+                        unzippedBuilder.append(chunk, 0, read);
                     }
                     reader.close();
                     isr.close();
@@ -247,6 +248,7 @@ public final class a_2 implements Interceptor {
                     // The body is now plain text, so keeping Content-Encoding would make a later
                     // reader try to unpack it again.
                     builder.removeHeader("Content-Encoding");
+                    builder.removeHeader("Content-Length");
                     builder.body(body);
                     return builder.build();
                 }
@@ -262,6 +264,18 @@ public final class a_2 implements Interceptor {
                 Response.Builder plainBuilder = rawResponse.newBuilder();
                 plainBuilder.body(plainBody);
                 return plainBuilder.build();
+        }
+    }
+
+    private static Charset textCharset(MediaType mediaType) {
+        if (mediaType == null) {
+            return Util.UTF_8;
+        }
+        try {
+            Charset parsed = mediaType.charset();
+            return parsed != null ? parsed : Util.UTF_8;
+        } catch (IllegalArgumentException e) {
+            return Util.UTF_8;
         }
     }
 
