@@ -346,7 +346,7 @@ public final class ActionRunnable implements Runnable {
                 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
                 // content URI.
                 intent.addFlags(1);
-                intent.setType("pdf/*");
+                intent.setType("application/pdf");
                 Intent createChooser = Intent.createChooser(intent, transactionDetailsActivity.getString(R.string
                         .txt_share));
                 // The chooser starts only when some activity handles the send intent; otherwise

@@ -46,13 +46,14 @@ public class ReceiptTest extends StandInServerTest {
         mail.activityInfo = new ActivityInfo();
         mail.activityInfo.packageName = "org.example.mail";
         mail.activityInfo.name = "org.example.mail.Send";
-        shadowOf(details.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("pdf/*"), mail);
+        shadowOf(details.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("application/pdf"), mail);
         details.footerBinding.imageBinding.performClick();
         clickMenuItem("Share the receipt");
         Screens.settle(1_000);
         Intent chooser = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
         Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
         // The app's FileProvider shares cache/documents under "documents".
         assertEquals("content://com.garsazo.amamobileapp.provider/documents/", pdf.toString().replace(pdf.getLastPathSegment(), ""));
