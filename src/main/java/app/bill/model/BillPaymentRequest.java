@@ -1,6 +1,5 @@
 package app.bill.model;
 
-import java.util.Arrays;
 
 import java.io.Serializable;
 import java.util.List;
@@ -116,7 +115,7 @@ public class BillPaymentRequest extends RequestBase implements Serializable {
     }
 
     /**
-     * The password goes through Arrays.toString instead of being appended as-is; keep that
+     * The password is masked instead of being appended as-is; keep that
      * when adding fields. billInquiryData is left out of this text.
      */
     @Override
@@ -128,7 +127,7 @@ public class BillPaymentRequest extends RequestBase implements Serializable {
             ", tomember='" + tomember + '\'' +
             ", service='" + service + '\'' +
             ", intent='" + intent + '\'' +
-            ", password='" + Arrays.toString(password) + '\'' +
+            ", password='" + (password == null ? "null" : "****") + '\'' +
             ", fromaccount='" + fromaccount + '\'' +
             ", amount=" + amount +
             ", currency='" + currency + '\'' +
