@@ -1,6 +1,5 @@
 package app.billing;
 
-import java.util.Arrays;
 
 import app.request.RequestBase;
 
@@ -53,7 +52,7 @@ public class BillInquiryRequest extends RequestBase implements Serializable {
         sb.append("\",\n\"intent\":\"");
         sb.append(this.intent);
         sb.append("\",\n\"password\":\"");
-        sb.append(Arrays.toString(this.password));
+        sb.append(this.password == null ? "null" : "****");
         sb.append("\",\n\"fromaccount\": ");
         sb.append(this.fromaccount);
         sb.append(",\n\"billInquiryData\": ");
