@@ -360,9 +360,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         ExternalRemittanceActivity activity = (ExternalRemittanceActivity) this.target;
-        ((ViewPager2) activity.binding.viewPager).setCurrentItem(tab.getPosition(), true);
-        // The title is read with the position argument, while the pager is moved with
-        // the tab's own position. Both must index the same tab list.
+        // The title is read with the position argument, which indexes the tab list.
         tab.setText((CharSequence) activity.tabTitles.get(position));
     }
 
@@ -436,7 +434,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 activity.walletHolderId = fromAccount;
                             }
                             String amount = paymentRequest.getAmount();
-                            if (!TextUtils.isEmpty(amount)) {
+                            if (!TextUtils.isEmpty(amount) && isParsableAmount(amount)) {
                                 Double valueOf = Double.valueOf(amount);
                                 MoneyAmount moneyAmount = new MoneyAmount(valueOf);
                                 moneyAmount.grouping = false;
@@ -650,10 +648,10 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                     if (status == 401) {
                         listener.onError(err2);
                     } else if (status == 400) {
-                        if (err2.getError().equals("MandatoryFieldEx")) {
+                        if ("MandatoryFieldEx".equals(err2.getError())) {
                             new ApiException("Empty QR");
                             listener.showFailureDialog();
-                        } else if (err2.getError().equals("InvalidValueEx")) {
+                        } else if ("InvalidValueEx".equals(err2.getError())) {
                             new ApiException("QR non compatible");
                             listener.showFailureDialog();
                         } else {
@@ -1167,6 +1165,15 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                 }
                 return;
             }
+        }
+    }
+
+    private static boolean isParsableAmount(String amount) {
+        try {
+            Double.parseDouble(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
