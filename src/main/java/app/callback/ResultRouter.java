@@ -522,6 +522,9 @@ public final class ResultRouter implements ResponseCallback, CompletionListener,
                         // text, so the dialog never shows a blank message.
                         String cause = TextUtils.isEmpty(updateItemsResponse.getErrorDescription()) ? response_data.getString(R.string.error_occurred) : updateItemsResponse.getErrorDescription();
                         AppUtils.showLinkifiedDialog(response_data, response_data.getString(R.string.error), cause);
+                    } else {
+                        response_data.setLoading(false);
+                        AppUtils.showLinkifiedDialog(response_data, response_data.getString(R.string.error), response_data.getString(R.string.error_occurred));
                     }
                 }
                 return;
