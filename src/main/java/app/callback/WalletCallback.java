@@ -51,9 +51,9 @@ public final class WalletCallback implements ResponseCallback {
                 ErrorResponseObj resp = ErrorParser.parse(body);
                 // On 400, invalid_grant is also treated as an incorrect password, so both 400 and
                 // 401 can reach onErrorResponse.
-                if (resp.getError().equalsIgnoreCase("invalid_grant")) {
+                if ("invalid_grant".equalsIgnoreCase(resp.getError())) {
                     update.onErrorResponse(resp);
-                } else if (resp.getError().equalsIgnoreCase("MandatoryFieldEx")) {
+                } else if ("MandatoryFieldEx".equalsIgnoreCase(resp.getError())) {
                     update.onRequestError(resp);
                 } else {
                     update.onFailure(new ApiException(resp.getErrorDescription()));
