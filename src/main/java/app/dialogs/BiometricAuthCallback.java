@@ -60,6 +60,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
             dialog.password = SharedPreferencesSecuredUtil.decryptWallet(dialog.getContext(), firstObject, this.keyAlias);
             if (this.dialog.password == null || this.dialog.password.length == 0) {
                 Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
+                return;
             }
             dialog.showProgress(true);
             final com.bumptech.glide.c_2 listener = dialog.listener;
@@ -84,6 +85,8 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
             if (ex2 instanceof KeyPermanentlyInvalidatedException) {
                 Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951751), 1).show();
                 this.dialog.clearSavedLogin();
+            } else {
+                Toast.makeText(this.dialog.activity, this.dialog.activity.getString(2131951752), 1).show();
             }
         }
         catch (Exception d) {
