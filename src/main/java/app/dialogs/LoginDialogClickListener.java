@@ -73,9 +73,9 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                     catch (ApiException e) {
                         activity.progressDialog.dismiss();
                         if (!TextUtils.isEmpty(e.getMessage())) {
-                            e.getMessage();
+                            AppUtils.showToast(1, activity, e.getMessage());
                         } else {
-                            activity.getString(2131952016);
+                            AppUtils.showToast(1, activity, activity.getString(2131952016));
                         }
                     }
                 }
