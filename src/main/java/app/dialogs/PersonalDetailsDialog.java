@@ -442,6 +442,9 @@ public final class PersonalDetailsDialog extends BaseDialog {
                     case ADDRESS:
                         setEnabledVisible((TextInputLayout) this.binding.input1Layout, info.isVisible());
                         break;
+                    case MAIL:
+                        setEnabledVisible((TextInputLayout) this.binding.input7Layout, info.isVisible());
+                        break;
                     case BIRTHDATE:
                         setEnabledVisible((TextInputLayout) this.binding.input2Layout, info.isVisible());
                         break;

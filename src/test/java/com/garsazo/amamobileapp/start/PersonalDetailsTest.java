@@ -38,7 +38,7 @@ public class PersonalDetailsTest extends StandInServerTest {
         Dialog details = Screens.awaitDialog(5_000);
         EditText mail = details.findViewById(R.id.mail_input), phone = details.findViewById(R.id.mobile_phone_text);
         EditText birthDate = details.findViewById(R.id.birth_date_input);
-        assertTrue("the server lets the phone and birth date be changed", phone.isShown() && birthDate.isShown());
+        assertTrue("the server lets the e-mail, phone and birth date be changed", mail.isShown() && phone.isShown() && birthDate.isShown());
         mail.setText("amal@example");
         phone.setText("77+1");
         details.findViewById(R.id.submit_button).performClick();
