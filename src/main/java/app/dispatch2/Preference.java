@@ -27,9 +27,9 @@ public final class Preference {
 
     @Override
     public final int hashCode() {
-        // hashCode needs a non-null key; a null value hashes as 0, matching areEqual treating two
+        // A null key or a null value hashes as 0, matching areEqual treating two
         // nulls as equal.
-        int result = this.key.hashCode() * 31;
+        int result = (this.key == null ? 0 : this.key.hashCode()) * 31;
         Long longValue = this.value;
         return result + (longValue == null ? 0 : longValue.hashCode());
     }
