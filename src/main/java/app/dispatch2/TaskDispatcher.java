@@ -507,13 +507,15 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                     if (precision >= 0) {
                                         moneyAmount.decimals = precision;
                                     }
-                                    new StringBuilder(moneyAmount.toDisplayString());
+                                    StringBuilder stringBuilder = new StringBuilder(moneyAmount.toDisplayString());
                                     if (!accountNumber.equals(trnsAmountCcy)) {
-                                        AppUtils.translate(activity, trnsAmountCcy);
+                                        stringBuilder.append(" ");
+                                        stringBuilder.append(AppUtils.translate(activity, trnsAmountCcy));
                                     }
-                                    String trnsAmountText = moneyAmount.toDisplayString();
+                                    String trnsAmountText = stringBuilder.toString();
                                     if (activity.getResources().getBoolean(2131034137)) {
-                                        trnsAmountText = MoneyAmount.formatAmount(activity, trnsAmountText);
+                                        String trnsAmountCcyText = trnsAmountText.replaceAll("[\\d,\\.]", "").trim();
+                                        trnsAmountText = MoneyAmount.formatAmount(activity, trnsAmountText) + " " + trnsAmountCcyText;
                                     }
                                     labelCredit.setText(trnsAmountText);
                                     labelDebit.setText(null);
