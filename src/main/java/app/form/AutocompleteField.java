@@ -181,7 +181,7 @@ public final class AutocompleteField extends GenericComponent {
                 }
 
                 // The input watcher is attached only to editable fields.
-                if (!this.descriptor.getReadonly()) {
+                if (!Boolean.TRUE.equals(this.descriptor.getReadonly())) {
                     ((AutoCompleteTextView) binding.titleBinding).addTextChangedListener(new InputWatcher(1, this));
                 }
                 return;
