@@ -283,7 +283,7 @@ public final class DialogSelectField extends GenericComponent {
 			// exists.
 			if(!TextUtils.isEmpty(value)){
 				descriptor.setValue(value);
-				binding.clickableField.setText(descriptor.getLabel());
+				binding.clickableField.setText(component.getLabel());
 			}		 
 			
 			return true;		
