@@ -3,11 +3,14 @@ package app.form;
 import app.binding.ListPanelBinding;
 import app.listeners.PendingResultActivity;
 
+import com.garsazo.amamobileapp.R;
+
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public final class FieldActionListener implements View.OnClickListener {
     public final int action;
@@ -44,7 +47,8 @@ public final class FieldActionListener implements View.OnClickListener {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     GenericComponent.activity.startActivityForResult(intent, 1200);
                 } catch (Exception e) {
-                    e.toString();
+                    PendingResultActivity.pendingCallback = null;
+                    Toast.makeText(GenericComponent.activity, GenericComponent.activity.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
                 }
         }
     }
