@@ -80,7 +80,7 @@ public final class FormField extends GenericComponent {
                         input.setInputType(InputType.TYPE_CLASS_NUMBER);
                     }
                     else {
-                        input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     }
                 }
 
