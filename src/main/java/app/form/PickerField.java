@@ -106,8 +106,8 @@ public final class PickerField extends GenericComponent implements DatePickedLis
                     if (label != null) {
                         this.fieldView = new InputRowBinding((LinearLayout) view, inputField, label, 1);
                         inputField.setId(View.generateViewId());
-                        // Mode 1 unboxes the readonly flag, so it must be non-null here.
-                        inputField.setFocusable(!dynamicFieldParam.getReadonly().booleanValue());
+                        // A missing readonly flag leaves the field focusable.
+                        inputField.setFocusable(!Boolean.TRUE.equals(dynamicFieldParam.getReadonly()));
                         if (dynamicFieldParam.getValidatorValueList() != null && !dynamicFieldParam.getValidatorValueList().isEmpty()) {
                             for (DynamicValueValidator validator
                                     : (List<DynamicValueValidator>) dynamicFieldParam.getValidatorValueList()) {
@@ -258,6 +258,12 @@ public final class PickerField extends GenericComponent implements DatePickedLis
     @Override
     public void clear() {
         descriptor.setValue((String) null);
+        if (mode == 0) {
+            selectedValue = null;
+            ((ClickToSelectEditText) fieldView).setError((CharSequence) null);
+            ((ClickToSelectEditText) fieldView).setText((CharSequence) null);
+            return;
+        }
         // Only mode 1 keeps an InputRowBinding in fieldView, so this cast holds only there.
         InputRowBinding inputRowBinding = (InputRowBinding) fieldView;
         inputRowBinding.inputField.setError((CharSequence) null);
