@@ -46,6 +46,7 @@ import androidx.core.content.FileProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 public final class TextFieldComponent extends GenericComponent {
     /**
@@ -259,7 +260,7 @@ public final class TextFieldComponent extends GenericComponent {
                     if (descriptor.getType() != null && !TextUtils.isEmpty(descriptor.getValue())) {
                         // The type must name an InputFieldType constant in any letter case. Any
                         // other string makes valueOf throw IllegalArgumentException.
-                        switch (InputFieldType.valueOf(descriptor.getType().toUpperCase())) {
+                        switch (InputFieldType.valueOf(descriptor.getType().toUpperCase(Locale.ROOT))) {
                             case MAIL: {
                                 boolean isValidEmail = AppUtils.isValidEmail(descriptor.getValue());
                                 if (!isValidEmail) {
@@ -599,7 +600,7 @@ public final class TextFieldComponent extends GenericComponent {
                         inputField.setId(View.generateViewId());
                         inputField.setText(!TextUtils.isEmpty(dynamicFieldParam.getDefaultValue()) ? dynamicFieldParam.getDefaultValue() : "");
                         if(!TextUtils.isEmpty(dynamicFieldParam.getType())) {
-                            switch (InputFieldType.valueOf(dynamicFieldParam.getType().toUpperCase())) {
+                            switch (InputFieldType.valueOf(dynamicFieldParam.getType().toUpperCase(Locale.ROOT))) {
                                 case MAIL -> inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                                 case MOBILE_NUMBER -> inputField.setInputType(InputType.TYPE_CLASS_PHONE);
                                 case TEXT -> {
@@ -659,9 +660,9 @@ public final class TextFieldComponent extends GenericComponent {
                         if(dynamicFieldParam.getLength() != null)
                             inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(dynamicFieldParam.getLength()) });
                         if(dynamicFieldParam.getIsNumeric() != null && dynamicFieldParam.getIsNumeric()) {
-                            // Numeric secret input: a phone keypad with password variation, and
+                            // Numeric secret input: a number keypad with password variation, and
                             // the transformation masks the digits as they are typed.
-                            inputField.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                             inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         }
 
