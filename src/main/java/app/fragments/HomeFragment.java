@@ -72,6 +72,7 @@ public class HomeFragment extends Fragment {
 
     public MultiHandler multiDialog;
     public boolean loading = true;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener();
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -248,7 +249,8 @@ public class HomeFragment extends Fragment {
         // Each set call replaces the list's previous listener, so running this again does not
         // stack list listeners.
         super.onStart();
-        ((ViewPager) binding.rootView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
+        ((ViewPager) binding.rootView).removeOnPageChangeListener(pageChangeListener);
+        ((ViewPager) binding.rootView).addOnPageChangeListener(pageChangeListener);
         ((StickyListHeadersListView) binding.headerBinding).setOnTouchListener(new ForwardingTouchListener(this, 1));
         ((StickyListHeadersListView) binding.headerBinding).setOnItemClickListener(new ItemClickDispatcher(8, this));
         ((StickyListHeadersListView) binding.headerBinding).setOnScrollListener(new ScrollLoadListener(2, this));
