@@ -124,6 +124,7 @@ public class RemitFormFragment extends Fragment {
     public String remarks;
     public boolean isFeeEnabled = false;
     public String amount;
+    private InputWatcher amountWatcher;
 
     /**
      * Requires the context to implement AccountHost and throws for any other context, so
@@ -448,7 +449,7 @@ public class RemitFormFragment extends Fragment {
         final WalletAccount account = SharedPreferencesUtil.getCurrentWallet(getActivity());
         // A stored account is used only if it is enabled. Otherwise the first enabled account is
         // taken. With none, a dialog is shown and no account is selected.
-        if (account != null && account.getPayAuthorized()) {
+        if (account != null && account.getPayAuthorized() != null && account.getPayAuthorized()) {
             selectedAccountId = account.getId();
             binding.accountInput.setText(AppUtils.formatDisplayName(getActivity(), account));
             selectCurrencyForAccount(account);
@@ -1088,7 +1089,11 @@ public class RemitFormFragment extends Fragment {
         this.binding.amountInput.setText(null);
         if (getResources().getBoolean(2131034137)) {
             TextView amountView = this.binding.amountInput;
-            amountView.addTextChangedListener(new InputWatcher(2, amountView));
+            if (amountWatcher != null) {
+                amountView.removeTextChangedListener(amountWatcher);
+            }
+            amountWatcher = new InputWatcher(2, amountView);
+            amountView.addTextChangedListener(amountWatcher);
         }
         this.binding.remarksInput.setText(null);
         this.binding.purposeInput.setText(null);
@@ -1400,7 +1405,7 @@ public class RemitFormFragment extends Fragment {
                 .setDuration(0L);
         this.binding.receiverSection.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         if (isExpanded) {
-            binding.senderErrorText.setVisibility(View.GONE);
+            binding.receiverErrorText.setVisibility(View.GONE);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,12 @@ public class RemittanceTest extends StandInServerTest {
         ListView partners = (ListView) remit.binding.pane1;
         partners.performItemClick(partners.getChildAt(0), 0, 0);
         DetailFormBinding form = remit.getSendFragment().binding;
+        // Sent with the receiver's section folded and empty, the form shows the section's error, which goes when it is unfolded.
+        form.receiverToggleIcon.performClick();
+        form.detailsActionText.performClick();
+        assertEquals(View.VISIBLE, form.receiverErrorText.getVisibility());
+        form.receiverToggleIcon.performClick();
+        assertEquals(View.GONE, form.receiverErrorText.getVisibility());
         form.receiverFirstNameInput.setText("Huda");
         form.receiverLastNameInput.setText("Nasser");
         form.receiverPhoneInput.setText("733555666");
