@@ -69,6 +69,7 @@ public class RemitFormFragment2 extends Fragment {
     public TransactionPasswordDialog progressDialog;
     // The operation the submit button runs first: the voucher inquiry when the profile may make it.
     public String pendingVoucherOperation;
+    private InputWatcher amountWatcher;
 
     // Send the transaction; on an API error close both dialogs and log the user out.
     public static void executeTransaction(RemitFormFragment2 fragment, TransactionHistoryItem transaction, PasswordChangeDialog confirmDialog, TransactionPasswordDialog passwordDialog) {
@@ -127,7 +128,9 @@ public class RemitFormFragment2 extends Fragment {
         tracker = new MultiHandler();
         // WIDGET INITIALIZATIONS ---------------------------------------------------------------------------------------
         loadSavedData(); // Load the member saved by the host.
-        ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getCurrencies());
+        if (session != null && session.getParams() != null) {
+            ((ClickToSelectEditText) binding.detailView).setItems(session.getParams().getCurrencies());
+        }
         ((ClickToSelectEditText) binding.detailView).setOnItemSelectedListener(new MultiCallbackHandler(17, this));
         binding.titleLabel.setOnClickListener(new ClickListenerWrapper(new ActionRunnable(24, this)));
         // application is used by validateInputs and showConfirmation to resolve strings, so those
@@ -137,7 +140,8 @@ public class RemitFormFragment2 extends Fragment {
 
     // Validate all required fields and highlight blank required fields.
     public final boolean validateInputs() {
-        // This returns true when a required field is blank, so callers proceed only on false.
+        // This returns true when a required field is blank or the amount is not a number, so
+        // callers proceed only on false.
         boolean hasInvalidInputs = false;
 
         // Check for a name.
@@ -163,6 +167,7 @@ public class RemitFormFragment2 extends Fragment {
             }
         } catch (Exception ex) {
             binding.input.setError(getString(2131952144));
+            hasInvalidInputs = true;
         }
 
         return hasInvalidInputs;
@@ -313,7 +318,7 @@ public class RemitFormFragment2 extends Fragment {
             binding.secondRow.setVisibility(View.VISIBLE);
             binding.root.setVisibility(View.VISIBLE);
             if (getResources().getBoolean(2131034137)) {
-                binding.input.addTextChangedListener(new InputWatcher(2, binding.input));
+                attachAmountWatcher();
             }
         } else {
             binding.secondRow.setVisibility(View.GONE);
@@ -323,11 +328,19 @@ public class RemitFormFragment2 extends Fragment {
             amount = null;
             binding.input.setText(amount);
             if (getResources().getBoolean(2131034137)) {
-                binding.input.addTextChangedListener(new InputWatcher(2, binding.input));
+                attachAmountWatcher();
             }
             bankCode = null;
             ((ClickToSelectEditText) binding.detailView).setText(bankCode);
         }
+    }
+
+    private void attachAmountWatcher() {
+        if (amountWatcher != null) {
+            binding.input.removeTextChangedListener(amountWatcher);
+        }
+        amountWatcher = new InputWatcher(2, binding.input);
+        binding.input.addTextChangedListener(amountWatcher);
     }
 
     // Show the transaction password dialog.
@@ -433,7 +446,8 @@ public class RemitFormFragment2 extends Fragment {
         loadSavedData();
     }
 
-    // True when a required field is blank: the summary (password dialog) isn't shown then.
+    // True when a required field is blank or the amount is not a number: the summary (password
+    // dialog) isn't shown then.
     public final boolean isSummaryMode() {
         return validateInputs();
     }
