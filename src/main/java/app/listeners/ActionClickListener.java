@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 radioButton.setChecked(true);
                 radioButtonAdapter.selectedPosition = position;
                 CompoundButton compoundButton = radioButtonAdapter.selectedButton;
-                if (compoundButton != null) {
+                if (compoundButton != null && compoundButton != radioButton) {
                     compoundButton.setChecked(false);
                 }
                 radioButtonAdapter.selectedButton = radioButton;
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 radioButton2.setChecked(true);
                 radioListAdapter.selectedPosition = position;
                 CompoundButton compoundButton2 = radioListAdapter.selectedButton;
-                if (compoundButton2 != null) {
+                if (compoundButton2 != null && compoundButton2 != radioButton2) {
                     compoundButton2.setChecked(false);
                 }
                 radioListAdapter.selectedButton = radioButton2;
