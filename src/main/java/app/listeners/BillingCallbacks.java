@@ -76,8 +76,9 @@ public final class BillingCallbacks implements ProgressListener,
                                 9,
                                 false));
             } catch (ApiException e) {
-                // If the favorite cannot be sent, only the favorites dialog closes. The success
+                // If the favorite cannot be sent, the progress and favorites dialogs close. The success
                 // toast and the screen restart still follow.
+                activity.progressDialog.dismiss();
                 activity.favoriteDialog.dismiss();
             }
         }
