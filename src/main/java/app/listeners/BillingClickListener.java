@@ -128,6 +128,7 @@ public final class BillingClickListener implements View.OnClickListener {
                             } catch (ApiException code) {
                                 // An ApiException here ends the session: the favorites dialog is
                                 // closed and the user is logged out.
+                                dialog.dismiss();
                                 activity.favoriteDialog.dismiss();
 
                                 AppUtils.logoutUser(activity, true);
