@@ -49,11 +49,15 @@ public final class DynamicQrCodeClickListener implements View.OnClickListener {
                     // The file name must match the one handed to the file provider below, or the
                     // shared URI points at a missing file.
                     FileOutputStream fileOutputStream = new FileOutputStream(file + "/qrcode.png");
-                    dynamicQrCode.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        dynamicQrCode.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (IOException e) {
                     AppUtils.showToast(1, dynamicQrCode, e.getMessage());
+                    return;
                 }
                 Uri d = FileProvider.getUriForFile(dynamicQrCode, dynamicQrCode.getPackageName() + ".provider", new File(file, "qrcode.png"));
                 d.getPath();
