@@ -88,6 +88,7 @@ public final class DynamicQrCodeGeneratorClickListener implements View.OnClickLi
                         return;
                     } catch (ApiException unused) {
                         dynamicQrCodeGenerator.paymentDataSource.dismiss();
+                        AppUtils.logoutUser(dynamicQrCodeGenerator, true);
                         return;
                     }
                 } else {
