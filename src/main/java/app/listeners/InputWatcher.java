@@ -239,7 +239,7 @@ public final class InputWatcher implements TextWatcher {
             int placeAmountDiff = 0; // We gonna recalculate given number of digits
             // Typing 6 at the end of "12 345" gives placeAmount 6 and formatted "123 456". The
             // sixth digit sits at index 6, so the cursor goes to 7.
-            for (int i = 0; i < formatted.length(); i++) {
+            for (int i = 0; placeAmount > 0 && i < formatted.length(); i++) {
 
                 if (Character.isDigit(formatted.charAt(i))) {
                     placeAmountDiff++;
@@ -251,7 +251,7 @@ public final class InputWatcher implements TextWatcher {
             }
             // Only reached when formatted holds fewer digits than placeAmount, as when leading
             // zeros drop. "007" becomes "7" and the cursor goes to the end.
-            if (inputLength == 0) {
+            if (inputLength == 0 && placeAmount > 0) {
                 inputLength = formatted.length();
             }
             // Keep the cursor within the text
