@@ -43,7 +43,7 @@ public final class OrganizationPaymentClickListener implements View.OnClickListe
                 // The account list depends on an earlier selection. Without one, the error is
                 // shown on the account field and no picker opens.
                 if (organizationPaymentActivity.organization == null) {
-                    ((ClickToSelectEditText) organizationPaymentActivity.binding.secondPicker).setError(organizationPaymentActivity.getString(R.string.error_select_biller_first));
+                    ((ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker).setError(organizationPaymentActivity.getString(R.string.error_select_biller_first));
                     return;
                 } else {
                     organizationPaymentActivity.refreshAccountDetails(organizationPaymentActivity.extraList, (ClickToSelectEditText) organizationPaymentActivity.binding.fourthPicker);
