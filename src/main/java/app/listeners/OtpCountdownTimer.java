@@ -41,13 +41,13 @@ public final class OtpCountdownTimer extends CountDownTimer {
         // With 90 s left this shows "01min 30s". With 3725 s left it shows "1h 02min 05s", since
         // hours are not zero-padded.
         String format = String.format(AppInitializer.getLocale(), "%02d", Long.valueOf(j2 % 60));
-        if (j2 <= 60) {
+        if (j2 < 60) {
             format = format + "s";
         } else {
             long j3 = j2 / 60;
             long j4 = j3 % 60;
             String format2 = String.format(AppInitializer.getLocale(), "%02d", Long.valueOf(j4));
-            if (j3 <= 60) {
+            if (j3 < 60) {
                 format2 = format2 + "min ";
             } else {
                 long j5 = j3 / 60;
