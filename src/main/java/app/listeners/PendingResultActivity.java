@@ -88,10 +88,10 @@ public abstract class PendingResultActivity extends BaseActivity {
 
             if(null != secondaryCallback) {
                 secondaryCallback.onActivityResult(requestCode, data);
+                secondaryCallback = null;
             }
 
-            // secondaryCallback is left set here, unlike the permission-granted path, which clears
-            // it.
+            // secondaryCallback is cleared here, as on the permission-granted path.
             pendingCallback = null;
         }
     }
@@ -119,10 +119,11 @@ public abstract class PendingResultActivity extends BaseActivity {
                 }
 
             } else {
-                // On denial only the primary callback is told, and secondaryCallback is neither
-                // notified nor cleared.
+                // On denial only the primary callback is told; secondaryCallback is cleared
+                // without being notified.
                 if(null != pendingCallback) {
                     pendingCallback.onIndexSelected(requestCode);
+                    secondaryCallback = null;
                     pendingCallback = null;
                 }
             }
