@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.rules.AppUtils;
+
 /**
  * Type 0 goes back, 1 shares the QR image, and any other value saves it to documents.
  */
@@ -43,13 +45,14 @@ public final class QrShareClickListener implements View.OnClickListener {
                 // that same file, so the FileProvider must expose this path.
                 File cachePath = new File(qrCodeActivity.getCacheDir(), "images");
                 cachePath.mkdirs();
-                try {
-                    FileOutputStream stream = new FileOutputStream(cachePath + "/qrcode.png");
+                try (FileOutputStream stream = new FileOutputStream(cachePath + "/qrcode.png")) {
                     // PNG is lossless, so the quality value 100 has no effect.
                     qrCodeActivity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.flush();
                     stream.close();
                 } catch (IOException e) {
+                    AppUtils.showToast(1, qrCodeActivity, e.getMessage());
+                    return;
                 }
                 Uri contentUri = FileProvider.getUriForFile(qrCodeActivity, qrCodeActivity.getPackageName() + ".provider", new File(cachePath, "qrcode.png"));
                 Intent shareIntent = new Intent("android.intent.action.SEND");
