@@ -65,9 +65,9 @@ public final class RequestHistoryClickListener implements View.OnClickListener {
                 historyRequest.setIntents(TextUtils.isEmpty(intentValue)?null:Collections.singletonList(intentValue));
                 RequestHistoryActivity requestHistoryActivity9 = this.activity;
                 String requestId = requestHistoryActivity9.requestId;
-                // The state filter is null when requestId is empty and the full TransactionStatus
-                // name list otherwise; requestId's own value is not sent.
-                historyRequest.setState(TextUtils.isEmpty(requestId)?null:TransactionStatus.listNames());
+                // The state filter is null when requestId is empty and a one-element list holding
+                // requestId otherwise.
+                historyRequest.setState(TextUtils.isEmpty(requestId)?null:Collections.singletonList(requestId));
                 // requestHistoryActivity2 is this.activity, so the stored filter is the request
                 // just built.
                 requestHistoryActivity2.requestFilter = historyRequest;

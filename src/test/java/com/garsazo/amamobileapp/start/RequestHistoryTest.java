@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.garsazo.amamobileapp.MainActivity;
+import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.DynamicQrCodeGenerator;
 import com.garsazo.amamobileapp.activity.RequestHistoryActivity;
 
@@ -30,5 +34,15 @@ public class RequestHistoryTest extends StandInServerTest {
         Screens.settle(3_000);
         String texts = String.join(" ", Screens.show("request-history", history));
         assertTrue(texts, texts.contains("TRX-3") && texts.contains("+35.00") && texts.contains("Request to Pay"));
+        // The filter's status CANCELLED: the pending requests (TRX-3, TRX-5, TRX-7) all go.
+        ((View) history.getHistoryFragment().binding.button1).performClick();
+        Dialog filter = Screens.awaitDialog(5_000);
+        filter.findViewById(R.id.status_input).performClick();
+        ListView statuses = ((androidx.appcompat.app.AlertDialog) Screens.awaitDialogAfter(filter, 5_000)).getListView();
+        statuses.performItemClick(statuses.getAdapter().getView(3, null, statuses), 3, 3);
+        filter.findViewById(R.id.filter_apply_button).performClick();
+        Screens.settle(3_000);
+        texts = String.join(" ", Screens.show("request-history-cancelled", history));
+        assertTrue(texts, !texts.contains("TRX-3") && !texts.contains("TRX-5") && !texts.contains("TRX-7"));
     }
 }
