@@ -107,7 +107,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                                 new TaskDispatcher(mainActivity, 8, callback1));
                     }
                     catch (ApiException e) {
-                        // The page request is dropped
+                        callback1.onError("");
                     }
                     break;
                 case 2:
@@ -142,7 +142,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                                 new TaskDispatcher(homeActivity, 8, callback2));
                     }
                     catch (ApiException e) {
-                        // The page request is dropped
+                        callback2.onPaymentError("");
                     }
                     break;
                 default:
@@ -178,8 +178,7 @@ public final class ScrollLoadListener implements AbsListView.OnScrollListener {
                                 new TaskDispatcher(requestActivity, 13, callback3));
                     }
                     catch (ApiException e) {
-                        // Only this mode reports a failed call to its callback; the other modes
-                        // drop it.
+                        // Each mode reports a failed call to its callback.
                         callback3.onPaymentError("");
                     }
             }
