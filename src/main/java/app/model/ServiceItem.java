@@ -60,11 +60,13 @@ public class ServiceItem implements Serializable, Listable, Comparable {
         if (keyValueMapAllServices == null) {
             List<ServiceOption> allServicesList = profile.getParams().getAllServices();
             keyValueMapAll = new LinkedHashMap<>();
-            keyValueMapAllServices = keyValueMapAll;
-            for (ServiceOption serviceOption : allServicesList) {
-                // A repeated iden keeps its first position in the order, because re-putting a key
-                // does not reorder a LinkedHashMap, but it takes the last label.
-                keyValueMapAll.put(serviceOption.getIden(), serviceOption.getValue());
+            if (allServicesList != null) {
+                keyValueMapAllServices = keyValueMapAll;
+                for (ServiceOption serviceOption : allServicesList) {
+                    // A repeated iden keeps its first position in the order, because re-putting a key
+                    // does not reorder a LinkedHashMap, but it takes the last label.
+                    keyValueMapAll.put(serviceOption.getIden(), serviceOption.getValue());
+                }
             }
         } else {
             keyValueMapAll = keyValueMapAllServices;
@@ -155,10 +157,12 @@ public class ServiceItem implements Serializable, Listable, Comparable {
     @Override
     public final int compareTo(Object object) {
         ServiceItem another = (ServiceItem) object;
-        // An empty or null label on this side sorts first. The cast throws ClassCastException for
+        // An empty or null label sorts first. The cast throws ClassCastException for
         // anything other than a ServiceItem.
         if (TextUtils.isEmpty(this.label)) {
-            return -1;
+            return TextUtils.isEmpty(another.label) ? 0 : -1;
+        } else if (TextUtils.isEmpty(another.label)) {
+            return 1;
         } else {
             return this.label.compareTo(another.label);
         }
