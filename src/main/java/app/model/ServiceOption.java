@@ -43,12 +43,16 @@ public class ServiceOption implements Serializable, Listable, Comparable {
     public final int compareTo(final Object object) {
         final ServiceOption serviceObj = (ServiceOption) object;
 
-        // An option with an empty or null label always sorts before the one it is compared with.
+        // An option with an empty or null label sorts before any labelled option.
+        final boolean otherEmpty = TextUtils.isEmpty(serviceObj.label);
         if (TextUtils.isEmpty(label)) {
-            return -1;
+            return otherEmpty ? 0 : -1;
         }
 
-        // The other option's label must not be null here. String.compareTo would throw on null.
+        // The other option's label may be empty or null; it then sorts first.
+        if (otherEmpty) {
+            return 1;
+        }
         return label.compareTo(serviceObj.label);
     }
 
