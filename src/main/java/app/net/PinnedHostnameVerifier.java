@@ -46,9 +46,12 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
                Certificate[] peerCertificates = session.getPeerCertificates();
                int count = peerCertificates.length;
 
-               // Any certificate in the peer chain can match, not only the first one, and chain
-               // order does not matter.
+               // Any certificate in the peer chain can match, not only the first one, as long as
+               // each certificate from the leaf up to it was signed by the next one.
                for(int i = 0; i < count; ++i) {
+                  if(i > 0 && !signedBy(peerCertificates[i - 1], peerCertificates[i])) {
+                     break;
+                  }
                   Certificate peerCertificate = peerCertificates[i];
                   if(peerCertificate != null && peerCertificate.getPublicKey() != null) {
                      Iterator keyIterator = pinnedKeys.iterator();
@@ -68,6 +71,15 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
       } else {
          // With pinning off, only the default hostname check decides.
          return OkHostnameVerifier.INSTANCE.verify(hostname, session);
+      }
+   }
+
+   private static boolean signedBy(Certificate certificate, Certificate issuer) {
+      try {
+         certificate.verify(issuer.getPublicKey());
+         return true;
+      } catch (Exception e) {
+         return false;
       }
    }
 }
