@@ -6,6 +6,7 @@ import app.model.ServiceOption;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each intent is the constant name in lower case, which parse depends on to map intents back. Keep
@@ -104,7 +105,7 @@ public enum TransactionType {
             if (TextUtils.isEmpty(iden))
                 return null;
 
-            return TransactionType.valueOf(iden.trim().toUpperCase());
+            return TransactionType.valueOf(iden.trim().toUpperCase(Locale.ROOT));
         }catch (Exception e){
             return null;
         }
