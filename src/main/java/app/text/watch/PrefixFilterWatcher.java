@@ -106,6 +106,7 @@ public final class PrefixFilterWatcher implements TextWatcher {
             disabled = true;
             return;
         }
+        if (!enabled) return;
         originalPrefix = s.toString();
         cursorStart = start;
     }
