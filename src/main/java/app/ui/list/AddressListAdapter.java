@@ -264,6 +264,13 @@ public final class AddressListAdapter extends BaseAdapter {
             // The leading space separates the currency from the amount shown beside it.
             String currency = " " + AppUtils.translate(parent.getContext(), record.getCurrency());
             binding.currencyText.setText(currency);
+            // A row shown for another bill starts with its edit panel closed; a refresh of the
+            // same bill keeps an open panel and its input.
+            if (binding.input.getTag() != record) {
+                binding.input.setTag(record);
+                binding.input.setText((CharSequence) null);
+                setPanelVisibility(binding, false);
+            }
             Double dropOffTime3 = record.getDueAmount();
             if (dropOffTime3 == null) {
                 binding.clearButton.setVisibility(8);
