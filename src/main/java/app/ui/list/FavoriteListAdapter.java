@@ -230,6 +230,7 @@ public final class FavoriteListAdapter extends RecyclerAdapter {
                     SwitchCompat cb = (SwitchCompat) rowHolder.binding.titleBinding;
                     // Each bind attaches a new listener carrying this row's item, so a recycled
                     // switch reports for the current subscriber.
+                    cb.setOnCheckedChangeListener(null);
                     cb.setChecked(isSubscribed);
                     cb.setOnCheckedChangeListener(new CheckedChangeListener(item));
                 }
