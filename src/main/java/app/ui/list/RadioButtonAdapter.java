@@ -82,7 +82,7 @@ public final class RadioButtonAdapter extends BaseAdapter {
             // The slot is overwritten on every bind, so it holds the button currently showing that
             // position.
             this.buttons.set(pos, radio);
-            boolean flag = this.selectedPosition == pos ? true : false;
+            boolean flag = this.selectedPosition != null && this.selectedPosition == pos ? true : false;
             // The checked state is set on every bind, because a recycled button keeps whatever
             // state it last had.
             radio.setChecked(flag);
