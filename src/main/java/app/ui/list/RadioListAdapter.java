@@ -71,8 +71,11 @@ public final class RadioListAdapter extends BaseAdapter {
             ((RadioButton) binding.content).setText(selectedItem.getLabel());
 
             RadioButton radio = (RadioButton) binding.content;
-            this.buttons.add(pos, radio);
-            boolean flag = this.selectedPosition == pos ? true : false;
+            while (this.buttons.size() <= pos) {
+                this.buttons.add(null);
+            }
+            this.buttons.set(pos, radio);
+            boolean flag = this.selectedPosition != null && this.selectedPosition == pos ? true : false;
             // The checked state is set on every bind, because a recycled button keeps whatever
             // state it last had.
             radio.setChecked(flag);
