@@ -17,8 +17,8 @@ import app.model.Profile;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
 /**
- * Pages of a service grid. Each page holds rows × columns cells, and each page fragment is created
- * once and cached.
+ * Pages of a service grid. Each page holds rows × columns cells, and the latest fragment created for
+ * each page is kept in a map by position.
  */
 public final class ServicePagerAdapter extends FragmentStateAdapter {
     public final MultiHandler listener;
@@ -54,18 +54,15 @@ public final class ServicePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        // Reuses the fragment already created for this position, so repeated calls return the same
-        // instance.
-        ServiceGridFragment fragment = (ServiceGridFragment) this.fragments.get(Integer.valueOf(position));
-        if (fragment == null) {
-            fragment = new ServiceGridFragment();
-            fragment.adapterListener = this.listener;
-            Bundle bundle = new Bundle();
-            bundle.putInt("MAX_SERVICE_PER_PAGE", this.pageSize);
-            bundle.putInt("PAGE_NUMBER", position);
-            fragment.setArguments(bundle);
-            this.fragments.put(Integer.valueOf(position), fragment);
-        }
+        // Creates a new fragment on every call, as the pager requires, and records it for this
+        // position in place of any earlier one.
+        ServiceGridFragment fragment = new ServiceGridFragment();
+        fragment.adapterListener = this.listener;
+        Bundle bundle = new Bundle();
+        bundle.putInt("MAX_SERVICE_PER_PAGE", this.pageSize);
+        bundle.putInt("PAGE_NUMBER", position);
+        fragment.setArguments(bundle);
+        this.fragments.put(Integer.valueOf(position), fragment);
         return fragment;
     }
 }
