@@ -48,11 +48,11 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 DropdownHost dropdown = (DropdownHost) obj;
                 PopupWindow popupWindow;
                 // A press (action 0) inside the showing popup's width and height schedules the
-                // delayed task after 250 ms. A release (action 1) always cancels it, so the task
-                // runs only on a hold of at least that long.
+                // delayed task after 250 ms. A release or cancel (action 1 or 3) always cancels it,
+                // so the task runs only on a hold of at least that long.
                 if (action == 0 && (popupWindow = dropdown.popupWindow) != null && popupWindow.isShowing() && x >= 0 && x < dropdown.popupWindow.getWidth() && y >= 0 && y < dropdown.popupWindow.getHeight())
                     dropdown.handler.postDelayed(dropdown.delayedTask, 250L);
-                else if (action == 1) {
+                else if (action == 1 || action == 3) {
                     Handler handler = dropdown.handler;
                     Runnable task = dropdown.delayedTask;
                     handler.removeCallbacks(task);
