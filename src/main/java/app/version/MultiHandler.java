@@ -285,9 +285,9 @@ public final class MultiHandler implements OnApplyWindowInsetsListener, ByteRead
                     if (rawResponse26.code() == 401) {
                         // Error text is matched ignoring case. unauthorized and invalid_token get
                         // their own callbacks, and anything else counts as a general failure.
-                        if (errorBody.getError().equalsIgnoreCase("unauthorized")) {
+                        if ("unauthorized".equalsIgnoreCase(errorBody.getError())) {
                             ((PaymentRequestListener) target).onUnauthorized();
-                        } else if (errorBody.getError().equalsIgnoreCase("invalid_token")) {
+                        } else if ("invalid_token".equalsIgnoreCase(errorBody.getError())) {
                             ((PaymentRequestListener) target).onInvalidToken(errorBody);
                         } else {
                             ((PaymentRequestListener) target).onRequestFailed(errorBody);
