@@ -1,6 +1,5 @@
 package app.version;
 
-import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -50,13 +49,13 @@ public final class VersionSummary {
     MultiHandler registry = this.registry;
     Set<LibraryVersion> versions;
     synchronized ((HashSet) registry.target) {
-      versions = Collections.unmodifiableSet((HashSet) registry.target);
+      versions = new HashSet<LibraryVersion>((HashSet) registry.target);
     }
     // With nothing recorded, the fixed text is returned alone, so no trailing space is added.
     if (versions.isEmpty()) {
       return versionsText;
     }
 
-    return versionsText + " " + format(registry.snapshot());
+    return versionsText + " " + format(versions);
   }
 }
