@@ -143,8 +143,8 @@ public final class MoneyAmount {
 		}
 		String formattedAmount;
 		if (decimals == 0) {
-			// The cast truncates instead of rounding, so 12.99 prints "12".
-			formattedAmount = String.format(locale, sign + "%,d", (long) (double) amount);
+			// The value is rounded to the nearest whole unit, so 12.99 prints "13".
+			formattedAmount = String.format(locale, sign + "%,d", Math.round((double) amount));
 		} else {
 			// Here the value is rounded instead: with an English locale, 1234.567 and 2 decimals
 			// give "1,234.57".

@@ -23,7 +23,7 @@ public class MoneyAmountTest {
     @Test
     public void anAmountIsWrittenWithItsSignDecimalsAndGrouping() {
         assertEquals("-1,234.57", shown(-1234.567, null, 2, true));
-        assertEquals("+1,234", shown(1234.99, true, 0, true));
+        assertEquals("+1,235", shown(1234.99, true, 0, true));
         assertEquals("-1234.5", shown(1234.5, false, 1, false));
         assertEquals("1,234.50", shown(1234.5, null, -1, true));
         assertEquals("", new MoneyAmount(null).toDisplayString());

@@ -61,7 +61,7 @@ public class AccountAndNotificationAdaptersTest {
         balance.setForceRefresh(false);
 
         LabelsBinding withBalance = (LabelsBinding) new DetailAdapter(context, Collections.singletonList(balance), true).getView(0, null, parent).getTag();
-        assertEquals(context.getString(R.string.balance_label) + ": 1,234 YER", text(withBalance.label1));
+        assertEquals(context.getString(R.string.balance_label) + ": 1,235 YER", text(withBalance.label1));
         assertEquals("Main wallet", text(withBalance.label2));
 
         // A balance still to be refreshed, or a list that shows none, has no balance line.
