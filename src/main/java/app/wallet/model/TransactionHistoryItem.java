@@ -1,6 +1,5 @@
 package app.wallet.model;
 
-import java.util.Arrays;
 import wallet.payment.RemittanceCustomer;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
@@ -538,8 +537,8 @@ public class TransactionHistoryItem extends RequestBase implements Serializable 
         sb.append("', updateMessage='");
         sb.append(this.updateMessage);
         sb.append("', password='");
-        // The password goes through Arrays.toString, not straight into the builder.
-        sb.append(Arrays.toString(this.password));
+        // The password is masked, never appended as characters.
+        sb.append(this.password == null ? null : "****");
         sb.append("', commission='");
         sb.append(this.commission);
         sb.append("', direction='");
