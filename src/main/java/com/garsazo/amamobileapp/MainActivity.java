@@ -592,12 +592,12 @@ public class MainActivity extends BaseActivity implements HomeListener, ListList
                 }
                 continue;
             }
-            // Needs the account list to be non-null. A null payAuthorized counts as not
+            // A missing account list leaves this item out. A null payAuthorized counts as not
             // authorized.
             if (menuName.equals(getString(2131951863))) {
                 boolean hasPayAuthorizedAccount = false;
                 boolean hasAllowInternReload = false;
-                for (WalletAccount account : (List<WalletAccount>) this.session.getParams().getAccounts()) {
+                for (WalletAccount account : hasAccounts(this.session) ? (List<WalletAccount>) this.session.getParams().getAccounts() : new ArrayList<WalletAccount>()) {
                     if (account.getPayAuthorized() != null && account.getPayAuthorized()) {
                         hasPayAuthorizedAccount = true;
                         // A pay-authorized account is never checked for allowInternReload. The
