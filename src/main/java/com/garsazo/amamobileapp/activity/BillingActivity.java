@@ -460,7 +460,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                     // The stored wallet is preselected only when it is pay-authorised; otherwise
                     // the first filtered account is used. selectedItemCode holds the chosen
                     // account's id.
-                    if (walletAccount != null && walletAccount.getPayAuthorized()) {
+                    if (walletAccount != null && (walletAccount.getPayAuthorized() == null || walletAccount.getPayAuthorized())) {
                         selectedItemCode = walletAccount.getId();
                         ((ClickToSelectEditText) viewBinding.progressView).setText(walletAccount.getDescription());
                     } else if (!accountList.isEmpty()) {
@@ -840,7 +840,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // Auto-selecting the first biller is gated by a
                                                                         // boolean resource; selectBiller(0) needs a
                                                                         // non-empty biller list.
-                                                                        if (this.getResources().getBoolean(2131034171)) {
+                                                                        if (this.getResources().getBoolean(2131034171) && this.billerConfig != null && this.billerConfig.getParams() != null && this.billerConfig.getParams().getBillers() != null && !this.billerConfig.getParams().getBillers().isEmpty()) {
                                                                             this.selectBiller(DEFAULT_INDEX);
                                                                         }
 
