@@ -194,7 +194,7 @@ public class BillingListActivity extends BaseActivity {
 		// are skipped. For the statuses "Unpaid", "paid", null and "u" the count is 2.
 		int unread = 0;
 		for (BillResponse item : (List<BillResponse>) billList.getBillList()) {
-			if (item != null && item.getStatus() != null && item.getStatus().toUpperCase().charAt(0) == 'U') {
+			if (item != null && !TextUtils.isEmpty(item.getStatus()) && item.getStatus().toUpperCase().charAt(0) == 'U') {
 				unread++;
 			}
 		}
