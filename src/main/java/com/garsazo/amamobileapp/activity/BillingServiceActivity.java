@@ -295,7 +295,7 @@ public class BillingServiceActivity extends PendingResultActivity
             if (TextUtils.isEmpty(selectedAccountId) || TextUtils.isEmpty(((ClickToSelectEditText) mainBinding.progressView).getText())) {
                 // preselect user's default wallet as payment source
                 WalletAccount account = SharedPreferencesUtil.getCurrentWallet(BillingServiceActivity.this);
-                if (account != null && account.getPayAuthorized()) {
+                if (account != null && !Boolean.FALSE.equals(account.getPayAuthorized())) {
                     selectedAccountId = account.getId();
                     ((ClickToSelectEditText) mainBinding.progressView).setText(AppUtils.formatDisplayName(this, account));
                 } else if (!accountList.isEmpty()) {
@@ -409,7 +409,7 @@ public class BillingServiceActivity extends PendingResultActivity
                         if (fm.isStateSaved()) {
                             final Fragment pane = fragment;
                             new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction()
-                                    .replace(R.id.billListPane, pane, "BillListFragment").commit());
+                                    .replace(R.id.billListPane, pane, "BillListFragment").commitAllowingStateLoss());
                         } else {
                             FragmentManager manager = context.getSupportFragmentManager();
                             FragmentTransaction transaction = manager.beginTransaction();
@@ -432,7 +432,7 @@ public class BillingServiceActivity extends PendingResultActivity
         if (isFinishing() || fragment == null) return;
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) {
-            new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction().remove(fragment).commit());
+            new Handler(Looper.getMainLooper()).post(() -> fm.beginTransaction().remove(fragment).commitAllowingStateLoss());
         } else {
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.remove(fragment);
@@ -819,8 +819,8 @@ public class BillingServiceActivity extends PendingResultActivity
                                 value)).append(" ")
                         .append(AppUtils.translate(BillingServiceActivity.this,
                                 payment.getCurrency())).append("\n");
-                dialog.setMessage(buffer.toString());
             }
+            dialog.setMessage(buffer.toString());
         } else {
             // A failed payment shows the general error title with no message body.
             final PasswordChangeDialog dialog = new PasswordChangeDialog(BillingServiceActivity.this, 2);

@@ -15,6 +15,7 @@ import com.garsazo.amamobileapp.activity.BillingServiceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bill payment: the user picks the biller's service and a contract, sees its unpaid bills and pays them. */
@@ -26,15 +27,19 @@ public class BillPaymentTest extends StandInServerTest {
         main.drawerList.performItemClick(null, main.drawerAdapter.items.indexOf(main.drawerItemFive), 0);
         Intent next = Screens.awaitNextActivity(main, 5_000);
         assertEquals(BillingServiceActivity.class.getName(), next.getComponent().getClassName());
-        BillingServiceActivity services = Robolectric.buildActivity(BillingServiceActivity.class, next).setup().get();
+        ActivityController<BillingServiceActivity> screen = Robolectric.buildActivity(BillingServiceActivity.class, next).setup();
+        BillingServiceActivity services = screen.get();
         Screens.clickRow(services.getWindow(), "Utilities");
         Screens.clickRow(services.getWindow(), "Electricity bill");
         LinearLayout fields = services.findViewById(R.id.fieldsContainer);
         ((EditText) fields.getFocusables(View.FOCUS_DOWN).get(0)).setText("EL-5001");
         services.findViewById(R.id.submitButton).performClick();
-        // The contract is new to the user: the app offers to add it, then shows its unpaid bills.
-        Screens.clickRow(Screens.awaitDialog(20_000).getWindow(), "Yes");
+        // The contract is new to the user: the app offers to add it, then shows its unpaid bills,
+        // also when the user has left the app before the answer comes and comes back.
+        Screens.awaitDialog(20_000).findViewById(R.id.yesButton).performClick();
+        screen.pause().stop();
         Screens.settle(2_000);
+        screen.start().resume();
         String bills = String.join(" ", Screens.show("billing-bills", services));
         assertTrue(bills, bills.contains("80.50 USD") && bills.contains("Main wallet (USD)"));
 
