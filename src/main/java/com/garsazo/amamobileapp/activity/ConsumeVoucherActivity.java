@@ -1025,10 +1025,12 @@ public class ConsumeVoucherActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(paymentType)) {
                 // Shows the type's display name when known, otherwise the raw id.
-                binding.picker2.setText(paymentTypeNames.containsKey(paymentType) ? (CharSequence) paymentTypeNames.get(paymentType) : paymentType);
+                binding.picker2.setText(paymentTypeNames != null && paymentTypeNames.containsKey(paymentType) ? (CharSequence) paymentTypeNames.get(paymentType) : paymentType);
             }
             binding.picker2.setItems(recipients);
-            binding.picker1.setItems(userProfile.getParams().getCurrencies());
+            if (userProfile != null && userProfile.getParams() != null) {
+                binding.picker1.setItems(userProfile.getParams().getCurrencies());
+            }
             binding.picker2.setOnItemSelectedListener(new ConsumeVoucherCallback(this, 0));
             binding.picker1.setOnItemSelectedListener(new ConsumeVoucherSelectionCallback(this));
 
@@ -1040,7 +1042,7 @@ public class ConsumeVoucherActivity extends BaseActivity {
             viewHolder1.tag = getString(R.string.label_amount_minus_currency);
             viewHolder1.enabled = false;
             StringFormatter.addValidator(binding.input5, viewHolder1);
-            binding.input10.addTextChangedListener(new TextTransformWatcher(binding.input5, viewHolder1));
+            binding.input10.addTextChangedListener(new TextTransformWatcher(binding.input10, viewHolder1));
             StringFormatter.addValidator(binding.input8, viewHolder1);
             binding.input9.addTextChangedListener(new TextTransformWatcher(binding.input9, viewHolder1));
 
