@@ -124,16 +124,16 @@ public class DynamicQrCode extends BaseActivity {
             }
 
             try {
-                FileOutputStream outputStream = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                }
 
                 // Scanning makes the new file visible to gallery and media apps.
                 MediaScannerConnection.scanFile(
                         this,
                         new String[]{imageFile.toString()},
-                        new String[]{imageFile.getName()},
+                        new String[]{"image/jpeg"},
                         null);
 
                 Toast.makeText(
@@ -142,7 +142,8 @@ public class DynamicQrCode extends BaseActivity {
                         Toast.LENGTH_LONG
                 ).show();
             } catch (Exception e) {
-                // Silent fail - could add error logging here if needed
+                // Tell the user that the image could not be saved
+                app.rules.AppUtils.showToast(Toast.LENGTH_LONG, this, e.getMessage());
             }
         } else {
             ArrayList<String> missingPermissions = permissionHelper.getMissingPermissions();
@@ -159,7 +160,7 @@ public class DynamicQrCode extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE && permissionHelper.hasPermission()) {
             // Reuses the bitmap shown in pane1; the cast relies on pane1 being set with
             // setImageBitmap. saveQrToGallery checks the permission again itself.
             saveQrToGallery(((BitmapDrawable) ((ImageView) binding.pane1).getDrawable()).getBitmap());
