@@ -228,7 +228,9 @@ public class DynamicQrCodeGenerator extends BaseActivity {
             }
         }
 
-        ((ClickToSelectEditText) binding.divider1).setItems(userProfile.getParams().getCurrencies());
+        if (userProfile!=null && userProfile.getParams()!=null) {
+            ((ClickToSelectEditText) binding.divider1).setItems(userProfile.getParams().getCurrencies());
+        }
         ((ClickToSelectEditText) binding.divider1).setOnItemSelectedListener(new WalletSelectionCallback(this, 1));
         if (userProfile!=null && userProfile.getParams()!=null
                 && userProfile.getParams().getCurrencies()!=null && !userProfile.getParams().getCurrencies().isEmpty()) {
