@@ -147,6 +147,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                         photoFile = createImageFile();
                     } catch (IOException ex) {
                         // Error occurred while creating the File
+                        AppUtils.showToast(Toast.LENGTH_LONG, this, getString(R.string.operation_failed));
                     }
                     // Continue only if the File was successfully created
                     if (photoFile != null) {
@@ -210,6 +211,7 @@ public class EditProfileAttachmentDialogActivity extends BaseActivity {
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(imagePath)));
                     }
                     catch (IOException ignored) {
+                        AppUtils.showToast(Toast.LENGTH_LONG, this, getString(R.string.operation_failed));
                     }
 
                     if (bitmap != null) {
