@@ -104,7 +104,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
         if (z) {
             confirmDialog.setHeader(getString(2131952773));
             StringBuilder sb = new StringBuilder();
-            sb.append(String.format(getString(2131952627), this.accountMap.get(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent())));
+            sb.append(String.format(getString(2131952627), this.accountMap != null ? this.accountMap.get(TransactionType.EXCHANGE_ACC_TRANSFER.getIntent()) : ""));
             sb.append("\n");
             // Amount, commission and total lines appear only when the response carries a
             // commission. Each line is followed by the currency shown in picker1.
