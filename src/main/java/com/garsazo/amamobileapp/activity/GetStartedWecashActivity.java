@@ -27,6 +27,7 @@ import app.wallet.BaseUrlTask;
 import app.wallet.NetworkConfig;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class GetStartedWecashActivity extends BaseActivity {
@@ -77,7 +78,9 @@ public class GetStartedWecashActivity extends BaseActivity {
                         TaskDispatcher taskDispatcher = new TaskDispatcher(6, this);
                         String configValue = NetworkConfig.baseUrl;
                         // Runs on its own background thread; onCreate does not wait for it.
-                        Executors.newSingleThreadExecutor().execute(new BaseUrlTask(taskDispatcher, 0));
+                        ExecutorService baseUrlExecutor = Executors.newSingleThreadExecutor();
+                        baseUrlExecutor.execute(new BaseUrlTask(taskDispatcher, 0));
+                        baseUrlExecutor.shutdown();
 
 
                         ((TextView) binding.titleView).setOnClickListener(new ViewClickListener(4, this));
