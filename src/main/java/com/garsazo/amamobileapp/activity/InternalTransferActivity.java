@@ -216,11 +216,13 @@ public class InternalTransferActivity extends BaseActivity {
         // Each account lands in at most one list. A pay-authorized account is only a target, even
         // if it also allows internal reload. A null payAuthorized counts as not authorized, and
         // accounts with neither flag appear in no picker.
-        for (WalletAccount acc : (List<WalletAccount>) profile.getParams().getAccounts()) {
-            if (acc.getPayAuthorized() != null && acc.getPayAuthorized()) {
-                toAccounts.add(acc);
-            } else if (acc.isAllowInternReload()) {
-                fromAccounts.add(acc);
+        if (profile != null && profile.getParams() != null) {
+            for (WalletAccount acc : (List<WalletAccount>) profile.getParams().getAccounts()) {
+                if (acc.getPayAuthorized() != null && acc.getPayAuthorized()) {
+                    toAccounts.add(acc);
+                } else if (acc.isAllowInternReload()) {
+                    fromAccounts.add(acc);
+                }
             }
         }
 
