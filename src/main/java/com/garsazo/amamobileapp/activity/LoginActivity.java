@@ -44,6 +44,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
@@ -137,6 +138,7 @@ public class LoginActivity extends BaseActivity {
   public String selectedHint = "";
   public PasswordChangeDialog inputDialog;
   public LoadingDialog progressDialog;
+  private LoginActivityHolder locationListener;
 
   /**
    * Drops the biometric login: the icon is hidden, BIOMETRIC_LOGGED becomes N and the secured
@@ -480,7 +482,8 @@ public class LoginActivity extends BaseActivity {
     } else if (str3.equals(getString(R.string.login_input_type_password))) {
       ((SelectableEditText) binding.actionsView).setRawInputType(2);
     } else if (str3.equals(getString(R.string.login_input_type_email))) {
-      ((SelectableEditText) binding.actionsView).setRawInputType(3);
+      ((SelectableEditText) binding.actionsView).setRawInputType(
+          InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     } else if (str3.equals(getString(R.string.login_input_type_phone))) {
       ((SelectableEditText) binding.actionsView).setInputType(3);
 
@@ -508,11 +511,16 @@ public class LoginActivity extends BaseActivity {
       LocationTracker.instance = new LocationTracker(this);
     }
     LocationTracker tracker = LocationTracker.instance;
-    LoginActivityHolder listener = new LoginActivityHolder(this);
+    if (locationListener == null) {
+      locationListener = new LoginActivityHolder(this);
+    }
+    LoginActivityHolder listener = locationListener;
 
     if (!TextUtils.isEmpty(tracker.provider)) {
       if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-        tracker.listeners.add(listener);
+        if (!tracker.listeners.contains(listener)) {
+          tracker.listeners.add(listener);
+        }
         tracker.locationManager.requestLocationUpdates(tracker.provider, 0L, 0f, tracker);
 
       } else if (ContextHelper.checkSelfPermission(tracker.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -530,6 +538,7 @@ public class LoginActivity extends BaseActivity {
       LocationTracker.instance = new LocationTracker(this);
     }
     LocationTracker tracker = LocationTracker.instance;
+    tracker.listeners.remove(locationListener);
 
     Activity activity = tracker.activity;
     if (ContextHelper.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
