@@ -881,7 +881,7 @@ public class MobileReloadActivity extends BaseActivity {
 
                     MoneyAmount dueManage = new MoneyAmount(reload_amount);
                     dueManage.grouping = true;
-                    dueManage.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
+                    dueManage.setDecimals(AppUtils.getCountryCallingCode(this, promotion.getCurrency()));
 
                     String reload = dueManage.toDisplayString();
                     if (getResources().getBoolean(R.bool.truncate_reload_amount)) {
@@ -895,6 +895,7 @@ public class MobileReloadActivity extends BaseActivity {
             }
             if (commission != null && !TextUtils.isEmpty(commission.getMsg())) {
                 StringFormatter.appendFormatted(getString(R.string.commission_label), new Object[]{commission.getMsg()}, sb, "\n");
+                if (amnt != 0.0) passworddialog.setMessage(sb.toString());
             }
         } else {
             passworddialog.setHeader(getString(R.string.confirm_password));
