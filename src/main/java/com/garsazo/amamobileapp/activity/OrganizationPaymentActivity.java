@@ -559,6 +559,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             // On a synchronous failure the loading dialog is closed here. Otherwise it is passed
             // on with the callback.
             loadingDialog.dismiss();
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -620,23 +621,33 @@ public class OrganizationPaymentActivity extends BaseActivity {
 
     public final boolean refreshAccountDetails(List list, ClickToSelectEditText clickToSelectEditText) {
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
-        // Unlike refreshBalances, this counter is raised one request at a time as the loop runs.
+        // As in refreshBalances, this counter is fully raised before any request starts.
         // It then receives flag 1 instead of REQUEST_CODE.
         PendingCounter pendingCounter = new PendingCounter();
         synchronized (pendingCounter.lock) {
             pendingCounter.count = REQUEST_CODE;
         }
+        ArrayList selected = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it.next();
             if (accountBalance.isForceRefresh()) {
                 pendingCounter.increment();
-                try {
-                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
-                } catch (ApiException e) {
-                    onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
-                    loadingDialog.dismiss();
-                }
+                selected.add(accountBalance);
+            }
+        }
+        if (pendingCounter.getCount() == 0) {
+            clickToSelectEditText.showSelectionDialog(this);
+            loadingDialog.dismiss();
+            return true;
+        }
+        Iterator it2 = selected.iterator();
+        while (it2.hasNext()) {
+            AccountBalance accountBalance = (AccountBalance) it2.next();
+            try {
+                this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
+            } catch (ApiException e) {
+                onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
         }
         // True when no request is counted as pending at return, such as when no account is
