@@ -739,7 +739,9 @@ public class PaymentActivity2 extends BaseActivity {
         // For PP_RELOAD the field shows a card label, which is swapped for the number of the card
         // with that label. If several cards share the label the last one wins; with no match the
         // value read from the field stays.
-        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getIntent())) {
+        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getIntent())
+                && profile != null && profile.getParams() != null
+                && profile.getParams().getAttachedCards() != null) {
             for (AttachedCard card : (List<AttachedCard>) profile.getParams().getAttachedCards()) {
                 if (card.getCardDescription().equals(accountNumberField.getText().toString())) {
                     accountNumber = card.getCardToken();
@@ -1634,7 +1636,8 @@ public class PaymentActivity2 extends BaseActivity {
                 try {
                     decodeQrBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), data));
                 } catch (IOException e) {
-                    // an image that cannot be loaded is ignored
+                    // an image that cannot be loaded gets the same alert as an unreadable code
+                    AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952148));
                 }
             }
         }
@@ -2065,7 +2068,9 @@ public class PaymentActivity2 extends BaseActivity {
             }
             // Set to an empty string, not null, so the first-service fallback below does not apply
             // and the form shows no type.
-            if (profile.getParams().getAuthorizedServices().isEmpty()) {
+            if (profile != null && profile.getParams() != null
+                    && profile.getParams().getAuthorizedServices() != null
+                    && profile.getParams().getAuthorizedServices().isEmpty()) {
                 paymentType = "";
             }
             if (!TextUtils.isEmpty(paymentType)) {
