@@ -100,21 +100,21 @@ public class QrCodeActivity extends BaseActivity {
 
             try {
                 // save file in folder
-                FileOutputStream out = new FileOutputStream(file);
-
-                // Quality 100 is the highest JPEG setting, but JPEG is still lossy.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // Quality 100 is the highest JPEG setting, but JPEG is still lossy.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
 
                 // notify gallery
-                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.toString()}, new String[]{file.getName()}, null);
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.toString()}, new String[]{"image/jpeg"}, null);
 
                 // Reached only after the stream is closed and the scan is requested.
                 Toast.makeText(getApplicationContext(), getString(R.string.totext_saved_ok), Toast.LENGTH_LONG).show();
             }
             catch (Exception e) {
-                // saving failed, nothing is shown
+                // saving failed, the error is shown
+                Toast.makeText(getApplicationContext(), getString(R.string.operation_failed), Toast.LENGTH_LONG).show();
             }
         }
     }
