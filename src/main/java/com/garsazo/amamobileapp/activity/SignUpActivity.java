@@ -284,7 +284,7 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
                 Bundle extras = data.getExtras();
                 // Without an output URI, ACTION_IMAGE_CAPTURE returns only a small thumbnail in
                 // the "data" extra.
-                Bitmap thumbnail = (Bitmap) extras.get("data");
+                Bitmap thumbnail = extras != null ? (Bitmap) extras.get("data") : null;
 
                 if (thumbnail != null) {
                     // idPhoto changes only when a thumbnail is present.
