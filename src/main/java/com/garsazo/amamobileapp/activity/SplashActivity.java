@@ -204,6 +204,7 @@ public class SplashActivity extends BaseActivity {
             alertBuilder.setOnDismissListener(new SplashDismissListener(this, 1));
             alertBuilder.show();
             new Handler(Looper.getMainLooper()).postDelayed(new SplashRunnable(this, DEFAULT_FLAG), 10000);
+            baseUrlExecutor.shutdown();
             return;
         }
 
@@ -239,5 +240,6 @@ public class SplashActivity extends BaseActivity {
                 AppUtils.startActivityClearTop(this, LoginActivity.class);
             }
         }
+        baseUrlExecutor.shutdown();
     }
 }
