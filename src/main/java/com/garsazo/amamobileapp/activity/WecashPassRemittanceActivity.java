@@ -250,7 +250,7 @@ public class WecashPassRemittanceActivity extends BaseActivity implements Accoun
     public final List filterBeneficiaries() {
 
         beneficiaries = new ArrayList();
-        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null) {
+        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null || session.getWalletholder() == null) {
             return beneficiaries;
         }
 
