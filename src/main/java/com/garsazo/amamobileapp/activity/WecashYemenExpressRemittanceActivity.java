@@ -249,7 +249,8 @@ public class WecashYemenExpressRemittanceActivity extends BaseActivity implement
     public final List filterBeneficiaries() {
 
         beneficiaries = new ArrayList();
-        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null) {
+        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null
+                || session.getWalletholder() == null) {
             return beneficiaries;
         }
 
