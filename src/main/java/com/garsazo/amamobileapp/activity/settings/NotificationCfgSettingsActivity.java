@@ -72,6 +72,7 @@ public class NotificationCfgSettingsActivity extends BaseActivity {
                 profile = SharedPreferencesUtil.getProfile(this);
                 // return if missing required data
                 Bundle extras = this.getIntent().getExtras();
+                if(extras == null) return;
                 if(extras != null) {
                     config = (NotificationCfg) extras.getSerializable("NOTIFICATION_CFG");
                     // Stops before the launcher, adapter and back listener are set when the config
