@@ -79,7 +79,7 @@ public class BillListFragment extends BillFragmentBase {
         // The stored current wallet wins only when it is pay-authorized. Otherwise the first entry
         // of selectedBills is used. If neither applies, reference keeps the value it already had.
         WalletAccount curWallet = SharedPreferencesUtil.getCurrentWallet(this.getContext());
-        if (curWallet != null && curWallet.getPayAuthorized()) {
+        if (curWallet != null && Boolean.TRUE.equals(curWallet.getPayAuthorized())) {
             this.reference = curWallet.getId();
             ((ClickToSelectEditText)this.binding.button1).setText(curWallet.getDescription());
         } else if (!this.selectedBills.isEmpty()) {
