@@ -226,7 +226,7 @@ public class BillListWecashFragment extends BillFragmentBase {
         this.binding.accountSelector.setOnItemSelectedListener(new MultiHandler(9, this));
         // The starting wallet is chosen by the same rules as in the list fragment.
         WalletAccount selectedWallet = SharedPreferencesUtil.getCurrentWallet(this.getContext());
-        if (selectedWallet != null && selectedWallet.getPayAuthorized()) {
+        if (selectedWallet != null && Boolean.TRUE.equals(selectedWallet.getPayAuthorized())) {
             this.reference = selectedWallet.getId();
             this.binding.accountSelector.setText(AppUtils.formatDisplayName(this.getContext(), selectedWallet));
         } else if (!this.selectedBills.isEmpty()) {
