@@ -142,16 +142,22 @@ public class WalletFirebaseMessagingService extends FirebaseMessagingService {
           String imageUrl = imageUri.toString();
           boolean emptyImageUrl = TextUtils.isEmpty(imageUrl);
           if (!emptyImageUrl) {
+            HttpURLConnection httpConnection = null;
             try {
               URL url = new URL(imageUrl);
               URLConnection connection = url.openConnection();
-              HttpURLConnection httpConnection = (HttpURLConnection) connection;
+              httpConnection = (HttpURLConnection) connection;
               httpConnection.setDoInput(true);
               httpConnection.connect();
-              InputStream inputStream = httpConnection.getInputStream();
-              imageBitmap = BitmapFactory.decodeStream(inputStream);
+              try (InputStream inputStream = httpConnection.getInputStream()) {
+                imageBitmap = BitmapFactory.decodeStream(inputStream);
+              }
             } catch (Exception e) {
               // Ignore exception
+            } finally {
+              if (httpConnection != null) {
+                httpConnection.disconnect();
+              }
             }
           }
         }
