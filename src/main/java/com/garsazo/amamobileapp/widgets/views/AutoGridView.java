@@ -113,7 +113,11 @@ public class AutoGridView extends GridView {
         int newHeightSpec;
         if (maxGridHeight != -1) {
             int spec_maxHeight = MeasureSpec.makeMeasureSpec(maxGridHeight, MeasureSpec.AT_MOST);
-            newHeightSpec = Math.min(spec_maxHeight, heightSpec);
+            if (MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY
+                    && MeasureSpec.getSize(heightSpec) <= maxGridHeight)
+                newHeightSpec = heightSpec;
+            else
+                newHeightSpec = Math.min(spec_maxHeight, heightSpec);
         } else
             newHeightSpec = heightSpec;
 
