@@ -157,6 +157,10 @@ public class DatePickerSpinner extends LinearLayout {
                 day = minDay;
         }
 
+        int lastDay = (int)indexToDay.get(indexToDay.size() - 1);
+        if (day > lastDay)
+            day = lastDay;
+
         selectedDay = (int)dayToIndex.get(day);
         ((NumberPicker) binding.titleView).setValue(selectedDay);
     }
@@ -265,6 +269,7 @@ public class DatePickerSpinner extends LinearLayout {
 
     //region Update
     public final void updateMonthPicker() {
+        Integer previousMonth = indexToMonth != null ? (Integer)indexToMonth.get(selectedMonth) : null;
         int startIndex, endIndex;
 
         if (minDate != null)
@@ -320,8 +325,11 @@ public class DatePickerSpinner extends LinearLayout {
         ((NumberPicker) binding.frameView).setMaxValue((int)monthToIndex.get(endIndex));
         ((NumberPicker) binding.frameView).setDisplayedValues(displayedValues);
 
-        // Only the index is clamped into the new range. The month it points to comes from the
-        // rebuilt map.
+        // The index is remapped to the previously selected month, kept inside the new range, and
+        // then clamped into the new index range.
+        if (previousMonth != null)
+            selectedMonth = (int)monthToIndex.get(Math.max(startIndex, Math.min(endIndex, previousMonth)));
+
         if (selectedMonth > (int)monthToIndex.get(endIndex))
             selectedMonth = (int)monthToIndex.get(endIndex);
 
@@ -344,6 +352,7 @@ public class DatePickerSpinner extends LinearLayout {
         int startIndex, endIndex;
         Calendar calendar = Calendar.getInstance();
 
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, yearValue);
         calendar.set(Calendar.MONTH, monthValue);
 
