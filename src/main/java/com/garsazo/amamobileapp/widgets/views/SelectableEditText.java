@@ -15,7 +15,7 @@ public class SelectableEditText extends AppCompatEditText {
     public int cursorMin;
 
     public SelectableEditText(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, AttrIds.selectableEditText, 0, 0);
 
         cursorMin = a.getInt(0, 0);
