@@ -27,6 +27,8 @@ public final class TypedController extends ConstraintController {
                 return spec.constraints.requiresCharging();
             case 1:
                 return spec.constraints.requiresBatteryNotLow();
+            case 3:
+                return spec.constraints.getRequiredNetworkType() == androidx.work.NetworkType.UNMETERED;
             case 4:
                 return spec.constraints.requiresStorageNotLow();
             default:
