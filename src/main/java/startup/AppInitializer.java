@@ -50,7 +50,7 @@ public final class AppInitializer {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(new Locale(language.getLang()));
         Context localized = context.createConfigurationContext(configuration);
-        if (callback != null) {
+        if (!atStart && callback != null) {
             callback.onLanguageChanged(language);
         }
         return localized;
