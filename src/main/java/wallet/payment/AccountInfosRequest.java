@@ -1,6 +1,7 @@
 package wallet.payment;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +49,7 @@ public class AccountInfosRequest implements Serializable {
    public AccountInfosRequest(AccountInfosRequest src) {
       this.iden = src.iden;
       this.type = src.type;
+      this.statement = src.statement == null ? null : new ArrayList<>(src.statement);
       CustomerDetails src2 = src.verificationData;
       if (src2 != null) {
          this.verificationData = new CustomerDetails(src2);
