@@ -205,6 +205,7 @@ public class PaymentRequest extends RequestBase {
       // too.
       this.password = src.password;
       this.iscommissionincluded = src.iscommissionincluded;
+      this.purpose = src.purpose;
       List src2 = src.billList;
       List target;
       Iterator it;
