@@ -240,9 +240,7 @@ public class ApiResponseHandler implements ResponseCallback,
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        // getError() is called without a null check, so a 401 body must parse to
-                        // an error with a non-null code.
-                        if (error.getError().equalsIgnoreCase("invalid_token")) {
+                        if ("invalid_token".equalsIgnoreCase(error.getError())) {
                             listener.onUnauthorized(error);
                         } else {
                             // Only these four texts, compared exactly apart from case, count as a
@@ -276,9 +274,9 @@ public class ApiResponseHandler implements ResponseCallback,
                 } else {
                     ErrorResponseObj error = ErrorParser.parse(result.errorBody);
                     if (statusCode == 401) {
-                        if (error.getError().equalsIgnoreCase("unauthorized")) {
+                        if ("unauthorized".equalsIgnoreCase(error.getError())) {
                             callback.onUnauthorized();
-                        } else if (error.getError().equalsIgnoreCase("invalid_token")) {
+                        } else if ("invalid_token".equalsIgnoreCase(error.getError())) {
                             callback.onInvalidToken(error);
                         } else {
                             callback.onRequestError(error);
