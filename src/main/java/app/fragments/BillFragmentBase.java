@@ -269,7 +269,7 @@ public abstract class BillFragmentBase extends Fragment {
             Iterator it = ((List) this.customerData.getParams().getAccounts()).iterator();
             while (it.hasNext()) {
                 WalletAccount walletAccount = (WalletAccount) it.next();
-                if (walletAccount.getPayAuthorized()) {
+                if (Boolean.TRUE.equals(walletAccount.getPayAuthorized())) {
                     this.selectedBills.add(walletAccount);
                 }
             }
