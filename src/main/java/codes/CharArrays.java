@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -161,7 +162,7 @@ public abstract class CharArrays {
      */
     public static String getIntentLabel(Context context, String intent, int labelRes) {
         if (!TextUtils.isEmpty(intent)) {
-            String name = context.getResources().getResourceEntryName(labelRes) + "_" + intent.toLowerCase();
+            String name = context.getResources().getResourceEntryName(labelRes) + "_" + intent.toLowerCase(Locale.ROOT);
             int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
             if (id != 0) {
                 return context.getString(id);

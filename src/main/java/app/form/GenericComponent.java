@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.PatternSyntaxException;
 
 /**
@@ -163,7 +164,7 @@ public class GenericComponent implements Serializable {
         while (iterator.hasNext()) {
             DynamicFieldParam descriptor = (DynamicFieldParam) iterator.next();
             if (descriptor != null && !TextUtils.isEmpty(descriptor.getType())) {
-                InputFieldType fieldType = InputFieldType.valueOf(descriptor.getType().toUpperCase());
+                InputFieldType fieldType = InputFieldType.valueOf(descriptor.getType().toUpperCase(Locale.ROOT));
                 Objects.toString(fieldType);
                 switch (fieldType) {
                     case CAMERA:

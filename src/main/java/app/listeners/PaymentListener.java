@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 public final class PaymentListener implements MenuListener, ActivityResultCallback<ActivityResult>, app.events.PaymentListener {
@@ -114,7 +115,7 @@ public final class PaymentListener implements MenuListener, ActivityResultCallba
                 // identifier input untouched.
                 if (!TextUtils.isEmpty(type)) {
                     try {
-                        favoriteAccountType = FavoriteAccountType.valueOf(type.trim().toUpperCase());
+                        favoriteAccountType = FavoriteAccountType.valueOf(type.trim().toUpperCase(Locale.ROOT));
                     } catch (Exception unused) {
                         favoriteAccountType = null;
                     }

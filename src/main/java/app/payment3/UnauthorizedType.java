@@ -2,6 +2,8 @@ package app.payment3;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Same lookup scheme as TransactionType, with a single constant.
  */
@@ -31,7 +33,7 @@ public enum UnauthorizedType {
             if (TextUtils.isEmpty(iden))
                 return null;
 
-            return UnauthorizedType.valueOf(iden.trim().toUpperCase());
+            return UnauthorizedType.valueOf(iden.trim().toUpperCase(Locale.ROOT));
         }catch (Exception e){
             return null;
         }
