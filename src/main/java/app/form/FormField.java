@@ -110,10 +110,10 @@ public final class FormField extends GenericComponent {
                 input = clickableFieldViewBinding.clickableField;
                 input.setId(clickableFieldId);
                 holder = clickableFieldViewBinding.label;
-                // Readonly is unboxed here, so it must be set for this kind.
+                // A missing readonly flag leaves the field editable.
                 Boolean mReadOnly1 = dynamicFieldParam.getReadonly();
-                input.setFocusable(!mReadOnly1);
-                input.setLongClickable(!dynamicFieldParam.getReadonly());
+                input.setFocusable(!Boolean.TRUE.equals(mReadOnly1));
+                input.setLongClickable(!Boolean.TRUE.equals(dynamicFieldParam.getReadonly()));
 
                 TextView label2 = clickableFieldViewBinding.label;
                 label2.setText(dynamicFieldParam.getLabel());

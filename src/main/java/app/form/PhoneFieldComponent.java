@@ -55,7 +55,7 @@ public final class PhoneFieldComponent extends GenericComponent {
 					
 					binding.clickableField.setId(View.generateViewId());
 
-					binding.clickableField.setFocusable(!descriptor.getReadonly());
+					binding.clickableField.setFocusable(!Boolean.TRUE.equals(descriptor.getReadonly()));
 					
 					// The default is normalised before display. It is set before the watcher and
 					// length filter are installed, so neither of them touches it.

@@ -36,8 +36,8 @@ public final class SpinnerField extends GenericComponent {
 			label = binding.label;
 
 			editText.setId(View.generateViewId());
-			editText.setFocusable(!descriptor.getReadonly());
-			editText.setLongClickable(!descriptor.getReadonly());
+			editText.setFocusable(!Boolean.TRUE.equals(descriptor.getReadonly()));
+			editText.setLongClickable(!Boolean.TRUE.equals(descriptor.getReadonly()));
 		
 			label.setText(descriptor.getLabel());
 			

@@ -569,10 +569,9 @@ public final class TextFieldComponent extends GenericComponent {
                 checkBox.setId(View.generateViewId());
                 checkBox.setText(dynamicFieldParam.getLabel());
                 checkBox.setChecked(dynamicFieldParam.getDefaultValue() != null && dynamicFieldParam.getDefaultValue().equalsIgnoreCase("true"));
-                // Unboxes getReadonly, so this constructor requires it to be non-null.
-                // getVisibility is unboxed the same way below. The boolean constructor null-checks
-                // both.
-                checkBox.setEnabled(!dynamicFieldParam.getReadonly());
+                // A missing readonly flag leaves the box enabled. getVisibility is unboxed below.
+                // The boolean constructor null-checks both.
+                checkBox.setEnabled(!Boolean.TRUE.equals(dynamicFieldParam.getReadonly()));
 
                 if(dynamicFieldParam.getFavoriteValue()!=null && !dynamicFieldParam.getFavoriteValue().isEmpty()) {
                     // A favorite value overrides the default. It is then set to "" so it applies
@@ -653,9 +652,9 @@ public final class TextFieldComponent extends GenericComponent {
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 3);
                         inputField.setId(View.generateViewId());
                         labelView.setText(dynamicFieldParam.getLabel());
-                        // Read-only is enforced only by blocking focus. getReadonly must be
-                        // non-null here.
-                        inputField.setFocusable(!dynamicFieldParam.getReadonly());
+                        // Read-only is enforced only by blocking focus; a missing flag leaves the
+                        // field focusable.
+                        inputField.setFocusable(!Boolean.TRUE.equals(dynamicFieldParam.getReadonly()));
                         inputField.setText(!TextUtils.isEmpty(dynamicFieldParam.getDefaultValue()) ? dynamicFieldParam.getDefaultValue() : "");
                         if(dynamicFieldParam.getLength() != null)
                             inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(dynamicFieldParam.getLength()) });
