@@ -95,11 +95,11 @@ public class ExternalRemittanceActivity extends BaseActivity implements AccountH
 
     // remittance members from profile, without excluded ones and the user's own
     public final List loadRecipients() {
-        // Rebuilt on every call. When the profile, its params or its member list is missing, the
-        // result is empty.
+        // Rebuilt on every call. When the profile, its params, its member list or its wallet holder
+        // is missing, the result is empty.
         recipients = new ArrayList<>();
         List excludedIds = Arrays.asList(getResources().getStringArray(2130903070));
-        if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getWalletRemittanceMembers() != null) {
+        if (userProfile != null && userProfile.getParams() != null && userProfile.getParams().getWalletRemittanceMembers() != null && userProfile.getWalletholder() != null) {
             Iterator it = StringFormatter.iterateMembers(userProfile);
             while (it.hasNext()) {
                 RemittanceMember member = (RemittanceMember) it.next();

@@ -88,11 +88,12 @@ public class WecashAlnajmRemittanceActivity extends BaseActivity implements Acco
 
     /**
      * Rebuilds the list on each call with every member except the default account. It returns the
-     * field itself, and an empty list when the session, its details or its members are missing.
+     * field itself, and an empty list when the session, its details, its members or its wallet
+     * holder are missing.
      */
     public final List loadBankList() {
         this.bankOptions = new ArrayList();
-        if (!(this.session == null || this.session.getParams() == null || this.session.getParams().getWalletRemittanceMembers() == null)) {
+        if (!(this.session == null || this.session.getParams() == null || this.session.getParams().getWalletRemittanceMembers() == null || this.session.getWalletholder() == null)) {
             Iterator it = StringFormatter.iterateMembers(this.session);
             while (it.hasNext()) {
                 RemittanceMember bank = (RemittanceMember) it.next();

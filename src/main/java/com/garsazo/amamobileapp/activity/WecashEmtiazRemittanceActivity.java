@@ -249,7 +249,7 @@ public class WecashEmtiazRemittanceActivity extends BaseActivity implements Acco
     public final List filterBeneficiaries() {
 
         beneficiaries = new ArrayList();
-        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null) {
+        if (session == null || session.getParams() == null || session.getParams().getWalletRemittanceMembers() == null || session.getWalletholder() == null) {
             return beneficiaries;
         }
 
