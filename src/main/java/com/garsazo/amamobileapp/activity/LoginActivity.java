@@ -108,6 +108,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.dialogs.PasswordChangeDialog;
@@ -717,7 +718,9 @@ public class LoginActivity extends BaseActivity {
                                   String baseUrl = NetworkConfig.baseUrl;
                                   // The base URL is resolved on its own background thread. The
                                   // result goes to taskDispatcher rather than back to this method.
-                                  Executors.newSingleThreadExecutor().execute(new BaseUrlTask(taskDispatcher, 0));
+                                  ExecutorService baseUrlExecutor = Executors.newSingleThreadExecutor();
+                                  baseUrlExecutor.execute(new BaseUrlTask(taskDispatcher, 0));
+                                  baseUrlExecutor.shutdown();
 
                                   if (LocationTracker.instance == null) {
                                     LocationTracker.instance = new LocationTracker(this);
