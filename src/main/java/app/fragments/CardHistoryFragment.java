@@ -51,6 +51,7 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
 
     public PagerLayoutBinding binding;
     public ImageLayoutBinding footerBinding;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener();
     public SelectRowBinding headerBinding;
 
     public ItemAdapter adapter;
@@ -271,7 +272,8 @@ public class CardHistoryFragment extends Fragment implements GestureDetector.OnG
         // Runs after onCreateView, so binding is already set.
         super.onStart();
 
-        ((ViewPager) binding.extraBinding).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
+        ((ViewPager) binding.extraBinding).removeOnPageChangeListener(pageChangeListener);
+        ((ViewPager) binding.extraBinding).addOnPageChangeListener(pageChangeListener);
 
         binding.dividerBinding.setOnTouchListener(new TouchDispatcher(1, this));
 
