@@ -55,7 +55,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -66,7 +65,6 @@ import com.garsazo.amamobileapp.activity.BillingServiceActivity;
 import com.garsazo.amamobileapp.activity.LoginActivity;
 import com.garsazo.amamobileapp.activity.OtpActivity;
 import com.garsazo.amamobileapp.activity.ProfileActivity;
-import com.garsazo.amamobileapp.activity.WecashAlnajmRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.ManageAddressActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesSecuredUtil;
@@ -805,12 +803,10 @@ public final class DispatchHolder implements AsyncCallback, TrackedOperation, Up
     }
 
     /**
-     * Calls c() with tab.position, then titles the tab from primary at index i. primary must hold
-     * a title for every tab index.
+     * Titles the tab from primary at index i. primary must hold a title for every tab index.
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
-        ((ViewPager2) ((WecashAlnajmRemittanceActivity) this.secondary).binding.viewPager).setCurrentItem(tab.getPosition(), true);
         tab.setText((CharSequence) ((ArrayList) this.primary).get(i));
     }
 

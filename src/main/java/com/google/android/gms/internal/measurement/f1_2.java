@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.ChangeListener;
 import app.callbacks.ErrorCallback;
@@ -32,7 +31,6 @@ import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.BillingActivity;
 import com.garsazo.amamobileapp.activity.MobileReloadActivity;
 import com.garsazo.amamobileapp.activity.TransactionDetailsActivity;
-import com.garsazo.amamobileapp.activity.WecashPassRemittanceActivity;
 import com.garsazo.amamobileapp.activity.settings.SettingsActivity;
 import com.garsazo.amamobileapp.utils.preference.SharedPreferencesUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -74,8 +72,6 @@ public final class f1_2 implements TabLayoutMediator.TabConfigurationStrategy, E
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        WecashPassRemittanceActivity activity = (WecashPassRemittanceActivity) s;
-        ((ViewPager2) activity.b.pane2).setCurrentItem(tab.getPosition(), true);
         tab.setText((CharSequence) ((List) r).get(position));
     }
 
