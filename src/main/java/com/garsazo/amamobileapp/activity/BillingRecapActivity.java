@@ -388,7 +388,7 @@ public class BillingRecapActivity extends BaseActivity
                         .append("\n");
             }
 
-            // The message is only shown when a commission is present
+            // The commission and total lines are added only when a commission is present
             if (response.getCommission() != null) {
                 // The commission, the amount plus commission, and all lines built above use
                 // srcCurrency's decimals. Example: amount 100 and commission 1.5 give a total of
@@ -429,10 +429,8 @@ public class BillingRecapActivity extends BaseActivity
                         .append(" ")
                         .append(AppUtils.translate(this, srcCurrency))
                         .append("\n");
-                // This is the only setMessage call on success, so the recipient and amount lines
-                // appear only when a commission is present.
-                dialog.setMessage(message.toString());
             }
+            dialog.setMessage(message.toString());
         } else {
             dialog.setHeader(getString(R.string.failed_transaction));
             // A failed payment shows only the header, with the message cleared to null.
