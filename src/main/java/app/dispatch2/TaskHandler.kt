@@ -1087,7 +1087,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun queryCards(request: FavoriteResponse, listener: QueryListener) {
+    fun manageFavorite(request: FavoriteResponse, listener: QueryListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }

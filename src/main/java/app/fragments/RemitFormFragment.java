@@ -530,7 +530,7 @@ public class RemitFormFragment extends Fragment {
         );
 
         try {
-            this.remitService.queryCards(transaction, new MultiCallback(this, 20, ld));
+            this.remitService.manageFavorite(transaction, new MultiCallback(this, 20, ld));
         } catch (ApiException ae) {
             ld.dismiss();
             AppUtils.logoutUser(getActivity(), true);

@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 favoriteResponse.setLoginName(AppUtils.getLastLoginName(favoriteListActivity));
                 try {
-                    favoriteListActivity.apiService.queryCards(favoriteResponse, new ResultRouter(9, this));
+                    favoriteListActivity.apiService.manageFavorite(favoriteResponse, new ResultRouter(9, this));
                     return;
                 } catch (ApiException e) {
                     AppUtils.dismissSafely(favoriteListActivity.dialog);

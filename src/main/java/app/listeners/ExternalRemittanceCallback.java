@@ -63,7 +63,7 @@ public final class ExternalRemittanceCallback extends ViewFinder {
                 inputDialog.showProgress(true);
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 try {
-                    activity.apiClient.queryCards(favoriteResponse, new ResponseDispatcher(22, this));
+                    activity.apiClient.manageFavorite(favoriteResponse, new ResponseDispatcher(22, this));
                     return;
                 } catch (ApiException unused) {
                     inputDialog.dismiss();

@@ -80,7 +80,7 @@ public final class MobileReloadCallback2 extends ViewFinder {
                 // The action must be DELETE before manageFavorite reads the response.
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 try {
-                    mobileReloadActivity.apiClient.queryCards(favoriteResponse, new com.google.android.gms.internal.measurement.f1_2(mobileReloadActivity, inputDialog, 12, false));
+                    mobileReloadActivity.apiClient.manageFavorite(favoriteResponse, new com.google.android.gms.internal.measurement.f1_2(mobileReloadActivity, inputDialog, 12, false));
                     return;
                 } catch (ApiException e) {
                     // An ApiException ends the flow: the dialog closes and the user is logged out.

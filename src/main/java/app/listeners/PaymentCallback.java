@@ -63,7 +63,7 @@ public final class PaymentCallback extends ViewFinder {
                 inputDialog.showProgress(true);
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 try {
-                    activity.apiClient.queryCards(favoriteResponse, new ResultRouter(14, this));
+                    activity.apiClient.manageFavorite(favoriteResponse, new ResultRouter(14, this));
                     return;
                 } catch (ApiException unused) {
                     inputDialog.dismiss();

@@ -67,7 +67,7 @@ public final class RemittanceCallback extends ViewFinder {
                 try {
                     // The result comes back to this object through ResultRouter code 24. An
                     // ApiException closes the dialog and logs the user out.
-                    activity.apiClient.queryCards(favorite, new ResultRouter(24, this));
+                    activity.apiClient.manageFavorite(favorite, new ResultRouter(24, this));
                 }
                 catch (ApiException e) {
                     dialog.dismiss();

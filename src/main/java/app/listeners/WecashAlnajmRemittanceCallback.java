@@ -65,7 +65,7 @@ public final  class WecashAlnajmRemittanceCallback extends ViewFinder {
                 // as well.
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 try {
-                    activity.apiClient.queryCards(favoriteResponse, new ResultRouter(23, this));
+                    activity.apiClient.manageFavorite(favoriteResponse, new ResultRouter(23, this));
                 } catch (ApiException unused) {
                     inputDialog.dismiss();
                     AppUtils.logoutUser(activity, true);

@@ -69,7 +69,7 @@ public final class WecashPassRemittanceCallback extends ViewFinder {
                 // caller's object is changed.
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 try {
-                    wecashPassRemittanceActivity.apiClient.queryCards(favoriteResponse, new ResultRouter(25, this));
+                    wecashPassRemittanceActivity.apiClient.manageFavorite(favoriteResponse, new ResultRouter(25, this));
                     return;
                 } catch (ApiException unused) {
                     inputDialog.dismiss();

@@ -69,7 +69,7 @@ public final class WecashYemenExpressRemittanceCallback extends ViewFinder {
                 inputDialog.showProgress(true);
                 favoriteResponse.setAction(FavoriteAction.DELETE.name());
                 try {
-                    wecashYemenExpressRemittanceActivity.apiClient.queryCards(favoriteResponse, new ResultRouter(26, this));
+                    wecashYemenExpressRemittanceActivity.apiClient.manageFavorite(favoriteResponse, new ResultRouter(26, this));
                     return;
                 } catch (ApiException unused) {
                     inputDialog.dismiss();

@@ -696,7 +696,7 @@ public class MobileReloadActivity extends BaseActivity {
         LoadingDialog progressDialog = LoadingDialog.show(this, "", getString(R.string.processing));
 
         try {
-            apiClient.queryCards(request, new MultiCallback(this, 13, progressDialog));
+            apiClient.manageFavorite(request, new MultiCallback(this, 13, progressDialog));
         } catch (ApiException e) {
             progressDialog.dismiss();
             e.getMessage();

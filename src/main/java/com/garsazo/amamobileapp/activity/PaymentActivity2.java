@@ -376,7 +376,7 @@ public class PaymentActivity2 extends BaseActivity {
         // go through without one.
         if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getIden())) {
             try {
-                apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
+                apiClient.manageFavorite(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
                 AppUtils.dismissSafely(dialog);
                 if (showProgress) {
