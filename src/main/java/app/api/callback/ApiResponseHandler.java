@@ -619,7 +619,7 @@ public class ApiResponseHandler implements ResponseCallback,
                                     // Exactly the option whose id equals accountId is marked
                                     // default, and every other option is cleared. getId() must not
                                     // be null for any option.
-                                    boolean isDefault = option.getAccountName().equals(accountId);
+                                    boolean isDefault = option.getAccountId().equals(accountId);
                                     option.getAccount().setDefaultAccount(isDefault);
                                 }
                             }

@@ -19,7 +19,7 @@ public class AccountBalance implements Serializable, Listable {
     private boolean forceRefresh = true ;
 
     /**
-     * account must be non-null; getAccountName, getValue and serialization rely on it.
+     * account must be non-null; getAccountId, getValue and serialization rely on it.
      */
     public AccountBalance(WalletAccount account) {
         this.account = account;
@@ -42,9 +42,9 @@ public class AccountBalance implements Serializable, Listable {
     }
 
     /**
-     * Returns the account id, while getValue gives the description.
+     * The account's id; getValue gives its description.
      */
-    public final String getAccountName() {
+    public final String getAccountId() {
         return account.getId();
     }
 

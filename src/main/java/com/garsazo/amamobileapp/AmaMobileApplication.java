@@ -38,7 +38,7 @@ public class AmaMobileApplication extends Application {
 
             for (AccountBalance item: items) {
 
-                if (accountBalanceId.equals(item.getAccountName())) {
+                if (accountBalanceId.equals(item.getAccountId())) {
                     ab = item;
                     break;
                 }
@@ -64,7 +64,7 @@ public class AmaMobileApplication extends Application {
 
             for (AccountBalance item : items) {
 
-                if (accountBalanceId.equals(item.getAccountName())) {
+                if (accountBalanceId.equals(item.getAccountId())) {
                     ab = item;
                 }
             }

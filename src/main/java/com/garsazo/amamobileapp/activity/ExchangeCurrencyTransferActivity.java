@@ -223,7 +223,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
         while (it.hasNext()) {
             AccountBalance item = (AccountBalance) it.next();
             try {
-                this.apiClient.sendCancel(item.getAccountName(),
+                this.apiClient.sendCancel(item.getAccountId(),
                         AppUtils.getLastLoginName(this),
                         new BiometricCryptoObject(this, item, loadingDialog, selector));
             } catch (ApiException e) {

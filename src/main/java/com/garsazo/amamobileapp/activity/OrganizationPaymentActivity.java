@@ -595,7 +595,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, REQUEST_CODE));
+                this.taskHandler.sendTransfer(accountBalance.getAccountId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, REQUEST_CODE));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
