@@ -438,7 +438,7 @@ public final class ResponseDispatcher implements ResponseCallback, PaymentListen
                                 Double valueOf = Double.valueOf(amount);
                                 MoneyAmount moneyAmount = new MoneyAmount(valueOf);
                                 moneyAmount.grouping = false;
-                                moneyAmount.setDecimals(AppUtils.getCountryCallingCode(activity, paymentRequest.getCurrency()));
+                                moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(activity, paymentRequest.getCurrency()));
                                 String display = moneyAmount.toDisplayString();
                                 String str = activity.getResources().getBoolean(2131034137) ? MoneyAmount.formatAmount(activity, display) : display;
                                 activity.amountField.setText(str);

@@ -500,10 +500,10 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 }
                                 if (trnsAmount != null && !TextUtils.isEmpty(trnsAmountCcy)) {
                                     MoneyAmount moneyAmount = new MoneyAmount(trnsAmount);
-                                    // The value from getCountryCallingCode overrides the fraction
+                                    // The value from getCurrencyDecimals overrides the fraction
                                     // digits only when it is 0 or more; a negative value keeps the
                                     // default of MoneyAmount.
-                                    int precision = AppUtils.getCountryCallingCode(activity, trnsAmountCcy);
+                                    int precision = AppUtils.getCurrencyDecimals(activity, trnsAmountCcy);
                                     if (precision >= 0) {
                                         moneyAmount.decimals = precision;
                                     }
@@ -543,7 +543,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                                 }
                                 if (trnsAmount != null && !TextUtils.isEmpty(trnsAmountCcy)) {
                                     MoneyAmount moneyAmount = new MoneyAmount(trnsAmount);
-                                    int precision = AppUtils.getCountryCallingCode(activity, trnsAmountCcy);
+                                    int precision = AppUtils.getCurrencyDecimals(activity, trnsAmountCcy);
                                     if (precision >= 0) {
                                         moneyAmount.decimals = precision;
                                     }
@@ -618,7 +618,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             subLabelCredit.setId(subViewCredit);
 
                             MoneyAmount moneyAmount = new MoneyAmount(srcAmount);
-                            int precision = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
+                            int precision = AppUtils.getCurrencyDecimals(activity, srcAmountCcy);
                             if (precision >= 0) {
                                 moneyAmount.decimals = precision;
                             }
@@ -647,7 +647,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             }
 
                             MoneyAmount balanceAmount = new MoneyAmount(item.getAccountBalanceAfter());
-                            int accountBalanceScale = AppUtils.getCountryCallingCode(activity, srcAmountCcy);
+                            int accountBalanceScale = AppUtils.getCurrencyDecimals(activity, srcAmountCcy);
                             if (accountBalanceScale >= 0) {
                                 balanceAmount.decimals = accountBalanceScale;
                             }
@@ -673,7 +673,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                         MoneyAmount moneyAmount = new MoneyAmount(item.getAccountBalanceAfter());
                         // The main row's balance uses the fraction digits of the item's generic
                         // currency, not those of the account currency.
-                        int accountBalanceScale = AppUtils.getCountryCallingCode(activity, item.getCurrency());
+                        int accountBalanceScale = AppUtils.getCurrencyDecimals(activity, item.getCurrency());
                         if (accountBalanceScale >= 0) {
                             moneyAmount.decimals = accountBalanceScale;
                         }
@@ -767,7 +767,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             // writes the debit, credit and balance totals and draws the final
                             // page. The totals use the fraction digits of the account currency.
                             MoneyAmount totalDebit = new MoneyAmount(debitSum);
-                            int precision = AppUtils.getCountryCallingCode(activity, activity.selectedAccount.getCurrency());
+                            int precision = AppUtils.getCurrencyDecimals(activity, activity.selectedAccount.getCurrency());
                             if (precision >= 0) {
                                 totalDebit.decimals = precision;
                             }
@@ -778,7 +778,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             ((TextView) binding.input12Layout).setText(totalDebitText);
 
                             MoneyAmount totalCredit = new MoneyAmount(creditSum);
-                            precision = AppUtils.getCountryCallingCode(activity, activity.selectedAccount.getCurrency());
+                            precision = AppUtils.getCurrencyDecimals(activity, activity.selectedAccount.getCurrency());
                             if (precision >= 0) {
                                 totalCredit.decimals = precision;
                             }
@@ -789,7 +789,7 @@ public final class TaskDispatcher implements FilterListener, RequestCallback, Di
                             ((TextView) binding.creditTotalLabel).setText(totalCreditText);
 
                             MoneyAmount finalBalance = new MoneyAmount(balanceSum);
-                            precision = AppUtils.getCountryCallingCode(activity, activity.selectedAccount.getCurrency());
+                            precision = AppUtils.getCurrencyDecimals(activity, activity.selectedAccount.getCurrency());
                             if (precision >= 0) {
                                 finalBalance.decimals = precision;
                             }

@@ -1553,7 +1553,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 // The amount line appears only for a non-zero amount with a currency. Digits are
                 // localized when the resource flag is set.
                 if (result != null && result.getAmount() != 0.0 && !TextUtils.isEmpty(result.getCurrency())) {
-                    val decimals = AppUtils.getCountryCallingCode(activity, result.getCurrency())
+                    val decimals = AppUtils.getCurrencyDecimals(activity, result.getCurrency())
                     val formatter = MoneyAmount(result.getAmount())
                     formatter.grouping = true
                     formatter.setDecimals(decimals)

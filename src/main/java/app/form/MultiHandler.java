@@ -828,7 +828,7 @@ k0_2 {
                     if (balanceResponse.getBalance() != null) {
                         ((LinearLayout)accountFragment.binding.balanceLayout).setVisibility(0);
                         MoneyAmount moneyAmount = new MoneyAmount(balanceResponse.getBalance());
-                        int n = AppUtils.getCountryCallingCode(accountFragment.getContext(), AppUtils.getReverseTranslation(accountFragment.getContext(), balanceResponse.getCurrency()));
+                        int n = AppUtils.getCurrencyDecimals(accountFragment.getContext(), AppUtils.getReverseTranslation(accountFragment.getContext(), balanceResponse.getCurrency()));
                         // A negative result keeps MoneyAmount's own decimals.
                         if (n >= 0) {
                             moneyAmount.decimals = n;

@@ -95,7 +95,7 @@ public abstract class BillFragmentBase extends Fragment {
                 // Only an exact 0.0 amount leaves out the amount line.
                 if (payment.getAmount() != 0.0d) {
                     MoneyAmount amountMoney = new MoneyAmount(payment.getAmount());
-                    amountMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.getActivity(), payment.getCurrency()));
+                    amountMoney.setDecimals(AppUtils.getCurrencyDecimals(billFragmentBase.getActivity(), payment.getCurrency()));
                     String moneyAmount = amountMoney.toDisplayString();
                     if (billFragmentBase.getResources().getBoolean(2131034137)) {
                         moneyAmount = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount);
@@ -108,7 +108,7 @@ public abstract class BillFragmentBase extends Fragment {
                 // The details text is only filled in when a commission is known.
                 if (payment.getCommission() != null) {
                     MoneyAmount commissionMoney = new MoneyAmount(payment.getCommission());
-                    commissionMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.getActivity(), payment.getCurrency()));
+                    commissionMoney.setDecimals(AppUtils.getCurrencyDecimals(billFragmentBase.getActivity(), payment.getCurrency()));
                     String moneyAmount2 = commissionMoney.toDisplayString();
                     if (billFragmentBase.getResources().getBoolean(2131034137)) {
                         moneyAmount2 = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount2);
@@ -120,7 +120,7 @@ public abstract class BillFragmentBase extends Fragment {
                     double commission = payment.getCommission();
                     double d = amount + commission;
                     MoneyAmount totalMoney = new MoneyAmount(d);
-                    totalMoney.setDecimals(AppUtils.getCountryCallingCode(billFragmentBase.getActivity(), payment.getCurrency()));
+                    totalMoney.setDecimals(AppUtils.getCurrencyDecimals(billFragmentBase.getActivity(), payment.getCurrency()));
                     String moneyAmount3 = totalMoney.toDisplayString();
                     if (billFragmentBase.getResources().getBoolean(2131034137)) {
                         moneyAmount3 = MoneyAmount.formatAmount(billFragmentBase.getContext(), moneyAmount3);

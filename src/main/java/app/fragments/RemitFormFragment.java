@@ -715,7 +715,7 @@ public class RemitFormFragment extends Fragment {
             // The amount, charge and total lines are built only when a service charge is present.
             // Without one, the message holds just the payment type line and the account line.
             if (paymentRequest.getCommission() != null) {
-                int fraction = AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency());
+                int fraction = AppUtils.getCurrencyDecimals(getActivity(), paymentRequestOrig.getCurrency());
 
                 // When the fee is included, the amount line shows the entered amount minus the
                 // service charge, and the total stays the entered amount. For example, amount
@@ -762,7 +762,7 @@ public class RemitFormFragment extends Fragment {
                 }
                 final MoneyAmount total = new MoneyAmount(currentBalance);
                 total.grouping = true;
-                total.setDecimals(AppUtils.getCountryCallingCode(getActivity(), paymentRequestOrig.getCurrency()));
+                total.setDecimals(AppUtils.getCurrencyDecimals(getActivity(), paymentRequestOrig.getCurrency()));
                 String formattedTotal = total.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
                     formattedTotal = MoneyAmount.formatAmount(getContext(), formattedTotal);

@@ -193,8 +193,8 @@ public class RemitFormFragment2 extends Fragment {
             // The amount line appears only for a nonzero amount that has a currency.
             if (payment.getAmount() != 0 && !TextUtils.isEmpty(payment.getCurrency())) {
                 // The decimal digit count for the currency comes from
-                // AppUtils.getCountryCallingCode and is used as returned.
-                int maxDecimalDigits = AppUtils.getCountryCallingCode(getActivity(), payment.getCurrency());
+                // AppUtils.getCurrencyDecimals and is used as returned.
+                int maxDecimalDigits = AppUtils.getCurrencyDecimals(getActivity(), payment.getCurrency());
                 MoneyAmount transaction = new MoneyAmount(payment.getAmount());
                 transaction.grouping = true;
                 transaction.setDecimals(maxDecimalDigits);

@@ -149,11 +149,11 @@ public final class PinSubmitTask extends c_2 {
                             loanRequest.setIntent(loanType.getIntent());
 
                             // The amount text is built without grouping. Decimals come from
-                            // getCountryCallingCode for the promotion currency and stay at the
+                            // getCurrencyDecimals for the promotion currency and stay at the
                             // MoneyAmount default when that returns a negative value.
                             MoneyAmount money = new MoneyAmount(promotion.getAmount());
                             money.grouping = false;
-                            decimals = AppUtils.getCountryCallingCode(container, promotion.getCurrency());
+                            decimals = AppUtils.getCurrencyDecimals(container, promotion.getCurrency());
                             if (decimals >= 0) {
                                 money.decimals = decimals;
                             }

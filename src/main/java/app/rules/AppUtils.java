@@ -353,9 +353,9 @@ public final class AppUtils {
 
     /**
      * The number of decimals of the currency with this ISO number among the profile's
-     * currencies (the callers' name for it); -1 when unknown, which leaves an amount's own.
+     * currencies; -1 when unknown, which leaves an amount's own.
      */
-    public static int getCountryCallingCode(Context context, String isoNum) {
+    public static int getCurrencyDecimals(Context context, String isoNum) {
         Currency currency = findCountryByCode(isoNum, currencies(context));
         return currency != null && currency.getExponent() != null ? currency.getExponent() : -1;
     }

@@ -62,7 +62,7 @@ public final class AddressListAdapter extends BaseAdapter {
         if (action == DialogAction.START) {
             MoneyAmount money = new MoneyAmount(bill.getDueAmount());
             // A negative result leaves the MoneyAmount's own decimal count in place.
-            int decimals = AppUtils.getCountryCallingCode(this.context, bill.getCurrency());
+            int decimals = AppUtils.getCurrencyDecimals(this.context, bill.getCurrency());
             if (decimals >= 0) {
                 money.decimals = decimals;
             }
@@ -81,7 +81,7 @@ public final class AddressListAdapter extends BaseAdapter {
                 // and leave the bill unchanged.
                 if (paidAmount >= 0) {
                     MoneyAmount money = new MoneyAmount(paidAmount);
-                    int decimals = AppUtils.getCountryCallingCode(this.context, bill.getCurrency());
+                    int decimals = AppUtils.getCurrencyDecimals(this.context, bill.getCurrency());
                     if (decimals >= 0) {
                         money.decimals = decimals;
                     }
@@ -255,9 +255,9 @@ public final class AddressListAdapter extends BaseAdapter {
             Double dropOffTime = record.getDueAmount();
             // Grouping is left at the MoneyAmount default here, unlike the edit panel.
             MoneyAmount money = new MoneyAmount(dropOffTime);
-            int countryCallingCode = AppUtils.getCountryCallingCode(this.context, record.getCurrency());
-            if (countryCallingCode >= 0) {
-                money.decimals = countryCallingCode;
+            int currencyDecimals = AppUtils.getCurrencyDecimals(this.context, record.getCurrency());
+            if (currencyDecimals >= 0) {
+                money.decimals = currencyDecimals;
             }
             String dropOffTime2 = money.toDisplayString();
             binding.amountText.setText(dropOffTime2);

@@ -88,7 +88,7 @@ public final class DetailAdapter extends BaseAdapter {
                 // Decimals come from the account currency mapped back through
                 // getReverseTranslation, while the shown text uses the balance's translated
                 // currency.
-                int callingCode = AppUtils.getCountryCallingCode(context, AppUtils.getReverseTranslation(
+                int callingCode = AppUtils.getCurrencyDecimals(context, AppUtils.getReverseTranslation(
                         context, balance.getAccount().getCurrency()));
                 if (callingCode >= 0) moneyAmount.decimals = callingCode;
                 stringBuilder.append(moneyAmount.toDisplayString());

@@ -239,10 +239,10 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
             // The colour follows the reversal-adjusted direction, not the stored one.
             binding.nameView.setTextColor(AppUtils.getStatusColor(context, direction).intValue());
             MoneyAmount money = new MoneyAmount(amount);
-            int countryCallingCode = AppUtils.getCountryCallingCode(context, currency);
+            int currencyDecimals = AppUtils.getCurrencyDecimals(context, currency);
             // A negative result leaves MoneyAmount's own decimals in place.
-            if (countryCallingCode >= 0)
-                money.decimals = countryCallingCode;
+            if (currencyDecimals >= 0)
+                money.decimals = currencyDecimals;
 
             // Only an adjusted direction of "01" sets the sign. Any other value, including null,
             // leaves it false.
@@ -266,9 +266,9 @@ public final class ItemAdapter extends BaseAdapter implements StickyListHeadersA
                 binding.rowRoot.setVisibility(View.VISIBLE);
                 Double commission = item.getCommission();
                 money = new MoneyAmount(commission);
-                countryCallingCode = AppUtils.getCountryCallingCode(context, currency);
-                if (countryCallingCode >= 0)
-                    money.decimals = countryCallingCode;
+                currencyDecimals = AppUtils.getCurrencyDecimals(context, currency);
+                if (currencyDecimals >= 0)
+                    money.decimals = currencyDecimals;
                 // The commission is always shown unsigned and in the "02" colour, whatever the
                 // row's direction.
                 money.sign = Boolean.FALSE;

@@ -292,7 +292,7 @@ public final class RecordListAdapter extends BaseAdapter {
                     MoneyAmount moneyAmount = new MoneyAmount(mDueAmount);
                     // The result sets the decimal places for the amount; a negative value keeps
                     // the MoneyAmount default.
-                    int decimals = AppUtils.getCountryCallingCode((BillingRecapActivity) this.host, billResponse.getCurrency());
+                    int decimals = AppUtils.getCurrencyDecimals((BillingRecapActivity) this.host, billResponse.getCurrency());
 
                     if (decimals >= 0) {
                         moneyAmount.decimals = decimals;

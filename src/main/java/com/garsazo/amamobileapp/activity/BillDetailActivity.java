@@ -151,7 +151,7 @@ public class BillDetailActivity extends BaseActivity {
             MoneyAmount ma = new MoneyAmount(bill.getDueAmount());
             // The decimal count comes from this call for the bill's currency. A negative result
             // keeps MoneyAmount's own default.
-            int decimal = AppUtils.getCountryCallingCode(this, bill.getCurrency());
+            int decimal = AppUtils.getCurrencyDecimals(this, bill.getCurrency());
             if(decimal >= 0) {
                 ma.decimals = decimal;
             }

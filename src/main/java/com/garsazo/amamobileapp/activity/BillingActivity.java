@@ -229,7 +229,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (billResult.getAmount() != 0) {
                 MoneyAmount moneyAmount = new MoneyAmount(billResult.getAmount());
                 moneyAmount.grouping = true;
-                moneyAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(BillingActivity.this, billResult.getCurrency()));
                 String amount = moneyAmount.toDisplayString();
 
                 // The same boolean resource gates the extra formatting pass for amount, commission
@@ -248,7 +248,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (billResult.getCommission() != null) {
                 MoneyAmount commissionAmount = new MoneyAmount(billResult.getCommission());
                 commissionAmount.grouping = true;
-                commissionAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                commissionAmount.setDecimals(AppUtils.getCurrencyDecimals(BillingActivity.this, billResult.getCurrency()));
                 String commission = commissionAmount.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
@@ -264,7 +264,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 // code and formatting as the other lines.
                 MoneyAmount totalAmount = new MoneyAmount(billResult.getAmount() + billResult.getCommission());
                 totalAmount.grouping = true;
-                totalAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                totalAmount.setDecimals(AppUtils.getCurrencyDecimals(BillingActivity.this, billResult.getCurrency()));
                 String total = totalAmount.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {

@@ -272,7 +272,7 @@ public class BillingRecapActivity extends BaseActivity
             totalAmount = grandTotal;
 
             MoneyAmount summary = new MoneyAmount(grandTotal);
-            int decimals = AppUtils.getCountryCallingCode(this, ((BillResponse) this.unpaidBills.get(0)).getCurrency());
+            int decimals = AppUtils.getCurrencyDecimals(this, ((BillResponse) this.unpaidBills.get(0)).getCurrency());
             // A negative result leaves the MoneyAmount default decimals in place.
             if (decimals >= 0) {
                 summary.decimals = decimals;
@@ -372,7 +372,7 @@ public class BillingRecapActivity extends BaseActivity
             if (response.getAmount() != 0) {
                 MoneyAmount amount = new MoneyAmount(response.getAmount());
                 // Set the number of decimals based on the currency
-                int decimals = AppUtils.getCountryCallingCode(this, srcCurrency);
+                int decimals = AppUtils.getCurrencyDecimals(this, srcCurrency);
                 amount.setDecimals(decimals);
 
                 String conversion = amount.toDisplayString();
@@ -395,7 +395,7 @@ public class BillingRecapActivity extends BaseActivity
                 // 101.5.
                 MoneyAmount amount = new MoneyAmount(response.getCommission());
                 // Set the number of decimals based on the currency
-                int decimals = AppUtils.getCountryCallingCode(this, srcCurrency);
+                int decimals = AppUtils.getCurrencyDecimals(this, srcCurrency);
                 amount.setDecimals(decimals);
 
                 String conversion = amount.toDisplayString();
@@ -415,7 +415,7 @@ public class BillingRecapActivity extends BaseActivity
 
                 amount = new MoneyAmount(amt);
                 // Set the number of decimals based on the currency
-                decimals = AppUtils.getCountryCallingCode(this, srcCurrency);
+                decimals = AppUtils.getCurrencyDecimals(this, srcCurrency);
                 amount.setDecimals(decimals);
 
                 conversion = amount.toDisplayString();

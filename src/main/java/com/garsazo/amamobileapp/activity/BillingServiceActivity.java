@@ -781,7 +781,7 @@ public class BillingServiceActivity extends PendingResultActivity
             if (payment.getAmount() != 0) {
                 MoneyAmount amount = new MoneyAmount(payment.getAmount());
                 amount.grouping = true;
-                amount.setDecimals(AppUtils.getCountryCallingCode(BillingServiceActivity.this,
+                amount.setDecimals(AppUtils.getCurrencyDecimals(BillingServiceActivity.this,
                         payment.getCurrency()));
                 String value = amount.toDisplayString();
                 if (getResources().getBoolean(R.bool.enableCurrencyDisplay)) {
@@ -795,7 +795,7 @@ public class BillingServiceActivity extends PendingResultActivity
             if (payment.getCommission() != null) {
                 MoneyAmount commission = new MoneyAmount(payment.getCommission());
                 commission.grouping = true;
-                commission.setDecimals(AppUtils.getCountryCallingCode(BillingServiceActivity.this,
+                commission.setDecimals(AppUtils.getCurrencyDecimals(BillingServiceActivity.this,
                         payment.getCurrency()));
                 String value = commission.toDisplayString();
                 if (getResources().getBoolean(R.bool.enableCurrencyDisplay)) {
@@ -809,7 +809,7 @@ public class BillingServiceActivity extends PendingResultActivity
                 double totalAmount = payment.getCommission() + payment.getAmount();
                 MoneyAmount total = new MoneyAmount(totalAmount);
                 total.grouping = true;
-                total.setDecimals(AppUtils.getCountryCallingCode(BillingServiceActivity.this,
+                total.setDecimals(AppUtils.getCurrencyDecimals(BillingServiceActivity.this,
                         payment.getCurrency()));
                 value = total.toDisplayString();
                 if (getResources().getBoolean(R.bool.enableCurrencyDisplay)) {

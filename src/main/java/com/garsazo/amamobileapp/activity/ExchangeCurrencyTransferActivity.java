@@ -109,14 +109,14 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
             // Amount, commission and total lines appear only when the response carries a
             // commission. Each line is followed by the currency shown in picker1.
             if (paymentResponse.getCommission() != null) {
-                // The decimal count for all three amounts comes from getCountryCallingCode for the
+                // The decimal count for all three amounts comes from getCurrencyDecimals for the
                 // request currency.
-                int countryCallingCode = AppUtils.getCountryCallingCode(this, response.getCurrency());
+                int currencyDecimals = AppUtils.getCurrencyDecimals(this, response.getCurrency());
                 // Double.parseDouble throws on a null or non-numeric string, so the request amount
                 // must already be a plain number.
                 MoneyAmount moneyAmount = new MoneyAmount(Double.parseDouble(response.getAmount()));
                 moneyAmount.grouping = true;
-                moneyAmount.setDecimals(countryCallingCode);
+                moneyAmount.setDecimals(currencyDecimals);
                 String displayString = moneyAmount.toDisplayString();
                 // This is the same boolean resource that adds the InputWatcher to input1 in
                 // onCreate. When it is true, the grouped string is passed through formatAmount.
@@ -128,7 +128,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                 sb.append("\n");
                 MoneyAmount moneyAmount2 = new MoneyAmount(paymentResponse.getCommission());
                 moneyAmount2.grouping = true;
-                moneyAmount2.setDecimals(countryCallingCode);
+                moneyAmount2.setDecimals(currencyDecimals);
                 String displayString2 = moneyAmount2.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
                     displayString2 = MoneyAmount.formatAmount(this, displayString2);
@@ -142,7 +142,7 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
                 double d = Double.parseDouble(response.getAmount()) + commissionAmount;
                 MoneyAmount moneyAmount3 = new MoneyAmount(d);
                 moneyAmount3.grouping = true;
-                moneyAmount3.setDecimals(AppUtils.getCountryCallingCode(this, response.getCurrency()));
+                moneyAmount3.setDecimals(AppUtils.getCurrencyDecimals(this, response.getCurrency()));
                 String displayString3 = moneyAmount3.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
                     displayString3 = MoneyAmount.formatAmount(this, displayString3);
@@ -162,11 +162,11 @@ public class ExchangeCurrencyTransferActivity extends BaseActivity {
             if (acqBillingAmount != null) {
                 // The billing amount uses the billing currency's decimals and translated name, and
                 // it is not passed through formatAmount.
-                int countryCallingCode2 = AppUtils.getCountryCallingCode(this, paymentResponse.getAcqBillingCurrency());
+                int currencyDecimals2 = AppUtils.getCurrencyDecimals(this, paymentResponse.getAcqBillingCurrency());
                 String translate = AppUtils.translate(this, paymentResponse.getAcqBillingCurrency());
                 MoneyAmount moneyAmount4 = new MoneyAmount(acqBillingAmount);
                 moneyAmount4.grouping = true;
-                moneyAmount4.setDecimals(countryCallingCode2);
+                moneyAmount4.setDecimals(currencyDecimals2);
                 sb.append(String.format(getString(2131951659), moneyAmount4.toDisplayString()));
                 sb.append(" ");
                 sb.append(translate);

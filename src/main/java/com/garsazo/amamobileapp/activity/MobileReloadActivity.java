@@ -583,7 +583,7 @@ public class MobileReloadActivity extends BaseActivity {
 
         if (selectedOffer.getAmount() != null) {
             MoneyAmount moneyAmount = new MoneyAmount(selectedOffer.getAmount());
-            moneyAmount.setDecimals(AppUtils.getCountryCallingCode(this, selectedOffer.getCurrency()));
+            moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(this, selectedOffer.getCurrency()));
             // No grouping separators in the editable field. The confirmation dialog shows amounts
             // with grouping instead.
             moneyAmount.grouping = false;
@@ -821,7 +821,7 @@ public class MobileReloadActivity extends BaseActivity {
             if (request.getAmount() != null) {
                 MoneyAmount amount = new MoneyAmount(Double.valueOf(request.getAmount()));
                 amount.grouping = true;
-                amount.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
+                amount.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
                 String displayAmount = amount.toDisplayString();
                 if (getResources().getBoolean(R.bool.truncate_reload_amount)) {
                     displayAmount = MoneyAmount.formatAmount(this, displayAmount);
@@ -835,7 +835,7 @@ public class MobileReloadActivity extends BaseActivity {
                 if (commission.getCommission() != null) {
                     MoneyAmount s = new MoneyAmount(commission.getCommission());
                     s.grouping = true;
-                    s.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
+                    s.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
                     String displayCommission = s.toDisplayString();
                     if (getResources().getBoolean(R.bool.truncate_reload_amount)) {
                         displayCommission = MoneyAmount.formatAmount(this, displayCommission);
@@ -851,7 +851,7 @@ public class MobileReloadActivity extends BaseActivity {
             if (promotion != null && promotion.getAmount() != 0.0) {
                 MoneyAmount amount2 = new MoneyAmount(promotion.getAmount());
                 amount2.grouping = true;
-                amount2.setDecimals(AppUtils.getCountryCallingCode(this, promotion.getCurrency()));
+                amount2.setDecimals(AppUtils.getCurrencyDecimals(this, promotion.getCurrency()));
                 String displayBonus = amount2.toDisplayString();
                 if (getResources().getBoolean(R.bool.truncate_reload_amount)) {
                     displayBonus = MoneyAmount.formatAmount(this, displayBonus);
@@ -870,7 +870,7 @@ public class MobileReloadActivity extends BaseActivity {
             if (amnt != 0.0) {
                 MoneyAmount deductAmount = new MoneyAmount(amnt);
                 deductAmount.grouping = true;
-                deductAmount.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
+                deductAmount.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
                 String deduct = deductAmount.toDisplayString();
                 if (getResources().getBoolean(R.bool.truncate_reload_amount)) {
                     deduct = MoneyAmount.formatAmount(this, deduct);
@@ -881,7 +881,7 @@ public class MobileReloadActivity extends BaseActivity {
 
                     MoneyAmount dueManage = new MoneyAmount(reload_amount);
                     dueManage.grouping = true;
-                    dueManage.setDecimals(AppUtils.getCountryCallingCode(this, promotion.getCurrency()));
+                    dueManage.setDecimals(AppUtils.getCurrencyDecimals(this, promotion.getCurrency()));
 
                     String reload = dueManage.toDisplayString();
                     if (getResources().getBoolean(R.bool.truncate_reload_amount)) {

@@ -711,7 +711,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             // The amount, fee and total lines appear only when the payment carries a fee. Each is
             // followed by the currency field's text.
             if (payment.getCommission() != null) {
-                int decimals = AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency());
+                int decimals = AppUtils.getCurrencyDecimals(this, paymentRequest.getCurrency());
                 Double valueOf = Double.valueOf(Double.parseDouble(paymentRequest.getAmount()));
                 MoneyAmount moneyAmount = new MoneyAmount(valueOf.doubleValue());
                 moneyAmount.grouping = true;
@@ -740,7 +740,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 double parseDouble = payment.getCommission().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
                 MoneyAmount moneyAmount3 = new MoneyAmount(parseDouble);
                 moneyAmount3.grouping = true;
-                moneyAmount3.setDecimals(AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency()));
+                moneyAmount3.setDecimals(AppUtils.getCurrencyDecimals(this, paymentRequest.getCurrency()));
                 String moneyString3 = moneyAmount3.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
                     moneyString3 = MoneyAmount.formatAmount(this, moneyString3);
@@ -759,7 +759,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             if (billingAmount != null) {
                 // The bill amount uses the target currency's decimal places and symbol, not the
                 // request currency.
-                int billDecimals = AppUtils.getCountryCallingCode(this, payment.getAcqBillingCurrency());
+                int billDecimals = AppUtils.getCurrencyDecimals(this, payment.getAcqBillingCurrency());
                 String currencySymbol = AppUtils.translate(this, payment.getAcqBillingCurrency());
                 MoneyAmount moneyAmount4 = new MoneyAmount(billingAmount.doubleValue());
                 moneyAmount4.grouping = true;

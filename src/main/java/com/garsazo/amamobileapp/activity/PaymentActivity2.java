@@ -560,7 +560,7 @@ public class PaymentActivity2 extends BaseActivity {
         builder.append(String.format(getString(2131952627), paymentTypeField.getText()));
         builder.append("\n");
         if (response.getCommission() != null) {
-            int decimals = AppUtils.getCountryCallingCode(this, request.getCurrency());
+            int decimals = AppUtils.getCurrencyDecimals(this, request.getCurrency());
             // With the fee included, amount 100 and fee 2 show a net of 98 and a total of 100.
             // Without it they show a net of 100 and a total of 102.
             double netAmount = request.getIscommissionincluded().booleanValue()
@@ -586,7 +586,7 @@ public class PaymentActivity2 extends BaseActivity {
                     : response.getCommission().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouping = true;
-            totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
+            totalMoney.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
             String totalText = totalMoney.toDisplayString();
             String totalDisplay = getResources().getBoolean(2131034137)
                     ? MoneyAmount.formatAmount(this, totalText) : totalText;

@@ -1096,7 +1096,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         MoneyAmount amt = new MoneyAmount(amount);
         // A negative result keeps the decimals MoneyAmount starts with; zero or more overrides
         // them.
-        int decimals = AppUtils.getCountryCallingCode(this, currency);
+        int decimals = AppUtils.getCurrencyDecimals(this, currency);
         if (decimals >= 0) {
             amt.decimals = decimals;
         }

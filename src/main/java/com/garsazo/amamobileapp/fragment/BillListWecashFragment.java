@@ -106,9 +106,9 @@ public class BillListWecashFragment extends BillFragmentBase {
                     if (!TextUtils.isEmpty(billResponse.getCurrency())) {
                         String currencyName = AppUtils.translate(this.getContext(), billResponse.getCurrency());
                         MoneyAmount money = new MoneyAmount(dueAmount);
-                        // The decimal count comes from getCountryCallingCode for the bill
+                        // The decimal count comes from getCurrencyDecimals for the bill
                         // currency.
-                        money.setDecimals(AppUtils.getCountryCallingCode(this.getContext(), billResponse.getCurrency()));
+                        money.setDecimals(AppUtils.getCurrencyDecimals(this.getContext(), billResponse.getCurrency()));
                         dueAmountString = money.toDisplayString();
                         // The same resource flag gates every formatAmount call in this class and
                         // the input watcher on the amount field.
@@ -182,7 +182,7 @@ public class BillListWecashFragment extends BillFragmentBase {
                 // Unlike the summary card, the currency is used here without an emptiness check.
                 String currencyName = AppUtils.translate(this.getActivity(), dueDate.getCurrency());
                 MoneyAmount dueMoneyString = new MoneyAmount(dueAmount);
-                dueMoneyString.setDecimals(AppUtils.getCountryCallingCode(this.getContext(), dueDate.getCurrency()));
+                dueMoneyString.setDecimals(AppUtils.getCurrencyDecimals(this.getContext(), dueDate.getCurrency()));
                 dueAmountString = dueMoneyString.toDisplayString();
                 if (this.getResources().getBoolean(2131034137)) {
                     dueAmountString = MoneyAmount.formatAmount(this.getActivity(), dueAmountString);
@@ -203,7 +203,7 @@ public class BillListWecashFragment extends BillFragmentBase {
                 } else {
                     moneyAmount = new MoneyAmount(dueAmount);
                     moneyAmount.grouping = false;
-                    moneyAmount.setDecimals(AppUtils.getCountryCallingCode(this.getContext(), dueDate.getCurrency()));
+                    moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(this.getContext(), dueDate.getCurrency()));
                 }
 
                 // A zero total leaves the amount field empty rather than showing 0. The total
