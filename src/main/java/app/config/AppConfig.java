@@ -11,13 +11,13 @@ public final class AppConfig {
     /** The language of the app's locale, sent as Accept-Language. */
     public static String language;
 
-    /** The server certificates, from a raw resource: TLS trusts them, and pins them when debugMode is on. */
+    /** The server certificates, from a raw resource: TLS trusts them, and pins them when pinningEnabled is on. */
     public static List<Certificate> certificates;
 
     /** Set to 15 as the app starts. */
     public static int maxRetries;
 
-    public static boolean debugMode;
+    public static boolean pinningEnabled;
 
     /** When set, request texts print [PROTECTED] in place of the device id. */
     public static boolean hideSensitiveData;

@@ -2565,7 +2565,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             ServiceHolder.instance = created
         }
         val serviceHolder = ServiceHolder.instance
-        val debug = AppConfig.debugMode
+        val pinningEnabled = AppConfig.pinningEnabled
         val entries = AppConfig.certificates
         if (serviceHolder.api == null) {
             val platform = CallPlatform.current
@@ -2594,7 +2594,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             val clientBuilder = OkHttpClient.Builder()
             val trustManager = HttpUtils.platformTrustManager()
             val interceptor = PinnedHostnameVerifier()
-            interceptor.pinningEnabled = debug
+            interceptor.pinningEnabled = pinningEnabled
             // A null list from AppConfig becomes an empty one, so the interceptor never holds
             // null.
             interceptor.pinnedCertificates = if (entries == null) ArrayList<Any>() else entries

@@ -58,14 +58,14 @@ public class RestClientTest {
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(serverCertificate).build().sslSocketFactory(), false);
         server.start();
         AppConfig.certificates = Collections.singletonList(serverCertificate.certificate());
-        AppConfig.debugMode = true;
+        AppConfig.pinningEnabled = true;
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
         AppConfig.certificates = null;
-        AppConfig.debugMode = false;
+        AppConfig.pinningEnabled = false;
     }
 
     /** The client as TaskHandler.getInstance builds it for a base URL, secrets held as chars sent as strings. */
@@ -74,7 +74,7 @@ public class RestClientTest {
         SSLContext context = SSLContext.getInstance("SSL");
         context.init(null, new TrustManager[] {trustManager}, null);
         PinnedHostnameVerifier verifier = new PinnedHostnameVerifier();
-        verifier.pinningEnabled = AppConfig.debugMode;
+        verifier.pinningEnabled = AppConfig.pinningEnabled;
         verifier.pinnedCertificates = AppConfig.certificates;
         OkHttpClient client = new OkHttpClient.Builder().hostnameVerifier(verifier)
                 .sslSocketFactory(context.getSocketFactory(), trustManager).build();

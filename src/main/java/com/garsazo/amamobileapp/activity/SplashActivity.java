@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
 
         // Apply app configuration
         AppConfig.maxRetries = 15;
-        AppConfig.debugMode = true;
+        AppConfig.pinningEnabled = true;
         AppConfig.userAgentEnabled = true;
         AppConfig.appName = "wecash";
         AppConfig.appVersion = "1.1.9";
