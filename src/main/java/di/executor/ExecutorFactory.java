@@ -22,7 +22,7 @@ public final class ExecutorFactory implements ComponentFactory {
     public static final ExecutorFactory blockingExecutor = new ExecutorFactory(2);
     public static final ExecutorFactory lightweightExecutor = new ExecutorFactory(1);
     public static final ExecutorFactory backgroundExecutor = new ExecutorFactory(0);
-    public static final ExecutorFactory liteExecutor = new ExecutorFactory(3);
+    public static final ExecutorFactory uiThreadExecutor = new ExecutorFactory(3);
     public final int variant;
 
     public ExecutorFactory(int variant) {
