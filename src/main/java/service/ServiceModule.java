@@ -17,7 +17,7 @@ public final class ServiceModule {
         return instance;
     }
 
-    /** Fails when the settings were not initialized. */
+    /** Fails when the settings were not created; otherwise marks them initialized. */
     public static void ensureInitialized(ServiceSettings settings) {
         if (settings == null) {
             throw new IllegalStateException("Component not created");
