@@ -1087,7 +1087,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
     }
 
     @Throws(BillInquiryRequestException::class)
-    fun queryCards(request: FavoriteResponse, listener: QueryListener) {
+    fun manageFavorite(request: FavoriteResponse, listener: QueryListener) {
         if (currentUser == null) {
             throw BillInquiryRequestException("no connected user")
         }
@@ -1553,7 +1553,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
                 // The amount line appears only for a non-zero amount with a currency. Digits are
                 // localized when the resource flag is set.
                 if (result != null && result.getAmount() != 0.0 && !TextUtils.isEmpty(result.getCurrency())) {
-                    val decimals = AppUtils.getCountryCallingCode(activity, result.getCurrency())
+                    val decimals = AppUtils.getCurrencyDecimals(activity, result.getCurrency())
                     val formatter = MoneyAmount(result.getAmount())
                     formatter.grouping = true
                     formatter.setDecimals(decimals)
@@ -2565,7 +2565,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             ServiceHolder.instance = created
         }
         val serviceHolder = ServiceHolder.instance
-        val debug = AppConfig.debugMode
+        val pinningEnabled = AppConfig.pinningEnabled
         val entries = AppConfig.certificates
         if (serviceHolder.api == null) {
             val platform = CallPlatform.current
@@ -2594,7 +2594,7 @@ class TaskHandler : Collector, PseudoRandomFunction, ResourceTranscoder<Drawable
             val clientBuilder = OkHttpClient.Builder()
             val trustManager = HttpUtils.platformTrustManager()
             val interceptor = PinnedHostnameVerifier()
-            interceptor.pinningEnabled = debug
+            interceptor.pinningEnabled = pinningEnabled
             // A null list from AppConfig becomes an empty one, so the interceptor never holds
             // null.
             interceptor.pinnedCertificates = if (entries == null) ArrayList<Any>() else entries

@@ -46,6 +46,7 @@ import androidx.core.content.FileProvider;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 public final class TextFieldComponent extends GenericComponent {
     /**
@@ -259,7 +260,7 @@ public final class TextFieldComponent extends GenericComponent {
                     if (descriptor.getType() != null && !TextUtils.isEmpty(descriptor.getValue())) {
                         // The type must name an InputFieldType constant in any letter case. Any
                         // other string makes valueOf throw IllegalArgumentException.
-                        switch (InputFieldType.valueOf(descriptor.getType().toUpperCase())) {
+                        switch (InputFieldType.valueOf(descriptor.getType().toUpperCase(Locale.ROOT))) {
                             case MAIL: {
                                 boolean isValidEmail = AppUtils.isValidEmail(descriptor.getValue());
                                 if (!isValidEmail) {
@@ -568,10 +569,9 @@ public final class TextFieldComponent extends GenericComponent {
                 checkBox.setId(View.generateViewId());
                 checkBox.setText(dynamicFieldParam.getLabel());
                 checkBox.setChecked(dynamicFieldParam.getDefaultValue() != null && dynamicFieldParam.getDefaultValue().equalsIgnoreCase("true"));
-                // Unboxes getReadonly, so this constructor requires it to be non-null.
-                // getVisibility is unboxed the same way below. The boolean constructor null-checks
-                // both.
-                checkBox.setEnabled(!dynamicFieldParam.getReadonly());
+                // A missing readonly flag leaves the box enabled. getVisibility is unboxed below.
+                // The boolean constructor null-checks both.
+                checkBox.setEnabled(!Boolean.TRUE.equals(dynamicFieldParam.getReadonly()));
 
                 if(dynamicFieldParam.getFavoriteValue()!=null && !dynamicFieldParam.getFavoriteValue().isEmpty()) {
                     // A favorite value overrides the default. It is then set to "" so it applies
@@ -599,7 +599,7 @@ public final class TextFieldComponent extends GenericComponent {
                         inputField.setId(View.generateViewId());
                         inputField.setText(!TextUtils.isEmpty(dynamicFieldParam.getDefaultValue()) ? dynamicFieldParam.getDefaultValue() : "");
                         if(!TextUtils.isEmpty(dynamicFieldParam.getType())) {
-                            switch (InputFieldType.valueOf(dynamicFieldParam.getType().toUpperCase())) {
+                            switch (InputFieldType.valueOf(dynamicFieldParam.getType().toUpperCase(Locale.ROOT))) {
                                 case MAIL -> inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                                 case MOBILE_NUMBER -> inputField.setInputType(InputType.TYPE_CLASS_PHONE);
                                 case TEXT -> {
@@ -652,16 +652,16 @@ public final class TextFieldComponent extends GenericComponent {
                         binding = new InputRowBinding(rootLayout, inputField, labelView, 3);
                         inputField.setId(View.generateViewId());
                         labelView.setText(dynamicFieldParam.getLabel());
-                        // Read-only is enforced only by blocking focus. getReadonly must be
-                        // non-null here.
-                        inputField.setFocusable(!dynamicFieldParam.getReadonly());
+                        // Read-only is enforced only by blocking focus; a missing flag leaves the
+                        // field focusable.
+                        inputField.setFocusable(!Boolean.TRUE.equals(dynamicFieldParam.getReadonly()));
                         inputField.setText(!TextUtils.isEmpty(dynamicFieldParam.getDefaultValue()) ? dynamicFieldParam.getDefaultValue() : "");
                         if(dynamicFieldParam.getLength() != null)
                             inputField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(dynamicFieldParam.getLength()) });
                         if(dynamicFieldParam.getIsNumeric() != null && dynamicFieldParam.getIsNumeric()) {
-                            // Numeric secret input: a phone keypad with password variation, and
+                            // Numeric secret input: a number keypad with password variation, and
                             // the transformation masks the digits as they are typed.
-                            inputField.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                             inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         }
 

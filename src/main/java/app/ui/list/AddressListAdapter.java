@@ -62,7 +62,7 @@ public final class AddressListAdapter extends BaseAdapter {
         if (action == DialogAction.START) {
             MoneyAmount money = new MoneyAmount(bill.getDueAmount());
             // A negative result leaves the MoneyAmount's own decimal count in place.
-            int decimals = AppUtils.getCountryCallingCode(this.context, bill.getCurrency());
+            int decimals = AppUtils.getCurrencyDecimals(this.context, bill.getCurrency());
             if (decimals >= 0) {
                 money.decimals = decimals;
             }
@@ -81,7 +81,7 @@ public final class AddressListAdapter extends BaseAdapter {
                 // and leave the bill unchanged.
                 if (paidAmount >= 0) {
                     MoneyAmount money = new MoneyAmount(paidAmount);
-                    int decimals = AppUtils.getCountryCallingCode(this.context, bill.getCurrency());
+                    int decimals = AppUtils.getCurrencyDecimals(this.context, bill.getCurrency());
                     if (decimals >= 0) {
                         money.decimals = decimals;
                     }
@@ -255,15 +255,22 @@ public final class AddressListAdapter extends BaseAdapter {
             Double dropOffTime = record.getDueAmount();
             // Grouping is left at the MoneyAmount default here, unlike the edit panel.
             MoneyAmount money = new MoneyAmount(dropOffTime);
-            int countryCallingCode = AppUtils.getCountryCallingCode(this.context, record.getCurrency());
-            if (countryCallingCode >= 0) {
-                money.decimals = countryCallingCode;
+            int currencyDecimals = AppUtils.getCurrencyDecimals(this.context, record.getCurrency());
+            if (currencyDecimals >= 0) {
+                money.decimals = currencyDecimals;
             }
             String dropOffTime2 = money.toDisplayString();
             binding.amountText.setText(dropOffTime2);
             // The leading space separates the currency from the amount shown beside it.
             String currency = " " + AppUtils.translate(parent.getContext(), record.getCurrency());
             binding.currencyText.setText(currency);
+            // A row shown for another bill starts with its edit panel closed; a refresh of the
+            // same bill keeps an open panel and its input.
+            if (binding.input.getTag() != record) {
+                binding.input.setTag(record);
+                binding.input.setText((CharSequence) null);
+                setPanelVisibility(binding, false);
+            }
             Double dropOffTime3 = record.getDueAmount();
             if (dropOffTime3 == null) {
                 binding.clearButton.setVisibility(8);

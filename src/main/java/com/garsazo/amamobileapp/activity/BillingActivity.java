@@ -229,7 +229,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (billResult.getAmount() != 0) {
                 MoneyAmount moneyAmount = new MoneyAmount(billResult.getAmount());
                 moneyAmount.grouping = true;
-                moneyAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                moneyAmount.setDecimals(AppUtils.getCurrencyDecimals(BillingActivity.this, billResult.getCurrency()));
                 String amount = moneyAmount.toDisplayString();
 
                 // The same boolean resource gates the extra formatting pass for amount, commission
@@ -248,7 +248,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
             if (billResult.getCommission() != null) {
                 MoneyAmount commissionAmount = new MoneyAmount(billResult.getCommission());
                 commissionAmount.grouping = true;
-                commissionAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                commissionAmount.setDecimals(AppUtils.getCurrencyDecimals(BillingActivity.this, billResult.getCurrency()));
                 String commission = commissionAmount.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
@@ -264,7 +264,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                 // code and formatting as the other lines.
                 MoneyAmount totalAmount = new MoneyAmount(billResult.getAmount() + billResult.getCommission());
                 totalAmount.grouping = true;
-                totalAmount.setDecimals(AppUtils.getCountryCallingCode(BillingActivity.this, billResult.getCurrency()));
+                totalAmount.setDecimals(AppUtils.getCurrencyDecimals(BillingActivity.this, billResult.getCurrency()));
                 String total = totalAmount.toDisplayString();
 
                 if (getResources().getBoolean(2131034137)) {
@@ -460,7 +460,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                     // The stored wallet is preselected only when it is pay-authorised; otherwise
                     // the first filtered account is used. selectedItemCode holds the chosen
                     // account's id.
-                    if (walletAccount != null && walletAccount.getPayAuthorized()) {
+                    if (walletAccount != null && (walletAccount.getPayAuthorized() == null || walletAccount.getPayAuthorized())) {
                         selectedItemCode = walletAccount.getId();
                         ((ClickToSelectEditText) viewBinding.progressView).setText(walletAccount.getDescription());
                     } else if (!accountList.isEmpty()) {
@@ -840,7 +840,7 @@ public class BillingActivity extends PendingResultActivity implements Serializab
                                                                         // Auto-selecting the first biller is gated by a
                                                                         // boolean resource; selectBiller(0) needs a
                                                                         // non-empty biller list.
-                                                                        if (this.getResources().getBoolean(2131034171)) {
+                                                                        if (this.getResources().getBoolean(2131034171) && this.billerConfig != null && this.billerConfig.getParams() != null && this.billerConfig.getParams().getBillers() != null && !this.billerConfig.getParams().getBillers().isEmpty()) {
                                                                             this.selectBiller(DEFAULT_INDEX);
                                                                         }
 

@@ -272,7 +272,7 @@ public class BillingRecapActivity extends BaseActivity
             totalAmount = grandTotal;
 
             MoneyAmount summary = new MoneyAmount(grandTotal);
-            int decimals = AppUtils.getCountryCallingCode(this, ((BillResponse) this.unpaidBills.get(0)).getCurrency());
+            int decimals = AppUtils.getCurrencyDecimals(this, ((BillResponse) this.unpaidBills.get(0)).getCurrency());
             // A negative result leaves the MoneyAmount default decimals in place.
             if (decimals >= 0) {
                 summary.decimals = decimals;
@@ -372,7 +372,7 @@ public class BillingRecapActivity extends BaseActivity
             if (response.getAmount() != 0) {
                 MoneyAmount amount = new MoneyAmount(response.getAmount());
                 // Set the number of decimals based on the currency
-                int decimals = AppUtils.getCountryCallingCode(this, srcCurrency);
+                int decimals = AppUtils.getCurrencyDecimals(this, srcCurrency);
                 amount.setDecimals(decimals);
 
                 String conversion = amount.toDisplayString();
@@ -388,14 +388,14 @@ public class BillingRecapActivity extends BaseActivity
                         .append("\n");
             }
 
-            // The message is only shown when a commission is present
+            // The commission and total lines are added only when a commission is present
             if (response.getCommission() != null) {
                 // The commission, the amount plus commission, and all lines built above use
                 // srcCurrency's decimals. Example: amount 100 and commission 1.5 give a total of
                 // 101.5.
                 MoneyAmount amount = new MoneyAmount(response.getCommission());
                 // Set the number of decimals based on the currency
-                int decimals = AppUtils.getCountryCallingCode(this, srcCurrency);
+                int decimals = AppUtils.getCurrencyDecimals(this, srcCurrency);
                 amount.setDecimals(decimals);
 
                 String conversion = amount.toDisplayString();
@@ -415,7 +415,7 @@ public class BillingRecapActivity extends BaseActivity
 
                 amount = new MoneyAmount(amt);
                 // Set the number of decimals based on the currency
-                decimals = AppUtils.getCountryCallingCode(this, srcCurrency);
+                decimals = AppUtils.getCurrencyDecimals(this, srcCurrency);
                 amount.setDecimals(decimals);
 
                 conversion = amount.toDisplayString();
@@ -429,10 +429,8 @@ public class BillingRecapActivity extends BaseActivity
                         .append(" ")
                         .append(AppUtils.translate(this, srcCurrency))
                         .append("\n");
-                // This is the only setMessage call on success, so the recipient and amount lines
-                // appear only when a commission is present.
-                dialog.setMessage(message.toString());
             }
+            dialog.setMessage(message.toString());
         } else {
             dialog.setHeader(getString(R.string.failed_transaction));
             // A failed payment shows only the header, with the message cleared to null.

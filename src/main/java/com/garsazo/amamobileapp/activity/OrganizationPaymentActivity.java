@@ -559,6 +559,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             // On a synchronous failure the loading dialog is closed here. Otherwise it is passed
             // on with the callback.
             loadingDialog.dismiss();
+            AppUtils.logoutUser(this, true);
         }
     }
 
@@ -594,7 +595,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
         while (it2.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it2.next();
             try {
-                this.taskHandler.sendTransfer(accountBalance.getAccountName(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, REQUEST_CODE));
+                this.taskHandler.sendTransfer(accountBalance.getAccountId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, REQUEST_CODE));
             } catch (ApiException e) {
                 onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
@@ -620,23 +621,33 @@ public class OrganizationPaymentActivity extends BaseActivity {
 
     public final boolean refreshAccountDetails(List list, ClickToSelectEditText clickToSelectEditText) {
         LoadingDialog loadingDialog = LoadingDialog.show(this, "", getString(2131952187));
-        // Unlike refreshBalances, this counter is raised one request at a time as the loop runs.
+        // As in refreshBalances, this counter is fully raised before any request starts.
         // It then receives flag 1 instead of REQUEST_CODE.
         PendingCounter pendingCounter = new PendingCounter();
         synchronized (pendingCounter.lock) {
             pendingCounter.count = REQUEST_CODE;
         }
+        ArrayList selected = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AccountBalance accountBalance = (AccountBalance) it.next();
             if (accountBalance.isForceRefresh()) {
                 pendingCounter.increment();
-                try {
-                    this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
-                } catch (ApiException e) {
-                    onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
-                    loadingDialog.dismiss();
-                }
+                selected.add(accountBalance);
+            }
+        }
+        if (pendingCounter.getCount() == 0) {
+            clickToSelectEditText.showSelectionDialog(this);
+            loadingDialog.dismiss();
+            return true;
+        }
+        Iterator it2 = selected.iterator();
+        while (it2.hasNext()) {
+            AccountBalance accountBalance = (AccountBalance) it2.next();
+            try {
+                this.taskHandler.sendTransfer(accountBalance.getAccount().getId(), AppUtils.getLastLoginName(this), new OrganizationPaymentTransactionCallback(this, accountBalance, pendingCounter, loadingDialog, clickToSelectEditText, 1));
+            } catch (ApiException e) {
+                onRequestFinished(pendingCounter, loadingDialog, clickToSelectEditText);
             }
         }
         // True when no request is counted as pending at return, such as when no account is
@@ -700,7 +711,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             // The amount, fee and total lines appear only when the payment carries a fee. Each is
             // followed by the currency field's text.
             if (payment.getCommission() != null) {
-                int decimals = AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency());
+                int decimals = AppUtils.getCurrencyDecimals(this, paymentRequest.getCurrency());
                 Double valueOf = Double.valueOf(Double.parseDouble(paymentRequest.getAmount()));
                 MoneyAmount moneyAmount = new MoneyAmount(valueOf.doubleValue());
                 moneyAmount.grouping = true;
@@ -729,7 +740,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
                 double parseDouble = payment.getCommission().doubleValue() + Double.parseDouble(paymentRequest.getAmount());
                 MoneyAmount moneyAmount3 = new MoneyAmount(parseDouble);
                 moneyAmount3.grouping = true;
-                moneyAmount3.setDecimals(AppUtils.getCountryCallingCode(this, paymentRequest.getCurrency()));
+                moneyAmount3.setDecimals(AppUtils.getCurrencyDecimals(this, paymentRequest.getCurrency()));
                 String moneyString3 = moneyAmount3.toDisplayString();
                 if (getResources().getBoolean(2131034137)) {
                     moneyString3 = MoneyAmount.formatAmount(this, moneyString3);
@@ -748,7 +759,7 @@ public class OrganizationPaymentActivity extends BaseActivity {
             if (billingAmount != null) {
                 // The bill amount uses the target currency's decimal places and symbol, not the
                 // request currency.
-                int billDecimals = AppUtils.getCountryCallingCode(this, payment.getAcqBillingCurrency());
+                int billDecimals = AppUtils.getCurrencyDecimals(this, payment.getAcqBillingCurrency());
                 String currencySymbol = AppUtils.translate(this, payment.getAcqBillingCurrency());
                 MoneyAmount moneyAmount4 = new MoneyAmount(billingAmount.doubleValue());
                 moneyAmount4.grouping = true;

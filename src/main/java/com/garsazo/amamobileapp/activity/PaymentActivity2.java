@@ -376,7 +376,7 @@ public class PaymentActivity2 extends BaseActivity {
         // go through without one.
         if (action != FavoriteAction.EDIT && action != FavoriteAction.DELETE || !TextUtils.isEmpty(favorite.getIden())) {
             try {
-                apiClient.queryCards(favorite, new q_2(this, dialog, showProgress));
+                apiClient.manageFavorite(favorite, new q_2(this, dialog, showProgress));
             } catch (ApiException e) {
                 AppUtils.dismissSafely(dialog);
                 if (showProgress) {
@@ -560,7 +560,7 @@ public class PaymentActivity2 extends BaseActivity {
         builder.append(String.format(getString(2131952627), paymentTypeField.getText()));
         builder.append("\n");
         if (response.getCommission() != null) {
-            int decimals = AppUtils.getCountryCallingCode(this, request.getCurrency());
+            int decimals = AppUtils.getCurrencyDecimals(this, request.getCurrency());
             // With the fee included, amount 100 and fee 2 show a net of 98 and a total of 100.
             // Without it they show a net of 100 and a total of 102.
             double netAmount = request.getIscommissionincluded().booleanValue()
@@ -586,7 +586,7 @@ public class PaymentActivity2 extends BaseActivity {
                     : response.getCommission().doubleValue() + Double.parseDouble(request.getAmount());
             MoneyAmount totalMoney = new MoneyAmount(totalAmount);
             totalMoney.grouping = true;
-            totalMoney.setDecimals(AppUtils.getCountryCallingCode(this, request.getCurrency()));
+            totalMoney.setDecimals(AppUtils.getCurrencyDecimals(this, request.getCurrency()));
             String totalText = totalMoney.toDisplayString();
             String totalDisplay = getResources().getBoolean(2131034137)
                     ? MoneyAmount.formatAmount(this, totalText) : totalText;
@@ -739,7 +739,9 @@ public class PaymentActivity2 extends BaseActivity {
         // For PP_RELOAD the field shows a card label, which is swapped for the number of the card
         // with that label. If several cards share the label the last one wins; with no match the
         // value read from the field stays.
-        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getIntent())) {
+        if (type != null && type.equalsIgnoreCase(TransactionType.PP_RELOAD.getIntent())
+                && profile != null && profile.getParams() != null
+                && profile.getParams().getAttachedCards() != null) {
             for (AttachedCard card : (List<AttachedCard>) profile.getParams().getAttachedCards()) {
                 if (card.getCardDescription().equals(accountNumberField.getText().toString())) {
                     accountNumber = card.getCardToken();
@@ -1634,7 +1636,8 @@ public class PaymentActivity2 extends BaseActivity {
                 try {
                     decodeQrBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), data));
                 } catch (IOException e) {
-                    // an image that cannot be loaded is ignored
+                    // an image that cannot be loaded gets the same alert as an unreadable code
+                    AppUtils.showLinkifiedDialog(this, getString(2131952004), getString(2131952148));
                 }
             }
         }
@@ -2065,7 +2068,9 @@ public class PaymentActivity2 extends BaseActivity {
             }
             // Set to an empty string, not null, so the first-service fallback below does not apply
             // and the form shows no type.
-            if (profile.getParams().getAuthorizedServices().isEmpty()) {
+            if (profile != null && profile.getParams() != null
+                    && profile.getParams().getAuthorizedServices() != null
+                    && profile.getParams().getAuthorizedServices().isEmpty()) {
                 paymentType = "";
             }
             if (!TextUtils.isEmpty(paymentType)) {
