@@ -54,7 +54,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialogInterface.cancel();
                 final MainActivity activity = (MainActivity) target;
                 TaskHandler.currentUser = SharedPreferencesUtil.getWalletCache();
-                new BaseRequestObj().setLoginName(AppUtils.getLastLoginName(activity));
+                final BaseRequestObj request = new BaseRequestObj();
+                request.setLoginName(AppUtils.getLastLoginName(activity));
+                try {
+                    // As in case 8, a failed sign-out request still leads to LoginActivity.
+                    activity.apiClient.logout(request);
+                } catch (final ApiException ignore) {
+                }
                 AppUtils.startActivityClearTop(activity, LoginActivity.class);
                 break;
             }
