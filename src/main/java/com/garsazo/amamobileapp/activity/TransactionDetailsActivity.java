@@ -796,14 +796,14 @@ public class TransactionDetailsActivity extends BaseActivity {
                             CharArrays.getIntentLabel(this,
                                     transactionItem.getIntent(),
                                     R.string.lbl_bulk_account_destination),
-                            transactionItem.getSrcCompanyName());
+                            transactionItem.getDstCompanyName());
                 } else if (key.equals(getString(R.string.trx_details_keys_mandate_source))) {
                     row = addTextRow(key,
                             binding.row3,
                             CharArrays.getIntentLabel(this,
                                     transactionItem.getIntent(),
                                     R.string.lbl_bulk_account_source),
-                            transactionItem.getDstCompanyName());
+                            transactionItem.getSrcCompanyName());
                 } else if (key.equals(getString(R.string.trx_details_keys_before_balance))) {
                     // The currency comes from resolveDisplayAccount and the direction is null, so
                     // balance rows get no sign and no status colour.
@@ -1011,24 +1011,27 @@ public class TransactionDetailsActivity extends BaseActivity {
 
     /**
      * Undoes hideContent after a PDF snapshot. Rows are found by key, so only rows that were built
-     * come back. Amount rows have no copy icon and are skipped by the instanceof check.
+     * come back, and none while detailViews is null. Amount rows have no copy icon and are skipped
+     * by the instanceof check.
      */
     public final void showContent() {
         binding.row1.setVisibility(View.VISIBLE);
         if (hasContact) {
             binding.row4.setVisibility(View.VISIBLE);
         }
-        String[] keys = getResources().getStringArray(R.array.trx_details_keys_hidden_in_pdf);
-        for (String key : keys) {
-            ViewBinding row = (ViewBinding) detailViews.get(key);
-            if (row != null) {
-                row.getRoot().setVisibility(View.VISIBLE);
+        if (detailViews != null) {
+            String[] keys = getResources().getStringArray(R.array.trx_details_keys_hidden_in_pdf);
+            for (String key : keys) {
+                ViewBinding row = (ViewBinding) detailViews.get(key);
+                if (row != null) {
+                    row.getRoot().setVisibility(View.VISIBLE);
+                }
             }
-        }
-        for (String key : clickableKeys) {
-            ViewBinding row = (ViewBinding) detailViews.get(key);
-            if (row instanceof IconWithLabelsBinding) {
-                ((IconWithLabelsBinding) row).icon.setVisibility(View.VISIBLE);
+            for (String key : clickableKeys) {
+                ViewBinding row = (ViewBinding) detailViews.get(key);
+                if (row instanceof IconWithLabelsBinding) {
+                    ((IconWithLabelsBinding) row).icon.setVisibility(View.VISIBLE);
+                }
             }
         }
     }

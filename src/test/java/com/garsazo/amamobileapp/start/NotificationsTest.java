@@ -54,9 +54,14 @@ public class NotificationsTest extends StandInServerTest {
         ((ListView) again.contentBinding.secondaryView).performItemClick(null, received, received);
         Intent toDetails = Screens.awaitNextActivity(again, 5_000);
         assertEquals(TransactionDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
-        texts = String.join(" ", Screens.show("notification-no-details",
-                Robolectric.buildActivity(TransactionDetailsActivity.class, toDetails).setup().get()));
+        TransactionDetailsActivity none = Robolectric.buildActivity(TransactionDetailsActivity.class, toDetails).setup().get();
+        texts = String.join(" ", Screens.show("notification-no-details", none));
         assertTrue(texts, texts.contains("There are no details for this notification.") && !texts.contains("Accept"));
+        // Sharing its receipt brings back the rows hidden for the snapshot; there are none.
+        none.footerBinding.imageBinding.performClick();
+        ReceiptTest.clickMenuItem("Share the receipt");
+        texts = String.join(" ", Screens.show("notification-no-details-shared", none));
+        assertTrue(texts, texts.contains("There are no details for this notification."));
     }
 
     private static int unreadMark(NotificationListActivity list, int position) {

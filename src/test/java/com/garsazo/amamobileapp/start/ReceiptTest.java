@@ -62,7 +62,7 @@ public class ReceiptTest extends StandInServerTest {
     }
 
     /** Taps an entry of the popup menu shown, a list in a window of its own. */
-    private static void clickMenuItem(String title) throws Exception {
+    static void clickMenuItem(String title) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
         for (View root : (List<View>) ReflectionHelpers.getField(windows, "mViews")) {
