@@ -66,10 +66,11 @@ public class InternalTransferActivity extends BaseActivity {
             if (isDestChanged) {
                 WalletAccount currentSource = !TextUtils.isEmpty(fromAccountId) ?
                         AppUtils.findItemById(fromAccountId, profile) : null;
-                // The source is replaced only when it exists, has payAuthorized explicitly false,
-                // and has a different currency. A null payAuthorized keeps it.
-                if (currentSource != null && currentSource.getPayAuthorized() != null &&
-                        !currentSource.getPayAuthorized() && !currentSource.getCurrency().equals(selected.getIsoNum())) {
+                // The source is replaced only when it exists, is not pay-authorized and has a
+                // different currency. A null payAuthorized counts as not authorized, as in the
+                // source list.
+                if (currentSource != null && (currentSource.getPayAuthorized() == null ||
+                        !currentSource.getPayAuthorized()) && !currentSource.getCurrency().equals(selected.getIsoNum())) {
                     WalletAccount newSource = AppUtils.findMatchingCountryItem(selected, fromAccounts);
                     if (newSource != null) {
                         fromAccountId = newSource.getId();

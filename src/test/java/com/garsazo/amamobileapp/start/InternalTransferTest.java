@@ -14,6 +14,10 @@ import com.garsazo.amamobileapp.MainActivity;
 import com.garsazo.amamobileapp.R;
 import com.garsazo.amamobileapp.activity.InternalTransferActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,5 +58,41 @@ public class InternalTransferTest extends StandInServerTest {
         again.findViewById(R.id.account_balance_check).performClick();
         String texts = String.join(" ", Screens.show("main-after-transfer", again));
         assertTrue(texts, texts.contains("1,600.00"));
+    }
+
+    @Test
+    public void aNewCurrencyReplacesASourceOfAnotherCurrency() throws Exception {
+        // Two savings accounts the server gives no pay right at all: sources, as the savings account.
+        JsonArray accounts = server.wallet.member("771000001").getAsJsonArray("accounts");
+        JsonObject dollars = source("100200304", "840", "Dollar savings"), euros = source("100200305", "978", "Euro savings");
+        accounts.add(dollars);
+        accounts.add(euros);
+        try {
+            MainActivity main = Screens.signIn("771000001", "Secret#1", "12345678");
+            main.drawerList.performItemClick(null, main.drawerAdapter.items.indexOf(main.drawerItemEight), 0);
+            InternalTransferActivity transfer = Robolectric.buildActivity(InternalTransferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            String form = String.join(" ", Screens.show("internal-transfer-dollars", transfer));
+            assertTrue(form, form.contains("Dollar savings") && form.contains("Main wallet"));
+
+            // The user picks euros: both sides follow.
+            transfer.findViewById(R.id.currency_input).performClick();
+            ((AlertDialog) Screens.awaitDialog(5_000)).getListView().performItemClick(null, 1, 1);
+            form = String.join(" ", Screens.show("internal-transfer-euros", transfer));
+            assertTrue(form, form.contains("Euro savings") && form.contains("Euro wallet") && !form.contains("Dollar"));
+        } finally {
+            accounts.remove(dollars);
+            accounts.remove(euros);
+        }
+    }
+
+    private static JsonObject source(String id, String currency, String description) {
+        JsonObject account = new JsonObject();
+        account.addProperty("id", id);
+        account.addProperty("currency", currency);
+        account.addProperty("description", description);
+        account.addProperty("accountType", "ACCOUNT");
+        account.addProperty("balance", 90.0);
+        account.add("ispayauthorized", JsonNull.INSTANCE);
+        return account;
     }
 }
