@@ -539,10 +539,9 @@ public class SignUpActivity extends BaseActivity implements DatePickedListener {
                                                                             // configure date picker
                                                                             Calendar calendar = Calendar.getInstance();
                                                                             datePicker = DatePickerFactory.create(this, getSupportFragmentManager());
-                                                                            // Both limits are the same moment taken from one
-                                                                            // Calendar, so the minimum and the maximum are
-                                                                            // equal.
-                                                                            datePicker.setMinDate(calendar.getTimeInMillis());
+                                                                            // The picker opens at today, which is also the latest
+                                                                            // date; no earliest date is set.
+                                                                            datePicker.setStartDate(calendar.getTimeInMillis());
                                                                             datePicker.setMaxDate(calendar.getTimeInMillis());
                                                                             datePicker.setDialogTag();
                                                                             datePicker.setListener(this);
