@@ -170,7 +170,8 @@ public class NotificationCfgMsgSubscribersSettingsActivity extends BaseActivity 
                                 // new row per profile address not yet subscribed.
                                 if (channel != null) {
 
-                                    List<AddressInfo> recipients = userSettings.getAddresses();
+                                    List<AddressInfo> recipients = userSettings != null && userSettings.getAddresses() != null
+                                            ? userSettings.getAddresses() : new ArrayList<>();
                                     entries.add(new SubscriberChannelItem(channel.getIden()));
                                     entries.addAll(addrList);
 
