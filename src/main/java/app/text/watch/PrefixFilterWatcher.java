@@ -81,10 +81,16 @@ public final class PrefixFilterWatcher implements TextWatcher {
             return;
         }
 
-        // Text that lacks the prefix gets it prepended. For example, prefix "+7" and text "95"
-        // give "+795".
+        // Text that lacks the prefix gets it prepended, and its characters outside the allowed
+        // set are dropped. For example, prefix "+7", digits allowed and text "+95" give "+795".
+        StringBuilder kept = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (TextUtils.isEmpty(allowed) || allowed.contains(Character.toString(c))) {
+                kept.append(c);
+            }
+        }
         editable.clear();
-        editable.append(prefix).append(text);
+        editable.append(prefix).append(kept);
 
         // The cursor is moved only when the result is shorter than the text before the edit.
         if (editable.length() < originalPrefix.length()) {

@@ -56,6 +56,10 @@ public class TextWatchersTest {
         other.setChecked(false);
         field.setText("+7a9-1");
         assertEquals("+791", field.getText().toString());
+
+        // A deletion inside the prefix gives it back, without the prefix's remains.
+        field.getText().delete(1, 2);
+        assertEquals("+791", field.getText().toString());
     }
 
     @Test
