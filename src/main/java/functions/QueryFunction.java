@@ -21,7 +21,7 @@ public final class QueryFunction {
 
     public Object apply(SQLiteDatabase database) {
         List<EventContext> contexts = new ArrayList<>();
-        Cursor cursor = database.rawQuery("SELECT distinct backend_name, priority FROM transport_contexts", new String[0]);
+        Cursor cursor = database.rawQuery("SELECT distinct t.backend_name, t.priority FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
             while (cursor.moveToNext()) {
                 contexts.add(new EventContext(cursor.getString(0), cursor.getInt(1)));
