@@ -3,6 +3,8 @@ package emoji;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 /**
  * Makes the Editable of an emoji-enabled EditText (a library piece): one process-wide instance,
  * created under LOCK. watcherClass is the platform's layout change watcher class when it was
@@ -15,6 +17,6 @@ public final class SpanEditableFactory extends Editable.Factory {
 
     @Override
     public Editable newEditable(CharSequence source) {
-        return new SpannableStringBuilder(source);
+        return watcherClass != null ? SpannableBuilder.create(watcherClass, source) : new SpannableStringBuilder(source);
     }
 }
